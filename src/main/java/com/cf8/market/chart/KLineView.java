@@ -1,0 +1,2435 @@
+package com.cf8.market.chart;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.Log;
+
+import com.cf8.market.indicator.Bias;
+import com.cf8.market.indicator.BollingerBands;
+import com.cf8.market.indicator.BrarRatio;
+import com.cf8.market.indicator.CommodityChannelIndex;
+import com.cf8.market.indicator.EmvIndicator;
+import com.cf8.market.indicator.EnergyRatio;
+import com.cf8.market.indicator.ExpmaIndicator;
+import com.cf8.market.indicator.FloatMatrix;
+import com.cf8.market.indicator.IndicatorManager;
+import com.cf8.market.indicator.MfiIndicator;
+import com.cf8.market.indicator.MovingAverageDiff;
+import com.cf8.market.indicator.MtmIndicator;
+import com.cf8.market.indicator.ObvIndicator;
+import com.cf8.market.indicator.PriceRange;
+import com.cf8.market.indicator.PsyIndicator;
+import com.cf8.market.indicator.RocIndicator;
+import com.cf8.market.indicator.SwingIndex;
+import com.cf8.market.indicator.TechSettings;
+import com.cf8.market.indicator.TrixIndicator;
+import com.cf8.market.indicator.VolumeRatio;
+import com.cf8.market.indicator.WeightedAverageLine;
+import com.cf8.market.indicator.WilliamsR;
+import com.cf8.market.indicator.WilliamsVad;
+import com.cf8.market.data.KdjCalculator;
+import com.cf8.market.data.MacdIndicator;
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.RsiIndicator;
+import com.cf8.market.data.entity.CandleList;
+import com.cf8.market.data.entity.TechIndicatorHolder;
+import com.cf8.market.data.entity.Candle;
+import com.cf8.market.storage.Dimens;
+import com.cf8.market.storage.Refreshable;
+import com.soldanix.chart.util.CanvasDraw;
+import com.soldanix.chart.util.TextMetrics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+
+/**
+ * Candlestick chart with a legend strip, the main price area, a second legend strip, an indicator
+ * area and a date strip stacked top to bottom. Horizontal positions use barWidth in eighths of a
+ * pixel.
+ */
+public class KLineView extends ChartBase {
+	private float highPrice;
+	private float lowPrice;
+	private int anchorIndex;
+	private int selectedTime;
+	private float tooltipX;
+	private float tooltipY;
+	private float halfBarGap;
+	/**
+	 * These are inclusive indices into series.data.candles, set only by updateWindow.
+	 */
+	int firstVisibleIndex;
+	int lastVisibleIndex;
+
+	// 触摸坐标
+	protected float touchX = 0.0F;
+	protected float touchY = 0.0F;
+	// 主区域矩形坐标
+	private RectF mainRect = new RectF();
+	// 指标区域矩形坐标
+	private RectF indicatorRect = new RectF();
+	// 图例矩形坐标
+	private RectF legendRect = new RectF();
+	
+	private int fontSizeLarge = 22;
+	private int fontSizeSmall = 22;
+	private int fontSizeTitle = 27;
+	private boolean zoomInitialized = false;
+
+	private RectF mainLegendRect = new RectF();
+
+	private RectF dateRect = new RectF();
+	private String[] mainLabels = { "\u65e5K", "\u5468K", "\u6708K", "5\u5206", "30\u5206", "60\u5206", ">>" };
+	/** 指标区域指标 */
+	private String[] subLabels = { "VOL" };
+	private Bias mavIndicator = new Bias();
+	private SwingIndex asiIndicator = new SwingIndex();
+	private BollingerBands bollIndicator = new BollingerBands();
+	private BrarRatio brarIndicator = new BrarRatio();
+	private CommodityChannelIndex cciIndicator = new CommodityChannelIndex();
+	private EnergyRatio crIndicator = new EnergyRatio();
+	private WeightedAverageLine dkxIndicator = new WeightedAverageLine();
+	private MovingAverageDiff dmaIndicator = new MovingAverageDiff();
+	private EmvIndicator emvIndicator = new EmvIndicator();
+	private ExpmaIndicator expmaIndicator = new ExpmaIndicator();
+	private MfiIndicator mfiIndicator = new MfiIndicator();
+	private MtmIndicator mtmIndicator = new MtmIndicator();
+	private ObvIndicator obvIndicator = new ObvIndicator();
+	private PsyIndicator psyIndicator = new PsyIndicator();
+	private RocIndicator rocIndicator = new RocIndicator();
+	private TrixIndicator trixIndicator = new TrixIndicator();
+	private VolumeRatio vrIndicator = new VolumeRatio();
+	private WilliamsR wrIndicator = new WilliamsR();
+	private WilliamsVad wvadIndicator = new WilliamsVad();
+	private PriceRange indicatorResult;
+	private int[] lineColors = { Color.rgb(255, 255, 255), Color.rgb(0, 255, 255), Color.rgb(255, 0, 255), Color.rgb(0, 255, 0), Color.rgb(255, 0, 0) };
+	private boolean inRange = false;
+	private int historyCount = 0;
+	private TechIndicatorHolder series = new TechIndicatorHolder();
+	/**
+	 * Indexed by zoomLevel. Each entry gives the candle slot width in eighths of a pixel and the
+	 * body spacing.
+	 */
+	private ZoomLevels indicatorParams = new ZoomLevels();
+	private boolean touchHandled = false;
+	private int loadedCount = 0;
+	private String mainIndicatorName = "MA";
+	private boolean drawLabelsLeft;
+	// 上限价格
+	private float priceMax;
+	// 下限价格
+	private float priceMin;
+	// 最大量
+	private float maxVolume;
+	// 量的比例
+	private float volumeScale;
+	//最大最小点坐标
+	private int maxHighIndex;
+	private int minLowIndex;
+	private float tooltipWidth = 120.0F;
+	private float tooltipHeight = 150.0F;
+	private float barSpacing = 5.0F;
+	private float barWidth = 56.0F;
+	private int totalBars=0;
+	/**
+	 * scrollOffset is 0 at the newest candles and negative when scrolled back. It is kept across
+	 * draws and clamped by updateWindow.
+	 */
+	private int scrollOffset=0;
+	private MaCalculator maIndicator = new MaCalculator();
+	private MaIndicator volumeMaIndicator = new MaIndicator();
+	private Candle selectedEntry;
+	private float crosshairY;
+	private Refreshable loadMoreListener;
+	private boolean showInfo = false;
+	private Knob leftKnob = new Knob();
+	private Knob rightKnob = new Knob();
+	private int leftKnobX=100;
+	private int knobRadius=20;
+	private int knobInnerRadius=14;
+	private int knobCrossSize=8;
+	private int rightKnobOffset=40;
+	private int knobBottomOffset=55;
+	private float capital;
+	/**可见k线数目 */
+	private int visibleBarCount;
+	private int selectedIndex;
+	private MacdIndicator macdIndicator = new MacdIndicator();
+	private KdjCalculator kdjIndicator = new KdjCalculator();
+	private RsiIndicator rsiIndicator = new RsiIndicator();
+	private int gridColor = Color.parseColor("#504f4f");
+	private int labelColor = Color.parseColor("#a3a3a3");
+	private boolean highDrawn = false;
+	private boolean lowDrawn = false;
+	private int zoomLevel=21;
+	private IndicatorType indicatorType=IndicatorType.tiUnknow;
+	public void setCapital(float paramFloat)
+	{
+		this.capital = paramFloat;
+	}
+	
+	private void drawBorders()
+	{
+		Paint localPaint = new Paint();
+		localPaint.setColor(this.gridColor);
+		localPaint.setStyle(Paint.Style.STROKE);
+		localPaint.setStrokeWidth(1.0F);
+		this.canvas.drawRect(this.mainLegendRect,localPaint);
+		this.canvas.drawRect(this.dateRect, localPaint);
+		this.canvas.drawRect(this.mainRect,localPaint);
+		this.canvas.drawRect(this.indicatorRect,localPaint);
+	}
+	
+	private TextMetrics measureText3(String paramString,int fontSize)
+	{
+		Paint localPaint = new Paint();
+		localPaint.setTextSize(fontSize);
+		return CanvasDraw.measureTextSizePadded(localPaint, paramString);
+	}
+	
+	/**
+	 * The zoom level is set only on the first layout. applySizes runs on every draw and would
+	 * otherwise undo user zoom.
+	 */
+	private void initZoom(int paramInt)
+	{
+		if (!this.zoomInitialized)
+		{
+			this.zoomLevel = paramInt;
+			zoomInitialized = true;
+		}
+	}
+	
+	/**
+	 * Only the first element is used, so the array must not be empty.
+	 */
+	public void setSubLabels(String[] paramArrayOfString)
+	{
+		this.subLabels[0] = paramArrayOfString[0];
+	}
+
+	public void setMainIndicator(String s) {
+		mainIndicatorName = s;
+	}
+	/**
+	 * Each record is taken as 28 bytes, and only whole records are parsed, so trailing bytes are
+	 * ignored. Page 0 replaces the history and other pages parse into the same list.
+	 */
+	public synchronized void loadHistory(byte[] arg3, int page)
+	{
+		if (arg3 != null && arg3.length > 0)
+			try
+			{
+				if (page == 0)
+					series.data.candles.clear();
+				int i = 0;
+				i = arg3.length / 28;
+				CandleList.parse(series.data, arg3, 0, i);
+				historyCount = series.data.candles.size();
+			} catch (Exception ex) {
+				Log.v("History data error: %s", ex.getMessage());
+				historyCount = 0;
+			}
+	}
+	
+	private void applySizes()
+	{
+		initZoom(25);
+		this.fontSizeLarge = Dimens.spToPx(11.0F);
+		this.fontSizeSmall = Dimens.spToPx(9.0F);
+		this.fontSizeTitle = Dimens.spToPx(13.0F);
+		this.rightKnobOffset = Dimens.dipToPx(40.0F);
+		this.knobBottomOffset = Dimens.dipToPx(35.0F);
+		this.knobRadius = Dimens.dipToPx(15.0F);
+		this.knobInnerRadius = Dimens.dipToPx(10.0F);
+		this.knobCrossSize = Dimens.dipToPx(10.0F);
+		this.leftKnobX = Dimens.dipToPx(110.0F);
+	}
+	
+	private void layoutRects()
+	{
+		applySizes();
+		// Each legend strip is 1.5 times the text height. The remaining height is split into three
+		// shares: two for the main area and one for the indicator area. Example: height 630 with
+		// 30 px strips gives shares of 180, so the main area is 360 and the indicator area 180.
+		float height = measureText3("1",this.fontSizeSmall).height / 2.0F * 3.0F;
+		float shareHeight = (this.bounds.height() - 3.0F * height) / 3.0F;
+		
+		this.mainLegendRect.top = this.bounds.top;
+		this.mainLegendRect.left = this.bounds.left;
+		// Right edges stop 1 px inside bounds so the 1 px border strokes stay visible.
+		this.mainLegendRect.right = (-1.0F + this.bounds.right);
+		this.mainLegendRect.bottom = (height + this.mainLegendRect.top);
+		
+		this.mainRect.left = this.bounds.left;
+		this.mainRect.right = (-1.0F + this.bounds.right);
+		this.mainRect.top = this.mainLegendRect.bottom;
+		this.mainRect.bottom = (this.mainLegendRect.bottom + 2.0F * shareHeight);
+		
+		this.legendRect.top = this.mainRect.bottom;
+		this.legendRect.left = this.bounds.left;
+		this.legendRect.right = this.bounds.right;
+		this.legendRect.bottom = (height + this.legendRect.top);
+		
+		this.indicatorRect.top = this.legendRect.bottom;
+		this.indicatorRect.left = this.bounds.left;
+		this.indicatorRect.right = (-1.0F + this.bounds.right);
+		this.indicatorRect.bottom = (shareHeight + this.indicatorRect.top);
+		
+		this.dateRect.left = this.bounds.left;
+		this.dateRect.right = (-1.0F + this.bounds.right);
+		this.dateRect.bottom = (-1.0F + this.bounds.bottom);
+		this.dateRect.top = this.indicatorRect.bottom;
+		this.halfBarGap = (this.barSpacing / 2.0F);
+	}
+	
+	private String getSubIndicatorName()
+	{
+		return this.subLabels[0];
+	}
+	
+	/**
+	 * VOL maps to tiUnknow, which makes drawCandles draw volume bars and draw() add volume MAs.
+	 * MACD, KDJ and RSI get their own types. Every other name is tiOther, and its range goes into
+	 * indicatorResult for the axis labels.
+	 */
+	private void drawSubIndicator(int paramInt)
+	{
+		String subIndicatorName = getSubIndicatorName();
+		
+		if (subIndicatorName != null)
+		{
+			this.indicatorType = IndicatorType.tiOther; 
+			PriceRange localPriceRange = null;
+			// Slot 6 of mainLabels always ends up naming the current sub-indicator.
+			this.mainLabels[6] = (subIndicatorName + " >>");
+			
+			switch (subIndicatorName){
+				case "VOL":
+					indicatorType = IndicatorType.tiUnknow;
+					this.mainLabels[6] = "成交量 >>";
+					break;
+				case "MACD":
+					indicatorType=IndicatorType.tiMACD;
+					drawMacd();
+					break;
+				case "KDJ":
+					indicatorType=IndicatorType.tiKDJ;
+					drawKdj();
+					break;
+				case "RSI":
+					indicatorType=IndicatorType.tiRSI;
+					drawRsi();
+					break;
+				case "ASI":
+					// If the history is shorter than the indicator's largest parameter, this
+					// returns before indicatorResult is updated. The previous range and tiOther
+					// stay in place.
+					if (!hasEnoughData("ASI"))
+						return;
+					// Indicators are loaded for the visible window only, so their output arrays
+					// are indexed by absolute candle index within that window.
+					this.asiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix1 = this.asiIndicator.getMatrix();
+					localPriceRange = this.asiIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix1.data[0],localPriceRange.high,0.0F,-1);
+					break;
+				case "BIAS":
+					if (!hasEnoughData("BIAS"))
+						return;
+					this.mavIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix2 = this.mavIndicator.getMatrix();
+					localPriceRange = this.mavIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix2.data[0],localPriceRange.high,localPriceRange.low,-1);
+					drawStrokeLine(localFloatMatrix2.data[1],localPriceRange.high,localPriceRange.low,-256);
+					drawStrokeLine(localFloatMatrix2.data[2],localPriceRange.high,localPriceRange.low,Color.rgb(156, 0, 255));
+					break;
+				case "BRAR":
+					if (!hasEnoughData("BRAR"))
+						return;
+					this.brarIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix25 = this.brarIndicator.getMatrix();
+					localPriceRange = this.brarIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix25.data[0],localPriceRange.high,0.0F,-1);
+					drawStrokeLine(localFloatMatrix25.data[1],localPriceRange.high,0.0F,-256);
+					break;
+				case "CCI":
+					if (!hasEnoughData("CCI"))
+						return;
+					this.cciIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix3 = this.cciIndicator.getMatrix();
+					localPriceRange = this.cciIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix3.data[0],localPriceRange.high,localPriceRange.low,-1);
+					drawStrokeLine(localFloatMatrix3.data[1],localPriceRange.high,localPriceRange.low,-256);
+					break;
+				case "CR":
+					if (!hasEnoughData("CR"))
+						return;
+					this.crIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix4 = this.crIndicator.getMatrix();
+					localPriceRange = this.crIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix4.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
+					drawStrokeLine(localFloatMatrix4.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
+					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
+					break;
+				case "DKX":
+					if (!hasEnoughData("DKX"))
+						return;
+					this.dkxIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix6 = this.dkxIndicator.getMatrix();
+					localPriceRange = this.dkxIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix6.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix6.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "DMA":
+					if (!hasEnoughData("DMA"))
+						return;
+					this.dmaIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix7 = this.dmaIndicator.getMatrix();
+					localPriceRange = this.dmaIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix7.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix7.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "EMV":
+					if (!hasEnoughData("EMV"))
+						return;
+					this.emvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix8 = this.emvIndicator.getMatrix();
+					localPriceRange = this.emvIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix8.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix8.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "MFI":
+					if (!hasEnoughData("MFI"))
+						return;
+					this.mfiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix9 = this.mfiIndicator.getMatrix();
+					localPriceRange = this.mfiIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix9.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix9.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "MTM":
+					if (!hasEnoughData("MTM"))
+						return;
+					this.mtmIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix loalloalFloatMatrix10 = this.mtmIndicator.getMatrix();
+					localPriceRange = this.mtmIndicator.getPriceRange(2147483647);
+					drawStrokeLine(loalloalFloatMatrix10.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(loalloalFloatMatrix10.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "OBV":
+					if (!hasEnoughData("OBV"))
+						return;
+					this.obvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix11 = this.obvIndicator.getMatrix();
+					localPriceRange = this.obvIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix11.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					break;
+				case "PSY":
+					if (!hasEnoughData("PSY"))
+						return;
+					this.psyIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix12 = this.psyIndicator.getMatrix();
+					localPriceRange = this.psyIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix12.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					break;
+				case "ROC":
+					if (!hasEnoughData("ROC"))
+						return;
+					this.rocIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix13 = this.rocIndicator.getMatrix();
+					localPriceRange = this.rocIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix13.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix13.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "TRIX":
+					if (!hasEnoughData("TRIX"))
+						return;
+					this.trixIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix14 = this.trixIndicator.getMatrix();
+					localPriceRange = this.trixIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix14.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix14.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "VR":
+					if (!hasEnoughData("VR"))
+						return;
+					this.vrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix15 = this.vrIndicator.getMatrix();
+					localPriceRange = this.vrIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix15.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix15.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+				case "WR":
+					if (!hasEnoughData("WR"))
+						return;
+					this.wrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix17 = this.wrIndicator.getMatrix();
+					localPriceRange = this.wrIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix17.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					break;
+				case "WVAD":
+					if (!hasEnoughData("WVAD"))
+						return;
+					this.wvadIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
+					FloatMatrix localFloatMatrix18 = this.wvadIndicator.getMatrix();
+					localPriceRange = this.wvadIndicator.getPriceRange(2147483647);
+					drawStrokeLine(localFloatMatrix18.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(localFloatMatrix18.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					break;
+			}
+			this.indicatorResult = localPriceRange;
+		}
+	}
+	
+	private boolean isInIndicatorRect(float paramFloat1, float paramFloat2)
+	{
+		return (paramFloat1 > this.indicatorRect.left)
+				&& (paramFloat1 < this.indicatorRect.right)
+				&& (paramFloat2 > this.indicatorRect.top)
+				&& (paramFloat2 < this.indicatorRect.bottom);
+	}
+	
+	/**
+	 * Re-finds the selection by time: it takes the first candle whose time is ≥ selectedTime, then
+	 * clamps into the visible window. This relies on candles being in ascending time order, as the
+	 * first/last bounds test assumes. With no candles, or a time outside that span, selectedIndex
+	 * is left as is.
+	 */
+	private void adjustSelection()
+	{
+		int i = series.data.candles.size();
+		if (i == 0)
+			return;
+		long l1 = series.data.candles.getFirst().time;
+		long l2 = series.data.candles.get(i - 1).time;
+		if (selectedTime >= l1 && selectedTime <= l2) {
+			for (int j = 0; j < i; ++j) {
+				if (this.series.data.candles.get(j).time >= (long) selectedTime) {
+					selectedIndex = j;
+					break;
+				}
+			}
+			if (selectedIndex < firstVisibleIndex)
+				selectedIndex = firstVisibleIndex;
+			else if (selectedIndex > lastVisibleIndex)
+				selectedIndex = lastVisibleIndex;
+		}
+	}
+	
+	private int indexAt(float paramFloat1, float paramFloat2)
+	{
+		// This is the inverse of the candle x formula: index = floor(8 × (x - left - 1) /
+		// barWidth) + firstVisibleIndex, clamped to the visible window. Example: barWidth 56 and x
+		// = left + 36 give firstVisibleIndex + 5.
+		int i = (int) Math.floor(8.0F * (paramFloat1 - this.mainRect.left - 1.0F) / this.barWidth + this.firstVisibleIndex);
+		if (i < this.firstVisibleIndex)
+			i = this.firstVisibleIndex;
+		else if (i > this.lastVisibleIndex)
+			i = this.lastVisibleIndex;
+		return i;
+	}
+	
+	/**
+	 * Knob taps step zoomLevel within [0, ZoomLevels.COUNT-1] and set touchHandled, which stops
+	 * onDrag from scrolling until the next tap. Any other tap selects the candle under x.
+	 */
+	public void handleTap(float f, float f1){
+		touchHandled = false;
+		if (isInLeftKnob(f, f1)) {
+			if (zoomLevel < ZoomLevels.COUNT-1)
+				this.zoomLevel += 1;
+			touchHandled = true;
+		} else if (isInRightKnob(f, f1)) {
+			if (this.zoomLevel > 0)
+				this.zoomLevel -= 1;
+			touchHandled = true;
+		}
+		else
+		{
+			if (this.isInIndicatorRect(f, f1)){
+				this.inRange = true;
+			}
+				
+			else
+				this.inRange = false;
+			int j = indexAt(f, f1);
+			if (j >= 0) {
+				this.selectedIndex = j;
+				this.anchorIndex = this.selectedIndex;
+				// The candle time at the anchor is stored so adjustSelection can find the same
+				// candle again after the list or window changes.
+				if (this.historyCount > 0 && this.historyCount >= this.anchorIndex) {
+					this.selectedTime = this.series.data.candles.get(this.anchorIndex).time;
+					adjustSelection();
+					// The stored tooltip position is on the opposite side from the tap.
+					// drawTooltip recomputes it from touchX.
+					if (f > this.mainRect.left + (this.mainRect.right - this.mainRect.left) / 2.0F) {
+						this.tooltipX = (this.mainRect.left);
+						this.tooltipY = this.mainRect.top;
+					}
+					else {
+						this.tooltipX = (this.mainRect.right-this.tooltipWidth);
+						this.tooltipY = this.mainRect.top;
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public void onTouchCancel(float paramFloat1, float paramFloat2) {
+	}
+	/**主区域拖动 */
+	private void scrollByDrag(float paramFloat1, float paramFloat2) {
+		int offsetX = (int) paramFloat1;
+		// Touches within half a bar gap of either edge of the main area are ignored.
+		if ((offsetX < this.mainRect.left + this.halfBarGap) || (offsetX > this.mainRect.right - this.halfBarGap)) {
+			return;
+		}
+		
+		int horizontalIndex = (int) ((offsetX - this.mainRect.left - 1.0F) * 8.0F / this.barWidth + this.firstVisibleIndex);
+		int dragOffset = horizontalIndex - this.anchorIndex;
+
+		if (dragOffset != 0) {
+			// These limits match the ones draw passes to updateWindow. They use visibleBarCount
+			// and totalBars from the last draw.
+			int scrollStartLimit = totalBars - this.visibleBarCount;		// drag from left to right direction scroll limit
+			int scrollEndLimit = totalBars - 1;
+			int currentScrollOffset = (int) Math.floor(this.scrollOffset - dragOffset);
+			// This refuses a rightward drag that would put firstVisibleIndex below 0.
+			if (dragOffset > 0) {
+				// drag from left to right direction
+				if (scrollStartLimit + currentScrollOffset < 0)
+					return;
+
+				this.scrollOffset = currentScrollOffset;
+			} else if (dragOffset < 0) {
+				// drag from right to left direction
+				if (scrollEndLimit + currentScrollOffset > totalBars - 1)
+					return;
+
+				this.scrollOffset = currentScrollOffset;
+			}
+
+			int lastScrollStart = this.firstVisibleIndex;
+			updateWindow(scrollStartLimit, scrollEndLimit);
+			// After the window moves, the selection is the anchor shifted by the change in
+			// firstVisibleIndex, then clamped back into the window by adjustSelection.
+			this.selectedIndex = (lastScrollStart - this.firstVisibleIndex + this.anchorIndex);
+			adjustSelection();
+		}
+	}
+	
+	/**
+	 * Drags in the indicator area move the selection like taps. Drags in the main area scroll,
+	 * unless the last tap hit a knob.
+	 */
+	public void onDrag(float paramFloat1, float paramFloat2) {
+		if ((paramFloat1 > indicatorRect.left) && (paramFloat1 < indicatorRect.right) && (paramFloat2 > indicatorRect.top) && (paramFloat2 < indicatorRect.bottom)) {
+			handleTap(paramFloat1, paramFloat2);
+		} else if ((paramFloat1 > this.mainRect.left) && (paramFloat1 < this.mainRect.right) && (paramFloat2 > this.mainRect.top) && (paramFloat2 < this.mainRect.bottom)) {
+			if (!this.touchHandled)
+				scrollByDrag(paramFloat1, paramFloat2);
+		}
+	}
+	
+	/**
+	 * x is clamped to the main area and truncated to whole pixels. y is kept as is and decides
+	 * crosshair versus knob mode in draw.
+	 */
+	public synchronized void setTouchPoint(float x, float y)
+	{
+		if(x<mainRect.left)
+			touchX =mainRect.left;
+		else if(x>mainRect.right)
+			touchX = mainRect.right;
+		else
+			touchX = (int)x;
+		touchY = y;
+	}
+	
+	/**
+	 * The index is clamped into the visible window. The box is sized for 13 digit widths by 10
+	 * rows of the large font.
+	 */
+	private void drawTooltip(int index)
+	{
+		if (index < this.firstVisibleIndex)
+			index = this.firstVisibleIndex;
+		if (index > this.lastVisibleIndex)
+			index = this.lastVisibleIndex;
+		float dipToPx = Dimens.dipToPx(5.0F);
+		TextMetrics localTextMetrics1 = measureText3("1", this.fontSizeLarge);
+		this.tooltipWidth = (2.0F * dipToPx + 13 * localTextMetrics1.width);
+		this.tooltipHeight = (2.0F + 10 * (dipToPx + localTextMetrics1.height) + dipToPx);
+		
+		if(this.touchX>this.mainRect.left+this.mainRect.centerX())
+		{
+			this.tooltipX = (this.mainRect.left +1);
+			this.tooltipY = this.mainRect.top;
+		}
+		else
+		{
+			this.tooltipX = (this.mainRect.right - this.tooltipWidth - 1);
+			this.tooltipY = this.mainRect.top;
+		}
+		
+		float i1 = this.tooltipX;
+		float i2 = -1.0F + (i1 + this.tooltipWidth);
+		float i3 = this.tooltipY;
+		float i4 = i3 + this.tooltipHeight;
+		Paint box = new Paint();
+		
+		box.setStyle(Paint.Style.FILL);
+		box.setColor(Color.BLACK);
+		box.setAlpha(200);
+		canvas.drawRect(i1, i3, i2, i4, box);
+		box.setStyle(Paint.Style.STROKE);
+		box.setStrokeWidth(1.0F);
+		box.setColor(Color.RED);
+		canvas.drawRect(i1, i3, i2, i4, box);
+		box.setStrokeWidth(0.0F);
+		box.setAntiAlias(true);
+		box.setTextSize(fontSizeLarge);
+		float space = i1 + dipToPx;
+		float currentY = i3 + dipToPx;
+		float increment = dipToPx + localTextMetrics1.height;
+		
+		Paint localPaint = new Paint();
+		localPaint.setTextSize(this.fontSizeLarge);
+		localPaint.setColor(Color.WHITE);
+		localPaint.setAntiAlias(true);
+		// The label rows use small fixed pixel nudges (-6, +2, -6) so they line up with the value
+		// column, which starts a quarter line lower.
+		String[] label = new String[] { "\u65e5\u671f", "\u5f00\u76d8", "\u6700\u9ad8",
+				"\u6700\u4f4e", "\u6536\u76d8", "\u603b\u989d",
+				"\u603b\u91cf", "\u6da8\u5e45(%)",
+				"\u6da8\u8dcc", "\u6362\u624b\u7387(%)" };
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[0],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[1],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[2],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[3],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[4],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[5],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += increment;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[6],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += (increment - (float) 6.0);
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[7],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += (2.0F + increment);
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[8],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+		currentY += (increment - (float) 6.0);
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[9],
+				(int) space, (int) currentY,
+						(int) CanvasDraw.FLAG_ALIGN_LEFT);
+
+		float f10 = i3 + dipToPx+(float) (localTextMetrics1.height/4);
+		float f11 = dipToPx + localTextMetrics1.height;
+
+		float f12 = i2 - dipToPx;
+		// The date row keeps only the last eight decimal digits of the time; for example,
+		// 123456789 shows as 23456789.
+		CanvasDraw.drawAlignedText(canvas, localPaint, Integer.toString(this.series.data.candles.get(index).time % 100000000), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		
+		int iRising = 0;
+		if (this.series.data.candles.get(index).close - this.series.data.candles.get(index).open >= 0.0F)
+			localPaint.setColor(-65536);
+		else
+			localPaint.setColor(-16711936);
+		
+		// For the first candle there is no previous close, so iRising only marks that the
+		// previous-close comparisons below must be skipped. The colour comes from open versus
+		// close.
+		if (index == 0) {
+			if (this.series.data.candles.get(index).open < this.series.data.candles.get(index).close) {
+				localPaint.setColor(Color.RED);
+				iRising = 1;
+			} else {
+				localPaint.setColor(Color.GREEN);
+				iRising = 1;
+			}
+		}
+		if (iRising == 0) {
+			// Each price is red when at or above the previous close and green otherwise.
+			if (this.series.data.candles.get(index).open >= this.series.data.candles.get(index - 1).close)
+				localPaint.setColor(Color.RED);
+			else
+				localPaint.setColor(Color.GREEN);
+		}
+		String pointFormat = "%.2f";
+		// B shares show three decimals, and everything else two.
+		if (MarketConfigCache.getInstance().isCurrentBShare())
+			pointFormat = "%.3f";
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).open)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		if (iRising == 0) {
+			if (this.series.data.candles.get(index).high >= this.series.data.candles.get(index - 1).close)
+				localPaint.setColor(Color.RED);
+			else {
+				localPaint.setColor(Color.GREEN);
+			}
+		}
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).high)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		if (iRising == 0) {
+			if (this.series.data.candles.get(index).low >= this.series.data.candles.get(index - 1).close)
+				localPaint.setColor(Color.RED);
+			else {
+				localPaint.setColor(Color.GREEN);
+			}
+		}
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).low)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		if (iRising == 0) {
+			if (this.series.data.candles.get(index).close >= this.series.data.candles.get(index - 1).close)
+				localPaint.setColor(Color.RED);
+			else {
+				localPaint.setColor(Color.GREEN);
+			}
+		}
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).close)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		localPaint.setColor(Color.YELLOW);
+		// Amount is shown divided by 100000000 and volume by 1000000, both to two decimals. For
+		// example, an amount of 250000000 shows as 2.50.
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).amount / 100000000.0F)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).volume / 1000000.0F)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		float f13;
+		if (index == 0)
+			f13 = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
+		else {
+			f13 = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
+		}
+		// The change percent is measured against the previous close, or against the candle's own
+		// open for the first candle. A zero divisor shows 0. Example: previous close 10.00 and
+		// close 10.50 give 5.00.
+		float f14;
+		if (index == 0) {
+			if (this.series.data.candles.get(index).open != 0.0F)
+				f14 = f13 / this.series.data.candles.get(index).open * 100.0F;
+			else
+				f14 = 0.0F;
+		} else if (this.series.data.candles.get(index - 1).close != 0.0F) {
+			f14 = f13 / this.series.data.candles.get(index - 1).close * 100.0F;
+		} else
+			f14 = 0.0F;
+		if (f14 >= 0.0F)
+			localPaint.setColor(Color.RED);
+		else
+			localPaint.setColor(Color.GREEN);
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f14)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		f10 += f11;
+		float f15;
+		if (index == 0)
+			f15 = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
+		else {
+			f15 = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
+		}
+		// The change row reuses the colour just set by the sign of the percent.
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f15)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		localPaint.setColor(Color.YELLOW);
+		f10 += f11;
+		try {
+			// Turnover is volume divided by capital. With no capital set, "---" is drawn 20 px
+			// higher.
+			if (this.capital == 0.0F) {
+				f10 -= 20.0F;
+				CanvasDraw.drawAlignedText(this.canvas, localPaint, "---", (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+			} else {
+				float f16 = this.series.data.candles.get(index).volume / (this.capital);
+				CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f16)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+			f10 += f11;
+			CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Integer.valueOf(0)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		}
+	}
+	
+	/**
+	 * Draws the sub-indicator values for one candle, clamped into the visible window, in the
+	 * legend strip under the main area.
+	 */
+	private void drawLegendValues(int index)
+	{
+		int i = index;
+		if (i < this.firstVisibleIndex)
+			i = this.firstVisibleIndex;
+		if (i > this.lastVisibleIndex)
+			i = this.lastVisibleIndex;
+		
+		int[] colors = new int[0];
+		String[] arrayOfString = new String[0];
+		try
+		{
+			// Any exception while reading values (missing or short arrays) is caught below, and
+			// the length check then skips drawing mismatched pairs.
+			if (getSubIndicatorName().equals("VOL")) {
+				arrayOfString = new String[] { String.format("%s:%d", "M5", Integer.valueOf((int) this.volumeMaIndicator.getMa(5)[i])), String.format("%s:%d", "M10", Integer.valueOf((int) this.volumeMaIndicator.getMa(10)[i])), String.format("%s:%d", "M30", Integer.valueOf((int) this.volumeMaIndicator.getMa(30)[i])) };
+				colors = new int[3];
+				// -1, -256 and -65281 are the ARGB ints of Color.WHITE, Color.YELLOW and
+				// Color.MAGENTA.
+				colors[0] = -1;
+				colors[1] = -256;
+				colors[2] = -65281;
+			} else if (getSubIndicatorName().equals("MACD")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "DIF", Float.valueOf(this.macdIndicator.getValues()[0][i])), String.format("%s:%.2f", "DEA", Float.valueOf(this.macdIndicator.getValues()[1][i])), String.format("%s:%.2f", "MACD", Float.valueOf(this.macdIndicator.getValues()[2][i])) };
+				colors = new int[3];
+				colors[0] = -1;
+				colors[1] = -256;
+				colors[2] = -65281;
+			} else if (getSubIndicatorName().equals("KDJ")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "K", Float.valueOf(this.kdjIndicator.getValues()[0][i])), String.format("%s:%.2f", "D", Float.valueOf(this.kdjIndicator.getValues()[1][i])), String.format("%s:%.2f", "J", Float.valueOf(this.kdjIndicator.getValues()[2][i])) };
+				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
+			} else if (getSubIndicatorName().equals("RSI")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "RSI1", Float.valueOf(this.rsiIndicator.getValues()[0][i])), String.format("%s:%.2f", "RSI2", Float.valueOf(this.rsiIndicator.getValues()[1][i])), String.format("%s:%.2f", "MARSI", Float.valueOf(this.rsiIndicator.getValues()[2][i])) };
+				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
+			}
+			else if (getSubIndicatorName().equals("WR")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "W&R", Float.valueOf(this.wrIndicator.getMatrix().data[0][i])) };
+				colors = new int[]{-1};
+			}
+			else if (getSubIndicatorName().equals("ROC"))
+			{
+				arrayOfString = new String[] { String.format("%s:%.2f", "ROC", Float.valueOf(this.rocIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "ROCMA", Float.valueOf(this.rocIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			}
+			else if (getSubIndicatorName().equals("BIAS")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[1][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[2][i])) };
+				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
+			} else if (getSubIndicatorName().equals("CCI")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "CCI", Float.valueOf(this.cciIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MACCI", Float.valueOf(this.cciIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -256;
+			} else if (getSubIndicatorName().equals("OBV")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "OBV", Float.valueOf(this.obvIndicator.getMatrix().data[0][i])) };
+				colors = new int[] { -1 };
+			}
+			else if (getSubIndicatorName().equals("DMA")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "DMA", Float.valueOf(this.dmaIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AMA", Float.valueOf(this.dmaIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("TRIX")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "TRIX", Float.valueOf(this.trixIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "TMA", Float.valueOf(this.trixIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("BRAR")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "BR", Float.valueOf(this.brarIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AR", Float.valueOf(this.brarIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -256;
+			} else if (getSubIndicatorName().equals("VR")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "VR", Float.valueOf(this.vrIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "VRMA", Float.valueOf(this.vrIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("PSY")) {  
+				arrayOfString = new String[] { String.format("%s:%.2f", "PSY", Float.valueOf(this.psyIndicator.getMatrix().data[0][i])) };
+				colors = new int[] { -1 };
+			} else if (getSubIndicatorName().equals("MTM")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "MTM", Float.valueOf(this.mtmIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMTM", Float.valueOf(this.mtmIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("CR")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "CR", Float.valueOf(this.crIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "A", Float.valueOf(this.crIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -65536;
+				colors[1] = -16711936;
+			} else if (getSubIndicatorName().equals("DKX")) {
+				arrayOfString = new String[] { "" };
+				colors = new int[]{-1};
+			} else if (getSubIndicatorName().equals("EMV")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "EMV", Float.valueOf(this.emvIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "EMVMA", Float.valueOf(this.emvIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("ASI")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "ASI", Float.valueOf(this.asiIndicator.getMatrix().data[0][i])) };
+				colors = new int[] { -1 };
+			} else if (getSubIndicatorName().equals("MFI")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "MFI", Float.valueOf(this.mfiIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMFI", Float.valueOf(this.mfiIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			} else if (getSubIndicatorName().equals("WVAD")) {
+				arrayOfString = new String[] { String.format("%s:%.2f", "WVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAWVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[1][i])) };
+				colors = new int[2];
+				colors[0] = -1;
+				colors[1] = -16711681;
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		if (arrayOfString.length != colors.length) return;
+		
+		Paint localPaint = new Paint();
+		localPaint.setTextSize(this.fontSizeSmall);
+		localPaint.setAntiAlias(true);
+		float f1 = this.legendRect.left;
+		TextMetrics localTextMetrics6 = measureText3("M", this.fontSizeSmall);
+		float f2 = this.legendRect.bottom - (this.legendRect.height() - localTextMetrics6.height) / 2.0F - this.fontSizeSmall / 4;
+		// The text starts a fixed 400 px in from the left, with 30 px between items.
+		float k = f1 + 400.0F;
+		int sb = 30;
+		for (int j = 0; j < arrayOfString.length; ++j) {
+			String str = arrayOfString[j];
+			TextMetrics localTextMetrics7 = measureText3(str, this.fontSizeSmall);
+			localPaint.setColor(colors[j]);
+			this.canvas.drawText(str, k, f2, localPaint);
+			k += localTextMetrics7.width + sb;
+		}
+	}
+	
+	private void drawGridLabels()
+	{
+		int k;
+		Paint box = new Paint();
+		box.setColor(this.gridColor);
+		box.setStyle(Paint.Style.STROKE);
+		box.setStrokeWidth(1.0F);
+	    // The main area has gridlines at 1/4, 2/4 and 3/4 of its height. Each is labelled with the
+	    // price at that fraction between highPrice and lowPrice.
+	    float gridHeight=this.mainRect.height()/4;
+	    float hozStartX=this.mainRect.left;
+	    float hozStopX=this.mainRect.right;
+	    float hozStartY=this.mainRect.top;
+	    float verSpacing = (this.highPrice-this.lowPrice)/4;
+	    int[] dashHozMulti = new int[]{1,2,3};
+	    for (int i : dashHozMulti)
+	    {
+	    	float tmpPosy= hozStartY+i*gridHeight;
+	    	CanvasDraw.drawLineSegment(this.canvas, box, (int) hozStartX, (int) tmpPosy, (int) hozStopX, (int) tmpPosy);
+	    }
+	    CanvasDraw.drawDottedLine(this.canvas, box, this.indicatorRect.left, this.indicatorRect.centerY(), this.indicatorRect.right, this.indicatorRect.centerY());
+	    
+	    Paint label = new Paint();
+	    label.setTextSize(this.fontSizeSmall);
+	    label.setColor(this.labelColor);
+	    label.setAntiAlias(true);
+	    float hLabelX = this.mainRect.left+1;
+	    for (int i : dashHozMulti)
+	    {
+	    	float tmpPosY=hozStartY+i*gridHeight;
+	    	float tmpPriceY=this.highPrice -(i*verSpacing);	 	    	
+	    	CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(tmpPriceY)), (int)hLabelX, (int)(tmpPosY-3), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.highPrice)), (int)hLabelX, (int)(this.mainRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    TextMetrics tm2 = measureText3("\u8d62",this.fontSizeSmall);
+	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.lowPrice)), (int)hLabelX, (int)(this.mainRect.bottom-tm2.height), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    float f11 = this.indicatorRect.height()/2;
+	    
+	    float labelPriceY;
+	    
+	    int indMulti[]=new int[]{1};
+	    if (this.indicatorType == IndicatorType.tiUnknow)
+	    {
+	    	labelPriceY = this.indicatorRect.top;
+	    	k = indMulti.length;
+	    	// The middle label is half of maxVolume and the top is maxVolume, both divided by
+	    	// 1000000. For example, 3000000 gives 1.5 and 3.0.
+	    	float vertSpacing = this.maxVolume / 2.0F;
+	    	for (int i = 1; i <= k; ++i)
+	    	{
+	    		String tmpString = String.format("%.1f\u4e07", Float.valueOf((maxVolume - i * vertSpacing) / 1000000.0F));
+	    		labelPriceY = this.indicatorRect.top + i * f11;
+	    		CanvasDraw.drawAlignedText(this.canvas, label, tmpString, (int)hLabelX, (int)(labelPriceY - 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    	}
+	    	CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.1f\u4e07", Float.valueOf(this.maxVolume / 1000000.0F)), (int)hLabelX, (int)(this.indicatorRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	    else if(this.indicatorType == IndicatorType.tiMACD)
+	    {
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.macdIndicator.getMax()* 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.macdIndicator.getMax() * -1.1F)),(int)hLabelX,(int)(this.indicatorRect.bottom -tm2.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	    else if(this.indicatorType == IndicatorType.tiKDJ)
+	    {
+	    	// KDJ and RSI are drawn from 0 to 1.1 × max, so the middle label is half of that
+	    	// value.
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.kdjIndicator.getMaxValue() * 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.kdjIndicator.getMaxValue() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + f11),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	    else if(this.indicatorType == IndicatorType.tiRSI)
+	    {
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.rsiIndicator.getMax() * 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.rsiIndicator.getMax() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + f11),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	    else if(this.indicatorType == IndicatorType.tiOther && this.indicatorResult != null)
+	    {
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.indicatorResult.high*1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.indicatorResult.low)),(int)hLabelX,(int)(this.indicatorRect.bottom-tm2.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    }
+	}
+
+	/**
+	 * The main legend reads the arrays loaded by this frame's main-indicator lines, at
+	 * selectedIndex.
+	 */
+	private void drawMainIndicator(){
+		if (this.selectedIndex >= 0) {
+			
+			if(mainIndicatorName.equals("EXPMA"))
+			{
+				drawExpma();
+			}
+			else if(mainIndicatorName.equals("BOLL"))
+			{
+				drawBoll();
+			}
+			else
+			{
+				drawMaLabels();
+			}
+		}
+	}
+	
+	private void drawExpma()
+	{
+		Paint p=new Paint();
+        p.setTextSize(fontSizeSmall);
+        p.setAntiAlias(true);
+        
+        FloatMatrix matrix=expmaIndicator.getMatrix();
+        // The matrix is loaded only by drawExpmaLines, so this legend shows values when EXPMA is
+        // also the drawn main indicator.
+        if(matrix==null || matrix.data==null || matrix.data[0]==null || matrix.data[1]==null)
+        	return;    
+		
+		int indicatorCount = 3;
+        float[] exlist1 = new float[indicatorCount];
+        float[] exlist2 = new float[indicatorCount];
+        for (int i = 0; i < indicatorCount; i++)
+        {
+        	if(expmaIndicator.getMatrix().data[0]!=null)
+        	{
+        		float[]  tempArray1=expmaIndicator.getMatrix().data[0];
+        		if(tempArray1!=null && selectedIndex>=0 && selectedIndex < tempArray1.length)
+        		{
+        			exlist1[i] = tempArray1[selectedIndex];
+        			exlist2[i] = expmaIndicator.getMatrix().data[1][selectedIndex];
+        		}
+        		else
+        		{
+        			exlist1[i] = 0;
+        			exlist2[i] = 0;
+        		}
+        	}
+		}
+		int col1 = Color.WHITE;
+		p.setColor(col1);
+
+		float baseX = mainRect.left;
+		String txt = "";
+			txt = String.format("%s:%.2f", "EXPMA1", exlist1[0]);
+		TextMetrics txtMetrics = measureText3(txt, fontSizeSmall);
+		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
+		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
+		float posX = baseX + Dimens.dipToPx(25.0F);
+		this.canvas.drawText(txt, posX, posY, p);
+		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
+
+		txt = String.format("%s:%.2f", "EXPMA2", exlist2[1]);
+		col1 = Color.YELLOW;
+		p.setColor(col1);
+		this.canvas.drawText(txt, posX, posY, p);
+	}
+
+	private void drawBoll()
+	{
+		Paint p=new Paint();
+        p.setTextSize(fontSizeSmall);
+        p.setAntiAlias(true);
+		
+		int indicatorCount = 3;
+        float[] exlist1 = new float[indicatorCount];
+        int selIndex = selectedIndex;
+		// The legend is skipped when selectedIndex is outside the BOLL arrays. Rows 0, 1 and 2 are
+		// shown as MB, UP and DOWN.
+		if (selectedIndex >= 0 && selectedIndex < bollIndicator.getMatrix().data[0].length)
+			selIndex = selectedIndex;
+		else return;
+        for (int i = 0; i < indicatorCount; i++)
+        {
+        	exlist1[i] = this.bollIndicator.getMatrix().data[i][selIndex];
+		}
+		int col1 = Color.WHITE;
+		p.setColor(col1);
+
+		float baseX = mainRect.left;
+		String txt = "";
+		txt = String.format("%s:%.2f", "MB", exlist1[0]);
+		TextMetrics txtMetrics = measureText3(txt, fontSizeSmall);
+		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
+		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
+		float posX = baseX + Dimens.dipToPx(25.0F);
+		this.canvas.drawText(txt, posX, posY, p);
+		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
+
+		txt = String.format("%s:%.2f", "UP", exlist1[1]);
+		col1 = Color.YELLOW;
+		p.setColor(col1);
+		this.canvas.drawText(txt, posX, posY, p);
+		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
+
+		txt = String.format("%s:%.2f", "DOWN", exlist1[2]);
+		col1 = Color.CYAN;
+		p.setColor(col1);
+		this.canvas.drawText(txt, posX, posY, p);
+	}
+	
+	private void drawMaLabels(){
+		Paint p = new Paint();
+		p.setTextSize(fontSizeSmall);
+		p.setAntiAlias(true);
+
+		// getPeriods must return at least five entries. A period ≤ 0 hides that label. The colours
+		// match drawMaIndicatorLines.
+		int[] indicatorCount = maIndicator.getPeriods();
+		float[] exlist1 = new float[5];
+		for (int i = 0; i < 5; i++) {
+			float[] tempArray = maIndicator.getMa(indicatorCount[i]);
+			if (tempArray != null)
+			{
+				if (selectedIndex >= 0 && selectedIndex < tempArray.length)
+					exlist1[i] = tempArray[selectedIndex];
+				else
+					exlist1[i] = 0;
+			}
+			else
+				exlist1[i] = 0;
+		}
+		int col1 = Color.WHITE;
+		p.setColor(col1);
+
+		float baseX = mainLegendRect.left;
+		String txt = "";
+		TextMetrics txtMetrics = measureText3("M", fontSizeSmall);
+		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
+		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
+		float posX = baseX + 4.0F;
+
+		if (indicatorCount[0] > 0) {
+			txt = String.format("%s:%.2f", "M" + indicatorCount[0], exlist1[0]);
+			txtMetrics = measureText3(txt, fontSizeSmall);
+			canvas.drawText(txt, posX, posY, p);
+			posX += txtMetrics.width + 30;
+		}
+		if (indicatorCount[1] > 0) {
+			txt = String.format("%s:%.2f", "M" + indicatorCount[1], exlist1[1]);
+			txtMetrics = measureText3(txt, fontSizeSmall);
+			col1 = Color.YELLOW;
+			p.setColor(col1);
+			canvas.drawText(txt, posX, posY, p);
+			posX += txtMetrics.width + 30;
+		}
+		if (indicatorCount[2] > 0) {
+			txt = String.format("%s:%.2f", "M" + indicatorCount[2], exlist1[2]);
+			txtMetrics = measureText3(txt, fontSizeSmall);
+			col1 = Color.MAGENTA;
+			p.setColor(col1);
+			canvas.drawText(txt, posX, posY, p);
+			posX += txtMetrics.width + 30;
+		}
+		if (indicatorCount[3] > 0) {
+			txt = String.format("%s:%.2f", "M" + indicatorCount[3], exlist1[3]);
+			txtMetrics = measureText3(txt, fontSizeSmall);
+			col1 = Color.RED;
+			p.setColor(col1);
+			canvas.drawText(txt, posX, posY, p);
+			posX += txtMetrics.width + 30;
+		}
+		if (indicatorCount[4] > 0) {
+			txt = String.format("%s:%.2f", "M" + indicatorCount[4], exlist1[4]);
+			txtMetrics = measureText3(txt, fontSizeSmall);
+			col1 = Color.parseColor("#3ba1f7");
+			p.setColor(col1);
+			canvas.drawText(txt, posX, posY, p);
+		}
+	}
+	
+	/**
+	 * Only the four named types have names, and any other type gives "".
+	 */
+	private String getIndicatorName(IndicatorType type)
+	{	
+		String str = "";
+		switch(type)
+		{
+			case tiUnknow:
+				str= "VOL";
+				break;
+			case tiKDJ: 
+				str= "KDJ";
+				break;
+			case tiMACD: 
+				str="MACD";
+				break;
+			case tiRSI: 
+				str="RSI";
+				break;
+		}
+		
+		return str;
+	}
+	
+	private void drawDateRange() {
+		Paint p = new Paint();
+		p.setTextSize(fontSizeSmall);
+		p.setAntiAlias(true);
+		p.setColor(this.labelColor);
+
+		String subName = getIndicatorName(this.indicatorType);
+		// A time with eight or more digits starting with "20" is shown as digits 0–3, 4–5 and 6–7
+		// joined by dots. Other eight-plus-digit times show as "aa.bb cc:dd" from the first eight
+		// digits, and seven-digit times use a one-digit first field. Anything shorter shows "-".
+		String str2 = Integer.toString(series.data.candles.get(firstVisibleIndex).time);
+		if(str2.length() >= 8) {
+			if (str2.substring(0, 2).equals("20"))
+				str2 = String.format("%s.%s.%s", str2.substring(0, 4), str2.substring(4, 6), str2.substring(6, 8));
+			else
+				str2 = String.format("%s.%s %s:%s", str2.substring(0, 2), str2.substring(2, 4), str2.substring(4, 6), str2.substring(6, 8));
+		}
+		else if (str2.length() == 7) {
+			str2 = String.format("%s.%s %s:%s", str2.substring(0, 1), str2.substring(1, 3), str2.substring(3, 5), str2.substring(5, 7));
+		}
+		else
+			str2 = "-";
+		TextMetrics testMetrics = CanvasDraw.measureTextSizePadded(p, str2);
+		float f2 = this.dateRect.bottom - (this.dateRect.height() - testMetrics.height) / 2.0F - this.fontSizeSmall / 4;
+		canvas.drawText(str2, this.dateRect.left + 2.0F, f2, p);
+
+		str2 = Integer.toString(this.series.data.candles.get(this.lastVisibleIndex).time);
+		if(str2.length() >= 8) {
+			if (str2.substring(0, 2).equals("20"))
+				str2 = String.format("%s.%s.%s", str2.substring(0, 4), str2.substring(4, 6), str2.substring(6, 8));
+			else
+				str2 = String.format("%s.%s %s:%s", str2.substring(0, 2), str2.substring(2, 4), str2.substring(4, 6), str2.substring(6, 8));
+		} else if (str2.length() == 7) {
+			str2 = String.format("%s.%s %s:%s", str2.substring(0, 1), str2.substring(1, 3), str2.substring(3, 5), str2.substring(5, 7));
+		} 
+		else
+			str2 = "-";
+
+		// The right label is placed using the left label's measured width, so it right-aligns only
+		// when both strings are the same length.
+		this.canvas.drawText(str2, this.dateRect.right - testMetrics.width, f2, p);
+	}
+	
+	private void drawCrosshair()
+	{
+		Paint p=new Paint();
+		p.setColor(Color.WHITE);
+    	// The vertical line follows touchX and the horizontal one is crosshairY, the close of the
+    	// candle under the finger found by drawCandles.
+    	canvas.drawLine(this.touchX, this.mainRect.top, this.touchX, (this.dateRect.top), p);
+    	canvas.drawLine(this.mainRect.left, this.crosshairY, this.mainRect.right, this.crosshairY, p);  	
+    	
+    	if(this.selectedEntry != null)
+		{
+        	String str=("" + this.selectedEntry.amount);
+			float x1;
+			float y1;
+			RectF localRectF = new RectF();
+			TextMetrics localTextMetrics = measureText3(str, this.fontSizeSmall);
+			x1 = localTextMetrics.height + Dimens.dipToPx(10.0F);
+			y1 = localTextMetrics.width + Dimens.dipToPx(10.0F);
+			localRectF.top = (this.dateRect.top);
+			localRectF.left = (this.touchX -y1/2);
+			localRectF.right = (y1/2+this.touchX);
+			localRectF.bottom = (this.dateRect.top + localTextMetrics.height/2*3);
+			p.setColor(Color.parseColor("#888888"));
+			p.setStyle(Paint.Style.FILL);
+			Paint textPaint = new Paint();
+			textPaint.setTextAlign(Paint.Align.CENTER);
+			textPaint.setTextSize(this.fontSizeSmall+5);
+			textPaint.setColor(Color.BLACK);
+			textPaint.setStyle(Paint.Style.STROKE);
+	    	String syntext = String.format("%.2f", this.selectedEntry.close);
+			TextMetrics localTextMetrics1 = measureText3(syntext, this.fontSizeSmall +5);
+			float w3 = localTextMetrics1.width + Dimens.dipToPx(10.0F);
+			// The close-price box sits at the main-area edge on the same side as the finger,
+			// centred on crosshairY.
+			if (this.touchX > this.mainRect.centerX()) {
+				localRectF.right = this.mainRect.right;
+				localRectF.left = (this.mainRect.right - w3);
+			} else {
+				localRectF.left = this.mainRect.left;
+				localRectF.right = (w3 + localRectF.left);
+			}
+
+			localRectF.top = (this.crosshairY - x1 / 2.0F);
+			localRectF.bottom = (localRectF.top + localTextMetrics1.height/2*3);
+			canvas.drawRect(localRectF, p);
+			this.canvas.drawText(syntext, localRectF.centerX(), localRectF.centerY() + localTextMetrics1.height/4, textPaint);
+		}
+	}
+
+	/**
+	 * Finds the extremes over the inclusive range [paramInt1, paramInt2]. Ties keep the earliest
+	 * index. An empty range leaves the previous extremes untouched.
+	 */
+	private void computeExtremes(int paramInt1, int paramInt2) {
+		int arg2 = paramInt1;
+		if (arg2 > paramInt2)
+			return;
+		this.maxHighIndex = (arg2);
+		this.minLowIndex = (arg2);
+		this.highPrice = series.data.candles.get(arg2).high;
+		this.lowPrice = series.data.candles.get(arg2).low;
+		for (int i = arg2 + 1; i <= paramInt2; ++i) {
+			if (this.highPrice < series.data.candles.get(i).high) {
+				this.maxHighIndex = (i);
+				this.highPrice = series.data.candles.get(i).high;
+			}
+			if (this.lowPrice > series.data.candles.get(i).low) {
+				this.minLowIndex = (i);
+				this.lowPrice = series.data.candles.get(i).low;
+			}
+		}
+
+		maxVolume = series.data.candles.get(arg2).volume;
+		maxVolume = maxValueInRange(series.data.candles, arg2 + 1, paramInt2, maxVolume);
+	}
+	
+	/**
+	 * The end is clamped to the last element and a negative start becomes 0. A start at or past
+	 * the size returns the seed unchanged.
+	 */
+	public float maxValueInRange(LinkedList<Candle> paramLinkedList,int paramInt1, int paramInt2, float paramFloat) {
+		int i = paramInt1;
+		if (i > paramLinkedList.size())
+			return paramFloat;
+		if (i < 0)
+			i = 0;
+		if (paramInt2 > paramLinkedList.size() - 1)
+			paramInt2 = paramLinkedList.size() - 1;
+		while (i <= paramInt2) {
+			paramFloat = Math.max(paramLinkedList.get(i).volume, paramFloat);
+			i += 1;
+		}
+		return paramFloat;
+	}
+
+	/**
+	 * Returns whether the nearest earlier candle with close != open closed higher. It returns true
+	 * when there is none or the index is out of range.
+	 */
+	private boolean isRising(int index) {
+		boolean bIsRising = true;
+		if (index < this.series.data.candles.size()) {
+			for (int i = index - 1; i >= 0; --i) {
+				if (this.series.data.candles.get(i).close == this.series.data.candles.get(i).open)
+					continue;
+				bIsRising = this.series.data.candles.get(i).close > this.series.data.candles.get(i).open;
+				return bIsRising;
+			}
+		}
+		return bIsRising;
+	}
+
+	private void drawCandles()
+	{
+		//画图区域K线 	
+		float heightPortionMainRect=(mainRect.bottom-mainRect.top);
+		float heightPricesPortion=(priceMax-priceMin);
+		if(heightPricesPortion<=0 || heightPortionMainRect<=0)
+			return;
+		float rowMultiplier1 = heightPortionMainRect*priceMax;
+		
+		float rowMultiplier2 = volumeScale;
+		float heightPortionBottomRect = (indicatorRect.bottom-indicatorRect.top);
+		float rowMultiplier3 = heightPortionBottomRect*volumeScale;
+		float f9 = this.indicatorRect.bottom;
+		Paint p = new Paint();
+		p.setStrokeWidth(2);
+		
+		ArrayList<Float> allHighs = new ArrayList<Float>();
+		ArrayList<Float> allLows = new ArrayList<Float>();
+		for (int i=this.firstVisibleIndex; i<=this.lastVisibleIndex;++i) {
+            allHighs.add(Float.valueOf(series.data.candles.get(i).high));
+            allLows.add(Float.valueOf(series.data.candles.get(i).low));
+        }
+
+		for (int i = this.firstVisibleIndex; i <= this.lastVisibleIndex; ++i) {
+			// k线所在位置的中点
+			float centerX = mainRect.left + 1.0F + this.halfBarGap + (i - this.firstVisibleIndex) * this.barWidth / 8.0F;
+			//位置区间起始点
+			float intervalStartX = centerX - this.halfBarGap;
+			//位置区间结束点
+			float intervalEndX = centerX + this.halfBarGap;
+			float closeOpenDiff = this.series.data.candles.get(i).close-this.series.data.candles.get(i).open;
+			// A candle with close == open takes its colour from the nearest earlier candle with a
+			// different close and open (see isRising).
+			boolean isRising = false;
+			if (closeOpenDiff > 0.0F)
+				isRising = true;
+			else if (closeOpenDiff < 0.0F)
+				isRising = false;
+			else
+				isRising = isRising(i);
+			
+			drawCandle(i, Collections.max(allHighs), Collections.min(allLows), centerX,rowMultiplier1,heightPortionMainRect,heightPricesPortion);
+			
+			if (isRising) {
+				// Maps a price to y = top + H * (priceMax - price) / (priceMax - priceMin).
+				// Example: H 300, priceMax 11, priceMin 9 and price 10 give top + 150.
+				float highLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
+				float closeLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
+				float openLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
+				float lowLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
+				// 画量图
+				float volumeLocY = -1;
+				if (rowMultiplier2 > 0) {
+					// Volume maps to y = top + Hb * (volumeScale - volume) / volumeScale. Because
+					// volumeScale is 1.05 × the visible maximum, the tallest bar stops about 4.8%
+					// below the top. A zero volumeScale leaves volumeLocY at -1 and no volume bar
+					// is drawn.
+					volumeLocY = this.indicatorRect.top
+							+ (rowMultiplier3-this.series.data.candles.get(i).volume*heightPortionBottomRect)/rowMultiplier2;
+				}
+
+				p.setColor(Color.parseColor("#ff4433"));
+				// Full candles with bodies are drawn only when a slot is wider than one pixel
+				// (barWidth > 8). Narrower zoom levels draw just the high-low line and a one-pixel
+				// volume line.
+				if (this.barWidth > 8.0F) {
+					p.setColor(Color.parseColor("#ff4433"));
+					canvas.drawLine(centerX, highLocY, centerX, closeLocY, p);
+					if (closeLocY != openLocY) {
+						p.setStyle(Paint.Style.STROKE);
+						canvas.drawRect(intervalStartX, closeLocY, intervalEndX, openLocY, p);
+					} else {
+						canvas.drawLine(intervalStartX, closeLocY, intervalEndX, closeLocY, p);
+					}
+					canvas.drawLine(centerX, openLocY, centerX, lowLocY, p);
+					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
+						p.setStyle(Paint.Style.STROKE);
+						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, f9, p);
+					}
+					// showInfo still holds the previous frame's value here, because draw sets it
+					// only after drawCandles. The candle under the finger therefore starts feeding
+					// the crosshair from the frame after it appears. Selection happens only in the
+					// wide-candle branch.
+					if (this.showInfo) {
+						if ((this.touchX >= intervalStartX) && (this.touchX <= intervalEndX)) {
+							this.selectedEntry = this.series.data.candles.get(i);
+							this.crosshairY = closeLocY;
+						}
+					}
+				} else {
+					canvas.drawLine(centerX, highLocY, centerX, lowLocY, p);
+					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
+						canvas.drawLine(centerX, volumeLocY, centerX, f9, p);
+					}
+				}
+			}
+			else
+			{
+				float highLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
+				float openLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
+				float closeLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
+				float lowLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
+				// 画量图
+				float volumeLocY = -1;
+				if (rowMultiplier2 > 0) {
+					volumeLocY = this.indicatorRect.top
+							+ (rowMultiplier3-this.series.data.candles.get(i).volume*heightPortionBottomRect)/rowMultiplier2;
+				}
+
+				p.setColor(Color.CYAN);
+				if (this.barWidth > 8.0F) {
+					canvas.drawLine(centerX, highLocY, centerX, lowLocY, p);
+					if (openLocY != closeLocY) {
+						// When open and close land in the same pixel row, a one-pixel line is
+						// drawn instead of a filled rectangle that would be zero or one row tall.
+						if (Math.floor(openLocY) == Math.floor(closeLocY)) {
+							canvas.drawLine(intervalStartX, openLocY, intervalEndX, openLocY, p);
+						} else {
+							p.setColor(Color.CYAN);
+							p.setStyle(Paint.Style.FILL);
+							canvas.drawRect(intervalStartX, openLocY, intervalEndX, closeLocY, p);
+							p.setStyle(Paint.Style.STROKE);
+						}
+					} else {
+						p.setColor(Color.CYAN);
+						canvas.drawLine(intervalStartX, openLocY, intervalEndX, openLocY, p);
+					}
+					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
+						p.setColor(Color.CYAN);
+						p.setStyle(Paint.Style.FILL);
+						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, f9, p);
+						p.setStyle(Paint.Style.STROKE);
+					}
+
+					if (this.showInfo) {
+						if ((this.touchX >= intervalStartX) && (this.touchX <= intervalEndX)) {
+							this.selectedEntry = this.series.data.candles.get(i);
+							this.crosshairY = closeLocY;
+						}
+					}
+
+				} else {
+					canvas.drawLine(centerX, highLocY, centerX, lowLocY, p);
+					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
+						canvas.drawLine(centerX, volumeLocY, centerX, f9, p);
+					}
+				}
+			}
+		}
+	}
+	
+	// 在可见区间的最高价和最低价处画箭头并标注价格
+	private void drawCandle(int index,float maxHighVal,float minLowVal,float avegCoor, float row1,float priceRectHeight,float priceHeight)
+	{   
+		Paint localPaint1= new Paint();
+		Paint localPaint2= new Paint();
+        localPaint1.setTextSize(this.fontSizeTitle);		
+		localPaint1.setStyle(Paint.Style.STROKE);
+        localPaint1.setColor(Color.WHITE);
+        localPaint2.setColor(Color.WHITE);
+        localPaint2.setStyle(Paint.Style.FILL);
+        localPaint2.setStrokeWidth(3.0f);
+	    if ((!highDrawn) && (maxHighVal == this.series.data.candles.get(index).high))
+	    {
+		    float j = this.mainRect.top + (row1 - this.series.data.candles.get(index).high * priceRectHeight) / priceHeight;
+		    float low2 = this.series.data.candles.get(index).high;
+		    // Within 200 px of either edge, the arrow and price point inward so the text stays on
+		    // screen. Elsewhere setLeftAligned picks the side. The indicator rect shares its left
+		    // and right edges with the main rect.
+		    if (avegCoor > this.indicatorRect.right - 200)
+		    {
+		    	this.canvas.drawLine(avegCoor - 10, j - 10, avegCoor - 80, j -10, localPaint2);
+		    	this.canvas.drawLine(avegCoor - 10, j - 10, avegCoor - 30,j , localPaint2);
+		    	this.canvas.drawLine(avegCoor - 10, j - 10,avegCoor - 30, j -20, localPaint2);
+		    	this.canvas.drawText("" + low2, avegCoor - 190, 5 + j, localPaint1);
+		    }
+		    else if(avegCoor<this.indicatorRect.left + 200)
+		    {
+		    	this.canvas.drawLine(10 + avegCoor, j -10, 80 + avegCoor, j -10, localPaint2);
+		    	this.canvas.drawLine(10 + avegCoor, j -10, 30+ avegCoor,j, localPaint2);
+		    	this.canvas.drawLine(10 + avegCoor, j - 10, 30 + avegCoor,j -20, localPaint2);
+		    	this.canvas.drawText("" + low2, 90 + avegCoor , 5 + j, localPaint1);
+		    }
+		    else
+		    {
+		    	if(drawLabelsLeft)
+		    	{
+			    	this.canvas.drawLine(avegCoor - 10, j -10, avegCoor - 80, j -10, localPaint2);
+			    	this.canvas.drawLine(avegCoor - 10, j -10, avegCoor - 30,j, localPaint2);
+			    	this.canvas.drawLine(avegCoor - 10, j -10,avegCoor - 30, j -20, localPaint2);
+			    	this.canvas.drawText("" + low2, avegCoor - 190, 5 + j, localPaint1);
+		    	}
+		    	else
+		    	{
+			    	this.canvas.drawLine(avegCoor + 10, j -10, avegCoor + 80, j -10, localPaint2);
+			    	this.canvas.drawLine(avegCoor + 10, j -10,avegCoor + 30, j, localPaint2);
+			    	this.canvas.drawLine(avegCoor + 10, j - 10, avegCoor + 30,j -20, localPaint2);
+			    	this.canvas.drawText("" + low2, avegCoor+ 90, 5 + j, localPaint1);
+		    	}
+		    }
+	    	highDrawn=true;
+	    }
+	    // The low marker sits 10 px below the low and its text 25 px below, mirroring the high
+	    // marker above.
+	    if ((!lowDrawn) && (minLowVal == this.series.data.candles.get(index).low))
+	    {
+		    float j = this.mainRect.top + (row1 - this.series.data.candles.get(index).low * priceRectHeight) / priceHeight;
+		    float low2 = this.series.data.candles.get(index).low;
+		    if (avegCoor > (this.indicatorRect.right - 200))
+		    {
+		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 80, j +10, localPaint2);
+		    	this.canvas.drawLine(avegCoor -10,j +10, avegCoor - 30, j +20, localPaint2);
+		    	this.canvas.drawLine(avegCoor -10,j+10, avegCoor - 30, j, localPaint2);
+		    	this.canvas.drawText("" + low2, avegCoor - 190, 25 + j, localPaint1);
+		    }
+		    else if(avegCoor<this.indicatorRect.left + 200)
+		    {
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 80, j +10, localPaint2);
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j +20, localPaint2);
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j, localPaint2);
+		    	this.canvas.drawText("" + low2, avegCoor + 90, 25 + j, localPaint1);
+		    }
+		    else
+		    {
+		    	if(drawLabelsLeft)
+		    	{
+		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 80, j +10, localPaint2);
+		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 30, j +20, localPaint2);
+		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 30, j, localPaint2);
+		    	this.canvas.drawText("" + low2, avegCoor-190, 25 + j, localPaint1);
+		    	}
+		    	else
+		    	{
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 80, j +10, localPaint2);
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j +20, localPaint2);
+		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j, localPaint2);
+		    	this.canvas.drawText("" + low2, avegCoor+90, 25 + j, localPaint1);
+		    	}
+		   }
+		    lowDrawn = true;
+	    }
+	}
+	
+	/**
+	 * Example: a 700 px wide main area at width 56 (7 px per slot) gives floor(700 × 8 / 56) = 100
+	 * candles.
+	 */
+	private int visibleBarCountFor()
+	{
+		int i = this.indicatorParams.get(this.zoomLevel).width;
+		return (int)Math.floor((this.mainRect.right - this.mainRect.left) * 8.0F / i);
+	}
+	
+	//we extend range for a little space up and down
+	private void expandRange()
+	{
+		float f1 = (this.priceMax - this.priceMin);
+		this.priceMax = (f1 * 0.1F + this.priceMax);
+		this.priceMin = (this.priceMin - 0.1F * f1);
+		this.volumeScale = (1.05F * this.volumeScale);
+	}
+	
+	/**
+	 * Computes the inclusive visible window from a right-aligned start/end plus scrollOffset.
+	 * scrollOffset 0 shows the newest candles and a negative offset scrolls back in time. Clamping
+	 * folds any overshoot back into scrollOffset, so it never drifts past either end. Example:
+	 * totalBars 200, startIndex 100, endIndex 199, scrollOffset -150 gives first -50, so
+	 * scrollOffset becomes -100, first 0 and last 99.
+	 */
+	private void updateWindow(int startIndex, int endIndex)
+	{
+		firstVisibleIndex =scrollOffset + startIndex;
+		if(firstVisibleIndex<0)
+		{
+			scrollOffset =-firstVisibleIndex + scrollOffset;
+			firstVisibleIndex=0;
+		}   
+		
+		lastVisibleIndex =scrollOffset+endIndex;
+		if(lastVisibleIndex>totalBars-1)
+		{
+			int i=lastVisibleIndex-totalBars + 1; 
+			lastVisibleIndex = totalBars-1;		
+			scrollOffset=scrollOffset-i;
+		}
+		
+		barWidth = this.indicatorParams.get(this.zoomLevel).width;
+		barSpacing = this.indicatorParams.get(this.zoomLevel).spacing;
+		// This floored value replaces the unfloored one set in layoutRects. draw lays out first
+		// and updates the window afterwards, so body half-widths are whole pixels.
+		this.halfBarGap = (int)Math.floor(this.barSpacing / 2.0F);
+		// While the window is within 5 candles of the oldest loaded one, this asks for more
+		// history. That happens only once at least 100 candles are loaded, and it repeats on every
+		// call that still meets the condition.
+		if ((firstVisibleIndex < 5) && (loadMoreListener != null)) {
+			if (this.historyCount >= 100)
+				loadMoreListener.refresh();
+		}
+	}
+	
+	public void setLoadMoreListener(Refreshable paramRefreshable)
+	{
+		this.loadMoreListener = paramRefreshable;
+	}
+	
+	/**
+	 * Draws one volume moving average in the indicator area, using the same scale as the volume
+	 * bars. It starts no earlier than index paramInt1 and clamps values into [0, volumeScale].
+	 */
+	private void drawPriceLine(int paramInt1, int i)
+	{
+		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
+		float rowMultiplier3=this.volumeScale;
+		if(rowMultiplier3<=0)
+			return;
+		float rowMultiplier4=(heightPortionBottomRect)*rowMultiplier3;
+		float[] multipliers = this.volumeMaIndicator.getMa(paramInt1);
+		if (multipliers == null)
+			return;
+		float rowMultiplier5 = 0.0F;
+		int j = paramInt1;
+		if (j > this.lastVisibleIndex)
+			return;
+		if (j < this.firstVisibleIndex)
+			j = this.firstVisibleIndex;
+		while (j <= this.lastVisibleIndex) {
+			rowMultiplier5 = multipliers[j];
+			if (rowMultiplier5 <= rowMultiplier3)
+				break;
+			++j;
+		}
+		// At least two points are needed, so if the first in-range value is at or after the last
+		// visible candle, no line is drawn.
+		if (j >= this.lastVisibleIndex)
+			return;
+		Paint localPaint1 = new Paint();
+		localPaint1.setColor(i);
+		localPaint1.setStrokeWidth(3.0F);
+		float f2 = this.indicatorRect.left + 1.0F+this.halfBarGap +(j-firstVisibleIndex)*this.barWidth /8.0F;
+		float f3 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect) / rowMultiplier3;
+		float f1 = 0.0F;
+		float f4 = 0.0F;
+		int k = j + 1;
+		while (k <= this.lastVisibleIndex) {
+			float f5 = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
+			rowMultiplier5 = multipliers[k];
+			if (rowMultiplier5 > rowMultiplier3) {
+				rowMultiplier5 = rowMultiplier3;
+			} else if (rowMultiplier5 < 0.0F) {
+				rowMultiplier5 = 0.0F;
+			}
+			float f6 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect)/ rowMultiplier3;
+			if (k == j + 1) {
+				this.canvas.drawLine(f2, f3, f5, f6, localPaint1);
+			} else {
+				this.canvas.drawLine(f1, f4, f5, f6, localPaint1);
+			}
+			f4 = f6;
+			f1 = f5;
+			++k;
+		}
+	}
+	
+	private void drawMaLines()
+	{
+		// These periods and colours match the M5/M10/M30 legend in drawLegendValues.
+		int[] arrayOfInt=new int[]{5,10,30};
+		drawPriceLine(arrayOfInt[0],Color.WHITE);
+		drawPriceLine(arrayOfInt[1],Color.YELLOW);
+		drawPriceLine(arrayOfInt[2],Color.MAGENTA);
+	}
+	
+	/**
+	 * These arrays cover the whole history, so MA results are indexed by absolute candle index,
+	 * the same as candles.
+	 */
+	private float[] getCloses()
+	{
+		float[] closeArray = new float[series.data.candles.size()];
+		for (int i = 0; i < series.data.candles.size(); ++i) {
+			closeArray[i] = series.data.candles.get(i).close;
+		}
+		return closeArray;
+	}
+	
+	private float[] getVolumes()
+	{
+		float[] arrayOfFloat = new float[series.data.candles.size()];
+		for (int i = 0; i < series.data.candles.size(); ++i)
+			arrayOfFloat[i] = (series.data.candles.get(i).volume);
+		return arrayOfFloat;
+	}
+	
+	/**
+	 * Draws one price MA on the main price scale. Period ≤ 0 means the slot is unused. The line
+	 * starts at max(period, firstVisibleIndex), and later values are clamped into [priceMin,
+	 * priceMax].
+	 */
+	private void drawMaLine(int paramInt1, int i)
+	{
+		if (paramInt1 <= 0)
+			return;
+		float heightPortionMainRect = this.mainRect.bottom - this.mainRect.top;
+		float heightPricesPortion = this.priceMax - this.priceMin;
+		if (heightPricesPortion <= 0.0F)
+			return;
+		float heightPricesWithMax = heightPortionMainRect * this.priceMax;
+		float[] multipliers = maIndicator.getMa(paramInt1);
+		if (multipliers == null)
+			return;
+		float rowMultiplier5 = 0.0F;
+		if (paramInt1 > this.lastVisibleIndex)
+			return;
+		int j = Math.max(paramInt1, this.firstVisibleIndex);
+		int firstInRange = j;
+		while (firstInRange <= this.lastVisibleIndex) {
+			rowMultiplier5 = multipliers[firstInRange];
+			if (!(rowMultiplier5 > this.priceMax) && !(rowMultiplier5 < this.priceMin))
+				break;
+			else {
+				++firstInRange;
+			}
+		}
+		firstInRange--;
+		if (firstInRange > this.lastVisibleIndex)
+			return;
+		float f2 = this.mainRect.left + 1.0F+this.halfBarGap + (j - firstVisibleIndex)* this.barWidth/8.0F;
+		float f3 = this.mainRect.top + (heightPricesWithMax - multipliers[j] * heightPortionMainRect)/ heightPricesPortion;
+		// The first point is clamped to the main area because its value is not clamped to the
+		// price range the way later points are.
+		if (f3 < this.mainRect.top)
+			f3 =this.mainRect.top;
+		if (f3 > this.mainRect.bottom)
+			f3 = this.mainRect.bottom;
+		Paint localPaint = new Paint();
+		localPaint.setColor(i);
+		localPaint.setStrokeWidth(2.0F);
+		float f6 = 0.0F;
+		float f7 = 0.0F;
+		int l = j + 1;
+		while (l <= this.lastVisibleIndex) {
+			float f8 = this.mainRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
+			rowMultiplier5 = multipliers[l];
+			if (rowMultiplier5 > this.priceMax)
+				rowMultiplier5 = this.priceMax;
+			else if (rowMultiplier5 < this.priceMin)
+				rowMultiplier5 = this.priceMin;
+			float f9 = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
+			if (l == j + 1) {
+				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
+			} else {
+				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+			}
+			f7 = f9;
+			f6 = f8;
+			++l;
+		}
+	}
+	
+	
+	private void drawPolyline(float[] values, float max, float min, int color)
+	{
+		float heightPortionMainRect = this.mainRect.bottom - this.mainRect.top;
+		float heightPricesPortion = this.priceMax - this.priceMin;
+		if (heightPricesPortion <= 0.0F)
+			return;
+		float heightPricesWithMax = heightPortionMainRect * this.priceMax;
+		float[] multipliers =values;
+		if (multipliers == null)
+			return;
+		// The start index is capped at the array length, but the loop below still reads values up
+		// to lastVisibleIndex.
+		int j = Math.min(values.length, this.firstVisibleIndex);
+
+		float rowMultiplier2;
+		float rowMultiplier3;
+			rowMultiplier2 = max;
+			if (rowMultiplier2 > this.priceMax)
+				this.priceMax =rowMultiplier2;
+			rowMultiplier3 = min;
+			if (rowMultiplier3 < this.priceMin)
+				this.priceMin =rowMultiplier3;
+		
+		// The widened priceMax/priceMin only affect later polylines and drawCandles, which runs
+		// after this. This call keeps the scale it read at the top.
+		float f2 = this.mainRect.left + 1.0F+ this.halfBarGap +(j-firstVisibleIndex)*this.barWidth/8.0F;;
+		float rowMultiplier5 = multipliers[j];
+		float f3 = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		
+		
+		Paint localPaint = new Paint();
+		localPaint.setColor(color);
+		localPaint.setStrokeWidth(2.0F);
+		float f6 = 0.0F;
+		float f7 = 0.0F;
+		int l = j+1;
+		int i1 = 1;
+		int i2=0;
+		while (l <= this.lastVisibleIndex) {
+			rowMultiplier5 = multipliers[l];			
+			float f8 = this.mainRect.left+1.0F+ this.halfBarGap+(l-firstVisibleIndex)*this.barWidth/8f;			
+			float f9_1 = heightPricesWithMax - rowMultiplier5* heightPortionMainRect;
+			float f9 = this.mainRect.top + f9_1/ heightPricesPortion;
+			// A zero value is treated as having no data. The point is not drawn, but it becomes
+			// the previous point for the next segment.
+			if(rowMultiplier5==0)
+			{
+				f6=f8;
+				f7=f9;
+				l=l+1;
+				continue;
+			}
+			
+			// The first non-zero point after j+1 is drawn as a single dot rather than joined to
+			// the earlier points, so a leading run of zeros does not produce a line rising from
+			// the bottom.
+			if(i2==0)
+				i2=1;
+			
+			if (f9 < this.mainRect.top)
+				f9 =this.mainRect.top;
+			if (f9 > this.mainRect.bottom)
+				f9 = this.mainRect.bottom;
+			if (l == j + 1) {
+				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
+			} else if ((i2==1)&&(i1==1)) {
+				i1=0;
+				canvas.drawLine(f8, f9, f8, f9, localPaint);
+			} else {
+				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+			}
+			f7 = f9;
+			f6 = f8;
+			++l;
+		}
+	}
+	
+	private void drawBollLines()
+	{
+		bollIndicator.loadData(series.data, firstVisibleIndex, lastVisibleIndex);
+        FloatMatrix matrix = bollIndicator.getMatrix();
+        PriceRange range = bollIndicator.getPriceRange(2147483647);
+        drawPolyline(matrix.data[0], range.high, range.low, Color.WHITE);
+        drawPolyline(matrix.data[1], range.high, range.low, Color.YELLOW);
+		drawPolyline(matrix.data[2], range.high, range.low, Color.CYAN);
+	}
+	
+	private void drawExpmaLines()
+	{
+		this.expmaIndicator.loadData(this.series.data, this.firstVisibleIndex, this.lastVisibleIndex);
+        FloatMatrix matrix = this.expmaIndicator.getMatrix();
+        PriceRange range = this.expmaIndicator.getPriceRange(2147483647);
+        drawPolyline(matrix.data[0], range.high, range.low, Color.WHITE);
+        drawPolyline(matrix.data[1], range.high, range.low, Color.YELLOW);
+	}
+	
+	private void drawMaIndicatorLines()
+	{
+		drawMaLine(maIndicator.getPeriods()[0], Color.WHITE);
+		drawMaLine(maIndicator.getPeriods()[1], Color.YELLOW);
+		drawMaLine(maIndicator.getPeriods()[2], Color.MAGENTA);
+		drawMaLine(maIndicator.getPeriods()[3], Color.RED);
+		drawMaLine(maIndicator.getPeriods()[4], Color.parseColor("#3ba1f7"));
+	}
+	
+	/**
+	 * Knob positions are stored here and are what isInLeftKnob and isInRightKnob test against, so
+	 * hit tests use the last drawn layout. The left knob shows a plus sign and the right one a
+	 * minus sign.
+	 */
+	private void drawKnobs()
+	{
+		int knobBottomOffset = this.knobBottomOffset;
+		Paint localPaint1 =new Paint();		
+
+		localPaint1.setColor(Color.rgb(250, 250, 250));
+		localPaint1.setAlpha(60);
+		localPaint1.setStyle(Paint.Style.FILL);
+		localPaint1.setStrokeWidth(1.0f);
+		localPaint1.setAntiAlias(true);
+
+		this.leftKnob.x = (this.mainRect.right - this.leftKnobX);
+		this.leftKnob.y = (this.mainRect.bottom - knobBottomOffset);
+		this.leftKnob.radius = this.knobRadius;
+		this.canvas.drawCircle(this.leftKnob.x, this.leftKnob.y, this.knobRadius,localPaint1);
+		
+		localPaint1.setStrokeWidth(3.0f);
+		localPaint1.setStyle(Paint.Style.STROKE);
+		localPaint1.setColor(Color.DKGRAY);
+		Shader localObject = new Shader();		
+		this.canvas.drawCircle(this.leftKnob.x,this.leftKnob.y,this.knobInnerRadius,localPaint1);
+		localPaint1.setStrokeWidth(2.0f);
+		localPaint1.setAlpha(60);
+		localPaint1.setColor(Color.WHITE);
+		float knobCrossSize = this.knobCrossSize;
+		this.canvas.drawLine(this.leftKnob.x, this.leftKnob.y - knobCrossSize,this.leftKnob.x,this.leftKnob.y + knobCrossSize,localPaint1);
+		this.canvas.drawLine(this.leftKnob.x - knobCrossSize, this.leftKnob.y,this.leftKnob.x + knobCrossSize,this.leftKnob.y,localPaint1);
+
+		localPaint1.setColor(Color.rgb(250, 250, 250));
+		localPaint1.setAlpha(60);
+		localPaint1.setStyle(Paint.Style.FILL);
+		localPaint1.setStrokeWidth(1.0f);
+
+		this.rightKnob.x = (this.mainRect.right - this.rightKnobOffset);
+		this.rightKnob.y = (this.mainRect.bottom - knobBottomOffset);
+		this.rightKnob.radius = this.knobRadius;
+		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobRadius,localPaint1);
+		
+		localPaint1.setStrokeWidth(3.0f);
+		localPaint1.setStyle(Paint.Style.STROKE);
+		localPaint1.setColor(Color.DKGRAY);
+		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobInnerRadius,localPaint1);
+		localPaint1.setStrokeWidth(2.0f);
+		localPaint1.setAlpha(120);
+		localPaint1.setColor(Color.WHITE);
+		this.canvas.drawLine(this.rightKnob.x - knobCrossSize, this.rightKnob.y,this.rightKnob.x + knobCrossSize,this.rightKnob.y,localPaint1);
+	}
+	
+	public boolean isInLeftKnob(float x,float y)
+	{
+		float f1 = x - this.leftKnob.x;
+		float f2 = y - this.leftKnob.y;
+		// Hits are accepted up to 20 px beyond the drawn radius. For example, radius 15 accepts
+		// taps within 35 px of the centre.
+		float f3 = 20.0F+this.leftKnob.radius;
+		if (f1 * f1 + f2 * f2 <=  f3 * f3)
+			return true;
+		return false;
+	}
+	public boolean isInRightKnob(float x,float y)
+	{
+		
+		float f1 = x - this.rightKnob.x;
+		float f2 = y - this.rightKnob.y;
+		float f3 = 20.0F + this.rightKnob.radius;
+		
+		if (f1 * f1 + f2 * f2 <=  f3 * f3)
+			return true;
+		return false;
+	}
+	
+	// 以指标区域中线为零轴画曲线
+	private void drawCurve(float[] values,float max,float min,int color)
+	{
+		if (values == null || values.length == 0 )
+			return;		
+		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);		
+		float heightPricesHalf=heightPortionBottomRect/2.f;
+		float maxVal = max;
+		if(maxVal<=0)
+			return;
+		float rowMultiplier4=heightPortionBottomRect*maxVal;	
+		
+		int j = Math.max(0, this.firstVisibleIndex);
+		
+		// Leading values above max are skipped. If fewer than two usable points remain, nothing is
+		// drawn.
+		while (j <= this.lastVisibleIndex && values[j] > maxVal)
+			++j;
+		if (j >= this.lastVisibleIndex)
+			return;
+		Paint localPaint1 = new Paint();
+		localPaint1.setColor(color);
+		float f2 = this.indicatorRect.left + 1.0F +this.halfBarGap +(j-this.firstVisibleIndex)*this.barWidth /8.0F;
+		float f3 = 0f;
+		float tmpVal = (float) Math.abs(values[this.firstVisibleIndex]);
+		if(values[this.firstVisibleIndex]>0)
+			f3=this.indicatorRect.top+heightPricesHalf-tmpVal/maxVal*heightPricesHalf;
+		else
+			f3=this.indicatorRect.top+heightPricesHalf+tmpVal/maxVal*heightPricesHalf;
+		float f1 = 0.0F;
+		float f4 = 0.0F;
+		int k =  this.firstVisibleIndex+ 1;
+		while (k <= this.lastVisibleIndex) {
+			float f5 = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
+			float yval = values[k];
+			float f6;
+			if(yval>0)
+				f6=this.indicatorRect.top+heightPricesHalf-Math.abs(yval)/maxVal*heightPricesHalf;
+			else
+				f6=this.indicatorRect.top+heightPricesHalf+Math.abs(yval)/maxVal*heightPricesHalf;
+		
+			if(f6>this.indicatorRect.bottom)
+				f6=this.indicatorRect.bottom;
+			else
+			if(f6<this.indicatorRect.top)
+				f6=this.indicatorRect.top;
+			
+			if (k == this.firstVisibleIndex + 1) {
+				this.canvas.drawLine(f2, f3, f5, f6, localPaint1);
+			} else {
+				this.canvas.drawLine(f1, f4, f5, f6, localPaint1);
+			}
+			f4 = f6;
+			f1 = f5;
+			++k;
+		}
+	}
+	
+	/**
+	 * This uses the same minimum-history rule as hasEnoughData, but it also requires a non-null
+	 * parameter list.
+	 */
+	private void drawMacd()
+	{
+		if (this.historyCount == 0)
+			return;
+		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
+		float heightPricesHalf=heightPortionBottomRect/2.f;
+        Paint localPaint = new Paint();
+        IndicatorManager im = IndicatorManager.getInstance();
+        TechSettings settings = im.getIndicator("MACD");
+        if(settings!=null)
+        {
+        	int len = settings.TechParamValueRecord.length;
+        	if(len==0)
+        		return;
+        	else
+        	{
+        		int max = 0;
+        		for(int i=0; i<len; i++)
+        		{
+        			max = Math.max(max, settings.TechParamValueRecord[i].Value);
+        		}
+        		if(historyCount<max)
+        			return;
+        	}
+        }
+        macdIndicator.setData(series.data, firstVisibleIndex, lastVisibleIndex);
+        // The 1.1 factor leaves 10% headroom. drawGridLabels prints ±1.1 × max to match it.
+        float maxVal = macdIndicator.getMax() * 1.1F;
+        drawCurve(macdIndicator.getValues()[0], maxVal, macdIndicator.getMin(), -1);
+        drawCurve(macdIndicator.getValues()[1], maxVal, macdIndicator.getMin(), -256);
+        float[] data = macdIndicator.getValues()[2];
+        float f2 = this.indicatorRect.top+heightPricesHalf;
+        float heightPricesHalf_multi=heightPricesHalf/maxVal;
+        localPaint.setStrokeWidth(2.0F);
+
+        // The histogram grows from the zero line in the middle of the area, red above and green
+        // below, and is clamped to the area. It starts at the second visible candle.
+        for (int i = this.firstVisibleIndex + 1; i <= this.lastVisibleIndex; ++i) {
+        	float closeLocY=0;
+        	float avegCoor = indicatorRect.left + 1.0F+this.halfBarGap +(i-firstVisibleIndex)*this.barWidth /8.0F;
+        	if(data[i]>0)
+        		closeLocY=this.indicatorRect.top+heightPricesHalf-Math.abs(data[i])*heightPricesHalf_multi;
+        	else
+            	closeLocY=this.indicatorRect.top+heightPricesHalf+Math.abs(data[i])*heightPricesHalf_multi;	
+            	 float f4 = 0.0F;
+            	 if(data[i] > 0.0F){
+
+            		 localPaint.setColor(Color.RED);
+            	     f4 =this.indicatorRect.top + heightPricesHalf - Math.abs(data[i]) / maxVal * heightPricesHalf;
+            	 }
+            	 else{
+
+            		 localPaint.setColor(Color.GREEN);
+            	     f4 =this.indicatorRect.top + heightPricesHalf + Math.abs(data[i]) / maxVal * heightPricesHalf;
+            	 }
+            	 if(f4>this.indicatorRect.bottom)
+            		 f4=this.indicatorRect.bottom;
+            	 if(f4<this.indicatorRect.top)
+            		 f4=this.indicatorRect.top;
+            	 this.canvas.drawLine(avegCoor, f2, avegCoor, f4, localPaint);
+        }
+	}
+	
+	/**
+	 * This returns true when no settings exist for the name. It returns false when the parameter
+	 * list is empty or historyCount is below the largest parameter. Example: parameters 12, 26 and
+	 * 9 need at least 26 candles.
+	 */
+	private boolean hasEnoughData(String name)
+	{
+		boolean result = true;
+		IndicatorManager im = IndicatorManager.getInstance();
+		TechSettings settings = im.getIndicator(name.toUpperCase());
+        if(settings!=null&&settings.TechParamValueRecord!=null)
+        {
+        	int len = settings.TechParamValueRecord.length;
+        	if(len==0)
+        		result = false;
+        	else
+        	{
+        		int max = 0;
+        		for(int i=0; i<len; i++)
+        		{
+        			max = Math.max(max, settings.TechParamValueRecord[i].Value);
+        		}
+        		if(historyCount<max)
+        			result = false;
+        	}
+        }
+        return result;
+	}
+	
+	private void drawKdj()
+	{
+		if (this.historyCount == 0)
+			return;
+		if(!hasEnoughData("KDJ"))
+			return;
+        kdjIndicator.setRange(series.data, firstVisibleIndex, lastVisibleIndex);
+        float maxVal = kdjIndicator.getMaxValue() * 1.1F;
+        drawStrokeLine(kdjIndicator.getValues()[0], maxVal, 0.0F, -1);
+        drawStrokeLine(kdjIndicator.getValues()[1], maxVal, 0.0F, -256);
+        drawStrokeLine(kdjIndicator.getValues()[2], maxVal, 0.0F, Color.rgb(156, 0, 255));
+	}
+	
+	/**
+	 * Maps [min, max] onto the indicator area as y = top + Hb * (max - v) / (max - min). Values
+	 * outside the range are clamped. Example: max 110, min 0, Hb 100 and v 55 give top + 50.
+	 */
+	private void drawStrokeLine(float[] values,float max,float min,int color)
+	{
+		if (values == null || values.length == 0 ) 
+		{
+			return;		
+		}
+		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
+		float heightSegment =max-min;
+		// A reversed range (max < min) draws nothing.
+		if(heightSegment<0)
+			return;
+		float rowMultiplier4=heightPortionBottomRect *max;
+		float[] multipliers =values;
+		if (multipliers == null)
+			return;
+		int j = Math.max(0, this.firstVisibleIndex);
+
+		int firstInRange = j;
+		while (firstInRange <= this.lastVisibleIndex) {
+			float rowMultiplier5 = multipliers[firstInRange];
+			if (!(rowMultiplier5 > max) && !(rowMultiplier5 < min))
+				break;
+			else {
+				++firstInRange;
+			}
+		}
+		firstInRange--;
+		if (firstInRange > this.lastVisibleIndex)
+			return;
+		float f2 = this.indicatorRect.left + 1.0F+this.halfBarGap + (j-firstVisibleIndex)* this.barWidth/8.0F;
+		float f3 = this.indicatorRect.top + (rowMultiplier4 - multipliers[j]* heightPortionBottomRect)/ heightSegment;
+		if (f3 < this.indicatorRect.top)
+			f3 =this.indicatorRect.top;			
+		if (f3 > this.indicatorRect.bottom)
+			f3 = this.indicatorRect.bottom;
+		Paint localPaint = new Paint();
+		localPaint.setColor(color);
+		localPaint.setStrokeWidth(2.0F);
+		float f6 = 0.0F;
+		float f7 = 0.0F;
+		int l = j+1;
+		while (l <= this.lastVisibleIndex) {
+			float f8 = this.indicatorRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
+			float rowMultiplier5 = values[l];
+			if (rowMultiplier5 > max)
+				rowMultiplier5 = max;
+			else if (rowMultiplier5 < min)
+				rowMultiplier5 = min;
+			float f9 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5*heightPortionBottomRect)/ heightSegment;
+			if (l == j + 1) {
+				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
+			} else {
+				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+			}
+			f7 = f9;
+			f6 = f8;
+			++l;
+		}
+	}
+	
+	private void drawRsi()
+	{
+		if (this.historyCount == 0)
+			return;
+		if(!hasEnoughData("RSI"))
+			return;
+        rsiIndicator.setData(series.data, firstVisibleIndex, lastVisibleIndex);
+        float maxVal = rsiIndicator.getMax() * 1.1F;
+        drawStrokeLine(rsiIndicator.getValues()[0], maxVal, 0.0F, -1);
+        drawStrokeLine(rsiIndicator.getValues()[1], maxVal, 0.0F, -256);
+        drawStrokeLine(rsiIndicator.getValues()[2], maxVal, 0.0F, Color.rgb(156, 0, 255));
+	}
+	
+	public void setLeftAligned(boolean paramBoolean)
+	{
+		this.drawLabelsLeft = paramBoolean;
+	}
+	
+	/**
+	 * Step order matters. Layout and borders come before the empty-data check, so an empty chart
+	 * still shows its frame. Main-indicator lines run before drawCandles because drawPolyline may
+	 * widen priceMax/priceMin. drawSubIndicator sets indicatorType, and drawMaLines and the volume
+	 * bars read it afterwards.
+	 */
+	public void draw()
+	{
+		this.highDrawn = false;
+		this.lowDrawn = false;
+		layoutRects();		
+		drawBorders();
+		if(series.data==null || series.data.candles.size()<=0)
+			return;
+		this.maIndicator.setData(this.getCloses());
+		this.volumeMaIndicator.setData(this.getVolumes());
+		visibleBarCount=visibleBarCountFor();
+	    totalBars=series.data.candles.size();
+		// The window request is right-aligned on the newest candle, and scrollOffset (kept across
+		// draws) shifts it back.
+		updateWindow(totalBars-visibleBarCount, totalBars-1);
+		computeExtremes(firstVisibleIndex,lastVisibleIndex);
+		if(firstVisibleIndex>lastVisibleIndex)
+			return;
+		if(firstVisibleIndex<0 || lastVisibleIndex<0)
+			return;
+		// Gridline labels use the raw highPrice/lowPrice, while candles and lines are plotted on
+		// these values after expandRange adds 10% on each side.
+		this.priceMax = this.highPrice;
+		this.priceMin = this.lowPrice;
+		this.volumeScale = this.maxVolume;
+
+		expandRange();
+		// This runs before drawSubIndicator, so the indicator-area labels use indicatorType and
+		// indicatorResult left from the previous frame.
+		drawGridLabels();
+		if (this.mainIndicatorName.equals("MA"))
+		drawMaIndicatorLines();
+		else if(this.mainIndicatorName.equals("EXPMA"))
+			drawExpmaLines();
+		else if(this.mainIndicatorName.equals("BOLL"))
+			drawBollLines();
+		if(historyCount>0)
+			drawSubIndicator(this.loadedCount);
+		if (indicatorType == IndicatorType.tiUnknow)
+			drawMaLines();
+		drawCandles();
+		drawMainIndicator();
+
+		drawDateRange();
+		// A touch below the top of the indicator area switches to crosshair mode and hides the
+		// zoom knobs. touchY starts at 0, so the knobs show until such a touch arrives.
+		if (this.touchY > this.indicatorRect.top) {
+			drawCrosshair();
+			this.showInfo = true;
+		}
+		else
+		{
+			this.showInfo = false;
+			drawKnobs();
+		}
+		drawLegendValues(selectedIndex);
+		// The tooltip is drawn only when the last tap landed inside the indicator area.
+		if ((this.inRange))
+			drawTooltip(selectedIndex);
+		
+	}
+	
+	private class Knob
+    {
+		float x;
+		float y;
+		float radius;
+    } 
+	
+	enum IndicatorType 
+	{
+		tiUnknow,tiMACD,tiRSI,tiKDJ,tiMaster,tiOther
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.cf8.market.data;
+
+/**
+ * The class declares no members.
+ */
+public class KeyWizardStockList {
+}

@@ -1,0 +1,4 @@
+package com.cf8.market.data;
+
+public class UserData {
+}

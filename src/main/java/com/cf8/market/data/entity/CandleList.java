@@ -1,0 +1,36 @@
+package com.cf8.market.data.entity;
+
+import java.util.LinkedList;
+
+public class CandleList  {
+	public LinkedList<Candle> candles;
+    public CandleList() {
+        candles = new LinkedList<Candle>();
+
+	}
+
+    public static int parse(CandleList candleList, byte[] bytes, int offset, int size){
+        if (candleList == null || bytes.length == 0) {
+            return -1;
+        }
+
+        LinkedList<Candle> candles = new LinkedList<Candle>();
+        for (int i = 0; i < size; i++) {
+            Candle candle = Candle.parse(bytes, offset);
+            // keep only the last eight digits of the time
+            if (candle.time >= 100000000){
+                candle.time %= 100000000;
+            }
+            candles.add(candle);
+            offset += Candle.getSize();
+        }
+
+        for (int j = candles.size()-1; j >=0; j--) {
+            candleList.candles.addFirst(candles.get(j));
+
+        }
+
+        return offset;
+	}
+	
+}

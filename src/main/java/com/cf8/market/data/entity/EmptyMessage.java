@@ -1,0 +1,5 @@
+package com.cf8.market.data.entity;
+
+public class EmptyMessage {
+	
+}

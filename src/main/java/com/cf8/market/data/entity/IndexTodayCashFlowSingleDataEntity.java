@@ -1,0 +1,39 @@
+package com.cf8.market.data.entity;
+
+import com.soldanix.android.foundation.BinaryUtility;
+
+public class IndexTodayCashFlowSingleDataEntity {
+	public int stockCode;
+	public String stockName;	
+	public float markupRate;
+	public float value;
+
+	/**
+	 * The record is 21 bytes: a 4-byte code, a 9-byte name and two 4-byte floats (4+9+4+4).
+	 */
+	public static int size() {
+		return 21;
+	}
+
+	/**
+	 * Returns the offset just past the record. Returns -1 if outObj is null or fewer than 21 bytes
+	 * remain from startPos.
+	 */
+	public static int decode(IndexTodayCashFlowSingleDataEntity outObj, byte[] sourceData, int startPos) {
+		int innerIndex = -1;
+		if (outObj == null || outObj.equals(null)) { return innerIndex; }
+		if (outObj == null || ((size() + startPos) > sourceData.length)) { return innerIndex; }
+		
+		innerIndex = startPos;
+		outObj.stockCode = BinaryUtility.bytesToInt(sourceData, innerIndex); 
+		innerIndex += 4;
+		outObj.stockName = BinaryUtility.BytesToString(sourceData, innerIndex, 9  );
+		innerIndex += 9;
+		outObj.markupRate = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		innerIndex += 4;
+		outObj.value = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		innerIndex += 4;
+
+		return innerIndex;		
+	}
+}

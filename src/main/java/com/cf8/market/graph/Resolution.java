@@ -1,0 +1,7 @@
+package com.cf8.market.graph;
+
+/**
+ * Has no fields or methods.
+ */
+public class Resolution {
+}

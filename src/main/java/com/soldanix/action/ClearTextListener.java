@@ -1,0 +1,20 @@
+package com.soldanix.action;
+
+import android.view.View;
+
+/**
+ * Empties the field without closing the keyboard or notifying the listener.
+ */
+class ClearTextListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		owner.inputField.setText("");
+	}
+	ClearTextListener(KeyboardHelper owner)
+	{
+		this.owner = owner;
+	}
+	final KeyboardHelper owner;
+
+}

@@ -1,0 +1,22 @@
+package com.soldanix.action;
+
+import com.a.a.w;
+
+/**
+ * Ignores both the response and any error from the share report.
+ */
+class EmptyContentCallback implements NetworkRequester.ResponseCallback {
+	final ShareDialogBuilder builder;
+
+	EmptyContentCallback(ShareDialogBuilder builder) {
+		this.builder = builder;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+	}
+
+	@Override
+	public void onError(w error) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.soldanix.action;
+
+/**
+ * Declares no members, so an instance carries no state or behaviour.
+ */
+class EmptyHolder {
+}

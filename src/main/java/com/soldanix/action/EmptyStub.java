@@ -1,0 +1,3 @@
+package com.soldanix.action;
+
+class EmptyStub {}

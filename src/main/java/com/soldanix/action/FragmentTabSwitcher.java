@@ -1,0 +1,100 @@
+package com.soldanix.action;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.List;
+
+public class FragmentTabSwitcher {
+  private List<Fragment> fragments;
+  private FragmentActivity activity;
+  /**
+   * Starts at 0, the tab set up by the constructor.
+   */
+  private int currentIndex;
+  private int containerId;
+  private TabSelectListener tabListener;
+
+  public FragmentTabSwitcher(FragmentActivity activity, List<Fragment> fragments, int containerId) {
+    this.fragments = fragments;
+    this.activity = activity;
+    this.containerId = containerId;
+    FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+
+    if (!fragments.get(0).x()) {
+      transaction.a(containerId, fragments.get(0));
+    }
+    try {
+      transaction.i();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    if (tabListener != null) {
+      tabListener.onTabSelected(0);
+    }
+  }
+
+  /**
+   * Runs one transaction per fragment, treating the one at index apart from the rest, and only
+   * then records index as current.
+   */
+  private void updateFragmentVisibility(int index) {
+    for (int i = 0; i < fragments.size(); i++) {
+      Fragment fragment = fragments.get(i);
+      FragmentTransaction transaction = beginTransaction(index);
+      if (index == i) {
+        transaction.c(fragment);
+      } else {
+        transaction.b(fragment);
+      }
+      transaction.i();
+    }
+    currentIndex = index;
+  }
+
+  private FragmentTransaction beginTransaction(int index) {
+    return activity.getSupportFragmentManager().a();
+  }
+
+  public int getCurrentIndex() {
+    return currentIndex;
+  }
+
+  public Fragment getCurrentFragment() {
+    return fragments.get(currentIndex);
+  }
+
+  public void selectTab(int index) {
+    // index must lie within fragments, or get throws IndexOutOfBoundsException.
+    Fragment tab = fragments.get(index);
+    FragmentTransaction transaction = beginTransaction(index);
+    // Must come before updateFragmentVisibility, which changes currentIndex. Afterwards
+    // getCurrentFragment returns the new tab.
+    getCurrentFragment().onPause();
+    if (tab.x()) {
+      tab.onResume();
+    } else {
+      beginTransaction(index).a(tab).i();
+      tab = fragments.get(index);
+      transaction.a(containerId, tab);
+    }
+    updateFragmentVisibility(index);
+    transaction.i();
+    // The listener hears of the change only after all transactions above.
+    if (tabListener != null) {
+      tabListener.onTabSelected(index);
+    }
+  }
+
+  /**
+   * Set after construction, so only selectTab calls report through it.
+   */
+  public void setTabSelectListener(TabSelectListener listener) {
+    tabListener = listener;
+  }
+
+  public interface TabSelectListener {
+    void onTabSelected(int index);
+  }
+}

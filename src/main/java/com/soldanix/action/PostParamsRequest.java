@@ -1,0 +1,69 @@
+package com.soldanix.action;
+
+import com.a.a.AuthFailureError;
+import com.a.a.NetworkResponse;
+import com.a.a.Response;
+import com.a.a.a.StringRequest;
+import com.jiongbull.jlog.JLog;
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApkFileName;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+class PostParamsRequest extends StringRequest
+{
+  final NetworkRequester owner;
+  /**
+   * A raw map; keys and values are cast to String when logged, so both must be Strings.
+   */
+  final Map params;
+
+  PostParamsRequest(NetworkRequester requester, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map params)
+  {
+    super(method, url, listener, errorListener);
+    this.owner = requester;
+    this.params = params;
+  }
+
+  /**
+   * Logs each pair under the requester's tag, then returns the caller's map itself as the POST
+   * parameters. A null map throws when iterated.
+   */
+  protected Map<String, String> o()
+    throws AuthFailureError
+  {
+    Iterator iterator = this.params.entrySet().iterator();
+    while (iterator.hasNext())
+    {
+      Map.Entry entry = (Map.Entry)iterator.next();
+      JLog.d("=== " + this.owner.requestTag + " ==参数=", (String)entry.getKey() + " ---> " + (String)entry.getValue());
+    }
+    return this.params;
+  }
+
+  /**
+   * Same header set as CommonParamsRequest, replacing the parent's headers when
+   * commonParamsEnabled is on. Here too a user must be set in AppSession.
+   */
+  public Map<String, String> j()
+    throws AuthFailureError
+  {
+    if (!this.owner.commonParamsEnabled)
+      return super.j();
+    HashMap headers = new HashMap();
+    headers.put("token", LoginManager.notice);
+    headers.put("imei", ApkFileName.getImei(this.owner.activity));
+    headers.put("uid", "" + AppSession.getInstance().getUser().getUid());
+    headers.put("app", "android");
+    headers.put("ver", ApkFileName.getVersionName(this.owner.activity));
+    return headers;
+  }
+
+  @Override
+  protected Response<String> parseNetworkResponse(NetworkResponse response)
+  {
+    return super.parseNetworkResponse(response);
+  }
+}

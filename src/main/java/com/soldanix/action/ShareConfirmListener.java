@@ -1,0 +1,31 @@
+package com.soldanix.action;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+class ShareConfirmListener implements View.OnClickListener {
+    final ShareDialog controller;
+    final EditText input;
+    final com.umeng.socialize.b.f platform;
+    final Dialog dialog;
+    
+    ShareConfirmListener(ShareDialog controller, EditText input, com.umeng.socialize.b.f platform, Dialog dialog) {
+        this.controller = controller;
+        this.input = input;
+        this.platform = platform;
+        this.dialog = dialog;
+    }
+    
+    public void onClick(View view) {
+        // The text is stored before shareTo reads it. Leading and trailing spaces are dropped.
+        controller.text = this.input.getText().toString().trim();
+        // Without a bitmap, shareImage keeps whatever value it already had.
+        if (this.controller.bitmap != null) {
+            this.controller.shareImage = new com.umeng.socialize.media.j(this.controller.activity, this.controller.bitmap);
+        }
+        this.controller.shareTo(this.platform, null);
+        // The dialog is closed only after the share call returns.
+        this.dialog.dismiss();
+    }
+}

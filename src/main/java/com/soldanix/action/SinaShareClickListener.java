@@ -1,0 +1,22 @@
+package com.soldanix.action;
+
+import android.view.View;
+
+import com.umeng.socialize.b.f;
+
+/**
+ * Sina opens the edit dialog first instead of sharing at once, then closes the sheet.
+ */
+class SinaShareClickListener implements View.OnClickListener {
+	final ShareDialogBuilder shareBuilder;
+
+	SinaShareClickListener(ShareDialogBuilder shareBuilder) {
+		this.shareBuilder = shareBuilder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		shareBuilder.showEditDialog(f.SINA);
+		shareBuilder.shareDialog.dismiss();
+	}
+}

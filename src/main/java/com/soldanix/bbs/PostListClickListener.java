@@ -1,0 +1,22 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+class PostListClickListener implements View.OnClickListener {
+    final ArrayList list;
+    final PostContentActivity.PostAdapter outer;
+
+    PostListClickListener(PostContentActivity.PostAdapter outer, ArrayList list) {
+        this.outer = outer;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Opens the viewer on the first image of this floor's own list.
+        PostContentActivity.openImageViewer(outer.activity, 0, list);
+    }
+}

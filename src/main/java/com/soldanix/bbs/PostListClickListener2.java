@@ -1,0 +1,22 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/** 查看大图 */
+class PostListClickListener2 implements View.OnClickListener {
+    final ArrayList list;
+    final PostContentActivity.PostAdapter outer;
+
+    PostListClickListener2(PostContentActivity.PostAdapter outer, ArrayList list) {
+        this.outer = outer;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the viewer at the second image, index 1, of this floor's own list.
+        PostContentActivity.openImageViewer(outer.activity, 1, list);
+    }
+}

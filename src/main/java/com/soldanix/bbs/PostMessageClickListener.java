@@ -1,0 +1,18 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+/** 回复消息 */
+class PostMessageClickListener implements View.OnClickListener {
+	final PostContentActivity activity;
+
+	PostMessageClickListener(PostContentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Replies to the head post itself. The second id 0 means no floor.
+		PostContentActivity.openEditComment(activity, activity.headPost.id, 0, activity.headPost.name);
+	}
+}

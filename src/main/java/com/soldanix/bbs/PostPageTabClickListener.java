@@ -1,0 +1,17 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+class PostPageTabClickListener implements View.OnClickListener {
+	final PostContentActivity activity;
+
+	PostPageTabClickListener(PostContentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the image viewer at index 0 of the post's images.
+		PostContentActivity.openImageViewer(activity, 0, activity.imageUrls);
+	}
+}

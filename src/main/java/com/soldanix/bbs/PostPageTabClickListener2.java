@@ -1,0 +1,17 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+class PostPageTabClickListener2 implements View.OnClickListener {
+	final PostContentActivity activity;
+
+	PostPageTabClickListener2(PostContentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the image viewer at index 1 of the post's images.
+		PostContentActivity.openImageViewer(activity, 1, activity.imageUrls);
+	}
+}

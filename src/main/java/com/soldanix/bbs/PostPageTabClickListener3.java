@@ -1,0 +1,17 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+class PostPageTabClickListener3 implements View.OnClickListener {
+    final PostContentActivity activity;
+
+    PostPageTabClickListener3(PostContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the image viewer at index 2 of the post's images.
+        PostContentActivity.openImageViewer(activity, 2, activity.imageUrls);
+    }
+}

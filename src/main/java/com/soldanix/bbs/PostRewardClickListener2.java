@@ -1,0 +1,17 @@
+package com.soldanix.bbs;
+
+import android.view.View;
+
+class PostRewardClickListener2 implements View.OnClickListener {
+    final PostContentActivity activity;
+
+    PostRewardClickListener2(PostContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Type 1 likes the head post by its id, with position 0 and no view.
+        PostContentActivity.toggleLikeRemote(activity, 1, activity.headPost.id, 0, null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.soldanix.cattleman;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class AskQuestionTextWatcher implements TextWatcher {
+
+    final CattleManAskQuestionAndPayActivity activity;
+
+
+    AskQuestionTextWatcher(CattleManAskQuestionAndPayActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onTextChanged(CharSequence s, int position, int arg2, int arg3) {
+        // Shows the characters left out of 200. For example, 150 typed shows 50, and past 200 the
+        // count is negative.
+        int leftNumber = 200 - s.length();
+        activity.tvAskQuestionWordNum.setText("" + leftNumber);
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

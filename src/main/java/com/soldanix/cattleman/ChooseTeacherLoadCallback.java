@@ -1,0 +1,44 @@
+package com.soldanix.cattleman;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Handles the teacher list reply. Only the loading and empty views change here.
+ */
+class ChooseTeacherLoadCallback implements NetworkRequester.ResponseCallback {
+
+    final CattleManChooseTeacherQuestionActivity activity;
+
+
+    ChooseTeacherLoadCallback(CattleManChooseTeacherQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(String data) {
+        activity.loading.setVisibility(View.GONE);
+        // Null or empty data shows the empty view and nothing is parsed.
+        if (TextUtils.isEmpty(data)) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.handleResponse(data);
+    }
+
+
+    @Override
+    public void onError2(w error) {
+        // The loading and empty views are only touched when they are not null.
+        if (activity.loading != null) {
+            activity.loading.setVisibility(View.GONE);
+        }
+        if (activity.emptyView != null) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldanix.cattleman;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.soldanix.other.HelpActivity;
+
+class HelpClickListener implements View.OnClickListener {
+  final CattleManDetailsActivity activity;
+
+  HelpClickListener(CattleManDetailsActivity target) {
+    activity = target;
+  }
+
+  @Override public void onClick(View view) {
+    // Ignored while helpUrl is null or empty; the title passed is empty.
+    if (!TextUtils.isEmpty(activity.helpUrl)) {
+      HelpActivity.launch(activity.mContext, "", activity.helpUrl);
+    }
+  }
+}

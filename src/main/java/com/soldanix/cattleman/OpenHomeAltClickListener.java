@@ -1,0 +1,20 @@
+package com.soldanix.cattleman;
+
+import android.view.View;
+
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+class OpenHomeAltClickListener implements View.OnClickListener {
+  final CattleManDetailsActivity activity;
+
+  OpenHomeAltClickListener(CattleManDetailsActivity target) {
+    activity = target;
+  }
+
+  @Override public void onClick(View view) {
+    // Same guard and same option 1 as OpenHomeClickListener.
+    if (!DialogUtils.intercept(activity.mContext) && activity.userInfo != null) {
+      CattleManHomeActivity.startWithOption(activity.mContext, activity.userInfo.uid, 1);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.soldanix.cattleman;
+
+import android.view.View;
+
+import com.soldanix.other.HelpActivity;
+
+/**
+ * Opens the help page for one opinion item; only the item's free-taste URL varies, the middle
+ * argument is always empty.
+ */
+class OpinionHelpClickListener2 implements View.OnClickListener {
+    final CattleManOpinionFragment.MyAdapter adapter;
+    final CattleManOpinionFragment.OpinionItem item;
+
+    OpinionHelpClickListener2(CattleManOpinionFragment.MyAdapter adapter, CattleManOpinionFragment.OpinionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HelpActivity.launch(adapter.outer.m, "", item.freeTasteUrl);
+    }
+}

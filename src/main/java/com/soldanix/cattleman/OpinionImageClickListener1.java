@@ -1,0 +1,32 @@
+package com.soldanix.cattleman;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.live.ImageActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the image viewer at the second picture (index 1) of this opinion's URL list.
+ */
+class OpinionImageClickListener1 implements View.OnClickListener {
+    final CattleManOpinionFragment.MyAdapter adapter;
+    final ArrayList urls;
+
+    OpinionImageClickListener1(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
+        this.adapter = adapter;
+        this.urls = urls;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.outer.q(), ImageActivity.class);
+        // An ImageActivity that is already running is moved to the front rather than stacked
+        // again.
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putStringArrayListExtra("url", urls);
+        intent.putExtra("index", 1);
+        adapter.outer.q().startActivity(intent);
+    }
+}

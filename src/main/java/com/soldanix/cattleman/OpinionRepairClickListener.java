@@ -1,0 +1,29 @@
+package com.soldanix.cattleman;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.umeng.a.g;
+
+class OpinionRepairClickListener implements View.OnClickListener {
+    final CattleManOpinionFragment fragment;
+
+    OpinionRepairClickListener(CattleManOpinionFragment cattleManOpinionFragment) {
+        fragment = cattleManOpinionFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens while wxNumber is empty.
+        if (!TextUtils.isEmpty(fragment.wxNumber)) {
+            // opinionType 1 passes one event key and every other type passes the other; the dialog
+            // opens either way.
+            if (fragment.opinionType == 1) {
+                g.c(fragment.mContext, "nrq_qb_wxzl");
+            } else {
+                g.c(fragment.mContext, "nrq_jp_wxzl");
+            }
+            fragment.showAddWxDialog(fragment.mContext, fragment.wxNumber, fragment.wxLink, fragment.wxDesc);
+        }
+    }
+}

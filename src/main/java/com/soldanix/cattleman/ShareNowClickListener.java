@@ -1,0 +1,21 @@
+package com.soldanix.cattleman;
+
+import android.view.View;
+
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+class ShareNowClickListener implements View.OnClickListener {
+  final CattleManDetailsActivity activity;
+
+  ShareNowClickListener(CattleManDetailsActivity target) {
+    activity = target;
+  }
+
+  @Override public void onClick(View view) {
+    // When intercept returns true nothing happens, not even the event record.
+    if (!DialogUtils.intercept(activity.mContext)) {
+      com.umeng.a.g.c(activity.mContext, "nrq_ffgd_mffx_lijifenxiang");
+      activity.shareNow();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.soldanix.customStock;
+
+import android.view.View;
+
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+class AddGroupClickListener2 implements View.OnClickListener {
+  final SelectGroupActivity activity;
+
+  AddGroupClickListener2(SelectGroupActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Adds a group item only when showLoginPrompt returns false.
+    if (!DialogUtils.showLoginPrompt(activity))
+    	activity.adapter.addItem(-100, -1);
+  }
+}

@@ -1,0 +1,20 @@
+package com.soldanix.customStock;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener2 implements View.OnClickListener {
+    final SelectGroupDialogFragment fragment;
+    final Dialog dialog;
+
+    DismissDialogClickListener2(SelectGroupDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog. Nothing is read from the name field and no request is sent.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,65 @@
+package com.soldanix.customStock;
+
+import android.text.TextUtils;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.ToastUtil;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+class GroupListRefreshCallback implements NetworkRequester.ResponseCallback {
+    final CustomGroupRepository owner;
+
+    GroupListRefreshCallback(CustomGroupRepository owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        try {
+            // Same layout as the initial load: status, message and rows; rows split on "<~>",
+            // fields on "<^>" as id, name, count and isAdd.
+            String[] res = content.split("<\\|>");
+            // Cleared and persisted before the status check, so a non-"1" reply also empties the
+            // stored groups.
+            CustomGroupStore.getInstance().clear();
+            CustomGroupStore.getInstance().persist();
+            if (res[0].equals("1")) {
+                String[] rows = res[2].split("<~>");
+                for (int i = 0; i < rows.length; i++) {
+                    String row = rows[i];
+                    String[] data = row.split("<\\^>");
+                    StockGroup entity = new StockGroup();
+                    entity.id = ToolUtils.parseInt(data[0]);
+                    entity.name = data[1];
+                    // A blank count field is stored as 0.
+                    if (TextUtils.isEmpty(data[2])) {
+                        entity.stockCount = 0;
+                    } else {
+                        entity.stockCount = ToolUtils.parseInt(data[2]);
+                    }
+                    entity.isAdd = data[3];
+                    CustomGroupStore.getInstance().save(entity);
+                }
+            } else {
+                ToastUtil.showShortToast(owner.context, res[1]);
+            }
+            // Called after both success and failure statuses, but not when parsing throws.
+            if (owner.requestListener != null) {
+                owner.requestListener.onLoaded();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A network error leaves the store as it was but still calls onLoaded.
+     */
+    @Override
+    public void onError2(w e) {
+        if (owner.requestListener != null) {
+            owner.requestListener.onLoaded();
+        }
+    }
+}

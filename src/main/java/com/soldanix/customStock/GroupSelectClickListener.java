@@ -1,0 +1,24 @@
+package com.soldanix.customStock;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hands the chosen group to the default EventBus through f, then closes the activity.
+ */
+class GroupSelectClickListener implements View.OnClickListener {
+  final SelectGroupActivity activity;
+  final CustomStockGroup group;
+
+  GroupSelectClickListener(SelectGroupActivity activity, CustomStockGroup customStockGroup) {
+    this.activity = activity;
+    this.group = customStockGroup;
+  }
+
+  @Override
+  public void onClick(View view) {
+	  EventBus.getDefault().f(this.group);
+    this.activity.finish();
+  }
+}

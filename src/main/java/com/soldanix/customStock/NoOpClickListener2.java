@@ -1,0 +1,18 @@
+package com.soldanix.customStock;
+
+import android.view.View;
+
+/**
+ * Accepts clicks with no effect. The activity reference is only stored.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+  final SelectGroupActivity activity;
+
+  NoOpClickListener2(SelectGroupActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+  }
+}

@@ -1,0 +1,27 @@
+package com.soldanix.live;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.soldanix.other.HelpActivity;
+import com.soldanix.simulatetrade.HomePageView;
+import com.soldanix.simulatetrade.application.ApiUrls;
+
+class AlreadyBoughtHelpClickListener2 implements View.OnClickListener {
+    final AlreadyBoughtProductFragment fragment;
+
+    AlreadyBoughtHelpClickListener2(AlreadyBoughtProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View arg0) {
+        Intent m_intent = new Intent(this.fragment.context, HelpActivity.class);
+        m_intent.putExtra("title", "藏宝阁");
+        // A notice that is blank after trimming falls back to cbgHelpUrl. Otherwise the untrimmed
+        // notice is sent, so " a " stays " a ".
+        m_intent.putExtra("urlid", !TextUtils.isEmpty(HomePageView.notice.trim()) ? HomePageView.notice : ApiUrls.cbgHelpUrl);
+        m_intent.putExtra("isCBG", true);
+        this.fragment.a(m_intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.soldanix.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.action.BindPhoneDialog;
+import com.soldanix.question.AskQuestionActivity;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+class AskQuestionClickListener implements View.OnClickListener {
+    final LiveRoomTabActivity activity;
+
+    AskQuestionClickListener(LiveRoomTabActivity liveRoomTabActivity) {
+        this.activity = liveRoomTabActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the question form only when both checks return false; a true from either one stops
+        // here.
+        if (!DialogUtils.showLoginPrompt(this.activity.mContext) && !BindPhoneDialog.showIfUnbound(this.activity)) {
+            Intent intent = new Intent(this.activity.mContext, AskQuestionActivity.class);
+            intent.putExtra("touid", this.activity.anchor.uid);
+            intent.putExtra("name", this.activity.anchor.name);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any flags already on
+            // the intent.
+            intent.setFlags(67108864);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldanix.live;
+
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+class AskSharesLoadMoreListener implements com.scwang.smartrefresh.layout.f.b_2 {
+    
+    final LiveAskSharesFragment fragment;
+    
+    AskSharesLoadMoreListener(LiveAskSharesFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        // Paging uses the id in field 0 of the last loaded question as the offset; with none
+        // loaded, there is nothing to page from.
+        if (fragment.questions.size() > 0) {
+            fragment.offset = ToolUtils.parseInt(fragment.questions.getLast()[0]);
+            fragment.loadQuestions();
+        } else {
+            fragment.srlLiveAskSharesRefreshLayout.o();
+        }
+    }
+}

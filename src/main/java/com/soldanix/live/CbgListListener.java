@@ -1,0 +1,18 @@
+package com.soldanix.live;
+
+import com.soldanix.widget.XListView;
+
+class CbgListListener implements XListView.IXListViewListener {
+    final CBGActivity activity;
+    CbgListListener(CBGActivity activity){this.activity=activity;}
+    @Override
+    public void onRefresh() {
+        activity.pageIndex = 1;
+        activity.presenter.loadPage(activity.cbgId, activity.pageIndex);
+    }
+    @Override
+    public void onLoadMore() {
+        // Load more reuses pageIndex unchanged. Only refresh resets it to 1.
+        activity.presenter.loadPage(activity.cbgId, activity.pageIndex);
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldanix.live;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the activity's onClick. The butterknife base class drops rapid repeat clicks
+ * before doClick runs.
+ */
+class CbgViewClickListener extends DebouncingOnClickListener {
+    final CBGActivity$$ViewBinder binder;
+    final CBGActivity activity;
+
+    CbgViewClickListener(CBGActivity$$ViewBinder binder, CBGActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p) {
+        activity.onClick(p);
+    }
+}

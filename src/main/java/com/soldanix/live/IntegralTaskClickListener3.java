@@ -1,0 +1,24 @@
+package com.soldanix.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.personalcenter.IntegralTaskActivity;
+
+/**
+ * Positive button of the low points dialog. It opens IntegralTaskActivity from the fragment.
+ */
+class IntegralTaskClickListener3 implements View.OnClickListener {
+    final PrivateMsgSendCallback parent;
+
+    IntegralTaskClickListener3(PrivateMsgSendCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.fragment.startActivity(new Intent(
+                parent.fragment.getHostContext(),
+                IntegralTaskActivity.class));
+    }
+}

@@ -1,0 +1,34 @@
+package com.soldanix.live;
+
+import com.soldanix.action.NetworkRequester;
+import com.a.a.w;
+
+class LiveOnlineMessageCallback implements NetworkRequester.ResponseCallback {
+    final LiveOnlineFragment fragment;
+
+    LiveOnlineMessageCallback(LiveOnlineFragment liveOnlineFragment) {
+        this.fragment = liveOnlineFragment;
+    }
+
+    public void onSuccess(String response) {
+        // Runs on success and on error alike, so loading always ends.
+        this.fragment.onLoadFinished();
+        this.fragment.parseLiveMessages(response);
+        this.fragment.adapter.e();
+        // The status text shows only for an empty list. A last message with msgId 0 gets the same
+        // refresh-layout call as an empty list.
+        if (this.fragment.messages.size() == 0) {
+            this.fragment.statusText.setVisibility(0);
+            this.fragment.refreshLayout.a(false);
+            return;
+        }
+        this.fragment.statusText.setVisibility(8);
+        if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {
+            this.fragment.refreshLayout.a(false);
+        }
+    }
+
+    public void onError2(w arg0) {
+        this.fragment.onLoadFinished();
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.live;
+
+import android.os.Handler;
+
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.f.d_2;
+
+class LiveOnlineRefreshListener implements d_2 {
+    final LiveOnlineFragment fragment;
+    final Handler handler;
+
+    LiveOnlineRefreshListener(LiveOnlineFragment liveOnlineFragment, Handler handler) {
+        this.fragment = liveOnlineFragment;
+        this.handler = handler;
+    }
+
+    // Called when the list is pulled to refresh.
+    public void a_(h refreshlayout) {
+        // A zero delay still runs refresh on the handler's thread after this callback returns, not
+        // inside it.
+        this.handler.postDelayed(new LiveOnlineRefreshRunnable(this), 0);
+    }
+}

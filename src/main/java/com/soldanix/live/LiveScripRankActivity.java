@@ -1,0 +1,204 @@
+package com.soldanix.live;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.ApiConstants;
+import com.soldanix.simulatetrade.application.BaseActivity;
+import com.soldanix.simulatetrade.util.DisplayOptions;
+import com.soldanix.simulatetrade.util.ImageUtil;
+import com.soldanix.simulatetrade.util.ToastUtil;
+import com.soldanix.widget.XListView;
+import com.soldanix.widget.XListView.XListViewListener;
+
+import java.util.ArrayList;
+
+public class LiveScripRankActivity extends BaseActivity {
+
+	XListView listView;
+
+	ArrayList<String[]> rankList = new ArrayList<>();
+	ScripRankAdapter adapter;
+	View loadingView;
+	int page = 1;
+
+	/**
+	 * 空页面
+	 */
+	private TextView emptyView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_live_scrip_rank);
+		setTitleText("今日纸条榜");
+
+		listView = (XListView) findViewById(R.id.xlv);
+		emptyView = (TextView) findViewById(R.id.kc);
+
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
+
+		adapter = new ScripRankAdapter();
+		loadingView = findViewById(R.id.loading);
+		loadingView.setVisibility(View.VISIBLE);
+
+		listView.setXListViewListener(new XListViewListener() {
+
+			@Override
+			public void onRefresh() {
+				// Resetting to page 1 makes the next successful response clear the list instead of
+				// appending.
+				page = 1;
+				loadRank();
+			}
+
+			@Override
+			public void onLoadMore() {
+				loadRank();
+			}
+		});
+
+		loadRank();
+		listView.setAdapter(adapter);
+	}
+
+	/**
+	 * 加载排行榜
+	 */
+	final void loadRank() {
+		// Asks for 20 rows per page. page is only advanced after a success, so a failed load
+		// retries the same page.
+		String url = String.format(ApiConstants.LIVE_RANK_URL, 4, page, 20);
+		// 纸条榜
+		getClient().request(url, new ResponseCallback(LiveScripRankActivity.this) {
+			@Override
+			public void onResponse(String response) {
+				// Stop the spinner and both pull indicators on every response, including empty and
+				// failed ones.
+				loadingView.setVisibility(View.GONE);
+				listView.stopLoadMore();
+				listView.stopRefresh();
+
+				if (!TextUtils.isEmpty(response)) {
+					String[] result = response.split("<\\|>");
+					if (result[0].equals("1")) {
+						// Load-more appends to the list. For example, after two successful loads
+						// page is 3 and the next rows are added after the first 40.
+						if (page == 1)
+							rankList.clear();
+
+						// Unlike the home page, records start right after the status field. Rows
+						// with a single field are dropped.
+						for (int i = 1; i < result.length; i++) {
+							String[] data = result[i].split("<~>");
+
+							if (data.length > 1) {
+								rankList.add(data);
+							}
+						}
+						adapter.notifyDataSetChanged();
+
+						page++;
+					} else {
+						ToastUtil.show(LiveScripRankActivity.this, result[1]);
+					}
+				}
+			}
+		});
+	}
+
+	private class ScripRankHolder {
+		TextView rankNumView, nameView, tagView, scoreView;
+		ImageView avatarView;
+
+		public ScripRankHolder(View v) {
+			rankNumView = (TextView) v.findViewById(R.id.paiming);
+
+			nameView = (TextView) v.findViewById(R.id.mc2);
+			tagView = (TextView) v.findViewById(R.id.zt);
+			scoreView = (TextView) v.findViewById(R.id.zc);
+			avatarView = (ImageView) v.findViewById(R.id.tx);
+		}
+	}
+
+	class ScripRankAdapter extends BaseAdapter {
+
+		ScripRankHolder holder = null;
+
+		private ScripRankAdapter() {
+		}
+
+		@Override
+		public int getCount() {
+			// Showing or hiding the empty view is a side effect of the list asking for the count,
+			// for example after notifyDataSetChanged.
+			if (rankList.size() == 0) {
+				emptyView.setVisibility(View.VISIBLE);
+			}else{
+				emptyView.setVisibility(View.GONE);
+			}
+			return rankList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return rankList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			// Uses fields 2, 3, 4 and 7, so each row needs at least eight fields.
+			String[] data = rankList.get(position);
+
+			if (convertView == null) {
+				convertView = LayoutInflater.from(LiveScripRankActivity.this)
+						.inflate(R.layout.item_live_zhichi_rank, null);
+				holder = new ScripRankHolder(convertView);
+				convertView.setTag(holder);
+			} else {
+				holder = (ScripRankHolder) convertView.getTag();
+			}
+
+			holder.nameView.setText(data[2]);
+			holder.tagView.setText(data[4]);
+			holder.scoreView.setText(data[7]);
+			ImageUtil.getInstance().display(data[3], holder.avatarView, DisplayOptions.getDefault());
+
+			// The top three rows show a medal background with no text. From the fourth row on the
+			// rank is printed, so position 3 shows "4".
+			switch (position) {
+			case 0:
+				holder.rankNumView.setText("");
+				holder.rankNumView.setBackgroundResource(R.drawable.ic_rank_1);
+				break;
+			case 1:
+				holder.rankNumView.setText("");
+				holder.rankNumView.setBackgroundResource(R.drawable.ic_rank_2);
+				break;
+			case 2:
+				holder.rankNumView.setText("");
+				holder.rankNumView.setBackgroundResource(R.drawable.ic_rank_3);
+				break;
+			default:
+				holder.rankNumView.setText(position + 1 + "");
+				break;
+			}
+			return convertView;
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.soldanix.live;
+
+import android.content.Intent;
+import android.view.View;
+
+class MyCBGAddClickListener implements View.OnClickListener {
+    final MyCBGListFragment fragment;
+
+    MyCBGAddClickListener(MyCBGListFragment myCBGListFragment) {
+        this.fragment = myCBGListFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The add button opens LiveRoomListTabActivity.
+        this.fragment.a(new Intent(this.fragment.r(), LiveRoomListTabActivity.class));
+    }
+}

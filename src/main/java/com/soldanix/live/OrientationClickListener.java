@@ -1,0 +1,34 @@
+package com.soldanix.live;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+class OrientationClickListener implements View.OnClickListener {
+  final LiveRoomTabActivity activity;
+
+  OrientationClickListener(LiveRoomTabActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Clicks do nothing until the video manager has joined.
+    if (activity.liveVideoManager.joined) {
+      int orientation = activity.getRequestedOrientation();
+      // Sensor or fixed portrait switches to sensor landscape in full screen. Any other
+      // orientation returns to sensor portrait.
+      if (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+          || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        activity.showVideoView(true);
+        activity.setLine1Visiable(true);
+        activity.videoPlayer.enterFullScreen();
+      } else {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        activity.showVideoView(false);
+        activity.setLine1Visiable(false);
+        activity.videoPlayer.exitFullScreen();
+      }
+    }
+  }
+}

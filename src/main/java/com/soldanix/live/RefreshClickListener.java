@@ -1,0 +1,24 @@
+package com.soldanix.live;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final LiveRoomTabActivity activity;
+
+    RefreshClickListener(LiveRoomTabActivity liveRoomTabActivity) {
+        this.activity = liveRoomTabActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Refreshes only the fragment of the visible page, 0 or 1; other pages, or a fragment not
+        // yet created, are ignored.
+        if (this.activity.vpLiveRoom != null) {
+            if (this.activity.vpLiveRoom.getCurrentItem() == 0 && this.activity.firstTabFragment != null) {
+                this.activity.firstTabFragment.refresh();
+            } else if (this.activity.vpLiveRoom.getCurrentItem() == 1 && this.activity.secondTabFragment != null) {
+                this.activity.secondTabFragment.refresh();
+            }
+        }
+    }
+}

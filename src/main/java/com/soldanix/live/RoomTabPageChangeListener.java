@@ -1,0 +1,31 @@
+package com.soldanix.live;
+
+import android.support.v4.view.ViewPager;
+
+class RoomTabPageChangeListener implements ViewPager.OnPageChangeListener {
+  final LiveRoomTabActivity activity;
+
+  RoomTabPageChangeListener(LiveRoomTabActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int i) {
+
+  }
+
+  @Override
+  public void onPageScrolled(int i, float v, int i1) {
+
+  }
+
+  @Override
+  public void onPageSelected(int position) {
+    activity.onPageSelected(position);
+    // The activity handles the selection first. The keyboard is hidden on every tab except
+    // position 1.
+    if (position != 1) {
+      activity.hideKeyboard();
+    }
+  }
+}

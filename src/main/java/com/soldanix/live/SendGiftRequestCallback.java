@@ -1,0 +1,33 @@
+package com.soldanix.live;
+
+import android.text.TextUtils;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+
+class SendGiftRequestCallback implements NetworkRequester.ResponseCallback {
+    final SendGiftActivity activity;
+
+    SendGiftRequestCallback(SendGiftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String resData) {
+        // The progress dialog is dismissed on both success and error.
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        // An empty response is ignored and shows no message.
+        if (!TextUtils.isEmpty(resData)) {
+            activity.handleSendResult(resData);
+        }
+    }
+
+    @Override
+    public void onError2(w error) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+    }
+}

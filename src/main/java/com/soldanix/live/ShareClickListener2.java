@@ -1,0 +1,19 @@
+package com.soldanix.live;
+
+import android.view.View;
+
+import com.soldanix.action.LiveHelpDialog;
+
+class ShareClickListener2 implements View.OnClickListener {
+    final LiverCBGListFragment fragment;
+
+    ShareClickListener2(LiverCBGListFragment liverCBGListFragment) {
+        this.fragment = liverCBGListFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens a LiveHelpDialog with type 2.
+        new LiveHelpDialog(this.fragment.q()).build().setType(2).show();
+    }
+}

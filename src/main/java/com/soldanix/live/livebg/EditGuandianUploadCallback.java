@@ -1,0 +1,34 @@
+package com.soldanix.live.livebg;
+
+import android.text.TextUtils;
+
+import com.soldanix.bbs.PicUploadTask;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
+
+/**
+ * Handles the image upload result. An empty result dismisses progress and shows a failure toast.
+ */
+class EditGuandianUploadCallback implements PicUploadTask.PicUploadListener {
+    final EditGuandianActivity activity;
+
+    EditGuandianUploadCallback(EditGuandianActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (TextUtils.isEmpty(result)) {
+            DialogUtils.dismissProgress();
+            ToastUtil.showShortToast(activity, "图片上传失败");
+        } else {
+            String[] lines = result.split("<\\|>");
+            // On success progress stays open while field 2 goes to submitContent.
+            if (lines[0].equals("1")) {
+                activity.submitContent(lines[2]);
+            } else {
+                ToastUtil.showShortToast(activity, lines[1]);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.soldanix.live.livebg;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.soldanix.simulatetrade.R;
+
+/**
+ * Title row above the follow list. Its PlaceholderItem carries nothing that is read here.
+ */
+public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.recent_title)
+        LinearLayout recentTitle;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+    /**
+     * Casts the holder and item. An item of any other type throws ClassCastException.
+     */
+    @Override
+    protected void a(@android.support.a.aa RecyclerView.ViewHolder holder, @android.support.a.aa Object item) {
+        onBindViewHolder((ViewHolder) holder, (PlaceholderItem) item);
+    }
+
+    @Override
+    @android.support.a.aa
+    protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+        return createViewHolder(inflater, root);
+    }
+
+    public ItemFollowTitleViewProvider(Activity activity) {
+        this.activity = activity;
+    }
+
+    Activity activity;
+
+    @android.support.a.aa
+    protected ViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+        // attachToRoot is false, so the parent's layout params apply but the RecyclerView adds the
+        // row itself.
+        View root2 = inflater.inflate(R.layout.item_follow_title, root, false);
+        return new ViewHolder(root2);
+
+    }
+
+    protected void onBindViewHolder(@android.support.a.aa ViewHolder holder, @android.support.a.aa final PlaceholderItem item) {
+        // A new listener is set on every bind.
+        holder.recentTitle.setOnClickListener(new FollowTitleClickListener(this));
+    }
+}

@@ -1,0 +1,78 @@
+package com.soldanix.live.livebg;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.soldanix.action.AdBannerView;
+import com.soldanix.live.LiveRoomListTabActivity;
+import com.soldanix.simulatetrade.R;
+
+/**
+ * Ad banner row. Its EmptyViewHolder item is never read.
+ */
+public class ItemGgViewProvider extends b.a.a.e_2 {
+
+    /**
+     * Shared across binds. Once set, later binds, even to a new holder, keep the views passed on
+     * the first bind.
+     */
+    public AdBannerView adPager;
+
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.gg_layout)
+        FrameLayout gg_layout;
+        @Bind(R.id.gg_vp)
+        ViewPager gg_vp;
+        @Bind(R.id.gg_group)
+        LinearLayout gg_lin;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+    @Override
+    protected void a(@android.support.a.aa RecyclerView.ViewHolder holder, @android.support.a.aa Object item) {
+        // Casts the holder and item. An item of any other type throws ClassCastException.
+        onBindViewHolder((ViewHolder) holder, (EmptyViewHolder) item);
+    }
+
+    @Override
+    @android.support.a.aa
+    protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+        return createViewHolder(inflater, root);
+    }
+
+    /**
+     * Needs LiveRoomListTabActivity because the banner is built with its getDataRequest.
+     */
+    public ItemGgViewProvider(LiveRoomListTabActivity activity) {
+        this.activity = activity;
+    }
+
+    LiveRoomListTabActivity activity;
+
+    @android.support.a.aa
+    protected ViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+        View root2 = inflater.inflate(R.layout.layout_guanggao, root, false);
+        return new ViewHolder(root2);
+    }
+
+    protected void onBindViewHolder(@android.support.a.aa ViewHolder holder, @android.support.a.aa final EmptyViewHolder item) {
+        // 广告轮播只创建一次
+        if (adPager == null) {
+            adPager = new AdBannerView(activity, activity.getDataRequest(), 7, holder.gg_layout, holder.gg_vp, holder.gg_lin);
+        }
+    }
+}

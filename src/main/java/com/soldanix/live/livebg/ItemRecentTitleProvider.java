@@ -1,0 +1,64 @@
+package com.soldanix.live.livebg;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.soldanix.simulatetrade.R;
+
+/**
+ * Inflates and binds the title row for ItemRecentTitle items.
+ */
+public class ItemRecentTitleProvider extends b.a.a.e_2 {
+	Activity activity;
+
+	/**
+	 * b only forwards to createViewHolder.
+	 */
+	@Override
+	@android.support.a.aa
+	protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup parent) {
+		return createViewHolder(inflater, parent);
+	}
+
+	public ItemRecentTitleProvider(Activity activity) {
+		this.activity = activity;
+	}
+	
+	@android.support.a.aa
+	protected ItemViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup parent) {
+		// Uses the activity's inflater, not the one passed in; attachToRoot is false because the
+		// RecyclerView adds the row itself.
+		View convertView = LayoutInflater.from(activity).inflate(R.layout.item_recent_title,
+				parent, false); 
+		return new ItemViewHolder(convertView);
+	}
+
+	/**
+	 * The item is cast to ItemRecentTitle, so this provider must only receive that type.
+	 */
+	@Override
+	protected void a(@android.support.a.aa RecyclerView.ViewHolder holder,
+			@android.support.a.aa Object item) {
+		bindItem((ItemViewHolder) holder, (ItemRecentTitle) item);
+	}
+
+	// The title row has no data to bind.
+	protected void bindItem(
+		@android.support.a.aa ItemViewHolder holder,
+		@android.support.a.aa ItemRecentTitle item) {
+		
+	}
+
+
+	/**
+	 * Plain holder; the title row has no views to look up.
+	 */
+	static class ItemViewHolder extends RecyclerView.ViewHolder {
+		ItemViewHolder(View itemView) {
+			super(itemView);
+		}
+	}
+}

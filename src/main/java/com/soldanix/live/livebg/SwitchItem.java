@@ -1,0 +1,13 @@
+package com.soldanix.live.livebg;
+
+/**
+ * List item with one on/off flag, fixed when it is constructed.
+ */
+public class SwitchItem implements b.a.a.d_2{
+    
+    boolean enabled;
+    
+    public SwitchItem(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

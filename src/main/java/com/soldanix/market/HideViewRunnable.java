@@ -1,0 +1,19 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+class HideViewRunnable implements Runnable {
+  final Fragment10 fragment;
+
+  HideViewRunnable(Fragment10 fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Hides the loading view; as a Runnable it can be posted to the UI thread.
+   */
+  @Override
+  public void run() {
+    fragment.loadingView.setVisibility(View.GONE);
+  }
+}

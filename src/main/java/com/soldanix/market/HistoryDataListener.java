@@ -1,0 +1,28 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+import com.net.http.NetworkError;
+import com.soldanix.action.NetworkRequester;
+
+class HistoryDataListener implements NetworkRequester.ResponseCallback {
+	final QMH_HistoryFragment f;
+
+	HistoryDataListener(QMH_HistoryFragment f_) {
+		this.f = f_;
+	}
+
+	public void onSuccess(String body) {
+		// getBytes() uses the platform default charset, which is UTF-8 on Android.
+		byte[] data = body.getBytes();
+		f.onDataReceived(data);
+	}
+
+	/**
+	 * An error passes no data on; it only makes setParamsButton visible.
+	 */
+	public void onError2(NetworkError error) {
+        this.f.setParamsButton.setVisibility(View.VISIBLE);
+	}
+
+}

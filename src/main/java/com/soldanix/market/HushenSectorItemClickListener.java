@@ -1,0 +1,25 @@
+package com.soldanix.market;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+class HushenSectorItemClickListener implements AdapterView.OnItemClickListener {
+  final MarketHushenFragment fragment;
+
+  HushenSectorItemClickListener(MarketHushenFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // Each row holds its id in field 0 and its name in field 1.
+    Intent intent2 = new Intent(fragment.getActivity(), MarketTypeDetailActivity.class);
+    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent2.putExtra("name", fragment.hangyeData.get(position)[1]);
+    intent2.putExtra("id", ToolUtils.parseInt(fragment.hangyeData.get(position)[0]));
+    fragment.startActivity(intent2);
+  }
+}

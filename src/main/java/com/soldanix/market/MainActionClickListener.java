@@ -1,0 +1,18 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+class MainActionClickListener implements View.OnClickListener {
+    MainActionClickListener(QM_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the popup through showPopup; no other state changes.
+     */
+    public void onClick(View view) {
+        activity.showPopup();
+    }
+
+    final QM_MainActivity activity;
+}

@@ -1,0 +1,65 @@
+package com.soldanix.market;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.entity.KeyWizardStockEntity;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+/**
+ * Opens QM_MainActivity on the tapped zhangfuData row and passes the whole list with it. Each row
+ * holds the name at [0] and the code string at [1].
+ */
+class MarketHushenItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+   final MarketHushenFragment fragment;
+
+  MarketHushenItemClickListener(MarketHushenFragment paramMarketFragment)
+  {
+    fragment = paramMarketFragment;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> adapterView, View paramView, int index, long paramLong)
+  {
+    KeyWizardStockEntity stock = new KeyWizardStockEntity();
+    stock.code = (ToolUtils.parseInt( fragment.zhangfuData.get(index)[1]));
+    // A tapped row whose code parses to 0 opens nothing.
+    if (stock.code == 0) {
+      return;
+    }
+    // Codes below 600000 gain 1000000 and higher codes stay as they are, so the millions part
+    // gives the market: 000001 becomes 1000001 with market 1, and 600519 stays with market 0.
+    if (stock.code < 600000) {
+      stock.code += 1000000;
+    }
+    stock.market = ((int)Math.floor(  stock.code / 1000000));
+    stock.name = fragment.zhangfuData.get(index)[0];
+    stock.index = (MarketConfigCache.getInstance().getMarketFlag(stock.market, stock.code % 1000000));
+    MarketConfigCache.getInstance().setEntity(stock);
+    // One entry is built per row with the same code rule. A row with code 0 is kept here, unlike
+    // the tapped row.
+    KeyWizardStockEntity[] stocks = new KeyWizardStockEntity[ fragment.zhangfuData.size()];
+    for (int i = 0; i < fragment.zhangfuData.size(); i++) {
+      KeyWizardStockEntity localKeyWizardStockEntity2 = new KeyWizardStockEntity();
+      localKeyWizardStockEntity2.code = ToolUtils.parseInt( fragment.zhangfuData.get(i)[1]);
+      if (localKeyWizardStockEntity2.code < 600000) {
+        localKeyWizardStockEntity2.code += 1000000;
+      }
+      localKeyWizardStockEntity2.name = fragment.zhangfuData.get(i)[0];
+      localKeyWizardStockEntity2.resolveMarketAndIndex();
+      stocks[i] = localKeyWizardStockEntity2;
+    }
+    Intent localIntent = new Intent( fragment.r(), QM_MainActivity.class);
+    localIntent.setFlags(67108864);
+    Bundle localBundle = new Bundle();
+    localBundle.putParcelableArray("datas", stocks);
+    localBundle.putBoolean("isxunhuan", true);
+    localIntent.putExtras(localBundle);
+    fragment.a(localIntent);
+  }
+}

@@ -1,0 +1,36 @@
+package com.soldanix.market;
+
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Fills the remark area from the remark response.
+ */
+class NoticeResultListener implements NetworkRequester.ResponseCallback {
+
+    final QM_MainActivity activity;
+
+    NoticeResultListener(QM_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String resData) {
+        String[] fields = resData.split("<\\|>");
+
+        // Only status "1" changes the layout; other statuses leave it as it was.
+        if (fields[0].equals("1")) {
+            // A remark of "0" or an empty remark hides the whole remark area.
+            if (!fields[2].equals("0") && fields[2].length() > 0) {
+                activity.remarkLayout.setVisibility(0);
+                activity.remarkView.setText(fields[2]);
+                activity.remarkView.setVisibility(0);
+            } else {
+                activity.remarkLayout.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void onError2(com.a.a.w error) {
+    }
+}

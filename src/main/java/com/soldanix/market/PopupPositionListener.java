@@ -1,0 +1,29 @@
+package com.soldanix.market;
+
+import android.view.View;
+import android.widget.AbsoluteLayout;
+
+import com.cf8.market.chart.MinuteChart2;
+import com.cf8.market.storage.Dimens;
+
+class PopupPositionListener implements MinuteChart2.PointListener {
+	
+	final QMH_MinuteFragment f;
+	
+	PopupPositionListener(QMH_MinuteFragment f_) {
+		this.f = f_;
+	}
+	
+	/**
+	 * Offsets the popup 5 dp up and left of the point. At 3x density, (100, 200) becomes (85,
+	 * 185).
+	 */
+	public void onPoint(float xPosition, float yPosition) {
+		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) f.popupView.getLayoutParams();
+		params.x = (int) (xPosition - Dimens.dipToPx(5.0F));
+		params.y = (int) (yPosition - Dimens.dipToPx(5.0F));
+		f.popupView.setLayoutParams(params);
+		f.popupView.setVisibility(View.VISIBLE);
+		
+	}
+}

@@ -1,0 +1,67 @@
+package com.soldanix.market;
+
+import android.graphics.Canvas;
+import android.widget.FrameLayout;
+
+import com.cf8.market.chart.CapitalFlowView;
+import com.cf8.market.data.MarketConfigCache;
+import com.soldanix.simulatetrade.R;
+
+/**
+ * Capital-flow chart page. It subscribes to all snapshots only when isSpecialBoard() is false.
+ */
+public class QM_MoneyFlowFragment extends QM_BaseFragment {
+    private CapitalFlowView moneyChart = new CapitalFlowView();
+    private FrameLayout graphFrame;
+
+    @Override
+    protected void onInitData() {
+        super.onInitData();
+        // subscribeQuote passes notifyAction as the broadcast action for the snapshot request.
+        setNotifyAction("QM_MONEY.NOTIFY");
+    }
+
+    @Override
+    protected void onMinuteBytes(byte[] bytes) {
+        System.out.println("receive minute");
+    }
+
+    @Override
+    protected void onCreateView() {
+        setContentLayout(R.layout.qm_graph);
+        graphFrame = (FrameLayout) this.rootView.findViewById(R.id.fl_graph);
+        graphFrame.addView(this.graphView);
+        moneyChart.attachContext(r());
+    }
+
+    @Override
+    protected void subscribeQuote() {
+        if (!MarketConfigCache.getInstance().isSpecialBoard())
+            MarketDataService.getInstance().requestAllSnapshots(r(), notifyAction);
+    }
+
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The chart is redrawn from its own state on every draw; no notification bytes are passed
+        // in here.
+        if (moneyChart != null) {
+            moneyChart.setCanvas(canvas);
+            moneyChart.resize(graphView.getHeight(), graphView.getWidth());
+            moneyChart.refresh();
+        }
+    }
+
+    @Override
+    protected void onTouchDown(float x, float y) {
+    }
+
+    @Override
+    protected void onTouchMove(float x, float y) {
+
+    }
+
+    @Override
+    protected void onTouchUp(float x, float y) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldanix.market;
+
+import android.content.IntentFilter;
+
+public class SecuritesInfoGGActivity extends SubListTypeActivity {
+
+	/**
+	 * Listens only for announcement notices, reuses one receiver, then registers change-code
+	 * notices.
+	 */
+	@Override
+	protected void registerReceiver() {
+		if (mDataReceiver == null) {
+			mDataReceiver = new DataReceiver();
+		}
+		IntentFilter mFilter = new IntentFilter();
+		mFilter.addAction(QM_NotifyAction.NEWS_GG_ACTION);
+		registerReceiver(mDataReceiver, mFilter);
+		this.registerChangeCodeNotify();
+	}
+}

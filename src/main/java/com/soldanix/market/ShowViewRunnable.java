@@ -1,0 +1,19 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+class ShowViewRunnable implements Runnable {
+  final Fragment10 fragment;
+
+  ShowViewRunnable(Fragment10 fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Shows the loading view; as a Runnable it can be posted to the UI thread.
+   */
+  @Override
+  public void run() {
+    fragment.loadingView.setVisibility(View.VISIBLE);
+  }
+}

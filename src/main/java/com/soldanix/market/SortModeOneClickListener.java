@@ -1,0 +1,24 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+/**
+ * Sorts the ranking by column 1.
+ */
+class SortModeOneClickListener implements View.OnClickListener {
+    final Rankinglist rankinglist;
+
+    SortModeOneClickListener(Rankinglist rankinglist) {
+        this.rankinglist = rankinglist;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Column and list are reset before the request, so the new request reflects the chosen
+        // column.
+        rankinglist.selectColumn(1);
+        rankinglist.resetList();
+        rankinglist.sendRankRequest();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.soldanix.market;
+
+import android.view.View;
+
+class WrClickListener implements View.OnClickListener {
+	
+	final QM_HistoryFragment f;
+	
+	WrClickListener(QM_HistoryFragment f_) {
+		this.f = f_;
+	}
+	
+	public void onClick(View paramView) {
+		// indexType is set before applyIndicator runs; the key is lowercase.
+		f.indexType = "wr";
+		f.applyIndicator();
+	}
+	
+}

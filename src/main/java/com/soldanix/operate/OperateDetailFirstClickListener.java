@@ -1,0 +1,24 @@
+package com.soldanix.operate;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same relay as the other OperateDetail listeners, so click must tell views apart by id.
+ */
+class OperateDetailFirstClickListener extends DebouncingOnClickListener {
+  final OperateDetailActivity$$ViewBinder binder;
+  final OperateDetailActivity activity;
+
+  OperateDetailFirstClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
+    super();
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.click(view);
+  }
+}

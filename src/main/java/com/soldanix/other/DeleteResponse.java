@@ -1,0 +1,46 @@
+package com.soldanix.other;
+
+import android.text.TextUtils;
+
+import com.net.http.RequestError;
+import com.soldanix.action.AlertDialogBuilder;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
+
+/**
+ * Handles the delete reply and reports onDeleted; an empty reply counts as success.
+ */
+class DeleteResponse implements NetworkRequester.ResponseCallback {
+    final StockListManager manager;
+
+    DeleteResponse(StockListManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(String ret) {
+        DialogUtils.dismissProgress();
+        if (TextUtils.isEmpty(ret)) {
+            if (this.manager.callback != null) {
+                this.manager.callback.onDeleted();
+            }
+        } else if (ret.split("<\\|>")[0].equals("1")) {
+            ToastUtil.showShortToast(this.manager.context, "操作成功");
+            if (this.manager.callback != null) {
+                this.manager.callback.onDeleted();
+            }
+        } else {
+            // On failure, the second "<|>" field is shown as the message.
+            new AlertDialogBuilder(this.manager.context).build().setTitle("提示").setMessage(ret.split("<\\|>")[1]).setPositiveButton("确认", null).show();
+        }
+    }
+
+    /**
+     * Errors only close the progress dialog; no callback runs.
+     */
+    @Override
+    public void onError2(RequestError error) {
+        DialogUtils.dismissProgress();
+    }
+}

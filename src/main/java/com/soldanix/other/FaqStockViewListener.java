@@ -1,0 +1,28 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens a web tutorial in NewStockActivity, passing the page address and title as extras.
+ */
+class FaqStockViewListener implements View.OnClickListener {
+
+	final com.soldanix.other.FAQActivity activity;
+	
+    FaqStockViewListener(FAQActivity faqactivity)
+    {
+    	super();
+        activity = faqactivity;
+    }
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(activity, com.soldanix.market.NewStockActivity.class);
+        intent.putExtra("url", "http://s.stockapp.example/help/index.html");
+        intent.putExtra("title", "\u5B66\u770B\u884C\u60C5");
+        // 1 << 26 equals 0x4000000, the same FLAG_ACTIVITY_CLEAR_TOP value the other listeners
+        // write in hex.
+        intent.setFlags(1 << 26);
+        activity.mContext.startActivity(intent);
+    }
+}

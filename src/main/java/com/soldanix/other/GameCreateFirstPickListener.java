@@ -1,0 +1,21 @@
+package com.soldanix.other;
+
+import android.view.View;
+
+import com.soldanix.action.PickerDialog;
+
+/**
+ * Each click shows a new PickerDialog aimed at firstPickText.
+ */
+class GameCreateFirstPickListener implements View.OnClickListener {
+	GameCreateFirstPickListener(GameCreateFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	final GameCreateFragment fragment;
+
+    public void onClick(View view) {
+        (new PickerDialog()).show(fragment.q(), fragment.firstPickText);
+    }
+}

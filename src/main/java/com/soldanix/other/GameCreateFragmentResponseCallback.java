@@ -1,0 +1,31 @@
+package com.soldanix.other;
+
+import android.text.TextUtils;
+
+import com.soldanix.action.HttpRequest;
+
+/**
+ * Fills in the tip text from the create-game info reply.
+ */
+class GameCreateFragmentResponseCallback implements HttpRequest.ResponseCallback {
+	GameCreateFragmentResponseCallback(GameCreateFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	final GameCreateFragment fragment;
+	/**
+	 * Errors are ignored and leave the tip text as it was.
+	 */
+	public void onError2(com.a.a.w w) {
+    }
+
+    public void onSuccess(String s) {
+        if (!TextUtils.isEmpty(s)) {
+            String as[] = s.split("<\\|>");
+            if (as[0].equals("1")) {
+                // On code "1" the tip is read from the third "<|>" field.
+                fragment.tipText.setText(as[2]);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.soldanix.other;
+
+import android.text.TextUtils;
+
+import com.soldanix.action.AlertDialogBuilder;
+import com.soldanix.action.HttpRequest;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+/**
+ * Handles the create-game reply, whose fields are separated by the literal text "<|>".
+ */
+class GameCreateResponseCallback implements HttpRequest.ResponseCallback {
+	GameCreateResponseCallback(GameCreateActivity parent) {
+		super();
+		activity = parent;
+	}
+	final GameCreateActivity activity;
+	
+	public void onError2(com.a.a.w w) {
+        // The progress dialog is dismissed on both error and success, so it never stays on screen.
+        DialogUtils.dismissProgress();
+    }
+
+    public void onSuccess(String s) {
+        DialogUtils.dismissProgress();
+        if (!TextUtils.isEmpty(s)) {
+            // The pipe is escaped because split takes a regex, where a bare | would mean
+            // alternation.
+            String as[] = s.split("<\\|>");
+            // Code "1" is success and closes the screen on confirm; "-7" offers recharge; any
+            // other code only shows the message.
+            if (as[0].equals("1")) {
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u786e\u8ba4", new GameCreateDialogOkListener(this)).show();
+            } else if (as[0].equals("-7")) {
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u5145\u503c", new GameCreateRechargeListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
+            } else {
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u786e\u8ba4", null).show();
+            }
+        }
+    }
+}

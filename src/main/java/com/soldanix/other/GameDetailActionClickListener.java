@@ -1,0 +1,36 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.simulatetrade.MncgActivity;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+
+/**
+ * Main action button; it acts only when no login prompt was shown.
+ */
+class GameDetailActionClickListener implements View.OnClickListener {
+	GameDetailActionClickListener(GameDetailActivity gamedetailactivity, String as[]) {
+		super();
+		activity = gamedetailactivity;
+		values = as;
+	}
+	final GameDetailActivity activity;
+    final String values[];
+    public void onClick(View view) {
+        if (!DialogUtils.showLoginPrompt(activity))
+            if (values[13].equals("1")) {
+                Intent intent = new Intent(activity, MncgActivity.class);
+                intent.setFlags(0x4000000);
+                activity.startActivity(intent);
+            } else if (activity.gameType == 1) {
+                Intent intent1 = new Intent(activity, GameJianGuActivity.class);
+                // Request code 100 lets the detail screen recognise the result in
+                // onActivityResult.
+                activity.startActivityForResult(intent1, 100);
+            } else if (values[14].equals("1"))
+                activity.showSignPasswordDialog();
+            else
+                activity.submitSignUp("", "");
+    }
+}

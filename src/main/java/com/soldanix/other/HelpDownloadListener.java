@@ -1,0 +1,28 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.soldanix.simulatetrade.utils.AppLogger;
+
+class HelpDownloadListener implements DownloadListener {
+    final HelpActivity activity;
+    HelpDownloadListener(HelpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent,
+                                String contentDisposition, String mimetype,
+                                long contentLength) {
+        // 用户选择了下载
+
+        AppLogger.info(url);
+        // Nothing is downloaded in the WebView. The URL goes to whichever app handles ACTION_VIEW
+        // for it, and if none can, startActivity throws.
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        activity.startActivity(intent);
+    }
+}

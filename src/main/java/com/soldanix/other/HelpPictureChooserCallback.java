@@ -1,0 +1,19 @@
+package com.soldanix.other;
+
+import com.soldanix.action.ActionSheet;
+import com.soldanix.simulatetrade.R;
+
+class HelpPictureChooserCallback implements ActionSheet.ActionSheetListener {
+    final HelpActivity activity;
+    HelpPictureChooserCallback(HelpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openPictureChooser() {
+        // The colours are read from resources at each call rather than cached.
+        com.yanzhenjie.album.a_2.a(activity,
+                activity.SELECT_PICTURE, 1, activity.getResources().getColor(R.color.col_head2_bgcolor),
+                activity.getResources().getColor(R.color.album_status));
+    }
+}

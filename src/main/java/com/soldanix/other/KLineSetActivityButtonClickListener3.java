@@ -1,0 +1,20 @@
+package com.soldanix.other;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class KLineSetActivityButtonClickListener3 extends DebouncingOnClickListener {
+    final KLineSetActivity$$ViewBinder binder;
+    final KLineSetActivity activity;
+
+    KLineSetActivityButtonClickListener3(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClick(v);
+    }
+}

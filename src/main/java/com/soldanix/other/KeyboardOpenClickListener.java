@@ -1,0 +1,22 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.market.SmallKeyBoardActivity;
+
+/**
+ * Opens the small keyboard screen.
+ */
+class KeyboardOpenClickListener implements View.OnClickListener {
+    final CustomStockFragment fragment;
+
+    KeyboardOpenClickListener(CustomStockFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.a(new Intent(this.fragment.r(), SmallKeyBoardActivity.class));
+    }
+}

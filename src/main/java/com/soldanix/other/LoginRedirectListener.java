@@ -1,0 +1,27 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class LoginRedirectListener implements View.OnClickListener {
+    final RegisterLoginCallback2 callback;
+
+    LoginRedirectListener(RegisterLoginCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens LoginActivity with the phone under extra "name". This screen is then finished, so
+        // Back does not return to it.
+        Intent intent = new Intent(callback.activity, LoginActivity.class);
+        Bundle b = new Bundle();
+        b.putString("name", callback.phone);
+        intent.putExtras(b);
+        // FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(67108864);
+        callback.activity.startActivity(intent);
+        callback.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.other;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
+ */
+class MarketRefreshSetClickListener2  extends DebouncingOnClickListener {
+    final MarketRefreshSetActivity$$ViewBinder binder;
+    final MarketRefreshSetActivity activity;
+
+    MarketRefreshSetClickListener2(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+      this.binder = binder;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onClick(view);
+    }
+  }

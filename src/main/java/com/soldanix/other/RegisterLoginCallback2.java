@@ -1,0 +1,47 @@
+package com.soldanix.other;
+
+import android.text.TextUtils;
+
+import com.soldanix.action.AlertDialogBuilder;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+/**
+ * Handles a "status<|>message" reply. The phone is kept so the login redirect can pass it on as
+ * "name".
+ */
+class RegisterLoginCallback2 implements NetworkRequester.ResponseCallback {
+    final RegisterPhoneActivity activity;
+    final String phone;
+
+    RegisterLoginCallback2(RegisterPhoneActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Set to 1 on every reply, success or error, before the body is parsed.
+        activity.countdownSeconds = 1;
+        if (!TextUtils.isEmpty(response)) {
+            // response is "status<|>message"
+            String[] parts = response.split("<\\|>");
+            // Status "1" shows a dialog that cannot be cancelled, only confirmed to go to login.
+            // Any other status toasts parts[1], so the reply needs two fields.
+            if (parts[0].equals("1")) {
+                new AlertDialogBuilder(activity).build()
+                        .setMessage(parts[1])
+                        .setCancelable(false)
+                        .setPositiveButton("登录", new LoginRedirectListener(this))
+                        .show();
+            } else {
+                ToolUtils.showMessage(activity, parts[1]);
+            }
+        }
+    }
+
+    @Override
+    public void onError2(com.a.a.w error) {
+        activity.countdownSeconds = 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldanix.other;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.customStock.SelectGroupActivity;
+
+/**
+ * Opens group selection using the host activity as its context.
+ */
+class SelectGroupClickListener implements View.OnClickListener {
+    final CustomStockFragment fragment;
+
+    SelectGroupClickListener(CustomStockFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.fragment.hostActivity, SelectGroupActivity.class);
+        intent.setFlags(67108864);
+        this.fragment.a(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.soldanix.other;
+
+import android.text.TextUtils;
+
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
+
+class SwitchAccountCallback implements NetworkRequester.ResponseCallback {
+    final UserItemClickListener owner;
+    final int position;
+
+    SwitchAccountCallback(UserItemClickListener owner, int pos) {
+        this.owner = owner;
+        this.position = pos;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            // response is "status<|>message"
+            String[] parts = response.split("<\\|>");
+            // Status "1" means the logout succeeded, and only then is the account at position
+            // logged in. Other statuses toast parts[1], so the reply needs two fields.
+            if (parts[0].equals("1")) {
+                owner.activity.loginUser(owner.activity.users.get(position));
+            } else {
+                ToastUtil.showShortToast(owner.activity, parts[1]);
+            }
+        }
+    }
+
+    @Override
+    public void onError2(com.a.a.w error) {
+        // Errors only dismiss the progress. No message is shown and the account stays unchanged.
+        DialogUtils.dismissProgress();
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldanix.pay;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Used for gift payment; any network error gives one fixed failure message.
+ */
+class OrderCallback implements NetworkRequester.ResponseCallback {
+	final PayFlow owner;
+
+	OrderCallback(PayFlow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(String responseJson) {
+		owner.parseOrderResponse(responseJson);
+	}
+	
+	@Override
+	public void onError2(w error) {
+		owner.onPayMessage("支付失败");
+	}
+}

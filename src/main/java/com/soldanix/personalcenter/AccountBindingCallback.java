@@ -1,0 +1,42 @@
+package com.soldanix.personalcenter;
+
+import android.text.TextUtils;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+
+class AccountBindingCallback
+  implements NetworkRequester.ResponseCallback
+{
+  final AccountBindingActivity activity;
+  
+  AccountBindingCallback(AccountBindingActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onSuccess(String response)
+  {
+    // loading may be null here, so it is checked before hiding.
+    if (activity.loading != null) {
+      activity.loading.setVisibility(8);
+    }
+    // An empty reply gets the same network toast as a failed request.
+    if (TextUtils.isEmpty(response))
+    {
+      activity.showToast("网络不给力");
+      return;
+    }
+    activity.handleBindingStatus(response);
+  }
+  
+  @Override
+  public void onError2(w error)
+  {
+    if (activity.loading != null) {
+      activity.loading.setVisibility(8);
+    }
+    activity.showToast("网络不给力");
+  }
+}

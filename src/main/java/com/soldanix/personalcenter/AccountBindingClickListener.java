@@ -1,0 +1,30 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.soldanix.action.BindPhoneDialog;
+
+class AccountBindingClickListener implements View.OnClickListener {
+	final AccountBindingActivity activity;
+
+	AccountBindingClickListener(AccountBindingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Unbinding WeChat is only started once a phone is bound. Otherwise the bind-phone dialog
+		// is shown.
+		if (activity.wxBound) {
+			if (!activity.phoneBound) {
+				BindPhoneDialog dialog = new BindPhoneDialog(activity);
+				dialog.build().show();
+			} else {
+				activity.unbindAccount("3");
+			}
+		} else {
+			activity.bindAccount(SHARE_MEDIA.WEIXIN);
+		}
+	}
+}

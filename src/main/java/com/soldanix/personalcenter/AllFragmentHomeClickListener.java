@@ -1,0 +1,21 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+class AllFragmentHomeClickListener implements View.OnClickListener {
+    final AllFragment.MyAdapter adapter;
+    final String[] row;
+
+    AllFragmentHomeClickListener(AllFragment.MyAdapter myAdapter, String[] strings) {
+        this.adapter = myAdapter;
+        this.row = strings;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Parses row[4], the field the item listener reads as uid, and hands it to access$4300.
+        AllFragment.access$4300(adapter.fragment, ToolUtils.parseInt(row[4]));
+    }
+}

@@ -1,0 +1,50 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.soldanix.simulatetrade.R;
+
+/**
+ * Binds one list row's views into a CourseHolder; all eight ids must exist in item_course or
+ * binding throws.
+ */
+public class CattleManFragment$MyAdapter$CourseHolder$$ViewBinder<T extends com.soldanix.personalcenter.CattleManFragment.MyAdapter.CourseHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.click, "field 'click'");
+    // click is kept as a plain View, so no cast is needed.
+    target.click = view;
+    view = finder.findRequiredView(source, R.id.cbposts_tx, "field 'cbpostsTx'");
+    target.cbpostsTx = finder.castView(view, R.id.cbposts_tx, "field 'cbpostsTx'");
+    view = finder.findRequiredView(source, R.id.cbposts_name, "field 'cbpostsName'");
+    target.cbpostsName = finder.castView(view, R.id.cbposts_name, "field 'cbpostsName'");
+    view = finder.findRequiredView(source, R.id.v, "field 'v'");
+    target.v = finder.castView(view, R.id.v, "field 'v'");
+    view = finder.findRequiredView(source, R.id.cbposts_time, "field 'cbpostsTime'");
+    target.cbpostsTime = finder.castView(view, R.id.cbposts_time, "field 'cbpostsTime'");
+    view = finder.findRequiredView(source, R.id.cbposts_from, "field 'cbpostsFrom'");
+    target.cbpostsFrom = finder.castView(view, R.id.cbposts_from, "field 'cbpostsFrom'");
+    view = finder.findRequiredView(source, R.id.course_name, "field 'courseName'");
+    target.courseName = finder.castView(view, R.id.course_name, "field 'courseName'");
+    view = finder.findRequiredView(source, R.id.huifu, "field 'huifu'");
+    target.huifu = finder.castView(view, R.id.huifu, "field 'huifu'");
+  }
+
+  /**
+   * Clears every row field that bind set.
+   */
+  @Override
+  public void unbind(T target) {
+    target.click = null;
+    target.cbpostsTx = null;
+    target.cbpostsName = null;
+    target.v = null;
+    target.cbpostsTime = null;
+    target.cbpostsFrom = null;
+    target.courseName = null;
+    target.huifu = null;
+  }
+}

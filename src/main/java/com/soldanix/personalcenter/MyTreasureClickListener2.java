@@ -1,0 +1,23 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced click and its view on to activity.onClick; quick repeat taps are ignored.
+ */
+class MyTreasureClickListener2 extends DebouncingOnClickListener {
+    final MyTreasureActivity$$ViewBinder binder;
+    final MyTreasureActivity activity;
+
+    MyTreasureClickListener2(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+	    activity.onClick(view);
+    }
+}

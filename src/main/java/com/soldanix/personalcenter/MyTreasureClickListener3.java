@@ -1,0 +1,23 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click with its view to activity.onClick; taps in quick succession are dropped.
+ */
+class MyTreasureClickListener3 extends DebouncingOnClickListener {
+    final MyTreasureActivity$$ViewBinder binder;
+    final MyTreasureActivity activity;
+
+    MyTreasureClickListener3(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+	    activity.onClick(view);
+    }
+}

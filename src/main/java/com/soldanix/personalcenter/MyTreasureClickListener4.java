@@ -1,0 +1,23 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click, with its view, to activity.onClick; rapid repeats are ignored.
+ */
+class MyTreasureClickListener4 extends DebouncingOnClickListener {
+    final MyTreasureActivity$$ViewBinder binder;
+    final MyTreasureActivity activity;
+
+    MyTreasureClickListener4(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+	    activity.onClick(view);
+    }
+}

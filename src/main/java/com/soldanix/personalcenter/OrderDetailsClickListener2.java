@@ -1,0 +1,23 @@
+package com.soldanix.personalcenter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced click and its view on to activity.onClick; taps in quick succession are
+ * ignored.
+ */
+class OrderDetailsClickListener2 extends DebouncingOnClickListener {
+    final OrderDetailsActivity$$ViewBinder binder;
+    final OrderDetailsActivity activity;
+
+    OrderDetailsClickListener2(OrderDetailsActivity$$ViewBinder binder, OrderDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

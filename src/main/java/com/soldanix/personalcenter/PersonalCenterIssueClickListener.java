@@ -1,0 +1,23 @@
+package com.soldanix.personalcenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.other.IssueActivity;
+
+class PersonalCenterIssueClickListener implements View.OnClickListener {
+    final PersonalCenterActivity activity;
+
+    PersonalCenterIssueClickListener(PersonalCenterActivity personalCenterActivity) {
+        this.activity = personalCenterActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity, IssueActivity.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It is added to the flags here rather than replacing
+        // them.
+        intent.addFlags(67108864);
+        this.activity.startActivity(intent);
+    }
+}

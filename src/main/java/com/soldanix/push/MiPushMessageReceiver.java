@@ -1,0 +1,243 @@
+package com.soldanix.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.a.a.a.ab;
+import com.a.a.e_2;
+import com.a.a.p;
+import com.soldanix.action.LoginManager;
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.utils.AppLogger;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Receives push callbacks. It keeps a persisted badge count under "badgeNum" and per-type counts
+ * in MessageCounter, and broadcasts ActionReceiveMessage so open screens can refresh.
+ */
+public class MiPushMessageReceiver extends PushMessageReceiver {
+	public static final String ActionNOMessage = "com.soldanix.push.MiPushMessageReceiver.ActionNOMessage";
+	public static final String ActionReceiveMessage = "com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage";
+	public static final String Action_RegisterOK = "com.soldanix.push.MiPushMessageReceiver.Action_RegisterOK";
+
+	/**
+	 * 点击通知时的回调函数
+	 */
+	@Override
+	public void onNotificationMessageClicked(Context context,
+			MiPushMessage message) {
+		// Any exception is printed and swallowed, so a failing step skips all later click
+		// handling: badge, click report and routing.
+		try {
+			Map<String, String> data = message.getExtra();
+			int type = ToolUtils.parseInt((data.get("type")));
+			// The "cbg"+id flag is set when a type 7 message arrives and removed when it is
+			// clicked, so it exists only between arrival and click.
+			if (type == 7) {
+				PrefUtils.removeUserData("cbg" + data.get("id"));
+			}
+			
+			MessageCounter.disableMessage(type);
+
+			context.sendBroadcast(new Intent(MiPushMessageReceiver.ActionReceiveMessage));
+
+			// The count is read, changed and written back. It undoes the +1 that arrival adds for
+			// types other than 10, 11 and 12.
+			int num = PrefUtils.getSetPrefs().getInt("badgeNum", 0);
+			num -= 1;// 每点击一条通知后角标数量减1
+			PrefUtils.putSetData("badgeNum", num);
+			ToolUtils.setBadgeNumber(context, num);
+
+			messageClick(context, data);
+
+			// Routing runs last, after the counters are updated and the click report is queued.
+			new PushIntentRouter(context, 0).handleMap(data);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 推送消息到达时的回调函数
+	 */
+	@Override
+	public void onNotificationMessageArrived(Context context,
+			MiPushMessage message) {
+		Log.e("onMessage", "收到通知消息：" + message.getContent());
+
+		Map<String, String> data = message.getExtra();
+		
+		for (String key : data.keySet()) {
+			AppLogger.verbose("key= " + key + " and value= " + data.get(key));
+		}
+
+		int type = ToolUtils.parseInt(data.get("type"));
+		if (type == 7) {
+			PrefUtils.putUserData("cbg" + data.get("id"), true);
+		}
+
+		// Types 10, 11 and 12 still get the type 7 flag step above, but never touch the badge, the
+		// counter or the broadcast.
+		if (type == 10 || type == 11 || type == 12) {
+			// these types change neither the badge nor the message counter
+		} else {
+			int num = PrefUtils.getSetPrefs().getInt("badgeNum", 0);
+			num += 1;
+			PrefUtils.putSetData("badgeNum", num);
+			ToolUtils.setBadgeNumber(context, num);
+
+			MessageCounter.enableMessage(type);
+			
+			context.sendBroadcast(new Intent(
+					MiPushMessageReceiver.ActionReceiveMessage));
+		}
+	}
+
+	private void messageClick(Context context, Map<String, String> data) {
+		// The click report is sent only while LoginManager.isUpdate is set. The session user id
+		// fills URL_MSG_CLICK and the push extras go along as parameters.
+		if (LoginManager.isUpdate) {
+			p queue = ab.a(context);
+			String url = String.format(
+					ApiUrls.URL_MSG_CLICK,
+					AppSession.getInstance().getUser().getUserId());
+			ParamsRequest stringRequest = new ParamsRequest(this,
+					1, url, new StringResponseListener(this),
+					new ErrorResponseListener(this), data);
+			// 15000 ms is a 15 s socket timeout.
+			int socketTimeout = 15000;
+			stringRequest.a((new e_2(
+					socketTimeout, 1, 1.0f)));
+			queue.a(stringRequest);
+		}
+	}
+
+	/**
+	 * 透传消息到达时的回调函数
+	 */
+	@Override
+	public void onReceivePassThroughMessage(Context context,
+			MiPushMessage message) {
+		AppLogger.error("收到透传消息：" + message.getContent());
+		// The pass-through content is used as a message type. Content "201" also broadcasts
+		// "offline_receiver".
+		MessageCounter.enableMessage(ToolUtils.parseInt(message.getContent()));
+		context.sendBroadcast(new Intent(
+				MiPushMessageReceiver.ActionReceiveMessage));
+
+		if (message.getContent().equals("201")) {
+			context.sendBroadcast(new Intent("offline_receiver"));
+		}
+	}
+
+	/**
+	 * registCount starts at 5, so no registration retry happens until one success resets all three
+	 * counters to 0. After that, up to 5 retries are made.
+	 */
+	private static int registCount = 5;
+	private static int setAliasCount = 0;
+	private static int unsetAliasCount = 0;
+
+	/**
+	 * 注册结果回调函数
+	 */
+	@Override
+	public void onReceiveRegisterResult(Context context,
+			MiPushCommandMessage message) {
+		if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand())) {
+			if (message.getResultCode() == 0) {
+				setAliasCount = 0;
+				unsetAliasCount = 0;
+				registCount = 0;
+
+				AppLogger.error("小米推送注册成功");
+				context.sendBroadcast(new Intent(
+						MiPushMessageReceiver.Action_RegisterOK));
+			} else {
+				AppLogger.error("小米推送注册失败");
+				if (registCount < 5) {
+					try {
+						// Waits 60 s (1000 * 60 ms) on the callback's thread before registering
+						// again.
+						Thread.sleep(1000 * 60);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					registCount++;
+					MiPushClient.registerPush(context.getApplicationContext(),
+							"YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+				}
+			}
+		}
+	}
+
+	/**
+	 * 命令结果回调函数
+	 */
+	@Override
+	public void onCommandResult(Context context, MiPushCommandMessage message) {
+		String command = message.getCommand();
+		List<String> arguments = message.getCommandArguments();
+		// cmdArg1 is null when the SDK gives no arguments, and it is then passed to the retry as
+		// is.
+		String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments
+				.get(0) : null);
+		String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments
+				.get(1) : null);
+		if (MiPushClient.COMMAND_REGISTER.equals(command)) {
+			if (message.getResultCode() == 0) {
+			}
+		} else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
+			if (message.getResultCode() == 0) {
+			} else {
+				// At most 3 alias retries are made, each after 60 s, until the next successful
+				// registration resets the count.
+				if (setAliasCount < 3) {
+					try {
+						Thread.sleep(1000 * 60);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					setAliasCount++;
+					MiPushClient.setAlias(context, cmdArg1, null);
+				}
+			}
+		} else if (MiPushClient.COMMAND_UNSET_ALIAS.equals(command)) {
+			if (message.getResultCode() == 0) {
+			} else {
+				if (unsetAliasCount < 3) {
+					try {
+						Thread.sleep(1000 * 60);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					unsetAliasCount++;
+					MiPushClient.unsetAlias(context, cmdArg1, null);
+				}
+			}
+		} else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
+			if (message.getResultCode() == 0) {
+			} else {// 主题订阅失败，再次请求订阅
+				// Subscription is retried at once, with no delay and no counter.
+				MiPushClient.subscribe(context, cmdArg1, null);
+			}
+		} else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(command)) {
+			if (message.getResultCode() == 0) {
+			}
+		} else if (MiPushClient.COMMAND_SET_ACCEPT_TIME.equals(command)) {
+			if (message.getResultCode() == 0) {
+			}
+		}
+	}
+
+}

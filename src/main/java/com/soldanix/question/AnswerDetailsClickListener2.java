@@ -1,0 +1,22 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class AnswerDetailsClickListener2 extends DebouncingOnClickListener {
+  final AnswerDetailsActivity$$ViewBinder binder;
+
+  final AnswerDetailsActivity activity;
+
+  AnswerDetailsClickListener2(AnswerDetailsActivity$$ViewBinder binder,
+      AnswerDetailsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

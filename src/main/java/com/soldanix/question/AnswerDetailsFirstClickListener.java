@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks, with the view, to AnswerDetailsActivity.onClick.
+ */
+class AnswerDetailsFirstClickListener extends DebouncingOnClickListener {
+    final AnswerDetailsActivity$$ViewBinder binder;
+    final AnswerDetailsActivity             activity;
+
+    AnswerDetailsFirstClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Fourth listener. It sends the clicked view to the shared onClick.
+ */
+class AnswerDetailsFourthClickListener extends DebouncingOnClickListener {
+    final AnswerDetailsActivity$$ViewBinder binder;
+    final AnswerDetailsActivity             activity;
+
+    AnswerDetailsFourthClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Also calls AnswerDetailsActivity.onClick, which must tell the views apart.
+ */
+class AnswerDetailsSecondClickListener extends DebouncingOnClickListener {
+    final AnswerDetailsActivity$$ViewBinder binder;
+    final AnswerDetailsActivity             activity;
+
+    AnswerDetailsSecondClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Third of six listeners that all call the same onClick.
+ */
+class AnswerDetailsThirdClickListener extends DebouncingOnClickListener {
+    final AnswerDetailsActivity$$ViewBinder binder;
+    final AnswerDetailsActivity             activity;
+
+    AnswerDetailsThirdClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

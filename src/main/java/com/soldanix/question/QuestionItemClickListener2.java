@@ -1,0 +1,27 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+/**
+ * Calls requestFollow with the holder and row captured at bind time, so that row's views can
+ * change.
+ */
+class QuestionItemClickListener2 implements View.OnClickListener {
+
+    final QuestionDetailsActivity activity;
+
+    final org.a.a.b.l holder;
+
+    final String[] rowData;
+
+    QuestionItemClickListener2(QuestionDetailsActivity activity, org.a.a.b.l holder, String[] rowData) {
+        this.activity = activity;
+        this.holder = holder;
+        this.rowData = rowData;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.requestFollow(holder, rowData);
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks, with the view, to SendResultActivity.onClick.
+ */
+class SendResultFirstClickListener extends DebouncingOnClickListener {
+    final SendResultActivity$$ViewBinder binder;
+    final SendResultActivity             activity;
+
+    SendResultFirstClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.question;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Also calls SendResultActivity.onClick, which must tell the two views apart.
+ */
+class SendResultSecondClickListener extends DebouncingOnClickListener {
+    final SendResultActivity$$ViewBinder binder;
+    final SendResultActivity             activity;
+
+    SendResultSecondClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

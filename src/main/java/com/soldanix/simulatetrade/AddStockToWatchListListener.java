@@ -1,0 +1,56 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.entity.KeyWizardStockEntity;
+import com.soldanix.market.QM_MainActivity;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+/**
+ * Stores the tapped holding as the current quote entity, then brings up QM_MainActivity.
+ */
+class AddStockToWatchListListener implements View.OnClickListener {
+    final MncgActivity.HoldingAdapter adapter;
+    final int position;
+
+    AddStockToWatchListListener(MncgActivity.HoldingAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View paramAnonymousView) {
+        // Rows past the end of the list, and rows with no fields, are ignored.
+        if ((adapter.activity.holdings.size() <= position)
+                || (adapter.activity.holdings.get(position).length < 1)) {
+            return;
+        }
+        KeyWizardStockEntity locKeyWizardStockEntity = new KeyWizardStockEntity();
+        locKeyWizardStockEntity.code = ToolUtils.parseInt(adapter.activity.holdings.get(position)[0]);
+        // A code that parses to 0 stops here, so nothing is stored.
+        if (locKeyWizardStockEntity.code == 0) {
+            return;
+        }
+        locKeyWizardStockEntity.market =
+                MarketConfigCache.getInstance().getCategory(locKeyWizardStockEntity.code);
+        // Market category 1 codes are offset by 1000000, for example 600000 becomes 1600000. The
+        // category is read before the offset is added.
+        if (locKeyWizardStockEntity.market == 1) {
+            locKeyWizardStockEntity.code += 1000000;
+        }
+        // The name comes from field 1 only when that field exists; otherwise it is empty.
+        locKeyWizardStockEntity.name =
+                (adapter.activity.holdings.get(position).length > 1
+                ? adapter.activity.holdings.get(position)[1].trim()
+                : "");
+        locKeyWizardStockEntity.index = 0;
+        MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
+        Intent localIntent = new Intent(adapter.activity, QM_MainActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing QM_MainActivity is reused and
+        // the activities above it are closed.
+        localIntent.setFlags(67108864);
+        adapter.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,4 @@
+package com.soldanix.simulatetrade;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;}

@@ -1,0 +1,24 @@
+package com.soldanix.simulatetrade;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Confirm button of the buy dialog.
+ */
+class BuyDialogConfirmListener implements View.OnClickListener {
+    final BuyActivity activity;
+    final Dialog dialog;
+
+    BuyDialogConfirmListener(BuyActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View paramAnonymousView) {
+        // The order is submitted first, then the dialog is dismissed.
+        activity.submitOrderRequest();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class BuyFocusTouchListener implements View.OnTouchListener {
+
+    final BuyActivity activity;
+
+    BuyFocusTouchListener(BuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        InputMethodManager manager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(activity.stockCodeInput.getWindowToken(), 0);
+        // The count field takes focus before priceListener attaches to it. depthListener hides so
+        // only one custom keyboard shows.
+        activity.countInput.requestFocus();
+        activity.depthListener.setVisible(false);
+        activity.priceListener.attachInput(activity.countInput);
+        activity.priceListener.setVisible(true);
+        // Returning false leaves the touch to the view itself.
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.soldanix.simulatetrade;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.soldanix.action.AdRouter;
+
+/**
+ * Fourth banner slot: type "3" routes with data[2], type "16" with data[5], and the row needs at
+ * least five fields.
+ */
+class HomeBanner4ClickListener implements View.OnClickListener {
+
+	final HomePage outer;
+
+	final String[] data;
+
+	HomeBanner4ClickListener(HomePage outer, String[] data) {
+		this.outer = outer;
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.umeng.a.g.c(outer.context,
+				"sy_gg_xiaotu4");
+		String cls = data[0].equals("16") ? data[5] : "";
+		if(data[0].equals("3")){
+			AdRouter.openTarget((Activity) outer.context, data[0], data[4], data[2]);
+		}else {
+			AdRouter.openTarget((Activity) outer.context, data[0], data[4],cls);
+		}
+	}
+
+}

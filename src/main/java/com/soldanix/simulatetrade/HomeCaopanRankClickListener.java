@@ -1,0 +1,29 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.a.g;
+
+class HomeCaopanRankClickListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	HomeCaopanRankClickListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Passes two keys to g.c, then opens TraderRankActivity with type 3 and isShow true. CLEAR_TOP
+	 * reuses an existing instance.
+	 */
+	@Override
+	public void onClick(View view) {
+		g.c(activity.mContext, "sy_gsjy_caopanxinxiu");
+		g.c(activity.mContext, "cpxx_zxcpgg");
+		Intent intent = new Intent(activity, TraderRankActivity.class);
+		intent.putExtra("isShow", true);
+		intent.putExtra("type", 3);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+	}
+}

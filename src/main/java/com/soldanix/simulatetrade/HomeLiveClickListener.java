@@ -1,0 +1,25 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.a.g;
+import com.soldanix.live.LiveRoomListTabActivity;
+
+/**
+ * Opens LiveRoomListTabActivity from the home page. g.c is called with this entry's key before
+ * starting.
+ */
+class HomeLiveClickListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	HomeLiveClickListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		g.c(activity.mContext, "sy_zbjx_gengduo");
+		activity.startActivity(new Intent(activity,LiveRoomListTabActivity.class));
+	}
+}

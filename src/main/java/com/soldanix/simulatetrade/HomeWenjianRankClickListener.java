@@ -1,0 +1,29 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.a.g;
+
+class HomeWenjianRankClickListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	HomeWenjianRankClickListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Passes two keys to g.c, then opens TraderRankActivity with type 1 and isShow true. CLEAR_TOP
+	 * reuses an existing instance.
+	 */
+	@Override
+	public void onClick(View view) {
+		g.c(activity.mContext, "sy_gsjy_wenjianniuren");
+		g.c(activity.mContext, "wjnr_zxcpgg");
+		Intent intent = new Intent(activity, TraderRankActivity.class);
+		intent.putExtra("isShow", true);
+		intent.putExtra("type", 1);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+	}
+}

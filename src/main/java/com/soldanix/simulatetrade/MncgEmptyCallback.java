@@ -1,0 +1,22 @@
+package com.soldanix.simulatetrade;
+
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Callback for requests whose reply is ignored. Success and error both do nothing.
+ */
+class MncgEmptyCallback implements NetworkRequester.ResponseCallback {
+    final MncgActivity activity;
+
+    MncgEmptyCallback(MncgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String resultString) {
+    }
+
+    @Override
+    public void onError2(com.a.a.w arg0) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the simulated-trade screen for the profile's user.
+ */
+class OpenMncgListener implements View.OnClickListener {
+    final PersonalCenterFragment fragment;
+
+    OpenMncgListener(PersonalCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent localIntent = new Intent(fragment.getContext(), MncgActivity.class);
+        localIntent.putExtra("user", fragment.userInfo);
+        fragment.startActivity(localIntent);
+    }
+}

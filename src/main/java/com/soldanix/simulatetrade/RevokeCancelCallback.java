@@ -1,0 +1,40 @@
+package com.soldanix.simulatetrade;
+
+import android.text.TextUtils;
+
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+/**
+ * Handles the cancel-order response.
+ */
+class RevokeCancelCallback implements NetworkRequester.ResponseCallback {
+    final RevokeActivity activity;
+
+    RevokeCancelCallback(RevokeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError2(com.a.a.w paramAnonymousVolleyError) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onSuccess(String paramAnonymousString) {
+        // The dialog is dismissed on both paths. The null check covers a dialog that was never
+        // created.
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        if (TextUtils.isEmpty(paramAnonymousString)) {
+            return;
+        }
+        // The result is parsed as an int and handled, then the list is reloaded. An empty reply
+        // skips both steps.
+        activity.handleRevokeResult(ToolUtils.parseInt(paramAnonymousString));
+        activity.loadData();
+    }
+}

@@ -1,0 +1,56 @@
+package com.soldanix.simulatetrade;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.entity.KeyWizardStockEntity;
+import com.soldanix.market.QM_MainActivity;
+import com.soldanix.simulatetrade.utils.AppLogger;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+/**
+ * Opens the quote screen for a tapped order row.
+ */
+class RevokeItemClickListener implements AdapterView.OnItemClickListener {
+    final RevokeActivity activity;
+
+    RevokeItemClickListener(RevokeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView,
+                            int paramAnonymousInt, long paramAnonymousLong) {
+        try {
+            // Positions are shifted down by one, so tap 1 reads entry 0. Position 0 throws and is
+            // logged.
+            String[] entry = activity.entries.get(paramAnonymousInt - 1);
+            if (entry == null) {
+                return;
+            }
+            KeyWizardStockEntity locKeyWizardStockEntity = new KeyWizardStockEntity();
+            locKeyWizardStockEntity.code = ToolUtils.parseInt(entry[1]);
+            if (locKeyWizardStockEntity.code == 0) {
+                return;
+            }
+            locKeyWizardStockEntity.market =
+                    MarketConfigCache.getInstance().getCategory(locKeyWizardStockEntity.code);
+            // Market category 1 codes get 1000000 added, for example 2 becomes 1000002.
+            if (locKeyWizardStockEntity.market == 1) {
+                locKeyWizardStockEntity.code += 1000000;
+            }
+            // Field 2 must exist. A missing field throws into the catch.
+            locKeyWizardStockEntity.name = entry[2].trim();
+            locKeyWizardStockEntity.index = 0;
+            MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
+            Intent locIntent = new Intent(activity, QM_MainActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            locIntent.setFlags(67108864);
+            activity.startActivity(locIntent);
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.soldanix.simulatetrade;
+
+import android.view.View;
+
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Both outcomes hide the loading view and stop both list indicators, so neither spinner is left
+ * running.
+ */
+class RevokeLoadCallback implements NetworkRequester.ResponseCallback {
+    final RevokeActivity activity;
+
+    RevokeLoadCallback(RevokeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError2(com.a.a.w paramAnonymousVolleyError) {
+        activity.loadingView.setVisibility(View.GONE);
+        activity.listView.stopLoadMore();
+        activity.listView.stopRefresh();
+    }
+
+    @Override
+    public void onSuccess(String paramAnonymousString) {
+        activity.loadingView.setVisibility(View.GONE);
+        activity.listView.stopLoadMore();
+        activity.listView.stopRefresh();
+        // Parsing runs only after the indicators are stopped.
+        activity.parseEntries(paramAnonymousString);
+    }
+}

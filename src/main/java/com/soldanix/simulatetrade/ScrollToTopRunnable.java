@@ -1,0 +1,24 @@
+package com.soldanix.simulatetrade;
+
+import com.soldanix.simulatetrade.utils.AppLogger;
+
+class ScrollToTopRunnable implements Runnable {
+
+	/** owner */
+	final ScrollToTopClickListener owner;
+
+	ScrollToTopRunnable(ScrollToTopClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// mainFragment is read again when this runs. Failures are logged, not thrown.
+		try {
+			this.owner.fragment.appbarCenter.a(false, false);
+			this.owner.fragment.mainFragment.nesSvMasterHandMain.b(130);
+		} catch (Exception e) {
+			AppLogger.logException(e);
+		}
+	}
+}

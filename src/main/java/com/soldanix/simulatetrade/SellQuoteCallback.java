@@ -1,0 +1,37 @@
+package com.soldanix.simulatetrade;
+
+import android.os.Message;
+
+import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.NowDataEntity;
+import com.cf8.network.http.HttpCallback;
+import com.cf8.network.http.HttpRequest;
+import com.soldanix.simulatetrade.utils.AppLogger;
+
+class SellQuoteCallback implements HttpCallback {
+    final SellActivity activity;
+
+    SellQuoteCallback(SellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(HttpRequest request, byte[] data, int responseCode, String message) {
+        if (data != null) {
+            synchronized (new byte[0]) {
+                try {
+                    // The head block comes first; the now-data starts right after it, at offset
+                    // HeadData.getLength().
+                    HeadData.parse(activity.stockQuote.head, data);
+                    int i = 0 + HeadData.getLength();
+                    NowDataEntity.parse(activity.stockQuote.nowData, data, i);
+                } catch (Exception e) {
+                    AppLogger.verbose("Stock data error: %s", e.getMessage());
+                }
+            }
+            // A refresh is posted even after a parse error, so the views show whatever parsed.
+            // Null data posts nothing and leaves the progress dialog up.
+            activity.uiHandler.sendMessage(new Message());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.soldanix.simulatetrade.application;
+
+class EmptyPlaceholder {
+}

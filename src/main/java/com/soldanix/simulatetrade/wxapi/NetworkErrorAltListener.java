@@ -1,0 +1,27 @@
+package com.soldanix.simulatetrade.wxapi;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+
+/**
+ * Same behaviour as NetworkErrorListener: successes go to the handler, and errors show the
+ * network-failure message.
+ */
+class NetworkErrorAltListener implements NetworkRequester.ResponseCallback {
+    final PayResultHandler handler;
+
+    NetworkErrorAltListener(PayResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        handler.onResponse(response);
+    }
+
+    @Override
+    public void onError2(w error) {
+        // The error details are discarded; the user only sees the fixed message.
+        handler.showFailure("网络连接失败");
+    }
+}

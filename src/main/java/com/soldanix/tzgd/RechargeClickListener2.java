@@ -1,0 +1,22 @@
+package com.soldanix.tzgd;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.personalcenter.ChongzhiActivity;
+
+/**
+ * Positive button of the "-5" reply dialog; opens ChongzhiActivity from the callback's activity.
+ */
+class RechargeClickListener2 implements View.OnClickListener {
+    final RewardRequestCallback callback;
+
+    RechargeClickListener2(RewardRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.activity.startActivity(new Intent(callback.activity, ChongzhiActivity.class));
+    }
+}

@@ -1,0 +1,19 @@
+package com.soldanix.tzgd;
+
+/**
+ * Debounced click forwarded to the comment activity's onClick with the clicked view.
+ */
+class TzgdCommentClickListener extends butterknife.internal.DebouncingOnClickListener {
+  final TzgdCommentActivity activity;
+  final TzgdCommentActivity$$ViewBinder binder;
+
+  TzgdCommentClickListener(TzgdCommentActivity$$ViewBinder binder, TzgdCommentActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(android.view.View v) {
+    activity.onClick(v);
+  }
+}

@@ -1,0 +1,40 @@
+package com.soldanix.tzgd;
+
+import android.text.TextUtils;
+
+import com.a.a.w;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.simulatetrade.utils.DialogUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
+
+class TzgdCommentSubmitCallback implements NetworkRequester.ResponseCallback {
+
+    final TzgdCommentActivity activity;
+
+    TzgdCommentSubmitCallback(TzgdCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // Closed first, so the dialog goes away even for an empty reply.
+        DialogUtils.dismissProgress();
+        if (!TextUtils.isEmpty(s)) {
+            String[] tokens = s.split("<\\|>");
+            if (tokens[0].equals("1")) {
+                ToastUtil.showShortToast(activity, "评论成功");
+                // Result code 257 marks a posted comment for the caller; the activity then closes.
+                activity.setResult(257);
+                activity.finish();
+            } else {
+                // A non-"1" status carries its message in the second field.
+                ToastUtil.showShortToast(activity, tokens[1]);
+            }
+        }
+    }
+
+    @Override
+    public void onError2(w error) {
+        DialogUtils.dismissProgress();
+    }
+}

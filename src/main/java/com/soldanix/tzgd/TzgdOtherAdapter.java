@@ -1,0 +1,60 @@
+package com.soldanix.tzgd;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.soldanix.core.SimpleListAdapter;
+import com.soldanix.core.ViewHolder;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.ImageLoaders;
+
+import java.util.List;
+
+class TzgdOtherAdapter extends SimpleListAdapter<String[]> {
+    final TzgdOtherActivity activity;
+
+    TzgdOtherAdapter(TzgdOtherActivity activity, Context context, List<String[]> data, int layoutResId) {
+        super(context, data, layoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        // kc shows only while activity.items is empty.
+        if (activity.items.size() == 0) {
+            activity.headView.kc.setVisibility(View.VISIBLE);
+        } else {
+            activity.headView.kc.setVisibility(View.GONE);
+        }
+        return super.getCount();
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, String[] item) {
+        // A new listener is made on each bind with the holder, so it follows row recycling.
+        holder.getView(R.id.iv_tx).setOnClickListener(new FollowerItemClickListener(
+                this, holder));
+        // Article rows read item[1] title, 3 name, 4 avatar, 5 free flag, 6 time, 7 stock.
+        holder.setText2(R.id.tv_name, item[3])
+                .setText2(R.id.tv_time, item[6]);
+        if (TextUtils.isEmpty(item[7])) {
+            holder.getView(R.id.tv_stock).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_stock).setVisibility(View.VISIBLE);
+            holder.setText2(R.id.tv_stock, item[7]);
+        }
+        ImageLoader3.getInstance().displayImage(item[4],
+                (ImageView) holder.getView(R.id.iv_tx),
+                ImageLoaders.getAvatarOptions());
+        String title = item[1];
+        // Any item[5] other than "0" appends the free tag after a space; applyIconSpans receives
+        // the tagged title.
+        if (!item[5].equals("0")) {
+            title += " [ic:ic_tzgd_free]";
+        }
+        holder.setText2(R.id.tv_title, activity.applyIconSpans(title));
+    }
+}

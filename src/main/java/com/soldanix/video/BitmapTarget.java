@@ -1,0 +1,23 @@
+package com.soldanix.video;
+
+import android.graphics.Bitmap;
+
+class BitmapTarget extends com.bumptech.glide.f.b.j<Bitmap> {
+    final VideoPlayActivity.HtmlImageGetter target;
+    final VideoPlayActivity.ImageDrawable span;
+
+    BitmapTarget(VideoPlayActivity.HtmlImageGetter htmlimagegetter, VideoPlayActivity.ImageDrawable imagedrawable) {
+        super();
+        this.target = htmlimagegetter;
+        this.span = imagedrawable;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+        this.span.bitmap = bitmap;
+        this.span.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // Setting the same text again makes the view lay out anew, so the image is drawn at the
+        // loaded bitmap's size.
+        target.activity.header.course.setText(target.activity.header.course.getText());
+    }
+}

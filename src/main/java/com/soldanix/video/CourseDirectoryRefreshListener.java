@@ -1,0 +1,20 @@
+package com.soldanix.video;
+
+/**
+ * Pull-to-refresh on the directory reloads the course only when the host is a CourseListActivity;
+ * other hosts ignore it.
+ */
+class CourseDirectoryRefreshListener implements com.scwang.smartrefresh.layout.f.b_2 {
+    final CourseDirectoryFragment fragment;
+
+    CourseDirectoryRefreshListener(CourseDirectoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        if (fragment.activity instanceof CourseListActivity) {
+            ((CourseListActivity) fragment.activity).refreshCourse();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldanix.video;
+
+import android.view.View;
+
+import com.soldanix.core.AppSession;
+
+class PlayLessonClickListener implements View.OnClickListener {
+	final String[] args;
+	final CourseDetailsActivity activity;
+
+	PlayLessonClickListener(CourseDetailsActivity _activity, String[] _args) {
+		activity = _activity;
+		args = _args;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Turns the mic on and hides the data tips before passing items 0 to 3, which are read
+		// with no length check.
+		activity.playerController.setMicOpen(true);
+		activity.courseView.hideFlowTips();
+		activity.playerController.setLiveParams(args[0],
+				args[1],
+				"", "",
+				AppSession.getInstance().getUser().getUid(), args[2],
+				args[3]
+		);
+	}
+}

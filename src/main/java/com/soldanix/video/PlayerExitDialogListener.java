@@ -1,0 +1,18 @@
+package com.soldanix.video;
+
+import android.content.DialogInterface;
+
+class PlayerExitDialogListener implements DialogInterface.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerExitDialogListener(PlayerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

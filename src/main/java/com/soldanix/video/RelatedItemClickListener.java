@@ -1,0 +1,28 @@
+package com.soldanix.video;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+class RelatedItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoPlayActivity activity;
+
+    RelatedItemClickListener(VideoPlayActivity videoplayactivity) {
+        this.activity = videoplayactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // The first two positions are skipped, so position 2 maps to items[0].
+        int j = i - 2;
+        if (j >= 0) {
+            activity.courseId = ToolUtils.parseInt(activity.items.get(j)[0]);
+            activity.detailId = ToolUtils.parseInt(activity.items.get(j)[1]);
+            // The chosen course loads in place in this same activity, and the list then returns to
+            // the top.
+            activity.onRefresh();
+            activity.reloadCourse();
+            activity.xlv.setSelection(0);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.soldanix.video;
+
+import com.gensee.taskret.OnTaskRet;
+
+class RollCallResultCallback2 implements OnTaskRet {
+    final RollCallCountdownRunnable runnable;
+    final boolean isMissed;
+
+    RollCallResultCallback2(RollCallCountdownRunnable runnable, boolean isMissed) {
+        super();
+        this.runnable = runnable;
+        this.isMissed = isMissed;
+    }
+
+    @Override
+    public void onTaskRet(boolean success, int retCode, String content) {
+        String text;
+        PlayerActivity activity = this.runnable.activity;
+        if(success) {
+            if(this.isMissed) {
+                text = "本次签到成功";
+            }
+            else {
+                text = "您本次未签到";
+            }
+        }
+        else {
+            text = "操作失败";
+        }
+
+        activity.showMessage(text);
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldanix.video;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VideoBuyClickListener9 extends DebouncingOnClickListener {
+    final VideoBuyActivity$$ViewBinder binder;
+    final VideoBuyActivity activity;
+
+    VideoBuyClickListener9(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

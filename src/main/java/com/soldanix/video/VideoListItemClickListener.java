@@ -1,0 +1,37 @@
+package com.soldanix.video;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+// 点击item 播放视频
+class VideoListItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoListActivity activity;
+
+    VideoListItemClickListener(VideoListActivity videolistactivity) {
+        this.activity = videolistactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        try {
+            // The first two list positions come before the data rows. Position 5 opens
+            // videoList[3], and positions 0 and 1 do nothing.
+            i -= 2;
+            if (i >= 0) {
+                Intent intent = new Intent(activity.mContext, VideoPlayActivity.class);
+                // Row fields 0 and 1 are course_cid and course_detail_id, following the field
+                // order in the adapter.
+                intent.putExtra("cid", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[0]));
+                intent.putExtra("detail_id", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[1]));
+                // 当Activity已经存在该栈中时；刷新之前的Activity，而不是开启新的Activity。
+                intent.setFlags(67108864);
+                activity.startActivity(intent);
+            }
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.soldanix.video;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.utils.ImageLoaderManager;
+import com.soldanix.simulatetrade.utils.ImageLoaders;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+
+import java.util.List;
+
+class VideoPlayRelatedAdapter extends org.a.a.g<String[]> {
+    final VideoPlayActivity activity;
+
+    VideoPlayRelatedAdapter(VideoPlayActivity videoplayactivity, Context context, List list, int i) {
+        super(context, list, i);
+        this.activity = videoplayactivity;
+    }
+
+    @Override
+    public void a(org.a.a.b.l viewholder, int i, int j, String[] as) {
+        try {
+            // Uses the same row fields as the course list, except the count comes from as[7]
+            // instead of as[6].
+            viewholder.b(R.id.tv_name, as[2])
+                    .b(R.id.tv_time, as[4])
+                    .b(R.id.tv_price, ToolUtils.parseFloat(as[5]) == 0.0F ? "免费" : as[5] + " 赢家币")
+                    .b(R.id.tv_count, as[7]);
+            ImageLoaderManager.getInstance().displayImage(as[3], (ImageView) viewholder.c(R.id.iv_pic), ImageLoaders.getDisplayOptions());
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

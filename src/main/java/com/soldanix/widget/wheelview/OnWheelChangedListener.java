@@ -1,0 +1,16 @@
+package com.soldanix.widget.wheelview;
+
+/**
+ * WheelChangedListener interface.
+ * 获取滚轮的变化 
+ */
+public interface OnWheelChangedListener {
+	
+	/**
+	 * Callback method to be invoked when current item changed
+	 * @param wheel the wheel view whose state has changed
+	 * @param oldValue the old value of current item
+	 * @param newValue the new value of current item
+	 */
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}
