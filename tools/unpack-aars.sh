@@ -3,8 +3,7 @@
 # target/classes (test-only AARs into target/test-classes), then runs aapt once over
 # src/main/res plus every AAR's res/ to make R and the resource package.
 set -euo pipefail
-target=$1; frameworkres=$2
-base=$(cd "$target/.." && pwd)
+target=$1; frameworkres=$2; base=$3
 work=$target/aar-unpacked
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/aapt" "$target/no-sourcepath"
 resargs=(-S "$base/src/main/res")

@@ -354,6 +354,15 @@ public class AdBannerView {
 		autoScroll = false;
 	}
 
+	/** The names the home screen uses: refresh() reloads the banners, destroy() ends the scrolling. */
+	public void refresh() {
+		requestAd();
+	}
+
+	public void destroy() {
+		stopAutoScroll();
+	}
+
 	public void setAutoScroll(boolean bool) {
 		autoScroll = bool;
 	}

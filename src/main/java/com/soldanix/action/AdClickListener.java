@@ -15,9 +15,9 @@ class AdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (banner.activity != null
 				&& banner.activity instanceof HomeActivity) {
-			com.umeng.a.g.c(banner.activity, "sy_guanggao");
+			com.umeng.analytics.MobclickAgent.onEvent(banner.activity, "sy_guanggao");
 		} else {
-			com.umeng.a.g.c(banner.activity, "bbs_guanggao");
+			com.umeng.analytics.MobclickAgent.onEvent(banner.activity, "bbs_guanggao");
 		}
 		// The pager position wraps onto items by modulo. Type "3" passes the link URL onward, and
 		// other types pass extra.

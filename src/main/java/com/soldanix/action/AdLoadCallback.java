@@ -1,6 +1,6 @@
 package com.soldanix.action;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 
 class AdLoadCallback implements NetworkRequester.ResponseCallback {
@@ -19,7 +19,7 @@ class AdLoadCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 
 	}
 }

@@ -46,6 +46,11 @@ public class AlertDialogBuilder {
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
+    /** The name some screens use for {@link #build()}. */
+    public AlertDialogBuilder builder(){
+        return build();
+    }
+
     public AlertDialogBuilder buildNarrow(){
         contentLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.7), FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
@@ -71,6 +76,11 @@ public class AlertDialogBuilder {
             messageView.setText(msg);
         }
         return this;
+    }
+
+    /** The name some screens use for {@link #setMessage}. */
+    public AlertDialogBuilder setMsg(String msg) {
+        return setMessage(msg);
     }
 
     public AlertDialogBuilder setCancelable(boolean cancel) {

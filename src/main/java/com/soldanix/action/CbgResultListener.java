@@ -61,7 +61,7 @@ class CbgResultListener implements NetworkRequester.ResponseCallback {
     /**
      * Errors only close the progress dialog. The callback is not told.
      */
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -1,7 +1,7 @@
 package com.soldanix.action;
 
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Like DefaultShareListener, but on success it also reports the share through fetchShareText
@@ -15,7 +15,7 @@ class CircleShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onResult(f platform) {
+	public void onResult(SHARE_MEDIA platform) {
 		if (this.builder.uiHandler != null) {
 			this.builder.uiHandler.post(new CircleShareSuccessToast(this));
 		}
@@ -26,7 +26,7 @@ class CircleShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onError(f platform, Throwable error) {
+	public void onError(SHARE_MEDIA platform, Throwable error) {
 		if (this.builder.uiHandler != null) {
 			this.builder.uiHandler.post(new CircleShareFailToast(this));
 		}
@@ -36,7 +36,7 @@ class CircleShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onCancel(f platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (this.builder.resultListener != null) {
 			this.builder.resultListener.onCancel();
 		}

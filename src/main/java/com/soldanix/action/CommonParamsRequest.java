@@ -1,9 +1,9 @@
 package com.soldanix.action;
 
-import com.a.a.AuthFailureError;
-import com.a.a.NetworkResponse;
-import com.a.a.Response;
-import com.a.a.a.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.application.ApkFileName;
 
@@ -23,10 +23,10 @@ class CommonParamsRequest extends StringRequest {
 	 * With commonParamsEnabled, the parent's headers are replaced, not merged, by token, uid,
 	 * platform, version name and IMEI.
 	 */
-	public Map<String, String> j() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map headers;
 		if (!this.owner.commonParamsEnabled) {
-			headers = super.j();
+			headers = super.getHeaders();
 		} else {
 			headers = new HashMap();
 			headers.put("token", LoginManager.notice);

@@ -122,7 +122,7 @@ public class CouponDialog {
 	private void loadCoupons() {
 		String url = String.format(ApiUrls.COUPON_LIST, AppSession.getInstance().getUser()
 				.getUserId(), accountId, tradeDate, stockId);
-		CouponResponseCallback couponResponseListener = new CouponResponseCallback(this);
+		CouponResponseListener couponResponseListener = new CouponResponseListener(this);
 		app.getDataRequest().requestGet(url, couponResponseListener);
 	}
 
@@ -130,7 +130,7 @@ public class CouponDialog {
 	 * An empty response returns early, but the finally block still runs. The previous coupon list
 	 * is kept and the empty view follows its size.
 	 */
-	private void handleCouponResponse(String response) {
+	void handleCouponResponse(String response) {
 		try {
 			if(TextUtils.isEmpty(response)) return;
 
@@ -219,6 +219,7 @@ public class CouponDialog {
 	}
 	
 	class MyAdapter extends BaseAdapter{
+		final CouponDialog dialog = CouponDialog.this;
 
 		@Override
 		public int getCount() {

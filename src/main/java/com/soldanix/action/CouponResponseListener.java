@@ -22,7 +22,7 @@ class CouponResponseListener implements NetworkRequester.ResponseCallback {
     /**
      * After an error the dialog keeps its current content.
      */
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         if (this.dialog.loadingBar != null) {
             this.dialog.loadingBar.setVisibility(View.GONE);
         }

@@ -73,6 +73,11 @@ public abstract class CourseShareDialog {
         }
     }
     
+    /** The name a screen uses for {@link #dismiss()}. */
+    public void cancel() {
+        dismiss();
+    }
+
     public abstract void onCancel();
     
     public abstract void onBuy();

@@ -1,7 +1,7 @@
 package com.soldanix.action;
 
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * On success or failure it posts a toast through uiHandler, then informs resultListener. Cancel
@@ -15,7 +15,7 @@ class DefaultShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onResult(f platform) {
+	public void onResult(SHARE_MEDIA platform) {
 		if (this.builder.uiHandler != null) {
 			this.builder.uiHandler.post(new DefaultShareSuccessToast(this));
 		}
@@ -25,7 +25,7 @@ class DefaultShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onError(f platform, Throwable error) {
+	public void onError(SHARE_MEDIA platform, Throwable error) {
 		if (this.builder.uiHandler != null) {
 			this.builder.uiHandler.post(new DefaultShareFailToast(this));
 		}
@@ -35,7 +35,7 @@ class DefaultShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onCancel(f platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (this.builder.resultListener != null) {
 			this.builder.resultListener.onCancel();
 		}

@@ -1,6 +1,6 @@
 package com.soldanix.action;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores both the response and any error from the share report.
@@ -17,6 +17,6 @@ class EmptyContentCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError(w error) {
+	public void onError2(VolleyError error) {
 	}
 }

@@ -1,5 +1,6 @@
 package com.soldanix.action;
 
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -32,7 +33,7 @@ public class ExpressionUtil {
 		int idValue = 0;
 		
 		// 表情缩放的大小
-		int size = Dp_Px.dip2px(context, 30.0F);
+		int size = DensityUtils.dip2px(context, 30.0F);
 		
 		spb =new SpannableStringBuilder(str);
 		while (matcher.find())

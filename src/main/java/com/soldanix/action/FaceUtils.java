@@ -24,7 +24,6 @@ import android.widget.RadioGroup;
 import android.widget.SimpleAdapter;
 
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.icons.IconRes;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -95,7 +94,7 @@ public class FaceUtils {
 
 
     /**
-     * Each tag whose name is a static field of IconRes gets a centred image span over the whole
+     * Each tag whose name is a static field of R.drawable gets a centred image span over the whole
      * tag, and the text itself is kept. A name with no such field makes getDeclaredField throw,
      * and the exception leaves this method.
      */
@@ -109,7 +108,7 @@ public class FaceUtils {
         while (matcher.find()) {
             // The field is read statically and parsed as a resource id. A result of 0 leaves the
             // tag as plain text.
-            resId = ToolUtils.parseInt(IconRes.class.getDeclaredField(matcher.group(2)).get(null).toString());
+            resId = ToolUtils.parseInt(R.drawable.class.getDeclaredField(matcher.group(2)).get(null).toString());
 
             if (resId != 0) {
                 Drawable d = context.getResources().getDrawable(resId);
@@ -294,7 +293,7 @@ public class FaceUtils {
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         int start, end, resId, length;
         while (matcher.find()) {
-            resId = ToolUtils.parseInt(IconRes.class.getDeclaredField(matcher.group(2)).get(null).toString());
+            resId = ToolUtils.parseInt(R.drawable.class.getDeclaredField(matcher.group(2)).get(null).toString());
 
             if (resId != 0) {
                 Drawable d = context.getResources().getDrawable(resId);

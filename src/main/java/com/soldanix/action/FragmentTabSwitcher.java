@@ -20,13 +20,13 @@ public class FragmentTabSwitcher {
     this.fragments = fragments;
     this.activity = activity;
     this.containerId = containerId;
-    FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
-    if (!fragments.get(0).x()) {
-      transaction.a(containerId, fragments.get(0));
+    if (!fragments.get(0).isAdded()) {
+      transaction.add(containerId, fragments.get(0));
     }
     try {
-      transaction.i();
+      transaction.commit();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -44,17 +44,17 @@ public class FragmentTabSwitcher {
       Fragment fragment = fragments.get(i);
       FragmentTransaction transaction = beginTransaction(index);
       if (index == i) {
-        transaction.c(fragment);
+        transaction.show(fragment);
       } else {
-        transaction.b(fragment);
+        transaction.hide(fragment);
       }
-      transaction.i();
+      transaction.commit();
     }
     currentIndex = index;
   }
 
   private FragmentTransaction beginTransaction(int index) {
-    return activity.getSupportFragmentManager().a();
+    return activity.getSupportFragmentManager().beginTransaction();
   }
 
   public int getCurrentIndex() {
@@ -72,15 +72,15 @@ public class FragmentTabSwitcher {
     // Must come before updateFragmentVisibility, which changes currentIndex. Afterwards
     // getCurrentFragment returns the new tab.
     getCurrentFragment().onPause();
-    if (tab.x()) {
+    if (tab.isAdded()) {
       tab.onResume();
     } else {
-      beginTransaction(index).a(tab).i();
+      beginTransaction(index).remove(tab).commit();
       tab = fragments.get(index);
-      transaction.a(containerId, tab);
+      transaction.add(containerId, tab);
     }
     updateFragmentVisibility(index);
-    transaction.i();
+    transaction.commit();
     // The listener hears of the change only after all transactions above.
     if (tabListener != null) {
       tabListener.onTabSelected(index);
@@ -94,7 +94,16 @@ public class FragmentTabSwitcher {
     tabListener = listener;
   }
 
+  /** The name some screens use for {@link #selectTab}. */
+  public void select(int index) {
+    selectTab(index);
+  }
+
   public interface TabSelectListener {
     void onTabSelected(int index);
+  }
+
+  /** The name a screen uses for {@link TabSelectListener}. */
+  public interface CustomTabSwitchListener extends TabSelectListener {
   }
 }

@@ -1,7 +1,7 @@
 package com.soldanix.action;
 
-import com.a.a.Response;
-import com.a.a.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class GetErrorListener implements Response.ErrorListener {
 	final NetworkRequester owner;

@@ -1,8 +1,8 @@
 package com.soldanix.action;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
-class GiftErrorCallback implements HttpRequest.ResponseCallback {
+class GiftErrorCallback implements NetworkRequester.ResponseCallback {
 	final LiveGiftDialog dialog;
 	
 	GiftErrorCallback(LiveGiftDialog dialog){
@@ -17,6 +17,6 @@ class GiftErrorCallback implements HttpRequest.ResponseCallback {
 	}
 	
 	@Override
-	public void onError2(w error) {}
+	public void onError2(VolleyError error) {}
 
 }

@@ -2,9 +2,9 @@ package com.soldanix.action;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
-class GiftResponseCallback implements HttpRequest.ResponseCallback {
+class GiftResponseCallback implements NetworkRequester.ResponseCallback {
 	final LiveGiftDialog dialog;
 	
 	GiftResponseCallback(LiveGiftDialog dialog) {
@@ -21,7 +21,7 @@ class GiftResponseCallback implements HttpRequest.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		if (dialog.progressDialog != null) dialog.progressDialog.dismiss();
 	}
 

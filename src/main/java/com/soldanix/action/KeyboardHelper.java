@@ -43,6 +43,15 @@ public class KeyboardHelper {
 		this.inputField = inputField;
 	}
 
+	/** The name some screens use for {@link onConfirmListener}. */
+	public interface ConfirmListener extends onConfirmListener {
+	}
+
+	/** The name some screens use for {@link #setConfirmListener}. */
+	public void setListener(onConfirmListener lis) {
+		setConfirmListener(lis);
+	}
+
 	public void setConfirmListener(onConfirmListener lis) {
 		listener = lis;
 	}

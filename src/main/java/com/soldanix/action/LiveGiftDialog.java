@@ -203,7 +203,7 @@ public class LiveGiftDialog {
     /**
      * note is the number of gifts. selectedGift must be set before this is called, or it throws.
      */
-    private void sendGift(int note) {
+    void sendGift(int note) {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("giftid", "" + selectedGift.getId());
@@ -221,7 +221,7 @@ public class LiveGiftDialog {
      * recharge. Any other status shows field 1. Missing fields throw and are only logged, and no
      * dialog appears.
      */
-    private void handleSendResponse(String response) {
+    void handleSendResponse(String response) {
 		try {
 			String[] result = ToolUtils.splitNonEmpty(response, "<\\|>");
 

@@ -17,7 +17,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.push.MessageManager;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.application.UrlManager;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -74,7 +74,7 @@ public class Login {
 	}
 
 	protected void login(String UserName,String Password) {
-		L.e("login  sss", UserName+"....");
+		AppLogger.error("login  sss", UserName+"....");
 		RequestParameter ReqParams = new RequestParameter();
 
 		ReqParams.sender = "login";
@@ -107,14 +107,14 @@ public class Login {
 		ReqParams.url = String.format(AppConfig.Url_Login, user,psw,euid,ecid,mid,1);
 		
 		// 日志中隐去密码
-		L.e("loginurl", String.format(AppConfig.Url_Login, user,"***",euid,ecid,mid,1)+"....");
+		AppLogger.error("loginurl", String.format(AppConfig.Url_Login, user,"***",euid,ecid,mid,1)+"....");
 		
 		ReqParams.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] content, int resultCode, String msg) {
 				Login.this.sendMessage(2783, msg);
 				
-				L.e("login", msg+"....");
+				AppLogger.error("login", msg+"....");
 			}
 		};
 

@@ -13,10 +13,10 @@ import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.cf8.market.storage.UrlConfig;
-import com.qiniu.android.dns.util.Hex;
+import org.apache.commons.codec.binary.Hex;
 import com.soldanix.core.AppBootstrap;
 import com.soldanix.core.AppSession;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.simulatetrade.TestActivity;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.ApkFileName;
@@ -194,13 +194,13 @@ public class LoginManager {
                 if (loginListener != null) {
                     loginListener.onSuccess(isSuccess, uid, needUpdate, errorMsg, errorCode,
                             showInvite, updateMsg, updateUrl, showRecommend);
-                    PrefUtils.putUserData("showGroup", new CustomStockGroup());
+                    PrefUtils.putUserData("showGroup", new StockGroup());
                 }
 
                 if (loginResultExtendedListener != null) {
                     loginResultExtendedListener.onSuccess(isSuccess, uid, needUpdate, errorMsg, errorCode,
                             showInvite, updateMsg, updateUrl, showRecommend, firstLogin, bindPhone);
-                    PrefUtils.putUserData("showGroup", new CustomStockGroup());
+                    PrefUtils.putUserData("showGroup", new StockGroup());
                 }
 
                 if (loginBeanListener != null) {
@@ -218,7 +218,7 @@ public class LoginManager {
                     bean.errorCode = errorCode;
                     bean.isForceUpdate = forceUpdate;
                     loginBeanListener.onSuccess(bean);
-                    PrefUtils.putUserData("showGroup", new CustomStockGroup());
+                    PrefUtils.putUserData("showGroup", new StockGroup());
                 }
             }
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.soldanix.action;
 
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -61,7 +62,7 @@ public class MyImageGetter implements Html.ImageGetter {
 			DisplayMetrics metrics = new DisplayMetrics();  
 			((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);  
 			
-			float scale = metrics.widthPixels - Dp_Px.dip2px(context, 50);   //内容宽度
+			float scale = metrics.widthPixels - DensityUtils.dip2px(context, 50);   //内容宽度
 			float d_height = metrics.heightPixels;      
 			
 			float width = urlDrawable.drawable.getIntrinsicWidth();     //原始宽度

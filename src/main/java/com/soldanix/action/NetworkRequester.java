@@ -2,11 +2,11 @@ package com.soldanix.action;
 
 import android.app.Activity;
 
-import com.a.a.AuthFailureError;
-import com.a.a.DefaultRetryPolicy;
-import com.a.a.RequestQueue;
-import com.a.a.VolleyError;
-import com.a.a.a.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.jiongbull.jlog.JLog;
 import com.soldanix.simulatetrade.application.MyApplication;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -58,6 +58,44 @@ public class NetworkRequester {
 		this.requestQueue.add(stringRequest);
 	}
 
+	/** The names screens use for {@link #requestGet}. */
+	public void request(String url, ResponseCallback callback) {
+		requestGet(url, callback);
+	}
+
+	public void get(String url, ResponseCallback callback) {
+		requestGet(url, callback);
+	}
+
+	public void sendRequest(String url, ResponseCallback callback) {
+		requestGet(url, callback);
+	}
+
+	public void send(String url, ResponseCallback callback) {
+		requestGet(url, callback);
+	}
+
+	public void a(String url, ResponseCallback callback) {
+		requestGet(url, callback);
+	}
+
+	/** The names screens use for {@link #requestPost}. */
+	public void post(Map<String, String> params, String url, ResponseCallback callback) {
+		requestPost(params, url, callback);
+	}
+
+	public void send(Map<String, String> params, String url, ResponseCallback callback) {
+		requestPost(params, url, callback);
+	}
+
+	public void sendRequest(Map<String, String> params, String url, ResponseCallback callback) {
+		requestPost(params, url, callback);
+	}
+
+	public void requestWithParams(Map<String, String> params, String url, ResponseCallback callback) {
+		requestPost(params, url, callback);
+	}
+
 	/**
 	 * Cancels every queued request carrying this tag, including those from other requesters in the
 	 * same activity class.
@@ -73,13 +111,13 @@ public class NetworkRequester {
 	public void handleError(VolleyError error) {
 		if (error instanceof AuthFailureError)
 			ToastUtil.showShortToast(activity, "请求失败-1");
-		else if (error instanceof com.a.a.j)
+		else if (error instanceof com.android.volley.NetworkError)
 			ToastUtil.showShortToast(activity, "网络不给力啊");
-		else if (error instanceof com.a.a.m)
+		else if (error instanceof com.android.volley.ParseError)
 			ToastUtil.showShortToast(activity, "请求失败-3");
-		else if (error instanceof com.a.a.u)
+		else if (error instanceof com.android.volley.ServerError)
 			ToastUtil.showShortToast(activity, "服务器响应错误");
-		else if (error instanceof com.a.a.v) {
+		else if (error instanceof com.android.volley.TimeoutError) {
 			ToastUtil.showShortToast(activity, "请求超时");
 		}
 	}

@@ -57,7 +57,7 @@ class OrderFeeCallback implements NetworkRequester.ResponseCallback
     }
 
     @Override
-    public void onError2(com.a.a.w error)
+    public void onError2(com.android.volley.VolleyError error)
     {
         DialogUtils.dismissProgress();
     }

@@ -26,7 +26,7 @@ public class PageTransformerFactory {
 			result = new CoverflowTransformer();				
 			break;
 		case 3:
-			result = new BasicPageTransformer();				
+			result = new FlipFadeTransformer();				
 			break;	
 		case 4:
 			result = new SlideScaleTransformer();				

@@ -55,6 +55,9 @@ public class PayDialog
 
     protected ProgressDialog progressDialog;
 
+    /** True once a payment of this dialog went through (coins, WeChat or Alipay). */
+    boolean payStatus;
+
     private LinearLayout yjbModeLayout;
     private LinearLayout wxModeLayout;
     private LinearLayout zfbModeLayout;
@@ -105,8 +108,8 @@ public class PayDialog
      * payType is stored in orderId and questionType in extraInfo. A null for either leaves the
      * empty string.
      */
-    public PayDialog(BaseActivity context, @android.support.a.aa String productId, @android.support.a.aa String questionId,
-                     String payType, String questionType, @android.support.a.aa String amount) {
+    public PayDialog(BaseActivity context, @android.support.annotation.NonNull String productId, @android.support.annotation.NonNull String questionId,
+                     String payType, String questionType, @android.support.annotation.NonNull String amount) {
         this.app = context;
         this.context = context;
         WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
@@ -128,11 +131,21 @@ public class PayDialog
      * Switches to the pay flow keyed by qid. Call this before buildDialog if the price label
      * should show this amount.
      */
-    public PayDialog setPayInfo(String qid, @android.support.a.aa String amount) {
+    public PayDialog setPayInfo(String qid, @android.support.annotation.NonNull String amount) {
         this.qid = qid;
         this.amount = amount;
         this.payMode = LEGACY_MODE_TWO;
         return this;
+    }
+
+    /** Whether a payment of this dialog went through. */
+    public boolean getPayStatus() {
+        return payStatus;
+    }
+
+    /** The name some screens use for {@link #buildDialog()}. */
+    public PayDialog build() {
+        return buildDialog();
     }
 
     public PayDialog buildDialog() {
@@ -253,8 +266,9 @@ public class PayDialog
                 DialogUtils.showAlert(app, message);
                 setPayEnabled(true);
             } else {
+                payStatus = message.equals("支付成功");
                 if (payMode == LEGACY_MODE_TWO) {
-                    com.umeng.a.g.c(context, "zfym_nrqzfcg");
+                    com.umeng.analytics.MobclickAgent.onEvent(context, "zfym_nrqzfcg");
                 }
                 cancel();
             }

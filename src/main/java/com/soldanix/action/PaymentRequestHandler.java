@@ -59,7 +59,7 @@ public class PaymentRequestHandler implements NetworkRequester.ResponseCallback 
         }
     }
     
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
     

@@ -3,14 +3,14 @@ package com.soldanix.action;
 import android.view.View;
 
 /**
- * Notifies the sheet's listener of cancel, if set, then dismisses the dialog.
+ * Tells the sheet's listener that its item was picked, if set, then dismisses the dialog.
  */
 class PopupDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onCancel();
+			owner.listener.onSelected();
 		}
 		owner.dialog.dismiss();
 	}

@@ -1,9 +1,9 @@
 package com.soldanix.action;
 
-import com.a.a.AuthFailureError;
-import com.a.a.NetworkResponse;
-import com.a.a.Response;
-import com.a.a.a.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.jiongbull.jlog.JLog;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.application.ApkFileName;
@@ -31,7 +31,7 @@ class PostParamsRequest extends StringRequest
    * Logs each pair under the requester's tag, then returns the caller's map itself as the POST
    * parameters. A null map throws when iterated.
    */
-  protected Map<String, String> o()
+  protected Map<String, String> getParams()
     throws AuthFailureError
   {
     Iterator iterator = this.params.entrySet().iterator();
@@ -47,11 +47,11 @@ class PostParamsRequest extends StringRequest
    * Same header set as CommonParamsRequest, replacing the parent's headers when
    * commonParamsEnabled is on. Here too a user must be set in AppSession.
    */
-  public Map<String, String> j()
+  public Map<String, String> getHeaders()
     throws AuthFailureError
   {
     if (!this.owner.commonParamsEnabled)
-      return super.j();
+      return super.getHeaders();
     HashMap headers = new HashMap();
     headers.put("token", LoginManager.notice);
     headers.put("imei", ApkFileName.getImei(this.owner.activity));

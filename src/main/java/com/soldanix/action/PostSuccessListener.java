@@ -1,6 +1,6 @@
 package com.soldanix.action;
 
-import com.a.a.Response;
+import com.android.volley.Response;
 import com.jiongbull.jlog.JLog;
 
 class PostSuccessListener implements Response.Listener<String> {

@@ -3,7 +3,7 @@ package com.soldanix.action;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -46,6 +46,6 @@ class PriceResultHandler
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
     }
 }

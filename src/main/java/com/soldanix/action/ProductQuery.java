@@ -31,6 +31,11 @@ public class ProductQuery {
         requester.requestGet(url, new CbgResultListener(this, resultType, id));
     }
     
+    /** The name some screens use for {@link #queryPage}. */
+    public void loadPage(int id, int resultType, int index) {
+        queryPage(id, resultType, index);
+    }
+
     /**
      * Always queries with resultType 0 and shows no progress. Replies go to QueryResultListener.
      */

@@ -37,7 +37,7 @@ class QueryResultListener implements NetworkRequester.ResponseCallback {
         }
     }
     
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // queryItem shows no progress dialog, so this dismiss only closes one opened elsewhere.
         DialogUtils.dismissProgress();
         if (this.controller.callback != null) {

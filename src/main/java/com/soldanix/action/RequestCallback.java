@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -53,7 +53,7 @@ public class RequestCallback
   }
 
   @Override
-  public void onError2(w error) {
+  public void onError2(VolleyError error) {
     DialogUtils.dismissProgress();
   }
 

@@ -190,6 +190,34 @@ public class RichTextRenderer {
         this.lineSpacingDp = lineSpacingDp;
     }
 
+    /** Names screens use for {@link #setTextSize}. */
+    public RichTextRenderer setFontSize(int textSize) {
+        return setTextSize(textSize);
+    }
+
+    public RichTextRenderer applyTextSize(int textSize) {
+        return setTextSize(textSize);
+    }
+
+    /** Names screens use for {@link #fillLayoutWithC5} (re-render at the current size). */
+    public void renderContent(LinearLayout parentLayout, String content) {
+        fillLayoutWithC5(parentLayout, content);
+    }
+
+    public void applyTextSize(LinearLayout parentLayout, String content) {
+        fillLayoutWithC5(parentLayout, content);
+    }
+
+    /** The name a screen uses for {@link #setLineSpacingDp}. */
+    public void setSpacing(float lineSpacingDp) {
+        setLineSpacingDp(lineSpacingDp);
+    }
+
+    /** The name a screen uses for {@link #setRichText}. */
+    public void render(TextView textView, String content, int index) {
+        setRichText(textView, content, index);
+    }
+
     public void setRichText(TextView textView, String content, int index) {
         // Empty or null content returns early and leaves the view's previous text and settings
         // untouched.
@@ -608,6 +636,7 @@ public class RichTextRenderer {
     class TagSpan extends ClickableSpan {
         int tagType; // 类型
         String[] tagArgs; // 参数
+        final RichTextRenderer renderer = RichTextRenderer.this;
 
         TagSpan(int tagType, String tag) {
             this.tagType = tagType;
@@ -652,7 +681,7 @@ public class RichTextRenderer {
                 case 3: // 订阅的链接
                     // [C3^标题^类型id]
                     new ProductQuery((Activity) context, ((BaseActivity) context).getDataRequest())
-                            .setCallback(new ProductQueryCallback(this))
+                            .setCallback(new EmptyDialogListener(this))
                             .queryPage(ToolUtils.parseInt(tagArgs[2]), 0, 0);
                     break;
                 case 6: // 行情的链接
@@ -768,7 +797,7 @@ public class RichTextRenderer {
 
     }
 
-    private ArrayList<String> imageUrls = new ArrayList<String>();
+    ArrayList<String> imageUrls = new ArrayList<String>();
 
     private int marginLeft = 0;
     private int marginTop = 10;
@@ -788,10 +817,10 @@ public class RichTextRenderer {
         return this;
     }
 
-    private com.b.a.a.e_2 createImageView(int i) {
+    private com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView createImageView(int i) {
         // Index into imageUrls, which the caller filled before adding views.
         final String url = imageUrls.get(i);
-        com.b.a.a.e_2 imageView = new com.b.a.a.e_2(context);
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView imageView = new com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -802,12 +831,29 @@ public class RichTextRenderer {
         imageView.setPanEnabled(false);
         imageView.setZoomEnabled(false);
 
-        com.bumptech.glide.m.c(context).a(url).a(new ScaledImageTarget(this, imageView));
+        com.bumptech.glide.Glide.with(context).load(url).downloadOnly(new ScaledImageTarget(this, imageView));
 
         if(imageClickEnabled) {
             imageView.setOnClickListener(new ImageClickListener(this, i));
         }
         return imageView;
+    }
+
+    /** Names screens use for {@link #toPlainText}. */
+    public String format(String content) {
+        return toPlainText(content);
+    }
+
+    public String toText(String content) {
+        return toPlainText(content);
+    }
+
+    public String render(String content) {
+        return toPlainText(content);
+    }
+
+    public String convert(String content) {
+        return toPlainText(content);
     }
 
     public String toPlainText(String content)

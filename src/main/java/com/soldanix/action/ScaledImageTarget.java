@@ -1,5 +1,10 @@
 package com.soldanix.action;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -11,18 +16,18 @@ import java.io.File;
  * Receives the downloaded image file and configures imageView from the image's pixel size, which
  * is read without a full decode.
  */
-class ScaledImageTarget extends com.bumptech.glide.f.b.j<File> {
+class ScaledImageTarget extends SimpleTarget<File> {
 
     final RichTextRenderer adapter;
-    final com.b.a.a.e_2 imageView;
+    final SubsamplingScaleImageView imageView;
 
-    ScaledImageTarget(RichTextRenderer thiz, com.b.a.a.e_2 imageView) {
+    ScaledImageTarget(RichTextRenderer thiz, SubsamplingScaleImageView imageView) {
         this.adapter = thiz;
         this.imageView = imageView;
     }
 
     @Override
-    public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
+    public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
         if (imageView != null) {
             // 只读取图片尺寸，不解码像素
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -38,9 +43,9 @@ class ScaledImageTarget extends com.bumptech.glide.f.b.j<File> {
             // The height test compares the image's pixel height with the screen height, so both
             // sides are in pixels.
             if (height > screenHeight) {
-                imageView.setImage(com.b.a.a.b_2.a(Uri.fromFile(resource)));
+                imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
             } else {
-                imageView.setImage(com.b.a.a.b_2.a(Uri.fromFile(resource)).b());
+                imageView.setImage(ImageSource.uri(Uri.fromFile(resource)).tilingDisabled());
             }
         }
     }

@@ -25,7 +25,7 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
 import com.soldanix.pojo.ScripMessage;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class ScripAction {
             ReqParams.url = String.format(AppConfig.Url_MyScrip, uid, guid, my, ty, fy, offset, fx);
         else if (action == ACTION_PRIVATEMSG)
             ReqParams.url = String.format(AppConfig.Url_MySinxin, uid, guid, my, ty, fy, offset, fx);
-        L.e("ReqParams.url", ReqParams.url);
+        AppLogger.error("ReqParams.url", ReqParams.url);
         ReqParams.responseNotify = new IResponseNotify() {
             public void dataNotify(RequestParameter request, byte[] bytes, int responseCode,
                     String responseContent) {
@@ -219,7 +219,7 @@ public class ScripAction {
                         } else {
                             mData.addFirst(tScrip);
                         }
-                        L.e("_true__", tmp_s[i]);
+                        AppLogger.error("_true__", tmp_s[i]);
                     }
                 } else {// 不是下拉刷新请求的最新数据
                     // Lines are read from last to first and each is appended only if its scripId
@@ -262,7 +262,7 @@ public class ScripAction {
                             mData.addLast(tScrip);
                         }
 
-                        L.e("_false__", tmp_s[i]);
+                        AppLogger.error("_false__", tmp_s[i]);
                     }
                 }
             } catch (Exception ex) {
@@ -410,7 +410,7 @@ public class ScripAction {
                 }
             }
 
-            L.e("返回值", res + "...");
+            AppLogger.error("返回值", res + "...");
         }
     };
 

@@ -1,5 +1,6 @@
 package com.soldanix.action;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -7,10 +8,10 @@ import android.widget.EditText;
 class ShareConfirmListener implements View.OnClickListener {
     final ShareDialog controller;
     final EditText input;
-    final com.umeng.socialize.b.f platform;
+    final SHARE_MEDIA platform;
     final Dialog dialog;
     
-    ShareConfirmListener(ShareDialog controller, EditText input, com.umeng.socialize.b.f platform, Dialog dialog) {
+    ShareConfirmListener(ShareDialog controller, EditText input, SHARE_MEDIA platform, Dialog dialog) {
         this.controller = controller;
         this.input = input;
         this.platform = platform;

@@ -1,5 +1,6 @@
 package com.soldanix.action;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -35,7 +36,7 @@ public class ShareDialog {
      */
     public static final String DEFAULT_URL = "http://share.example/special/wxxz/";
 
-    com.umeng.socialize.media.j shareImage;
+    com.umeng.socialize.media.UMImage shareImage;
 
     Activity activity;
     public Dialog shareDialog;
@@ -110,6 +111,93 @@ public class ShareDialog {
     public ShareDialog setText(String text) {
         this.text = text;
         return this;
+    }
+
+    /*
+     * The names screens use for the setters above: content = the shared text; summary,
+     * description and brief = the short text of WeChat, Moments, QQ and Qzone; share text, share
+     * content and source content = the Sina text; link, url, share url and link content = the
+     * target url; share title = the title.
+     */
+    public ShareDialog setContent(String content) {
+        return setText(content);
+    }
+
+    public ShareDialog setSummary(String summary) {
+        return setPlatformText(summary);
+    }
+
+    public ShareDialog setDescription(String description) {
+        return setPlatformText(description);
+    }
+
+    public ShareDialog setBrief(String brief) {
+        return setPlatformText(brief);
+    }
+
+    private ShareDialog setPlatformText(String shortText) {
+        return setWeixinText(shortText).setWeixinCircleText(shortText).setQqText(shortText).setQzoneText(shortText);
+    }
+
+    public ShareDialog setShareText(String sinaText) {
+        return setSinaText(sinaText);
+    }
+
+    public ShareDialog setShareContent(String sinaText) {
+        return setSinaText(sinaText);
+    }
+
+    public ShareDialog setSourceContent(String sinaText) {
+        return setSinaText(sinaText);
+    }
+
+    public ShareDialog setLink(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareDialog setUrl(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareDialog setShareUrl(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareDialog setLinkContent(String url) {
+        return setTargetUrl(url);
+    }
+
+    public ShareDialog setShareTitle(String title) {
+        return setTitle(title);
+    }
+
+    /** The sharer's name; no platform's share carries it, so it changes nothing. */
+    public ShareDialog setName(String name) {
+        return this;
+    }
+
+    /** Clears what an earlier share on this instance set, for a share of its own. */
+    public ShareDialog newShare() {
+        targetUrl = null;
+        title = weixinTitle = weixinCircleTitle = qqTitle = qzoneTitle = null;
+        text = sinaText = weixinText = weixinCircleText = qqText = qzoneText = null;
+        bitmap = null;
+        shareImage = null;
+        return this;
+    }
+
+    /** The names screens use for {@link #show()}; openShare sets the shared text first. */
+    public ShareDialog share() {
+        return show();
+    }
+
+    public ShareDialog openShare(String text) {
+        return setText(text).show();
+    }
+
+    /** The name a screen uses for {@link #setShareListener}. */
+    public void setListener(ShareDialogListener listener) {
+        setShareListener(listener);
     }
 
     public ShareDialog setBitmap(Bitmap bitmap) {
@@ -219,7 +307,7 @@ public class ShareDialog {
             public void onClick(View v) {
                 // Sina does not share at once: the user edits the text first, and the actual share
                 // starts from that dialog's confirm button.
-                showEditDialog(com.umeng.socialize.b.f.SINA);
+                showEditDialog(SHARE_MEDIA.SINA);
                 shareDialog.dismiss();
             }
         });
@@ -270,7 +358,7 @@ public class ShareDialog {
      * Lets the user edit the Sina text, with a 140-character counter, before sharing to the given
      * platform.
      */
-    private void showEditDialog(com.umeng.socialize.b.f platform) {
+    private void showEditDialog(SHARE_MEDIA platform) {
         final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
         View editView = LayoutInflater.from(activity).inflate(R.layout.sharebianjidiaolg, null);
         TextView share_back = (TextView) editView.findViewById(R.id.share_back);
@@ -304,7 +392,7 @@ public class ShareDialog {
      * value from the previous share when the caller sets none. A null listener installs a default
      * that toasts and notifies listener but asks for no reward.
      */
-    final void shareTo(com.umeng.socialize.b.f platform, UMShareListener umShareListener) {
+    final void shareTo(SHARE_MEDIA platform, UMShareListener umShareListener) {
         ShareAction shareAction = new ShareAction(activity).setPlatform(platform).withTitle(title)
                 .withText(text).withTargetUrl(targetUrl);
         if (shareImage != null) {
@@ -316,7 +404,7 @@ public class ShareDialog {
             shareAction.setCallback(new UMShareListener() {
 
                 @Override
-                public void onResult(com.umeng.socialize.b.f platform) {
+                public void onResult(SHARE_MEDIA platform) {
                     if (callbackExecutor != null) {
                         callbackExecutor.post(new Runnable() {
                             @Override
@@ -333,7 +421,7 @@ public class ShareDialog {
                 }
 
                 @Override
-                public void onError(com.umeng.socialize.b.f platform, Throwable error) {
+                public void onError(SHARE_MEDIA platform, Throwable error) {
                     if (callbackExecutor != null) {
                         callbackExecutor.post(new Runnable() {
                             @Override
@@ -348,7 +436,7 @@ public class ShareDialog {
                 }
 
                 @Override
-                public void onCancel(com.umeng.socialize.b.f platform) {
+                public void onCancel(SHARE_MEDIA platform) {
                     if (listener != null) {
                         listener.onShareCancel();
                     }
@@ -363,21 +451,21 @@ public class ShareDialog {
         if (TextUtils.isEmpty(targetUrl)) {
             targetUrl = DEFAULT_URL;
         }
-        shareImage = new com.umeng.socialize.media.j(activity, R.drawable.icon);
+        shareImage = new com.umeng.socialize.media.UMImage(activity, R.drawable.icon);
         if (!TextUtils.isEmpty(weixinText)) {
             text = weixinText;
         }
         if (!TextUtils.isEmpty(weixinTitle)) {
             title = weixinTitle;
         }
-        shareTo(com.umeng.socialize.b.f.WEIXIN, null);
+        shareTo(SHARE_MEDIA.WEIXIN, null);
     }
 
     public void shareToWeixinCircle() {
         if (targetUrl == null || targetUrl.length() == 0) {
             targetUrl = DEFAULT_URL;
         }
-        shareImage = new com.umeng.socialize.media.j(activity, R.drawable.icon);
+        shareImage = new com.umeng.socialize.media.UMImage(activity, R.drawable.icon);
         if (!TextUtils.isEmpty(weixinCircleTitle)) {
             title = weixinCircleTitle;
         }
@@ -386,9 +474,9 @@ public class ShareDialog {
         }
         // Only WeChat Moments requests a share reward on success. The reward request is sent
         // before listener is told.
-        shareTo(com.umeng.socialize.b.f.WEIXIN_CIRCLE, new UMShareListener() {
+        shareTo(SHARE_MEDIA.WEIXIN_CIRCLE, new UMShareListener() {
             @Override
-            public void onResult(com.umeng.socialize.b.f platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 if (callbackExecutor != null) {
                     callbackExecutor.post(new Runnable() {
                         @Override
@@ -404,7 +492,7 @@ public class ShareDialog {
             }
 
             @Override
-            public void onError(com.umeng.socialize.b.f platform, Throwable error) {
+            public void onError(SHARE_MEDIA platform, Throwable error) {
                 if (callbackExecutor != null) {
                     callbackExecutor.post(new Runnable() {
                         @Override
@@ -419,7 +507,7 @@ public class ShareDialog {
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.b.f platform) {
+            public void onCancel(SHARE_MEDIA platform) {
                 if (listener != null) {
                     listener.onShareCancel();
                 }
@@ -436,7 +524,7 @@ public class ShareDialog {
             }
 
             @Override
-            public void onError2(com.a.a.w error) {
+            public void onError2(com.android.volley.VolleyError error) {
             }
         });
     }
@@ -445,14 +533,14 @@ public class ShareDialog {
         if (!TextUtils.isEmpty(qqText)) {
             text = qqText;
         }
-        shareImage = new com.umeng.socialize.media.j(activity, R.drawable.icon);
+        shareImage = new com.umeng.socialize.media.UMImage(activity, R.drawable.icon);
         if (!TextUtils.isEmpty(qqTitle)) {
             title = qqTitle;
         }
         if (TextUtils.isEmpty(targetUrl)) {
             targetUrl = DEFAULT_URL;
         }
-        shareTo(com.umeng.socialize.b.f.QQ, null);
+        shareTo(SHARE_MEDIA.QQ, null);
     }
 
 
@@ -469,9 +557,9 @@ public class ShareDialog {
             title = qzoneTitle;
         }
         if (bitmap != null) {
-            shareImage = new com.umeng.socialize.media.j(activity, bitmap);
+            shareImage = new com.umeng.socialize.media.UMImage(activity, bitmap);
         }
-        shareTo(com.umeng.socialize.b.f.QZONE, null);
+        shareTo(SHARE_MEDIA.QZONE, null);
     }
 
     /**

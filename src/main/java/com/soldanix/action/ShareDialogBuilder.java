@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -44,7 +44,7 @@ public class ShareDialogBuilder {
 	public ShareOptionListener optionListener;
 	public ShareResultListener resultListener;
 
- com.umeng.socialize.media.j media ;
+ com.umeng.socialize.media.UMImage media ;
 	private String title = null;
 	private String wechatTitle = null;
 	private String circleTitle = null;
@@ -226,7 +226,7 @@ public class ShareDialogBuilder {
 	}
 
 	// Lets the user edit the share text (limited to 140 characters) before sharing
-	void showEditDialog(f platform) {
+	void showEditDialog(SHARE_MEDIA platform) {
 		Dialog dialog = new Dialog(this.activity, R.style.AlertDialogStyle);
 		View contentView = LayoutInflater.from(this.activity).inflate(R.layout.sharebianjidiaolg, null);
 		TextView backTV = (TextView) contentView.findViewById(R.id.share_back);
@@ -261,7 +261,7 @@ public class ShareDialogBuilder {
 	 * Reads title, text and url at call time. Media is attached only when set. A null listener
 	 * falls back to DefaultShareListener.
 	 */
-	final void share(f platform, UMShareListener shareListener) {
+	final void share(SHARE_MEDIA platform, UMShareListener shareListener) {
 		ShareAction shareAction = new ShareAction(this.activity).setPlatform(platform).withTitle(this.title)
 				.withText(this.text).withTargetUrl(this.url);
 
@@ -285,21 +285,21 @@ public class ShareDialogBuilder {
 			this.url = "http://share.example/special/wxxz/";
 		}
 		// Always attaches the app icon, which replaces any image media from an earlier share.
-		this.media = new com.umeng.socialize.media.j(this.activity, R.drawable.icon);
+		this.media = new com.umeng.socialize.media.UMImage(this.activity, R.drawable.icon);
 		if (!TextUtils.isEmpty(this.wechatText)) {
 			this.text = this.wechatText;
 		}
 		if (!TextUtils.isEmpty(this.wechatTitle)) {
 			this.title = this.wechatTitle;
 		}
-		share(f.WEIXIN, null);
+		share(SHARE_MEDIA.WEIXIN, null);
 	}
 
 	public void shareToWechatCircle() {
 		if ((this.url == null) || (this.url.length() == 0)) {
 			this.url = "http://share.example/special/wxxz/";
 		}
-		this.media = new com.umeng.socialize.media.j(this.activity, R.drawable.icon);
+		this.media = new com.umeng.socialize.media.UMImage(this.activity, R.drawable.icon);
 		if (!TextUtils.isEmpty(this.circleTitle)) {
 			this.title = this.circleTitle;
 		}
@@ -307,7 +307,7 @@ public class ShareDialogBuilder {
 			this.text = this.circleText;
 		}
 		// CircleShareListener also reports the share to the server on success.
-		share(f.WEIXIN_CIRCLE, new CircleShareListener(this));
+		share(SHARE_MEDIA.WEIXIN_CIRCLE, new CircleShareListener(this));
 	}
 
 	// Sends a request for the current user after a successful Moments share; the response is ignored
@@ -324,14 +324,14 @@ public class ShareDialogBuilder {
 			this.text = this.qqText;
 		}
 		// As with WeChat, the app icon replaces any earlier media.
-		this.media = new com.umeng.socialize.media.j(this.activity, R.drawable.icon);
+		this.media = new com.umeng.socialize.media.UMImage(this.activity, R.drawable.icon);
 		if (!TextUtils.isEmpty(this.qqTitle)) {
 			this.title = this.qqTitle;
 		}
 		if (TextUtils.isEmpty(this.url)) {
 			this.url = "http://share.example/special/wxxz/";
 		}
-		share(f.QQ, null);
+		share(SHARE_MEDIA.QQ, null);
 	}
 
 	/**
@@ -346,9 +346,9 @@ public class ShareDialogBuilder {
 			this.title = this.qzoneTitle;
 		}
 		if (this.image != null) {
-			this.media = new com.umeng.socialize.media.j(this.activity, this.image);
+			this.media = new com.umeng.socialize.media.UMImage(this.activity, this.image);
 		}
-		share(f.QZONE, null);
+		share(SHARE_MEDIA.QZONE, null);
 	}
 
 	public void setOptionListener(ShareOptionListener optionListener) {

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareEditConfirmListener implements View.OnClickListener {
 	final ShareDialogBuilder builder;
 	final EditText editText;
-	final f platform;
+	final SHARE_MEDIA platform;
 	final Dialog dialog;
 
-	ShareEditConfirmListener(ShareDialogBuilder builder, EditText editText, f platform, Dialog dialog) {
+	ShareEditConfirmListener(ShareDialogBuilder builder, EditText editText, SHARE_MEDIA platform, Dialog dialog) {
 		this.builder = builder;
 		this.editText = editText;
 		this.platform = platform;

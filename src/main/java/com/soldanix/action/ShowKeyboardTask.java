@@ -2,9 +2,9 @@ package com.soldanix.action;
 
 class ShowKeyboardTask implements Runnable
 {
-  final StockGroup owner;
+  final ViewBinder owner;
 
-  ShowKeyboardTask(StockGroup stockGroup)
+  ShowKeyboardTask(ViewBinder stockGroup)
   {
     this.owner = stockGroup;
   }

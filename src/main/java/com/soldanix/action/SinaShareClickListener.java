@@ -2,7 +2,7 @@ package com.soldanix.action;
 
 import android.view.View;
 
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Sina opens the edit dialog first instead of sharing at once, then closes the sheet.
@@ -16,7 +16,7 @@ class SinaShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		shareBuilder.showEditDialog(f.SINA);
+		shareBuilder.showEditDialog(SHARE_MEDIA.SINA);
 		shareBuilder.shareDialog.dismiss();
 	}
 }

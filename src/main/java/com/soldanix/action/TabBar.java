@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.customStock.CustomStockActivity;
 import com.soldanix.market.MarketActivity;
 import com.soldanix.personalcenter.PersonalCenterActivity;
@@ -95,23 +95,23 @@ public class TabBar implements View.OnClickListener{
 		switch(resID){
 		case R.id.tab_home:
 			it = new Intent(activity, HomeActivity.class);
-			g.c(activity, "sy_dh_shouye");
+			MobclickAgent.onEvent(activity, "sy_dh_shouye");
 			break;
 		case R.id.tab_zxg:
 			it = new Intent(activity, CustomStockActivity.class);
-			g.c(activity, "sy_dh_zixuangu");
+			MobclickAgent.onEvent(activity, "sy_dh_zixuangu");
 			break;
 		case R.id.tab_hq:
 			it = new Intent(activity, MarketActivity.class);
-			g.c(activity, "sy_dh_hangqing");
+			MobclickAgent.onEvent(activity, "sy_dh_hangqing");
 			break;
 		case R.id.tab_chatbar:
 			it = new Intent(activity,MncgActivity.class);
-			g.c(activity, "sy_dh_jiaoyi");
+			MobclickAgent.onEvent(activity, "sy_dh_jiaoyi");
 			break;
 		case R.id.tab_me:
 			it = new Intent(activity,PersonalCenterActivity.class);
-			g.c(activity, "sy_dh_wo");
+			MobclickAgent.onEvent(activity, "sy_dh_wo");
 			break;
 		// Unknown ids leave it null, so nothing is started.
 		default: break;

@@ -224,8 +224,7 @@ public class TitleBarActivity extends Activity implements TitleBarBase {
     }
     
     public void Share(String content,Bitmap screenShot) {
-        UmengShare umengShare = new UmengShare(TitleBarActivity.this,mController);
-        umengShare.showShareDialog(screenShot, content);
+        new ShareDialog(TitleBarActivity.this, new NetworkRequester(TitleBarActivity.this)).setText(content).setBitmap(screenShot).show();
     }
 
     

@@ -296,8 +296,7 @@ public class TitleBarFragmentActivity extends FragmentActivity implements TitleB
 	}
 	
 	public void Share(String text,Bitmap bmp) {
-		UmengShare umengShare = new UmengShare(this, mController);
-		umengShare.showShareDialog(bmp, text);
+		new ShareDialog(this, new NetworkRequester(this)).setText(text).setBitmap(bmp).show();
 	}
 	
 	@Override

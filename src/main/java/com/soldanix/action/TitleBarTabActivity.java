@@ -299,8 +299,7 @@ public class TitleBarTabActivity extends TabActivity implements TitleBarBase{
 	}
 	
 	public void Share(String text,Bitmap bmp) {
-		UmengShare umengShare = new UmengShare(this, mController);
-		umengShare.showShareDialog(bmp, text);
+		new ShareDialog(this, new NetworkRequester(this)).setText(text).setBitmap(bmp).show();
 	}
 	
 	@Override

@@ -3,9 +3,9 @@ package com.soldanix.action;
 import android.view.View;
 
 class ToggleClickListener implements View.OnClickListener {
-	final StockGroup owner;
+	final ViewBinder owner;
 
-	ToggleClickListener(StockGroup stockGroup) {
+	ToggleClickListener(ViewBinder stockGroup) {
 		this.owner = stockGroup;
 	}
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ViewTouchListener implements View.OnTouchListener {
-	final StockGroup owner;
+	final ViewBinder owner;
 
-	ViewTouchListener(StockGroup stockGroup) {
+	ViewTouchListener(ViewBinder stockGroup) {
 		this.owner = stockGroup;
 	}
 

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 class WeightResetTask implements Runnable
 {
-  final StockGroup owner;
+  final ViewBinder owner;
 
-  WeightResetTask(StockGroup stockGroup)
+  WeightResetTask(ViewBinder stockGroup)
   {
     this.owner = stockGroup;
   }

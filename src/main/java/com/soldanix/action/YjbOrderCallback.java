@@ -47,7 +47,7 @@ class YjbOrderCallback implements NetworkRequester.ResponseCallback
      * Any network error closes the whole sheet.
      */
     @Override
-    public void onError2(com.a.a.w error)
+    public void onError2(com.android.volley.VolleyError error)
     {
         if (owner.progressDialog != null) {
             owner.progressDialog.dismiss();

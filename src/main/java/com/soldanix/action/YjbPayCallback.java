@@ -27,9 +27,10 @@ class YjbPayCallback implements NetworkRequester.ResponseCallback
             String[] arrayOfString = response.split("<\\|>");
             if (arrayOfString[0].equals("1"))
             {
+                owner.payStatus = true;
                 new AlertDialogBuilder(owner.context).build().setPositiveButton("确认", new PayConfirmListener(this)).setTitle("提示").setMessage("购买成功").show();
                 // Sent on every status 1, unlike handleOrderResult, which checks payMode first.
-                com.umeng.a.g.c(owner.context, "zfym_nrqzfcg");
+                com.umeng.analytics.MobclickAgent.onEvent(owner.context, "zfym_nrqzfcg");
             }
             else if (arrayOfString[0].equals("-5"))
             {
@@ -47,7 +48,7 @@ class YjbPayCallback implements NetworkRequester.ResponseCallback
      * Any network error closes the whole sheet.
      */
     @Override
-    public void onError2(com.a.a.w error)
+    public void onError2(com.android.volley.VolleyError error)
     {
         if (owner.progressDialog != null) {
             owner.progressDialog.dismiss();

@@ -15,9 +15,9 @@ class AlbumOpenCallback implements DialogBuilder.SelectionListener {
      * three-image cap in AlbumResultRunnable.
      */
     @Override
-    public void onSelect(int index) {
+    public void onSelected(int index) {
         // opens the album picker with up to 3 images and the app's colors
-        com.yanzhenjie.album.a_2.a(activity, activity.counter, 3, activity.getResources()
+        com.yanzhenjie.album.Album.startAlbum(activity, activity.counter, 3, activity.getResources()
                 .getColor(R.color.col_head2_bgcolor), activity.getResources()
                 .getColor(R.color.album_status));
     }

@@ -31,7 +31,7 @@ class AlbumResultRunnable implements Runnable {
         switch (action) {
             case 1:
                 Message msg = new Message();
-                pathList = com.yanzhenjie.album.a_2.a(intent);
+                pathList = com.yanzhenjie.album.Album.parseResult(intent);
                 for (int i = 0; i < pathList.size(); i++) {
                     // At most three images are kept. Extra paths are skipped and do not go into
                     // imagePaths.

@@ -19,7 +19,7 @@ public class BBSActivity extends BaseActivity {
      * Tab order is fixed by titles; index i here must match case i in a(), or a tab shows another
      * tab's title.
      */
-    public class BBSTabAdapter extends android.support.v4.app.az {
+    public class BBSTabAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final String[] titles = {"热门话题", "谈股论金", "有奖活动"};
 
         public BBSTabAdapter(FragmentManager fm) {
@@ -42,7 +42,7 @@ public class BBSActivity extends BaseActivity {
          * return null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment f = null;
             switch (position) {
                 case 0:

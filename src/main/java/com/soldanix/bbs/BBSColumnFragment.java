@@ -47,8 +47,8 @@ public class BBSColumnFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         rootView = inflateView(R.layout.xlistview_notitlebar);
         loadingView = rootView.findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
@@ -72,10 +72,10 @@ public class BBSColumnFragment extends BaseFragment {
     }
 
     /**
-     * The result of r() is cast to BaseActivity; any other type throws.
+     * The result of getContext() is cast to BaseActivity; any other type throws.
      */
     private void loadThemes() {
-        ((BaseActivity)r()).getDataRequest().request(ApiUrls.THEME_BAR, new BBSColumnLoadCallback(this));
+        ((BaseActivity)getContext()).getDataRequest().requestGet(ApiUrls.THEME_BAR, new BBSColumnLoadCallback(this));
     }
 
     /**
@@ -84,7 +84,7 @@ public class BBSColumnFragment extends BaseFragment {
      * single field are dropped. The raw text is cached first under "themebar", the key
      * ChoseColumnActivity also reads and writes. Always returns true.
      */
-    private boolean parseThemes(String ret) {
+    boolean parseThemes(String ret) {
         PrefUtils.putCacheData("themebar", ret);
         themes.clear();
         String[] tt = ret.split("<~>");
@@ -119,7 +119,7 @@ public class BBSColumnFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated for every position. Fields 1 to 4 are read, so each record
             // needs at least five.
-            convertView = LayoutInflater.from(r()).inflate(R.layout.item_post_theme, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_post_theme, null);
             TextView name = (TextView) convertView.findViewById(R.id.cbtheme_name);
             TextView desc = (TextView) convertView.findViewById(R.id.cbtheme_info);
             TextView postnum = (TextView) convertView.findViewById(R.id.cbtheme_postnum);

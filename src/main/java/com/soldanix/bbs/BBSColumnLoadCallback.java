@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -26,15 +26,15 @@ class BBSColumnLoadCallback implements NetworkRequester.ResponseCallback {
 			String[] data = result.split("<\\|>");
 
 			if (data[0].equals("1")) {
-				BBSColumnFragment.parseThemes(fragment, data[2]);
+				fragment.parseThemes(data[2]);
 			} else {
-				ToastUtil.showShortToast(fragment.r(), data[1]);
+				ToastUtil.showShortToast(fragment.getContext(), data[1]);
 			}
 		}
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.listView.stopRefresh();
 	}

@@ -15,7 +15,7 @@ class CameraPermissionCallback implements DialogBuilder.SelectionListener {
 	}
 
 	@Override
-	public void onItemSelected(int which) {
+	public void onSelected(int which) {
 		// The runtime check applies from API 23 only. Older versions grant at install and launch
 		// directly. Request code 301 equals REQUEST_CAMERA_PERMISSION, and the answer arrives in
 		// onRequestPermissionsResult.

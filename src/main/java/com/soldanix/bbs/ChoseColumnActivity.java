@@ -72,7 +72,7 @@ public class ChoseColumnActivity extends BaseActivity {
     }
 
     private void loadThemes() {
-        getDataRequest().request(ApiUrls.THEME_BAR, new ColumnLoadCallback(this));
+        getDataRequest().requestGet(ApiUrls.THEME_BAR, new ColumnLoadCallback(this));
     }
 
     /**
@@ -105,7 +105,7 @@ public class ChoseColumnActivity extends BaseActivity {
             // post twice; this class never makes it clickable again.
             getCustomBtn().setClickable(false);
             new PostPublisher(this, getDataRequest())
-                    .setCallback(new ColumnPublishCallback(this))
+                    .setListener(new ColumnPublishCallback(this))
                     .publish(selectedThemeIndex, content, title, picPaths,isDraft);
         }
     }

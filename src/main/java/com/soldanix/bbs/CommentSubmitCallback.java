@@ -29,7 +29,7 @@ class CommentSubmitCallback implements NetworkRequester.ResponseCallback {
 				activity.sending = true;
 				ToastUtil.showShortToast(activity, fields[1]);
 				activity.setResult(257);
-				if (!TextUtils.isEmpty(activity.cachePath)) activity.deleteDir(activity.cachePath);
+				if (!TextUtils.isEmpty(activity.cacheDir)) activity.deleteDir(activity.cacheDir);
 				activity.finish();
 			}
 			else{
@@ -40,7 +40,7 @@ class CommentSubmitCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		DialogUtils.dismissProgress();
 		activity.getCustomBtn().setClickable(true);
 	}

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soldanix.core.SimpleListAdapter;
+import com.soldanix.core.ViewHolder;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -189,7 +190,8 @@ public class DraftActivity extends BaseActivity {
     private void initAdapter() {
         draftAdapter = new SimpleListAdapter<DraftItem>(this, draftItems, R.layout.item_draft){
             @Override
-            protected void initItemView(int position, final View convertView, ViewGroup parent, final DraftItem item) {
+            public void bindView(ViewHolder holder, final DraftItem item) {
+                View convertView = holder.getItemView();
                 TextView title = (TextView) convertView.findViewById(R.id.item_draft_title);
                 TextView content = (TextView) convertView.findViewById(R.id.item_draft_con);
                 TextView tvDate = (TextView) convertView.findViewById(R.id.item_draft_date);

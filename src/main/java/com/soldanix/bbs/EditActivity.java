@@ -269,7 +269,7 @@ public class EditActivity extends BaseActivity {
     protected void onResume() {
         Timer timer = new Timer();
         // Runs 300 ms later so the layout exists before the keyboard is shown.
-        timer.schedule(new ShowKeyboardTask(this), 300);
+        timer.schedule(new ShowKeyboardTask2(this), 300);
         File dir = new File(cacheDir + "/draft");
         // The draft folder is created up front, so it exists when listFiles runs.
         if (!dir.exists()) {
@@ -293,7 +293,7 @@ public class EditActivity extends BaseActivity {
      */
     final void pickAlbumImage() {
         DialogBuilder builder = new DialogBuilder(this);
-        builder.create().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem("选择相册图片", 0, new AlbumOpenCallback(this)).show();
+        builder.builder().setCancelable(true).setCanceledOnTouchOutside(true).addItem("选择相册图片", 0, new AlbumOpenCallback(this)).show();
     }
 
 

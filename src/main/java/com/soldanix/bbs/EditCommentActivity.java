@@ -55,7 +55,7 @@ public class EditCommentActivity extends EditActivity {
         getCustomBtn().setClickable(false);
         if (hasImages()) {
             MultiPicUploadTask uploadTask = new MultiPicUploadTask(this, getImagePaths(), "");
-            uploadTask.setCallback(new ImageUploadCallback(this));
+            uploadTask.setListener(new ImageUploadCallback(this));
             // On API 11 and up, the cached pool keeps the upload from queuing behind other
             // AsyncTasks on the serial default executor.
             if (Build.VERSION.SDK_INT >= 11) {
@@ -92,7 +92,7 @@ public class EditCommentActivity extends EditActivity {
         params.put("headline", (isHeadline ? 1 : 0) + "");
 
 
-        getDataRequest().post(params, url, new CommentSubmitCallback(this));
+        getDataRequest().requestPost(params, url, new CommentSubmitCallback(this));
     }
 
     /**

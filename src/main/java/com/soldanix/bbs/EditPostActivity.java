@@ -60,7 +60,7 @@ public class EditPostActivity extends EditActivity {
         // Disabled so the same post is not published twice while the request is running.
         getCustomBtn().setClickable(false);
         PostPublisher publisher = new PostPublisher(EditPostActivity.this, getDataRequest());
-        publisher.setCallback(new PostSubmitCallback(this));
+        publisher.setListener(new PostSubmitCallback(this));
 
         if (hasImages()) {
             publisher.publish(columnId, content, top, getImagePaths(),draftPath);

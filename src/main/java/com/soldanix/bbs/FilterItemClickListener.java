@@ -18,11 +18,11 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.filterPopup.dismiss();
-		activity.filterPopup = null;
-		// Filter types are 1-based, so the first row sets filterType 1. The popup is dismissed and
+		activity.popupWindow.dismiss();
+		activity.popupWindow = null;
+		// Filter types are 1-based, so the first row sets page (the filter type) 1. The popup is dismissed and
 		// dropped before the list reloads.
-		activity.filterType = position + 1;
+		activity.page = position + 1;
 		activity.listView.autoRefresh();
 	}
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.soldanix.other.NewsFragment;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.widget.PagerSlidingTabStrip;
@@ -20,7 +21,7 @@ public class HeadlineActivity extends BaseActivity {
     private String[] titles = { "头条" };
 
     /** ViewPager管理的Fragments */
-    private HeadlineFragment[] fragments = new HeadlineFragment[titles.length];
+    private NewsFragment[] fragments = new NewsFragment[titles.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,11 @@ public class HeadlineActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // Reuses the cached fragment for a position, creating it only on first request.
             if (fragments[position] == null) {
-                fragments[position] = new HeadlineFragment();
+                fragments[position] = new NewsFragment();
+                Bundle args = new Bundle();
+                // The headline tab is news channel 1, whose first item gets the large header.
+                args.putInt("tid", 1);
+                fragments[position].setArguments(args);
                 return fragments[position];
             } else {
                 return fragments[position];

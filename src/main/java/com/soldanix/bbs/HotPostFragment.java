@@ -46,7 +46,7 @@ public class HotPostFragment extends BaseFragment {
      * 复用已创建的根视图，先从旧的父容器中移除
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is reused, and a view can have only one parent, so it is detached from the old
         // container before being returned.
         if (rootView != null) {
@@ -59,41 +59,41 @@ public class HotPostFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         rootView = inflateView(R.layout.xlistview_post);
-        postAdapter = new PostListAdapter(r(), ((BBSActivity) r()).getDataRequest());
+        postAdapter = new PostListAdapter(getContext(), ((BBSActivity) getContext()).getDataRequest());
 
         listView = (XListView) rootView.findViewById(R.id.xlv);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(new RefreshListener());
-        View header = LayoutInflater.from(r()).inflate(R.layout.header_hot_post, null);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_hot_post, null);
         headerLayout = (LinearLayout) header.findViewById(R.id.cbh_toplayout);
 
         listView.setHeaderDividersEnabled(false);
-        listView.setDividerHeight(DensityUtils.dip2px(r(), 10f));
+        listView.setDividerHeight(DensityUtils.dip2px(getContext(), 10f));
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(header);
         listView.setAdapter(postAdapter);
-        listView.setOnItemClickListener(new HotPostItemClickListener(this));
+        listView.setOnItemClickListener(new HotPostItemClickListener2(this));
         loadingView = rootView.findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
         loadPosts();
         FrameLayout adParent = (FrameLayout) header.findViewById(R.id.gg_layout);
         ViewPager dvp = (ViewPager) header.findViewById(R.id.gg_vp);
         LinearLayout dotLayout = (LinearLayout) header.findViewById(R.id.gg_group);
-        bannerManager = new AdBannerView(r(), ((BBSActivity) r()).getDataRequest(), 2, adParent, dvp, dotLayout);
+        bannerManager = new AdBannerView(getActivity(), ((BBSActivity) getContext()).getDataRequest(), 2, adParent, dvp, dotLayout);
 
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // Banner auto-scroll is stopped before the call reaches the superclass.
         bannerManager.stopAutoScroll();
-        EventBus.a().c(this);
-        super.K();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
 
     }
 
@@ -124,15 +124,15 @@ public class HotPostFragment extends BaseFragment {
     private void loadPosts() {
         // Each request asks for 20 posts starting from page.
         String url = String.format(ApiUrls.HOT_POST_URL, AppSession.getInstance().getUser().getUserId(), page, 20);
-        ((BaseActivity) r()).getDataRequest().get(url, new HotPostLoadCallback(this));
+        ((BaseActivity) getContext()).getDataRequest().requestGet(url, new HotPostLoadCallback(this));
     }
 
     /**
      * 添加置顶
      */
-    private void addTopPost(final String[] topPost) {
+    void addTopPost(final String[] topPost) {
         try {
-            View v = LayoutInflater.from(r()).inflate(R.layout.item_post_top, null);
+            View v = LayoutInflater.from(getContext()).inflate(R.layout.item_post_top, null);
             TextView poSt = (TextView) v.findViewById(R.id.toppost_title);
             // Index 2 of the pinned row is the title shown. A bad row is skipped so the other
             // pinned posts still show.
@@ -143,7 +143,7 @@ public class HotPostFragment extends BaseFragment {
             e.printStackTrace();
         }
     }
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickLike(DiscussItem event){
         // Only the row recorded in pendingLikeIndex takes the new state. Resetting it to -1 makes
         // later events without a pending row do nothing.

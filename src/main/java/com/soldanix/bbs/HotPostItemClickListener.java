@@ -19,10 +19,10 @@ class HotPostItemClickListener implements AdapterView.OnItemClickListener{
         // position - 1 skips the header row. A header tap gives index -1, and that exception is
         // swallowed, as are malformed theme rows.
         try {
-            Intent intent = new Intent(fragment.r(), PostListActivity.class);
+            Intent intent = new Intent(fragment.getContext(), PostListActivity.class);
             intent.putExtra("cid", ToolUtils.parseInt(fragment.themes.get(position - 1)[0]));
             intent.putExtra("barname", fragment.themes.get(position - 1)[1]);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }catch (Exception e){
         }
     }

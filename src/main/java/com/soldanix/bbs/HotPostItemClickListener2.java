@@ -19,11 +19,11 @@ class HotPostItemClickListener2 implements AdapterView.OnItemClickListener{
         fragment.pendingLikeIndex = position - 2;
         if((position - 2) < 0) return;
         try {
-            Intent intent = new Intent(fragment.r(),
+            Intent intent = new Intent(fragment.getContext(),
                     PostContentActivity.class);
             intent.putExtra("tid",
                     fragment.postAdapter.getPost(position - 2).id);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
 
         }

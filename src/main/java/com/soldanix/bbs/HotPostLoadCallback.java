@@ -59,13 +59,13 @@ class HotPostLoadCallback implements NetworkRequester.ResponseCallback {
 				fragment.postAdapter.addPostsFromString(fields[6]);
 				fragment.postAdapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(fragment.r(), fields[1]);
+				ToastUtil.showShortToast(fragment.getContext(), fields[1]);
 			}
 		}
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.listView.stopLoadMore();
 		fragment.listView.stopRefresh();

@@ -17,12 +17,12 @@ class HuodongItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         try {
-            Intent intent = new Intent(fragment.r(),
+            Intent intent = new Intent(fragment.getContext(),
                     PostContentActivity.class);
             // The list position is one ahead of postList, so position 1 opens postList[0]. Any
             // exception is swallowed and no screen opens.
             intent.putExtra("tid", ToolUtils.parseInt(fragment.postList.get(position - 1)[0]));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
 
         }

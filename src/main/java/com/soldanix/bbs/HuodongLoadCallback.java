@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -54,7 +54,7 @@ class HuodongLoadCallback implements NetworkRequester.ResponseCallback {
                 }
 
             } else {
-                ToastUtil.showShortToast(fragment.r(), data[1]);
+                ToastUtil.showShortToast(fragment.getContext(), data[1]);
             }
             fragment.adapter.notifyDataSetChanged();
         }
@@ -62,7 +62,7 @@ class HuodongLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();

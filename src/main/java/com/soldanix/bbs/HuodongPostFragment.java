@@ -21,7 +21,7 @@ import com.soldanix.widget.XListView;
 import java.util.LinkedList;
 
 /**
- * Activity post list. Each row is a String[] in items: 1 is the title, 9 the image URL, 12 is "1"
+ * Activity post list. Each row is a String[] in postList: 1 is the title, 9 the image URL, 12 is "1"
  * once ended, and 13 the end date.
  */
 public class HuodongPostFragment extends BaseFragment {
@@ -29,11 +29,11 @@ public class HuodongPostFragment extends BaseFragment {
     HuodongAdapter adapter;
     View rootView;
     View loadingView;
-    int page = 0;
-    LinkedList<String[]> items = new LinkedList<>();
+    int lastId = 0;
+    LinkedList<String[]> postList = new LinkedList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
@@ -43,8 +43,8 @@ public class HuodongPostFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle saveInstanceState) {
-        super.b(saveInstanceState);
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
         rootView = inflateView(R.layout.xlistview_notitlebar);
         loadingView = rootView.findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class HuodongPostFragment extends BaseFragment {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setDivider(null);
-        listView.setDividerHeight(DensityUtils.dip2px(r(), 15f));
+        listView.setDividerHeight(DensityUtils.dip2px(getContext(), 15f));
         listView.setXListViewListener(new HuodongRefreshListener(this));
         listView.setOnItemClickListener(new HuodongItemClickListener(this));
         adapter = new HuodongAdapter();
@@ -61,10 +61,10 @@ public class HuodongPostFragment extends BaseFragment {
     }
 
 
-    private void loadActivities() {
+    void loadActivities() {
         // The fixed arguments and page go into the URL, with 20 rows per request.
-        String url = String.format(ApiUrls.ACTIVITY_POST_URL, AppSession.getInstance().getUser().getUserId(), 10000001, 1, page, 20);
-        ((BaseActivity) r()).getDataRequest().get(url, new HuodongLoadCallback(this));
+        String url = String.format(ApiUrls.ACTIVITY_POST_URL, AppSession.getInstance().getUser().getUserId(), 10000001, 1, lastId, 20);
+        ((BaseActivity) getContext()).getDataRequest().requestGet(url, new HuodongLoadCallback(this));
     }
 
     class HuodongAdapter extends BaseAdapter {
@@ -75,12 +75,12 @@ public class HuodongPostFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return items.size();
+            return postList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            // getItem always returns null, so clicks have to read rows from items by position.
+            // getItem always returns null, so clicks have to read rows from postList by position.
             return null;
         }
 
@@ -92,7 +92,7 @@ public class HuodongPostFragment extends BaseFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(r()).inflate(R.layout.item_post_huodong, null);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_post_huodong, null);
                 holder = new ViewHolder();
                 holder.endTime = (TextView) convertView.findViewById(R.id.cbaction_endtime);
                 holder.title = (TextView) convertView.findViewById(R.id.cbaction_title);
@@ -103,7 +103,7 @@ public class HuodongPostFragment extends BaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final String[] data = items.get(position);
+            final String[] data = postList.get(position);
             holder.title.setText(data[1]);
 
             // An ended activity shows the end label in place of the date. Both views are set every
@@ -117,12 +117,12 @@ public class HuodongPostFragment extends BaseFragment {
                 holder.endLabel.setVisibility(View.GONE);
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.pic.getLayoutParams();
-            params.width = (int) DensityUtils.getScreenWidth(r());
+            params.width = (int) DensityUtils.getScreenWidth(getContext());
             // The banner is full width and about 39/125 of it tall. The int division runs first,
             // so 1080 gives 8 × 39 = 312.
             params.height = params.width / 125 * 39;
             holder.pic.setLayoutParams(params);
-            ImageLoader.loadStringIntoViewWithOptions(q(), data[9], holder.pic, null, new int[]{R.drawable.img_loading});
+            ImageLoader.loadStringIntoViewWithOptions(getActivity(), data[9], holder.pic, null, new int[]{R.drawable.img_loading});
             return convertView;
         }
 

@@ -15,7 +15,7 @@ class HuodongRefreshListener implements XListView.IXListViewListener {
         // Pull-to-refresh restarts from id 0, which HuodongLoadCallback treats as a fresh load and
         // clears the list.
         fragment.lastId = 0;
-        HuodongPostFragment.loadActivities(fragment);
+        fragment.loadActivities();
     }
 
     @Override
@@ -27,6 +27,6 @@ class HuodongRefreshListener implements XListView.IXListViewListener {
         } else {
             fragment.lastId = ToolUtils.parseInt(fragment.postList.getLast()[0]);
         }
-        HuodongPostFragment.loadActivities(fragment);
+        fragment.loadActivities();
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.bbs;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -37,7 +37,7 @@ class LikeRequestCallback implements NetworkRequester.ResponseCallback
 	}
 
 	@Override
-	public void onError2(w nerror)
+	public void onError2(VolleyError nerror)
 	{
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Message;
 
-import com.soldanix.simulatetrade.utils.BitmapUtil;
+import com.soldanix.simulatetrade.utils.BitmapUtils;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ class LoadImagesTask implements Runnable {
         for (File file : (List<File>) imageFiles) {
             String filePath = file.getAbsolutePath();
             EditActivity.EditImage holder = activity.new EditImage();
-            Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
+            Bitmap bitmap = BitmapUtils.compressFileToBitmap(filePath);
             holder.bitmap = ThumbnailUtils.extractThumbnail(bitmap, 100,
                     100);
             holder.path = filePath;

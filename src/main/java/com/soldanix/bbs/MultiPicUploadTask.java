@@ -66,7 +66,7 @@ public class MultiPicUploadTask extends AsyncTask {
                 } else {
                     // The first file in the returned list is uploaded in place of the original
                     // path.
-                    thumbFile = (File) e.a.a.d_2.a(context).a(filePath).b().get(0);
+                    thumbFile = (File) top.zibin.luban.Luban.with(context).load(filePath).get().get(0);
                 }
 
                 URL url = new URL(String.format(ApiUrls.uploadPicUrl, AppSession.getInstance().getUser().getUserId(), type));

@@ -2,7 +2,7 @@ package com.soldanix.bbs;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -40,7 +40,7 @@ class PostCollectCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		DialogUtils.dismissProgress();
 	}
 }

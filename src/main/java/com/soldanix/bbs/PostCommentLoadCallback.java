@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jiongbull.jlog.JLog;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -41,7 +41,7 @@ class PostCommentLoadCallback implements NetworkRequester.ResponseCallback {
                 }
 
                 // page is the value this callback was built with at request time.
-                PostContentActivity.parsePosts(activity, page, data[5]);
+                activity.parsePosts(page, data[5]);
 
             } else {
                 ToastUtil.showShortToast(activity, data[1]);
@@ -51,7 +51,7 @@ class PostCommentLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();

@@ -117,7 +117,7 @@ public class PostContentActivity extends BaseActivity {
         DiscussItem item = new DiscussItem();
         item.liked = headPost.isLike;
         item.likeCount = headPost.likeCount;
-        EventBus.getDefault().d(item);
+        EventBus.getDefault().post(item);
 
         finish();
     }
@@ -130,7 +130,7 @@ public class PostContentActivity extends BaseActivity {
         DiscussItem item = new DiscussItem();
         item.liked = headPost.isLike;
         item.likeCount = headPost.likeCount;
-        EventBus.getDefault().d(item);
+        EventBus.getDefault().post(item);
         super.back(v);
     }
 
@@ -315,7 +315,7 @@ public class PostContentActivity extends BaseActivity {
         listView.setOnItemLongClickListener(new PostItemLongClickListener(this));
     }
 
-    private void loadPosts(int loadType, int sid) {
+    void loadPosts(int loadType, int sid) {
 
         // The argument order must match the placeholders in POST_CONTENT_URL: user id, thread id,
         // sort, load type, filter type, filter value, sid, author-only flag, thread type, thread
@@ -324,10 +324,10 @@ public class PostContentActivity extends BaseActivity {
                 headPost.id, sortType, loadType, filterType, filterValue, sid, showSelfOnly,headPost.thread_type,headPost.thread_id, 20);
 
         AppLogger.error("url====>>>" + url);
-        getDataRequest().request(url, new PostCommentLoadCallback(this, sid));
+        getDataRequest().requestGet(url, new PostCommentLoadCallback(this, sid));
     }
 
-    private boolean parsePosts(int loadType, String postString) {
+    boolean parsePosts(int loadType, String postString) {
         synchronized (new byte[0]) {
             try {
                 if (TextUtils.isEmpty(postString))
@@ -528,7 +528,7 @@ public class PostContentActivity extends BaseActivity {
         }
     }
 
-    private void openImageViewer(int i, ArrayList<String> imgs) {
+    void openImageViewer(int i, ArrayList<String> imgs) {
         Intent intent = new Intent(this, ImageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putStringArrayListExtra("url", imgs);
@@ -592,7 +592,7 @@ public class PostContentActivity extends BaseActivity {
     /*
      * type 1 主贴，其他为回复
      */
-    private void toggleLikeRemote(final int type, int tid, final int position, final View v) {
+    void toggleLikeRemote(final int type, int tid, final int position, final View v) {
         if (DialogUtils.showLoginPrompt(this))
             return;
         AppLogger.error("==" + type + "==" + tid + "==" + position + "==" + AppSession.getInstance().getUser().getUserId());
@@ -602,10 +602,10 @@ public class PostContentActivity extends BaseActivity {
         applyLikeState(type, position, v);
 
         String url = String.format(ApiUrls.LIKE_URL, AppSession.getInstance().getUser().getUserId(), type, tid);
-        getDataRequest().request(url, new PostLikeCallback(this, position, type, v));
+        getDataRequest().requestGet(url, new PostLikeCallback(this, position, type, v));
     }
 
-    private void applyLikeState(int type, int position, View v) {
+    void applyLikeState(int type, int position, View v) {
         AppLogger.error("type====>>>" + type);
         if (type == 1) {
             headPost.isLike = !headPost.isLike;
@@ -653,7 +653,7 @@ public class PostContentActivity extends BaseActivity {
 
         DialogUtils.showProgress(this, "正在提交，请稍后...");
 
-        getDataRequest().request(url, new PostCollectCallback(this));
+        getDataRequest().requestGet(url, new PostCollectCallback(this));
     }
 
     final void requestAuthorInfo() {
@@ -665,14 +665,14 @@ public class PostContentActivity extends BaseActivity {
         // format expects.
         String url = String.format(ApiUrls.FOLLOW_URL, headPost.uid, AppSession.getInstance().getUser().getUserId());
 
-        getDataRequest().request(url, new PostFollowCallback(this));
+        getDataRequest().requestGet(url, new PostFollowCallback(this));
     }
 
     /**
      * A null host name is stored as an empty string. The login check comes before the
      * phone-binding check, and either one can stop the editor from opening.
      */
-    private void openEditComment(int tid, int fid, String hostName) {
+    void openEditComment(int tid, int fid, String hostName) {
         if (hostName == null)
             hostName = "";
         if (DialogUtils.showLoginPrompt(this))
@@ -705,6 +705,7 @@ public class PostContentActivity extends BaseActivity {
     }
 
     class PostAdapter extends BaseAdapter {
+        final PostContentActivity activity = PostContentActivity.this;
 
         /**
          * One holder field is shared by all rows. It is reassigned at the start of every getView

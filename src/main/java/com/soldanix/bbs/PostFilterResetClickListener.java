@@ -38,6 +38,6 @@ class PostFilterResetClickListener implements View.OnClickListener {
 
         activity.loadingView.setVisibility(View.VISIBLE);
 
-        PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+        activity.loadPosts(activity.loadMoreType, activity.sid);
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -41,7 +41,7 @@ class PostFollowCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		// A network error only closes the dialog and leaves the follow state untouched.
 		DialogUtils.dismissProgress();
 	}

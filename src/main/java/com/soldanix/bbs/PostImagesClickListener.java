@@ -22,7 +22,7 @@ class PostImagesClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		PostContentActivity.openImageViewer(holder.activity,2,images);
+		holder.activity.openImageViewer(2,images);
 	}
 
 }

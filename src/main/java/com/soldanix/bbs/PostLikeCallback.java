@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.model.ThreadFloor;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -45,9 +45,9 @@ class PostLikeCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		// On a network error, the page, type and view saved at request time are handed to
 		// applyLikeState.
-		PostContentActivity.applyLikeState(activity, page, type, view);
+		activity.applyLikeState(page, type, view);
 	}
 }

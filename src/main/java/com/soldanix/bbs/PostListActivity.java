@@ -48,6 +48,7 @@ public class PostListActivity extends BaseActivity {
 
 	private String[] sortOptions = {"最新发表","最新回复","只看精华"};
 	List<String[]> postList = new ArrayList<>();
+	List<String[]> headerItems = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,6 @@ class PostListClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Opens the viewer on the first image of this floor's own list.
-        PostContentActivity.openImageViewer(outer.activity, 0, list);
+        outer.activity.openImageViewer(0, list);
     }
 }

@@ -17,6 +17,6 @@ class PostListClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the viewer at the second image, index 1, of this floor's own list.
-        PostContentActivity.openImageViewer(outer.activity, 1, list);
+        outer.activity.openImageViewer(1, list);
     }
 }

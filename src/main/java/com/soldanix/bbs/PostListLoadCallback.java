@@ -3,7 +3,7 @@ package com.soldanix.bbs;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -31,9 +31,9 @@ class PostListLoadCallback implements NetworkRequester.ResponseCallback
 
 		if (TextUtils.isEmpty(response)) {
 			if (activity.adapter.getCount() == 0)
-				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.emptyText.setVisibility(View.VISIBLE);
 			else
-				activity.emptyView.setVisibility(View.GONE);
+				activity.emptyText.setVisibility(View.GONE);
 		} else {
 			// Fields are split on "<|>". [0] is "1" on success, [1] is the error message, [2] is 0
 			// when there are no more pages, [5] holds header entries, [6] the posts and [7] an
@@ -41,7 +41,7 @@ class PostListLoadCallback implements NetworkRequester.ResponseCallback
 			String s[] = response.split("<\\|>");
 			if (s[0].equals("1")) { // 返回结果为正常
 				// Page 0 replaces the headers and posts; later pages append to them.
-				if (activity.pageIndex == 0) {
+				if (activity.lastId == 0) {
 					activity.listView.setPullLoadEnable(true);
 					activity.headerLayout.removeAllViews();
 					activity.headerItems.clear();
@@ -58,7 +58,7 @@ class PostListLoadCallback implements NetworkRequester.ResponseCallback
 					String[] info = entries[si].split("<\\^>");
 					if (info.length > 1) {
 						activity.headerItems.add(info);
-						activity.addHeaderItem(info);
+						activity.addTopPost(info);
 					}
 				}
 
@@ -69,21 +69,21 @@ class PostListLoadCallback implements NetworkRequester.ResponseCallback
 
 			// The title is applied even when the status is not "1".
 			if (s.length > 7) {
-				activity.title = s[7];
-				activity.setTitleText(activity.title);
+				activity.barName = s[7];
+				activity.setTitleText(activity.barName);
 			}
 
 			activity.adapter.notifyDataSetChanged();
 
 			if (activity.adapter.getCount() == 0)
-				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.emptyText.setVisibility(View.VISIBLE);
 			else
-				activity.emptyView.setVisibility(View.GONE);
+				activity.emptyText.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public void onError2(w nerror)
+	public void onError2(VolleyError nerror)
 	{
 		activity.loadingView.setVisibility(View.GONE);
 		activity.listView.stopRefresh(); // 停止刷新

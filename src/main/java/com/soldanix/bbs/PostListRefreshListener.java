@@ -17,7 +17,7 @@ class PostListRefreshListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.refresh();
+		activity.listView.autoRefresh();
 	}
 
 }

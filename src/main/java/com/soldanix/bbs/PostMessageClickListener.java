@@ -13,6 +13,6 @@ class PostMessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Replies to the head post itself. The second id 0 means no floor.
-		PostContentActivity.openEditComment(activity, activity.headPost.id, 0, activity.headPost.name);
+		activity.openEditComment(activity.headPost.id, 0, activity.headPost.name);
 	}
 }

@@ -12,6 +12,6 @@ class PostPageTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the image viewer at index 0 of the post's images.
-		PostContentActivity.openImageViewer(activity, 0, activity.imageUrls);
+		activity.openImageViewer(0, activity.imageUrls);
 	}
 }

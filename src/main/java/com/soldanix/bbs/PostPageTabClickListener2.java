@@ -12,6 +12,6 @@ class PostPageTabClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the image viewer at index 1 of the post's images.
-		PostContentActivity.openImageViewer(activity, 1, activity.imageUrls);
+		activity.openImageViewer(1, activity.imageUrls);
 	}
 }

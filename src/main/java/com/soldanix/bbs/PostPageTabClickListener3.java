@@ -12,6 +12,6 @@ class PostPageTabClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the image viewer at index 2 of the post's images.
-        PostContentActivity.openImageViewer(activity, 2, activity.imageUrls);
+        activity.openImageViewer(2, activity.imageUrls);
     }
 }

@@ -19,6 +19,6 @@ class PostReplyItemClickListener implements View.OnClickListener {
         // Reloads the floors with this floor's rId as sid and showSelfOnly set to 1.
         outer.activity.sid = post.rId;
         outer.activity.showSelfOnly = 1;
-        PostContentActivity.loadPosts(outer.activity, outer.activity.loadMoreType, outer.activity.sid);
+        outer.activity.loadPosts(outer.activity.loadMoreType, outer.activity.sid);
     }
 }

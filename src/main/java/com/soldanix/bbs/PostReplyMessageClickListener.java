@@ -20,6 +20,6 @@ class PostReplyMessageClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The floor id comes from posts at position, read directly without an offset. The name
         // comes from post.
-        PostContentActivity.openEditComment(outer.activity, outer.activity.headPost.id, ((ThreadFloor) outer.activity.posts.get(position)).id, post.name);
+        outer.activity.openEditComment(outer.activity.headPost.id, ((ThreadFloor) outer.activity.posts.get(position)).id, post.name);
     }
 }

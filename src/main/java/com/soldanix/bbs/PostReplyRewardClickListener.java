@@ -18,6 +18,6 @@ class PostReplyRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Type 2 likes a floor. The floor id, its position and the tapped view are passed along.
-        PostContentActivity.toggleLikeRemote(outer.activity, 2, post.id, position, view);
+        outer.activity.toggleLikeRemote(2, post.id, position, view);
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.bbs;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -45,7 +45,7 @@ class PostResponseHandler implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
         publisher.callback.onPublishFailure();
     }

@@ -12,6 +12,6 @@ class PostRewardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Type 1 likes the head post by its id, with position 0 and no view.
-		PostContentActivity.toggleLikeRemote(activity, 1, activity.headPost.id, 0, null);
+		activity.toggleLikeRemote(1, activity.headPost.id, 0, null);
 	}
 }

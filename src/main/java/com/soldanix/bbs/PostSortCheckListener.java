@@ -31,7 +31,7 @@ class PostSortCheckListener implements RadioGroup.OnCheckedChangeListener {
 
                     activity.filterValue = 1;
                     activity.sortType = 2;
-                    PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+                    activity.loadPosts(activity.loadMoreType, activity.sid);
                 }
                 break;
             case R.id.newest:
@@ -43,7 +43,7 @@ class PostSortCheckListener implements RadioGroup.OnCheckedChangeListener {
                     activity.sortType = 2;
                     activity.sid = 0;
                     activity.filterValue = 0;
-                    PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+                    activity.loadPosts(activity.loadMoreType, activity.sid);
                 }
                 break;
             case R.id.earliest:
@@ -57,7 +57,7 @@ class PostSortCheckListener implements RadioGroup.OnCheckedChangeListener {
                     activity.sortType = 1;
                     activity.sid = 0;
                     activity.filterValue = 0;
-                    PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+                    activity.loadPosts(activity.loadMoreType, activity.sid);
                 }
 
                 break;

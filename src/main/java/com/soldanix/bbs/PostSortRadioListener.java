@@ -27,7 +27,7 @@ class PostSortRadioListener implements RadioGroup.OnCheckedChangeListener {
 				activity.filterValue = 1;
 				activity.sortType = 2;
 				activity.filterType = 0;
-				PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+				activity.loadPosts(activity.loadMoreType, activity.sid);
 
 			}
 			break;
@@ -40,7 +40,7 @@ class PostSortRadioListener implements RadioGroup.OnCheckedChangeListener {
 				activity.sortType = 2;
 				activity.sid = 0;
 				activity.filterValue = 0;
-				PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+				activity.loadPosts(activity.loadMoreType, activity.sid);
 			}
 			break;
 
@@ -54,7 +54,7 @@ class PostSortRadioListener implements RadioGroup.OnCheckedChangeListener {
 				activity.filterValue = 0;
 				activity.filterType = 0;
 
-				PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+				activity.loadPosts(activity.loadMoreType, activity.sid);
 			}
 			break;
 

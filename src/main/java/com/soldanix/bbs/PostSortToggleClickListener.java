@@ -37,7 +37,7 @@ class PostSortToggleClickListener implements View.OnClickListener {
 
         activity.loadingView.setVisibility(View.VISIBLE);
 
-        PostContentActivity.loadPosts(activity, activity.loadMoreType, activity.sid);
+        activity.loadPosts(activity.loadMoreType, activity.sid);
 
     }
 }

@@ -16,8 +16,8 @@ class PostSubmitCallback implements PostPublisher.PublishListener{
 		// re-enables the button, leaving both in place.
 		activity.keepDraft = false;
 		activity.getCustomBtn().setClickable(true);
-		if (!TextUtils.isEmpty(activity.cachePath)) {
-			activity.deleteDir(activity.cachePath);
+		if (!TextUtils.isEmpty(activity.cacheDir)) {
+			activity.deleteDir(activity.cacheDir);
 		}
 	}
 

@@ -18,10 +18,10 @@ class PostTidClickListener implements View.OnClickListener{
 			// Element 0 of the pinned-post array is the thread id. A non-numeric value is caught
 			// and nothing opens.
 			int tid = Integer.parseInt(postArray[0]);
-			Intent intent = new Intent(fragment.r(),
+			Intent intent = new Intent(fragment.getContext(),
 					PostContentActivity.class);
 			intent.putExtra("tid", tid);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -65,7 +65,7 @@ public class ReEditPostActivity extends BasePostEditActivity {
 		params.put("thread_type", "" + post.thread_type);
 		params.put("thread_id", "" + post.thread_id);
 
-		getDataRequest().requestPost(params, url, new ReEditPostResponseHandler(this));
+		getDataRequest().requestPost(params, url, new ReEditSubmitCallback(this));
 
 	}
 

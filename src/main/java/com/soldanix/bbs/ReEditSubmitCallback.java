@@ -2,7 +2,7 @@ package com.soldanix.bbs;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -41,7 +41,7 @@ class ReEditSubmitCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.soldanix.core.ViewHolder;
-import com.soldanix.simulatetrade.utils.LogUtil;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 import java.io.File;
@@ -61,8 +61,8 @@ class RemoveImageListener implements View.OnClickListener {
                 adapter.activity.contentEdit.setLayoutParams(lp);
             }
         } catch (Exception e) {
-            LogUtil.error("图片：："+e.getMessage());
-            ToastUtil.show(adapter.activity, "图片不存在");
+            AppLogger.error("图片：："+e.getMessage());
+            ToastUtil.showShortToast(adapter.activity, "图片不存在");
             e.printStackTrace();
         }
     }

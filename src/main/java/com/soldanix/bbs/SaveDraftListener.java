@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soldanix.simulatetrade.utils.LogUtil;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 import java.io.File;
@@ -35,7 +35,7 @@ class SaveDraftListener implements View.OnClickListener {
         File[] drafts = draft.listFiles();
         // At most 20 drafts are kept; when full, nothing is saved and the dialog closes.
         if (drafts.length >= 20) {
-            ToastUtil.show(activity, "草稿箱已满");
+            ToastUtil.showShortToast(activity, "草稿箱已满");
             dialog.cancel();
             return;
         }
@@ -102,7 +102,7 @@ class SaveDraftListener implements View.OnClickListener {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            LogUtil.error("file"+e.toString());
+            AppLogger.error("file"+e.toString());
             e.printStackTrace();
         }
 

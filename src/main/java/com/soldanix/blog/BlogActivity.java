@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
  *
  */
 public class BlogActivity extends BaseActivity {
-    static long lastClickTime = 0L;
+    static long lastRequestTime = 0L;
 
     int blogId;
 
@@ -103,7 +103,7 @@ public class BlogActivity extends BaseActivity {
     EditText commentEdit;
     String pendingText;
 
-    com.soldanix.model.UserInfo2 user2 = new com.soldanix.model.UserInfo2();
+    com.soldanix.model.UserInfo2 user = new com.soldanix.model.UserInfo2();
     LinkedList<String[]> comments = new LinkedList<>();
     int textSize = 15;
     private boolean notifyOpened = false;
@@ -174,8 +174,8 @@ public class BlogActivity extends BaseActivity {
         // The request runs only after canCollect has been set and showLoginPrompt returns false.
         if (canCollect && !DialogUtils.showLoginPrompt(this)) {
             DialogUtils.showProgress(this, "加载中，请稍后...");
-            getDataRequest().a(
-                    String.format(ApiUrls.SUBSCRIBE_URL, user2.uid, AppSession.getInstance()
+            getDataRequest().requestGet(
+                    String.format(ApiUrls.SUBSCRIBE_URL, user.uid, AppSession.getInstance()
                             .getUser().getUserId()), new BlogSubscribeCallback(this));
         }
     }
@@ -220,12 +220,12 @@ public class BlogActivity extends BaseActivity {
         // Page size is fixed at 20. The page number is not advanced here. Refresh resets it to 1,
         // and load more reuses the current value.
         String url = String.format(ApiUrls.BLOG_DETAIL_URL, userId, blogId, page, 20);
-        getDataRequest().a(url, new BlogDetailLoadCallback(this));
+        getDataRequest().requestGet(url, new BlogDetailLoadCallback(this));
     }
 
     final void loadCollectState() {
         DialogUtils.showProgress(this, "加载中，请稍后...");
-        getDataRequest().a(
+        getDataRequest().requestGet(
                 String.format(ApiUrls.COLLECT_URL, userId, 2, blogId),
                 new BlogCollectStateCallback(this));
     }
@@ -243,7 +243,7 @@ public class BlogActivity extends BaseActivity {
             body.put("lastid", comments.getFirst()[0]);
 
         DialogUtils.showProgress(this, "加载中，请稍后...");
-        getDataRequest().a(body,
+        getDataRequest().requestPost(body,
                 String.format(ApiUrls.BLOG_COMMENT_URL, userId),
                 new BlogCommentPrependCallback(this));
     }
@@ -314,7 +314,7 @@ public class BlogActivity extends BaseActivity {
      * "a[C5^x^y^u]b" renders "a", image u, "b". A body that starts with a tag yields an empty
      * first piece, which the length check skips. Trailing empty pieces are dropped by split.
      */
-    private void renderContent(LinearLayout container, String content) {
+    void renderContent(LinearLayout container, String content) {
         container.removeAllViews();
         if (content != null) {
             String[] textArray = content.split(shareTagPattern);
@@ -553,6 +553,7 @@ public class BlogActivity extends BaseActivity {
     }
 
     class BlogAdapter extends BaseAdapter {
+        final BlogActivity activity = BlogActivity.this;
         ViewHolder holder;
 
         private BlogAdapter() {}

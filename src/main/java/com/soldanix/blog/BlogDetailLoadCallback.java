@@ -91,7 +91,7 @@ class BlogDetailLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.contentList.stopLoadMore();
         activity.contentList.stopRefresh();
         activity.loadingView.setVisibility(View.GONE);

@@ -68,8 +68,8 @@ public class BlogListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		rootView = this.inflateView(R.layout.xlistview_notitlebar);
 		Bundle bundle = getArguments();
 		// "type" must be present. "buid" falls back to 0, and the tabs in BlogListTabActivity
@@ -95,7 +95,7 @@ public class BlogListFragment extends BaseFragment {
 
 	}
 
-	private void loadBlogs() {
+	void loadBlogs() {
 		// The placeholders are filled in this order: visitor uid, blogger uid, list type, page
 		// number, page size 20.
 		String url = String.format(ApiUrls.BLOG_LIST_URL, userId, bloggerId,
@@ -104,7 +104,7 @@ public class BlogListFragment extends BaseFragment {
 				new BlogListLoadCallback(this));
 	}
 
-	private void handleBlogsResponse(final String response) {
+	void handleBlogsResponse(final String response) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		loadingView.setVisibility(View.GONE);
@@ -137,6 +137,7 @@ public class BlogListFragment extends BaseFragment {
 	}
 
 	class BlogListRefreshListener implements XListView.IXListViewListener {
+		final BlogListFragment fragment = BlogListFragment.this;
 
 		private BlogListRefreshListener() {
 		}
@@ -156,6 +157,7 @@ public class BlogListFragment extends BaseFragment {
 	}
 
 	class BlogListAdapter extends BaseAdapter {
+		final BlogListFragment fragment = BlogListFragment.this;
 
 		/**
 		 * Shared across getView calls, so it is valid only within one call.

@@ -20,10 +20,10 @@ class BlogListItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // The list has a header row, so item positions start at 1
             String[] blog = fragment.blogs.get(position - 1);
-            Intent intent = new Intent(fragment.r(), BlogActivity.class);
+            Intent intent = new Intent(fragment.getContext(), BlogActivity.class);
             // Only field 0, parsed as the blog id, is passed on as "blogid".
             intent.putExtra("blogid", ToolUtils.parseInt(blog[0]));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ class BlogListLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // On error the loaded data stays as it is. Only the refresh, load-more and loading
         // indicators are reset.
         fragment.listView.stopLoadMore();

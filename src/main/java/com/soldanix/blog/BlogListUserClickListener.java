@@ -22,7 +22,7 @@ class BlogListUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.fragment.r(), UserHomeActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), UserHomeActivity.class);
         UserInfo2 user2 = new UserInfo2();
         user2.uid = ToolUtils.parseInt(adapter.fragment.blogs.get(position)[4]);
         user2.nickName = adapter.fragment.blogs.get(position)[5];
@@ -31,6 +31,6 @@ class BlogListUserClickListener implements View.OnClickListener {
         // CLEAR_TOP closes the activities above an existing UserHomeActivity in the task instead
         // of adding another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

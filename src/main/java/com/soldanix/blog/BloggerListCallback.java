@@ -50,7 +50,7 @@ class BloggerListCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 		activity.loadingView.setVisibility(View.GONE);

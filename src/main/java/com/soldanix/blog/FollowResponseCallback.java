@@ -31,7 +31,7 @@ class FollowResponseCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		DialogUtils.dismissProgress();
 	}
 

@@ -150,6 +150,7 @@ public class MyBlogListActivity extends BaseActivity {
 	}
 
 	class MyBlogAdapter extends BaseAdapter {
+		final MyBlogListActivity activity = MyBlogListActivity.this;
 
 		class MyBlogViewHolder {
 			TextView title;

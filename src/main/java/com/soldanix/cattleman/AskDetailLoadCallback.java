@@ -76,7 +76,7 @@ class AskDetailLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         // Any request error shows the no-network message.
         ToastUtil.showShortToast(activity, activity.getResources().getString(R.string.no_net));
     }

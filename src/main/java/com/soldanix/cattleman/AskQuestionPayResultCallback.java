@@ -2,8 +2,8 @@ package com.soldanix.cattleman;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
-import com.umeng.a.g;
+import com.android.volley.VolleyError;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -37,7 +37,7 @@ class AskQuestionPayResultCallback implements NetworkRequester.ResponseCallback 
             new AlertDialogBuilder(activity.mContext).build()
                     .setPositiveButton("确认", new AskQuestionSuccessDialogListener(this))
                     .setTitle("提示").setMessage("购买成功").show();
-            g.c(activity.mContext, "nrq_wg_gmcg_queren");
+            MobclickAgent.onEvent(activity.mContext, "nrq_wg_gmcg_queren");
         } else if (groups[0].equals("-5")) {
             // not enough balance: offer to recharge
             new AlertDialogBuilder(activity.mContext).build()
@@ -52,6 +52,6 @@ class AskQuestionPayResultCallback implements NetworkRequester.ResponseCallback 
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
@@ -36,7 +36,7 @@ class AskQuestionSubmitClickListener implements View.OnClickListener {
             return;
         }
         // g.c runs only once the content is non-empty, right before payByChannel.
-        g.c(activity, "nrq_wg_querenzhifu");
+        MobclickAgent.onEvent(activity, "nrq_wg_querenzhifu");
         activity.payByChannel();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.action.BindPhoneDialog;
 import com.soldanix.action.PayDialog;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -24,7 +24,7 @@ class AskSharesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         try {
             // Login comes first, and nothing else runs while the prompt is shown.
-            if (DialogUtils.showLoginPrompt(fragment.q())) {
+            if (DialogUtils.showLoginPrompt(fragment.getActivity())) {
                 return;
             }
             // Offset by one for the header. A tap on the header throws, and the exception is
@@ -35,7 +35,7 @@ class AskSharesItemClickListener implements AdapterView.OnItemClickListener {
                 // The pay dialog opens only when showIfUnbound returns false. It takes column 0
                 // and column 9 as its pay info.
                 if (!BindPhoneDialog.showIfUnbound(fragment.hostActivity)) {
-                    g.c(fragment.hostActivity, "nrq_lszy_wengu_fuweikandaan");
+                    MobclickAgent.onEvent(fragment.hostActivity, "nrq_lszy_wengu_fuweikandaan");
                     // The dialog is kept in askSharesAction.
                     fragment.askSharesAction = new PayDialog(fragment.homeActivity);
                     fragment.askSharesAction.setPayInfo(item[0], item[9])
@@ -47,7 +47,7 @@ class AskSharesItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else {
                 // Answers already bought open the detail screen for the id in column 0.
-                CattleManAskDetailActivity.start(fragment.q(), item[0]);
+                CattleManAskDetailActivity.start(fragment.getActivity(), item[0]);
             }
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class AskSharesLoadCallback implements NetworkRequester.ResponseCallback {
@@ -25,7 +25,7 @@ class AskSharesLoadCallback implements NetworkRequester.ResponseCallback {
         fragment.loading.setVisibility(View.GONE);
         // Null or empty data shows the empty view and nothing is parsed.
         if (TextUtils.isEmpty(data)) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.kc.setVisibility(View.VISIBLE);
             return;
         }
         fragment.handleResponse(data);
@@ -33,14 +33,14 @@ class AskSharesLoadCallback implements NetworkRequester.ResponseCallback {
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         fragment.requesting = false;
         // The loading and empty views are only touched when they are not null.
         if (fragment.loading != null) {
             fragment.loading.setVisibility(View.GONE);
         }
-        if (fragment.emptyView != null) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+        if (fragment.kc != null) {
+            fragment.kc.setVisibility(View.VISIBLE);
         }
         fragment.finishLoading();
     }

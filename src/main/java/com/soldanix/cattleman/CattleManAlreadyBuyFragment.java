@@ -50,12 +50,12 @@ public class CattleManAlreadyBuyFragment extends BaseFragment implements XListVi
 
     @Override
     public
-    @android.support.a.ab
-    View a(LayoutInflater inflater, @android.support.a.ab ViewGroup container, @android.support.a.ab Bundle savedInstanceState) {
-        // When n() is null, type stays 1 and expire stays 0.
-        if (n() != null) {
-            type = n().getInt("type");
-            expire = n().getInt("expire");
+    @android.support.annotation.Nullable
+    View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+        // When getArguments() is null, type stays 1 and expire stays 0.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            expire = getArguments().getInt("expire");
         }
         View view = inflater.inflate(R.layout.fragment_already_bought_product, container, false);
         ButterKnife.bind(this, view);
@@ -118,9 +118,9 @@ public class CattleManAlreadyBuyFragment extends BaseFragment implements XListVi
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Views are unbound after super returns.
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -35,7 +35,7 @@ public class CattleManAskDetailActivity$$ViewBinder<T extends com.soldanix.cattl
     // a missing id reports the field and viewClick together.
     view = finder.findRequiredView(source, R.id.ask_detali_tv_adopt_answer, "field 'tvAnswerOk' and method 'viewClick'");
     target.tvAnswerOk = finder.castView(view, R.id.ask_detali_tv_adopt_answer, "field 'tvAnswerOk'");
-    view.setOnClickListener(new AskDetailAdoptClickListener(this, target));
+    view.setOnClickListener(new AskDetailClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ask_detali_tv_answer_result, "field 'tvAnswerDes'");
     target.tvAnswerDes = finder.castView(view, R.id.ask_detali_tv_answer_result, "field 'tvAnswerDes'");
     view = finder.findRequiredView(source, R.id.ask_detail_iv_img, "field 'ivAnswerImg'");

@@ -247,7 +247,7 @@ public class CattleManAskQuestionAndPayActivity extends BaseActivity {
         _pm.put("tuid", teacherUid + "");
         _pm.put("content", questionContent);
         _pm.put("paytype", "3");// 赢家币支付
-        getDataRequest().post(_pm, ApiUrls.ASK_QUESTION_PAY_URL,
+        getDataRequest().requestPost(_pm, ApiUrls.ASK_QUESTION_PAY_URL,
                 new AskQuestionPayResultCallback(CattleManAskQuestionAndPayActivity.this));
     }
 
@@ -255,7 +255,7 @@ public class CattleManAskQuestionAndPayActivity extends BaseActivity {
      * Background and clickability always change together, so the button looks disabled exactly
      * when taps are ignored.
      */
-    private void setPayEnabled(boolean enable) {
+    void setPayEnabled(boolean enable) {
         if (enable) {
             tvAskQuestionPay.setBackgroundResource(R.drawable.btn_canclick_color);
         } else {
@@ -272,7 +272,7 @@ public class CattleManAskQuestionAndPayActivity extends BaseActivity {
         AppLogger.debug("msg==" + msg);
         if (msg != null) {
             if (msg.equals("支付成功") || TextUtils.isEmpty(msg)) {
-                com.umeng.a.g.c(mContext, "nrq_wg_gmcg_queren");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "nrq_wg_gmcg_queren");
                 etAskQuestionContent.setText("");
                 PrefUtils.putCacheData(contentCacheKey, "");
                 CattleManAskQuestionStatusActivity.start(mContext, orderId);
@@ -303,7 +303,7 @@ public class CattleManAskQuestionAndPayActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPayEvent(PayResultEvent event) {
         if (event != null && event.success) {
-            com.umeng.a.g.c(mContext, "zfym_nrqzfcg");
+            com.umeng.analytics.MobclickAgent.onEvent(mContext, "zfym_nrqzfcg");
             etAskQuestionContent.setText("");
             PrefUtils.putCacheData(contentCacheKey, "");
             CattleManAskQuestionStatusActivity.start(mContext, orderId);

@@ -64,24 +64,24 @@ public class CattleManAskSharesListFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // After unbind the bound fields are null, which is why later callbacks null-check the list
         // view.
-        super.j();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (n() != null) {
-            teacherUid = n().getInt("teacherUid", -1);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            teacherUid = getArguments().getInt("teacherUid", -1);
         }
         // The adapter must exist before loadData, because the response calls notifyDataSetChanged
         // on it.
         initListView();
         // Throws ClassCastException unless the returned object is a CattleManHomeActivity.
-        homeActivity = (CattleManHomeActivity) r();
+        homeActivity = (CattleManHomeActivity) getContext();
         bindListeners();
         loadData();
     }
@@ -117,10 +117,10 @@ public class CattleManAskSharesListFragment extends BaseFragment {
         // Argument order (user uid, teacherUid, nextPage) must match the placeholders in
         // ASK_SHARES_LIST_URL.
         String url = String.format(ApiUrls.ASK_SHARES_LIST_URL, AppSession.getInstance().getUser().getUid(), teacherUid, nextPage);
-        getDataRequest2().request(url, new AskSharesLoadCallback(this));
+        getDataRequest2().requestGet(url, new AskSharesLoadCallback(this));
     }
 
-    private void handleResponse(String response) {
+    void handleResponse(String response) {
         try {
             // Fields: [0] status "1" on success, [1] message, [2] next page, [3] price, [4] items,
             // [5] extra info.
@@ -151,7 +151,7 @@ public class CattleManAskSharesListFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 // On a non-"1" status, info[1] is shown and kc is made visible.
-                ToastUtil.showShortToast(q(), info[1]);
+                ToastUtil.showShortToast(getActivity(), info[1]);
                 kc.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class CattleManAskSharesListFragment extends BaseFragment {
             try {
                 String [] item = shareItems.get(i);
                 viewHolder.tvAskSharesName.setText(item[2]);
-                ImageLoader.loadStringIntoViewWithOptions(q(), item[3], viewHolder.ivAskSharesTx, null, new int[]{ImageLoader.placeholderResId});
+                ImageLoader.loadStringIntoViewWithOptions(getActivity(), item[3], viewHolder.ivAskSharesTx, null, new int[]{ImageLoader.placeholderResId});
                 viewHolder.tvAskSharesTime.setText(item[4]);
                 viewHolder.tvAskSharesQuestion.setText(item[5]);
                 viewHolder.tvAskSharesAnswer.setText(item[6]);

@@ -223,7 +223,7 @@ public class CattleManChooseTeacherQuestionActivity extends BaseActivity
 	{
 		// Needs a logged-in user in AppSession, whose id fills the URL template.
 		String url = String.format(ApiUrls.CATTLE_MAN_TEACHER_LIST, AppSession.getInstance().getUser().getUserId());
-		getDataRequest().request(url, new ChooseTeacherLoadCallback(this));
+		getDataRequest().requestGet(url, new ChooseTeacherLoadCallback(this));
 	}
 
 	/**

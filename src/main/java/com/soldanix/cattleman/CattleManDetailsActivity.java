@@ -283,7 +283,7 @@ public class CattleManDetailsActivity extends BaseActivity {
             }
 
             // Every "<&>" in zlTemplate is replaced with author before the text is set.
-            dialogWxDes.setText(com.yanzhenjie.album.d.c_2.a(Color.RED, zlTemplate.replace("<&>", author), author));
+            dialogWxDes.setText(com.soldanix.operate.SubscribeActivity.highlightMatches(Color.RED, zlTemplate.replace("<&>", author), author));
 
             builder.setOnDismissListener(new DialogDismissListener(this));
 
@@ -314,7 +314,7 @@ public class CattleManDetailsActivity extends BaseActivity {
                 AppSession.getInstance().getUser().getUserId(),
                 articleId,
                 pageCursor);
-        getDataRequest().get(url,
+        getDataRequest().requestGet(url,
                 new DetailsLoadCallback(this));
     }
 
@@ -673,7 +673,7 @@ public class CattleManDetailsActivity extends BaseActivity {
         morePopupView = LayoutInflater.from(mContext).inflate(R.layout.item_pop_cattle_man_details_more, null);
         collectText = (TextView) morePopupView.findViewById(R.id.tv_pop_collect);
         shareText = (TextView) morePopupView.findViewById(R.id.tv_pop_share);
-        collectText.setOnClickListener(new CollectClickListener(this));
+        collectText.setOnClickListener(new DismissPopupClickListener(this));
         shareText.setOnClickListener(new ShareClickListener(this));
     }
 
@@ -699,7 +699,7 @@ public class CattleManDetailsActivity extends BaseActivity {
 
     final void loadCollectStatus() {
         String url = String.format(ApiUrls.COLLECT_URL, AppSession.getInstance().getUser().getUserId(), 1, articleId);
-        getDataRequest().get(url, new FavorStatusCallback(CattleManDetailsActivity.this));
+        getDataRequest().requestGet(url, new CollectResultCallback(CattleManDetailsActivity.this));
     }
 
     /**
@@ -720,7 +720,7 @@ public class CattleManDetailsActivity extends BaseActivity {
 
     public void toggleFavor(String action) {
         String url = String.format(ApiUrls.FAVOR_URL, AppSession.getInstance().getUser().getUserId(), 1, action, 1);
-        getDataRequest().get(url, new ReloadAfterActionCallback(CattleManDetailsActivity.this));
+        getDataRequest().requestGet(url, new ReloadAfterActionCallback(CattleManDetailsActivity.this));
     }
 
     /**
@@ -731,18 +731,18 @@ public class CattleManDetailsActivity extends BaseActivity {
             return;
         }
         String url = String.format(ApiUrls.LIKE_URL, AppSession.getInstance().getUser().getUserId(), 1, articleId);
-        getDataRequest().get(url, new PurchaseStateCallback(CattleManDetailsActivity.this));
+        getDataRequest().requestGet(url, new FavorStatusCallback(CattleManDetailsActivity.this));
     }
 
     /**
      * Module 2 targets a comment, identified by comment[0]. position must be a valid commentList
      * index, and an empty array sends nothing.
      */
-    private void likeComment(int position) {
+    void likeComment(int position) {
         String[] comment = commentList.get(position);
         if (comment.length > 0) {
             String url = String.format(ApiUrls.LIKE_URL, AppSession.getInstance().getUser().getUserId(), 2, comment[0]);
-            getDataRequest().get(url, new CommentStatusCallback(CattleManDetailsActivity.this, position));
+            getDataRequest().requestGet(url, new CommentStatusCallback(CattleManDetailsActivity.this, position));
         }
     }
 
@@ -791,7 +791,7 @@ public class CattleManDetailsActivity extends BaseActivity {
         action.put("comment_id", "0");
         action.put("content", content);
         action.put("lastid", lastId);
-        getDataRequest().post(action, ApiUrls.COMMENT_URL, new SendResultCallback(CattleManDetailsActivity.this));
+        getDataRequest().requestPost(action, ApiUrls.COMMENT_URL, new SendResultCallback(CattleManDetailsActivity.this));
     }
 
     final void handleCommentResult(String responseBody) {
@@ -1001,6 +1001,7 @@ public class CattleManDetailsActivity extends BaseActivity {
      * Rows follow commentList order, and an item id is just its position.
      */
     class MyAdapter extends BaseAdapter {
+        final CattleManDetailsActivity activity = CattleManDetailsActivity.this;
 
         @Override
         public int getCount() {

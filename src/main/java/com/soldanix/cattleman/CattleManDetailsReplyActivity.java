@@ -146,7 +146,7 @@ public class CattleManDetailsReplyActivity extends BaseActivity
 		params.put("comment_id", commentId);
 		params.put("content", mText);
 		params.put("lastid", lastId);
-		getDataRequest().post(params, ApiUrls.CATTLE_MAN_REPLY, new ReplyResultCallback(this));
+		getDataRequest().requestPost(params, ApiUrls.CATTLE_MAN_REPLY, new ReplyResultCallback(this));
 	}
 
 	final void showProgressDialog()

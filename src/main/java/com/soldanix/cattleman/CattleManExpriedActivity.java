@@ -74,7 +74,7 @@ public class CattleManExpriedActivity extends BaseActivity implements XListView.
         // 20.
         String url = String.format(ApiUrls.dB, AppSession.getInstance().getUser().getUserId(), type,page,offset,20);
         AppLogger.debug("url==" + url);
-        getDataRequest().request(url, new ExprieDataCallback(this));
+        getDataRequest().requestGet(url, new ExprieDataCallback(this));
     }
     @Override
     protected void onDestroy() {

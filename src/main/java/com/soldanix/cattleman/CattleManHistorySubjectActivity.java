@@ -66,7 +66,7 @@ public class CattleManHistorySubjectActivity extends BaseActivity implements XLi
         // The first argument is always 1, and page comes second.
         String url = String.format(ApiUrls.dP, 1,page);
         AppLogger.debug("url==" + url);
-        getDataRequest().request(url, new HistorySubjectDataCallback(this));
+        getDataRequest().requestGet(url, new HistorySubjectDataCallback(this));
     }
     @Override
     protected void onDestroy() {

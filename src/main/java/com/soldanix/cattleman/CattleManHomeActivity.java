@@ -8,8 +8,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -129,7 +129,7 @@ public class CattleManHomeActivity extends BaseActivity {
     private void setupViewPager() {
         vpCattleManHoom.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         tabCattleManHoom.setupWithViewPager(vpCattleManHoom);
-        tabCattleManHoom.a(new HomeTabSelectedListener(this));
+        tabCattleManHoom.addOnTabSelectedListener(new HomeTabSelectedListener(this));
     }
 
     private void initViews() {
@@ -145,11 +145,11 @@ public class CattleManHomeActivity extends BaseActivity {
 
     private void loadTeacherInfo() {
         String url = String.format(ApiUrls.TEACHER_INFO_URL, teacherUid);
-        getDataRequest().request(url, new HomeInfoCallback(this));
+        getDataRequest().requestGet(url, new HomeInfoCallback(this));
     }
 
     // 根据当前页切换底部栏显示
-    private void updateBottomBar(int position) {
+    void updateBottomBar(int position) {
         // Fields are nulled on unbind, so a late call does nothing. Positions other than the two
         // tabs leave the bar unchanged.
         if (vpCattleManHoom == null) {
@@ -179,14 +179,14 @@ public class CattleManHomeActivity extends BaseActivity {
         btCattleManHomeBottomAskShares.setText("向老师提问（"+ text+"元/次）");
     }
 
-    public class HomePagerAdapter extends az {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
-        public HomePagerAdapter(ap fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Fragments are cached in fields and reused, but the bundle is rebuilt on each call
             // with the current teacherUid. Null is returned only for positions beyond getCount.
             BaseFragment fragment = null;
@@ -199,7 +199,7 @@ public class CattleManHomeActivity extends BaseActivity {
                     // Only the opinion page gets opinionType 3; both pages get the teacher id.
                     bundle.putInt("opinionType", 3);
                     bundle.putInt("teacherUid", teacherUid);
-                    opinionFragment.g(bundle);
+                    opinionFragment.setArguments(bundle);
                     fragment=opinionFragment;
                     break;
                 case TAB_ASK_SHARES:
@@ -207,7 +207,7 @@ public class CattleManHomeActivity extends BaseActivity {
                         askSharesFragment = new CattleManAskSharesListFragment();
                     }
                     bundle.putInt("teacherUid", teacherUid);
-                    askSharesFragment.g(bundle);
+                    askSharesFragment.setArguments(bundle);
                     fragment=askSharesFragment;
                     break;
             }

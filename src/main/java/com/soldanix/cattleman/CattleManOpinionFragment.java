@@ -145,23 +145,23 @@ public class CattleManOpinionFragment extends BaseFragment{
     }
 
     @Override
-    public void j() {
-        super.j();
-        EventBus.getDefault().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * opinionType and teacherUid must be read before initViews and loadOpinions, because both
-     * branch on opinionType. If n() is null or a key is missing, the defaults TYPE_DEFAULT and -1
+     * branch on opinionType. If getArguments() is null or a key is missing, the defaults TYPE_DEFAULT and -1
      * stay.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if(null != n()) {
-            opinionType = n().getInt("opinionType", TYPE_DEFAULT);
-            teacherUid = n().getInt("teacherUid", -1);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if(null != getArguments()) {
+            opinionType = getArguments().getInt("opinionType", TYPE_DEFAULT);
+            teacherUid = getArguments().getInt("teacherUid", -1);
         }
 
         // Order matters. initViews creates headerView and adapter, bindListeners attaches the
@@ -197,7 +197,7 @@ public class CattleManOpinionFragment extends BaseFragment{
      * 监听
      */
     private void bindListeners() {
-        xlvCattleMan.setXListViewListener(new XListLoadListener(this));//listview
+        xlvCattleMan.setXListViewListener(new OpinionListLoadListener(this));//listview
         xlvCattleMan.setOnItemClickListener(new OpinionItemClickListener(this));//listview item
         linCattleManBottomTips.setOnClickListener(new OpinionTipsClickListener(this));//聊锦囊
         linCattleManBottomAskStock.setOnClickListener(new OpinionAskClickListener(this));//问股
@@ -235,8 +235,8 @@ public class CattleManOpinionFragment extends BaseFragment{
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -246,7 +246,7 @@ public class CattleManOpinionFragment extends BaseFragment{
         // URL arguments in order: user id, opinionType, teacherUid for TYPE_TEACHER and 1 for any
         // other type, then lastOpinionId.
         String cfgUrl = String.format(ApiUrls.OPINION_LIST_URL, AppSession.getInstance().getUser().getUserId(), opinionType, (opinionType == TYPE_TEACHER ? teacherUid : 1), lastOpinionId);
-        getDataRequest2().request(cfgUrl, new OpinionDataCallback(this));
+        getDataRequest2().requestGet(cfgUrl, new OpinionDataCallback(this));
     }
 
     /**
@@ -254,7 +254,7 @@ public class CattleManOpinionFragment extends BaseFragment{
      *
      * @param text
      */
-    private void parseOpinions(String text) {
+    void parseOpinions(String text) {
         // The response is split on <|> into sections. [0] is the status and "1" means success. [1]
         // is the message shown on failure. [2] switches load-more. [3] is the header. [4] holds
         // the opinions. [5] holds the WeChat info. A missing section throws, and the catch below
@@ -382,7 +382,7 @@ public class CattleManOpinionFragment extends BaseFragment{
             } else {
                 // On failure the list keeps its current items. The message is toasted and the
                 // empty layer is shown.
-                ToastUtil.showShortToast(q(), respSection[1]);
+                ToastUtil.showShortToast(getActivity(), respSection[1]);
                 kc.setVisibility(View.VISIBLE);
             }
 
@@ -413,13 +413,13 @@ public class CattleManOpinionFragment extends BaseFragment{
     private void requestOpinionDetail(OpinionItem item) {
         // Returns early whenever showLoginPrompt returns true. The URL gets the user id, a fixed
         // 1, and the opinion id.
-        if (DialogUtils.showLoginPrompt(q()))
+        if (DialogUtils.showLoginPrompt(getActivity()))
             return;
         String opinionDetail = String.format(ApiUrls.OPINION_DETAIL_URL, AppSession.getInstance().getUser().getUserId(), 1, item.opinionId);
-        getDataRequest2().request(opinionDetail, new OpinionLikeCallback(this, item));
+        getDataRequest2().requestGet(opinionDetail, new OpinionLikeCallback(this, item));
     }
 
-    private void hideBottomBar(View bottom) {
+    void hideBottomBar(View bottom) {
         // Slides the bar 300 px down over 200 ms. showBottomBar moves it back to 0 over the same
         // time.
         ViewPropertyAnimator animator = bottom.animate().translationY(300.0F).setDuration(200);
@@ -427,7 +427,7 @@ public class CattleManOpinionFragment extends BaseFragment{
         animator.start();
     }
 
-    private void showBottomBar(View bottom) {
+    void showBottomBar(View bottom) {
         ViewPropertyAnimator animator = bottom.animate().translationY(0).setDuration(200);
         animator.setListener(new OpinionAnimHideListener(this, bottom));
         animator.start();
@@ -447,7 +447,7 @@ public class CattleManOpinionFragment extends BaseFragment{
             TextView des = (TextView) view.findViewById(R.id.dialog_wx_des);
             TextView tvTitle = (TextView) view.findViewById(R.id.dialog_title);
             Button bulletCopy = (Button) view.findViewById(R.id.dialog_wx_add);
-            builder.b(view);
+            builder.setView(view);
             if (!TextUtils.isEmpty(btnStr))
                 bulletCopy.setText(btnStr);
             if (!TextUtils.isEmpty(title))
@@ -455,10 +455,10 @@ public class CattleManOpinionFragment extends BaseFragment{
             // Every <&> in the template is replaced with wxCount. For example, a template "add <&>
             // now" with "abc" gives "add abc now".
             String full_text = wxTemplate.replace("<&>", wxCount);
-            CharSequence ssb = com.yanzhenjie.album.d.c_2.a(Color.parseColor("#f65c59"), full_text, wxCount);
+            CharSequence ssb = com.soldanix.operate.SubscribeActivity.highlightMatches(Color.parseColor("#f65c59"), full_text, wxCount);
             des.setText(ssb);
-            builder.a(new OpinionDismissListener(this));
-            addWxDialog = builder.c();
+            builder.setOnDismissListener(new OpinionDismissListener(this));
+            addWxDialog = builder.create();
             Window window = addWxDialog.getWindow();
             // Color 0 gives a fully transparent window background. The width is 84% of the screen,
             // truncated: 1080 px gives 907 px.
@@ -524,13 +524,14 @@ public class CattleManOpinionFragment extends BaseFragment{
         HeaderView() {
 
             // Inflated with no parent so it can be passed to addHeaderView as its own root.
-            headerRoot = LayoutInflater.from(q()).inflate(R.layout.header_cattle_man_opinion, null);
+            headerRoot = LayoutInflater.from(getActivity()).inflate(R.layout.header_cattle_man_opinion, null);
             ButterKnife.bind(this, headerRoot);
         }
     }
 
 
     class MyAdapter extends BaseAdapter {
+        final CattleManOpinionFragment fragment = CattleManOpinionFragment.this;
 
         private final int pageSize = 6;
 
@@ -612,7 +613,7 @@ public class CattleManOpinionFragment extends BaseFragment{
                         tradingInfoHolder = new TradingInfoHolder(convertView);
                         // One renderer per row holder, reused on recycling, with text size 16 and
                         // 6 dp line spacing.
-                        tradingInfoHolder.contentHelper = new RichTextRenderer(q());
+                        tradingInfoHolder.contentHelper = new RichTextRenderer(getActivity());
                         tradingInfoHolder.contentHelper.setTextSize(16);//设置内容的字体大小
                         tradingInfoHolder.contentHelper.setLineSpacingDp(6);//设置内容的间距
                         convertView.setTag(tradingInfoHolder);
@@ -654,7 +655,7 @@ public class CattleManOpinionFragment extends BaseFragment{
                         tradingInfoHolder.tvCattleManDate.setText(opinionItem.dateText);
                         tradingInfoHolder.tvCattleManName.setText(opinionItem.userName);
                         tradingInfoHolder.tvCattleManTheme.setText(opinionItem.theme);
-                        ImageLoader.loadStringIntoViewWithOptions(q(), opinionItem.avatarUrl, tradingInfoHolder.civCattleManTx, null, new int[]{ImageLoader.placeholderResId});
+                        ImageLoader.loadStringIntoViewWithOptions(getActivity(), opinionItem.avatarUrl, tradingInfoHolder.civCattleManTx, null, new int[]{ImageLoader.placeholderResId});
                         tradingInfoHolder.civCattleManTx.setOnClickListener(new OpinionAdapterHomeClickListener(this, opinionItem));
 
                         // Only type 1 fills the full card. Type 2 shows the update block only when
@@ -702,12 +703,12 @@ public class CattleManOpinionFragment extends BaseFragment{
                             tradingInfoHolder.tvCattleManFavor.setText(TextUtils.equals(opinionItem.favorNum, "0") ? "点赞" : "赞");
                             if (opinionItem.favored) {
                                 tradingInfoHolder.ivCattleManFavor.setImageResource(R.drawable.icon_nrq_like_hov);
-                                tradingInfoHolder.tvCattleManFavorNum.setTextColor(t().getColor(R.color.col_mainColor));
-                                tradingInfoHolder.tvCattleManFavor.setTextColor(t().getColor(R.color.col_mainColor));
+                                tradingInfoHolder.tvCattleManFavorNum.setTextColor(getResources().getColor(R.color.col_mainColor));
+                                tradingInfoHolder.tvCattleManFavor.setTextColor(getResources().getColor(R.color.col_mainColor));
                             } else {
                                 tradingInfoHolder.ivCattleManFavor.setImageResource(R.drawable.icon_nrq_like);
-                                tradingInfoHolder.tvCattleManFavorNum.setTextColor(t().getColor(R.color.col_tvColor2));
-                                tradingInfoHolder.tvCattleManFavor.setTextColor(t().getColor(R.color.col_tvColor2));
+                                tradingInfoHolder.tvCattleManFavorNum.setTextColor(getResources().getColor(R.color.col_tvColor2));
+                                tradingInfoHolder.tvCattleManFavor.setTextColor(getResources().getColor(R.color.col_tvColor2));
                             }
 
                             tradingInfoHolder.linCattleManComment.setOnClickListener(new OpinionAdapterDetailClickListener(this, opinionItem));
@@ -727,8 +728,8 @@ public class CattleManOpinionFragment extends BaseFragment{
                                 tradingInfoHolder.tvCattleManCommentInfo1.setVisibility(View.VISIBLE);
                                 String[] com1 = opinionItem.comments.get(0);
                                 String final_text = com1[0] + ": " + com1[1];
-                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(q(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
-                                sb.setSpan(new ForegroundColorSpan(t().getColor(R.color.col_tvColor_457ebe)), 0, com1[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(getActivity(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
+                                sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.col_tvColor_457ebe)), 0, com1[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tradingInfoHolder.tvCattleManCommentInfo1.setText(sb);
                                 // The comment block gets its click listener only when at least one
                                 // comment exists.
@@ -741,8 +742,8 @@ public class CattleManOpinionFragment extends BaseFragment{
                                 tradingInfoHolder.tvCattleManCommentInfo2.setVisibility(View.VISIBLE);
                                 String[] com2 = opinionItem.comments.get(1);
                                 String final_text = com2[0] + ": " + com2[1];
-                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(q(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
-                                sb.setSpan(new ForegroundColorSpan(t().getColor(R.color.col_tvColor_457ebe)), 0, com2[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(getActivity(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
+                                sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.col_tvColor_457ebe)), 0, com2[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tradingInfoHolder.tvCattleManCommentInfo2.setText(sb);
                             }
 
@@ -753,8 +754,8 @@ public class CattleManOpinionFragment extends BaseFragment{
                                 tradingInfoHolder.tvCattleManCommentInfo3.setVisibility(View.VISIBLE);
                                 String[] com3 = opinionItem.comments.get(2);
                                 String final_text = com3[0] + ": " + com3[1];
-                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(q(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
-                                sb.setSpan(new ForegroundColorSpan(t().getColor(R.color.col_tvColor_457ebe)), 0, com3[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                final SpannableStringBuilder sb = FaceUtils.replaceFaceTags(getActivity(), final_text, "\\[(face:|C7\\^)([^\\[\\]]+)\\]");
+                                sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.col_tvColor_457ebe)), 0, com3[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tradingInfoHolder.tvCattleManCommentInfo3.setText(sb);
                             }
                         }
@@ -793,7 +794,7 @@ public class CattleManOpinionFragment extends BaseFragment{
                                 break;
                         }
                         giftHolder.tvGiftInfo.setText(opinionItem.giftInfo);
-                        giftHolder.tvGiftInfo.setTextColor(t().getColor(textColorRes));
+                        giftHolder.tvGiftInfo.setTextColor(getResources().getColor(textColorRes));
                         giftHolder.tvGiftTime.setText(opinionItem.giftTime);
                         break;
                 }
@@ -852,17 +853,17 @@ public class CattleManOpinionFragment extends BaseFragment{
                     holder.ivCattleManPic1.setVisibility(View.VISIBLE);
                     // Every "origin" in the URL becomes "360_360". For example, "x/origin/a.jpg"
                     // loads as "x/360_360/a.jpg". The click listener receives the full list.
-                    ImageLoader.loadStringIntoViewWithOptions(q(), pics.get(0).replace("origin","360_360"), holder.ivCattleManPic1, null, new int[]{ImageLoader.noImageResId});
+                    ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(0).replace("origin","360_360"), holder.ivCattleManPic1, null, new int[]{ImageLoader.noImageResId});
                     holder.ivCattleManPic1.setOnClickListener(new OpinionImageClickListener0(this, pics));
                 }
                 if (pics.size() >= 2) {
                     holder.ivCattleManPic2.setVisibility(View.VISIBLE);
-                    ImageLoader.loadStringIntoViewWithOptions(q(), pics.get(1).replace("origin","360_360"), holder.ivCattleManPic2, null, new int[]{ImageLoader.noImageResId});
+                    ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(1).replace("origin","360_360"), holder.ivCattleManPic2, null, new int[]{ImageLoader.noImageResId});
                     holder.ivCattleManPic2.setOnClickListener(new OpinionImageClickListener1(this, pics));
                 }
                 if (pics.size() >= 3) {
                     holder.ivCattleManPic3.setVisibility(View.VISIBLE);
-                    ImageLoader.loadStringIntoViewWithOptions(q(), pics.get(2).replace("origin","360_360"), holder.ivCattleManPic3, null, new int[]{ImageLoader.noImageResId});
+                    ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(2).replace("origin","360_360"), holder.ivCattleManPic3, null, new int[]{ImageLoader.noImageResId});
                     holder.ivCattleManPic3.setOnClickListener(new OpinionImageClickListener2(this, pics));
                 }
             }

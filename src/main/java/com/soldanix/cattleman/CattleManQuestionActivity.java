@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.soldanix.simulatetrade.R;
@@ -46,14 +46,14 @@ public class CattleManQuestionActivity extends BaseActivity {
         psts.setViewPager(vp);
     }
 
-    public class QuestionPagerAdapter extends az {
+    public class QuestionPagerAdapter extends FragmentPagerAdapter {
 
-        public QuestionPagerAdapter(ap fm) {
+        public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the same instance built in onCreate for each position.
             return fragments.get(position);
         }

@@ -107,7 +107,7 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
 }
 
 private void bindListeners() {
-    xlv.setOnItemClickListener(new QuestionItemClickListener(this));
+    xlv.setOnItemClickListener(new QuestionListItemClickListener(this));
 }
 
 @OnClick({ R.id.btn_nodata })
@@ -132,7 +132,7 @@ private void loadQuestions() {
     // the first 20 rows. AppSession must already hold a user, or getUser() fails here.
     String url = String.format(ApiUrls.QUESTION_LIST_URL, AppSession.getInstance().getUser().getUserId(), type, offset, 20);
     AppLogger.debug("url==" + url);
-    getDataRequest2().request(url, new QuestionListLoadCallback(this));
+    getDataRequest2().requestGet(url, new QuestionListLoadCallback(this));
 }
 
 @Override

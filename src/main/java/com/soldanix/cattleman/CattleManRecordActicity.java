@@ -139,7 +139,7 @@ public class CattleManRecordActicity extends BaseActivity implements XListView.I
                     umengShare.show().setTitle("牛人战绩").setTargetUrl(ApiUrls.CATTLE_MAN_RECORD_SHARE_URL)
                             .setSinaText("我分享了《牛人战绩》详细请点击" + ApiUrls.CATTLE_MAN_RECORD_SHARE_URL)
                             .setText("这里有最新，最全的牛人战绩！可第一时间了解牛人动向，查阅操作逻辑");
-                    umengShare.setShareListener(new RecordShareListener(this));
+                    umengShare.setShareListener(new RecordNoOpCallback(this));
                 }
                 break;
 
@@ -154,7 +154,7 @@ public class CattleManRecordActicity extends BaseActivity implements XListView.I
         // The first argument is always 1. The second is the current page.
         String url = String.format(ApiUrls.CATTLE_MAN_RECORD_URL, 1, page);
         AppLogger.debug("url=" + url);
-        getDataRequest().request(url, new CattleManRecordLoadCallback(this));
+        getDataRequest().requestGet(url, new RecordLoadCallback(this));
     }
     class MyAdapter extends  BaseItemAdapter<String[]>{
         public MyAdapter(Context context, List<String[]> items, int layoutId) {

@@ -101,7 +101,7 @@ public class CattleManTabActivity extends BaseActivity {
 
     @Override
     public void customImg(View view) {
-        com.umeng.a.g.c(mContext, "nrq_gengduo");
+        com.umeng.analytics.MobclickAgent.onEvent(mContext, "nrq_gengduo");
         showMorePopup();
     }
 
@@ -118,14 +118,14 @@ public class CattleManTabActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        tabCattleMan.a(new TabSelectedListener(this));
+        tabCattleMan.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     /**
      * Fragments are cached in activity fields, so the pager gets the same instance each time it
      * asks for a position.
      */
-    public class TabPagerAdapter extends android.support.v4.app.az {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -144,7 +144,7 @@ public class CattleManTabActivity extends BaseActivity {
                     // "opinionType": 1 for the first tab, 2 for the second. A fresh Bundle is
                     // built on every call.
                     bundle.putInt("opinionType", 1);
-                    opinionFragment.g(bundle);
+                    opinionFragment.setArguments(bundle);
                     fragment = opinionFragment;
                     break;
                 case 1:
@@ -152,7 +152,7 @@ public class CattleManTabActivity extends BaseActivity {
                         eliteOpinionFragment = new CattleManOpinionFragment();
                     }
                     bundle.putInt("opinionType", 2);
-                    eliteOpinionFragment.g(bundle);
+                    eliteOpinionFragment.setArguments(bundle);
                     fragment = eliteOpinionFragment;
                     break;
                 case 2:
@@ -193,7 +193,7 @@ public class CattleManTabActivity extends BaseActivity {
         // Requires AppSession to hold a user. The user id fills the placeholder in
         // cattleManStateUrl.
         String strUrl = String.format(ApiUrls.cattleManStateUrl, AppSession.getInstance().getUser().getUserId());
-        getDataRequest().sendRequest(strUrl, new TabLoadCallback(this));
+        getDataRequest().requestGet(strUrl, new TabLoadCallback(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.soldanix.cattleman;
 
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,25 +61,25 @@ public class CattleManTeacherListFragment extends BaseFragment {
      */
     private boolean headerAdded = false;
 
-    @ab
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ab ViewGroup container, @ab Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflateView(R.layout.fragment_cattle_man_teacher_list);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound views, which is why late responses check xlvCattleManTeacher
         // for null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d(@ab Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Order matters: listeners need headerView and the adapter from initViews, and responses
         // need the adapter.
         initViews();
@@ -108,7 +108,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
      */
     final void requestTeacherList() {
         String strUrl = String.format(ApiUrls.cattleManTeacherListUrl, pageIndex);
-        getDataRequest2().sendRequest(strUrl, new TeacherListLoadCallback(this));
+        getDataRequest2().requestGet(strUrl, new TeacherListLoadCallback(this));
     }
 
     private void handleTeacherListResponse(String data) {
@@ -142,7 +142,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
                 //Header信息绑定
                 bindHeader(resData[4]);
             } else {
-                ToastUtil.showShortToast(q(), resData[1]);
+                ToastUtil.showShortToast(getActivity(), resData[1]);
                 kc.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -161,11 +161,11 @@ public class CattleManTeacherListFragment extends BaseFragment {
                 xlvCattleManTeacher.addHeaderView(headerView.headerRoot);
                 headerAdded = true;
             }
-            ImageLoader.loadStringIntoViewWithOptions(q(), rs[0], headerView.ivTeacherListHead, null, ImageLoader.noImageResId);
+            ImageLoader.loadStringIntoViewWithOptions(getActivity(), rs[0], headerView.ivTeacherListHead, null, ImageLoader.noImageResId);
             headerLink = rs[1];
             // Despite the name, this holds the screen width. The banner keeps a 375:188 ratio, so
             // a width of 1080 px gives 1080*188/375 = 541 px (541.44 truncated).
-            float density = DensityUtils.getScreenWidth(q());
+            float density = DensityUtils.getScreenWidth(getActivity());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) density, (int) (density * 188 / 375));
             headerView.ivTeacherListHead.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headerView.ivTeacherListHead.setLayoutParams(params);
@@ -180,6 +180,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
     }
 
     class MyAdapter extends BaseAdapter {
+        final CattleManTeacherListFragment outer = CattleManTeacherListFragment.this;
         @Override
         public int getCount() {
             //同时根据列表是否为空切换空提示
@@ -238,7 +239,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
             try {
                 final String obj[] = teacherList.get(position);
                 holder.tvCattleManTeacherName.setText(obj[1]);
-                ImageLoader.loadStringIntoViewWithOptions(q(), obj[2], holder.civCattleManTeacherTx,
+                ImageLoader.loadStringIntoViewWithOptions(getActivity(), obj[2], holder.civCattleManTeacherTx,
                         null, ImageLoader.placeholderResId);
                 holder.tvCattleManTeacherTheme.setText(obj[3]);
                 holder.tvCattleManTeacherNumber.setText("执业证书编号：" + obj[4]);
@@ -261,7 +262,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
         View headerRoot;
 
         HeaderView(){
-            headerRoot = LayoutInflater.from(q()).inflate(R.layout.header_cattle_man_teacher_list, null);
+            headerRoot = LayoutInflater.from(getActivity()).inflate(R.layout.header_cattle_man_teacher_list, null);
             ButterKnife.bind(this, headerRoot);
         }
 

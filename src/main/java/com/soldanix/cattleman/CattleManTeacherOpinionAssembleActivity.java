@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -86,7 +86,7 @@ public class CattleManTeacherOpinionAssembleActivity extends BaseActivity {
         tabCattleManTeacherOpinionAssemble.setupWithViewPager(vpCattleManTeacherOpinionAssemble);
     }
 
-    public class TabPagerAdapter extends az {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -94,7 +94,7 @@ public class CattleManTeacherOpinionAssembleActivity extends BaseActivity {
 
         // Returns the fragment shown on the page at the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle bundle = new Bundle();
             switch (position) {
@@ -106,7 +106,7 @@ public class CattleManTeacherOpinionAssembleActivity extends BaseActivity {
                         tipsFragment = new CattleManTeacherTipsFragment();
                     }
                     bundle.putInt("teacherUid", teacherUid);
-                    tipsFragment.g(bundle);
+                    tipsFragment.setArguments(bundle);
                     fragment = tipsFragment;
                     break;
                 case OPINION_TAB_INDEX:
@@ -114,7 +114,7 @@ public class CattleManTeacherOpinionAssembleActivity extends BaseActivity {
                         opinionFragment = new CattleManTeacherOpinionFragment();
                     }
                     bundle.putInt("teacherUid", teacherUid);
-                    opinionFragment.g(bundle);
+                    opinionFragment.setArguments(bundle);
                     fragment = opinionFragment;
                     break;
             }

@@ -54,7 +54,7 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
     // Inflates the fragment layout and binds its views
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflateView(R.layout.fragment_cattle_man_teacher_opinion);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -62,8 +62,8 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
 
     // Releases the bound views
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound views are null, which is why stopLoading and handleResponse check
         // the list view for null.
         ButterKnife.unbind(this);
@@ -71,9 +71,9 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
 
     // Reads the teacher id from the arguments and starts loading
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle bundle = n();
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             teacherUid = bundle.getInt("teacherUid", -1);
         }
@@ -101,7 +101,7 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
     final void loadData() {
         // teacherUid and lastId fill the two placeholders of the URL format, in that order.
         String urlLoadData = String.format(ApiUrls.teacherOpinionUrl, Integer.valueOf(teacherUid), lastId);
-        getDataRequest2().request(urlLoadData, new TeacherOpinionLoadCallback(this));
+        getDataRequest2().requestGet(urlLoadData, new TeacherOpinionLoadCallback(this));
     }
 
     private void handleResponse(String response) {
@@ -132,7 +132,7 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the message in result[1] is shown as a toast and kc is made visible.
-                ToastUtil.show(q(), result[1]);
+                ToastUtil.show(getActivity(), result[1]);
                 kc.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -62,8 +62,8 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // After this the three view fields are null, so callbacks that arrive later must check
         // them before use.
@@ -71,13 +71,13 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Without arguments or without the key, teacherUid stays -1 and the request below still
         // goes out with that value.
-        if (n() != null) {
-            teacherUid = n().getInt("teacherUid", -1);
+        if (getArguments() != null) {
+            teacherUid = getArguments().getInt("teacherUid", -1);
         }
 
         setupList();
@@ -108,14 +108,14 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
         // The values fill the placeholders of TEACHER_TIPS_URL in this order: user UID, teacher
         // UID, page index.
         String url = String.format(ApiUrls.TEACHER_TIPS_URL, AppSession.getInstance().getUser().getUid(), teacherUid, pageIndex);
-        getDataRequest2().request(url, new CattleManTeacherTipsLoadCallback(this));
+        getDataRequest2().requestGet(url, new CattleManTeacherTipsLoadCallback(this));
     }
 
     /*
      * 解析老师提示返回数据
      * 返回数据格式: 1代表请求成功，否则<|>失败原因；成功时<|>是否有下一页(1或0)<|>以<~>分隔的行，行内以<^>分隔
      */
-    private void handleTipsResponse(String retResult) {
+    void handleTipsResponse(String retResult) {
         try {
             // On success the next-page flag is read from index 2 and rows from index 3, so index 1
             // is never read. On failure index 1 is shown as a toast. A missing index throws, and
@@ -150,7 +150,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
                 listAdapter.notifyDataSetChanged();
 
             } else {
-                ToastUtil.showShortToast(q(), splits[1]);
+                ToastUtil.showShortToast(getActivity(), splits[1]);
                 kc.setVisibility(View.VISIBLE);
             }
 
@@ -174,6 +174,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
     }
 
     class MyAdapter extends BaseAdapter {
+        final CattleManTeacherTipsFragment outer = CattleManTeacherTipsFragment.this;
 
         @Override
         public int getCount() {
@@ -223,7 +224,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
 
                 // 标题
                 vh.tvTeacherTipsTitle.setText(buildTitle(rowData[2], rowData[5]));
-                vh.tvTeacherTipsTitle.setTextColor(t().getColor(R.color.col_tvColor2));
+                vh.tvTeacherTipsTitle.setTextColor(getResources().getColor(R.color.col_tvColor2));
                 vh.tvTeacherTipsTitle.getPaint().setFakeBoldText(true);
 
                 // 简介
@@ -255,7 +256,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
                 // An unknown type code leaves typeRes at -1 and hides the icon.
                 if (typeRes > 0) {
                     vh.ivTeacherTipsType.setVisibility(View.VISIBLE);
-                    vh.ivTeacherTipsType.setImageDrawable(t().getDrawable(typeRes));
+                    vh.ivTeacherTipsType.setImageDrawable(getResources().getDrawable(typeRes));
                 } else {
                     vh.ivTeacherTipsType.setVisibility(View.GONE);
                 }
@@ -312,10 +313,10 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
 
             if (tagRes != -1) {
                 // The label is sized 57 x 18 dp, converted to pixels for the screen density.
-                int width = DensityUtils.dpToPx(q(), 57.0F);
-                int height = DensityUtils.dpToPx(q(), 18.0F);
+                int width = DensityUtils.dpToPx(getActivity(), 57.0F);
+                int height = DensityUtils.dpToPx(getActivity(), 18.0F);
 
-                Drawable imgDrawable = t().getDrawable(tagRes);
+                Drawable imgDrawable = getResources().getDrawable(tagRes);
                 imgDrawable.setBounds(0, 0, width, height);  //设置边界
                 CenteredImageSpan imgSpan = new CenteredImageSpan(imgDrawable);
 

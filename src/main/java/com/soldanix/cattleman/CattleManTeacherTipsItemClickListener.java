@@ -26,7 +26,7 @@ class CattleManTeacherTipsItemClickListener implements AdapterView.OnItemClickLi
         try {
             // the list has a header row, so positions start at 1
             String[] row = (String[]) fragment.tipRows.get(position - 1);
-            HelpActivity.launch(fragment.q(), "锦囊", row[1]);
+            HelpActivity.launch(fragment.getActivity(), "锦囊", row[1]);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

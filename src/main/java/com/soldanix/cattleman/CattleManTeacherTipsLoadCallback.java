@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -26,7 +26,7 @@ class CattleManTeacherTipsLoadCallback implements NetworkRequester.ResponseCallb
         fragment.loading.setVisibility(View.GONE);
         // Null or empty data shows the empty view and nothing is parsed.
         if (TextUtils.isEmpty(data)) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.kc.setVisibility(View.VISIBLE);
             return;
         }
         fragment.handleTipsResponse(data);
@@ -34,13 +34,13 @@ class CattleManTeacherTipsLoadCallback implements NetworkRequester.ResponseCallb
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The loading and empty views are only touched when they are not null.
         if (fragment.loading != null) {
             fragment.loading.setVisibility(View.GONE);
         }
-        if (fragment.emptyView != null) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+        if (fragment.kc != null) {
+            fragment.kc.setVisibility(View.VISIBLE);
         }
         fragment.stopListLoading();
     }

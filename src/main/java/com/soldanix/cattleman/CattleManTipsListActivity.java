@@ -110,7 +110,7 @@ public class CattleManTipsListActivity extends BaseActivity {
                 teacherUid,
                 lastId);
 
-        getDataRequest().a(urlStr, new CattleManTipsListLoadCallback(this));
+        getDataRequest().requestGet(urlStr, new CattleManTipsListLoadCallback(this));
     }
 
     /**
@@ -171,6 +171,7 @@ public class CattleManTipsListActivity extends BaseActivity {
 
     //列表适配器
     class MyAdapter extends BaseAdapter {
+        final CattleManTipsListActivity outer = CattleManTipsListActivity.this;
 
         @Override
         public int getCount() {

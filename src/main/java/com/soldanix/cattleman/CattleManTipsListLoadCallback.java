@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -26,7 +26,7 @@ class CattleManTipsListLoadCallback implements NetworkRequester.ResponseCallback
         activity.loading.setVisibility(View.GONE);
         // Null or empty data shows the empty view and nothing is parsed.
         if (TextUtils.isEmpty(data)) {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.kc.setVisibility(View.VISIBLE);
             return;
         }
         activity.handleResponse(data);
@@ -34,13 +34,13 @@ class CattleManTipsListLoadCallback implements NetworkRequester.ResponseCallback
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The loading and empty views are only touched when they are not null.
         if (activity.loading != null) {
             activity.loading.setVisibility(View.GONE);
         }
-        if (activity.emptyView != null) {
-            activity.emptyView.setVisibility(View.VISIBLE);
+        if (activity.kc != null) {
+            activity.kc.setVisibility(View.VISIBLE);
         }
         activity.stopLoading();
     }

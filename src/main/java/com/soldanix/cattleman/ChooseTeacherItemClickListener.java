@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.action.BindPhoneDialog;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -34,7 +34,7 @@ class ChooseTeacherItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             }
             // Recorded only for taps that go on to open the ask screen.
-            g.c(activity, "nrq_wg_tiwen");
+            MobclickAgent.onEvent(activity, "nrq_wg_tiwen");
             String[] item = (String[]) activity.items.get(position - 1);
             // Column 0 is parsed as an int, and columns 1 and 6 pass through as strings.
             CattleManAskQuestionAndPayActivity.start(activity.mContext, ToolUtils.parseInt(item[0]),

@@ -59,7 +59,7 @@ class CommentListCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // On error the empty view appears only if nothing is listed yet.
         if (fragment.items.size() <= 0) {
             fragment.nodataLView.setVisibility(View.VISIBLE);

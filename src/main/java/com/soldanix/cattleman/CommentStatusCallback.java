@@ -44,7 +44,7 @@ class CommentStatusCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 
     }
 }

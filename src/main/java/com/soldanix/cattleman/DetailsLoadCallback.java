@@ -13,18 +13,18 @@ class DetailsLoadCallback implements NetworkRequester.ResponseCallback {
   }
 
   @Override public void onSuccess(String response) {
-    // onLoadFinished runs before any view is touched, on both the success and error paths.
-    activity.onLoadFinished();
+    // stopListLoading runs before any view is touched, on both the success and error paths.
+    activity.stopListLoading();
     activity.loading.setVisibility(View.GONE);
     // An empty body is treated as no data and shows kc instead of the details.
     if (TextUtils.isEmpty(response)) {
       activity.kc.setVisibility(View.VISIBLE);
     } else {
-      activity.showDetails(response);
+      activity.renderDetail(response);
     }
   }
 
-  @Override public void onError2(com.a.a.w error) {
+  @Override public void onError2(com.android.volley.VolleyError error) {
     // Views are null-checked here in case they were already cleared.
     if (activity.loading != null) {
       activity.loading.setVisibility(View.GONE);
@@ -32,6 +32,6 @@ class DetailsLoadCallback implements NetworkRequester.ResponseCallback {
     if (activity.kc != null) {
       activity.kc.setVisibility(View.VISIBLE);
     }
-    activity.onLoadFinished();
+    activity.stopListLoading();
   }
 }

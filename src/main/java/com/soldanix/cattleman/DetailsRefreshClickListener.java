@@ -10,9 +10,9 @@ class DetailsRefreshClickListener implements View.OnClickListener {
   }
 
   /**
-   * Forwards the click to the activity's refresh().
+   * Forwards the click to the activity's loadPurchaseState().
    */
   @Override public void onClick(View view) {
-    activity.refresh();
+    activity.loadPurchaseState();
   }
 }

@@ -10,7 +10,7 @@ class DetailsReloadClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Forwards the click to reload(), which is separate from refresh().
-    activity.reload();
+    // Forwards the click to showInputDialog().
+    activity.showInputDialog();
   }
 }

@@ -11,6 +11,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
   @Override public void onDismiss(DialogInterface dialog) {
     // Runs on any dismissal, including back press, so the flag always clears.
-    activity.dialogShowing = false;
+    activity.wxDialogShown = false;
   }
 }

@@ -12,11 +12,11 @@ class DismissPopupClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    if (!DialogUtils.intercept(activity.mContext)) {
-      // confirmPopup runs before the popup closes; both are skipped when intercept returns true.
-      activity.confirmPopup();
-      if (activity.popup != null) {
-        activity.popup.dismiss();
+    if (!DialogUtils.showLoginPrompt(activity.mContext)) {
+      // loadCollectStatus runs before the popup closes; both are skipped when showLoginPrompt returns true.
+      activity.loadCollectStatus();
+      if (activity.morePopup != null) {
+        activity.morePopup.dismiss();
       }
     }
   }

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -65,7 +65,7 @@ class ExprieDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         // The empty hint appears only when no rows are already shown.
         if (activity.data.size() <= 0) {
             activity.exprieTvEmpty.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ class FavorStatusCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 
     }
 }

@@ -13,9 +13,9 @@ class HelpClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Ignored while helpUrl is null or empty; the title passed is empty.
-    if (!TextUtils.isEmpty(activity.helpUrl)) {
-      HelpActivity.launch(activity.mContext, "", activity.helpUrl);
+    // Ignored while extraInfo is null or empty; the title passed is empty.
+    if (!TextUtils.isEmpty(activity.extraInfo)) {
+      HelpActivity.launch(activity.mContext, "", activity.extraInfo);
     }
   }
 }

@@ -21,7 +21,7 @@ class HelpItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An out-of-range position or a short row is logged instead of crashing.
         try {
-            com.umeng.a.g.c(activity.mContext, "nrq_ffgd_vipbaoyue_jinnangdingyue");
+            com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_ffgd_vipbaoyue_jinnangdingyue");
             HelpActivity.launch(activity.mContext, "", activity.vipInfos.get(position)[6]);
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -61,7 +61,7 @@ class HistorySubjectDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         // Unlike the expired list, an error here never shows an empty hint.
         if (activity.loading != null) {
             activity.loading.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.action.BindPhoneDialog;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
@@ -18,7 +18,7 @@ class HomeAskClickListener implements View.OnClickListener {
         // Both checks must return false; && means showIfUnbound is never called once
         // showLoginPrompt returns true.
         if (!DialogUtils.showLoginPrompt(activity.mContext) && !BindPhoneDialog.showIfUnbound(activity)) {
-            g.c(activity.mContext, "nrq_lszy_wengu_xianglaoshitiwen");
+            MobclickAgent.onEvent(activity.mContext, "nrq_lszy_wengu_xianglaoshitiwen");
             CattleManAskQuestionAndPayActivity.start(activity.mContext, activity.teacherUid, activity.teacherHeadline, activity.askSharesPrice);
         }
     }

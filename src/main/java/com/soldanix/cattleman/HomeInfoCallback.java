@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ImageLoader;
@@ -39,7 +39,7 @@ class HomeInfoCallback implements NetworkRequester.ResponseCallback {
                     activity.tvCattleManHomeTheme.setText(array[6]);
                     // Field 7 becomes teacherAvatarUrl, which gates the intro click.
                     activity.teacherAvatarUrl = array[7];
-                    activity.appbarCattleManHomeBar.a(true, true);
+                    activity.appbarCattleManHomeBar.setExpanded(true, true);
                 } else {
                     // 错误文案
                     activity.showToast(array[1]);
@@ -54,6 +54,6 @@ class HomeInfoCallback implements NetworkRequester.ResponseCallback {
      * On error the header is left unchanged.
      */
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
     }
 }

@@ -10,23 +10,23 @@ class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
-     * Only c acts. tab.d() 0 reloads opinions and 1 refreshes questions; each fragment may still
+     * Only onTabReselected acts. Position 0 reloads opinions and 1 refreshes questions; each fragment may still
      * be null.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
-        if (activity.opinionFragment != null && tab.d() == 0) {
+    public void onTabReselected(TabLayout.Tab tab) {
+        if (activity.opinionFragment != null && tab.getPosition() == 0) {
             activity.opinionFragment.reload();
         }
-        if (activity.askSharesFragment != null && tab.d() == 1) {
+        if (activity.askSharesFragment != null && tab.getPosition() == 1) {
             activity.askSharesFragment.refresh();
         }
     }

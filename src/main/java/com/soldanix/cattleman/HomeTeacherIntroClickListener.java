@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.other.HelpActivity;
 
 // 导师介绍的点击
@@ -20,7 +20,7 @@ class HomeTeacherIntroClickListener implements View.OnClickListener {
         // The tap is ignored while teacherAvatarUrl is empty; HomeInfoCallback fills it from field
         // 7 along with the headline and summary.
         if (!TextUtils.isEmpty(activity.teacherAvatarUrl)) {
-            g.c(activity.mContext, "nrq_lszy_laoshijianjie");
+            MobclickAgent.onEvent(activity.mContext, "nrq_lszy_laoshijianjie");
             Intent intent = new Intent(activity.mContext, HelpActivity.class);
             intent.putExtra("tag", 3);
             intent.putExtra("user_name", activity.teacherHeadline);

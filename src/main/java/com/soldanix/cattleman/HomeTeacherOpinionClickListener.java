@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 // 导师观点点击
 class HomeTeacherOpinionClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class HomeTeacherOpinionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 投资观点点击
-        g.c(activity.mContext, "nrq_lszy_jinnangguandian");
+        MobclickAgent.onEvent(activity.mContext, "nrq_lszy_jinnangguandian");
         // teacherUid is set by HomeInfoCallback from field 2 of the info reply.
         CattleManTeacherOpinionAssembleActivity.start(activity.mContext, activity.teacherUid);
     }

@@ -95,7 +95,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
 
         AppLogger.debug("url==" + urlStr);
 
-        getDataRequest().a(urlStr, new MyCommentLoadCallback(this));
+        getDataRequest().requestGet(urlStr, new MyCommentLoadCallback(this));
 
     }
 

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -69,7 +69,7 @@ class MyCommentLoadCallback implements NetworkRequester.ResponseCallback {
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The empty text shows only when nothing is loaded, so an error on a later page keeps the
         // comments already shown.
         if (activity.comments.size() <= 0) {

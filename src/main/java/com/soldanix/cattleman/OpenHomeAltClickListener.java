@@ -13,8 +13,8 @@ class OpenHomeAltClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Same guard and same option 1 as OpenHomeClickListener.
-    if (!DialogUtils.intercept(activity.mContext) && activity.userInfo != null) {
-      CattleManHomeActivity.startWithOption(activity.mContext, activity.userInfo.uid, 1);
+    if (!DialogUtils.showLoginPrompt(activity.mContext) && activity.authorInfo != null) {
+      CattleManHomeActivity.startWithOption(activity.mContext, activity.authorInfo.uid, 1);
     }
   }
 }

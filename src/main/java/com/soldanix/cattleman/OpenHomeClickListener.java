@@ -12,10 +12,10 @@ class OpenHomeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Skipped when DialogUtils.intercept returns true or userInfo is still null; opens the home
+    // Skipped when DialogUtils.showLoginPrompt returns true or authorInfo is still null; opens the home
     // with option 1.
-    if (!DialogUtils.intercept(activity.mContext) && activity.userInfo != null) {
-      CattleManHomeActivity.startWithOption(activity.mContext, activity.userInfo.uid, 1);
+    if (!DialogUtils.showLoginPrompt(activity.mContext) && activity.authorInfo != null) {
+      CattleManHomeActivity.startWithOption(activity.mContext, activity.authorInfo.uid, 1);
     }
   }
 }

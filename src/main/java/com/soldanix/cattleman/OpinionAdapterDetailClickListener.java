@@ -22,10 +22,10 @@ class OpinionAdapterDetailClickListener implements View.OnClickListener {
             // 1; type 4 and others do nothing.
             switch (item.type) {
                 case 2:
-                    HelpActivity.launch(adapter.fragment.q(), "", item.updateTip);
+                    HelpActivity.launch(adapter.fragment.getActivity(), "", item.updateTip);
                     break;
                 case 1:
-                    CattleManDetailsActivity.startWithSkipTag(adapter.fragment.q(), "" + item.opinionId, 1);
+                    CattleManDetailsActivity.startWithSkipTag(adapter.fragment.getActivity(), "" + item.opinionId, 1);
                     break;
             }
         } catch (Exception e) {

@@ -15,6 +15,6 @@ class OpinionAdapterDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike OpinionAdapterDetailClickListener, this opens details for any item type, always
         // with skip tag 1.
-        CattleManDetailsActivity.startWithSkipTag(adapter.fragment.q(), "" + item.opinionId, 1);
+        CattleManDetailsActivity.startWithSkipTag(adapter.fragment.getActivity(), "" + item.opinionId, 1);
     }
 }

@@ -14,6 +14,6 @@ class OpinionAdapterHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // item.position is read when the tap happens, not when the listener is built.
-        CattleManHomeActivity.start(adapter.fragment.q(), item.position);
+        CattleManHomeActivity.start(adapter.fragment.getActivity(), item.position);
     }
 }

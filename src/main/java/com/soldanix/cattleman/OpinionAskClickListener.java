@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class OpinionAskClickListener implements View.OnClickListener {
     final CattleManOpinionFragment fragment;
@@ -14,8 +14,8 @@ class OpinionAskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 问顾
-        g.c(fragment.mContext, "nrq_wengu");
+        MobclickAgent.onEvent(fragment.hostActivity, "nrq_wengu");
         // Unlike HomeAskClickListener, no login or phone check is made before opening.
-        CattleManChooseTeacherQuestionActivity.start(fragment.q());
+        CattleManChooseTeacherQuestionActivity.start(fragment.getActivity());
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class OpinionDataCallback implements NetworkRequester.ResponseCallback {
@@ -27,7 +27,7 @@ class OpinionDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         // loading and kc are null-checked here, unlike in onSuccess.
         if (fragment.loading != null) {
             fragment.loading.setVisibility(View.GONE);

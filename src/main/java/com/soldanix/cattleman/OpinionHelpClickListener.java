@@ -16,7 +16,7 @@ class OpinionHelpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing happens while topicLink is empty.
         if (!TextUtils.isEmpty(fragment.topicLink)) {
-            HelpActivity.launch(fragment.q(), "", fragment.topicLink);
+            HelpActivity.launch(fragment.getActivity(), "", fragment.topicLink);
         }
     }
 }

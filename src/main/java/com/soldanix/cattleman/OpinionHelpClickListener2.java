@@ -19,6 +19,6 @@ class OpinionHelpClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HelpActivity.launch(adapter.outer.m, "", item.freeTasteUrl);
+        HelpActivity.launch(adapter.fragment.getActivity(), "", item.freeTasteUrl);
     }
 }

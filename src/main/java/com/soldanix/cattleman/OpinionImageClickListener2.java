@@ -21,12 +21,12 @@ class OpinionImageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.outer.q(), ImageActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), ImageActivity.class);
         // An ImageActivity that is already running is moved to the front rather than stacked
         // again.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putStringArrayListExtra("url", urls);
         intent.putExtra("index", 2);
-        adapter.outer.q().startActivity(intent);
+        adapter.fragment.getActivity().startActivity(intent);
     }
 }

@@ -26,20 +26,20 @@ class OpinionItemClickListener implements AdapterView.OnItemClickListener {
             // types do nothing.
             switch (opinionItem.type) {
                 case 2:
-                    HelpActivity.launch(fragment.q(), "", opinionItem.updateTip);
+                    HelpActivity.launch(fragment.getActivity(), "", opinionItem.updateTip);
                     break;
                 case 1:
                     // 观点
-                    CattleManDetailsActivity.start(fragment.q(), "" + opinionItem.opinionId);
+                    CattleManDetailsActivity.start(fragment.getActivity(), "" + opinionItem.opinionId);
                     break;
                 case 4:
                     if(!TextUtils.isEmpty(opinionItem.giftExtra)) {
                         // A giftExtra containing "http" opens as a page; otherwise it is passed as
                         // a detail id.
                         if (opinionItem.giftExtra.contains("http")) {
-                            HelpActivity.launch(fragment.q(), "", opinionItem.giftExtra);
+                            HelpActivity.launch(fragment.getActivity(), "", opinionItem.giftExtra);
                         } else {
-                            CattleManDetailsActivity.start(fragment.q(), "" + opinionItem.giftExtra);
+                            CattleManDetailsActivity.start(fragment.getActivity(), "" + opinionItem.giftExtra);
                         }
                     }
                     break;

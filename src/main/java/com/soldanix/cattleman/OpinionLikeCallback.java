@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -34,7 +34,7 @@ class OpinionLikeCallback implements NetworkRequester.ResponseCallback {
                     item.favorNum = array[4];
                     fragment.adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.showShortToast(fragment.q(), array[1]);
+                    ToastUtil.showShortToast(fragment.getActivity(), array[1]);
                 }
             }
         } catch (Exception e) {
@@ -46,6 +46,6 @@ class OpinionLikeCallback implements NetworkRequester.ResponseCallback {
      * On error the item keeps its state.
      */
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
     }
 }

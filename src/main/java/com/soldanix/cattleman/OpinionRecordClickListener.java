@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class OpinionRecordClickListener implements View.OnClickListener {
     final CattleManOpinionFragment fragment;
@@ -14,9 +14,9 @@ class OpinionRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.c(fragment.mContext, "nrq_zhanji");
+        MobclickAgent.onEvent(fragment.hostActivity, "nrq_zhanji");
         // Opens the record screen with no extras, started through the fragment.
-        Intent intent = new Intent(fragment.mContext, CattleManRecordActicity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.hostActivity, CattleManRecordActicity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class OpinionRepairClickListener implements View.OnClickListener {
     final CattleManOpinionFragment fragment;
@@ -19,11 +19,11 @@ class OpinionRepairClickListener implements View.OnClickListener {
             // opinionType 1 passes one event key and every other type passes the other; the dialog
             // opens either way.
             if (fragment.opinionType == 1) {
-                g.c(fragment.mContext, "nrq_qb_wxzl");
+                MobclickAgent.onEvent(fragment.hostActivity, "nrq_qb_wxzl");
             } else {
-                g.c(fragment.mContext, "nrq_jp_wxzl");
+                MobclickAgent.onEvent(fragment.hostActivity, "nrq_jp_wxzl");
             }
-            fragment.showAddWxDialog(fragment.mContext, fragment.wxNumber, fragment.wxLink, fragment.wxDesc);
+            fragment.showAddWxDialog(fragment.hostActivity, fragment.wxNumber, fragment.wxLink, fragment.wxDesc);
         }
     }
 }

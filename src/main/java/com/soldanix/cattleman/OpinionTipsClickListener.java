@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class OpinionTipsClickListener implements  View.OnClickListener {
     final CattleManOpinionFragment fragment;
@@ -14,8 +14,8 @@ class OpinionTipsClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 投资锦囊
-        g.c(fragment.mContext, "nrq_jinnang");
+        MobclickAgent.onEvent(fragment.hostActivity, "nrq_jinnang");
         // Passes teacherUid only when opinionType is 3; every other type passes 0.
-        CattleManTipsListActivity.start(fragment.mContext, fragment.opinionType != 3 ? 0 : fragment.teacherUid);
+        CattleManTipsListActivity.start(fragment.hostActivity, fragment.opinionType != 3 ? 0 : fragment.teacherUid);
     }
 }

@@ -13,10 +13,10 @@ class PrivateMessageClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Ignored until userInfo has loaded; CLEAR_TOP clears activities above an existing instance
+    // Ignored until authorInfo has loaded; CLEAR_TOP clears activities above an existing instance
     // instead of stacking another.
-    if (activity.userInfo != null) {
-      PrivateMessageActivity.start(activity, activity.userInfo.nickName, activity.userInfo.uid,
+    if (activity.authorInfo != null) {
+      PrivateMessageActivity.start(activity, activity.authorInfo.nickName, activity.authorInfo.uid,
           Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
   }

@@ -10,9 +10,9 @@ class ProfileClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Ignored until userInfo has loaded; unlike the home listeners there is no intercept check.
-    if (activity.userInfo != null) {
-      CattleManHomeActivity.start(activity.mContext, activity.userInfo.uid);
+    // Ignored until authorInfo has loaded; unlike the home listeners there is no intercept check.
+    if (activity.authorInfo != null) {
+      CattleManHomeActivity.start(activity.mContext, activity.authorInfo.uid);
     }
   }
 }

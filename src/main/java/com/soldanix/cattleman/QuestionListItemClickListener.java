@@ -21,25 +21,25 @@ class QuestionListItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("questionId", data[0]);
         bundle.putString("user_id", data[1]);
-        Intent intent = new Intent(fragment.m, CattleManAskDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CattleManAskDetailActivity.class);
         // Only types 1, 2 and 3 open the detail screen, passing the same type on; any other type
         // ignores the click.
         switch (fragment.type) {
             case 1:
                 bundle.putInt("type", 1);
                 intent.putExtras(bundle);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 break;
 
             case 2:
                 bundle.putInt("type", 2);
                 intent.putExtras(bundle);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 break;
             case 3:
                 bundle.putInt("type", 3);
                 intent.putExtras(bundle);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 break;
 
             default:

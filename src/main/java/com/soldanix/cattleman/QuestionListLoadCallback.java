@@ -34,7 +34,7 @@ class QuestionListLoadCallback implements NetworkRequester.ResponseCallback {
         // toasted.
         if (!TextUtils.equals(array[0], "1") || array.length <= 4) {
             if (array.length > 1) {
-                ToastUtil.showShortToast(fragment.r(), array[1]);
+                ToastUtil.showShortToast(fragment.getContext(), array[1]);
             }
             return;
         }
@@ -61,7 +61,7 @@ class QuestionListLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         if (fragment.questions.size() <= 0) {
             fragment.btnNodata.setVisibility(View.VISIBLE);
         }

@@ -68,7 +68,7 @@ class RecordLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         if (activity.loading != null) {
             activity.loading.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.soldanix.cattleman;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -66,7 +66,7 @@ class ReturnMeLoadCallback implements NetworkRequester.ResponseCallback {
 
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The no-data text shows only when nothing is loaded, so an error on a later page keeps
         // the shown items.
         if (activity.items.size() <= 0) {

@@ -22,7 +22,7 @@ class SendResultCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         if (activity.btCattleManDetailsSend != null)
             activity.btCattleManDetailsSend.setClickable(true);
     }

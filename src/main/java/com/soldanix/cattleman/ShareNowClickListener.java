@@ -12,10 +12,10 @@ class ShareNowClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // When intercept returns true nothing happens, not even the event record.
-    if (!DialogUtils.intercept(activity.mContext)) {
-      com.umeng.a.g.c(activity.mContext, "nrq_ffgd_mffx_lijifenxiang");
-      activity.shareNow();
+    // When showLoginPrompt returns true nothing happens, not even the event record.
+    if (!DialogUtils.showLoginPrompt(activity.mContext)) {
+      com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_ffgd_mffx_lijifenxiang");
+      activity.shareArticle();
     }
   }
 }

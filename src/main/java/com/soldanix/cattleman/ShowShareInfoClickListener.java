@@ -14,15 +14,15 @@ class ShowShareInfoClickListener implements View.OnClickListener {
    * opposite states.
    */
   @Override public void onClick(View view) {
-    com.umeng.a.g.c(activity.mContext, "nrq_ffgd_mffx");
+    com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_ffgd_mffx");
     if (activity.xlvCattleManDetailsComment != null) {
       activity.xlvCattleManDetailsComment.setSelection(activity.xlvCattleManDetailsComment.getBottom());
     }
-    // Only the list is null-checked; payInfoHolder must already exist when this runs.
-    activity.payInfoHolder.linCattleManDetailsShareInfo.setVisibility(View.VISIBLE);
-    activity.payInfoHolder.linCattleManDetailsVipInfo.setVisibility(View.GONE);
-    activity.payInfoHolder.linCattleManDetailsPayInfoArrow.setVisibility(View.VISIBLE);
-    activity.payInfoHolder.ivCattleManDetailsPayInfoShareArrow.setVisibility(View.VISIBLE);
-    activity.payInfoHolder.ivCattleManDetailsPayInfoVipArrow.setVisibility(View.INVISIBLE);
+    // Only the list is null-checked; headView must already exist when this runs.
+    activity.headView.linCattleManDetailsShareInfo.setVisibility(View.VISIBLE);
+    activity.headView.linCattleManDetailsVipInfo.setVisibility(View.GONE);
+    activity.headView.linCattleManDetailsPayInfoArrow.setVisibility(View.VISIBLE);
+    activity.headView.ivCattleManDetailsPayInfoShareArrow.setVisibility(View.VISIBLE);
+    activity.headView.ivCattleManDetailsPayInfoVipArrow.setVisibility(View.INVISIBLE);
   }
 }

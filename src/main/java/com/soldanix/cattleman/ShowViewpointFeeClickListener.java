@@ -10,13 +10,13 @@ class ShowViewpointFeeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    com.umeng.a.g.c(activity.mContext, "nrq_ffgd_guandianfufei");
-    // Collapses both panels and the arrow row first; payment is skipped while payInfo is null.
-    activity.payInfoHolder.linCattleManDetailsShareInfo.setVisibility(View.GONE);
-    activity.payInfoHolder.linCattleManDetailsVipInfo.setVisibility(View.GONE);
-    activity.payInfoHolder.linCattleManDetailsPayInfoArrow.setVisibility(View.GONE);
-    if (activity.payInfo != null) {
-      activity.payForViewpoint(activity.payInfo);
+    com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_ffgd_guandianfufei");
+    // Collapses both panels and the arrow row first; payment is skipped while payPrice is null.
+    activity.headView.linCattleManDetailsShareInfo.setVisibility(View.GONE);
+    activity.headView.linCattleManDetailsVipInfo.setVisibility(View.GONE);
+    activity.headView.linCattleManDetailsPayInfoArrow.setVisibility(View.GONE);
+    if (activity.payPrice != null) {
+      activity.openBuyPage(activity.payPrice);
     }
   }
 }

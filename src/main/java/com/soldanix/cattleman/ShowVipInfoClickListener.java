@@ -14,11 +14,11 @@ class ShowVipInfoClickListener implements View.OnClickListener {
    * shift.
    */
   @Override public void onClick(View view) {
-    com.umeng.a.g.c(activity.mContext, "nrq_ffgd_vipbaoyue");
-    activity.payInfoHolder.linCattleManDetailsVipInfo.setVisibility(View.VISIBLE);
-    activity.payInfoHolder.linCattleManDetailsShareInfo.setVisibility(View.GONE);
-    activity.payInfoHolder.linCattleManDetailsPayInfoArrow.setVisibility(View.VISIBLE);
-    activity.payInfoHolder.ivCattleManDetailsPayInfoShareArrow.setVisibility(View.INVISIBLE);
-    activity.payInfoHolder.ivCattleManDetailsPayInfoVipArrow.setVisibility(View.VISIBLE);
+    com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_ffgd_vipbaoyue");
+    activity.headView.linCattleManDetailsVipInfo.setVisibility(View.VISIBLE);
+    activity.headView.linCattleManDetailsShareInfo.setVisibility(View.GONE);
+    activity.headView.linCattleManDetailsPayInfoArrow.setVisibility(View.VISIBLE);
+    activity.headView.ivCattleManDetailsPayInfoShareArrow.setVisibility(View.INVISIBLE);
+    activity.headView.ivCattleManDetailsPayInfoVipArrow.setVisibility(View.VISIBLE);
   }
 }

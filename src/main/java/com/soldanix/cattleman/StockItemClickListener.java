@@ -14,10 +14,10 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // The position is used as-is, so stockList order must match the list rows.
+    // The position is used as-is, so tipsStocks order must match the list rows.
     try {
       // Index 2 of the row is passed to the quote screen; any failure is only logged.
-      QM_MainActivity.start(activity.mContext, ((String[]) activity.stockList.get(position))[2]);
+      QM_MainActivity.launch(activity.mContext, ((String[]) activity.tipsStocks.get(position))[2]);
     } catch (Exception e) {
       AppLogger.logException(e);
     }

@@ -20,7 +20,7 @@ class TabFollowCallback implements PaymentRequestHandler.ResultCallback2 {
         public void onSuccess(String data) {
 
             if (TextUtils.equals(data, "1")) {
-                com.umeng.a.g.c(activity.mContext, "nrq_guanzhu");
+                com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_guanzhu");
                 ToastUtil.showShortToast(activity, "关注成功");
             } else {
                 ToastUtil.showShortToast(activity, "取消关注");

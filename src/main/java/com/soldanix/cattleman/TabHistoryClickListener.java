@@ -12,7 +12,7 @@ class TabHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(activity.mContext, "nrq_gd_lishi");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_gd_lishi");
         Intent intent = new Intent(activity, CattleManHistorySubjectActivity.class);
         activity.startActivity(intent);
         if (activity.morePopupWindow != null) {

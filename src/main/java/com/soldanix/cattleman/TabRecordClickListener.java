@@ -12,7 +12,7 @@ class TabRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(activity.mContext, "nrq_gd_zhanji");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_gd_zhanji");
         Intent intent = new Intent(activity,
                 CattleManRecordActicity.class);
         activity.startActivity(intent);

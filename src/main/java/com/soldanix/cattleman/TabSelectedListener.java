@@ -2,7 +2,7 @@ package com.soldanix.cattleman;
 
 import android.support.design.widget.TabLayout;
 
-class TabSelectedListener implements TabLayout.c_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final CattleManTabActivity activity;
 
     TabSelectedListener(CattleManTabActivity activity) {
@@ -10,21 +10,21 @@ class TabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f tab) {
-        // Only c acts: when tab.d() is 0 or 1, the matching opinion fragment reloads, if it has
+    public void onTabReselected(TabLayout.Tab tab) {
+        // Only onTabReselected acts: when the tab position is 0 or 1, the matching opinion fragment reloads, if it has
         // been created.
-        if (activity.opinionFragment != null && tab.d() == 0) {
+        if (activity.opinionFragment != null && tab.getPosition() == 0) {
             activity.opinionFragment.reload();
         }
-        if (activity.eliteOpinionFragment != null && tab.d() == 1) {
+        if (activity.eliteOpinionFragment != null && tab.getPosition() == 1) {
             activity.eliteOpinionFragment.reload();
         }
     }

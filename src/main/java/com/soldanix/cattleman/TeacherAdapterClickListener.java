@@ -19,16 +19,16 @@ class TeacherAdapterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception is logged, so a malformed row cannot crash the click.
         try {
-            com.umeng.a.g.c(adapter.outer.m, " nrq_nr_lsjs");
+            com.umeng.analytics.MobclickAgent.onEvent(adapter.outer.getActivity(), " nrq_nr_lsjs");
             // Field 6 is read, so rows need at least seven fields; fields 1, 5 and 6 fill the
             // tag-3 help page.
             if (values.length > 6) {
-                Intent intent = new Intent(adapter.outer.m, HelpActivity.class);
+                Intent intent = new Intent(adapter.outer.getActivity(), HelpActivity.class);
                 intent.putExtra("tag", 3);
                 intent.putExtra("user_name", values[1]);
                 intent.putExtra("user_introduce", values[5]);
                 intent.putExtra("urlid", values[6]);
-                adapter.outer.a(intent);
+                adapter.outer.startActivity(intent);
             }
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -15,14 +15,14 @@ class TeacherListAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(fragment.m, "nrq_nr_gg");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "nrq_nr_gg");
         // The event call runs on every click; the help page opens only when headerLink is
         // non-empty.
         if (!TextUtils.isEmpty(fragment.headerLink)) {
-            Intent intent = new Intent(fragment.m, HelpActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), HelpActivity.class);
             intent.putExtra("tag", 4);
             intent.putExtra("urlid", fragment.headerLink);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -18,11 +18,11 @@ class TeacherListItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Any failure, such as a position outside the list, is logged and the click does nothing.
         try {
-            com.umeng.a.g.c(fragment.m, " nrq_nr_txnc");
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), " nrq_nr_txnc");
             // Header rows are subtracted to index teacherList; field 0 is parsed to an int for the
             // home screen.
             String[] item = (fragment.teacherList.get(position - fragment.xlvCattleManTeacher.getHeaderViewsCount()));
-            CattleManHomeActivity.start(fragment.q(), ToolUtils.parseInt(item[0]));
+            CattleManHomeActivity.start(fragment.getActivity(), ToolUtils.parseInt(item[0]));
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -25,7 +25,7 @@ class TeacherListLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         // Null checks let the error path run even when loading or kc is null.
         if (fragment.loading != null) {
             fragment.loading.setVisibility(View.GONE);

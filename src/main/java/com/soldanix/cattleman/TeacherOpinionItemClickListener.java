@@ -18,7 +18,7 @@ class TeacherOpinionItemClickListener implements AdapterView.OnItemClickListener
         try {
             // The position is shifted by one for a single header row; failures are only logged.
             String id_ = fragment.items.get(position - 1)[0];
-            CattleManDetailsActivity.start(fragment.q(), id_);
+            CattleManDetailsActivity.start(fragment.getActivity(), id_);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -24,7 +24,7 @@ class WeChatCopyClickListener implements View.OnClickListener {
         try {
             // Copying happens before the launch, so content stays on the clipboard even when the
             // launch fails.
-            ClipboardManager clipboard = (ClipboardManager) fragment.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, content);
             // getSystemService may return null; copying is then skipped, but the launch is still
             // attempted.
@@ -37,9 +37,9 @@ class WeChatCopyClickListener implements View.OnClickListener {
             // NEW_TASK starts the external app in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(cmp);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showShortToast(fragment.mContext, "检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtil.showShortToast(fragment.hostActivity, "检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 }

@@ -11,11 +11,11 @@ class WxShareClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Acts only when wxAssistant is non-empty; the event is recorded before the dialog opens.
-    if (!TextUtils.isEmpty(activity.wxAssistant)) {
-      com.umeng.a.g.c(activity.mContext, "nrq_xqy_wxzl");
-      activity.showWxAssistantDialog(activity, activity.wxAssistant, activity.wxAssistantDesc,
-          activity.wxAssistantImage);
+    // Acts only when zlName is non-empty; the event is recorded before the dialog opens.
+    if (!TextUtils.isEmpty(activity.zlName)) {
+      com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_xqy_wxzl");
+      activity.showWxDialog(activity, activity.zlName, activity.zlUrl,
+          activity.zlCode);
     }
   }
 }

@@ -9,8 +9,9 @@ import com.cf8.market.data.StockCodeTable;
 import com.cf8.market.indicator.IndicatorManager;
 import com.cf8.market.storage.UrlConfig;
 import com.soldanix.customStock.CustomGroupStore;
-import com.soldanix.market.MarketDataService;
+import com.soldanix.market.QuoteBroadcaster;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 
 /**
@@ -26,6 +27,8 @@ public class AppBootstrap
 		// and the next call starts again from the top. The check is not synchronized.
 		if(!initialized)
 		{
+		    // The app's API host: the "url_ip" setting.
+		    ApiUrls.applyHostSetting(context);
 		    CustomSecuritiesStore.getInstance().init(context);
 		    CustomGroupStore.getInstance().init(context);
 
@@ -38,7 +41,7 @@ public class AppBootstrap
 					"203.0.113.9", "203.0.113.9"}, PrefUtils.getSetPrefs()
 					.getString("MarketIP", "ip5.quotes.example<^>ip2.quotes.example<^>ip3.quotes.example<^>ip4.quotes.example").split("<\\^>"));
 			StockCodeTable.getInstance().startUpdate();
-			MarketDataService.getInstance().init();
+			QuoteBroadcaster.getInstance().init();
 			
 			// The resource is set before load runs.
 			IndicatorManager.getInstance().setResource(context, R.raw.defaulttech);

@@ -1,6 +1,6 @@
 package com.soldanix.core;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -20,7 +20,7 @@ class LoginResultCallback implements NetworkRequester.ResponseCallback
 	}
 
 	@Override
-	public void onError2(w volleyError)
+	public void onError2(VolleyError volleyError)
 	{
 
 	}

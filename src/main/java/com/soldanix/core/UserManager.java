@@ -365,4 +365,71 @@ public class UserManager
 		}
 		return new UserInfo2();
 	}
+
+	// Other names callers use for the members above; each reaches the one real method.
+
+	public static AppSession getInstance() { return AppSession.getInstance(); }
+
+	public int getUserId() { return getUid(); }
+
+	public int getId() { return getUid(); }
+
+	public int getAccountId() { return getAid(); }
+
+	public int getGroupId() { return getAid(); }
+
+	public int getBranchId() { return getAid(); }
+
+	public int getLiveRoomId() { return getLid(); }
+
+	public int getExpertLevel() { return getLid(); }
+
+	public int getUserType() { return isMaster() ? 1 : 0; }
+
+	public boolean isGuest() { return isDefaultUser(); }
+
+	public boolean needsLogin() { return isDefaultUser(); }
+
+	public boolean isLoggedOut() { return isDefaultUser(); }
+
+	public boolean isWechatAccount() { return isDefaultUser(); }
+
+	public boolean isLogin() { return !isDefaultUser(); }
+
+	public boolean isPhoneBound() { return isMobileBound(); }
+
+	public String getName() { return getNickName(); }
+
+	public String getNickname() { return getNickName(); }
+
+	public String getUsername() { return getUserName(); }
+
+	public String getLoginName() { return getUserName(); }
+
+	public String getAppKey() { return getUserName(); }
+
+	public String getAppSecret() { return getPassword(); }
+
+	public String getPhoto() { return getPhotoUrl(); }
+
+	public String getAvatarUrl() { return getPhotoUrl(); }
+
+	public UserInfo2 getUserInfo() { return buildUserModel(); }
+
+	public UserInfo2 getProfile() { return buildUserModel(); }
+
+	public UserInfo2 getAccountInfo() { return buildUserModel(); }
+
+	public void clear() { logoutToGuest(); }
+
+	public void logout() { logoutToGuest(); }
+
+	public void saveLogin(String loginname, String password) { saveCredentials(loginname, password); }
+
+	public void saveUser(int uid, NetworkRequester requester) { requestUserInfo(uid, requester); }
+
+	public void requestAccountInfo(int uid, NetworkRequester requester, UserInfoListener listener)
+	{
+		requestUserInfo(uid, requester, listener);
+	}
 }

@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -26,7 +26,7 @@ class AddGroupCallback implements NetworkRequester.ResponseCallback {
         // 1. The message is toasted whenever the reply is non-empty.
         String[] res = content.split("<\\|>");
         if (!TextUtils.isEmpty(content)) {
-            ToastUtil.showShortToast(fragment.r(), res[1]);
+            ToastUtil.showShortToast(fragment.getActivity(), res[1]);
         }
         // On success the list is reloaded with the previously checked names plus the new name, so
         // those rows come back checked.
@@ -45,6 +45,6 @@ class AddGroupCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
     }
 }

@@ -15,7 +15,7 @@ class AddGroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The name dialog opens only when DialogUtils.showLoginPrompt returns false for the
         // fragment's r().
-        if (!DialogUtils.showLoginPrompt(fragment.r())) {
+        if (!DialogUtils.showLoginPrompt(fragment.getActivity())) {
             fragment.showEditNameDialog();
         }
     }

@@ -22,12 +22,12 @@ class ConfirmGroupClickListener implements View.OnClickListener {
         // spaces do not count toward the 9-character limit.
         String s = fragment.nameEditText.getText().toString().trim();
         if (TextUtils.isEmpty(s)) {
-            ToastUtil.showShortToast(fragment.r(), "内容不能为空");
+            ToastUtil.showShortToast(fragment.getActivity(), "内容不能为空");
         } else if (s.length() > 9) {
-            ToastUtil.showShortToast(fragment.r(), "超过长度限制");
+            ToastUtil.showShortToast(fragment.getActivity(), "超过长度限制");
         } else {
             // Progress is shown before the request starts, and AddGroupCallback dismisses it.
-            DialogUtils.showProgress(fragment.r(), "");
+            DialogUtils.showProgress(fragment.getActivity(), "");
             dialog.dismiss();
             fragment.createGroup(s);
         }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +49,7 @@ public class CustomStockActivity extends BaseActivity {
     private InfoFragment infoFragment;
     private ProfitFragment profitFragment;
     private CustomStockFragment stockListFragment;
-    private CustomStockGroup groupInfo;
+    private StockGroup groupInfo;
 
     private TabBar tabBar;
 
@@ -116,7 +116,7 @@ public class CustomStockActivity extends BaseActivity {
      * Each page is created once and cached in the activity's fields, so later calls return the
      * same instance.
      */
-    private class TabPagerAdapter extends az {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -127,7 +127,7 @@ public class CustomStockActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
             if (position == 0) {
                 if (stockListFragment == null)
@@ -175,11 +175,11 @@ public class CustomStockActivity extends BaseActivity {
         super.onResume();
         tabBar.updateNewMsgDot();
         // Reloaded on every resume, so a group chosen elsewhere takes effect when returning here.
-        groupInfo = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        groupInfo = PrefUtils.getSerializable("showGroup", new StockGroup());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectGroup(CustomStockGroup event) {
+    public void selectGroup(StockGroup event) {
         this.groupInfo = event;
         PrefUtils.putSerializable("showGroup", event);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 class DeleteGroupClickListener implements View.OnClickListener {
-	DeleteGroupClickListener(SelectGroupAdapter adapter, CustomStockGroup showGroup,StockGroup group) {
+	DeleteGroupClickListener(SelectGroupAdapter adapter, StockGroup showGroup,StockGroup group) {
 		this.adapter = adapter;
 		this.showGroup = showGroup;
 		this.group = group;
@@ -24,6 +24,6 @@ class DeleteGroupClickListener implements View.OnClickListener {
 	}
 
 		final SelectGroupAdapter adapter;
-		final CustomStockGroup showGroup;
+		final StockGroup showGroup;
 		final StockGroup group;
 }

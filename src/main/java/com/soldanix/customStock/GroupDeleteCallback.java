@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -30,9 +30,9 @@ class GroupDeleteCallback implements NetworkRequester.ResponseCallback {
                 CustomGroupStore.getInstance().remove(parent.groupId);
                 parent.adapter.notifyDataSetChanged();
 
-                CustomStockGroup currentGroup = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+                StockGroup currentGroup = PrefUtils.getSerializable("showGroup", new StockGroup());
                 if (currentGroup.getId() == parent.groupId) {
-                    PrefUtils.putSerializable("showGroup", new CustomStockGroup());
+                    PrefUtils.putSerializable("showGroup", new StockGroup());
                 }
             }
             ToastUtil.showShortToast(parent.adapter.activity, res[1]);
@@ -40,7 +40,7 @@ class GroupDeleteCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
         ToastUtil.showShortToast(parent.adapter.activity, e.getMessage());
     }
 }

@@ -20,7 +20,7 @@ class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
 		if(activity.groupManager.getCustomData().size() > position - activity.xlv.getHeaderViewsCount()){
 			StockGroup group = (StockGroup) activity.groupManager.getCustomData().get(position - activity.xlv.getHeaderViewsCount());
 			// Only name and id are copied into the object handed to EventBus.
-			CustomStockGroup customGroup = new CustomStockGroup();
+			StockGroup customGroup = new StockGroup();
 			customGroup.setName(group.name);
 			customGroup.setId(group.id);
 			EventBus.getDefault().d(customGroup);

@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -67,7 +67,7 @@ class GroupListCheckedCallback implements NetworkRequester.ResponseCallback {
      * A network error still calls onSynced, and the store is left unchanged.
      */
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
         if (owner.requestListener != null) {
             owner.requestListener.onSynced();
         }

@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -57,7 +57,7 @@ class GroupListRefreshCallback implements NetworkRequester.ResponseCallback {
      * A network error leaves the store as it was but still calls onLoaded.
      */
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
         if (owner.requestListener != null) {
             owner.requestListener.onLoaded();
         }

@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -61,6 +61,6 @@ class GroupRenameCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
     }
 }

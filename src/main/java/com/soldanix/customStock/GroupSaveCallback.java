@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -45,7 +45,7 @@ class GroupSaveCallback implements NetworkRequester.ResponseCallback {
      * Errors only dismiss progress; no listener is called.
      */
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
         DialogUtils.dismissProgress();
     }
 }

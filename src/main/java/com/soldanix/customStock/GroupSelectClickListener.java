@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class GroupSelectClickListener implements View.OnClickListener {
   final SelectGroupActivity activity;
-  final CustomStockGroup group;
+  final StockGroup group;
 
-  GroupSelectClickListener(SelectGroupActivity activity, CustomStockGroup customStockGroup) {
+  GroupSelectClickListener(SelectGroupActivity activity, StockGroup customStockGroup) {
     this.activity = activity;
     this.group = customStockGroup;
   }

@@ -52,7 +52,7 @@ public class InfoFragment extends BaseFragment {
      * Static, so it is shared by every instance. initViews and h() both reload it from
      * "showGroup".
      */
-    private static CustomStockGroup groupInfo;
+    private static StockGroup groupInfo;
 
     @Bind(R.id.info_notice)
     TextView infoNotice;
@@ -91,10 +91,10 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // Refreshes the group so the next loadInfo uses the most recently selected one.
-        InfoFragment.groupInfo = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        InfoFragment.groupInfo = PrefUtils.getSerializable("showGroup", new StockGroup());
     }
 
     @Override
@@ -113,8 +113,8 @@ public class InfoFragment extends BaseFragment {
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onPause() {
+        super.onPause();
     }
 
     private void initViews() {
@@ -124,7 +124,7 @@ public class InfoFragment extends BaseFragment {
         infoNotice.setFocusableInTouchMode(true);
         infoNotice.requestFocus();
 
-        groupInfo = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        groupInfo = PrefUtils.getSerializable("showGroup", new StockGroup());
 
         noticeList = new ArrayList<>();
         newsList = new ArrayList<>();
@@ -152,8 +152,8 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -201,7 +201,7 @@ public class InfoFragment extends BaseFragment {
                 }
                 expanded[0] = !(expanded[0]);
                 int drawableID = expanded[0] ? R.drawable.ic_show : R.drawable.ic_hide;
-                Drawable d = t().getDrawable(drawableID);
+                Drawable d = getResources().getDrawable(drawableID);
                 // setCompoundDrawables draws with the bounds it is given. Without bounds the icon
                 // has zero size.
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -218,7 +218,7 @@ public class InfoFragment extends BaseFragment {
                 }
                 expanded[1] = !(expanded[1]);
                 int drawableID2 = expanded[1] ? R.drawable.ic_show : R.drawable.ic_hide;
-                Drawable d2 = t().getDrawable(drawableID2);
+                Drawable d2 = getResources().getDrawable(drawableID2);
                 d2.setBounds(0, 0, d2.getIntrinsicWidth(), d2.getIntrinsicHeight());
                 infoNews.setCompoundDrawables(d2, null, null, null);
                 break;
@@ -234,7 +234,7 @@ public class InfoFragment extends BaseFragment {
                 }
                 expanded[2] = !(expanded[2]);
                 int drawableID3 = expanded[2] ? R.drawable.ic_show : R.drawable.ic_hide;
-                Drawable d3 = t().getDrawable(drawableID3);
+                Drawable d3 = getResources().getDrawable(drawableID3);
                 d3.setBounds(0, 0, d3.getIntrinsicWidth(), d3.getIntrinsicHeight());
                 infoResearch.setCompoundDrawables(d3, null, null, null);
                 break;

@@ -17,7 +17,7 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ProfitFragment extends BaseFragment implements XListView.IXListView
     @Bind(R.id.li_name)
     LinearLayout liName;
 
-    CustomStockGroup group;
+    StockGroup group;
     @Bind(R.id.lvCustomStockGrid)
     XListView xlv;
     @Bind(R.id.loading)
@@ -131,8 +131,8 @@ public class ProfitFragment extends BaseFragment implements XListView.IXListView
     }
 
     private void initViews() {
-        // Falls back to an empty CustomStockGroup when no group has been stored.
-        group = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        // Falls back to an empty StockGroup when no group has been stored.
+        group = PrefUtils.getSerializable("showGroup", new StockGroup());
 
         adapter = new ProfitAdapter();
 
@@ -159,10 +159,10 @@ public class ProfitFragment extends BaseFragment implements XListView.IXListView
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // The group is read again because the selection may have changed on the group screen.
-        group = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        group = PrefUtils.getSerializable("showGroup", new StockGroup());
         groupName.setText(group.getName());
         page = 1;
         requestData();
@@ -388,8 +388,8 @@ public class ProfitFragment extends BaseFragment implements XListView.IXListView
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound view fields, so views must not be touched after this.
         ButterKnife.unbind(this);
     }

@@ -16,7 +16,7 @@ class ProfitLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SelectGroupActivity extends BaseActivity {
     }
 
     private void setupListView() {
-        CustomStockGroup defaultInfo = new CustomStockGroup();
+        StockGroup defaultInfo = new StockGroup();
 
         StockGroup defaultGroup = new StockGroup();
         LinkedList<StockGroup> groups = groupManager.getData();

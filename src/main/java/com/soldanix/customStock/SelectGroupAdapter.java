@@ -135,11 +135,11 @@ public class SelectGroupAdapter extends BaseAdapter {
 		// position.
 		holder.ivEditName.setOnClickListener(new EditNameClickListener(this,
 				group, position));
-		// The saved "showGroup" is read on each bind. When none is stored, a new CustomStockGroup
+		// The saved "showGroup" is read on each bind. When none is stored, a new StockGroup
 		// is used.
-		final CustomStockGroup showGroup = PrefUtils
+		final StockGroup showGroup = PrefUtils
 				.getSerializable("showGroup",
-						new CustomStockGroup());
+						new StockGroup());
 		holder.ivDel
 				.setOnClickListener(new DeleteGroupClickListener(this, showGroup, group));
 		return convertView;

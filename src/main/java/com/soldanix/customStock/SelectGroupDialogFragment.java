@@ -72,19 +72,19 @@ public class SelectGroupDialogFragment extends DialogFragment {
 		Window window = c().getWindow();
 		// The size is fixed at 264dp by 309dp and the window is centered, applied each time the
 		// fragment resumes.
-		window.setLayout(DensityUtils.dp2px(r(), 264), DensityUtils.dp2px(r(), 309));
+		window.setLayout(DensityUtils.dp2px(getActivity(), 264), DensityUtils.dp2px(getActivity(), 309));
 
 		window.setGravity(Gravity.CENTER);
 	}
 
 	private void initList() {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         // The bundle must hold "sg" and "code". "CustomStockEditActivity" defaults to false.
         // Without "sg", groupData is null and the first getCount throws.
         groupData = (CustomGroupRepository) bundle.getSerializable("sg");
         fromEditActivity = bundle.getBoolean("CustomStockEditActivity", false);
         groupCode = bundle.getInt("code");
-        View header = LayoutInflater.from(r()).inflate(R.layout.foot_add_zxg_group, null);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.foot_add_zxg_group, null);
         header.findViewById(R.id.head).setOnClickListener(new AddGroupClickListener(this));
         // The add-group header is added before setAdapter. ListView item positions count this
         // header.
@@ -98,8 +98,8 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -125,11 +125,11 @@ public class SelectGroupDialogFragment extends DialogFragment {
                 }
                 // Only QM_MainActivity and CustomStockEditActivity receive the ids. Any other host
                 // gets nothing, though the dialog still closes.
-                if (r() instanceof QM_MainActivity) {
-                    ((QM_MainActivity) r()).onGroupSelected(groupIds);
+                if (getActivity() instanceof QM_MainActivity) {
+                    ((QM_MainActivity) getActivity()).onGroupSelected(groupIds);
                 }
-                if (r() instanceof CustomStockEditActivity) {
-                    ((CustomStockEditActivity) r()).onGroupSelected(groupIds);
+                if (getActivity() instanceof CustomStockEditActivity) {
+                    ((CustomStockEditActivity) getActivity()).onGroupSelected(groupIds);
                 }
                 b();
             default:
@@ -177,7 +177,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(r()).inflate(
+				convertView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.item_dialog_select_group, null);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
@@ -226,8 +226,8 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	 * ConfirmGroupClickListener. Width is the screen less 60dp.
 	 */
 	public void showEditNameDialog() {
-        Dialog dialog = new Dialog(r(), R.style.AlertDialogStyle);
-        View view = LayoutInflater.from(r()).inflate(
+        Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_edit_group_name, null);
         nameEditText = (EditText) view.findViewById(R.id.edit_name);
 		cancelView = (TextView) view.findViewById(R.id.dialog_draft_nosave);
@@ -245,7 +245,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) DensityUtils.getScreenWidth(r()) - DensityUtils.dp2px(r(), 60);
+        lp.width = (int) DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 60);
 
         window.setAttributes(lp);
         dialog.show();
@@ -258,7 +258,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", "" + AppSession.getInstance().getUser().getUserId());
         params.put("name", groupName);
-        NetworkRequester requester = new NetworkRequester(r());
+        NetworkRequester requester = new NetworkRequester(getActivity());
         requester.requestPost(params, ApiUrls.GROUP_SAVE_URL,
                 new AddGroupCallback(this, groupName));
     }

@@ -5,19 +5,35 @@ import java.io.Serializable;
 // Data class for stock group
 public class StockGroup implements Serializable {
     // 组合
-    String name;
+    public String name;
     // id组合
-    int id;
+    public int id;
     /**
      * Rows with isAdd "1" cannot be checked in the selection list.
      */
-    String isAdd;
+    public String isAdd;
 
     // 股票数量组合
-    int stockCount = 0;
+    public int stockCount = 0;
 
     /**
      * On reload, this is set by matching the group name.
      */
-    boolean isCheck = false;
+    public boolean isCheck = false;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

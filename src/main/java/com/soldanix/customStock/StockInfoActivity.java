@@ -75,8 +75,8 @@ public class StockInfoActivity extends BaseActivity implements XListView.IXListV
 	}
 
 	private void loadData() {
-		CustomStockGroup showGroup = PrefUtils.getSerializable(
-				"showGroup", new CustomStockGroup());
+		StockGroup showGroup = PrefUtils.getSerializable(
+				"showGroup", new StockGroup());
 		// Format arguments go in this order: user id, type, page, group id.
 		String url = String.format(ApiUrls.STOCK_INFO_URL, AppSession.getInstance().getUser().getUserId(), type, page, showGroup.getId());
 		getDataRequest().request(url, new StockNewsCallback(this));

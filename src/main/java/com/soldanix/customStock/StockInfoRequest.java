@@ -49,7 +49,7 @@ public class StockInfoRequest implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(VolleyError error) {
 		// Only the error's message text reaches the callback.
 		this.callback.onError(error.getMessage());
 	}

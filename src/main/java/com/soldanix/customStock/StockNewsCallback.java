@@ -2,7 +2,7 @@ package com.soldanix.customStock;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -58,7 +58,7 @@ class StockNewsCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w e) {
+    public void onError2(VolleyError e) {
         activity.loading.setVisibility(View.GONE);
         activity.xlv.stopRefresh();
         activity.xlv.stopLoadMore();

@@ -16,7 +16,7 @@ import com.soldanix.action.MyDialog;
 import com.soldanix.live.CBGDingyueActivity;
 import com.soldanix.live.WatchCBGActivity;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 /**
@@ -51,13 +51,13 @@ public class CBGInfor {
 		mRequestParameter.responseDataType = ResponseDataType.TEXT;
 		mRequestParameter.serverResponseType = ServerResponseType.DYNAMIC;
 		mRequestParameter.url = String.format(AppConfig.Live_CBGContentInfor,cbgid,STDataManager.getInstance(activity).getUserData().getServerUID(),f,r,p);
-		L.e("url", mRequestParameter.url);
+		AppLogger.error("url", mRequestParameter.url);
 		mRequestParameter.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter Parameter,
 					byte[] ResponseBinary, int StatsCode, String ResponseContent) {
-				L.e("藏宝阁信息___", ResponseContent + "___");
+				AppLogger.error("藏宝阁信息___", ResponseContent + "___");
 				sendMessage(291,ResponseContent);
 			}
 		};

@@ -1,6 +1,6 @@
 package com.soldanix.data;
 
-import com.soldanix.pojo.Gift;
+import com.soldanix.model.Gift;
 import com.soldanix.simulatetrade.R;
 
 import java.util.ArrayList;

@@ -8,6 +8,7 @@ import com.cf8.market.data.SecuritiesBaseDataManager;
 import com.cf8.market.techindex.TechIndexParamManager;
 import com.soldanix.market.DataService;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.UrlManager;
 import com.soldanix.simulatetrade.utils.ImgLoader;
 
@@ -26,6 +27,7 @@ public class InitSystem {
 			String RemoteServer = SPUtils.getInstance(context).getSetDataSP()
 					.getString("url_ip", "mobile.example");
 			
+			ApiUrls.applyHostSetting(context);
 			UrlManager.getInstance().setMarketServer(RemoteServer);
 			UrlManager.getInstance().setSimulateionStockServer(RemoteServer);
 			UrlManager.getInstance().setFinanceServer(RemoteServer);

@@ -3,7 +3,7 @@ package com.soldanix.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 public class SPUtils {
 	private static SPUtils instance = null;
@@ -42,7 +42,7 @@ public class SPUtils {
 		}else if (object instanceof Long){
 			ed_set.putLong(k, (Long)object);
 		}else{
-			L.e("MySharedPreferences","putSetData（保存类型错误）："+object);
+			AppLogger.error("MySharedPreferences","putSetData（保存类型错误）："+object);
 		}
 		ed_set.commit();
 	}
@@ -59,7 +59,7 @@ public class SPUtils {
 		}else if (object instanceof Long){
 			ed_user.putLong(k, (Long)object);
 		}else{
-			L.e("MySharedPreferences","putUserData（保存类型错误）"+object);
+			AppLogger.error("MySharedPreferences","putUserData（保存类型错误）"+object);
 		}
 		ed_user.commit();
 	}
@@ -76,7 +76,7 @@ public class SPUtils {
 		}else if (object instanceof Long){
 			ed_cache.putLong(k, (Long)object);
 		}else{
-			L.e("MySharedPreferences","putCacheData（保存类型错误）"+object);
+			AppLogger.error("MySharedPreferences","putCacheData（保存类型错误）"+object);
 		}
 		ed_cache.commit();
 	}

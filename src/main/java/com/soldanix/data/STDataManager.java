@@ -10,7 +10,7 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.simulatetrade.application.ProductInfo;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 /**
  * 
@@ -152,7 +152,7 @@ public class STDataManager {
 		String[] hd = status.split("\\~");
 		for (int i = 0; i < hd.length; i++) {
 			SPUtils.getInstance(context).putSetData("hd" + (i + 1), hd[i]);
-			L.e("hd"+(i+1),hd[i]);
+			AppLogger.error("hd"+(i+1),hd[i]);
 		}
 	}
 	public void setContext(Context aContext) {

@@ -3,7 +3,7 @@ package com.soldanix.data;
 import android.content.Context;
 
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.utils.AESCoder;
+import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 public class UserData {
@@ -126,7 +126,14 @@ public class UserData {
 	 * 加密保存用户名和密码
 	 */
 	public void saveUserData(String username, String password){
-		String data = AESCoder.encrypt(username)+"\n"+AESCoder.encrypt(password);
+		String data;
+		try {
+			AesCipher cipher = new AesCipher();
+			data = cipher.encrypt(username)+"\n"+cipher.encrypt(password);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
 		String fileName = "user.dat";
 		String path;
 		if(MyUtil.isAvaliable()){
@@ -147,7 +154,7 @@ public class UserData {
 		String username = "";
 		try {
 			username= (String) MyUtil.readStringList(path).get(0);
-			username = AESCoder.decrypt(username);
+			username = new AesCipher().decrypt(username);
 		} catch (Exception e) {
 			e.printStackTrace();
 			username = TOURISTUSERNAME;
@@ -165,7 +172,7 @@ public class UserData {
 		String password = "";
 		try {
 			password= (String) MyUtil.readStringList(path).get(1);
-			password = AESCoder.decrypt(password);
+			password = new AesCipher().decrypt(password);
 		} catch (Exception e) {
 			e.printStackTrace();
 			password = TOURISTUSERPSW;

@@ -3,7 +3,7 @@ package com.soldanix.live;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 
@@ -42,7 +42,7 @@ class AlreadyBoughtCallback implements NetworkRequester.ResponseCallback
 	}
 
 	@Override
-	public void onError2(w error)
+	public void onError2(VolleyError error)
 	{
 		
 	}

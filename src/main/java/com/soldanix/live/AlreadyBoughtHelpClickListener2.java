@@ -16,12 +16,12 @@ class AlreadyBoughtHelpClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        Intent m_intent = new Intent(this.fragment.context, HelpActivity.class);
+        Intent m_intent = new Intent(this.fragment.getContext(), HelpActivity.class);
         m_intent.putExtra("title", "藏宝阁");
         // A notice that is blank after trimming falls back to cbgHelpUrl. Otherwise the untrimmed
         // notice is sent, so " a " stays " a ".
         m_intent.putExtra("urlid", !TextUtils.isEmpty(HomePageView.notice.trim()) ? HomePageView.notice : ApiUrls.cbgHelpUrl);
         m_intent.putExtra("isCBG", true);
-        this.fragment.a(m_intent);
+        this.fragment.startActivity(m_intent);
     }
 }

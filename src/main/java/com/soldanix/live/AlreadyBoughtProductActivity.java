@@ -81,7 +81,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 		getCustomBtn().setOnClickListener(new ExpiredProductClickListener(this));
 	}
 
-	public class ProductPagerAdapter extends android.support.v4.app.az {
+	public class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		private String[] titles;
 
@@ -100,7 +100,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 0);
 						bundle.putInt("expire", 0);//未过期
-						allFragment.g(bundle);
+						allFragment.setArguments(bundle);
 					}
 					fragment = allFragment;
 					break;
@@ -110,7 +110,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 1);//课程
 						bundle.putInt("expire", 0);//未过期
-						courseFragment.g(bundle);
+						courseFragment.setArguments(bundle);
 					}
 					fragment = courseFragment;
 					break;
@@ -120,7 +120,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 2);//锦囊
 						bundle.putInt("expire", 0);//未过期
-						bagFragment.g(bundle);
+						bagFragment.setArguments(bundle);
 					}
 					fragment = bagFragment;
 					break;
@@ -130,7 +130,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 4);//策略选股
 						bundle.putInt("expire", 0);//未过期
-						strategyFragment.g(bundle);
+						strategyFragment.setArguments(bundle);
 					}
 					fragment = strategyFragment;
 					break;
@@ -140,7 +140,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 5);
 						bundle.putInt("expire", 0);//未过期
-						articleFragment.g(bundle);
+						articleFragment.setArguments(bundle);
 					}
 					fragment = articleFragment;
 					break;
@@ -151,7 +151,7 @@ public class AlreadyBoughtProductActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt("type", 3);
 						bundle.putInt("expire", 0);//未过期
-						tradeFragment.g(bundle);
+						tradeFragment.setArguments(bundle);
 					}
 					fragment = tradeFragment;
 					break;

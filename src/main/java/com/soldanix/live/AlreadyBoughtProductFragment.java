@@ -46,9 +46,9 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// With no arguments, type and expire stay 0.
-		if(n() != null){
-			productType = n().getInt("type");
-			expireFlag = n().getInt("expire");
+		if(getArguments() != null){
+			productType = getArguments().getInt("type");
+			expireFlag = getArguments().getInt("expire");
 		}
 		View view = inflater.inflate(R.layout.fragment_already_bought_product, container, false);
 		ButterKnife.bind(this,view);
@@ -60,8 +60,8 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 
 	}
@@ -92,7 +92,7 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 	}
 
 	@Override
-	public void onError2(com.a.a.w networkError2) {
+	public void onError2(com.android.volley.VolleyError networkError2) {
 		if(loading != null) {
 			loading.setVisibility(View.GONE);
 		}
@@ -142,7 +142,7 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 				}
 				adapter.notifyDataSetChanged();
 			}else {
-				ToastUtil.showShortToast(q(), value[1]);
+				ToastUtil.showShortToast(getActivity(), value[1]);
 			}
 		} catch(Exception e) {
 			AppLogger.logException(e);

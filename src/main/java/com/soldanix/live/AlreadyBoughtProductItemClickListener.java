@@ -37,13 +37,13 @@ class AlreadyBoughtProductItemClickListener implements AdapterView.OnItemClickLi
 				case "1":
 					Bundle bundle = new Bundle();
 					bundle.putInt("courseId", ToolUtils.parseInt(id2));
-					CourseListActivity.startClearTop(this.fragment.q(),bundle);
+					CourseListActivity.startClearTop(this.fragment.getActivity(),bundle);
 					break;
 				case "2":
-					HelpActivity.launch(this.fragment.q(), "", id2, 1);
+					HelpActivity.launch(this.fragment.getActivity(), "", id2, 1);
 					break;
 				case "3":
-					intent = new Intent(this.fragment.q(), (Class<?>) TzgdContentActivity.class);
+					intent = new Intent(this.fragment.getActivity(), (Class<?>) TzgdContentActivity.class);
 					intent.putExtra("id", ToolUtils.parseInt(id2));
 					this.fragment.startActivity(intent);
 					break;
@@ -52,10 +52,10 @@ class AlreadyBoughtProductItemClickListener implements AdapterView.OnItemClickLi
 					bundle2.putString("name", "策略选股");
 					bundle2.putInt("type", ToolUtils.parseInt(id2));
 					bundle2.putBoolean("isBuy", false);
-					StrategyStockCostActivity.start(fragment.q(), bundle2);
+					StrategyStockCostActivity.start(fragment.getActivity(), bundle2);
 					break;
 				case "5":
-					intent = new Intent(fragment.context, OperateDetailActivity.class);
+					intent = new Intent(fragment.getContext(), OperateDetailActivity.class);
 					// This type passes the id as text, while the other types parse it to int.
 					intent.putExtra("operate_id", id2);//操盘详情
 					fragment.startActivity(intent);

@@ -17,6 +17,6 @@ class ApprovePhoneDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface arg0, int arg1) {
-        this.prompter.fragment.a(new Intent(this.prompter.fragment.r(), ApprovePhoneActivity.class));
+        this.prompter.fragment.startActivity(new Intent(this.prompter.fragment.getContext(), ApprovePhoneActivity.class));
     }
 }

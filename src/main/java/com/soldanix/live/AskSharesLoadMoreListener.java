@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class AskSharesLoadMoreListener implements com.scwang.smartrefresh.layout.f.b_2 {
+class AskSharesLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     
     final LiveAskSharesFragment fragment;
     
@@ -11,14 +11,14 @@ class AskSharesLoadMoreListener implements com.scwang.smartrefresh.layout.f.b_2 
     }
     
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Paging uses the id in field 0 of the last loaded question as the offset; with none
         // loaded, there is nothing to page from.
         if (fragment.questions.size() > 0) {
             fragment.offset = ToolUtils.parseInt(fragment.questions.getLast()[0]);
             fragment.loadQuestions();
         } else {
-            fragment.srlLiveAskSharesRefreshLayout.o();
+            fragment.srlLiveAskSharesRefreshLayout.finishLoadMore();
         }
     }
 }

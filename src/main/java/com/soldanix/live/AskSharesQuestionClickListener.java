@@ -18,7 +18,7 @@ class AskSharesQuestionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-				Intent intent2 = new Intent(adapter.fragment.q(),
+				Intent intent2 = new Intent(adapter.fragment.getActivity(),
 						QuestionDetailsActivity.class);
 				intent2.putExtra("id", ToolUtils.parseInt(rowValues[0]));
 				// CLEAR_TOP closes screens above an existing QuestionDetailsActivity instead of

@@ -1,6 +1,6 @@
 package com.soldanix.live;
 
-class AskSharesRefreshListener implements com.scwang.smartrefresh.layout.f.d_2 {
+class AskSharesRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     
     final LiveAskSharesFragment fragment;
     
@@ -12,7 +12,7 @@ class AskSharesRefreshListener implements com.scwang.smartrefresh.layout.f.d_2 {
      * Pull-to-refresh resets offset to 0, restarting loading from the beginning.
      */
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.offset = 0;
         fragment.loadQuestions();
     }

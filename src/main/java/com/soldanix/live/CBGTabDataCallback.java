@@ -50,7 +50,7 @@ class CBGTabDataCallback implements NetworkRequester.ResponseCallback {
     }
     
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.showContent();
     }
 }

@@ -17,12 +17,12 @@ class CbgHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.fragment.context, HelpActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), HelpActivity.class);
         intent.putExtra("title", "藏宝阁");
         // Uses HomePageView.notice as the help page id unless it is blank after trimming, then
         // ApiUrls.cbgUrlId; notice must not be null.
         intent.putExtra("urlid", TextUtils.isEmpty(HomePageView.notice.trim()) ? ApiUrls.cbgUrlId : HomePageView.notice);
         intent.putExtra("isCBG", true);
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

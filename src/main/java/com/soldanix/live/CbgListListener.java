@@ -7,12 +7,12 @@ class CbgListListener implements XListView.IXListViewListener {
     CbgListListener(CBGActivity activity){this.activity=activity;}
     @Override
     public void onRefresh() {
-        activity.pageIndex = 1;
-        activity.presenter.loadPage(activity.cbgId, activity.pageIndex);
+        activity.page = 1;
+        activity.dataLoader.queryPage(activity.cbgId, 1, activity.page);
     }
     @Override
     public void onLoadMore() {
         // Load more reuses pageIndex unchanged. Only refresh resets it to 1.
-        activity.presenter.loadPage(activity.cbgId, activity.pageIndex);
+        activity.dataLoader.queryPage(activity.cbgId, 1, activity.page);
     }
 }

@@ -17,8 +17,8 @@ class CbgPopupItemClickListener implements AdapterView.OnItemClickListener {
         // opens the text size dialog, and other rows do nothing.
         window.dismiss();
         if (position == 0) {
-            if (activity.courseInfo != null) {
-                MyApplication.getInstance().setRoom(activity.courseInfo);
+            if (activity.teacherInfo != null) {
+                MyApplication.getInstance().setRoom(activity.teacherInfo);
                 Intent intent = new Intent(activity, LiveRoomTabActivity.class);
                 activity.startActivity(intent);
             }

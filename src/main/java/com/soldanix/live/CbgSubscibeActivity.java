@@ -135,7 +135,7 @@ public class CbgSubscibeActivity extends BaseActivity implements NetworkRequeste
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 
     }
 }

@@ -15,12 +15,12 @@ class CbgToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The animation is chosen from the old flag value, which is flipped only afterwards.
-        if (activity.initialized)
+        if (activity.pending)
             activity.showImage.startAnimation(activity.collapseAnim);
         else
             activity.showImage.startAnimation(activity.expandAnim);
 
-        activity.initialized = !activity.initialized;
+        activity.pending = !activity.pending;
 
         // The intro slide runs on every click in either direction.
         activity.introLayout.startAnimation(new SlideAnimation(

@@ -21,11 +21,11 @@ class CopyMenuClickListener implements DialogInterface.OnClickListener {
     if (selection == 0) {
       try {
         ClipboardManager clipboard =
-            (ClipboardManager) listener.fragment.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            (ClipboardManager) listener.fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Field 2 of the message row is passed through the emoji helper before copying. Any
         // failure is only logged.
         clipboard.setText(listener.fragment.emojiHelper.toText(listener.fragment.messages.get(position)[2]));
-        ToastUtil.showShortToast(listener.fragment.context, "复制成功");
+        ToastUtil.showShortToast(listener.fragment.getContext(), "复制成功");
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -17,9 +17,9 @@ class CopyTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.popupWindow.dismiss();
-        ClipboardManager cmb = (ClipboardManager) fragment.r().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the output of textRenderer.render, not the raw item.content.
         cmb.setText(fragment.textRenderer.render(item.content));
-        Toast.makeText(fragment.r(), "复制成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "复制成功", Toast.LENGTH_SHORT).show();
     }
 }

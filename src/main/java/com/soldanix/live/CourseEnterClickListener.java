@@ -23,7 +23,7 @@ class CourseEnterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// "0" shows a dialog whose positive button opens the course list instead of entering.
 		if(TextUtils.equals(this.rowValues[6],"0")){
-			new AlertDialogBuilder(this.adapter.fragment.context)
+			new AlertDialogBuilder(this.adapter.fragment.getContext())
 					.build()
 					.setMessage("\n" +
 							"您好，这是培训专属交流区，购买参加培训课程的用户才可以进入\n").setPositiveButton("了解课程", new CourseLoginClickListener(this))
@@ -31,7 +31,7 @@ class CourseEnterClickListener implements View.OnClickListener {
 					.setNegativeButton("取消", null)
 					.show();
 		}else {
-			Intent intent = new Intent(this.adapter.fragment.context, (Class) TrainCampActivity.class);
+			Intent intent = new Intent(this.adapter.fragment.getContext(), (Class) TrainCampActivity.class);
 			// Integer.parseInt throws NumberFormatException if the id text is not an integer.
 			intent.putExtra("courseId", Integer.parseInt(this.rowValues[0]));
 			intent.putExtra("name", this.rowValues[1]);

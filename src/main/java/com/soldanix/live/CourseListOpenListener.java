@@ -22,6 +22,6 @@ class CourseListOpenListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Integer.parseInt throws NumberFormatException if the id text is not an integer.
 		bundle.putInt("courseId", Integer.parseInt(this.rowValues[0]));
-		CourseListActivity.startClearTop(this.adapter.fragment.q(), bundle);
+		CourseListActivity.startClearTop(this.adapter.fragment.getActivity(), bundle);
 	}
 }

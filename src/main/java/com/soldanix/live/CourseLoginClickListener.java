@@ -20,6 +20,6 @@ class CourseLoginClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Integer.parseInt throws NumberFormatException on a non-numeric id.
 		bundle.putInt("courseId", Integer.parseInt(this.parentListener.rowValues[0]));
-		CourseListActivity.startClearTop(this.parentListener.adapter.fragment.q(), bundle);
+		CourseListActivity.startClearTop(this.parentListener.adapter.fragment.getActivity(), bundle);
 	}
 }

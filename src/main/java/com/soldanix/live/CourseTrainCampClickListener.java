@@ -17,10 +17,10 @@ class CourseTrainCampClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.adapter.fragment.context, TrainCampActivity.class);
+        Intent intent = new Intent(this.adapter.fragment.getContext(), TrainCampActivity.class);
         intent.putExtra("courseId", this.course.courseId);
         intent.putExtra("name", this.course.name);
         intent.addFlags(67108864);
-        this.adapter.fragment.a(intent);
+        this.adapter.fragment.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -35,7 +35,7 @@ class DeleteCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		DialogUtils.dismissProgress();
 		fragment.adapter.notifyDataSetChanged();
 	}

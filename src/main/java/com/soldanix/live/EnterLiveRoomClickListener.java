@@ -14,9 +14,9 @@ class EnterLiveRoomClickListener implements View.OnClickListener {
         // activity starts, and CLEAR_TOP closes anything above an existing instance.
         if (fragment.userInfo != null) {
             MyApplication.getInstance().setRoom(fragment.userInfo);
-            Intent intent = new Intent(fragment.q(), LiveRoomTabActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), LiveRoomTabActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -42,7 +42,7 @@ class FollowCallback implements NetworkRequester.ResponseCallback {
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(com.android.volley.VolleyError error) {
     DialogUtils.dismissProgress();
   }
 }

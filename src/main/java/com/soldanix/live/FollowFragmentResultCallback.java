@@ -19,8 +19,8 @@ class FollowFragmentResultCallback implements RequestCallback.ResultListener {
 		this.parentListener.parentListener.holder.fragment.adapter.notifyDataSetChanged();
 		// Only when hosted in LiveRoomListTabActivity, page 1 is selected again after every
 		// result.
-		if(this.parentListener.parentListener.holder.fragment.r() instanceof LiveRoomListTabActivity){
-			((LiveRoomListTabActivity)this.parentListener.parentListener.holder.fragment.r()).onPageSelected(1);
+		if(this.parentListener.parentListener.holder.fragment.getContext() instanceof LiveRoomListTabActivity){
+			((LiveRoomListTabActivity)this.parentListener.parentListener.holder.fragment.getContext()).onPageSelected(1);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class FollowFragmentUnfollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		new AlertDialogBuilder(holder.fragment.r())
+		new AlertDialogBuilder(holder.fragment.getContext())
 				.build()
 				.setTitle("提示")
 				.setMessage("确定不再关注此人？")

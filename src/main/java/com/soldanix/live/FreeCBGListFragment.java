@@ -96,7 +96,7 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
 
     private void requestDetail(int factoryId) {
         //0 用户ID<,>1 主播用户ID
-        DialogUtils.showProgress(r(), "请稍后...");
+        DialogUtils.showProgress(getContext(), "请稍后...");
         String url = String.format(ApiUrls.COURSE_OPERATE_URL, AppSession.getInstance().getUser().getUserId(), factoryId);
         getDataRequest2().requestGet(url, new DeleteCallback(this));
     }
@@ -169,7 +169,7 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    ToastUtil.showShortToast(r(), splits[1]);
+                    ToastUtil.showShortToast(getContext(), splits[1]);
                 }
             }
 
@@ -191,7 +191,7 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // Stops both list spinners and hides the loading panel.
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
@@ -199,8 +199,8 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -41,7 +41,7 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
         super.onActivityCreated(savedInstanceState);
         rootView = inflateView(R.layout.activity_gift);
         giftList = (RecyclerView) rootView.findViewById(R.id.gift_gv);
-        giftList.setLayoutManager(new GridLayoutManager(r(), 2));
+        giftList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         giftList.setAdapter(adapter = new GiftAdapter());
         loadGifts();
 
@@ -93,7 +93,7 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
 
 
             } else {
-                ToastUtil.showShortToast(r(), items[1]);
+                ToastUtil.showShortToast(getContext(), items[1]);
             }
         }
 
@@ -103,11 +103,12 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
      * Errors leave the current list and its display unchanged.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 
     }
 
     class GiftAdapter extends RecyclerView.Adapter {
+        final GiftFragment fragment = GiftFragment.this;
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((GiftViewHolder) holder, position);
@@ -119,7 +120,7 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
         }
 
         public GiftViewHolder inflateHolder(ViewGroup parent, int eventType) {
-            return new GiftViewHolder(LayoutInflater.from(r()).inflate(R.layout.item_gift_gv, parent, false));
+            return new GiftViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_gift_gv, parent, false));
         }
 
         public void bindHolder(GiftViewHolder holder, int position) {

@@ -12,6 +12,6 @@ class HelpLaunchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the item's reportUrl through HelpActivity.launch, with an empty string passed
         // ahead of it.
-        HelpActivity.launch(adapter.fragment.q(), "", item.reportUrl);
+        HelpActivity.launch(adapter.fragment.getActivity(), "", item.reportUrl);
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class HistoryLoadCallback implements NetworkRequester.ResponseCallback {
@@ -25,7 +25,7 @@ class HistoryLoadCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		// On error only the loading view is hidden; the list and load-more state are left
 		// unchanged.
 		activity.loadingView.setVisibility(View.GONE);

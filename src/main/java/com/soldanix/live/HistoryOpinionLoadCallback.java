@@ -39,7 +39,7 @@ class HistoryOpinionLoadCallback implements NetworkRequester.ResponseCallback {
     }
     
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -52,7 +52,7 @@ class HuiFuHDReplyCallback implements NetworkRequester.ResponseCallback {
     }
     
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     
     }
 }

@@ -11,12 +11,12 @@ class ImageOpenFirstClickListener implements View.OnClickListener {
     ImageOpenFirstClickListener(TrainingCampFragment.MyAdapter adapter, ArrayList imageUrls){this.adapter=adapter;this.imageUrls=imageUrls;}
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.fragment.q(), ImageActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), ImageActivity.class);
         // REORDER_TO_FRONT brings a running ImageActivity forward rather than stacking another.
         // This listener differs from its siblings only in passing index 0.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putStringArrayListExtra("url", imageUrls);
         intent.putExtra("index", 0);
-        adapter.fragment.q().startActivity(intent);
+        adapter.fragment.getActivity().startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ class IntegralTaskClickListener implements View.OnClickListener {
    * Confirm button of the -6 dialog. It hands an IntegralTaskActivity intent to the fragment.
    */
   @Override public void onClick(View v) {
-    Intent intent = new Intent(callback.fragment.r(), IntegralTaskActivity.class);
-    callback.fragment.a(intent);
+    Intent intent = new Intent(callback.fragment.getContext(), IntegralTaskActivity.class);
+    callback.fragment.startActivity(intent);
   }
 }

@@ -20,15 +20,15 @@ import com.soldanix.widget.PagerSlidingTabStrip;
 public class LRListTabActivity extends BaseActivity {  
 	private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
-    private PopularRankFragment popularFragment;
-    private MyFollowFragment followFragment;
+    private LiveHotRankFragment popularFragment;
+    private LiveNewFollowFragment followFragment;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_pager);
 		setTitleText("股市直播室");
-		setCustomButtonText("申请直播");
+		setCustomBtnText("申请直播");
 		tabStrip = (PagerSlidingTabStrip)findViewById(R.id.psts);
 		viewPager = (ViewPager)findViewById(R.id.vp);
 		viewPager.setAdapter(new LRListPagerAdapter(getSupportFragmentManager()));
@@ -44,7 +44,7 @@ public class LRListTabActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		if (followFragment != null)
-			followFragment.refresh();
+			followFragment.refreshView();
 	}
 
 
@@ -93,12 +93,12 @@ public class LRListTabActivity extends BaseActivity {
             switch (position) {
             case 0:
             	if (popularFragment == null)
-            		popularFragment = new PopularRankFragment();
+            		popularFragment = LiveHotRankFragment.newInstance(2);
             	fragment = popularFragment;
             	break;
             case 1:
             	if (followFragment == null)
-            		followFragment = new MyFollowFragment();
+            		followFragment = new LiveNewFollowFragment();
             	fragment = followFragment;
             	break;
             }

@@ -35,7 +35,7 @@ class LicenseCallback implements NetworkRequester.ResponseCallback {
      * Network errors are ignored here.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     
     }
 }

@@ -40,7 +40,7 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
         bundle.putInt("type", member);
         bundle.putInt("uid", author);
         bundle.putString("name", name);
-        profileInfoFrg.g(bundle);
+        profileInfoFrg.setArguments(bundle);
         return profileInfoFrg;
     }
 
@@ -72,7 +72,7 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         loadView.setVisibility(View.VISIBLE);
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         name = bundle.getString("name");
         uid = bundle.getInt("uid");
         if (uid <= 0) {
@@ -90,13 +90,13 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
     }
 
     private void initRefreshLayout() {
-        srlLiveAskSharesRefreshLayout.a(new AskSharesRefreshListener(this));//下拉刷新
-        srlLiveAskSharesRefreshLayout.a(new AskSharesLoadMoreListener(this));//上拉加载
+        srlLiveAskSharesRefreshLayout.setOnRefreshListener(new AskSharesRefreshListener(this));//下拉刷新
+        srlLiveAskSharesRefreshLayout.setOnLoadMoreListener(new AskSharesLoadMoreListener(this));//上拉加载
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -104,9 +104,9 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_nodata:
-                Intent intent = new Intent(r(), QuestionActivity.class);
+                Intent intent = new Intent(getContext(), QuestionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
                 break;
         }
     }
@@ -125,15 +125,15 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
     @Override
     public void onSuccess(String response) {
         loadView.setVisibility(View.GONE);
-        srlLiveAskSharesRefreshLayout.o();
-        srlLiveAskSharesRefreshLayout.n();
+        srlLiveAskSharesRefreshLayout.finishLoadMore();
+        srlLiveAskSharesRefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(response)) {
             String[] infos = response.split("<\\|>");
             if (infos[0].equals("1")) {
                 if (page == 0) {
                     items.clear();
                 }
-                srlLiveAskSharesRefreshLayout.a(TextUtils.equals(infos[2], "1"));
+                srlLiveAskSharesRefreshLayout.setEnableLoadMore(TextUtils.equals(infos[2], "1"));
                 String[] questions = infos[4].split("<~>");
                 for (String info : questions) {
                     String[] item = info.split("<\\^>");
@@ -143,22 +143,23 @@ public class LiveAskSharesFragment extends BaseFragment implements NetworkReques
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(r(), infos[1]);
+                ToastUtil.showShortToast(getContext(), infos[1]);
             }
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadView.setVisibility(View.GONE);
-        srlLiveAskSharesRefreshLayout.o();
-        srlLiveAskSharesRefreshLayout.n();
+        srlLiveAskSharesRefreshLayout.finishLoadMore();
+        srlLiveAskSharesRefreshLayout.finishRefresh();
     }
 
     class ScripListAdapter extends RecyclerView.Adapter<ScripListAdapter.ViewHolder> {
+        final LiveAskSharesFragment fragment = LiveAskSharesFragment.this;
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ViewHolder(LayoutInflater.from(q()).inflate(R.layout.item_question, viewGroup, false));
+            return new ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_question, viewGroup, false));
         }
 
         @Override

@@ -98,7 +98,7 @@ public class LiveCBGTabActivity extends BaseActivity {
         }
     }
 
-    public class CbgPagerAdapter extends android.support.v4.app.az {
+    public class CbgPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public CbgPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -21,8 +21,8 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
     
     @Override
     public void onSuccess(String response) {
-        fragment.srlLiveContentRefreshLayout.n();
-        fragment.srlLiveContentRefreshLayout.o();
+        fragment.srlLiveContentRefreshLayout.finishRefresh();
+        fragment.srlLiveContentRefreshLayout.finishLoadMore();
         // The loading view hides on every success, including empty responses and failed statuses.
         fragment.loading.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(response)) {
@@ -34,9 +34,9 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
                 }
                 
                 if (TextUtils.equals(result[2], "0")) {
-                    fragment.srlLiveContentRefreshLayout.a(false);
+                    fragment.srlLiveContentRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    fragment.srlLiveContentRefreshLayout.a(true);
+                    fragment.srlLiveContentRefreshLayout.setEnableLoadMore(true);
                 }
                 
                 String[] items = ToolUtils.splitNonEmpty(result[3], "<~>");
@@ -56,11 +56,11 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
                     fragment.items.add(itemSegments);
                 }
     
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
 
             } else {
                 // Any status other than "1" shows field 1 as a toast.
-                ToastUtil.showShortToast(fragment.r(), result[1]);
+                ToastUtil.showShortToast(fragment.getContext(), result[1]);
             }
         }
     }
@@ -69,7 +69,7 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
      * Network errors change nothing here.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     
     }
 }

@@ -106,8 +106,8 @@ public class LiveContentFragment extends BaseFragment {
         if (type <= 2) {
             rvLiveContent.addItemDecoration(new RecyclerDecoration(hostActivity, 1));
         }
-        srlLiveContentRefreshLayout.a(true);
-        srlLiveContentRefreshLayout.b(true);
+        srlLiveContentRefreshLayout.setEnableLoadMore(true);
+        srlLiveContentRefreshLayout.setEnableRefresh(true);
 
         // Each case stores the adapter in both its typed field and the generic adapter field, then
         // sets the empty-state texts. The ask-shares list has no bottom link.
@@ -156,8 +156,8 @@ public class LiveContentFragment extends BaseFragment {
      * 刷新、加载监听
      */
     private void initListeners() {
-        srlLiveContentRefreshLayout.a(new LiveContentRefreshListener(this) );
-        srlLiveContentRefreshLayout.a(new LiveContentLoadMoreListener(this));
+        srlLiveContentRefreshLayout.setOnRefreshListener(new LiveContentRefreshListener(this) );
+        srlLiveContentRefreshLayout.setOnLoadMoreListener(new LiveContentLoadMoreListener(this));
         tvBottom.setOnClickListener(new LiveContentTabClickListener(this) );
     }
 
@@ -191,6 +191,7 @@ public class LiveContentFragment extends BaseFragment {
      * recomputed in getItemCount, so view types and row offsets depend on that having run first.
      */
     class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final LiveContentFragment fragment = LiveContentFragment.this;
         public final int TYPE_HEADER = 0;
         public final int TYPE_COURSE_ITEM = 1;
 
@@ -364,6 +365,7 @@ public class LiveContentFragment extends BaseFragment {
     }
 
     class AskSharesAdapter extends RecyclerView.Adapter<AskSharesAdapter.AskSharesViewHolder> {
+        final LiveContentFragment fragment = LiveContentFragment.this;
         @Override
         public AskSharesAdapter.AskSharesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new AskSharesAdapter.AskSharesViewHolder(
@@ -495,6 +497,7 @@ public class LiveContentFragment extends BaseFragment {
     }
 
     class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder> {
+        final LiveContentFragment fragment = LiveContentFragment.this;
 
         @Override
         public ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -570,6 +573,7 @@ public class LiveContentFragment extends BaseFragment {
      * preference.
      */
     class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+        final LiveContentFragment fragment = LiveContentFragment.this;
         public final int TYPE_HEADER = 0;
         public final int TYPE_TIP = 1;
 

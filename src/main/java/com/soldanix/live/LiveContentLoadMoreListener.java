@@ -3,7 +3,7 @@ package com.soldanix.live;
 /**
  * Load-more work is queued on textHelper as a Runnable.
  */
-class LiveContentLoadMoreListener implements com.scwang.smartrefresh.layout.f.b_2 {
+class LiveContentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     
     final LiveContentFragment fragment;
     
@@ -12,7 +12,7 @@ class LiveContentLoadMoreListener implements com.scwang.smartrefresh.layout.f.b_
     }
     
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.textHelper.execute(new LiveContentLoadMoreRunnable(this));
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.live;
 /**
  * Refresh work is queued on textHelper as a Runnable rather than run inline.
  */
-class LiveContentRefreshListener implements com.scwang.smartrefresh.layout.f.d_2 {
+class LiveContentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     
     final LiveContentFragment fragment;
     
@@ -12,7 +12,7 @@ class LiveContentRefreshListener implements com.scwang.smartrefresh.layout.f.d_2
     }
     
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.textHelper.execute(new LiveContentRefreshRunnable(this));
     }
 }

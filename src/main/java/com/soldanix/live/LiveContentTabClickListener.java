@@ -27,10 +27,10 @@ class LiveContentTabClickListener implements View.OnClickListener {
         switch(fragment.type) {
             case 1:
             case 2:
-                intent = new Intent(fragment.q(), LiveRoomListTabActivity.class);
-                fragment.a(intent);
+                intent = new Intent(fragment.getActivity(), LiveRoomListTabActivity.class);
+                fragment.startActivity(intent);
                 // Started last, the help page ends up above the room list.
-                intent = new Intent(fragment.q(), HelpActivity.class);
+                intent = new Intent(fragment.getActivity(), HelpActivity.class);
                 intent.putExtra("title", "藏宝阁");
                 // notice is used when it has non-blank text, otherwise cbgHelpUrl; notice must not
                 // be null, since it is trimmed.
@@ -38,11 +38,11 @@ class LiveContentTabClickListener implements View.OnClickListener {
                         HomePageView.notice :
                         ApiUrls.cbgHelpUrl);
                 intent.putExtra("isCBG", true);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 break;
             
             case 3:
-                fragment.a(new Intent(fragment.q(), TzgdActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), TzgdActivity.class));
                 break;
         }
     }

@@ -12,11 +12,11 @@ class LiveDataCallback implements NetworkRequester.ResponseCallback {
   @Override
   public void onSuccess(String response) {
     // Hands the raw reply to parseLiveData. A failed request changes nothing.
-    activity.parseLiveData(response);
+    activity.applyRoomInfo(response);
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(com.android.volley.VolleyError error) {
 
   }
 }

@@ -101,6 +101,7 @@ public class LiveFollowActivity extends BaseActivity {
 
 
     class LiveFollowActivityAdapter extends BaseAdapter {
+        final LiveFollowActivity activity = LiveFollowActivity.this;
 
         /**
          * This also toggles the empty view, so the empty view follows the item count whenever the

@@ -3,6 +3,7 @@ package com.soldanix.live;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class LiveFollowFragment extends BaseFragment {
         LiveFollowFragment newFragment = new LiveFollowFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        newFragment.g(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -47,15 +48,15 @@ public class LiveFollowFragment extends BaseFragment {
     LiveFollowFragmentAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // listType must be set before initViews, because both the guest check and the URL use it.
-        listType = n().getInt("type");
+        listType = getArguments().getInt("type");
         initViews();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This returns the view built in initViews rather than inflating a new one. The view is
         // first removed from any earlier parent, because Android refuses to add a view that
         // already has one. It returns null if initViews has not run.
@@ -94,7 +95,7 @@ public class LiveFollowFragment extends BaseFragment {
      */
     public void loadData() {
         if (AppSession.getInstance().getUser().isGuest() && listType == 1) {
-            startActivity(new Intent(r(), LoginActivity.class));
+            startActivity(new Intent(getContext(), LoginActivity.class));
         } else {
             pageIndex = 1;
             requestPage();
@@ -110,6 +111,7 @@ public class LiveFollowFragment extends BaseFragment {
 
 
     class LiveFollowFragmentAdapter extends BaseAdapter {
+        final LiveFollowFragment fragment = LiveFollowFragment.this;
 
         /**
          * Toggles the empty view as a side effect, which keeps it in step with the count.
@@ -140,7 +142,7 @@ public class LiveFollowFragment extends BaseFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             try {
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(LiveFollowFragment.this.r()).inflate(R.layout.item_live_recommend, null);
+                    convertView = LayoutInflater.from(LiveFollowFragment.this.getContext()).inflate(R.layout.item_live_recommend, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -155,13 +157,13 @@ public class LiveFollowFragment extends BaseFragment {
                 // Only "1" is shown as live. Every other value gets the grey label.
                 if (row[5].equals("1")) {
                     holder.tvStatus.setText("直播中");
-                    holder.tvStatus.setBackgroundColor(t().getColor(R.color.col_tvColor_red));
+                    holder.tvStatus.setBackgroundColor(getResources().getColor(R.color.col_tvColor_red));
                 } else {
                     holder.tvStatus.setText("离开");
-                    holder.tvStatus.setBackgroundColor(t().getColor(R.color.col_gray));
+                    holder.tvStatus.setBackgroundColor(getResources().getColor(R.color.col_gray));
                 }
 
-                ImageLoader.loadStringIntoViewWithOptions(LiveFollowFragment.this.q(), row[6], holder.ivTx, null, new int[]{R.drawable.default_tx});
+                ImageLoader.loadStringIntoViewWithOptions(LiveFollowFragment.this.getActivity(), row[6], holder.ivTx, null, new int[]{R.drawable.default_tx});
 
                 // 关注
                 setFollowState(holder.tvFollow, row[8]);
@@ -181,13 +183,13 @@ public class LiveFollowFragment extends BaseFragment {
         void setFollowState(TextView tvFollow, String row) {
             if (row.equals("1")) {
                 tvFollow.setText("已关注");
-                tvFollow.setTextColor(t().getColor(R.color.col_gray));
+                tvFollow.setTextColor(getResources().getColor(R.color.col_gray));
                 // Removes an icon left on a recycled view by an earlier row.
                 tvFollow.setCompoundDrawables(null, null, null, null);
             } else {
                 tvFollow.setText("关注");
-                tvFollow.setTextColor(t().getColor(R.color.col_tvColor_red));
-                Drawable drawable = t().getDrawable(R.drawable.ic_tzgd_add);
+                tvFollow.setTextColor(getResources().getColor(R.color.col_tvColor_red));
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_tzgd_add);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
                 tvFollow.setCompoundDrawables(drawable, null, null, null);
             }

@@ -30,7 +30,7 @@ class LiveFollowFragmentItemClickListener implements AdapterView.OnItemClickList
 			room.uid = ToolUtils.parseInt(values[7]);
 			room.photoUrl = values[6];
 			MyApplication.getInstance().setRoom(room);
-			Intent intent = new Intent(fragment.r(), LiveRoomTabActivity.class);
+			Intent intent = new Intent(fragment.getContext(), LiveRoomTabActivity.class);
 			fragment.startActivity(intent);
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Response fields are split by "<|>", rows by "<~>", and columns by "<^>".
@@ -43,14 +43,14 @@ class LiveFollowFragmentResponseCallback implements NetworkRequester.ResponseCal
 				}
 				fragment.pageIndex = fragment.pageIndex + 1;
 			} else {
-				ToastUtil.showShortToast(fragment.r(), values[1]);
+				ToastUtil.showShortToast(fragment.getContext(), values[1]);
 			}
 			fragment.adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.listView.stopRefresh();
 		fragment.listView.stopLoadMore();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Response fields are split by "<|>", rows by "<~>", and columns by "<^>".
@@ -50,7 +50,7 @@ class LiveFollowResponseCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

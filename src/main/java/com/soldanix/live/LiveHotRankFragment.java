@@ -1,6 +1,7 @@
 package com.soldanix.live;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
         LiveHotRankFragment newFragment = new LiveHotRankFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        newFragment.g(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -41,9 +42,9 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     private int type;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        type = n().getInt("type");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     private View rootView;
@@ -60,7 +61,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
      * across calls.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initViews();
         loadData();
         return rootView;
@@ -84,14 +85,14 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     // pull to refresh
     @Override
-    public void a() {
+    public void onRefresh() {
         // Setting page to 1 makes onSuccess clear the old rows before adding new ones.
         page = 1;
         loadData();
@@ -99,7 +100,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
 
     // load next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         page++;
         loadData();
     }
@@ -113,7 +114,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     public void onSuccess(String response) {
         // Hidden before parsing so the spinner goes away whatever the outcome.
         loadingLayout.setVisibility(View.GONE);
-        recyclerView.d();
+        recyclerView.refreshComplete();
         recyclerView.a();
         String[] values = response.split("<\\|>");
         if (values[0].equals("1")) {
@@ -133,14 +134,14 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
             }
             refreshItems();
         } else {
-            ToastUtil.showShortToast(r(), values[1]);
+            ToastUtil.showShortToast(getContext(), values[1]);
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadingLayout.setVisibility(View.GONE);
-        recyclerView.d();
+        recyclerView.refreshComplete();
         recyclerView.a();
     }
 
@@ -194,6 +195,6 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
             AdRowData rowValues = new AdRowData(dataList.get(i));
             items.add(rowValues);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package com.soldanix.live;
 
 import com.soldanix.action.NetworkRequester;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class LiveHotRankResponseCallback implements NetworkRequester.ResponseCallback {
 	final LiveHotRankFragment fragment;
@@ -16,6 +16,6 @@ class LiveHotRankResponseCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class LiveHudongAuthResponseCallback implements NetworkRequester.ResponseCallback {
 	final LiveHudongFragment fragment;
@@ -21,7 +21,7 @@ class LiveHudongAuthResponseCallback implements NetworkRequester.ResponseCallbac
 		// value means success, and anything else shows field 1 as a toast.
 		String status = response.split("<\\^>")[0];
 		if (status.equals("-101")) {
-			new AlertDialog.Builder(this.fragment.r())
+			new AlertDialog.Builder(this.fragment.getContext())
 					.setTitle("提示")
 					.setMessage("未认证手机号")
 					.setPositiveButton("认证", new ApprovePhoneDialogListener2(this))
@@ -43,11 +43,11 @@ class LiveHudongAuthResponseCallback implements NetworkRequester.ResponseCallbac
 				}
 			}
 		} else {
-			Toast.makeText(this.fragment.r(), response.split("<\\^>")[1], Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.fragment.getContext(), response.split("<\\^>")[1], Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void onError2(w networkError) {
+	public void onError2(VolleyError networkError) {
 	}
 }

@@ -16,7 +16,7 @@ class LiveHudongCopyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		this.fragment.popupWindow.dismiss();
-		((ClipboardManager) this.fragment.r().getSystemService("clipboard")).setText(this.fragment.chatHelper.toPlainText(this.comment.content));
-		Toast.makeText(this.fragment.r(), "复制成功", Toast.LENGTH_SHORT).show();
+		((ClipboardManager) this.fragment.getContext().getSystemService("clipboard")).setText(this.fragment.chatHelper.toPlainText(this.comment.content));
+		Toast.makeText(this.fragment.getContext(), "复制成功", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,8 +21,8 @@ class LiveHudongReplyClickListener implements View.OnClickListener {
 			this.fragment.liveBg.setActive(true);
 		}
 		this.fragment.popupWindow.dismiss();
-		if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
-			Intent intent = new Intent(this.fragment.r(), (Class<?>) HuiFuHDActivity.class);
+		if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
+			Intent intent = new Intent(this.fragment.getContext(), (Class<?>) HuiFuHDActivity.class);
 			intent.putExtra("lid", this.fragment.roomInfo.lid);
 			// getFirst throws NoSuchElementException if messages is empty.
 			intent.putExtra("lastid", ((LiveHudongFragment.Message2) this.fragment.messages.getFirst()).id);

@@ -3,7 +3,7 @@ package com.soldanix.live;
 import android.view.View;
 
 import com.soldanix.action.NetworkRequester;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class LiveHudongResponseCallback implements NetworkRequester.ResponseCallback {
 	final LiveHudongFragment fragment;
@@ -31,7 +31,7 @@ class LiveHudongResponseCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w networkError) {
+	public void onError2(VolleyError networkError) {
 		fragment.stopLoading();
 	}
 }

@@ -16,16 +16,16 @@ class LiveHudongSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
+		if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
 			// While liveState is 0, nothing is sent and only a toast is shown.
 			if (this.fragment.roomInfo.liveState == 0) {
-				ToastUtil.showShortToast(this.fragment.r(), "亲，播主未开直播，无法互动哦！");
+				ToastUtil.showShortToast(this.fragment.getContext(), "亲，播主未开直播，无法互动哦！");
 				return;
 			}
 			String str = this.fragment.inputEdit.getText().toString();
 			// Length 1 is too short, 0 is empty, and two or more characters are sent.
 			if (str.length() > 0 && str.length() < 2) {
-				Toast.makeText(this.fragment.r(), "内容太短", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.fragment.getContext(), "内容太短", Toast.LENGTH_SHORT).show();
 			} else if (str.length() >= 2) {
 				// "~", "^" and "|" are stripped because the response format uses them in its
 				// delimiters. Length is checked before stripping, so "~~" is sent as an empty
@@ -33,9 +33,9 @@ class LiveHudongSendClickListener implements View.OnClickListener {
 				str = str.replace("~", "").replace("^", "").replace("|", "");
 				this.fragment.sendMessage(str);
 				this.fragment.inputEdit.setText("");
-				((InputMethodManager) this.fragment.r().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputEdit.getWindowToken(), 0);
+				((InputMethodManager) this.fragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputEdit.getWindowToken(), 0);
 			} else {
-				Toast.makeText(this.fragment.r(), "不能发送空消息", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.fragment.getContext(), "不能发送空消息", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

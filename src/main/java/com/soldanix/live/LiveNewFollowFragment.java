@@ -1,6 +1,7 @@
 package com.soldanix.live;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,15 +14,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.soldanix.action.DataRequest;
-import com.soldanix.live.livebg.FollowEntry;
-import com.soldanix.live.livebg.FollowItem;
-import com.soldanix.live.livebg.FollowTitleItem;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.live.livebg.RecomInfo;
+import com.soldanix.live.livebg.AdItemHolder;
+import com.soldanix.live.livebg.PlaceholderItem;
 import com.soldanix.live.livebg.ItemFollowTitleViewProvider;
 import com.soldanix.live.livebg.ItemFollowViewProvider;
 import com.soldanix.live.livebg.ItemGgViewProvider;
 import com.soldanix.live.livebg.ItemRecomProvider;
-import com.soldanix.live.livebg.RecomItem;
+import com.soldanix.live.livebg.RecomInfoWrapper;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -36,7 +37,7 @@ import java.util.List;
  * 名 称：关注Fragment
  */
 public class LiveNewFollowFragment extends BaseFragment implements
-        DataRequest.ResponseCallback {
+        NetworkRequester.ResponseCallback {
 
     @Bind(R.id.rv)
     XRecyclerView rv;
@@ -49,7 +50,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
      * Raw entries in server order: type 2 is the title, type 1 the whole followed block, type 4
      * one recommendation. buildItems turns them into view items.
      */
-    List<FollowEntry> followItems = new ArrayList<>();
+    List<RecomInfo> followItems = new ArrayList<>();
 
     private ItemGgViewProvider ggProvider;
 
@@ -59,20 +60,20 @@ public class LiveNewFollowFragment extends BaseFragment implements
     private b.a.a.g adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_follow, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(@android.support.a.ab Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
 
@@ -102,9 +103,9 @@ public class LiveNewFollowFragment extends BaseFragment implements
         loading.setVisibility(View.VISIBLE);
         multiTypeItems = new b.a.a.f();
         adapter = new b.a.a.g(multiTypeItems);
-        adapter.a(FollowTitleItem.class, new ItemFollowTitleViewProvider(hostActivity));
-        adapter.a(FollowItem.class, new ItemFollowViewProvider(hostActivity));
-        adapter.a(RecomItem.class, new ItemRecomProvider(hostActivity));
+        adapter.a(PlaceholderItem.class, new ItemFollowTitleViewProvider(hostActivity));
+        adapter.a(AdItemHolder.class, new ItemFollowViewProvider(hostActivity));
+        adapter.a(RecomInfoWrapper.class, new ItemRecomProvider(hostActivity));
         rv.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         rv.setLoadingMoreEnabled(true);
@@ -119,12 +120,12 @@ public class LiveNewFollowFragment extends BaseFragment implements
      * and does not leave teardown.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         try {
             if (ggProvider.adPager != null)
-                ggProvider.adPager.e();
+                ggProvider.adPager.stopAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +144,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
      */
     @Override
     public void onSuccess(String json) {
-        rv.d();
+        rv.refreshComplete();
         loading.setVisibility(View.GONE);
         String[] splitJson = StringUtil.split(json, "<\\|>");
         if (splitJson[0].equals("1")) {
@@ -156,11 +157,11 @@ public class LiveNewFollowFragment extends BaseFragment implements
                 if (!TextUtils.isEmpty(splitJson[3])) {
                     // The title goes in only when there is at least one followed entry, and it
                     // always comes right before the block.
-                    FollowEntry titleItemBean = new FollowEntry();
+                    RecomInfo titleItemBean = new RecomInfo();
                     titleItemBean.setType(2);
                     followItems.add(titleItemBean);
 
-                    FollowEntry followItem = new FollowEntry();
+                    RecomInfo followItem = new RecomInfo();
                     followItem.setType(1);
                     // All followed entries go into one row as a single array.
                     followItem.setData(followCBGs);
@@ -170,7 +171,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
                 String[] advert = splitJson[4].split("<~>");
                 if (!TextUtils.isEmpty(splitJson[4])) {
                     for (String str : advert) {
-                        FollowEntry ggItem = new FollowEntry();
+                        RecomInfo ggItem = new RecomInfo();
                         String[] splitStr = str.split("<\\^>");
                         // Recommendations with fewer than two "<^>" fields are dropped.
                         if (splitStr.length > 1) {
@@ -186,7 +187,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
                 String[] advert = splitJson[4].split("<~>");
                 if (!TextUtils.isEmpty(splitJson[4]))
                     for (String str : advert) {
-                        FollowEntry ggItem = new FollowEntry();
+                        RecomInfo ggItem = new RecomInfo();
                         String[] splitStr = str.split("<\\^>");
                         if (splitStr.length > 1) {
                             ggItem.setType(4);
@@ -201,14 +202,14 @@ public class LiveNewFollowFragment extends BaseFragment implements
                 kc.setVisibility(View.GONE);
             } else
                 kc.setVisibility(View.VISIBLE);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else {
             // On failure the current items are kept, and kc follows whether any remain.
             if (followItems != null && followItems.size() > 0) {
                 kc.setVisibility(View.GONE);
             } else
                 kc.setVisibility(View.VISIBLE);
-            ToastUtil.show(r(), splitJson[1]);
+            ToastUtil.show(getContext(), splitJson[1]);
         }
     }
 
@@ -221,15 +222,15 @@ public class LiveNewFollowFragment extends BaseFragment implements
         for (int i = 0; i < followItems.size(); i++) {
             switch (followItems.get(i).getType()) {
                 case 2://标题
-                    FollowTitleItem titleData = new FollowTitleItem();
+                    PlaceholderItem titleData = new PlaceholderItem();
                     multiTypeItems.add(titleData);
                     break;
                 case 1://关注列表
-                    FollowItem followItem = new FollowItem(followItems.get(i));
+                    AdItemHolder followItem = new AdItemHolder(followItems.get(i));
                     multiTypeItems.add(followItem);
                     break;
                 case 4://推荐
-                    RecomItem adData = new RecomItem(followItems.get(i));
+                    RecomInfoWrapper adData = new RecomInfoWrapper(followItems.get(i));
                     multiTypeItems.add(adData);
                     break;
             }
@@ -240,10 +241,10 @@ public class LiveNewFollowFragment extends BaseFragment implements
      * The views are null once unbound, so each one is checked before use.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         try {
             if (rv != null)
-                rv.d();
+                rv.refreshComplete();
             if (loading != null)
                 loading.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Paging for the follow list. page is 1-based, and it must be set before loadData reads it.
  */
-class LiveNewFollowRefreshListener implements XRecyclerView.c_2 {
+class LiveNewFollowRefreshListener implements XRecyclerView.LoadingListener {
     final LiveNewFollowFragment fragment;
 
     LiveNewFollowRefreshListener(LiveNewFollowFragment liveNewFollowFragment) {
@@ -13,13 +13,13 @@ class LiveNewFollowRefreshListener implements XRecyclerView.c_2 {
     }
 
     // Reload starting from the first page.
-    public void a() {
+    public void onRefresh() {
         this.fragment.page = 1;
         this.fragment.loadData();
     }
 
     // Load the next page.
-    public void b() {
+    public void onLoadMore() {
         this.fragment.page++;
         this.fragment.loadData();
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.soldanix.action.DataRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -36,7 +36,7 @@ import java.util.List;
  * 名 称：旧的CBG课程列表
  */
 public class LiveOldCBGActivity extends BaseActivity implements
-        DataRequest.ResponseCallback, XListView.IXListViewListener {
+        NetworkRequester.ResponseCallback, XListView.IXListViewListener {
 
     @Bind(R.id.kc)
     LinearLayout kc;
@@ -146,7 +146,7 @@ public class LiveOldCBGActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();

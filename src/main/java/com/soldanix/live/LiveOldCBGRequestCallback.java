@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the delete-course reply. The reply is split on "<|>", and field 0 equal to "1" means
@@ -35,7 +35,7 @@ class LiveOldCBGRequestCallback implements NetworkRequester.ResponseCallback {
         }
     }
 
-    public void onError2(w arg0) {
+    public void onError2(VolleyError arg0) {
         DialogUtils.dismissProgress();
         this.activity.adapter.notifyDataSetChanged();
     }

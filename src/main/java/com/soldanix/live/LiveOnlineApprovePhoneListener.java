@@ -17,6 +17,6 @@ class LiveOnlineApprovePhoneListener implements DialogInterface.OnClickListener 
     }
 
     public void onClick(DialogInterface arg0, int arg1) {
-        this.listener.fragment.a(new Intent(this.listener.fragment.r(), ApprovePhoneActivity.class));
+        this.listener.fragment.startActivity(new Intent(this.listener.fragment.getContext(), ApprovePhoneActivity.class));
     }
 }

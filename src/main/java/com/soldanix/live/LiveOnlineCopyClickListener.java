@@ -15,8 +15,8 @@ class LiveOnlineCopyClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.fragment.popupWindow.dismiss();
-        ((ClipboardManager) this.fragment.r().getSystemService("clipboard")).setText(this.fragment.contentFormatter.format(this.item.content));
+        ((ClipboardManager) this.fragment.getContext().getSystemService("clipboard")).setText(this.fragment.contentFormatter.format(this.item.content));
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.r(), "复制成功", 0).show();
+        Toast.makeText(this.fragment.getContext(), "复制成功", 0).show();
     }
 }

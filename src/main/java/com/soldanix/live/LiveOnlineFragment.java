@@ -3,6 +3,7 @@ package com.soldanix.live;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,9 +99,9 @@ public class LiveOnlineFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        liveInfo = ((MyApplication) this.r().getApplication()).getRoom();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveInfo = ((MyApplication) this.getContext().getApplication()).getRoom();
         // initData must run first because it creates the adapter. initViews creates recyclerView,
         // and setAdapter needs both.
         initData();
@@ -108,8 +109,8 @@ public class LiveOnlineFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         //设置上拉刷新下拉加载更多监听
         Handler handler = new Handler();
-        refreshLayout.a(new LiveOnlineRefreshListener(this, handler));
-        refreshLayout.a(new LiveOnlineLoadListener(this, handler));
+        refreshLayout.setOnRefreshListener(new LiveOnlineRefreshListener(this, handler));
+        refreshLayout.setOnLoadMoreListener(new LiveOnlineLoadListener(this, handler));
         requestMessages();
 
         // This lookup works only after initViews has inflated rootView. onLoadFinished later hides
@@ -129,6 +130,7 @@ public class LiveOnlineFragment extends BaseFragment {
     }
 
     class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
+        final LiveOnlineFragment fragment = LiveOnlineFragment.this;
         @Override
         public int getItemCount() {
             return messages.size();
@@ -156,7 +158,7 @@ public class LiveOnlineFragment extends BaseFragment {
 
         @Override
         public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyAdapter.ViewHolder(LayoutInflater.from(q()).inflate(R.layout.item_hudong, parent, false));
+            return new MyAdapter.ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_hudong, parent, false));
         }
 
         @Override
@@ -211,11 +213,11 @@ public class LiveOnlineFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@android.support.a.ab Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The object returned by r() must be a LiveRoomTabActivity, or this cast throws
         // ClassCastException.
-        LiveRoomTabActivity liveRoomTabActivity = (LiveRoomTabActivity) r();
+        LiveRoomTabActivity liveRoomTabActivity = (LiveRoomTabActivity) getContext();
         inputBox = liveRoomTabActivity.metLiveRoomInputBox;
         sendButton = liveRoomTabActivity.btLiveRoomSend;
 
@@ -236,8 +238,8 @@ public class LiveOnlineFragment extends BaseFragment {
 
     protected void showInputDialog() {
         if (inputBox != null) {
-            Dialog inputDialog = new Dialog(r(), R.style.AlertDialogStyle);
-            View inputPanel = FaceUtils.showFacePanel(r(), inputBox, 1);
+            Dialog inputDialog = new Dialog(getContext(), R.style.AlertDialogStyle);
+            View inputPanel = FaceUtils.showFacePanel(getContext(), inputBox, 1);
             inputDialog.setContentView(inputPanel);
             inputDialog.show();
         }
@@ -580,18 +582,18 @@ public class LiveOnlineFragment extends BaseFragment {
             // An out-of-range position, like any other failure here, is caught and no popup is
             // shown.
             final LiveMessage selected = messages.get(position);
-            View contentView = LayoutInflater.from(r()).inflate(R.layout.pop_hudong, null);
-            popupWindow = new PopupWindow(r());
+            View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_hudong, null);
+            popupWindow = new PopupWindow(getContext());
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(false);
             popupWindow.setContentView(contentView);
-            popupWindow.setBackgroundDrawable(t().getDrawable(R.color.transparent));
+            popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
             contentView.findViewById(R.id.pop_huifu).setOnClickListener(new LiveOnlineHuiFuClickListener(this, selected));
             contentView.findViewById(R.id.pop_copy).setOnClickListener(new LiveOnlineCopyClickListener(this, selected));
             int xOffset = v.getWidth();
-            int yOffset = v.getHeight() + DensityUtils.dip2px(r(), 45.0F);
+            int yOffset = v.getHeight() + DensityUtils.dip2px(getContext(), 45.0F);
             // The popup starts at half the row's width and is lifted by the row's height plus
             // 45dp. For a row 1080px wide and 200px tall at density 3, the offsets are x 540 and y
             // -335. This puts the popup's top 45dp above the row's top.
@@ -619,13 +621,13 @@ public class LiveOnlineFragment extends BaseFragment {
         // Arguments in order are user id, "pwd", room lid, encoded text, newest known msgId, then
         // 0.
         Url = String.format(ApiUrls.bp, userId, "pwd", liveInfo.lid, msg, newMsgId, 0);
-        ((BaseActivity) r()).getDataRequest().request(Url, new LiveOnlineAuthCallback(this));
+        ((BaseActivity) getContext()).getDataRequest().request(Url, new LiveOnlineAuthCallback(this));
     }
 
     final void onLoadFinished() {
         loadingView.setVisibility(View.GONE);
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -633,7 +635,7 @@ public class LiveOnlineFragment extends BaseFragment {
         // The user id and room are re-read on every resume, before super.onResume, so sends and
         // the status text use current values.
         userId = AppSession.getInstance().getUser().getUserId();
-        liveInfo = ((MyApplication) r().getApplication()).getRoom();
+        liveInfo = ((MyApplication) getContext().getApplication()).getRoom();
         // liveState 0 selects the not-live notice. Any other value selects the no-data notice.
         if (liveInfo.liveState == 0) {
             statusText.setText("亲，播主未开直播，无法互动哦！");
@@ -654,12 +656,12 @@ public class LiveOnlineFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             if (messages.size() == 0) {
                 statusText.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }else {
                 statusText.setVisibility(View.GONE);
                 // When the oldest entry has msgId 0, the same call is made as for an empty list.
                 if (messages.getLast().msgId == 0) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }

@@ -22,15 +22,15 @@ class LiveOnlineHuiFuClickListener implements View.OnClickListener {
         }
         this.fragment.popupWindow.dismiss();
         // Continues only when showLoginPrompt returns false.
-        if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
-            Intent intent = new Intent(this.fragment.r(), HuiFuHDActivity.class);
+        if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
+            Intent intent = new Intent(this.fragment.getContext(), HuiFuHDActivity.class);
             intent.putExtra("lid", this.fragment.liveInfo.lid);
             // lastid is the msgId of the first message in the list.
             intent.putExtra("lastid", ((LiveOnlineFragment.LiveMessage) this.fragment.messages.getFirst()).msgId);
             intent.putExtra("name", this.item.name);
             intent.putExtra("con", this.item.content);
             intent.putExtra("yhid", this.item.flag);
-            this.fragment.a(intent, 100);
+            this.fragment.startActivityForResult(intent, 100);
         }
     }
 }

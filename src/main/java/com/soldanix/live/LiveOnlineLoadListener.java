@@ -2,10 +2,10 @@ package com.soldanix.live;
 
 import android.os.Handler;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class LiveOnlineLoadListener implements b_2 {
+class LiveOnlineLoadListener implements OnLoadMoreListener {
     final LiveOnlineFragment fragment;
     final Handler handler;
 
@@ -15,7 +15,7 @@ class LiveOnlineLoadListener implements b_2 {
     }
 
     // Called when the list asks for more items.
-    public void a(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // A zero delay still defers the load until this callback has returned.
         this.handler.postDelayed(new LiveOnlineLoadRunnable(this), 0);
     }

@@ -1,7 +1,7 @@
 package com.soldanix.live;
 
 import com.soldanix.action.NetworkRequester;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class LiveOnlineMessageCallback implements NetworkRequester.ResponseCallback {
     final LiveOnlineFragment fragment;
@@ -14,21 +14,21 @@ class LiveOnlineMessageCallback implements NetworkRequester.ResponseCallback {
         // Runs on success and on error alike, so loading always ends.
         this.fragment.onLoadFinished();
         this.fragment.parseLiveMessages(response);
-        this.fragment.adapter.e();
+        this.fragment.adapter.notifyDataSetChanged();
         // The status text shows only for an empty list. A last message with msgId 0 gets the same
         // refresh-layout call as an empty list.
         if (this.fragment.messages.size() == 0) {
             this.fragment.statusText.setVisibility(0);
-            this.fragment.refreshLayout.a(false);
+            this.fragment.refreshLayout.setEnableLoadMore(false);
             return;
         }
         this.fragment.statusText.setVisibility(8);
         if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {
-            this.fragment.refreshLayout.a(false);
+            this.fragment.refreshLayout.setEnableLoadMore(false);
         }
     }
 
-    public void onError2(w arg0) {
+    public void onError2(VolleyError arg0) {
         this.fragment.onLoadFinished();
     }
 }

@@ -2,10 +2,10 @@ package com.soldanix.live;
 
 import android.os.Handler;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class LiveOnlineRefreshListener implements d_2 {
+class LiveOnlineRefreshListener implements OnRefreshListener {
     final LiveOnlineFragment fragment;
     final Handler handler;
 
@@ -15,7 +15,7 @@ class LiveOnlineRefreshListener implements d_2 {
     }
 
     // Called when the list is pulled to refresh.
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A zero delay still runs refresh on the handler's thread after this callback returns, not
         // inside it.
         this.handler.postDelayed(new LiveOnlineRefreshRunnable(this), 0);

@@ -15,10 +15,10 @@ class LiveOnlineSendClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
+        if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
             // A liveState of 0 blocks sending before the input is even read.
             if (this.fragment.liveInfo.liveState == 0) {
-                ToastUtil.showShortToast(this.fragment.r(), "亲，播主未开直播，无法互动哦！");
+                ToastUtil.showShortToast(this.fragment.getContext(), "亲，播主未开直播，无法互动哦！");
                 return;
             }
             String string = this.fragment.inputBox.getText().toString();
@@ -30,13 +30,13 @@ class LiveOnlineSendClickListener implements View.OnClickListener {
                     // and "<|>" separators that replies are split on.
                     this.fragment.sendMessage(string.replace("~", "").replace("^", "").replace("|", ""));
                     this.fragment.inputBox.setText("");
-                    ((InputMethodManager) this.fragment.r().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputBox.getWindowToken(), 0);
+                    ((InputMethodManager) this.fragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputBox.getWindowToken(), 0);
                     return;
                 }
-                Toast.makeText(this.fragment.r(), "不能发送空消息", 0).show();
+                Toast.makeText(this.fragment.getContext(), "不能发送空消息", 0).show();
                 return;
             }
-            Toast.makeText(this.fragment.r(), "内容太短", 0).show();
+            Toast.makeText(this.fragment.getContext(), "内容太短", 0).show();
         }
     }
 }

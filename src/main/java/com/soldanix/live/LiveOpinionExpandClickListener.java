@@ -34,6 +34,6 @@ class LiveOpinionExpandClickListener implements View.OnClickListener {
             this.holder.tvLiveOpinionInfoExtend.setText("收起");
             this.item.conIsExpand = true;
         }
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -164,16 +164,16 @@ public class LiveOpinionFragment extends BaseFragment {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         xrvLiveOpinion.setLayoutManager(layoutManager);
-        srlLiveOpinionRefreshLayout.a(true);
-        srlLiveOpinionRefreshLayout.b(true);
+        srlLiveOpinionRefreshLayout.setEnableLoadMore(true);
+        srlLiveOpinionRefreshLayout.setEnableRefresh(true);
         xrvLiveOpinion.setAdapter(adapter);
     }
 
     private void bindListeners() {
 
-        srlLiveOpinionRefreshLayout.a(new LiveOpinionRefreshListener(this));
+        srlLiveOpinionRefreshLayout.setOnRefreshListener(new LiveOpinionRefreshListener(this));
 
-        srlLiveOpinionRefreshLayout.a(new LiveOpinionLoadListener(this));
+        srlLiveOpinionRefreshLayout.setOnLoadMoreListener(new LiveOpinionLoadListener(this));
 
         tvLiveOpinionSupport.setOnClickListener(new LiveOpinionRetryClickListener(this));
 
@@ -184,8 +184,8 @@ public class LiveOpinionFragment extends BaseFragment {
         if (loading != null)
             loading.setVisibility(View.GONE);
         if (srlLiveOpinionRefreshLayout != null) {
-            srlLiveOpinionRefreshLayout.o();
-            srlLiveOpinionRefreshLayout.n();
+            srlLiveOpinionRefreshLayout.finishLoadMore();
+            srlLiveOpinionRefreshLayout.finishRefresh();
         }
     }
 

@@ -17,17 +17,17 @@ class LiveOpinionHandler extends Handler {
         if (msg.what == 4098) {
             // The adapter call runs only when handleOpinionResponse returns true.
             if (this.fragment.handleOpinionResponse(this.fragment.pendingText)) {
-                this.fragment.adapter.e();
+                this.fragment.adapter.notifyDataSetChanged();
             }
             if (this.fragment.opinions.size() == 0) {
                 if (this.fragment.titleView != null) {
                     this.fragment.titleView.setVisibility(0);
                 }
-                this.fragment.srlLiveOpinionRefreshLayout.a(false);
+                this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
             } else {
                 // A last id of 0 gets the same refresh-layout call as an empty list.
                 if (((CommunityFeedItem) this.fragment.opinions.getLast()).id == 0) {
-                    this.fragment.srlLiveOpinionRefreshLayout.a(false);
+                    this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
                 }
                 if (this.fragment.titleView != null) {
                     this.fragment.titleView.setVisibility(8);

@@ -28,15 +28,15 @@ class LiveOpinionLinkClickListener implements View.OnClickListener {
         if (TextUtils.equals(this.links[0], "1")) {
             bundle = new Bundle();
             bundle.putInt("courseId", ToolUtils.parseInt(this.links[3]));
-            CourseListActivity.startClearTop(this.fragment.q(), bundle);
+            CourseListActivity.startClearTop(this.fragment.getActivity(), bundle);
         } else if (TextUtils.equals(this.links[0], "2") && TextUtils.equals(this.links[1], "1")) {
-            HelpActivity.launch(this.fragment.context, "锦囊", this.links[3], 1);
+            HelpActivity.launch(this.fragment.getContext(), "锦囊", this.links[3], 1);
         } else if (TextUtils.equals(this.links[0], "2") && TextUtils.equals(this.links[1], "2")) {
-            Intent intent = new Intent(this.fragment.q(), LiveCBGTabActivity.class);
+            Intent intent = new Intent(this.fragment.getActivity(), LiveCBGTabActivity.class);
             intent.putExtra("uid", this.links[3]);
             // setFlags replaces any existing flags. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(67108864);
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         }
     }
 }

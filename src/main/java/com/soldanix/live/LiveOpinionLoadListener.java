@@ -1,9 +1,9 @@
 package com.soldanix.live;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class LiveOpinionLoadListener implements b_2 {
+class LiveOpinionLoadListener implements OnLoadMoreListener {
     final LiveOpinionFragment fragment;
 
     LiveOpinionLoadListener(LiveOpinionFragment liveOpinionFragment) {
@@ -11,7 +11,7 @@ class LiveOpinionLoadListener implements b_2 {
     }
 
     // Called when the list asks for more items.
-    public void a(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Posted, so loading starts after this callback returns.
         this.fragment.clock.post(new LiveOpinionLoadRunnable(this));
     }

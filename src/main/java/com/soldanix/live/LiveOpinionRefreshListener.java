@@ -1,9 +1,9 @@
 package com.soldanix.live;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class LiveOpinionRefreshListener implements d_2 {
+class LiveOpinionRefreshListener implements OnRefreshListener {
     final LiveOpinionFragment fragment;
 
     LiveOpinionRefreshListener(LiveOpinionFragment liveOpinionFragment) {
@@ -11,7 +11,7 @@ class LiveOpinionRefreshListener implements d_2 {
     }
 
     // Called when the list is pulled to refresh.
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Posting defers the work until this callback has returned.
         this.fragment.clock.post(new LiveOpinionRefreshRunnable(this));
     }

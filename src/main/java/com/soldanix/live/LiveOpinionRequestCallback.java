@@ -1,7 +1,7 @@
 package com.soldanix.live;
 
 import com.soldanix.action.NetworkRequester;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class LiveOpinionRequestCallback implements NetworkRequester.ResponseCallback {
     final LiveOpinionFragment fragment;
@@ -17,6 +17,6 @@ class LiveOpinionRequestCallback implements NetworkRequester.ResponseCallback {
         this.fragment.sendMessageWhat(4098);
     }
 
-    public void onError2(w arg0) {
+    public void onError2(VolleyError arg0) {
     }
 }

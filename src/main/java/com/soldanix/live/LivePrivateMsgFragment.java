@@ -64,8 +64,8 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	@Override
 	public void initViews(Bundle savedState) {
 		super.initViews(savedState);
-		if (n() != null) {
-			peerInfo.uid = n().getInt("revuid");
+		if (getArguments() != null) {
+			peerInfo.uid = getArguments().getInt("revuid");
 		}
 		// The root view is built here, and createView only returns this field.
 		rootView = inflateView(R.layout.activity_live_send_sixin);
@@ -107,16 +107,16 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	 * 发送消息
 	 */
 	final void sendMessage() {
-		if (DialogUtils.showLoginPrompt(r())) {
+		if (DialogUtils.showLoginPrompt(getContext())) {
 			return;
 		}
 		// Trimmed so whitespace-only input counts as empty and is rejected.
 		final String msg = inputEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(msg)) {
-			ToastUtil.showShortToast(r(), "内容不能为空");
+			ToastUtil.showShortToast(getContext(), "内容不能为空");
 			return;
 		}
-		DialogUtils.showProgress(r(), "正在发送，请稍后...");
+		DialogUtils.showProgress(getContext(), "正在发送，请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", AppSession.getInstance().getUser().getUid() + "");
 		params.put("revuid", peerInfo.uid + "");
@@ -128,7 +128,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	}
 
 	public void refresh() {
-		DialogUtils.showProgress(r(), "正在检索,请稍后...");
+		DialogUtils.showProgress(getContext(), "正在检索,请稍后...");
 		// A refresh always restarts from the first page.
 		pageIndex = 1;
 		loadMessages();
@@ -158,6 +158,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	}
 
 	class ChatAdapter extends BaseAdapter {
+		final LivePrivateMsgFragment fragment = LivePrivateMsgFragment.this;
 		private MessageViewHolder holder;
 
 		private ChatAdapter() {
@@ -188,7 +189,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(r()).inflate(R.layout.item_sixin_chat, null);
+				convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_sixin_chat, null);
 				holder = new MessageViewHolder();
 				holder.timeView = (TextView) convertView.findViewById(R.id.schat_time);
 				

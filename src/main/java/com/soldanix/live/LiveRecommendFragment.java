@@ -135,7 +135,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
 
     @Override
     public void onSuccess(String result) {
-        rv.d();
+        rv.refreshComplete();
         loading.setVisibility(View.GONE);
         // Expected fields: [0] "1" on success, [1] failure message, [2] "1" when more pages exist,
         // [3] type-1 entries, [4] type-4 data, [5] type-6 entries. A successful first page with
@@ -218,7 +218,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
             } else {
                 emptyTv.setVisibility(View.VISIBLE);
             }
-            multiAdapter.e();
+            multiAdapter.notifyDataSetChanged();
         } else {
             if (items != null && items.size() > 0) {
                 emptyTv.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
                 emptyTv.setVisibility(View.VISIBLE);
             }
             // On failure the existing items stay on screen, and field 1 is shown as a toast.
-            ToastUtil.showShortToast(r(), arr[1]);
+            ToastUtil.showShortToast(getContext(), arr[1]);
         }
     }
 
@@ -281,10 +281,10 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
      * views.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         try {
             if (rv != null) {
-                rv.d();
+                rv.refreshComplete();
             }
             if (loading != null) {
                 loading.setVisibility(View.GONE);

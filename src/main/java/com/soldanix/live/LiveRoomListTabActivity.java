@@ -38,7 +38,7 @@ public class LiveRoomListTabActivity extends BaseActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         tabStrip.setViewPager(viewPager);
 
-        com.umeng.a.g.c(mContext, "sy_zbsy_bangdan");
+        com.umeng.analytics.MobclickAgent.onEvent(mContext, "sy_zbsy_bangdan");
 
         viewPager.addOnPageChangeListener(new RoomListPageChangeListener(this));
 
@@ -53,7 +53,7 @@ public class LiveRoomListTabActivity extends BaseActivity {
 
     @Override
     public void customImg(View v) {
-        com.umeng.a.g.c(mContext, "zbsy_sousuo");
+        com.umeng.analytics.MobclickAgent.onEvent(mContext, "zbsy_sousuo");
         startActivity(new Intent(this, LiverListActivity.class));
     }
 
@@ -85,13 +85,13 @@ public class LiveRoomListTabActivity extends BaseActivity {
         super.onStart();
     }
 
-    public class TabPagerAdapter extends android.support.v4.app.az {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
-         * Title order must match the switch in a(int): 0 recommend, 1 ranking, 2 follow.
+         * Title order must match the switch in getItem(int): 0 recommend, 1 ranking, 2 follow.
          */
         private final String[] titles = {"推荐", "榜单", "关注"};
 
-        public TabPagerAdapter(android.support.v4.app.ap fm) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -106,7 +106,7 @@ public class LiveRoomListTabActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Cached fragments are returned again on repeat calls. A position outside 0 to 2
             // returns null.
             BaseFragment fragment = null;

@@ -347,7 +347,7 @@ public class LiveRoomTabActivity extends BaseActivity {
      * Fills roomInfo and the header from one server record. Any parse or index failure is caught
      * below, leaving the fields assigned so far in place.
      */
-    private void applyRoomInfo(String value) {
+    void applyRoomInfo(String value) {
         /** 主播信息 */
         if (!TextUtils.isEmpty(value)) {
             try {
@@ -423,7 +423,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                 appbarLiveRoomBar.setExpanded(true, true);
 
                 if (opinionFragment != null) {
-                    opinionFragment.refresh();
+                    opinionFragment.showNewMessages();
                 }
 
                 //获取直播室红包信息
@@ -587,7 +587,7 @@ public class LiveRoomTabActivity extends BaseActivity {
      * Full-screen and no-limits flags are set or cleared together, so the window returns to its
      * normal layout on exit.
      */
-    private void setFullScreenFlags(boolean mayFullscreen) {
+    void setFullScreenFlags(boolean mayFullscreen) {
         if (mayFullscreen) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -605,7 +605,7 @@ public class LiveRoomTabActivity extends BaseActivity {
      * true hides the header and tab content for full-screen video and shows the player's back
      * button. false restores both and hides that button.
      */
-    private void setContentVisible(boolean visible) {
+    void setContentVisible(boolean visible) {
         if (visible) {
             head.setVisibility(View.GONE);
             linLiveRoomTabContent.setVisibility(View.GONE);
@@ -837,8 +837,8 @@ public class LiveRoomTabActivity extends BaseActivity {
      * Builds the six tab pages. Each fragment field is created once and then returned again on
      * later calls.
      */
-    public class TabPagerAdapter extends android.support.v4.app.az {
-        public TabPagerAdapter(android.support.v4.app.ap fm) {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -847,7 +847,7 @@ public class LiveRoomTabActivity extends BaseActivity {
          * LiveContentFragment and differ only by "type" 1–4.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle args;
             BaseFragment fragment = null;
             switch (position) {
@@ -871,7 +871,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                     // fragment is returned again.
                     args = new Bundle();
                     args.putInt("type", 1);
-                    courseFragment.g(args);
+                    courseFragment.setArguments(args);
                     fragment = courseFragment;
                     break;
                 case TAB_TIPS:
@@ -880,7 +880,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                     }
                     args = new Bundle();
                     args.putInt("type", 2);
-                    tipsFragment.g(args);
+                    tipsFragment.setArguments(args);
                     fragment = tipsFragment;
                     break;
                 case TAB_ARTICLE:
@@ -889,7 +889,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                     }
                     args = new Bundle();
                     args.putInt("type", 3);
-                    articleFragment.g(args);
+                    articleFragment.setArguments(args);
                     fragment = articleFragment;
                     break;
                 case TAB_ASK:
@@ -898,7 +898,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                     }
                     args = new Bundle();
                     args.putInt("type", 4);
-                    askFragment.g(args);
+                    askFragment.setArguments(args);
                     fragment = askFragment;
                     break;
             }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.soldanix.action.DataRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.question.AskQuestionActivity;
 import com.soldanix.question.QuestionActivity;
@@ -34,7 +34,7 @@ import java.util.LinkedList;
  * Shows one user's question rows with pull-to-refresh and load-more. Each row is a raw server
  * record kept as a String array.
  */
-public class LiveScripFragment extends BaseFragment implements DataRequest.ResponseCallback, XListView.IXListViewListener {
+public class LiveScripFragment extends BaseFragment implements NetworkRequester.ResponseCallback, XListView.IXListViewListener {
     @Bind(R.id.xlv)
     XListView xlv;
     @Bind(R.id.kc)
@@ -73,7 +73,7 @@ public class LiveScripFragment extends BaseFragment implements DataRequest.Respo
         args.putInt("type", type);
         args.putInt("uid", uid);
         args.putString("name", name);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -86,7 +86,7 @@ public class LiveScripFragment extends BaseFragment implements DataRequest.Respo
         xlv.setPullRefreshEnable(true);
         xlv.setXListViewListener(this);
 
-        Bundle args = n();
+        Bundle args = getArguments();
         name = args.getString("name");
         uid = args.getInt("uid");
 
@@ -108,22 +108,22 @@ public class LiveScripFragment extends BaseFragment implements DataRequest.Respo
      * touching it.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     @OnClick({R.id.btn_nodata, R.id.btn_answer})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_nodata: {
-                Intent intent = new Intent(r(), QuestionActivity.class);
+                Intent intent = new Intent(getContext(), QuestionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
             }
             case R.id.btn_answer: {
-                if(!DialogUtils.showLoginPrompt(r())){
-                    Intent intent = new Intent(r(), AskQuestionActivity.class);
+                if(!DialogUtils.showLoginPrompt(getContext())){
+                    Intent intent = new Intent(getContext(), AskQuestionActivity.class);
                     // uid is the current user's own uid when no target uid was passed in.
                     intent.putExtra("touid", uid);
                     intent.putExtra("name", name);
@@ -171,7 +171,7 @@ public class LiveScripFragment extends BaseFragment implements DataRequest.Respo
         public View getView(int position, View convertView, ViewGroup arg2) {
             ScripHolder holder = null;
             if (convertView == null) {
-                convertView = LayoutInflater.from(r()).inflate(R.layout.item_scrip, null);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_scrip, null);
                 holder = new ScripHolder();
                 holder.timeText = (TextView) convertView.findViewById(R.id.scrip_time);
                 holder.scripText = (TextView) convertView.findViewById(R.id.scrip_scon);
@@ -254,13 +254,13 @@ public class LiveScripFragment extends BaseFragment implements DataRequest.Respo
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(r(), collections[1]);
+                ToastUtil.showShortToast(getContext(), collections[1]);
             }
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadView.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.soldanix.action.DataRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.simulatetrade.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * Pages through one user's courses, with page numbers starting at 1. When the list ends up empty
  * with no more data, it switches the host tab.
  */
-public class LiverCBGListFragment extends BaseFragment implements DataRequest.ResponseCallback, XListView.IXListViewListener {
+public class LiverCBGListFragment extends BaseFragment implements NetworkRequester.ResponseCallback, XListView.IXListViewListener {
     @Bind(R.id.xlv)
     XListView xlv;
     @Bind(R.id.kc)
@@ -58,18 +58,18 @@ public class LiverCBGListFragment extends BaseFragment implements DataRequest.Re
         LiverCBGListFragment fragment = new LiverCBGListFragment();
         Bundle args = new Bundle();
         args.putInt("uid", uid);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // uid stays 0 when no arguments were set.
-        if (n() != null)
-            uid = n().getInt("uid");
+        if (getArguments() != null)
+            uid = getArguments().getInt("uid");
         View view = inflater.inflate(R.layout.xlistview_course, container, false);
         ButterKnife.bind(this, view);
-        tabActivity = (LiveCBGTabActivity) r();
+        tabActivity = (LiveCBGTabActivity) getContext();
 
         setupViews();
         onRefresh();
@@ -95,7 +95,7 @@ public class LiverCBGListFragment extends BaseFragment implements DataRequest.Re
     }
 
     private void addHelpHeader(){
-        View header = LayoutInflater.from(r()).inflate(R.layout.item_live_help,
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.item_live_help,
                 null);
         header.setOnClickListener(new ShareClickListener2(this));
         ((TextView)header.findViewById(R.id.tv_live_help_title)).setText("课程是什么");
@@ -172,7 +172,7 @@ public class LiverCBGListFragment extends BaseFragment implements DataRequest.Re
                         tabActivity.showContent();
 
                 } else {
-                    ToastUtil.showShortToast(r(), collections[1]);
+                    ToastUtil.showShortToast(getContext(), collections[1]);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -200,15 +200,15 @@ public class LiverCBGListFragment extends BaseFragment implements DataRequest.Re
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.soldanix.live;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class LiverListRequestCallback implements NetworkRequester.ResponseCallback {
@@ -18,6 +18,6 @@ class LiverListRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
     }
 }

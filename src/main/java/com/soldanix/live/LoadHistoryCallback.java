@@ -59,13 +59,13 @@ class LoadHistoryCallback implements NetworkRequester.ResponseCallback {
         }
         fragment.pageIndex++;
       } else {
-        ToastUtil.showShortToast(fragment.r(), result[1]);
+        ToastUtil.showShortToast(fragment.getContext(), result[1]);
       }
     }
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(com.android.volley.VolleyError error) {
     fragment.loadingMore = false;
     fragment.loadingView.setVisibility(View.GONE);
     DialogUtils.dismissProgress();

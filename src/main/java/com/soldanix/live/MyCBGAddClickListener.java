@@ -13,6 +13,6 @@ class MyCBGAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The add button opens LiveRoomListTabActivity.
-        this.fragment.a(new Intent(this.fragment.r(), LiveRoomListTabActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), LiveRoomListTabActivity.class));
     }
 }

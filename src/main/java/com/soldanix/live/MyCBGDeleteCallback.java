@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -28,14 +28,14 @@ class MyCBGDeleteCallback implements NetworkRequester.ResponseCallback {
                 this.fragment.items.remove(this.fragment.pending);
                 this.fragment.adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(this.fragment.r(), parts[1]);
+                ToastUtil.showShortToast(this.fragment.getContext(), parts[1]);
                 this.fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         DialogUtils.dismissProgress();
         this.fragment.adapter.notifyDataSetChanged();
     }

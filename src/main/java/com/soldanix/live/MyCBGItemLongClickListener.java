@@ -17,7 +17,7 @@ class MyCBGItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // Position 0 is skipped, matching the minus-one offset used for item indexes; returning
         // true consumes the long press even then.
         if (position - 1 >= 0) {
-            new AlertDialogBuilder(this.fragment.r()).build().setTitle("提示").setMessage("删除此课程").setPositiveButton("确认", new DeleteConfirmClickListener(this, position)).setNegativeButton("取消", null).show();
+            new AlertDialogBuilder(this.fragment.getContext()).build().setTitle("提示").setMessage("删除此课程").setPositiveButton("确认", new DeleteConfirmClickListener(this, position)).setNegativeButton("取消", null).show();
         }
         return true;
     }

@@ -8,6 +8,6 @@ class OpenMessagesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click opens the customer service chat through PrivateMessageActivity.
-        PrivateMessageActivity.startCustomerService(fragment.q());
+        PrivateMessageActivity.startCustomerService(fragment.getActivity());
     }
 }

@@ -31,7 +31,7 @@ class OpenStockDetailClickListener implements View.OnClickListener {
             tocStockInfo.index = entry.type;
         }
         MarketConfigCache.getInstance().setEntity(tocStockInfo);
-        Intent intent = new Intent(adapter.fragment.q(), QM_MainActivity.class);
+        Intent intent = new Intent(adapter.fragment.getActivity(), QM_MainActivity.class);
         adapter.fragment.a(intent);
     }
 }

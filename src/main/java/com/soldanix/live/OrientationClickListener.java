@@ -20,13 +20,13 @@ class OrientationClickListener implements View.OnClickListener {
       if (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
           || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        activity.showVideoView(true);
-        activity.setLine1Visiable(true);
+        activity.setContentVisible(true);
+        activity.setFullScreenFlags(true);
         activity.videoPlayer.enterFullScreen();
       } else {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        activity.showVideoView(false);
-        activity.setLine1Visiable(false);
+        activity.setContentVisible(false);
+        activity.setFullScreenFlags(false);
         activity.videoPlayer.exitFullScreen();
       }
     }

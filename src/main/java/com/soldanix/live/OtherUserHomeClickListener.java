@@ -15,7 +15,7 @@ class OtherUserHomeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Opens UserHomeActivity for the chat peer, passing peerInfo as the "user" extra.
-    Intent intent = new Intent(holder.fragment.r(), UserHomeActivity.class);
+    Intent intent = new Intent(holder.fragment.getContext(), UserHomeActivity.class);
     intent.putExtra("user", holder.fragment.peerInfo);
     holder.fragment.a(intent);
   }

@@ -12,8 +12,8 @@ class PrivateMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Does nothing until the anchor is loaded, because its name and uid are required.
-        if (this.activity.anchor != null) {
-            PrivateMessageActivity.openChat(this.activity, this.activity.anchor.name, this.activity.anchor.uid);
+        if (this.activity.roomInfo != null) {
+            PrivateMessageActivity.openChat(this.activity, this.activity.roomInfo.name, this.activity.roomInfo.uid);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.live;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -88,7 +88,7 @@ class PrivateMsgLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         fragment.loading = false;
         fragment.loadingView.setVisibility(View.GONE);
         DialogUtils.dismissProgress();

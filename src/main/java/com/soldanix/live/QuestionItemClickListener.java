@@ -20,7 +20,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
         int pos = position - 1;
         // A click on the header row gives -1 and is ignored.
         if (pos >= 0) {
-            Intent intent = new Intent(this.fragment.r(), QuestionDetailsActivity.class);
+            Intent intent = new Intent(this.fragment.getContext(), QuestionDetailsActivity.class);
             // Column 0 of the row holds the question id.
             intent.putExtra("id", ToolUtils.parseInt(((String[]) this.fragment.rows.get(pos))[0]));
             // Types 3 and 4 also pass type 3.
@@ -29,7 +29,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
             }
             // identity is 1 for types up to 2, otherwise 2; e.g. type 3 gives 2.
             intent.putExtra("identity", this.fragment.type <= 2 ? 1 : 2);
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -14,10 +14,10 @@ class RefreshClickListener implements View.OnClickListener {
         // Refreshes only the fragment of the visible page, 0 or 1; other pages, or a fragment not
         // yet created, are ignored.
         if (this.activity.vpLiveRoom != null) {
-            if (this.activity.vpLiveRoom.getCurrentItem() == 0 && this.activity.firstTabFragment != null) {
-                this.activity.firstTabFragment.refresh();
-            } else if (this.activity.vpLiveRoom.getCurrentItem() == 1 && this.activity.secondTabFragment != null) {
-                this.activity.secondTabFragment.refresh();
+            if (this.activity.vpLiveRoom.getCurrentItem() == 0 && this.activity.opinionFragment != null) {
+                this.activity.opinionFragment.showNewMessages();
+            } else if (this.activity.vpLiveRoom.getCurrentItem() == 1 && this.activity.onlineFragment != null) {
+                this.activity.onlineFragment.refresh();
             }
         }
     }

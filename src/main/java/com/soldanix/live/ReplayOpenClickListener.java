@@ -15,11 +15,11 @@ class ReplayOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard and popup close first, so they go away even when the login prompt stops the
         // reply.
-        InputMethodManager imm = (InputMethodManager) fragment.r().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.inputView.getWindowToken(), 0);
         fragment.popupWindow.dismiss();
         // The reply screen opens only when showLoginPrompt returns false.
-        if (!DialogUtils.showLoginPrompt(fragment.r())) {
+        if (!DialogUtils.showLoginPrompt(fragment.getContext())) {
             if (fragment.items != null && fragment.items.size() > 0) {
                 // lastId comes from the first item, or is 0 for a null or empty list, and is sent
                 // as the lastid extra.
@@ -27,7 +27,7 @@ class ReplayOpenClickListener implements View.OnClickListener {
             } else {
                 fragment.lastId = 0;
             }
-            Intent intent = new Intent(fragment.r(), HuiFuTrainActivity.class);
+            Intent intent = new Intent(fragment.getContext(), HuiFuTrainActivity.class);
             intent.putExtra("name", item.name);
             intent.putExtra("con", item.content);
             intent.putExtra("yhid", item.id);
@@ -35,7 +35,7 @@ class ReplayOpenClickListener implements View.OnClickListener {
             intent.putExtra("courseId", fragment.courseId);
             intent.putExtra("show_type", fragment.showType);
             intent.putExtra("lastid", fragment.lastId);
-            fragment.a(intent, 100);
+            fragment.startActivityForResult(intent, 100);
         }
     }
 }

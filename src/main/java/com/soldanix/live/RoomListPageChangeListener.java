@@ -27,16 +27,16 @@ class RoomListPageChangeListener implements ViewPager.OnPageChangeListener {
     // Each tab position passes its own event name. Positions outside 0 to 3 pass nothing.
     switch (position) {
       case 0:
-        com.umeng.a.g.c(activity.mContext, "sy_zbsy_bangdan");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "sy_zbsy_bangdan");
         break;
       case 1:
-        com.umeng.a.g.c(activity.mContext, "zbsy_bangdan");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "zbsy_bangdan");
         break;
       case 2:
-        com.umeng.a.g.c(activity.mContext, "zbsy_renqi");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "zbsy_renqi");
         break;
       case 3:
-        com.umeng.a.g.c(activity.mContext, "zbsy_guanzhu");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "zbsy_guanzhu");
         break;
     }
   }

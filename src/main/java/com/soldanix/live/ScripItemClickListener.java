@@ -21,7 +21,7 @@ class ScripItemClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(adapter.fragment.r(), QuestionDetailsActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), QuestionDetailsActivity.class);
         intent.putExtra("id", ToolUtils.parseInt(adapter.fragment.questions.get(position)[0]));
         // Types 3 and 4 add type 3; identity is 1 up to type 2, else 2. Type 4 gives type 3,
         // identity 2.

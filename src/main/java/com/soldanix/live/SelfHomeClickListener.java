@@ -15,7 +15,7 @@ class SelfHomeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Opens UserHomeActivity for the current user, passing selfInfo as the "user" extra.
-    Intent intent = new Intent(holder.fragment.r(), UserHomeActivity.class);
+    Intent intent = new Intent(holder.fragment.getContext(), UserHomeActivity.class);
     intent.putExtra("user", holder.fragment.selfInfo);
     holder.fragment.a(intent);
   }

@@ -1,6 +1,6 @@
 package com.soldanix.live;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class SendGiftCallback implements NetworkRequester.ResponseCallback {
@@ -17,6 +17,6 @@ class SendGiftCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class SendGiftRequestCallback implements NetworkRequester.ResponseCallback {
@@ -25,7 +25,7 @@ class SendGiftRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

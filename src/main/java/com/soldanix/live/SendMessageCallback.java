@@ -20,7 +20,7 @@ class SendMessageCallback implements NetworkRequester.ResponseCallback {
     fragment.sendButton.setClickable(true);
     DialogUtils.dismissProgress();
     if (TextUtils.isEmpty(response)) {
-      ToastUtil.showShortToast(fragment.r(), "发送失败");
+      ToastUtil.showShortToast(fragment.getContext(), "发送失败");
     } else {
       // Reply fields are separated by "<|>". Field 0 is the status code and field 1 the message
       // text.
@@ -30,21 +30,21 @@ class SendMessageCallback implements NetworkRequester.ResponseCallback {
         fragment.pageIndex = 1;
         fragment.loadMessages();
         fragment.inputEdit.setText("");
-        ToastUtil.showShortToast(fragment.r(), results[1]);
+        ToastUtil.showShortToast(fragment.getContext(), results[1]);
       } else if (TextUtils.equals(results[0], "-6")) {
-        new AlertDialogBuilder(fragment.r()).build()
+        new AlertDialogBuilder(fragment.getContext()).build()
             .setMessage("\n积分不足,请赚取积分\n")
             .setPositiveButton("确认", new IntegralTaskClickListener(this))
             .setNegativeButton("取消", null)
             .show();
       } else {
-        ToastUtil.showShortToast(fragment.r(), results[1]);
+        ToastUtil.showShortToast(fragment.getContext(), results[1]);
       }
     }
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(com.android.volley.VolleyError error) {
     DialogUtils.dismissProgress();
     fragment.sendButton.setClickable(true);
   }

@@ -97,6 +97,7 @@ public class SendPrivateMsgFragment extends BaseFragment {
   }
 
   class MessageAdapter extends BaseAdapter {
+      final SendPrivateMsgFragment fragment = SendPrivateMsgFragment.this;
 
     @Override
     public int getCount() {

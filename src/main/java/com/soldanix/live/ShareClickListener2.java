@@ -14,6 +14,6 @@ class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens a LiveHelpDialog with type 2.
-        new LiveHelpDialog(this.fragment.q()).build().setType(2).show();
+        new LiveHelpDialog(this.fragment.getActivity()).build().setType(2).show();
     }
 }

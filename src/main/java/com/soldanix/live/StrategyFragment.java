@@ -118,7 +118,7 @@ public class StrategyFragment extends BaseFragment implements
     }
 
     private void addHelpHeader() {
-        View header = LayoutInflater.from(r()).inflate(
+        View header = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_live_help, null);
         header.setOnClickListener(new StrategyPopupClickListener(this));
         ((TextView) header.findViewById(R.id.tv_live_help_title))
@@ -158,9 +158,9 @@ public class StrategyFragment extends BaseFragment implements
         }
 
         if (resId != -1) {
-            int w = DensityUtils.dipToPx(q(), 57);
-            int h = DensityUtils.dipToPx(q(), 18);
-            Drawable d = t().getDrawable(resId);
+            int w = DensityUtils.dipToPx(getActivity(), 57);
+            int h = DensityUtils.dipToPx(getActivity(), 18);
+            Drawable d = getResources().getDrawable(resId);
             d.setBounds(0, 0, w, h);
             // 占位符
             FaceUtils.CenteredImageSpan span = new FaceUtils.CenteredImageSpan(d);
@@ -255,7 +255,7 @@ public class StrategyFragment extends BaseFragment implements
             pageIndex = ToolUtils.parseInt(baseArray[4]);
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showShortToast(r(), baseArray[1]);
+            ToastUtil.showShortToast(getContext(), baseArray[1]);
         }
     }
 
@@ -263,7 +263,7 @@ public class StrategyFragment extends BaseFragment implements
      * On failure the items are kept. Only the indicators stop and the empty view is updated.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
@@ -279,8 +279,8 @@ public class StrategyFragment extends BaseFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound view fields are null after this, so no view access may follow.
         ButterKnife.unbind(this);
     }

@@ -16,24 +16,24 @@ class TextSizeMenuCallback implements ShareDialogBuilder.ShareOptionListener {
   @Override
   public void onSmallSelected() {
     // Nothing is stored when the content view is absent.
-    if (activity.liveContent != null) {
-      activity.liveContent.setTextSize(14);
+    if (activity.opinionFragment != null) {
+      activity.opinionFragment.setAdapterTextSize(14);
       PrefUtils.putSetData("liveTextSize", (Object) 14);
     }
   }
 
   @Override
   public void onMediumSelected() {
-    if (activity.liveContent!= null) {
-      activity.liveContent.setTextSize(16);
+    if (activity.opinionFragment != null) {
+      activity.opinionFragment.setAdapterTextSize(16);
       PrefUtils.putSetData("liveTextSize", (Object) 16);
     }
   }
 
   @Override
   public void onLargeSelected() {
-    if (activity.liveContent != null) {
-      activity.liveContent.setTextSize(18);
+    if (activity.opinionFragment != null) {
+      activity.opinionFragment.setAdapterTextSize(18);
       PrefUtils.putSetData("liveTextSize", (Object) 18);
     }
   }

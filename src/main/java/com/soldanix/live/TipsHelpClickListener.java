@@ -18,7 +18,7 @@ class TipsHelpClickListener implements View.OnClickListener {
 		// Any exception from launching is only printed, so a bad tip id leaves the current screen
 		// as it is.
 		try {
-			HelpActivity.launch(this.adapter.fragment.context, "锦囊", this.rowValues[0], 1);
+			HelpActivity.launch(this.adapter.fragment.getContext(), "锦囊", this.rowValues[0], 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

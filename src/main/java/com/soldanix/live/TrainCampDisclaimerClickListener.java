@@ -14,7 +14,7 @@ class TrainCampDisclaimerClickListener implements View.OnClickListener {
         // The dialog is left-aligned, built non-cancelable and titled, and its text comes from the
         // disclaimer string resource.
         new AlertDialogBuilder(fragment.hostActivity).build().setGravity(Gravity.LEFT)
-                .setMessage(fragment.t().getString(R.string.disclaimer)).setTitle("免责声明")
+                .setMessage(fragment.getResources().getString(R.string.disclaimer)).setTitle("免责声明")
                 .setCancelable(false).show();
     }
 }

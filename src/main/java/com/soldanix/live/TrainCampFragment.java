@@ -3,6 +3,7 @@ package com.soldanix.live;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -103,8 +104,8 @@ public class TrainCampFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             courseId = getArguments().getInt("courseId");
             courseType = getArguments().getInt("Course_type");
@@ -406,6 +407,7 @@ public class TrainCampFragment extends BaseFragment {
     }
 
     class MyAdapter extends BaseAdapter {
+        final TrainCampFragment fragment = TrainCampFragment.this;
 
         /**
          * Id获取

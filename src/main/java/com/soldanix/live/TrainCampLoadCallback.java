@@ -2,7 +2,7 @@ package com.soldanix.live;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 
@@ -37,7 +37,7 @@ class TrainCampLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // On error the view-type icon is set again to match showType.
         if (fragment.showType == 0)
             fragment.onlyHostView.setImageDrawable(fragment.getResources().getDrawable(R.drawable.icon_klz_2x));

@@ -13,7 +13,7 @@ class TrainCampUpdateClickListener implements View.OnClickListener {
         // The menu appears only when arrowLink is set. With a null or empty link, the click does
         // nothing.
         if (!TextUtils.isEmpty(fragment.arrowLink)) {
-            new DialogBuilder(fragment.q()).build().setCancelable(true).setCanceledOnTouchOutside(true)
+            new DialogBuilder(fragment.getActivity()).build().setCancelable(true).setCanceledOnTouchOutside(true)
                     .addItem("更新训练营", 0, new UpdateHelpCallback(this)).show();
         }
     }

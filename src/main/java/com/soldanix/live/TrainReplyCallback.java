@@ -49,7 +49,7 @@ class TrainReplyCallback implements NetworkRequester.ResponseCallback {
     }
     
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     
     }
 }

@@ -13,8 +13,8 @@ class TrainingCampDisclaimerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same disclaimer dialog as the camp page: left-aligned and non-cancelable, but built from
         // the fragment's r().
-        new AlertDialogBuilder(fragment.r()).build().setGravity(Gravity.LEFT)
-                .setMessage(fragment.t().getString(R.string.disclaimer)).setTitle("免责声明")
+        new AlertDialogBuilder(fragment.getContext()).build().setGravity(Gravity.LEFT)
+                .setMessage(fragment.getResources().getString(R.string.disclaimer)).setTitle("免责声明")
                 .setCancelable(false).show();
     }
 }

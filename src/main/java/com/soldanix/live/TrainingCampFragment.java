@@ -212,7 +212,7 @@ public class TrainingCampFragment extends BaseFragment {
         HeaderView() {
             // Inflated without a parent, so the XML root's layout params are not applied; the list
             // gives the header its own.
-            rootView = LayoutInflater.from(q()).inflate(R.layout.header_training_camp, null);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.header_training_camp, null);
             ButterKnife.bind(this, rootView);
         }
     }
@@ -224,6 +224,7 @@ public class TrainingCampFragment extends BaseFragment {
      * Two row layouts: TYPE_TRADE for codes 102 to 104 and TYPE_DESCRIPTION for 101.
      */
     class MyAdapter extends BaseAdapter {
+        final TrainingCampFragment fragment = TrainingCampFragment.this;
         /**
          * Line limit for collapsed description text.
          */
@@ -301,7 +302,7 @@ public class TrainingCampFragment extends BaseFragment {
 
                         // Each row gets its own renderer with text size 15, reused whenever the
                         // row is recycled.
-                        buyOrSellOrFollowHolder.richTextHelper = new RichTextRenderer(q());
+                        buyOrSellOrFollowHolder.richTextHelper = new RichTextRenderer(getActivity());
                         buyOrSellOrFollowHolder.richTextHelper.setTextSize(15);
 
                         convertView.setTag(buyOrSellOrFollowHolder);
@@ -309,7 +310,7 @@ public class TrainingCampFragment extends BaseFragment {
                     case TYPE_DESCRIPTION:
                         convertView = LayoutInflater.from(hostActivity).inflate(R.layout.item_training_camp_description, null);
                         descriptionHolder = new DescriptionHolder(convertView);
-                        descriptionHolder.richTextHelper = new RichTextRenderer(q());
+                        descriptionHolder.richTextHelper = new RichTextRenderer(getActivity());
                         descriptionHolder.richTextHelper.setTextSize(15);
 
                         convertView.setTag(descriptionHolder);
@@ -445,7 +446,7 @@ public class TrainingCampFragment extends BaseFragment {
                 text = "";
                 AppLogger.logException(e);
             }
-            int width = (int) (DensityUtils.getScreenWidth(q()) - DensityUtils.dip2px(q(), 92));
+            int width = (int) (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 92));
             int maxLneWidth = AlxTextView.measureTextViewHeight(descriptionHolder.tvTrainingCampInfo, text, width, maxLines)[0];
             // -1 means the text fits within maxLines, so no toggle is needed
             if (maxLneWidth != -1) {
@@ -486,7 +487,7 @@ public class TrainingCampFragment extends BaseFragment {
 
                 // Loads the URL with "origin" replaced by "360_360". Each slot's listener gets the
                 // full list.
-                ImageLoader.loadStringIntoViewWithOptions(q(), pictures.get(0).replace("origin", "360_360"),
+                ImageLoader.loadStringIntoViewWithOptions(getActivity(), pictures.get(0).replace("origin", "360_360"),
                         descriptionHolder.ivTrainingCampPic1, null, new int[]{ImageLoader.noImageResId});
                 descriptionHolder.ivTrainingCampPic1.setOnClickListener(
                         new ImageOpenFirstClickListener(this, pictures));
@@ -494,7 +495,7 @@ public class TrainingCampFragment extends BaseFragment {
             if (pictures.size() >= 2) {
                 descriptionHolder.ivTrainingCampPic2.setVisibility(View.VISIBLE);
 
-                ImageLoader.loadStringIntoViewWithOptions(q(), pictures.get(1).replace("origin", "360_360"),
+                ImageLoader.loadStringIntoViewWithOptions(getActivity(), pictures.get(1).replace("origin", "360_360"),
                         descriptionHolder.ivTrainingCampPic2, null, new int[]{ImageLoader.noImageResId});
                 descriptionHolder.ivTrainingCampPic2.setOnClickListener(
                         new ImageOpenSecondClickListener(this, pictures));
@@ -502,7 +503,7 @@ public class TrainingCampFragment extends BaseFragment {
             if (pictures.size() >= 3) {
                 descriptionHolder.ivTrainingCampPic3.setVisibility(View.VISIBLE);
 
-                ImageLoader.loadStringIntoViewWithOptions(q(), pictures.get(2).replace("origin", "360_360"),
+                ImageLoader.loadStringIntoViewWithOptions(getActivity(), pictures.get(2).replace("origin", "360_360"),
                         descriptionHolder.ivTrainingCampPic3, null, new int[]{ImageLoader.noImageResId});
                 descriptionHolder.ivTrainingCampPic3.setOnClickListener(
                         new ImageOpenThirdClickListener(this, pictures));
@@ -644,7 +645,7 @@ public class TrainingCampFragment extends BaseFragment {
                     // and avatar, while userInfo below takes the first entry's.
                     header.tvName.setText(childSegments[2]);
                     trainingCampItem.name = childSegments[2];
-                    ImageLoader.loadStringIntoViewWithOptions(q(), childSegments[3], header.civTx, null, new int[]{ImageLoader.placeholderResId});
+                    ImageLoader.loadStringIntoViewWithOptions(getActivity(), childSegments[3], header.civTx, null, new int[]{ImageLoader.placeholderResId});
                     trainingCampItem.photoUrl = childSegments[3];
 
                     String segmentString1 = childSegments[4];
@@ -683,7 +684,7 @@ public class TrainingCampFragment extends BaseFragment {
 
 
             } else {
-                ToastUtil.showShortToast(q(), segments[1]);
+                ToastUtil.showShortToast(getActivity(), segments[1]);
             }
 
             if (adapter != null) {

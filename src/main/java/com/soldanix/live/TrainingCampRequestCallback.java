@@ -12,7 +12,7 @@ class TrainingCampRequestCallback implements NetworkRequester.ResponseCallback {
         fragment.handleResponse(response);
     }
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         fragment.stopLoading();
     }
 }

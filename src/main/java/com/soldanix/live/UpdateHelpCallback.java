@@ -10,6 +10,6 @@ class UpdateHelpCallback implements DialogBuilder.SelectionListener {
     public void onItemSelected(int which) {
         // Any selection opens arrowLink in HelpActivity. The menu has one item, so which is
         // ignored.
-        HelpActivity.launch(listener.fragment.q(), "", listener.fragment.arrowLink);
+        HelpActivity.launch(listener.fragment.getActivity(), "", listener.fragment.arrowLink);
     }
 }

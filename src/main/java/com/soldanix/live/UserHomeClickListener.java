@@ -18,9 +18,9 @@ class UserHomeClickListener implements View.OnClickListener {
         // Builds a UserInfo2 from the anchor's photo, uid and name; there is no null check, so
         // anchor must be set before this click.
         UserInfo2 userInfo2 = new UserInfo2();
-        userInfo2.txUrl = this.activity.anchor.photoUrl;
-        userInfo2.uid = this.activity.anchor.uid;
-        userInfo2.nickName = this.activity.anchor.name;
+        userInfo2.txUrl = this.activity.roomInfo.photoUrl;
+        userInfo2.uid = this.activity.roomInfo.uid;
+        userInfo2.nickName = this.activity.roomInfo.name;
         Intent intent = new Intent(this.activity.mContext, UserHomeActivity.class);
         intent.putExtra("user", userInfo2);
         this.activity.startActivity(intent);

@@ -8,11 +8,11 @@ class WatchCbgListListener implements XListView.IXListViewListener {
     @Override
     public void onRefresh() {
         activity.page = 1;
-        activity.dataLoader.loadPage(activity.cbgId, 1, activity.page);
+        activity.dataLoader.queryPage(activity.cbgId, 1, activity.page);
     }
     @Override
     public void onLoadMore() {
         // Load more reuses the current page unchanged. Only refresh resets page to 1.
-        activity.dataLoader.loadPage(activity.cbgId, 1, activity.page);
+        activity.dataLoader.queryPage(activity.cbgId, 1, activity.page);
     }
 }

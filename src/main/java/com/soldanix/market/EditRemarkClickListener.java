@@ -29,12 +29,12 @@ class EditRemarkClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, QM_EditBeizhuActivity.class);
             intent.putExtra("name", MarketConfigCache.getInstance().getEntity().name);
             MarketConfigCache.getInstance();
-            intent.putExtra("code", MarketConfigCache.stockCode);
+            intent.putExtra("code", MarketConfigCache.marketInterval);
             // Price and change are copied as the trimmed text on screen, so the editor shows
             // exactly what the user saw.
             intent.putExtra("price", activity.nowPriceView.getText().toString().trim());
-            intent.putExtra("zhangfu", activity.markupRateView.getText().toString().trim());
-            intent.putExtra("color", activity.markupRateView.getCurrentTextColor());
+            intent.putExtra("zhangfu", activity.changeRateView.getText().toString().trim());
+            intent.putExtra("color", activity.changeRateView.getCurrentTextColor());
             intent.putExtra("content", activity.remarkView.getText().toString().trim());
             // The result for request code 291 comes back to QM_MainActivity.onActivityResult.
             activity.startActivityForResult(intent, 291);

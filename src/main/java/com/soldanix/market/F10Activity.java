@@ -86,7 +86,7 @@ public class F10Activity extends BaseActivity {
 		((Fragment10) fragments.get(viewPager.getCurrentItem())).handleBack();
 	}
 
-	private class F10PagerAdapter extends android.support.v4.app.az {
+	private class F10PagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public F10PagerAdapter(FragmentManager supportFragmentManager) {
 			super(supportFragmentManager);
 		}

@@ -28,8 +28,8 @@ public class Fragment10 extends BaseFragment {
 	WebView webView = null;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (getArguments() != null) {
 			stockName = getArguments().getString("name");

@@ -38,7 +38,7 @@ class GlobalStockListCallback implements NetworkRequester.ResponseCallback {
   }
 
   @Override
-  public void onError(com.a.a.w error) {
+  public void onError2(com.android.volley.VolleyError error) {
 
   }
 }

@@ -16,6 +16,6 @@ class GroupRequestClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         activity.popupDialog.dismiss();
         DialogUtils.showProgress(activity, "");
-        activity.groupRequest.requestGroupData(MarketConfigCache.getInstance().refreshIntervalMs + "");
+        activity.groupRequest.requestGroupData(MarketConfigCache.getInstance().marketInterval + "");
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.market;
 
 import android.view.View;
 
-import com.net.http.NetworkError;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class HistoryDataListener implements NetworkRequester.ResponseCallback {
@@ -21,7 +21,7 @@ class HistoryDataListener implements NetworkRequester.ResponseCallback {
 	/**
 	 * An error passes no data on; it only makes setParamsButton visible.
 	 */
-	public void onError2(NetworkError error) {
+	public void onError2(VolleyError error) {
         this.f.setParamsButton.setVisibility(View.VISIBLE);
 	}
 

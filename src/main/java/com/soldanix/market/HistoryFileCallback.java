@@ -13,7 +13,7 @@ class HistoryFileCallback implements NetworkRequester.ResponseCallback {
     /**
      * On failure only the loading bar is hidden, and the request is not retried.
      */
-    public void onError2(com.a.a.w networkError) {
+    public void onError2(com.android.volley.VolleyError networkError) {
         fragment.loadingBar.setVisibility(View.GONE);
     }
 

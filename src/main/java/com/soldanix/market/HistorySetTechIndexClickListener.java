@@ -11,10 +11,10 @@ class HistorySetTechIndexClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The fu-quan setting is saved before the settings screen opens.
         fragment.updateFuQuanSetting();
-        Intent intent = new Intent(fragment.r(), QM_SetTechIndexActivity.class);
+        Intent intent = new Intent(fragment.getContext(), QM_SetTechIndexActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of that screen.
         intent.setFlags(67108864);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         fragment.paramsPopup.dismiss();
         // The popup reference is reset after dismissing it.
         fragment.paramsPopup = null;

@@ -26,7 +26,7 @@ class HushenEyeToggle3Listener implements View.OnClickListener {
         int resourceNum = fragment.pageFlags[3] ?
                 R.drawable.ic_show :
                 R.drawable.ic_hide;
-        Drawable drawable = fragment.t().getDrawable(resourceNum);
+        Drawable drawable = fragment.getResources().getDrawable(resourceNum);
         // setCompoundDrawables draws nothing without bounds, so the intrinsic size is set first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         fragment.zhangfuText.setCompoundDrawables(drawable, null, null, null);

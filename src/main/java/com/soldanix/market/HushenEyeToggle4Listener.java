@@ -26,7 +26,7 @@ class HushenEyeToggle4Listener implements View.OnClickListener {
         int resourceNum = fragment.pageFlags[4] ?
                 R.drawable.ic_show :
                 R.drawable.ic_hide;
-        Drawable drawable = fragment.t().getDrawable(resourceNum);
+        Drawable drawable = fragment.getResources().getDrawable(resourceNum);
         // setCompoundDrawables draws nothing without bounds, so the intrinsic size is set first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         fragment.diefuText.setCompoundDrawables(drawable, null, null, null);

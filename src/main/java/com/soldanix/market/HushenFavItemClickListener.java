@@ -55,12 +55,12 @@ class HushenFavItemClickListener implements AdapterView.OnItemClickListener {
             en.resolveMarketAndIndex();
             datas[k] = en;
         }
-        Intent intent = new Intent(fragment.r(), QM_MainActivity.class);
+        Intent intent = new Intent(fragment.getContext(), QM_MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putParcelableArray("datas", datas);
         bundle.putBoolean("isxunhuan", true);
         intent.putExtras(bundle);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.soldanix.market;
 
 import com.soldanix.action.NetworkRequester;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class HushenResponseCallback implements NetworkRequester.ResponseCallback {
 
@@ -25,6 +25,6 @@ class HushenResponseCallback implements NetworkRequester.ResponseCallback {
      * Request errors are ignored.
      */
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
     }
 }

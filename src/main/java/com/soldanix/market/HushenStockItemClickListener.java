@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cf8.market.data.StockDataManager;
+import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -28,8 +28,8 @@ class HushenStockItemClickListener implements AdapterView.OnItemClickListener {
     entity.market = (int) Math.floor(entity.code / 1000000);
     entity.name = fragment.hushenData.get(position)[0];
     // The index is looked up by market and local code.
-    entity.index = StockDataManager.getInstance().findStockIndex(entity.market, entity.code % 1000000);
-    StockDataManager.getInstance().setCurrentStock(entity);
+    entity.index = MarketConfigCache.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
+    MarketConfigCache.getInstance().setEntity(entity);
     Intent intent2 = new Intent(fragment.getActivity(), QM_MainActivity.class);
     intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     fragment.startActivity(intent2);

@@ -35,9 +35,9 @@ class IndexItemClickListener implements View.OnClickListener {
         entity.index = MarketConfigCache.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
         MarketConfigCache.getInstance().setEntity(entity);
         // Only the single cached entity is passed on; no list extras are attached.
-        Intent intent = new Intent(adapter.fragment.r(), QM_MainActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), QM_MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 
 }

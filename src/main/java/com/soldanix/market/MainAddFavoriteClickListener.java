@@ -21,15 +21,15 @@ class MainAddFavoriteClickListener implements View.OnClickListener {
             // A countOf(0) result of 1000 or more blocks adding, and an alert is shown instead.
             if (CustomSecuritiesStore.getInstance().countOf(0) >= 1000) {
                 DialogUtils.showAlert(activity, "自选股数量超出上限-1000个");
-            } else if (CustomSecuritiesStore.getInstance().containsCode(activity.showGroupSetting.getId(), MarketConfigCache.getInstance().stockCode)) {
+            } else if (CustomSecuritiesStore.getInstance().containsCode(activity.showGroupSetting.getId(), MarketConfigCache.getInstance().marketInterval)) {
                 activity.showDeleteDialog();
             } else if (activity.groupRequest.getData().size() == 1) {
                 QuoteInfo quoteInfo = new QuoteInfo();
                 quoteInfo.AppendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                quoteInfo.StockCode = MarketConfigCache.getInstance().stockCode;
+                quoteInfo.StockCode = MarketConfigCache.getInstance().marketInterval;
                 quoteInfo.StockName = MarketConfigCache.getInstance().getEntity().name.trim();
-                quoteInfo.ExchangeCode = MarketConfigCache.getInstance().stockCode / 1000000;
-                activity.noteHelper.saveStocks(activity.showGroupSetting.getId() + "", MarketConfigCache.getInstance().stockCode + "");
+                quoteInfo.ExchangeCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+                activity.noteHelper.saveStocks(activity.showGroupSetting.getId() + "", MarketConfigCache.getInstance().marketInterval + "");
             } else {
                 activity.refreshGroupData();
             }

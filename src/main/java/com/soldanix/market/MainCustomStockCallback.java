@@ -1,6 +1,6 @@
 package com.soldanix.market;
 
-import android.support.v4.app.bd;
+import android.support.v4.app.FragmentTransaction;
 
 import com.soldanix.customStock.CustomGroupRepository;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -18,11 +18,11 @@ class MainCustomStockCallback implements CustomGroupRepository.RequestListener {
      * progress dialog is dismissed either way.
      */
     public void onLoaded() {
-        if (activity.groupDialog != null && !activity.groupDialog.x()) {
-            bd fragmentTransaction = activity.getSupportFragmentManager().a();
-            fragmentTransaction.a(activity.groupDialog, getClass().getSimpleName());
+        if (activity.groupDialog != null && !activity.groupDialog.isAdded()) {
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(activity.groupDialog, getClass().getSimpleName());
             try {
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -36,7 +36,7 @@ class MainCustomStockCallback implements CustomGroupRepository.RequestListener {
     public void onSynced() {
         // ag() is called only when groupDialog exists.
         if (activity.groupDialog != null) {
-            activity.groupDialog.ag();
+            activity.groupDialog.refreshList();
         }
     }
 

@@ -21,10 +21,10 @@ class MainEditNoteClickListener implements View.OnClickListener {
             // note, so the editor opens prefilled.
             Intent editNote = new Intent(activity, QM_EditBeizhuActivity.class);
             editNote.putExtra("name", MarketConfigCache.getInstance().getEntity().name);
-            editNote.putExtra("code", MarketConfigCache.getInstance().stockCode);
+            editNote.putExtra("code", MarketConfigCache.getInstance().marketInterval);
             editNote.putExtra("price", activity.nowPriceView.getText().toString().trim());
-            editNote.putExtra("zhangfu", activity.markupRateView.getText().toString().trim());
-            editNote.putExtra("color", activity.markupRateView.getCurrentTextColor());
+            editNote.putExtra("zhangfu", activity.changeRateView.getText().toString().trim());
+            editNote.putExtra("color", activity.changeRateView.getCurrentTextColor());
             editNote.putExtra("content", activity.remarkView.getText().toString().trim());
             // The result returns to this activity with request code 291.
             activity.startActivityForResult(editNote, 291);

@@ -26,10 +26,10 @@ class MainFavoriteCallback implements StockListManager.Callback {
         ToastUtil.showShortToast(activity, "添加成功");
         QuoteInfo quoteInfo = new QuoteInfo();
         quoteInfo.AppendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        quoteInfo.StockCode = MarketConfigCache.getInstance().stockCode;
+        quoteInfo.StockCode = MarketConfigCache.getInstance().marketInterval;
         quoteInfo.StockName = MarketConfigCache.getInstance().getEntity().name.trim();
         // The exchange code is the digits from the millions place up, so 1600000 gives 1.
-        quoteInfo.ExchangeCode = MarketConfigCache.getInstance().stockCode / 1000000;
+        quoteInfo.ExchangeCode = MarketConfigCache.getInstance().marketInterval / 1000000;
         CustomSecuritiesStore.getInstance().putFirst(activity.showGroupSetting.getId(), quoteInfo);
     }
 

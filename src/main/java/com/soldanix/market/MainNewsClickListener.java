@@ -18,7 +18,7 @@ class MainNewsClickListener implements View.OnClickListener {
         } else {
             Intent openF10 = new Intent(activity, F10Activity.class);
             openF10.putExtra("name", MarketConfigCache.getInstance().getEntity().name);
-            openF10.putExtra("code", MarketConfigCache.getInstance().stockCode);
+            openF10.putExtra("code", MarketConfigCache.getInstance().marketInterval);
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing F10 screen and closes the screens above
             // it.
             openF10.setFlags(67108864);

@@ -40,7 +40,7 @@ class MainNextStockClickListener implements View.OnClickListener {
                 keyWizardStockEntity = activity.stockList.get(activity.currentIndex);
             }
         } else {
-            Notice nextEntry = StockCodeTable.getInstance().getNextEntry(MarketConfigCache.stockCode);
+            Notice nextEntry = StockCodeTable.getInstance().getNextEntry(MarketConfigCache.marketInterval);
             // If the table has no next entry, nothing is switched and the click has no effect.
             if (nextEntry != null) {
                 keyWizardStockEntity = new KeyWizardStockEntity();

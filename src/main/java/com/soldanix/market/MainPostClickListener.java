@@ -20,7 +20,7 @@ class MainPostClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean isSpecial = false;
         if (MarketConfigCache.getInstance().isSpecialBoard()) {
-            int code = MarketConfigCache.getInstance().stockCode;
+            int code = MarketConfigCache.getInstance().marketInterval;
             int[] codes = specialSymbolCodes;
             int length = codes.length;
             int index = 0;
@@ -41,14 +41,14 @@ class MainPostClickListener implements View.OnClickListener {
             }
         }
         Intent openPost = new Intent(activity, PostListActivity.class);
-        int cid = MarketConfigCache.getInstance().stockCode;
+        int cid = MarketConfigCache.getInstance().marketInterval;
         // Codes below 100000 get 2000000 added, so 1 becomes 2000001.
         if (cid < 100000)
             cid += 2000000;
         openPost.putExtra("cid", cid);
         // The bar name shows the last six digits, zero-padded: 1600000 gives "(600000)" and 1
         // gives "(000001)".
-        openPost.putExtra("barname", String.format("%s(%06d)", MarketConfigCache.getInstance().getEntity().name, MarketConfigCache.getInstance().stockCode % 1000000));
+        openPost.putExtra("barname", String.format("%s(%06d)", MarketConfigCache.getInstance().getEntity().name, MarketConfigCache.getInstance().marketInterval % 1000000));
         openPost.putExtra("stock", true);
         activity.startActivity(openPost);
     }

@@ -132,7 +132,7 @@ public class MarketActivity extends BaseActivity {
 		loadMarkets();
 	}
 
-	private class MarketPagerAdapter extends android.support.v4.app.az {
+	private class MarketPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		public MarketPagerAdapter(FragmentManager fm) {
 			super(fm);

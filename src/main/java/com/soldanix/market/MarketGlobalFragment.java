@@ -46,8 +46,8 @@ public class MarketGlobalFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// 加载视图
 		rootView = inflateView(R.layout.fragment_market_global);
@@ -110,13 +110,13 @@ public class MarketGlobalFragment extends BaseFragment {
 	}	
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override

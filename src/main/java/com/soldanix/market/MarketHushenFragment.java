@@ -112,8 +112,8 @@ public class MarketHushenFragment extends BaseFragment {
      * parsed.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.rootView = inflateView(R.layout.fragment_market);
         this.indexPager = (ViewPager) this.rootView.findViewById(R.id.vp_hq_index);
         this.indexIndicator = (CirclePageIndicator) this.rootView.findViewById(R.id.cir_hq_indicator);
@@ -148,13 +148,13 @@ public class MarketHushenFragment extends BaseFragment {
         this.fiveDaysData = new ArrayList();
         // The last argument selects the bindView branch. Types 0 to 2 use the grid cell layout,
         // and types 3 to 6 use the ranking row layout.
-        this.hushenAdapter = new QuoteListAdapter(r(), this.hushenData, R.layout.item_hq_gv, 0);
-        this.hangyeAdapter = new QuoteListAdapter(r(), this.hangyeData, R.layout.item_hq_gv, 1);
-        this.gainianAdapter = new QuoteListAdapter(r(), this.gainianData, R.layout.item_hq_gv, 2);
-        this.zhangfuAdapter = new QuoteListAdapter(r(), this.zhangfuData, R.layout.qm_realmarket, 3);
-        this.diefuAdapter = new QuoteListAdapter(r(), this.diefuData, R.layout.qm_realmarket, 4);
-        this.fiveMinutesAdapter = new QuoteListAdapter(r(), this.fiveMinutesData, R.layout.qm_realmarket, 5);
-        this.fiveDaysAdapter = new QuoteListAdapter(r(), this.fiveDaysData, R.layout.qm_realmarket, 6);
+        this.hushenAdapter = new QuoteListAdapter(getContext(), this.hushenData, R.layout.item_hq_gv, 0);
+        this.hangyeAdapter = new QuoteListAdapter(getContext(), this.hangyeData, R.layout.item_hq_gv, 1);
+        this.gainianAdapter = new QuoteListAdapter(getContext(), this.gainianData, R.layout.item_hq_gv, 2);
+        this.zhangfuAdapter = new QuoteListAdapter(getContext(), this.zhangfuData, R.layout.qm_realmarket, 3);
+        this.diefuAdapter = new QuoteListAdapter(getContext(), this.diefuData, R.layout.qm_realmarket, 4);
+        this.fiveMinutesAdapter = new QuoteListAdapter(getContext(), this.fiveMinutesData, R.layout.qm_realmarket, 5);
+        this.fiveDaysAdapter = new QuoteListAdapter(getContext(), this.fiveDaysData, R.layout.qm_realmarket, 6);
         this.hushenGrid.setAdapter(this.hushenAdapter);
         this.hangyeGrid.setAdapter(this.hangyeAdapter);
         this.gainianGrid.setAdapter(this.gainianAdapter);
@@ -193,7 +193,7 @@ public class MarketHushenFragment extends BaseFragment {
             this.indexAdapters.clear();
         }
         for (int i = 0; i < 2; i++) {
-            GridView grid = new GridView(q());
+            GridView grid = new GridView(getActivity());
             IndexItemAdapter adapter = new IndexItemAdapter();
             grid.setNumColumns(3);
             grid.setAdapter(adapter);
@@ -290,8 +290,8 @@ public class MarketHushenFragment extends BaseFragment {
      * IllegalStateException.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         stopRefresh();
         startRefresh();
     }
@@ -300,8 +300,8 @@ public class MarketHushenFragment extends BaseFragment {
      * Stops the timer completely, whereas onPause only sets the flag.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         stopRefresh();
     }
 
@@ -329,7 +329,7 @@ public class MarketHushenFragment extends BaseFragment {
      * or NaN, maps to green.
      */
     private int colorForChange(float f) {
-        return f > 0.0f ? t().getColor(R.color.col_tvColor_red) : f == 0.0f ? t().getColor(R.color.col_tvColor2) : t().getColor(R.color.col_tvColor_green);
+        return f > 0.0f ? getResources().getColor(R.color.col_tvColor_red) : f == 0.0f ? getResources().getColor(R.color.col_tvColor2) : getResources().getColor(R.color.col_tvColor_green);
     }
 
     private void requestQuotes() {
@@ -338,7 +338,7 @@ public class MarketHushenFragment extends BaseFragment {
     }
 
     // Sections are separated by "<|>", records by "<~>" and values by "<^>".
-    private void parseHushenData(String s) {
+    void parseHushenData(String s) {
         // An empty string leaves the lists and the cache untouched. The string is cached before
         // its status is checked, so an error response is cached too and shows its toast again on
         // the next start.
@@ -418,7 +418,7 @@ public class MarketHushenFragment extends BaseFragment {
                 }
                 this.fiveDaysAdapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(r(), strarr[1]);
+                ToastUtil.showShortToast(getContext(), strarr[1]);
             }
         }
     }
@@ -440,6 +440,7 @@ public class MarketHushenFragment extends BaseFragment {
      * Feeds one index pager page. Each record is [name, price, change, change rate].
      */
     class IndexItemAdapter extends BaseAdapter {
+        final MarketHushenFragment fragment = MarketHushenFragment.this;
         private List<String[]> items = new ArrayList();
 
         // Shows the three index records that belong to the given page.
@@ -681,7 +682,7 @@ public class MarketHushenFragment extends BaseFragment {
     protected class RefreshTask extends TimerTask {
         @Override
         public void run() {
-            if (!(MarketHushenFragment.this.paused) && ((MarketActivity) MarketHushenFragment.this.r()).isFirstTab()) {
+            if (!(MarketHushenFragment.this.paused) && ((MarketActivity) MarketHushenFragment.this.getContext()).isFirstTab()) {
                 requestQuotes();
             }
         }

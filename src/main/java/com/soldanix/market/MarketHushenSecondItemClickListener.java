@@ -51,12 +51,12 @@ class MarketHushenSecondItemClickListener implements AdapterView.OnItemClickList
             localKeyWizardStockEntity2.resolveMarketAndIndex();
             stocks[i] = localKeyWizardStockEntity2;
         }
-        Intent localIntent = new Intent(fragment.r(), QM_MainActivity.class);
+        Intent localIntent = new Intent(fragment.getContext(), QM_MainActivity.class);
         localIntent.setFlags(67108864);
         Bundle localBundle = new Bundle();
         localBundle.putParcelableArray("datas", stocks);
         localBundle.putBoolean("isxunhuan", true);
         localIntent.putExtras(localBundle);
-        fragment.a(localIntent);
+        fragment.startActivity(localIntent);
     }
 }

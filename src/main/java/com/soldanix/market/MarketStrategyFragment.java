@@ -11,7 +11,7 @@ import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
-import com.soldanix.widget.chart.Tools;
+import com.cf8.market.storage.Dimens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MarketStrategyFragment extends BaseFragment {
         rootView = inflateView(R.layout.listview_nobar);
         listView = (ListView) rootView.findViewById(R.id.lv);
         listView.setDivider(null);
-        listView.setDividerHeight((int) Tools.fromDpToPx(10));
+        listView.setDividerHeight((int) Dimens.dipToPx(10));
         adapter = new MarketStrategyAdapter(
                 this,
                 getHostContext(),

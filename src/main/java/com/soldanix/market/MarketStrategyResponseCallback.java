@@ -3,7 +3,7 @@ package com.soldanix.market;
 import android.text.TextUtils;
 
 import com.soldanix.simulatetrade.utils.ToastUtil;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class MarketStrategyResponseCallback implements NetworkRequester.ResponseCallback {
@@ -32,13 +32,13 @@ class MarketStrategyResponseCallback implements NetworkRequester.ResponseCallbac
                 }
                 fragment.adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(fragment.r(), arr[1]);
+                ToastUtil.showShortToast(fragment.getContext(), arr[1]);
             }
         }
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
 
     }
 }

@@ -277,7 +277,7 @@ public class MarketStrategyStockActivity extends BaseActivity implements Network
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         listView.stopLoadMore();
         listView.stopRefresh();
 

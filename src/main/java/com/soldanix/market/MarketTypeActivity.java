@@ -140,7 +140,7 @@ public class MarketTypeActivity extends BaseActivity implements NetworkRequester
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         listView.stopLoadMore();
         listView.stopRefresh();
         loadingView.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class MarketTypeDetailActivity extends BaseActivity implements NetworkReq
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         listView.stopLoadMore();
         listView.stopRefresh();
 

@@ -7,7 +7,7 @@ import com.cf8.market.data.StockCodeTable;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.Notice;
 import com.soldanix.simulatetrade.utils.ToolUtils;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class MarketTypeDetailResponseCallback implements NetworkRequester.ResponseCallback {
@@ -54,7 +54,7 @@ class MarketTypeDetailResponseCallback implements NetworkRequester.ResponseCallb
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         activity.dismissProgress();
     }
 }

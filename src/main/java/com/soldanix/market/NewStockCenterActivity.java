@@ -33,7 +33,7 @@ public class NewStockCenterActivity extends BaseActivity {
     /**
      * Two fixed pages. The pageTitles index matches the position handled in a().
      */
-    public class NewStockCenterPagerAdapter extends android.support.v4.app.az {
+    public class NewStockCenterPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final String[] pageTitles = {"新股日历", "次新股榜"};
 
         public NewStockCenterPagerAdapter(FragmentManager supportFragmentManager) {
@@ -55,7 +55,7 @@ public class NewStockCenterActivity extends BaseActivity {
          * its position. Positions other than 0 and 1 return null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment baseFragment = null;
             switch (position) {
                 case 0:

@@ -41,22 +41,22 @@ public class NewStockFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, url2);
         args.putString(ARG_PARAM2, extraParam);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // n() is null when no arguments were set. url2 then stays null.
-        if (n() != null) {
-            this.url2 = n().getString(ARG_PARAM1);
-            this.extraParam = n().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            this.url2 = getArguments().getString(ARG_PARAM1);
+            this.extraParam = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View viewInflate =  inflater.inflate(R.layout.fragment_new_stock, container, false);
         ButterKnife.bind(this, viewInflate);
@@ -78,8 +78,8 @@ public class NewStockFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls wb, so the web view must not be used after this.
         ButterKnife.unbind(this);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.core.ViewHolder;
@@ -59,21 +59,21 @@ public class NewStockListFragment extends BaseFragment implements NetworkRequest
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, stockCode);
         args.putString(ARG_PARAM2, extraParam);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (n() != null) {
-            this.stockCode = n().getString(ARG_PARAM1);
-            this.extraParam = n().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.stockCode = getArguments().getString(ARG_PARAM1);
+            this.extraParam = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_stock_list, container, false);
         ButterKnife.bind(this, view);
@@ -160,7 +160,7 @@ public class NewStockListFragment extends BaseFragment implements NetworkRequest
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // page is left unchanged here, so the next pull repeats the failed page.
         xlv.stopLoadMore();
         xlv.stopRefresh();
@@ -172,18 +172,18 @@ public class NewStockListFragment extends BaseFragment implements NetworkRequest
     private int getColorForRate(float rate) {
         int color;
         if (rate > 0) {
-            color = t().getColor(R.color.col_tvColor_red);
+            color = getResources().getColor(R.color.col_tvColor_red);
         } else if (rate == 0) {
-            color = t().getColor(R.color.col_tvColor2);
+            color = getResources().getColor(R.color.col_tvColor2);
         } else {
-            color = t().getColor(R.color.col_tvColor_green);
+            color = getResources().getColor(R.color.col_tvColor_green);
         }
         return color;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -31,6 +31,6 @@ class NoticeResultListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     }
 }

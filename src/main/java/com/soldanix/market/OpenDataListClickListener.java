@@ -30,14 +30,14 @@ class OpenDataListClickListener implements View.OnClickListener {
             // With no list, neighbouring stocks come from the code table; if there are none,
             // nothing opens.
             if (activity.stockList.size() == 0) {
-                ArrayList neighborStocks = StockCodeTable.getInstance().getNeighborStocks(MarketConfigCache.stockCode);
+                ArrayList neighborStocks = StockCodeTable.getInstance().getNeighborStocks(MarketConfigCache.marketInterval);
                 if (neighborStocks == null) {
                     return;
                 }
                 stocks = new KeyWizardStockEntity[neighborStocks.size()];
                 extras.putParcelableArray("datas", (Parcelable[]) neighborStocks.toArray(stocks));
             } else if (activity.stockList.size() > 51) {
-                ArrayList nearbyStocks = activity.getNearbyStocks(MarketConfigCache.stockCode);
+                ArrayList nearbyStocks = activity.getNearbyStocks(MarketConfigCache.marketInterval);
                 if (nearbyStocks == null) {
                     return;
                 }

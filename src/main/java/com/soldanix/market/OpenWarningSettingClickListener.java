@@ -20,7 +20,7 @@ class OpenWarningSettingClickListener implements android.view.View.OnClickListen
         if (!DialogUtils.showLoginPrompt(activity)) {
             Intent intent = new Intent(activity, WarningSettingActivity.class);
             intent.putExtra("name", MarketConfigCache.getInstance().getEntity().name);
-            intent.putExtra("code", MarketConfigCache.getInstance().refreshIntervalMs + "");
+            intent.putExtra("code", MarketConfigCache.getInstance().marketInterval + "");
             intent.setFlags(67108864);
             activity.startActivity(intent);
         }

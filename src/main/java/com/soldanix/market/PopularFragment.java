@@ -1,7 +1,7 @@
 package com.soldanix.market;
 
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
@@ -54,15 +54,15 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	protected boolean viewCreated=false;
 
 	@Override
-	public void b(@ab Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		rootView = inflateView(R.layout.fragment_popular);
 	}
 	
 	@Override
-	public void d(@ab Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		type = n().getInt("type",TYPE_FIRST);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		type = getArguments().getInt("type",TYPE_FIRST);
 		
 		createAdapter();
 		setupList();
@@ -78,7 +78,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	private void refreshIfVisible(){
 		// viewCreated is set only in a(), after ButterKnife binding. d() and setUserVisibleHint
 		// both call this, so the request goes out on whichever of the two comes last.
-		if(viewCreated&&H()){
+		if(viewCreated&&getUserVisibleHint()){
 			requestData();
 		}
 	}
@@ -90,7 +90,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	}
 	
 	private void createAdapter() {
-		this.adapter = new PopularListAdapter(this, r(), dataList, R.layout.item_strategy_stock);
+		this.adapter = new PopularListAdapter(this, getContext(), dataList, R.layout.item_strategy_stock);
 	}
 
 	private void setupList() {
@@ -103,16 +103,16 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	}
 	
 	@Override
-	@ab
-	public View a(LayoutInflater inflater, @ab ViewGroup container, @ab Bundle savedInstanceState) {
+	@Nullable
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		ButterKnife.bind(this, rootView);
 		viewCreated = true;
 		return rootView;
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 	@Override
@@ -161,13 +161,13 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 				pageToken = str1[4];
 				adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(r(), str1[1]);
+				ToastUtil.showShortToast(getContext(), str1[1]);
 			}
 		}
 	}
 
 	@Override
-	public void onError2(w networkError) {
+	public void onError2(VolleyError networkError) {
 		if(loading != null){
 			loading.setVisibility(View.GONE);
 		}
@@ -203,7 +203,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view=LayoutInflater.from(r()).inflate(R.layout.item_stock_locked, null);
+			View view=LayoutInflater.from(getContext()).inflate(R.layout.item_stock_locked, null);
 			Map<String, String> map=items.get(position);
 			TextView tv_name=(TextView) view.findViewById(R.id.tv_name);
 			TextView tv_income=(TextView) view.findViewById(R.id.tv_income);
@@ -223,11 +223,11 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 		 */
 		private void setPriceColor(float change, TextView tv) {
 			if (change > 0) {
-				tv.setTextColor(t().getColor(R.color.col_gupiao_red));
+				tv.setTextColor(getResources().getColor(R.color.col_gupiao_red));
 			} else if(change == 0) {
-				tv.setTextColor(t().getColor(R.color.col_gray));
+				tv.setTextColor(getResources().getColor(R.color.col_gray));
 			} else {
-				tv.setTextColor(t().getColor(R.color.col_gupiao_green));
+				tv.setTextColor(getResources().getColor(R.color.col_gupiao_green));
 			}
 		}
 		

@@ -43,7 +43,7 @@ class PreviousStockClickListener implements View.OnClickListener {
         } else {
             // With no list, the previous entry in the code table is used; a null entry leaves
             // everything unchanged.
-            Notice entry = StockCodeTable.getInstance().getPrevEntry(MarketConfigCache.stockCode);
+            Notice entry = StockCodeTable.getInstance().getPrevEntry(MarketConfigCache.marketInterval);
             if (entry != null) {
                 entity = new KeyWizardStockEntity();
                 entity.code = entry.noticeId;

@@ -15,7 +15,7 @@ class QMFragmentHandler extends Handler{
 	
 	@Override
 	public void handleMessage(Message msg) {
-		f.dispatchMessage(msg);
+		f.onMessage(msg);
 		
 	}
 	

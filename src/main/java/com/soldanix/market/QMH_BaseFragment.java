@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -72,9 +72,9 @@ public abstract class QMH_BaseFragment extends Fragment {
 	 * Lifecycle
 	 */
 	@Override
-	public void b(@ab Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		if (NetworkUtils.isWifi(r().getApplicationContext())) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (NetworkUtils.isWifi(getContext().getApplicationContext())) {
 			refreshInterval = 1000 * PrefUtils.getSetPrefs().getInt("MRRefreshSetWIFI2", 30);
 		} else {
 			refreshInterval = 1000 * PrefUtils.getSetPrefs().getInt("MRRefreshSetMobile2", 30);
@@ -88,20 +88,20 @@ public abstract class QMH_BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 	/**
 	 * View
 	 */
 	void inflateView(int id) {
-		view = LayoutInflater.from(r()).inflate(id, null);
+		view = LayoutInflater.from(getContext()).inflate(id, null);
 	}
 
 	@Override
-	@ab
-	public View a(LayoutInflater inflater, @ab ViewGroup container, @ab Bundle savedInstanceState) {
+	@Nullable
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The same view instance is returned on each view creation. It is detached from its old
 		// parent first, since adding a view that already has a parent throws
 		// IllegalStateException.
@@ -120,7 +120,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 	protected void initHelpers() {
 		 lock = new Object();
 		 receiver = new DataReceiver();
-	     gestureView = new GestureView(r());
+	     gestureView = new GestureView(getContext());
 	}
     
 	/**
@@ -187,8 +187,8 @@ public abstract class QMH_BaseFragment extends Fragment {
 	 * 启动计时器
 	 * */
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		// Stop before start, because scheduling an already-scheduled TimerTask throws
 		// IllegalStateException.
 		stopTimer();
@@ -196,8 +196,8 @@ public abstract class QMH_BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		stopTimer();
 	}
 	
@@ -254,19 +254,19 @@ public abstract class QMH_BaseFragment extends Fragment {
 		
 		IntentFilter filter = new IntentFilter(); 
 		filter.addAction(action); 
-		r().registerReceiver(receiver, filter); 
+		getContext().registerReceiver(receiver, filter); 
 	} 
 
 	private void unregisterReceiver2() {
 		if (receiver != null) {
-			r().unregisterReceiver(receiver); 
+			getContext().unregisterReceiver(receiver); 
 		}
 	} 
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		unregisterReceiver2();
-		super.K();
+		super.onDestroy();
 	}
 
 	/**
@@ -458,7 +458,7 @@ protected class GestureView extends View implements GestureDetector.OnGestureLis
 			return false;
 		}
 		
-		private Runnable longPressRunnable = new LongPressRunnable(this, QMH_BaseFragment.this);
+		private Runnable longPressRunnable = new LongClickRunnable(this, QMH_BaseFragment.this);
 	}
 	
 	

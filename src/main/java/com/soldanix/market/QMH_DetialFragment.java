@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.Frame;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.PriceSeries;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -73,7 +73,7 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 		// Nothing is requested before the view exists or on a special board. The reply comes back
 		// as a broadcast under this action.
 		if(!(view==null) && !MarketConfigCache.getInstance().isSpecialBoard()){
-			MarketDataService.getInstance().requestDetailData(r(), super.action);
+			QuoteBroadcaster.getInstance().requestDetailData(getContext(), super.action);
 		}
 	}
 	
@@ -148,10 +148,10 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 		if (data != null && data.length > 0) {
 			try {
                 int offset2 = 0;
-                HeadData.decode(quoteHistory.ticker, data);
+                MarketDataHeadEntity.decode(quoteHistory.ticker, data);
                 // The series is parsed after the header, and its count comes from the header's
                 // recordCount.
-                offset2 += HeadData.getLength();
+                offset2 += MarketDataHeadEntity.size();
 
                 quoteHistory.series.setCount((int) quoteHistory.ticker.recordCount);
                 PriceSeries.parse(

@@ -15,7 +15,7 @@ import com.cf8.market.storage.UrlConfig;
 import com.cf8.network.http.HttpTaskQueue;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
-import com.soldanix.widget.chart.Tools;
+import com.cf8.market.storage.Dimens;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.InflaterOutputStream;
@@ -24,7 +24,7 @@ import org.apache.commons.codec.binary.Base64;
 
 
 /**
- * Candlestick history chart. Periods with ordinal 3 or higher come through MarketDataService.
+ * Candlestick history chart. Periods with ordinal 3 or higher come through QuoteBroadcaster.
  * Lower periods are fetched by URL, and retryCount caps that path at three loads.
  */
 public class QMH_HistoryFragment extends QMH_BaseFragment {
@@ -60,10 +60,10 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 	@Override
 	protected void startReceiving() {
 		super.startReceiving();
-		RecentTechStore.getInstance().load(r());
+		RecentTechStore.getInstance().load(getContext());
 		this.indicators = RecentTechStore.getInstance().getRecentTechs();
 
-		this.chart.setContext(r());
+		this.chart.setContext(getContext());
 		// getRecentTechs may return null; the chart then keeps its current sub labels.
 		if (this.indicators != null)
 			this.chart.setSubLabels(this.indicators);
@@ -125,9 +125,9 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		progressBar = new ProgressBar(view.getContext());
 		// The spinner is 33dp square, centred, and lifted 50dp off the bottom.
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-				(int) (Tools.fromDpToPx(33)), (int) (Tools.fromDpToPx(33)),
+				(int) (Dimens.dipToPx(33)), (int) (Dimens.dipToPx(33)),
 				Gravity.CENTER);
-		lp.setMargins(0, 0, 0, (int) Tools.fromDpToPx(50));
+		lp.setMargins(0, 0, 0, (int) Dimens.dipToPx(50));
 		progressBar.setLayoutParams(lp);
 		progressBar.setVisibility(View.GONE);
 		FrameLayout f = (FrameLayout) view.findViewById(R.id.fl_graph);
@@ -145,7 +145,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		if (period.ordinal() >= 3) {
 			// The service path resets retryCount on every call and has no loading guard.
 			retryCount = 0;
-			MarketDataService.getInstance().requestHistory(r(), this.period, this.action);
+			QuoteBroadcaster.getInstance().requestHistory(getContext(), this.period, this.action);
 		} else {
 			// loading blocks overlapping requests until a non-empty response arrives.
 			if (loading || retryCount >= 3)
@@ -158,9 +158,9 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 			// The format arguments are filled in order: refresh interval as text, period ordinal,
 			// fuQuanType, retryCount.
 			String url = String.format(UrlConfig.mobileStatUrl, ""
-					+ MarketConfigCache.getInstance().refreshIntervalMs,
+					+ MarketConfigCache.getInstance().marketInterval,
 					this.period.ordinal(), fuQuanType, retryCount);
-			((QMH_MainActivity) r()).getActionHelper().request(url,
+			((QMH_MainActivity) getContext()).getActionHelper().request(url,
 					new HistoryDataListener(this));
 		}
 
@@ -170,7 +170,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		Intent i = new Intent();
 		i.setAction("QM_HD.NOTIFY2");
 		i.putExtra("response", response);
-		r().sendBroadcast(i);
+		getContext().sendBroadcast(i);
 	}
 
 	@Override
@@ -210,10 +210,10 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		// Recent indicators are saved before super.K() runs.
 		registerReceiver2();
-		super.K();
+		super.onDestroy();
 	}
 
 	public void setPeriod(HpPeriod period) {
@@ -228,7 +228,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		// previous period are not waited on. A failed cancel is only logged.
 		HttpTaskQueue.getInstance().clearRequests();
 		try {
-			((QMH_MainActivity) r()).getActionHelper().cancle();
+			((QMH_MainActivity) getContext()).getActionHelper().cancle();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,8 +23,8 @@ import com.cf8.network.http.HttpTaskQueue;
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.RecentTechStore;
 import com.cf8.market.data.StockCodeTable;
-import com.cf8.market.data.entity.Channel;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.IndexNowDataEntity;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
 import com.cf8.market.data.entity.Notice;
@@ -141,16 +141,16 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		if (configData == null) {
 			//默认浦发 600000
 			KeyWizardStockEntity entity = new KeyWizardStockEntity();
-			entity.securitiesCode = PrefUtils.getSetPrefs().getInt("SecuritiesCode", 600000);
-			entity.securitiesExchange = PrefUtils.getSetPrefs().getInt("SecuritiesExchange", 0);
-			entity.securitiesName = PrefUtils.getSetPrefs().getString("SecuritiesName", "浦发银行");
-			entity.securitiesType = PrefUtils.getSetPrefs().getInt("SecuritiesType", 10);
+			entity.code = PrefUtils.getSetPrefs().getInt("SecuritiesCode", 600000);
+			entity.market = PrefUtils.getSetPrefs().getInt("SecuritiesExchange", 0);
+			entity.name = PrefUtils.getSetPrefs().getString("SecuritiesName", "浦发银行");
+			entity.index = PrefUtils.getSetPrefs().getInt("SecuritiesType", 10);
 			MarketConfigCache.getInstance().setEntity(entity);
 		} else {
-			PrefUtils.putSetData("SecuritiesName", configData.securitiesName);
-			PrefUtils.putSetData("SecuritiesType", configData.securitiesType);
-			PrefUtils.putSetData("SecuritiesCode", configData.securitiesCode);
-			PrefUtils.putSetData("SecuritiesExchange", configData.securitiesExchange);
+			PrefUtils.putSetData("SecuritiesName", configData.name);
+			PrefUtils.putSetData("SecuritiesType", configData.index);
+			PrefUtils.putSetData("SecuritiesCode", configData.code);
+			PrefUtils.putSetData("SecuritiesExchange", configData.market);
 		}
 		
 		minuteFragment = new QMH_MinuteFragment();
@@ -223,14 +223,14 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 
 	private void setupPopup() {
 		stockNameView.setText(MarketConfigCache.getInstance().getEntity()
-				.securitiesName);
+				.name);
 		MarketConfigCache.getInstance();
 		// Shows refreshIntervalMs as six digits: 600000 stays "600000", 1 becomes "000001", and
 		// larger values keep only their low six digits.
 		stockCodeView.setText(String.format(
 				"%06d",
 				(MarketConfigCache
-						.refreshIntervalMs % 1000000)));
+						.marketInterval % 1000000)));
 
 		popupWindow = new PopupWindow();
 		popupWindow.setWidth(DensityUtils.dp2px(this, 70));
@@ -416,7 +416,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	private Session snapshotData = new Session();
 
 	protected void refreshQuote() {
-		MarketDataService.getInstance().requestQuoteData(this,
+		QuoteBroadcaster.getInstance().requestQuoteData(this,
 				"QM_QUOTE.NOTIFY");
 		if (quoteFragment != null) {
 			quoteFragment.refresh();
@@ -650,13 +650,13 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		if (!MarketConfigCache.getInstance().isSpecialBoard()) {
 			int position = 0;
 			// The fields lie back to back: the head at offset 0, now data right after
-			// HeadData.size(), and share data at the offset NowDataEntity.parse returns. A failure
+			// MarketDataHeadEntity.size(), and share data at the offset NowDataEntity.parse returns. A failure
 			// is ignored and leaves whatever the snapshot held, possibly partly updated.
 			try {
 				MarketSnapshot snapshot = quoteData;
-				HeadData.parse(
+				MarketDataHeadEntity.decode(
 						snapshot.head, response);
-				position += HeadData.size();
+				position += MarketDataHeadEntity.size();
 				position = NowDataEntity.parse(
 						snapshot.nowData, response, position);
 				Point2.parse(
@@ -670,10 +670,10 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			int position = 0;
 			Session snapshot = snapshotData;
 			try {
-				HeadData.parse(
+				MarketDataHeadEntity.decode(
 						snapshot.head, response);
-				position += HeadData.size();
-				Channel.parse(
+				position += MarketDataHeadEntity.size();
+				IndexNowDataEntity.decode(
 						snapshot.quote, response, position);
 			} catch (Exception e) {
 			}
@@ -825,9 +825,9 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 					entity = stockList.get(stockIndex);
 				} else {
 					entity = new KeyWizardStockEntity();
-					entity.securitiesCode = 600000;
-					entity.securitiesName = "浦发银行";
-					entity.fillMarketInfo();
+					entity.code = 600000;
+					entity.name = "浦发银行";
+					entity.resolveMarketAndIndex();
 					stockList.clear();
 				}
 			} else {
@@ -835,12 +835,12 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			}
 		} else {
 			Notice ne = StockCodeTable.getInstance().getNextEntry(
-					MarketConfigCache.refreshIntervalMs);
+					MarketConfigCache.marketInterval);
 			if (ne != null) {
 				entity = new KeyWizardStockEntity();
-				entity.securitiesCode = ne.code;
-				entity.securitiesName = ne.name;
-				entity.fillMarketInfo();
+				entity.code = ne.code;
+				entity.name = ne.name;
+				entity.resolveMarketAndIndex();
 			}
 		}
 
@@ -871,9 +871,9 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 					entity = stockList.get(stockIndex);
 				} else {
 					entity = new KeyWizardStockEntity();
-					entity.securitiesCode = 600000;
-					entity.securitiesName = "浦发银行";
-					entity.fillMarketInfo();
+					entity.code = 600000;
+					entity.name = "浦发银行";
+					entity.resolveMarketAndIndex();
 					stockList.clear();
 				}
 			} else {
@@ -881,12 +881,12 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			}
 		} else {
 			Notice ne = StockCodeTable.getInstance().getPrevEntry(
-					MarketConfigCache.refreshIntervalMs);
+					MarketConfigCache.marketInterval);
 			if (ne != null) {
 				entity = new KeyWizardStockEntity();
-				entity.securitiesCode = ne.code;
-				entity.securitiesName = ne.name;
-				entity.fillMarketInfo();
+				entity.code = ne.code;
+				entity.name = ne.name;
+				entity.resolveMarketAndIndex();
 			}
 		}
 
@@ -909,12 +909,12 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		stockAdapter.notifyDataSetChanged();
 
 		stockNameView.setText(MarketConfigCache.getInstance().getEntity()
-				.securitiesName);
+				.name);
 
 		MarketConfigCache.getInstance();
 		stockCodeView.setText(String.format(
 				"%06d",
 				(MarketConfigCache
-						.refreshIntervalMs % 1000000)));
+						.marketInterval % 1000000)));
 	}
 }

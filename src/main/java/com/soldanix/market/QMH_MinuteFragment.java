@@ -45,7 +45,7 @@ public class QMH_MinuteFragment extends QMH_BaseFragment {
 		chartLayout.addView(this.gestureView);
 		pointView = (GifView) view.findViewById(R.id.qm_point);
 
-		this.chart.setContext(r());
+		this.chart.setContext(getContext());
 		this.chart.setPointListener(new PopupPositionListener(this));
 	}
 
@@ -53,7 +53,7 @@ public class QMH_MinuteFragment extends QMH_BaseFragment {
 	protected void onRefreshData() {
 		// The action is set again before every request.
 		this.setAction("QM_MINUTE.NOTIFY");
-		MarketDataService.getInstance().requestMinute(r(), this.action);
+		QuoteBroadcaster.getInstance().requestMinute(getContext(), this.action);
 	}
 
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.cf8.market.data.MarketConfigCache;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.soldanix.simulatetrade.R;
@@ -74,7 +74,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		// arrives.
 		if (MarketConfigCache.getInstance().isSpecialBoard())
 			return;
-		MarketDataService.getInstance().requestQuote(r(), this.action);
+		QuoteBroadcaster.getInstance().requestQuote(getContext(), this.action);
 	}
 
 	@Override
@@ -95,10 +95,10 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		if (MarketConfigCache.getInstance().isSpecialBoard())
 			return;
 		try {
-			// The NowDataEntity block starts right after the HeadData block, at offset
-			// HeadData.size(). A parse error leaves whatever fields were already set.
-			HeadData.parse(snapshot.ticker, data);
-			int index = HeadData.size();
+			// The NowDataEntity block starts right after the MarketDataHeadEntity block, at offset
+			// MarketDataHeadEntity.size(). A parse error leaves whatever fields were already set.
+			MarketDataHeadEntity.decode(snapshot.ticker, data);
+			int index = MarketDataHeadEntity.size();
 			NowDataEntity.parse(snapshot.ledger, data, index);
 		} catch (Exception e) {
 		}
@@ -173,54 +173,54 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		// The change is 0 while nowPrice is 0. For example, now 10.50 and preClose 10.00 give a
 		// change of 0.50 and zdf of 5.0.
 		float zde = snapshot.ledger.nowPrice != 0 ? snapshot.ledger.nowPrice
-				- snapshot.ticker.preClose : 0;
-		float zdf = snapshot.ticker.preClose != 0 ? zde / snapshot.ticker.preClose * 100 : 0;
+				- snapshot.ticker.PrevClose : 0;
+		float zdf = snapshot.ticker.PrevClose != 0 ? zde / snapshot.ticker.PrevClose * 100 : 0;
 		int color = colorFor(zde);
 
 		addRow(0, labels[0], snapshot.ledger.sellPrice5,
 				snapshot.ledger.sellVol5 / 100f,
-				colorFor(snapshot.ledger.sellPrice5 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.sellPrice5 - snapshot.ticker.PrevClose));
 		addRow(1, labels[1], snapshot.ledger.sellPrice4, snapshot.ledger.sellVol4 / 100f,
-				colorFor(snapshot.ledger.sellPrice4 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.sellPrice4 - snapshot.ticker.PrevClose));
 		addRow(2, labels[2], snapshot.ledger.sellPrice3, snapshot.ledger.sellVol3 / 100f,
-				colorFor(snapshot.ledger.sellPrice3 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.sellPrice3 - snapshot.ticker.PrevClose));
 		addRow(3, labels[3], snapshot.ledger.sellPrice2, snapshot.ledger.sellVol2 / 100f,
-				colorFor(snapshot.ledger.sellPrice2 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.sellPrice2 - snapshot.ticker.PrevClose));
 		addRow(4, labels[4], snapshot.ledger.sellPrice1, snapshot.ledger.sellVol1 / 100f,
-				colorFor(snapshot.ledger.sellPrice1 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.sellPrice1 - snapshot.ticker.PrevClose));
 		addRow(5, labels[5], snapshot.ledger.buyPrice1, snapshot.ledger.buyVol1 / 100f,
-				colorFor(snapshot.ledger.buyPrice1 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.buyPrice1 - snapshot.ticker.PrevClose));
 		addRow(6, labels[6], snapshot.ledger.buyPrice2, snapshot.ledger.buyVol2 / 100f,
-				colorFor(snapshot.ledger.buyPrice2 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.buyPrice2 - snapshot.ticker.PrevClose));
 		addRow(7, labels[7], snapshot.ledger.buyPrice3, snapshot.ledger.buyVol3 / 100f,
-				colorFor(snapshot.ledger.buyPrice3 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.buyPrice3 - snapshot.ticker.PrevClose));
 		addRow(8, labels[8], snapshot.ledger.buyPrice4, snapshot.ledger.buyVol4 / 100f,
-				colorFor(snapshot.ledger.buyPrice4 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.buyPrice4 - snapshot.ticker.PrevClose));
 		addRow(9, labels[9], snapshot.ledger.buyPrice5, snapshot.ledger.buyVol5 / 100f,
-				colorFor(snapshot.ledger.buyPrice5 - snapshot.ticker.preClose));
+				colorFor(snapshot.ledger.buyPrice5 - snapshot.ticker.PrevClose));
 
 		addRow(10, labels[10], -1f, snapshot.ledger.nowPrice, color);
 		addRow(11, labels[11], -1f, zde, color);
 		addRow(12, labels[12], -1f, zdf, color);
-		addRow(13, labels[13], -1f, snapshot.ticker.preClose, Color.WHITE);
+		addRow(13, labels[13], -1f, snapshot.ticker.PrevClose, Color.WHITE);
 
 		// Range as a percent of preClose. For example, high 10.8, low 10.2 and preClose 10 give
 		// 6.0. A zero preClose gives 0.
-		float zf = snapshot.ticker.preClose != 0 ? (snapshot.ledger.highPrice - snapshot.ledger.lowPrice)
-				/ snapshot.ticker.preClose * 100
+		float zf = snapshot.ticker.PrevClose != 0 ? (snapshot.ledger.todayHigh - snapshot.ledger.todayLow)
+				/ snapshot.ticker.PrevClose * 100
 				: 0;
 		addRow(14, labels[14], -1f, zf, colorFor(zf));
 
-		addRow(15, labels[15], -1f, snapshot.ledger.openPrice,
-				colorFor(snapshot.ledger.openPrice - snapshot.ticker.preClose));
-		addRow(16, labels[16], -1f, snapshot.ledger.highPrice,
-				colorFor(snapshot.ledger.highPrice - snapshot.ticker.preClose));
-		addRow(17, labels[17], -1f, snapshot.ledger.lowPrice,
-				colorFor(snapshot.ledger.lowPrice - snapshot.ticker.preClose));
+		addRow(15, labels[15], -1f, snapshot.ledger.todayOpen,
+				colorFor(snapshot.ledger.todayOpen - snapshot.ticker.PrevClose));
+		addRow(16, labels[16], -1f, snapshot.ledger.todayHigh,
+				colorFor(snapshot.ledger.todayHigh - snapshot.ticker.PrevClose));
+		addRow(17, labels[17], -1f, snapshot.ledger.todayLow,
+				colorFor(snapshot.ledger.todayLow - snapshot.ticker.PrevClose));
 
 		// A price of -100 also marks a row with no price cell. These two rows have fixed colours.
-		addRow(18, labels[18], -100f, snapshot.ledger.outerVolume, Color.RED);
-		addRow(19, labels[19], -100f, snapshot.ledger.innerVolume, Color.GREEN);
+		addRow(18, labels[18], -100f, snapshot.ledger.totalBuyVol, Color.RED);
+		addRow(19, labels[19], -100f, snapshot.ledger.totalSellVol, Color.GREEN);
 	}
 
 	// fills the price/amount cell pairs from the first ten rows (order book)

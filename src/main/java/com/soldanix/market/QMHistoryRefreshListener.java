@@ -13,7 +13,7 @@ class QMHistoryRefreshListener implements Refreshable {
 	 * Adapts the Refreshable callback to the fragment's refreshData.
 	 */
 	public void refresh() {
-		f.refreshData();
+		f.requestData();
 	}
 	
 }

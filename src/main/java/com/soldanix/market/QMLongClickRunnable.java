@@ -1,10 +1,10 @@
 package com.soldanix.market;
 
 class QMLongClickRunnable implements Runnable {
-	final QM_BaseFragment.GestureView longClickView;
+	final QM_BaseFragment.CanvasView longClickView;
 	final QM_BaseFragment f;
 	
-	QMLongClickRunnable(QM_BaseFragment.GestureView longClickView_, QM_BaseFragment f_) {
+	QMLongClickRunnable(QM_BaseFragment.CanvasView longClickView_, QM_BaseFragment f_) {
 		this.longClickView = longClickView_;
 		this.f = f_;
 	}

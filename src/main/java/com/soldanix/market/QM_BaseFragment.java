@@ -51,11 +51,11 @@ public abstract class QM_BaseFragment extends Fragment {
 	View rootView;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The preference is in seconds and is chosen by connection type at creation. The default
 		// 30 becomes 30000 ms.
-		if (NetworkUtils.isWifi(r()))
+		if (NetworkUtils.isWifi(getContext()))
 			refreshInterval = PrefUtils.getSetPrefs()
 					.getInt("MRRefreshSetWIFI2", 30) * 1000;
 		else
@@ -71,14 +71,14 @@ public abstract class QM_BaseFragment extends Fragment {
 	}
 
 	void inflateLayout(int layoutResId) {
-		this.rootView = LayoutInflater.from(r()).inflate(layoutResId, null);
+		this.rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
 	}
 
 	@Override
-	@android.support.a.ab
-	public View a(LayoutInflater inflater,
-			@android.support.a.ab ViewGroup container,
-			@android.support.a.ab Bundle savedInstanceState) {
+	@android.support.annotation.Nullable
+	public View onCreateView(LayoutInflater inflater,
+			@android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		// rootView is reused across view creations. It must leave its old parent first, or adding
 		// it to a new container throws IllegalStateException.
 		if(this.rootView != null){
@@ -93,7 +93,7 @@ public abstract class QM_BaseFragment extends Fragment {
 	protected void setupReceiver() {
 		lock = new Object();
 		this.receiver = new DataReceiver();
-		canvasView = new CanvasView(r());
+		canvasView = new CanvasView(getContext());
 	}
 
 	public void reload() {
@@ -139,16 +139,16 @@ public abstract class QM_BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		// Stopping first ensures there is never more than one active schedule.
 		this.stopTimer();
 		this.startTimer();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		this.stopTimer();
 	}
 
@@ -165,9 +165,9 @@ public abstract class QM_BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		this.unregisterDataReceiver();
-		super.K();
+		super.onDestroy();
 	}
 
 	protected abstract void initView();
@@ -199,7 +199,7 @@ public abstract class QM_BaseFragment extends Fragment {
 		this.secondaryAction = secondary;
 	}
 
-	private void registerDataReceiver() {
+	protected void registerDataReceiver() {
 		if (this.receiver == null)
 			this.receiver = new DataReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -208,14 +208,14 @@ public abstract class QM_BaseFragment extends Fragment {
 		// From API 33, dynamic receivers must declare export. NOT_EXPORTED limits delivery to this
 		// app's own broadcasts.
 		if (Build.VERSION.SDK_INT >= 33)
-			r().registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			getContext().registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else
-			r().registerReceiver(this.receiver, filter);
+			getContext().registerReceiver(this.receiver, filter);
 	}
 
 	private void unregisterDataReceiver() {
 		if (this.receiver != null)
-			r().unregisterReceiver(this.receiver);
+			getContext().unregisterReceiver(this.receiver);
 	}
 
 	protected Message newRedrawMessage() {
@@ -270,14 +270,14 @@ public abstract class QM_BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		this.activity = null;
 	}
 

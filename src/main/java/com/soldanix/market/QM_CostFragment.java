@@ -8,7 +8,7 @@ import com.cf8.market.data.MarketConfigCache;
 import com.soldanix.simulatetrade.R;
 
 /**
- * Cost chart page: requests cost data through MarketDataService and draws it with a CostChart.
+ * Cost chart page: requests cost data through QuoteBroadcaster and draws it with a CostChart.
  */
 public class QM_CostFragment extends QM_BaseFragment {
 
@@ -16,9 +16,9 @@ public class QM_CostFragment extends QM_BaseFragment {
 	private CostChart chart = new CostChart();
 
 	@Override
-	protected void onInit() {
-		super.onInit();
-		registerAction("QM_COST.NOTIFY");
+	protected void setupReceiver() {
+		super.setupReceiver();
+		setPrimaryAction("QM_COST.NOTIFY");
 	}
 
 	@Override
@@ -27,29 +27,29 @@ public class QM_CostFragment extends QM_BaseFragment {
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.qm_graph);
+		inflateLayout(R.layout.qm_graph);
 		graphLayout = (FrameLayout) rootView.findViewById(R.id.fl_graph);
-		graphLayout.addView(chartView);
-		chart.attachContext(r());
+		graphLayout.addView(canvasView);
+		chart.attachContext(getContext());
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void requestData() {
 		// No request is made before the view exists or when the market config marks a special
-		// board. Replies come back on notifyAction.
+		// board. Replies come back on primaryAction.
 		if (rootView != null
 				&& !MarketConfigCache.getInstance().isSpecialBoard()) {
-			MarketDataService.getInstance().requestCostData(r(), notifyAction);
+			QuoteBroadcaster.getInstance().requestCostData(getContext(), primaryAction);
 		}
 	}
 
 	@Override
-	protected void drawChart(Canvas canvas) {
+	protected void onDraw2(Canvas canvas) {
 		if (chart != null) {
 			chart.setCanvas(canvas);
-			// The size is read from chartView on every draw, height before width, so the chart
+			// The size is read from canvasView on every draw, height before width, so the chart
 			// follows layout changes.
-			chart.resize(chartView.getHeight(), chartView.getWidth());
+			chart.resize(canvasView.getHeight(), canvasView.getWidth());
 			chart.draw();
 		}
 	}
@@ -63,7 +63,7 @@ public class QM_CostFragment extends QM_BaseFragment {
 	@Override
 	protected void onTouchMove(float x, float y) {
 		chart.onTouch(x, y);
-		invalidateChart();
+		requestRedraw();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MinuteDataEntity;
 import com.soldanix.android.foundation.TimeUtils;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,20 +152,20 @@ public class QM_DetailActivity extends QM_BaseActivity{
 				MarketDataHeadEntity.decode(data.headData, buffer);
 				IndexNowDataEntity.decode(data.IndexNowData, buffer, MarketDataHeadEntity.size());
 				MinuteDataEntity.decode(data.minData, buffer, MarketDataHeadEntity.size() + IndexNowDataEntity.size());
-				data.nowData.Moment = data.IndexNowData.Moment;
-				data.nowData.NowPrice = data.IndexNowData.NowValue;
-				data.nowData.TodayHigh = data.IndexNowData.TodayHigh;
-				data.nowData.TodayLow = data.IndexNowData.TodayLow;
-				data.nowData.TodayOpen = data.IndexNowData.TodayOpen;
-				data.nowData.Single = data.IndexNowData.Volume;
-				data.nowData.Amount	 = data.IndexNowData.Amount;
+				data.nowData.moment = data.IndexNowData.Moment;
+				data.nowData.nowPrice = data.IndexNowData.NowValue;
+				data.nowData.todayHigh = data.IndexNowData.TodayHigh;
+				data.nowData.todayLow = data.IndexNowData.TodayLow;
+				data.nowData.todayOpen = data.IndexNowData.TodayOpen;
+				data.nowData.single = data.IndexNowData.Volume;
+				data.nowData.amount	 = data.IndexNowData.Amount;
 
 				// The full minute count is kept; the rows actually shown are limited by the
 				// current moment.
 				m_DataLength = MinuteDataEntity.MINUTECOUNT;
 			} catch (Exception e) {
 				m_DataLength = 0;
-				L.v("Quote market error", "minute decode");
+				AppLogger.verbose("Quote market error", "minute decode");
 			}
 		}
 		else {
@@ -181,7 +181,7 @@ public class QM_DetailActivity extends QM_BaseActivity{
 				m_DataLength = detailData.Data.FactDataCount;
 			} catch (Exception e) {
 				m_DataLength = 0;
-				L.v("Quote market error", "history decode");
+				AppLogger.verbose("Quote market error", "history decode");
 			}
 		}
 
@@ -217,7 +217,7 @@ public class QM_DetailActivity extends QM_BaseActivity{
 			int LastOffset=0;
 			// Rows start at the newest minute and walk backwards. The start is clamped to the last
 			// slot, and at most 25 rows are filled.
-			LastOffset = TimeUtils.MomentToOffset(data.nowData.Moment);
+			LastOffset = TimeUtils.MomentToOffset(data.nowData.moment);
 			if(LastOffset>=data.minData.data.length)
 				LastOffset = data.minData.data.length - 1;
 			if(LastOffset>=0){

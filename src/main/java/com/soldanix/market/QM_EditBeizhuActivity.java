@@ -87,7 +87,7 @@ public class QM_EditBeizhuActivity extends BaseActivity implements NetworkReques
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		// Only the progress indicator is dismissed. No message is shown.
 		dismissProgress();
 	}

@@ -29,7 +29,7 @@ import com.soldanix.action.GuideHelper;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
-import com.soldanix.widget.chart.Tools;
+import com.cf8.market.storage.Dimens;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.InflaterOutputStream;
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class QM_HistoryFragment extends QM_BaseFragment {
 	@Override
-	public void h() {
-		super.h();
-		GuideHelper.showGuideOnActivity(r(),"kline_guide","QM_HistoryFragment");
+	public void onStart() {
+		super.onStart();
+		GuideHelper.showGuideOnActivity(getContext(),"kline_guide","QM_HistoryFragment");
 	}
 	
 	protected Button setParamsButton;
@@ -98,25 +98,26 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	protected String indexType;
 	private NetworkRequester dataRequest;
 	ProgressBar loadingBar;
+	boolean isHistoryChart;
 	/**
 	 * The receiver object is reused across calls. Its four actions are the same ones onNotify
 	 * switches on.
 	 */
-	private void registerDataReceiver() {
-		if (dataReceiver == null) {
-			dataReceiver = new DataReceiver();
+	protected void registerDataReceiver() {
+		if (receiver == null) {
+			receiver = new DataReceiver();
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("QM_HD.NOTIFY");
 		filter.addAction("QM_HD.NOTIFY.DAY");
 		filter.addAction("QM_HD.NOTIFY.WEEK");
 		filter.addAction("QM_HD.NOTIFY.MONTH");
-		r().registerReceiver(dataReceiver, filter);
+		getContext().registerReceiver(receiver, filter);
 	}
 
 	@Override
-	protected void onInit() {
-		super.onInit();
+	protected void setupReceiver() {
+		super.setupReceiver();
 		// Defaults to 0. It is sent in each chunk URL, except on a special board, where 0 is sent
 		// instead.
 		fuQuanType = PrefUtils.getSetPrefs().getInt("KLineSetFuQuan", 0);
@@ -128,18 +129,18 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.qm_graph);
+		inflateLayout(R.layout.qm_graph);
 		isHistoryChart = true;
-		loadingBar=new ProgressBar(r());
+		loadingBar=new ProgressBar(getContext());
 
 		// A 33dp square spinner, centred and raised by a 50dp bottom margin.
-		FrameLayout.LayoutParams frameParams=new FrameLayout.LayoutParams((int) Tools.fromDpToPx(33), (int) Tools.fromDpToPx(33), Gravity.CENTER);
-		frameParams.setMargins(0, 0, 0, (int) Tools.fromDpToPx(50));
+		FrameLayout.LayoutParams frameParams=new FrameLayout.LayoutParams((int) Dimens.dipToPx(33), (int) Dimens.dipToPx(33), Gravity.CENTER);
+		frameParams.setMargins(0, 0, 0, (int) Dimens.dipToPx(50));
 		loadingBar.setLayoutParams(frameParams);
 		loadingBar.setVisibility(View.GONE);
 		FrameLayout graphLayout = (FrameLayout) rootView.findViewById(R.id.fl_graph);
-		graphLayout.addView(chartView);
-		// Added after chartView so it draws on top of the chart.
+		graphLayout.addView(canvasView);
+		// Added after canvasView so it draws on top of the chart.
 		graphLayout.addView(loadingBar);
 		initIndicatorPanel();
 		// K() unregisters this before calling super.
@@ -147,14 +148,14 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	protected void loadKLineData() {
+	protected void startDataFlow() {
 		registerDataReceiver();
-		RecentTechStore.getInstance().load(r());
+		RecentTechStore.getInstance().load(getContext());
 		cachedParams = RecentTechStore.getInstance().getRecentTechs();
 		// A null result from the store leaves the chart's labels unchanged.
 		if (cachedParams != null)
 			klineChart.setSubLabels(cachedParams);
-		klineChart.attachContext(r());
+		klineChart.attachContext(getContext());
 		klineChart.setLoadMoreListener(new QMHistoryRefreshListener(this));
 		klineChart.setIndexListener(new HistoryPeriodSelectListener(this));
 	}
@@ -164,7 +165,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	public void onNotify(byte[] data, String action) {
+	public void onResponse(byte[] data, String action) {
 		// Any other action is ignored.
 		switch (action) {
 		case "QM_HD.NOTIFY":
@@ -186,7 +187,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 		// switching to day, week or month is not shown. For example, a 112-byte reply gives the
 		// chart 100 bytes.
 		if (data != null && data.length > 0 && period.ordinal() >= 3) {
-			synchronized (dataLock) {
+			synchronized (lock) {
 				rawData = data;
 				if (period.ordinal() >= 3) {
 					byte[] rsp = new byte[rawData.length - 12];
@@ -198,7 +199,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	// Day, week or month data, used only if it matches the current period
-	private void handlePeriodData(byte[] data, String action) {
+	void handlePeriodData(byte[] data, String action) {
 		loadingBar.setVisibility(View.GONE);
 
 		// A chunk is used only when its action matches the current ordinal: DAY is 0, WEEK is 1,
@@ -215,7 +216,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 
 	// Base64 decodes the chunk, drops its 4-byte header and inflates the rest
 	private void decompressChunk(byte[] data) {
-		synchronized (dataLock) {
+		synchronized (lock) {
 			rawData = data;
 			loadingBar.setVisibility(View.GONE);
 			// Cleared before decoding, so the next chunk can be requested even if decoding fails.
@@ -241,7 +242,6 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 		}
 	}
 
-	@Override
 	public void cancelLoading() {
 		// The reset must come before refreshData at the end, so loading restarts from chunk 0 with
 		// no request marked pending.
@@ -251,29 +251,29 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 		// A failed cast or cancel is only logged, so the refresh below still runs.
 		try {
 			if (rootView != null)
-				((QM_MainActivity) r()).getRequestHelper().cancle();
+				((QM_MainActivity) getContext()).getRequestHelper().cancle();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		refreshData();
+		requestData();
 	}
 
 	public NetworkRequester getDataRequest() {
 		// Created once on first use and then reused.
 		if (dataRequest == null) {
-			dataRequest = new NetworkRequester(context);
+			dataRequest = new NetworkRequester(getContext());
 		}
 		return dataRequest;
 	}
 
 	@Override
-	protected void refreshData() {
+	protected void requestData() {
 		// Ordinal 3 and above make one full request. Lower ordinals fetch the next chunk of the
 		// matching period.
 		if (period.ordinal() >= 3) {
 			packetIndex = 0;
-			MarketDataService.getInstance().requestHistoryData(r(), period, "QM_HD.NOTIFY");
+			QuoteBroadcaster.getInstance().requestHistoryData(getContext(), period, "QM_HD.NOTIFY");
 		}
 		else {
 			String action;
@@ -308,11 +308,11 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 			// URL arguments, in order: refresh interval as a string, period ordinal, fuQuan value,
 			// chunk index. A special board always sends 0 for fuQuan.
 			if (MarketConfigCache.getInstance().isSpecialBoard()) {
-				mobileStatUrl = String.format(UrlConfig.mobileStatUrl, "" + MarketConfigCache.getInstance().refreshIntervalMs,
+				mobileStatUrl = String.format(UrlConfig.mobileStatUrl, "" + MarketConfigCache.getInstance().marketInterval,
 						period.ordinal(), 0, packetIndex);
 			}
 			else {
-				mobileStatUrl = String.format(UrlConfig.mobileStatUrl, "" + MarketConfigCache.getInstance().refreshIntervalMs,
+				mobileStatUrl = String.format(UrlConfig.mobileStatUrl, "" + MarketConfigCache.getInstance().marketInterval,
 						period.ordinal(), fuQuanType, packetIndex);
 			}
 			getDataRequest().requestGet(mobileStatUrl, new 	HistoryFileCallback(this,action));
@@ -326,14 +326,14 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 		Intent i = new Intent();
 		i.setAction(action);
 		i.putExtra("response", data);
-		r().sendBroadcast(i);
+		getContext().sendBroadcast(i);
 	}
 
 	@Override
-	protected void drawChart(Canvas canvas) {
+	protected void onDraw2(Canvas canvas) {
 		if (klineChart != null) {
 			klineChart.setCanvas(canvas);
-			klineChart.resize(chartView.getHeight(), chartView.getWidth());
+			klineChart.resize(canvasView.getHeight(), canvasView.getWidth());
 			klineChart.refresh();
 		}
 	}
@@ -358,14 +358,14 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	protected void onHandleMessage(Message msg) {
+	protected void onMessage(Message msg) {
 		if (msg.what == 268435463) {
 			showParamsPopup();
 		}
 		// postInvalidate can be called off the UI thread.
 		if (msg.what == 268435459) {
-			if (chartView != null)
-				chartView.postInvalidate();
+			if (canvasView != null)
+				canvasView.postInvalidate();
 		}
 	}
 
@@ -378,10 +378,10 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		clearDataCache();
 		EventBus.getDefault().unregister(this);
-		super.K();
+		super.onDestroy();
 	}
 
 	protected void applyIndicator() {
@@ -401,7 +401,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 					klineChart.setSubLabels(recentTechs);
 			}
 		}
-		invalidateChart();
+		requestRedraw();
 
 		// The reference is cleared so the next showParamsPopup builds a new popup.
 		if (paramsPopup != null && paramsPopup.isShowing()) {
@@ -416,7 +416,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	protected void initIndicatorPanel() {
-		techIndexView = LayoutInflater.from(r()).inflate(R.layout.qm_techindex, null);
+		techIndexView = LayoutInflater.from(getContext()).inflate(R.layout.qm_techindex, null);
 		setParamsButton = (Button) techIndexView.findViewById(R.id.btnSetParams);
 		maText = (TextView) techIndexView.findViewById(R.id.tv_ma);
 		expmaText = (TextView) techIndexView.findViewById(R.id.tv_expma);
@@ -480,8 +480,8 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	}
 
 	private void showParamsPopup() {
-		paramsPopup = createParamsPopup(r());
-		paramsPopup.showAtLocation(r().findViewById(android.R.id.tabcontent), Gravity.CENTER_HORIZONTAL, 0, -20);
+		paramsPopup = createParamsPopup(getContext());
+		paramsPopup.showAtLocation(getActivity().findViewById(android.R.id.tabcontent), Gravity.CENTER_HORIZONTAL, 0, -20);
 	}
 
 	private PopupWindow createParamsPopup(Context ctx) {
@@ -494,7 +494,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 		PopupWindow popup = new PopupWindow(ctx);
 		popup.setAnimationStyle(R.style.PopupAnimation);
 		popup.setContentView(techIndexView);
-		WindowManager wm = r().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		Display d = wm.getDefaultDisplay();
 		float ww = d.getWidth();
 		float wh = d.getHeight();

@@ -32,8 +32,8 @@ import android.widget.Toast;
 import com.cf8.market.data.CustomSecuritiesStore;
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.StockCodeTable;
-import com.cf8.market.data.entity.Channel;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.IndexNowDataEntity;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
 import com.cf8.market.data.entity.Notice;
@@ -52,11 +52,11 @@ import com.soldanix.chart.util.TimeUtil;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
-import com.soldanix.simulatetrade.utils.DensityUtil;
-import com.soldanix.simulatetrade.utils.NetworkUtil;
-import com.soldanix.simulatetrade.utils.NumberUtil;
-import com.soldanix.simulatetrade.utils.PreferenceUtil;
-import com.soldanix.simulatetrade.utils.ProgressDialogUtil;
+import com.soldanix.simulatetrade.utils.DensityUtils;
+import com.soldanix.simulatetrade.utils.NetworkUtils;
+import com.soldanix.simulatetrade.utils.ToolUtils;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.simulatetrade.utils.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -152,7 +152,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
 
 
     CustomGroupRepository groupRequest;
-    com.soldanix.customStock.CustomStockGroup showGroupSetting;
+    com.soldanix.customStock.StockGroup showGroupSetting;
     SelectGroupDialogFragment groupDialog;
     CustomGroupRepository.RequestListener requestListener = new MainCustomStockCallback(this);
 
@@ -161,7 +161,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
      * example, "000001" becomes 1000001 with market 1, while "600000" stays 600000 with market 0.
      */
     public static void launch(Context context, String code) {
-        int station = NumberUtil.parseInt(code);
+        int station = ToolUtils.parseInt(code);
         if (station < 600000) {
             station += 1000000;
         }
@@ -258,7 +258,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     final void refreshStockHeader() {
         // The value of refreshIntervalMs is shown as the code. Only its last six digits are kept,
         // zero-padded, so 1000001 is shown as "000001".
-        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000));
+        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().marketInterval) % 1000000));
         if (MarketConfigCache.getInstance().getEntity().name != null) {
             this.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name.toString().trim());
         } else {
@@ -267,7 +267,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
 
         // Exactly one of moreTab and customStockButton is visible. moreTab is shown when the code
         // is already in the default group.
-        if (CustomSecuritiesStore.getInstance().containsInDefault(MarketConfigCache.getInstance().refreshIntervalMs)) {
+        if (CustomSecuritiesStore.getInstance().containsInDefault(MarketConfigCache.getInstance().marketInterval)) {
             this.moreTab.setVisibility(View.VISIBLE);
             this.customStockButton.setVisibility(View.GONE);
         } else {
@@ -298,14 +298,14 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         remarkView = (TextView) this.findViewById(R.id.qm_tv_beizhu);
         showIcon = (ImageView) this.findViewById(R.id.qm_iv_show);
         showTextView = (TextView) this.findViewById(R.id.qm_tv_show);
-        showGroupSetting = PreferenceUtil.getSerializable("showGroup", new com.soldanix.customStock.CustomStockGroup());
+        showGroupSetting = PrefUtils.getSerializable("showGroup", new com.soldanix.customStock.StockGroup());
         // 检查有没有intent进来
         Uri uri = getIntent().getData();
         // The id from the link is used as is, without the +1000000 step in launch. So a link must
         // already carry the full code for the market to come out right.
         if (uri != null) {
             KeyWizardStockEntity stock = new KeyWizardStockEntity();
-            stock.code = NumberUtil.parseInt(uri.getQueryParameter("id"));
+            stock.code = ToolUtils.parseInt(uri.getQueryParameter("id"));
             stock.market = stock.code / 1000000 > 0 ? 1 : 0;
             Notice entry = StockCodeTable.getInstance().findEntry(stock.code);
             if (entry != null) {
@@ -323,10 +323,10 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // seconds, so the default of 30 becomes 30000 ms. Any other text sends one request now and
         // sets -1, so startTimer schedules no repeats.
         if (refreshPeriod.equals("0小时0分钟")) {
-            if (NetworkUtil.isWifi(getApplicationContext())) {
-                refreshInterval = PreferenceUtil.getSetPrefs().getInt("MRRefreshSetWIFI2", 30) * 1000;
+            if (NetworkUtils.isWifi(getApplicationContext())) {
+                refreshInterval = PrefUtils.getSetPrefs().getInt("MRRefreshSetWIFI2", 30) * 1000;
             } else {
-                refreshInterval = PreferenceUtil.getSetPrefs().getInt("MRRefreshSetMobile2", 30) * 1000;
+                refreshInterval = PrefUtils.getSetPrefs().getInt("MRRefreshSetMobile2", 30) * 1000;
             }
         } else {
             requestQuote();
@@ -357,16 +357,16 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // one is saved, so the next launch without a stock reopens it.
         if (stock == null) {
             stock = new KeyWizardStockEntity();
-            stock.code = PreferenceUtil.getSetPrefs().getInt("SecuritiesCode", 600000);
-            stock.market = PreferenceUtil.getSetPrefs().getInt("SecuritiesExchange", 0);
-            stock.name = PreferenceUtil.getSetPrefs().getString("SecuritiesName", "浦发银行");
-            stock.index = PreferenceUtil.getSetPrefs().getInt("SecuritiesType", 10);
+            stock.code = PrefUtils.getSetPrefs().getInt("SecuritiesCode", 600000);
+            stock.market = PrefUtils.getSetPrefs().getInt("SecuritiesExchange", 0);
+            stock.name = PrefUtils.getSetPrefs().getString("SecuritiesName", "浦发银行");
+            stock.index = PrefUtils.getSetPrefs().getInt("SecuritiesType", 10);
             MarketConfigCache.getInstance().setEntity(stock);
         } else {
-            PreferenceUtil.putSetData("SecuritiesName", stock.name);
-            PreferenceUtil.putSetData("SecuritiesType", stock.index);
-            PreferenceUtil.putSetData("SecuritiesCode", stock.code);
-            PreferenceUtil.putSetData("SecuritiesExchange", stock.market);
+            PrefUtils.putSetData("SecuritiesName", stock.name);
+            PrefUtils.putSetData("SecuritiesType", stock.index);
+            PrefUtils.putSetData("SecuritiesCode", stock.code);
+            PrefUtils.putSetData("SecuritiesExchange", stock.market);
         }
 
         // Must come after refreshButton is looked up in onCreate, because initViews sets its
@@ -374,7 +374,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // must already be decided above.
         initViews();
 
-        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000));
+        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().marketInterval) % 1000000));
         this.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name);
 
         // Each arrow turns half a turn around its own center. setFillAfter keeps the end angle
@@ -410,7 +410,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // This check uses the group stored under "showGroup", while refreshStockHeader checks the
         // default group. The two can therefore disagree about which of moreTab or
         // customStockButton is shown.
-        if (CustomSecuritiesStore.getInstance().containsCode(showGroupSetting.getId(), MarketConfigCache.getInstance().refreshIntervalMs)) {
+        if (CustomSecuritiesStore.getInstance().containsCode(showGroupSetting.getId(), MarketConfigCache.getInstance().marketInterval)) {
             this.moreTab.setVisibility(View.VISIBLE);
             this.customStockButton.setVisibility(View.GONE);
         } else {
@@ -434,14 +434,14 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // The code is captured once when the dialog is built. A stock switched to later keeps this
         // original code in the arguments.
         args.putSerializable("sg", groupRequest);
-        args.putInt("code", MarketConfigCache.getInstance().refreshIntervalMs);
+        args.putInt("code", MarketConfigCache.getInstance().marketInterval);
         groupDialog.setArguments(args);
 
     }
 
     final void refreshGroupData() {
-        ProgressDialogUtil.showProgress(this, "");
-        groupRequest.requestGroupData(MarketConfigCache.getInstance().refreshIntervalMs + "");
+        DialogUtils.showProgress(this, "");
+        groupRequest.requestGroupData(MarketConfigCache.getInstance().marketInterval + "");
     }
 
     final void showDeleteDialog() {
@@ -455,7 +455,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     final void openBuyPage() {
         // The index check runs first, so an index gets its own message before the Shanghai A-share
         // test is applied.
-        int code = (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000;
+        int code = (MarketConfigCache.getInstance().marketInterval) % 1000000;
         boolean legalShanghai = MarketConfigCache.getInstance().isShanghaiStock(MarketConfigCache.getInstance().getEntity().market, code);
         if (MarketConfigCache.getInstance().isSpecialBoard()) {
             Toast.makeText(this, "指数不能交易", Toast.LENGTH_SHORT).show();
@@ -478,14 +478,14 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
      * The current fragment must be a QM_BaseFragment, or this cast throws ClassCastException.
      */
     final void refreshCurrentTab() {
-        ((QM_BaseFragment) tabManager.getCurrentFragment()).refresh();
+        ((QM_BaseFragment) tabManager.getCurrentFragment()).reload();
     }
 
     protected void requestQuote() {
         // requestQuote is also called from the Timer thread. Posting through handler, which was
         // created with the activity on the main thread, moves the view work onto the main thread.
         handler.postDelayed(new ToggleViewsRunnable(this), 0);
-        MarketDataService.getInstance().requestQuoteData(this, "QM_QUOTE.NOTIFY");
+        QuoteBroadcaster.getInstance().requestQuoteData(this, "QM_QUOTE.NOTIFY");
     }
 
     private void registerReceivers() {
@@ -526,7 +526,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
-        lp.y = DensityUtil.dip2px(this, 40.0F);
+        lp.y = DensityUtils.dip2px(this, 40.0F);
         dialogWindow.setAttributes(lp);
     }
 
@@ -576,28 +576,28 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
             showImage.setVisibility(View.GONE);
             showLayout.setVisibility(View.GONE);
             {
-                priceChange = indexQuoteData.channel.price - indexQuoteData.channel.prevClose;
+                priceChange = indexQuoteData.channel.NowValue - indexQuoteData.channel.PrevClose;
                 int color = colorFor(priceChange);
-                priceText = String.format("%.2f", indexQuoteData.channel.price);
+                priceText = String.format("%.2f", indexQuoteData.channel.NowValue);
                 // The guard avoids dividing by a zero prevClose. The "-100.00%" check below then
                 // catches a zero price, for example prevClose 3000 and price 0.
-                changePercentText = String.format("%.2f%%", indexQuoteData.channel.prevClose != 0 ? priceChange / indexQuoteData.channel.prevClose * 100 : 0);
+                changePercentText = String.format("%.2f%%", indexQuoteData.channel.PrevClose != 0 ? priceChange / indexQuoteData.channel.PrevClose * 100 : 0);
                 if (changePercentText.equals("-100.00%")) {
                     resetQuoteViews();
-                    setColoredText(prevCloseView, String.format("%.2f", indexQuoteData.channel.prevClose), Color.WHITE);
+                    setColoredText(prevCloseView, String.format("%.2f", indexQuoteData.channel.PrevClose), Color.WHITE);
                 } else {
                     setColoredText(nowPriceView, priceText, color);
                     setColoredText(changeView, String.format("%.2f", priceChange), color);
                     setColoredText(changeRateView, changePercentText, color);
-                    setColoredText(openPriceView, String.format("%.2f", indexQuoteData.channel.open), colorFor(indexQuoteData.channel.open - indexQuoteData.channel.prevClose));
-                    setColoredText(highPriceView, String.format("%.2f", indexQuoteData.channel.high), colorFor(indexQuoteData.channel.high - indexQuoteData.channel.prevClose));
-                    setColoredText(lowPriceView, String.format("%.2f", indexQuoteData.channel.low), colorFor(indexQuoteData.channel.low - indexQuoteData.channel.prevClose));
-                    setColoredText(prevCloseView, String.format("%.2f", indexQuoteData.channel.prevClose), Color.WHITE);
+                    setColoredText(openPriceView, String.format("%.2f", indexQuoteData.channel.TodayOpen), colorFor(indexQuoteData.channel.TodayOpen - indexQuoteData.channel.PrevClose));
+                    setColoredText(highPriceView, String.format("%.2f", indexQuoteData.channel.TodayHigh), colorFor(indexQuoteData.channel.TodayHigh - indexQuoteData.channel.PrevClose));
+                    setColoredText(lowPriceView, String.format("%.2f", indexQuoteData.channel.TodayLow), colorFor(indexQuoteData.channel.TodayLow - indexQuoteData.channel.PrevClose));
+                    setColoredText(prevCloseView, String.format("%.2f", indexQuoteData.channel.PrevClose), Color.WHITE);
                     // volume/1,000,000 is printed with one decimal, so 25,000,000 shows "25.0万手".
-                    setColoredText(volumeView, String.format("%.1f万手", indexQuoteData.channel.volume / 1000000f), Color.YELLOW);
+                    setColoredText(volumeView, String.format("%.1f万手", indexQuoteData.channel.Volume / 1000000f), Color.YELLOW);
                     // amount/100,000,000 is printed with two decimals, so 350,000,000 shows
                     // "3.50亿".
-                    setColoredText(amountView, String.format("%.2f亿", indexQuoteData.channel.amount / 100000000f), Color.CYAN);
+                    setColoredText(amountView, String.format("%.2f亿", indexQuoteData.channel.Amount / 100000000f), Color.CYAN);
                 }
 
             }
@@ -606,7 +606,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
             CirculatingSharesEvent pchangeEvent = new CirculatingSharesEvent();
             // The circulating shares are posted on EventBus before the views are filled, so
             // subscribers see the value from this snapshot.
-            pchangeEvent.circulatingShares = stockQuoteData.header.circulatingShares;
+            pchangeEvent.circulatingShares = stockQuoteData.header.x;
             EventBus.getDefault().post(pchangeEvent);
             // B shares are printed to three decimals, everything else to two.
             String fmt = MarketConfigCache.getInstance().isCurrentBShare() ? "%.3f" : "%.2f";
@@ -616,10 +616,10 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
             }
 
             {
-                priceChange = stockQuoteData.ledger.price - stockQuoteData.ticker.prevClose;
+                priceChange = stockQuoteData.ledger.nowPrice - stockQuoteData.ticker.PrevClose;
                 int color = colorFor(priceChange);
-                priceText = String.format(fmt, stockQuoteData.ledger.price);
-                changePercentText = String.format("%.2f%%", stockQuoteData.ticker.prevClose != 0 ? priceChange / stockQuoteData.ticker.prevClose * 100.0f : 0);
+                priceText = String.format(fmt, stockQuoteData.ledger.nowPrice);
+                changePercentText = String.format("%.2f%%", stockQuoteData.ticker.PrevClose != 0 ? priceChange / stockQuoteData.ticker.PrevClose * 100.0f : 0);
 
                 // "-100.00%" comes out when the price is 0 against a nonzero prevClose. For
                 // example, prevClose 10 and price 0 gives -10/10×100. That case takes the reset
@@ -627,7 +627,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
                 // taken.
                 if (changePercentText.equals("-100.00%")) {
                     resetQuoteViews();
-                    setColoredText(prevCloseView, String.format(fmt, stockQuoteData.ticker.prevClose), Color.WHITE);
+                    setColoredText(prevCloseView, String.format(fmt, stockQuoteData.ticker.PrevClose), Color.WHITE);
                     setColoredText(orderRatioView, getString(R.string.qm_initvalue), Color.WHITE);
                     setColoredText(orderDiffView, getString(R.string.qm_initvalue), Color.WHITE);
                     setColoredText(averagePriceView, getString(R.string.qm_initvalue), Color.WHITE);
@@ -641,34 +641,34 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
                     setColoredText(nowPriceView, priceText, color);
                     setColoredText(changeView, String.format(fmt, priceChange), color);
                     setColoredText(changeRateView, changePercentText, color);
-                    setColoredText(openPriceView, String.format(fmt, stockQuoteData.ledger.open), colorFor(stockQuoteData.ledger.open - stockQuoteData.ticker.prevClose));
-                    setColoredText(highPriceView, String.format(fmt, stockQuoteData.ledger.high), colorFor(stockQuoteData.ledger.high - stockQuoteData.ticker.prevClose));
-                    setColoredText(lowPriceView, String.format(fmt, stockQuoteData.ledger.low), colorFor(stockQuoteData.ledger.low - stockQuoteData.ticker.prevClose));
-                    setColoredText(prevCloseView, String.format(fmt, stockQuoteData.ticker.prevClose), Color.WHITE);
+                    setColoredText(openPriceView, String.format(fmt, stockQuoteData.ledger.todayOpen), colorFor(stockQuoteData.ledger.todayOpen - stockQuoteData.ticker.PrevClose));
+                    setColoredText(highPriceView, String.format(fmt, stockQuoteData.ledger.todayHigh), colorFor(stockQuoteData.ledger.todayHigh - stockQuoteData.ticker.PrevClose));
+                    setColoredText(lowPriceView, String.format(fmt, stockQuoteData.ledger.todayLow), colorFor(stockQuoteData.ledger.todayLow - stockQuoteData.ticker.PrevClose));
+                    setColoredText(prevCloseView, String.format(fmt, stockQuoteData.ticker.PrevClose), Color.WHITE);
 
-                    setColoredText(volumeView, String.format("%.1f万手", stockQuoteData.ledger.volume / 1000000f), Color.YELLOW);
+                    setColoredText(volumeView, String.format("%.1f万手", stockQuoteData.ledger.single / 1000000f), Color.YELLOW);
                     setColoredText(amountView, String.format("%.2f亿", stockQuoteData.ledger.amount / 100000000f), Color.CYAN);
                     // Avoids dividing by zero circulating shares by showing "-".
-                    if (stockQuoteData.header.circulatingShares == 0) {
+                    if (stockQuoteData.header.x == 0) {
                         setColoredText(turnoverView, "-", Color.WHITE);
                     } else {
-                        setColoredText(turnoverView, String.format("%.2f%%", stockQuoteData.ledger.volume / stockQuoteData.header.circulatingShares), Color.WHITE);
+                        setColoredText(turnoverView, String.format("%.2f%%", stockQuoteData.ledger.single / stockQuoteData.header.x), Color.WHITE);
                     }
                     // 量比: 按已交易分钟数折算成全天(241分钟)成交量, 再与平均成交量比较
-                    if (stockQuoteData.header.avgVolume == 0 || TimeUtil.minuteIndexOf(stockQuoteData.ledger.time) <= 0) {
+                    if (stockQuoteData.header.y == 0 || TimeUtil.minuteIndexOf(stockQuoteData.ledger.moment) <= 0) {
                         setColoredText(volumeRatioView, "-", Color.WHITE);
                     } else {
                         // Example with volume 1,200,000, minute index 120 and avgVolume 2400.
                         // 100×1,200,000/10000 = 12000, then ×241 = 2,892,000, then /120 = 24,100,
                         // then /2400 gives about 10.04.
-                        float v = 100.0f * stockQuoteData.ledger.volume / 10000f * 241f / TimeUtil.minuteIndexOf(stockQuoteData.ledger.time) / stockQuoteData.header.avgVolume;
+                        float v = 100.0f * stockQuoteData.ledger.single / 10000f * 241f / TimeUtil.minuteIndexOf(stockQuoteData.ledger.moment) / stockQuoteData.header.y;
                         setColoredText(volumeRatioView, String.format("%.2f", v), colorFor(v));
                     }
                     // The cast applies to the sum before the integer division by 100. For example,
                     // a sum of 12,345 shows 123.
-                    int buyVol = (int) (stockQuoteData.ledger.buyVolume1 + stockQuoteData.ledger.buyVolume2 + stockQuoteData.ledger.buyVolume3 + stockQuoteData.ledger.buyVolume4 + stockQuoteData.ledger.buyVolume5) / 100;
+                    int buyVol = (int) (stockQuoteData.ledger.buyVol1 + stockQuoteData.ledger.buyVol2 + stockQuoteData.ledger.buyVol3 + stockQuoteData.ledger.buyVol4 + stockQuoteData.ledger.buyVol5) / 100;
                     bidVolumeView.setText("" + buyVol);
-                    int sellVol = (int) (stockQuoteData.ledger.sellVolume1 + stockQuoteData.ledger.sellVolume2 + stockQuoteData.ledger.sellVolume3 + stockQuoteData.ledger.sellVolume4 + stockQuoteData.ledger.sellVolume5) / 100;
+                    int sellVol = (int) (stockQuoteData.ledger.sellVol1 + stockQuoteData.ledger.sellVol2 + stockQuoteData.ledger.sellVol3 + stockQuoteData.ledger.sellVol4 + stockQuoteData.ledger.sellVol5) / 100;
                     askVolumeView.setText("" + sellVol);
                     float volDiff = buyVol - sellVol;
                     setColoredText(orderDiffView, "" + (int) (volDiff), colorFor(volDiff));
@@ -687,10 +687,10 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
                     setColoredText(orderRatioView, String.format("%.2f%%", changeDouble), colorFor((float) changeDouble));
                     // The (int) cast binds to outerVolume alone, so the division by 100 is integer
                     // division.
-                    outerVolumeView.setText("" + (int) stockQuoteData.ledger.outerVolume / 100);
-                    innerVolumeView.setText("" + (int) stockQuoteData.ledger.innerVolume / 100);
-                    totalValueView.setText(String.format("%.2f亿", (stockQuoteData.header.circulatingShares * stockQuoteData.ledger.price) / 1000000f));
-                    circulationView.setText(String.format("%.2f亿", (stockQuoteData.header.circulatingShares) / 1000000f));
+                    outerVolumeView.setText("" + (int) stockQuoteData.ledger.totalBuyVol / 100);
+                    innerVolumeView.setText("" + (int) stockQuoteData.ledger.totalSellVol / 100);
+                    totalValueView.setText(String.format("%.2f亿", (stockQuoteData.header.x * stockQuoteData.ledger.nowPrice) / 1000000f));
+                    circulationView.setText(String.format("%.2f亿", (stockQuoteData.header.x) / 1000000f));
 
 
                 }
@@ -699,7 +699,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     }
 
     /**
-     * The response starts with a HeadData block of fixed size. For a stock, NowDataEntity follows
+     * The response starts with a MarketDataHeadEntity block of fixed size. For a stock, NowDataEntity follows
      * and returns the offset where Point2 begins. For an index, a Channel follows the head
      * instead. A parse failure is only logged, so the snapshot keeps old or partly overwritten
      * values, and the views are still redrawn from it.
@@ -709,8 +709,8 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
             try {
                 int pos = 0;
-                HeadData.parse(stockQuoteData.ticker, response);
-                pos += HeadData.getSize();
+                MarketDataHeadEntity.decode(stockQuoteData.ticker, response);
+                pos += MarketDataHeadEntity.size();
                 pos = NowDataEntity.parse(stockQuoteData.ledger, response, pos);
                 Point2.parse(stockQuoteData.header, response, pos);
             } catch (Exception e) {
@@ -719,9 +719,9 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         } else {
             try {
                 int pos = 0;
-                HeadData.parse(indexQuoteData.ticker, response);
-                pos += HeadData.getSize();
-                Channel.parse(indexQuoteData.channel, response, pos);
+                MarketDataHeadEntity.decode(indexQuoteData.ticker, response);
+                pos += MarketDataHeadEntity.size();
+                IndexNowDataEntity.decode(indexQuoteData.channel, response, pos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -745,9 +745,9 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
      * A note is fetched only for codes in the default group. Otherwise the note row is hidden.
      */
     final void loadRemark() {
-        if (CustomSecuritiesStore.getInstance().containsInDefault(MarketConfigCache.getInstance().refreshIntervalMs)) {
+        if (CustomSecuritiesStore.getInstance().containsInDefault(MarketConfigCache.getInstance().marketInterval)) {
             String urlStr = String.format(ApiUrls.STOCK_REMARK_URL,
-                    AppSession.getInstance().getUser().getUserId(), MarketConfigCache.getInstance().refreshIntervalMs);
+                    AppSession.getInstance().getUser().getUserId(), MarketConfigCache.getInstance().marketInterval);
             new NetworkRequester(this).requestGet(urlStr, new NoticeResultListener(this));
         } else {
             remarkLayout.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         // initViews already started the timer during onCreate, so it must be stopped before
         // startTimer runs again. Otherwise the same RefreshTask would be scheduled twice.
         stopTimer();
-        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000));
+        this.stockCodeView.setText(String.format("%06d", (MarketConfigCache.getInstance().marketInterval) % 1000000));
         if (MarketConfigCache.getInstance().getEntity().name != null) {
             this.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name.toString().trim());
         } else {
@@ -964,7 +964,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     @Override
     public void onGroupSelected(String code) {
         if (!TextUtils.isEmpty(code)) {
-            noteHelper.saveStocks(code, "" + MarketConfigCache.getInstance().refreshIntervalMs);
+            noteHelper.saveStocks(code, "" + MarketConfigCache.getInstance().marketInterval);
         }
     }
 }

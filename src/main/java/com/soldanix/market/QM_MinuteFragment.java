@@ -20,7 +20,7 @@ import android.widget.ViewFlipper;
 import com.cf8.market.chart.MinuteChart;
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.Frame;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.data.entity.PriceSeries;
@@ -79,13 +79,13 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     private int historyCount = 0;
 
     @Override
-    protected void onMinuteBytes(byte[] bytes) {
+    protected void onDataReceived(byte[] bytes) {
 
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void setupReceiver() {
+        super.setupReceiver();
         // Must run before initMinuteList and initHistoryList, which read fieldCount and
         // speedRowCount.
         resetCounts();
@@ -98,15 +98,15 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     protected List<Map<String, Object>> minuteList;
 
     @Override
-    protected void onCreateView() {
-        setContentLayout(R.layout.qm_minute_new);
+    protected void initView() {
+        inflateLayout(R.layout.qm_minute_new);
         graphLayout = (AbsoluteLayout) this.rootView.findViewById(R.id.al_graph);
         pankouLayout = (LinearLayout) this.rootView.findViewById(R.id.lin_pankou);
-        graphLayout.addView(graphView);
+        graphLayout.addView(canvasView);
         pointGif = (GifView) this.rootView.findViewById(R.id.qm_point);
-        minuteChart.attachContext(r());
-        minuteChart.setListener(new MinuteChartListener(this));
-        minuteChart.attachContext(r());
+        minuteChart.attachContext(getContext());
+        minuteChart.setListener(new TouchPositionCallback(this));
+        minuteChart.attachContext(getContext());
         adFlipper = (ViewFlipper) this.rootView.findViewById(R.id.vf_minute_ad);
         adLayout = (LinearLayout) this.rootView.findViewById(R.id.lin_minute_ad);
         requestQuote();
@@ -123,37 +123,37 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     }
 
     @Override
-    protected void onRegisterReceivers() {
+    protected void startDataFlow() {
         registerReceivers();
     }
 
     private void registerReceivers() {
-        if (dataReceiver == null) dataReceiver = new DataReceiver();
+        if (receiver == null) receiver = new DataReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("QM_MINUTE.NOTIFY");
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
             intentFilter.addAction("QM_QUOTE.NOTIFY");
             intentFilter.addAction("QM_MINUTE.DETAIL.NOTIFY");
         }
-        r().registerReceiver(dataReceiver, intentFilter);
+        getContext().registerReceiver(receiver, intentFilter);
     }
 
     @Override
-    protected void subscribeQuote() {
-        MarketDataService.getInstance().requestMinuteData(r(), "QM_MINUTE.NOTIFY");
+    protected void requestData() {
+        QuoteBroadcaster.getInstance().requestMinuteData(getContext(), "QM_MINUTE.NOTIFY");
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
-            MarketDataService.getInstance().requestQuoteData(r(), "QM_QUOTE.NOTIFY");
-            MarketDataService.getInstance().requestDetailData(r(), "QM_MINUTE.DETAIL.NOTIFY");
+            QuoteBroadcaster.getInstance().requestQuoteData(getContext(), "QM_QUOTE.NOTIFY");
+            QuoteBroadcaster.getInstance().requestDetailData(getContext(), "QM_MINUTE.DETAIL.NOTIFY");
         }
     }
 
     private byte[] minuteData = null;
 
     /**
-     * Minute bytes are only stored here; onDraw hands them to the chart under dataLock.
+     * Minute bytes are only stored here; onDraw hands them to the chart under lock.
      */
     @Override
-    public void onDataReceived(byte[] bytes, String filter) {
+    public void onResponse(byte[] bytes, String filter) {
         switch (filter) {
             case "QM_MINUTE.NOTIFY":
                 minuteData = bytes;
@@ -194,25 +194,25 @@ public class QM_MinuteFragment extends QM_BaseFragment {
 
     private void buildTableRows() {
         for (int i = 0; i < tableRows; i++) {
-            TableRow tableRow = new TableRow(q());
+            TableRow tableRow = new TableRow(getActivity());
             // Height 0 with weight 1 splits the table height evenly among the 12 rows.
             tableRow.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             tableRow.setGravity(Gravity.CENTER_VERTICAL);
             for (int j = 0; j < tableColums; j++) {
-                TextView textView = new TextView(q());
+                TextView textView = new TextView(getActivity());
                 textView.setSingleLine(true);
                 textView.setTextSize(13);
                 if (j == 0) {
                     textView.setGravity(Gravity.LEFT);
-                    textView.setTextColor(t().getColor(R.color.white));
+                    textView.setTextColor(getResources().getColor(R.color.white));
                     textView.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.2f));
                 } else if (j == 1) {
-                    textView.setTextColor(t().getColor(R.color.col_gupiao_red));
+                    textView.setTextColor(getResources().getColor(R.color.col_gupiao_red));
                     textView.setGravity(Gravity.LEFT);
                     textView.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.8f));
                 } else if (j == 2) {
                     textView.setGravity(Gravity.RIGHT);
-                    textView.setTextColor(t().getColor(R.color.col_gupiao_green));
+                    textView.setTextColor(getResources().getColor(R.color.col_gupiao_green));
                     textView.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 4.2f));
                 }
                 if (j == 0)
@@ -276,11 +276,11 @@ public class QM_MinuteFragment extends QM_BaseFragment {
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
             try {
                 int[] offset = new int[]{0};
-                HeadData.parse(historyData.ticker, b);
-                offset[0] += HeadData.size();
+                MarketDataHeadEntity.decode(historyData.ticker, b);
+                offset[0] += MarketDataHeadEntity.size();
                 // The series record count is taken from the header's baseValue and must be set
                 // before PriceSeries.parse reads the points.
-                historyData.series.setCount((int) historyData.ticker.baseValue);
+                historyData.series.setCount((int) historyData.ticker.PrevClose);
                 PriceSeries.parse(historyData.series, b, offset[0]);
                 historyCount = historyData.series.count;
             } catch (Exception e) {
@@ -313,10 +313,10 @@ public class QM_MinuteFragment extends QM_BaseFragment {
                 String format = "%.2f";
                 if (MarketConfigCache.getInstance().isCurrentBShare())
                     format = "%.3f";
-                temp.put("f2", String.format(format, historyData.series.points[i].price));
+                temp.put("f2", String.format(format, historyData.series.points[i].open));
                 // Volume is divided by 100 and shown in 万 above 10000. For example, 2,500,000
                 // gives 25000 and shows "2.50万"; 50,000 shows "500".
-                float tmpVol = ((float) historyData.series.points[i].volume) / 100;
+                float tmpVol = ((float) historyData.series.points[i].close) / 100;
                 temp.put("f3", tmpVol > 10000 ? String.format("%.2f万", tmpVol / 10000) : String.format("%d", (int) tmpVol));
                 j++;
             }
@@ -373,8 +373,8 @@ public class QM_MinuteFragment extends QM_BaseFragment {
             // holds.
             try {
                 int[] offset = new int[]{0};
-                HeadData.parse(quoteData.ticker, b);
-                offset[0] += HeadData.size();
+                MarketDataHeadEntity.decode(quoteData.ticker, b);
+                offset[0] += MarketDataHeadEntity.size();
                 NowDataEntity.parse(quoteData.ledger, b, offset[0]);
             } catch (Exception e) {
             }
@@ -430,24 +430,24 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     private void updateOrderBook() {
         float v_up = 0.f;
         float v_up1 = 0.f;
-        if (quoteData.ledger.lastPrice != 0)
-            v_up = quoteData.ledger.lastPrice - quoteData.ticker.baseValue;
-        if (quoteData.ticker.baseValue != 0)
-            v_up1 = v_up / quoteData.ticker.baseValue * 100;// 涨跌幅
+        if (quoteData.ledger.nowPrice != 0)
+            v_up = quoteData.ledger.nowPrice - quoteData.ticker.PrevClose;
+        if (quoteData.ticker.PrevClose != 0)
+            v_up1 = v_up / quoteData.ticker.PrevClose * 100;// 涨跌幅
 
         int color = colorForChange(v_up);
 
-        setOrderRow(0, str_trading_speed[0], quoteData.ledger.sell5Price, quoteData.ledger.sell5Volume / 100.0f, colorForChange(quoteData.ledger.sell5Price - quoteData.ticker.baseValue));
-        setOrderRow(1, str_trading_speed[1], quoteData.ledger.sell4Price, quoteData.ledger.sell4Volume / 100.0f, colorForChange(quoteData.ledger.sell4Price - quoteData.ticker.baseValue));
-        setOrderRow(2, str_trading_speed[2], quoteData.ledger.sell3Price, quoteData.ledger.sell3Volume / 100.0f, colorForChange(quoteData.ledger.sell3Price - quoteData.ticker.baseValue));
-        setOrderRow(3, str_trading_speed[3], quoteData.ledger.sell2Price, quoteData.ledger.sell2Volume / 100.0f, colorForChange(quoteData.ledger.sell2Price - quoteData.ticker.baseValue));
-        setOrderRow(4, str_trading_speed[4], quoteData.ledger.sell1Price, quoteData.ledger.sell1Volume / 100.0f, colorForChange(quoteData.ledger.sell1Price - quoteData.ticker.baseValue));
+        setOrderRow(0, str_trading_speed[0], quoteData.ledger.sellPrice5, quoteData.ledger.sellVol5 / 100.0f, colorForChange(quoteData.ledger.sellPrice5 - quoteData.ticker.PrevClose));
+        setOrderRow(1, str_trading_speed[1], quoteData.ledger.sellPrice4, quoteData.ledger.sellVol4 / 100.0f, colorForChange(quoteData.ledger.sellPrice4 - quoteData.ticker.PrevClose));
+        setOrderRow(2, str_trading_speed[2], quoteData.ledger.sellPrice3, quoteData.ledger.sellVol3 / 100.0f, colorForChange(quoteData.ledger.sellPrice3 - quoteData.ticker.PrevClose));
+        setOrderRow(3, str_trading_speed[3], quoteData.ledger.sellPrice2, quoteData.ledger.sellVol2 / 100.0f, colorForChange(quoteData.ledger.sellPrice2 - quoteData.ticker.PrevClose));
+        setOrderRow(4, str_trading_speed[4], quoteData.ledger.sellPrice1, quoteData.ledger.sellVol1 / 100.0f, colorForChange(quoteData.ledger.sellPrice1 - quoteData.ticker.PrevClose));
 
-        setOrderRow(5, str_trading_speed[5], quoteData.ledger.buy1Price, quoteData.ledger.buy1Volume / 100.0f, colorForChange(quoteData.ledger.buy1Price - quoteData.ticker.baseValue));
-        setOrderRow(6, str_trading_speed[6], quoteData.ledger.buy2Price, quoteData.ledger.buy2Volume / 100.0f, colorForChange(quoteData.ledger.buy2Price - quoteData.ticker.baseValue));
-        setOrderRow(7, str_trading_speed[7], quoteData.ledger.buy3Price, quoteData.ledger.buy3Volume / 100.0f, colorForChange(quoteData.ledger.buy3Price - quoteData.ticker.baseValue));
-        setOrderRow(8, str_trading_speed[8], quoteData.ledger.buy4Price, quoteData.ledger.buy4Volume / 100.0f, colorForChange(quoteData.ledger.buy4Price - quoteData.ticker.baseValue));
-        setOrderRow(9, str_trading_speed[9], quoteData.ledger.buy5Price, quoteData.ledger.buy5Volume / 100.0f, colorForChange(quoteData.ledger.buy5Price - quoteData.ticker.baseValue));
+        setOrderRow(5, str_trading_speed[5], quoteData.ledger.buyPrice1, quoteData.ledger.buyVol1 / 100.0f, colorForChange(quoteData.ledger.buyPrice1 - quoteData.ticker.PrevClose));
+        setOrderRow(6, str_trading_speed[6], quoteData.ledger.buyPrice2, quoteData.ledger.buyVol2 / 100.0f, colorForChange(quoteData.ledger.buyPrice2 - quoteData.ticker.PrevClose));
+        setOrderRow(7, str_trading_speed[7], quoteData.ledger.buyPrice3, quoteData.ledger.buyVol3 / 100.0f, colorForChange(quoteData.ledger.buyPrice3 - quoteData.ticker.PrevClose));
+        setOrderRow(8, str_trading_speed[8], quoteData.ledger.buyPrice4, quoteData.ledger.buyVol4 / 100.0f, colorForChange(quoteData.ledger.buyPrice4 - quoteData.ticker.PrevClose));
+        setOrderRow(9, str_trading_speed[9], quoteData.ledger.buyPrice5, quoteData.ledger.buyVol5 / 100.0f, colorForChange(quoteData.ledger.buyPrice5 - quoteData.ticker.PrevClose));
     }
 
     /**
@@ -482,13 +482,13 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     };
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw2(Canvas canvas) {
         if (minuteChart != null) {
             minuteChart.setCanvas(canvas);
-            minuteChart.resize(graphView.getHeight(), graphView.getWidth());
+            minuteChart.resize(canvasView.getHeight(), canvasView.getWidth());
             // minuteData is the last array stored by onDataReceived and stays null until the first
             // minute notification arrives.
-            synchronized (dataLock) {
+            synchronized (lock) {
                 minuteChart.loadData(minuteData);
             }
             minuteChart.drawChart();
@@ -496,8 +496,8 @@ public class QM_MinuteFragment extends QM_BaseFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onMessage(Message msg) {
+        super.onMessage(msg);
     }
 
     @Override

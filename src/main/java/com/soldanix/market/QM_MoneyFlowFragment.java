@@ -15,39 +15,39 @@ public class QM_MoneyFlowFragment extends QM_BaseFragment {
     private FrameLayout graphFrame;
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
-        // subscribeQuote passes notifyAction as the broadcast action for the snapshot request.
-        setNotifyAction("QM_MONEY.NOTIFY");
+    protected void setupReceiver() {
+        super.setupReceiver();
+        // subscribeQuote passes primaryAction as the broadcast action for the snapshot request.
+        setPrimaryAction("QM_MONEY.NOTIFY");
     }
 
     @Override
-    protected void onMinuteBytes(byte[] bytes) {
+    protected void onDataReceived(byte[] bytes) {
         System.out.println("receive minute");
     }
 
     @Override
-    protected void onCreateView() {
-        setContentLayout(R.layout.qm_graph);
+    protected void initView() {
+        inflateLayout(R.layout.qm_graph);
         graphFrame = (FrameLayout) this.rootView.findViewById(R.id.fl_graph);
-        graphFrame.addView(this.graphView);
-        moneyChart.attachContext(r());
+        graphFrame.addView(this.canvasView);
+        moneyChart.attachContext(getContext());
     }
 
     @Override
-    protected void subscribeQuote() {
+    protected void requestData() {
         if (!MarketConfigCache.getInstance().isSpecialBoard())
-            MarketDataService.getInstance().requestAllSnapshots(r(), notifyAction);
+            QuoteBroadcaster.getInstance().requestAllSnapshots(getContext(), primaryAction);
     }
 
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw2(Canvas canvas) {
         // The chart is redrawn from its own state on every draw; no notification bytes are passed
         // in here.
         if (moneyChart != null) {
             moneyChart.setCanvas(canvas);
-            moneyChart.resize(graphView.getHeight(), graphView.getWidth());
+            moneyChart.resize(canvasView.getHeight(), canvasView.getWidth());
             moneyChart.refresh();
         }
     }

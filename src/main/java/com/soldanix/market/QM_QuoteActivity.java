@@ -164,7 +164,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 			try {
 				MarketDataHeadEntity.decode(stockNowData.Head, outData);
 				startPos += MarketDataHeadEntity.size();
-				NowDataEntity.decode(stockNowData.Data, outData, startPos);
+				NowDataEntity.parse(stockNowData.Data, outData, startPos);
 			} catch (Exception e) {
 			}
 		} else {
@@ -518,7 +518,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 	private void setStockAdapterData() {
 		int listIndex = 0;
 		// Same zero guard as for indexes.
-		float diff = stockNowData.Data.NowPrice != 0 ? stockNowData.Data.NowPrice
+		float diff = stockNowData.Data.nowPrice != 0 ? stockNowData.Data.nowPrice
 				- stockNowData.Head.PrevClose
 				: 0;
 		// E.g. a price of 10.30 on a close of 10.00 gives a change of 0.30 and 3.00%.
@@ -527,67 +527,67 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		int color = getColor(diff);
 		// Book volumes are divided by 100 before display.
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.SellPrice5, (float) stockNowData.Data.SellVol5 / (float) 100,
-				getColor(stockNowData.Data.SellPrice5
+				stockNowData.Data.sellPrice5, (float) stockNowData.Data.sellVol5 / (float) 100,
+				getColor(stockNowData.Data.sellPrice5
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.SellPrice4, (float) stockNowData.Data.SellVol4 / (float) 100,
-				getColor(stockNowData.Data.SellPrice4
+				stockNowData.Data.sellPrice4, (float) stockNowData.Data.sellVol4 / (float) 100,
+				getColor(stockNowData.Data.sellPrice4
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.SellPrice3, (float) stockNowData.Data.SellVol3 / (float) 100,
-				getColor(stockNowData.Data.SellPrice3
+				stockNowData.Data.sellPrice3, (float) stockNowData.Data.sellVol3 / (float) 100,
+				getColor(stockNowData.Data.sellPrice3
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.SellPrice2, (float) stockNowData.Data.SellVol2 / (float) 100,
-				getColor(stockNowData.Data.SellPrice2
+				stockNowData.Data.sellPrice2, (float) stockNowData.Data.sellVol2 / (float) 100,
+				getColor(stockNowData.Data.sellPrice2
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.SellPrice1, (float) stockNowData.Data.SellVol1 / (float) 100,
-				getColor(stockNowData.Data.SellPrice1
+				stockNowData.Data.sellPrice1, (float) stockNowData.Data.sellVol1 / (float) 100,
+				getColor(stockNowData.Data.sellPrice1
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.BuyPrice1, (float) stockNowData.Data.BuyVol1 / (float) 100,
-				getColor(stockNowData.Data.BuyPrice1
+				stockNowData.Data.buyPrice1, (float) stockNowData.Data.buyVol1 / (float) 100,
+				getColor(stockNowData.Data.buyPrice1
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.BuyPrice2, (float) stockNowData.Data.BuyVol2 / (float) 100,
-				getColor(stockNowData.Data.BuyPrice2
+				stockNowData.Data.buyPrice2, (float) stockNowData.Data.buyVol2 / (float) 100,
+				getColor(stockNowData.Data.buyPrice2
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.BuyPrice3, (float) stockNowData.Data.BuyVol3 / (float) 100,
-				getColor(stockNowData.Data.BuyPrice3
+				stockNowData.Data.buyPrice3, (float) stockNowData.Data.buyVol3 / (float) 100,
+				getColor(stockNowData.Data.buyPrice3
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.BuyPrice4, (float) stockNowData.Data.BuyVol4 / (float) 100,
-				getColor(stockNowData.Data.BuyPrice4
+				stockNowData.Data.buyPrice4, (float) stockNowData.Data.buyVol4 / (float) 100,
+				getColor(stockNowData.Data.buyPrice4
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex],
-				stockNowData.Data.BuyPrice5, (float) stockNowData.Data.BuyVol5 / (float) 100,
-				getColor(stockNowData.Data.BuyPrice5
+				stockNowData.Data.buyPrice5, (float) stockNowData.Data.buyVol5 / (float) 100,
+				getColor(stockNowData.Data.buyPrice5
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
-				stockNowData.Data.NowPrice, color);
+				stockNowData.Data.nowPrice, color);
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1, diff,
@@ -603,7 +603,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 
 		listIndex++;
 		// Amplitude = (high − low) / previous close × 100. E.g. 10.50 and 9.90 on 10.00 give 6.00.
-		dataf = stockNowData.Head.PrevClose != 0 ? (stockNowData.Data.TodayHigh - stockNowData.Data.TodayLow)
+		dataf = stockNowData.Head.PrevClose != 0 ? (stockNowData.Data.todayHigh - stockNowData.Data.todayLow)
 				/ stockNowData.Head.PrevClose * 100
 				: 0;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
@@ -611,27 +611,27 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
-				stockNowData.Data.TodayOpen, getColor(stockNowData.Data.TodayOpen
+				stockNowData.Data.todayOpen, getColor(stockNowData.Data.todayOpen
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
-				stockNowData.Data.TodayHigh, getColor(stockNowData.Data.TodayHigh
+				stockNowData.Data.todayHigh, getColor(stockNowData.Data.todayHigh
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
-				stockNowData.Data.TodayLow,getColor(stockNowData.Data.TodayLow
+				stockNowData.Data.todayLow,getColor(stockNowData.Data.todayLow
 						- stockNowData.Head.PrevClose));
 
 		listIndex++;
 		// -100 marks a single-value row; getView rescales these raw totals.
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -100,
-				stockNowData.Data.TotalBuyVol, getColor(1));
+				stockNowData.Data.totalBuyVol, getColor(1));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -100,
-				stockNowData.Data.TotalSellVol, getColor(-1));
+				stockNowData.Data.totalSellVol, getColor(-1));
 
 		listIndex++;
 	}

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.cf8.market.data.EntityBundle;
 import com.cf8.market.data.MarketConfigCache;
-import com.cf8.market.data.entity.Channel;
+import com.cf8.market.data.entity.IndexNowDataEntity;
 import com.cf8.market.data.entity.Frame;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
-import com.cf8.market.data.entity.MinuteDecoder;
+import com.cf8.market.data.entity.MinuteDataEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.data.entity.PriceSeries;
 import com.cf8.market.data.entity.Session;
@@ -149,8 +149,8 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 	private int decodedCount = 0;
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.qm_quote);
+	protected void initView() {
+		inflateLayout(R.layout.qm_quote);
 
 		quoteList = (ListView) rootView.findViewById(R.id.qm_lv);
 		indexInfoLayout = rootView.findViewById(R.id.qm_lin1);
@@ -177,10 +177,10 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	protected void registerReceivers() {
-		super.registerReceivers();
+	protected void setupReceiver() {
+		super.setupReceiver();
 
-		registerNotifications("QM_QUOTE.NOTIFY", "QM_DETAIL.NOTIFY");
+		setActions("QM_QUOTE.NOTIFY", "QM_DETAIL.NOTIFY");
 
 		// fieldCount must be set before the row lists are built, or rows get no keys. Trade rows
 		// get f1..f4 but no f0, so getView paints them white until data arrives.
@@ -193,22 +193,20 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 		}
 
 		if (quoteAdapter == null) {
-			quoteAdapter = new QuoteAdapter(getHostContext());
+			quoteAdapter = new QuoteAdapter(getContext());
 		}
 	}
 
 	@Override
-	protected void bindAdapter() {
-		super.bindAdapter();
+	protected void startDataFlow() {
+		super.startDataFlow();
 		quoteList.setAdapter(quoteAdapter);
 	}
 
 	@Override
-	protected void unregisterReceivers() {
-		if (rootView != null) {
-			MarketNotifier.getInstance().unregisterReceiver(getHostContext(), notifyReceiver);
-			MarketNotifier.getInstance().unregisterCallback(getHostContext(), notifyCallback);
-		}
+	protected void requestData() {
+		QuoteBroadcaster.getInstance().requestQuoteData(getContext(), "QM_QUOTE.NOTIFY");
+		QuoteBroadcaster.getInstance().requestDetailData(getContext(), "QM_DETAIL.NOTIFY");
 	}
 
 	private void fillDetailViews() {
@@ -289,31 +287,31 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 	}
 
 	@Override
-	protected void onSnapshotReceived(byte[] data) {
+	protected void onDataReceived(byte[] data) {
 		if (data != null) {
 			decodeSnapshot(data);
 			// Order matters: fillDetailViews reads quoteRows, so the rows must be rebuilt from the
 			// decoded snapshot first.
 			refreshRows();
 			fillDetailViews();
-			dispatchUpdate(buildUpdate());
+			requestRedraw();
 		}
 	}
 
 	@Override
-	public void onTradeDataReceived(byte[] data) {
-		super.onTradeDataReceived(data);
+	public void onSecondaryData(byte[] data) {
+		super.onSecondaryData(data);
 		if (data != null) {
 			decodeTrade(data);
 			fillTradeRows();
 			quoteAdapter.notifyDataSetChanged();
-			dispatchUpdate(buildUpdate());
+			requestRedraw();
 		}
 	}
 
 	@Override
-	protected void onUiMessage(Message msg) {
-		// The adapter stays null until registerReceivers has run.
+	protected void onMessage(Message msg) {
+		// The adapter stays null until setupReceiver has run.
 		if (quoteAdapter != null) {
 			quoteAdapter.notifyDataSetChanged();
 		}
@@ -327,14 +325,14 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 			return;
 		}
 		int mark = 0;
-		// The body starts right after the header, at offset HeadData.size(). A parse failure is
+		// The body starts right after the header, at offset MarketDataHeadEntity.size(). A parse failure is
 		// swallowed and the reused snapshot objects keep what they held. The screen then shows the
 		// last or partly updated values.
 		if (!MarketConfigCache.getInstance().isSpecialBoard()) {
 			try {
 				mark = 0;
-				HeadData.parse(stockSnapshot.ticker, data);
-				mark += HeadData.size();
+				MarketDataHeadEntity.decode(stockSnapshot.ticker, data);
+				mark += MarketDataHeadEntity.size();
 
 				NowDataEntity.parse(stockSnapshot.ledger, data, mark);
 			} catch (Exception e) {
@@ -342,17 +340,17 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 		} else {
 			try {
 				mark = 0;
-				HeadData.parse(indexSnapshot.ticker, data);
-				mark += HeadData.size();
+				MarketDataHeadEntity.decode(indexSnapshot.ticker, data);
+				mark += MarketDataHeadEntity.size();
 
-				Channel.parse(indexSnapshot.channel, data, mark);
+				IndexNowDataEntity.decode(indexSnapshot.channel, data, mark);
 			} catch (Exception e) {
 			}
 		}
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected void onDraw2(Canvas canvas) {
 
 	}
 
@@ -418,48 +416,48 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 
 	private void fillIndexRows() {
 		float zhangdie = 0.0f;
-		if (indexSnapshot.channel.price != 0.0f) {
-			zhangdie = indexSnapshot.channel.price - indexSnapshot.ticker.prevClose;
+		if (indexSnapshot.channel.NowValue != 0.0f) {
+			zhangdie = indexSnapshot.channel.NowValue - indexSnapshot.ticker.PrevClose;
 		}
 		int numColor = priceColor(zhangdie);
 
 		// Total turnover is scaled by 100,000,000 for its row.
-		float value = indexSnapshot.channel.amount / 100000000;
-		setRow(0, indexLabels[0], -1.0f, indexSnapshot.channel.price, numColor);
+		float value = indexSnapshot.channel.Amount / 100000000;
+		setRow(0, indexLabels[0], -1.0f, indexSnapshot.channel.NowValue, numColor);
 		setRow(1, indexLabels[1], -1.0f, zhangdie, numColor);
 		setRow(2,
 				indexLabels[2],
 				-1.0f,
-				(indexSnapshot.ticker.prevClose != 0.0f) ? (zhangdie / indexSnapshot.ticker.prevClose) * 100
+				(indexSnapshot.ticker.PrevClose != 0.0f) ? (zhangdie / indexSnapshot.ticker.PrevClose) * 100
 						: 0.0f, numColor);
 		setRow(3, indexLabels[3], -1.0f, value, numColor);
-		setRow(4, indexLabels[4], -1.0f, indexSnapshot.channel.volume / 1000000,
+		setRow(4, indexLabels[4], -1.0f, indexSnapshot.channel.Volume / 1000000,
 				numColor);
-		setRow(5, indexLabels[5], -1.0f, indexSnapshot.channel.bidVolume / 1000000,
+		setRow(5, indexLabels[5], -1.0f, indexSnapshot.channel.TotalBuyVol / 1000000,
 				-65536);
-		setRow(6, indexLabels[6], -1.0f, indexSnapshot.channel.askVolume / 1000000,
+		setRow(6, indexLabels[6], -1.0f, indexSnapshot.channel.TotalSellVol / 1000000,
 				-16711936);
 
 		// Bid minus ask volume, and below their sum, both scaled by 1,000,000. The ratio is
 		// difference over sum in percent. Example: bid 3,000,000 and ask 1,000,000 give difference
 		// 2, sum 4 and ratio 50.00.
-		float weicha = (indexSnapshot.channel.bidVolume - indexSnapshot.channel.askVolume) / 1000000;
+		float weicha = (indexSnapshot.channel.TotalBuyVol - indexSnapshot.channel.TotalSellVol) / 1000000;
 		numColor = priceColor(weicha);
-		float weibi = (indexSnapshot.channel.bidVolume + indexSnapshot.channel.askVolume) / 1000000;
+		float weibi = (indexSnapshot.channel.TotalBuyVol + indexSnapshot.channel.TotalSellVol) / 1000000;
 		float weibibi = (weibi != 0.0f) ? ((weicha / weibi) * 100) : 0.0f;
 		setRow(7, indexLabels[7], -1.0f, weibibi, numColor);
 		setRow(8, indexLabels[8], -1.0f, weicha, numColor);
-		setRow(9, indexLabels[9], -1.0f, indexSnapshot.ticker.prevClose, -1);
-		setRow(10, indexLabels[10], -1.0f, indexSnapshot.channel.open,
-				priceColor(indexSnapshot.channel.open - indexSnapshot.ticker.prevClose));
-		setRow(11, indexLabels[11], -1.0f, indexSnapshot.channel.high,
-				priceColor(indexSnapshot.channel.high - indexSnapshot.ticker.prevClose));
-		setRow(12, indexLabels[12], -1.0f, indexSnapshot.channel.low,
-				priceColor(indexSnapshot.channel.low - indexSnapshot.ticker.prevClose));
+		setRow(9, indexLabels[9], -1.0f, indexSnapshot.ticker.PrevClose, -1);
+		setRow(10, indexLabels[10], -1.0f, indexSnapshot.channel.TodayOpen,
+				priceColor(indexSnapshot.channel.TodayOpen - indexSnapshot.ticker.PrevClose));
+		setRow(11, indexLabels[11], -1.0f, indexSnapshot.channel.TodayHigh,
+				priceColor(indexSnapshot.channel.TodayHigh - indexSnapshot.ticker.PrevClose));
+		setRow(12, indexLabels[12], -1.0f, indexSnapshot.channel.TodayLow,
+				priceColor(indexSnapshot.channel.TodayLow - indexSnapshot.ticker.PrevClose));
 
-		setRow(13, indexLabels[13], -1.0f, indexSnapshot.channel.upCount, -65536);
-		setRow(14, indexLabels[14], -1.0f, indexSnapshot.channel.flatCount, -1);
-		setRow(15, indexLabels[15], -1.0f, indexSnapshot.channel.downCount, -16711936);
+		setRow(13, indexLabels[13], -1.0f, indexSnapshot.channel.UpNum, -65536);
+		setRow(14, indexLabels[14], -1.0f, indexSnapshot.channel.SameNum, -1);
+		setRow(15, indexLabels[15], -1.0f, indexSnapshot.channel.DownNum, -16711936);
 
 	}
 
@@ -508,79 +506,79 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 		// Change stays 0 while the price is 0, so a stock that has not traded shows no change
 		// instead of minus the previous close. Example: price 10.50 and previous close 10.00 give
 		// change 0.50 and 5.00%.
-		if (stockSnapshot.ledger.price != 0.0f) {
-			zhangdie = stockSnapshot.ledger.price - stockSnapshot.ticker.prevClose;
+		if (stockSnapshot.ledger.nowPrice != 0.0f) {
+			zhangdie = stockSnapshot.ledger.nowPrice - stockSnapshot.ticker.PrevClose;
 		}
 		float zhangdiefu = 0.0f;
-		zhangdiefu = stockSnapshot.ticker.prevClose != 0.0f ? (zhangdie / stockSnapshot.ticker.prevClose) * 100
+		zhangdiefu = stockSnapshot.ticker.PrevClose != 0.0f ? (zhangdie / stockSnapshot.ticker.PrevClose) * 100
 				: 0.0f;
 		int numColor = priceColor(zhangdie);
 
 		// Each book level puts its price in f2 and its volume divided by 100 in f3. It is colored
 		// by the level price against the previous close.
-		setRow(0, stockLabels[0], stockSnapshot.ledger.sell5Price,
-				stockSnapshot.ledger.sell5Volume / 100,
-				priceColor(stockSnapshot.ledger.sell5Price - stockSnapshot.ticker.prevClose));
-		setRow(1, stockLabels[1], stockSnapshot.ledger.sell4Price,
-				stockSnapshot.ledger.sell4Volume / 100,
-				priceColor(stockSnapshot.ledger.sell4Price - stockSnapshot.ticker.prevClose));
-		setRow(2, stockLabels[2], stockSnapshot.ledger.sell3Price,
-				stockSnapshot.ledger.sell3Volume / 100,
-				priceColor(stockSnapshot.ledger.sell3Price - stockSnapshot.ticker.prevClose));
-		setRow(3, stockLabels[3], stockSnapshot.ledger.sell2Price,
-				stockSnapshot.ledger.sell2Volume / 100,
-				priceColor(stockSnapshot.ledger.sell2Price - stockSnapshot.ticker.prevClose));
-		setRow(4, stockLabels[4], stockSnapshot.ledger.sell1Price,
-				stockSnapshot.ledger.sell1Volume / 100,
-				priceColor(stockSnapshot.ledger.sell1Price - stockSnapshot.ticker.prevClose));
+		setRow(0, stockLabels[0], stockSnapshot.ledger.sellPrice5,
+				stockSnapshot.ledger.sellVol5 / 100,
+				priceColor(stockSnapshot.ledger.sellPrice5 - stockSnapshot.ticker.PrevClose));
+		setRow(1, stockLabels[1], stockSnapshot.ledger.sellPrice4,
+				stockSnapshot.ledger.sellVol4 / 100,
+				priceColor(stockSnapshot.ledger.sellPrice4 - stockSnapshot.ticker.PrevClose));
+		setRow(2, stockLabels[2], stockSnapshot.ledger.sellPrice3,
+				stockSnapshot.ledger.sellVol3 / 100,
+				priceColor(stockSnapshot.ledger.sellPrice3 - stockSnapshot.ticker.PrevClose));
+		setRow(3, stockLabels[3], stockSnapshot.ledger.sellPrice2,
+				stockSnapshot.ledger.sellVol2 / 100,
+				priceColor(stockSnapshot.ledger.sellPrice2 - stockSnapshot.ticker.PrevClose));
+		setRow(4, stockLabels[4], stockSnapshot.ledger.sellPrice1,
+				stockSnapshot.ledger.sellVol1 / 100,
+				priceColor(stockSnapshot.ledger.sellPrice1 - stockSnapshot.ticker.PrevClose));
 
-		setRow(5, stockLabels[5], stockSnapshot.ledger.buy1Price,
-				stockSnapshot.ledger.buy1Volume / 100,
-				priceColor(stockSnapshot.ledger.buy1Price - stockSnapshot.ticker.prevClose));
-		setRow(6, stockLabels[6], stockSnapshot.ledger.buy2Price,
-				stockSnapshot.ledger.buy2Volume / 100,
-				priceColor(stockSnapshot.ledger.buy2Price - stockSnapshot.ticker.prevClose));
-		setRow(7, stockLabels[7], stockSnapshot.ledger.buy3Price,
-				stockSnapshot.ledger.buy3Volume / 100,
-				priceColor(stockSnapshot.ledger.buy3Price - stockSnapshot.ticker.prevClose));
-		setRow(8, stockLabels[8], stockSnapshot.ledger.buy4Price,
-				stockSnapshot.ledger.buy4Volume / 100,
-				priceColor(stockSnapshot.ledger.buy4Price - stockSnapshot.ticker.prevClose));
-		setRow(9, stockLabels[9], stockSnapshot.ledger.buy5Price,
-				stockSnapshot.ledger.buy5Volume / 100,
-				priceColor(stockSnapshot.ledger.buy5Price - stockSnapshot.ticker.prevClose));
+		setRow(5, stockLabels[5], stockSnapshot.ledger.buyPrice1,
+				stockSnapshot.ledger.buyVol1 / 100,
+				priceColor(stockSnapshot.ledger.buyPrice1 - stockSnapshot.ticker.PrevClose));
+		setRow(6, stockLabels[6], stockSnapshot.ledger.buyPrice2,
+				stockSnapshot.ledger.buyVol2 / 100,
+				priceColor(stockSnapshot.ledger.buyPrice2 - stockSnapshot.ticker.PrevClose));
+		setRow(7, stockLabels[7], stockSnapshot.ledger.buyPrice3,
+				stockSnapshot.ledger.buyVol3 / 100,
+				priceColor(stockSnapshot.ledger.buyPrice3 - stockSnapshot.ticker.PrevClose));
+		setRow(8, stockLabels[8], stockSnapshot.ledger.buyPrice4,
+				stockSnapshot.ledger.buyVol4 / 100,
+				priceColor(stockSnapshot.ledger.buyPrice4 - stockSnapshot.ticker.PrevClose));
+		setRow(9, stockLabels[9], stockSnapshot.ledger.buyPrice5,
+				stockSnapshot.ledger.buyVol5 / 100,
+				priceColor(stockSnapshot.ledger.buyPrice5 - stockSnapshot.ticker.PrevClose));
 
-		setRow(10, stockLabels[10], -10.0f, stockSnapshot.ledger.price, numColor);
+		setRow(10, stockLabels[10], -10.0f, stockSnapshot.ledger.nowPrice, numColor);
 		setRow(11, stockLabels[11], -10.0f, zhangdie, numColor);
 		setRow(12, stockLabels[12], -1.0f, zhangdiefu, numColor);
-		setRow(13, stockLabels[13], -1.0f, stockSnapshot.ticker.prevClose, -1);
+		setRow(13, stockLabels[13], -1.0f, stockSnapshot.ticker.PrevClose, -1);
 
 		float zhenfu = 0.0f;
 		// The day's range over the previous close. Example: high 10.80, low 10.20 and previous
 		// close 10.00 give 6.00.
-		zhenfu = stockSnapshot.ticker.prevClose != 0.0f ? ((stockSnapshot.ledger.high - stockSnapshot.ledger.low) / stockSnapshot.ticker.prevClose) * 100
+		zhenfu = stockSnapshot.ticker.PrevClose != 0.0f ? ((stockSnapshot.ledger.todayHigh - stockSnapshot.ledger.todayLow) / stockSnapshot.ticker.PrevClose) * 100
 				: 0.0f;
 		setRow(14, stockLabels[14], -1.0f, zhenfu, priceColor(zhenfu));
 
 		setRow(15,
 				stockLabels[15],
 				-1.0f,
-				stockSnapshot.ledger.open,
-				priceColor(stockSnapshot.ledger.open - stockSnapshot.ticker.prevClose));
+				stockSnapshot.ledger.todayOpen,
+				priceColor(stockSnapshot.ledger.todayOpen - stockSnapshot.ticker.PrevClose));
 		setRow(16,
 				stockLabels[16],
 				-1.0f,
-				stockSnapshot.ledger.high,
-				priceColor(stockSnapshot.ledger.high - stockSnapshot.ticker.prevClose));
+				stockSnapshot.ledger.todayHigh,
+				priceColor(stockSnapshot.ledger.todayHigh - stockSnapshot.ticker.PrevClose));
 		setRow(17,
 				stockLabels[17],
 				-1.0f,
-				stockSnapshot.ledger.low,
-				priceColor(stockSnapshot.ledger.low - stockSnapshot.ticker.prevClose));
+				stockSnapshot.ledger.todayLow,
+				priceColor(stockSnapshot.ledger.todayLow - stockSnapshot.ticker.PrevClose));
 
 		// outer and inner volume
-		setRow(18, stockLabels[18], -100.0f, stockSnapshot.ledger.outerVolume, -65536);
-		setRow(19, stockLabels[19], -100.0f, stockSnapshot.ledger.innerVolume, -16711936);
+		setRow(18, stockLabels[18], -100.0f, stockSnapshot.ledger.totalBuyVol, -65536);
+		setRow(19, stockLabels[19], -100.0f, stockSnapshot.ledger.totalSellVol, -16711936);
 	}
 
 	private void refreshRows() {
@@ -627,29 +625,26 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 			return;
 		if (MarketConfigCache.getInstance().isSpecialBoard()) {
 			try {
-				HeadData.parse(minuteData.quoteData, data);
-				Channel
-						.parse(minuteData.klineData,
+				MarketDataHeadEntity.decode(minuteData.quoteData, data);
+				IndexNowDataEntity.decode(minuteData.klineData,
 								data,
-								HeadData.size());
-				// Minute points follow the header and the channel block, at HeadData.size() +
-				// Channel.size().
-				MinuteDecoder
-						.parse(minuteData.detailData,
+								MarketDataHeadEntity.size());
+				// Minute points follow the header and the channel block, at MarketDataHeadEntity.size() +
+				// IndexNowDataEntity.size().
+				MinuteDataEntity.decode(minuteData.detailData,
 								data,
-								HeadData.size()
-										+ Channel
-												.size());
+								MarketDataHeadEntity.size()
+										+ IndexNowDataEntity.size());
 
 				// fillTradeRows uses orderData.time to find the current minute.
-				minuteData.orderData.time = minuteData.klineData.time;
-				minuteData.orderData.price = minuteData.klineData.price;
-				minuteData.orderData.high = minuteData.klineData.high;
-				minuteData.orderData.low = minuteData.klineData.low;
-				minuteData.orderData.open = minuteData.klineData.open;
-				minuteData.orderData.volume = minuteData.klineData.volume;
-				minuteData.orderData.amount = minuteData.klineData.amount;
-				decodedCount = MinuteDecoder.count;
+				minuteData.orderData.moment = minuteData.klineData.Moment;
+				minuteData.orderData.nowPrice = minuteData.klineData.NowValue;
+				minuteData.orderData.todayHigh = minuteData.klineData.TodayHigh;
+				minuteData.orderData.todayLow = minuteData.klineData.TodayLow;
+				minuteData.orderData.todayOpen = minuteData.klineData.TodayOpen;
+				minuteData.orderData.single = minuteData.klineData.Volume;
+				minuteData.orderData.amount = minuteData.klineData.Amount;
+				decodedCount = MinuteDataEntity.count;
 			} catch (Exception e) {
 				// A zero count makes fillTradeRows leave the rows unchanged.
 				decodedCount = 0;
@@ -657,12 +652,12 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 			}
 		} else {
 			try {
-				HeadData.parse(historyData.ticker, data);
+				MarketDataHeadEntity.decode(historyData.ticker, data);
 				int mark = 0;
-				int bound = HeadData.size();
+				int bound = MarketDataHeadEntity.size();
 				mark += bound;
 
-				historyData.series.setCount((int) historyData.ticker.prevClose);
+				historyData.series.setCount((int) historyData.ticker.PrevClose);
 				PriceSeries.parse(historyData.series, data, mark);
 
 				decodedCount = historyData.series.count;
@@ -684,7 +679,7 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 		if (MarketConfigCache.getInstance().isSpecialBoard()) {
 			// n is the index of the latest minute. The loop walks back to minute 0, newest first,
 			// and stops after 25 rows. Rows past the last one written keep their earlier content.
-			int n = TimeUtil.minuteIndexOf(minuteData.orderData.time);
+			int n = TimeUtil.minuteIndexOf(minuteData.orderData.moment);
 			if (n < 0)
 				return;
 			int i = 0;

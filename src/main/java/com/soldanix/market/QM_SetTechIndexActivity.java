@@ -258,13 +258,13 @@ public class QM_SetTechIndexActivity extends Activity {
     @Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -94,11 +94,10 @@ public class QuoteBroadcaster {
 
     public void requestMinuteData(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
         // Integer division already truncates, so the floor changes nothing. For example, 1000600
         // gives market 1, code 600 and path "sz/000600".
-        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-        int iCode = (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000;
+        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+        int iCode = (MarketConfigCache.getInstance().marketInterval) % 1000000;
         String code = buildCodePath(iShibieCode, iCode);
         // minuteDataUrl needs exactly one %s slot for the market/code path.
         request.key = String.format(UrlConfig.minuteDataUrl, code);
@@ -110,6 +109,7 @@ public class QuoteBroadcaster {
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -143,8 +143,8 @@ public class QuoteBroadcaster {
             if (response != null && response.length != 0) {
                 // The cache key is read from refreshIntervalMs when the response arrives, not from
                 // the request context, so it follows whichever stock is current at arrival.
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.MINUTE, response);
             }
@@ -163,14 +163,14 @@ public class QuoteBroadcaster {
     }
 
     /**
-     * Puts request.url in the "code" extra; requestDynamicText sets it to the six-digit code.
+     * Puts the six-digit code of the request's stock in the "code" extra.
      */
     private void broadcastTextWithCode(Context context, String response, int netstatus, String action, HttpRequest request) {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("response", response);
         intent.putExtra("netstatus", netstatus);
-        intent.putExtra("code", request.url);
+        intent.putExtra("code", String.format("%06d", ((RequestContext) request.extra).code));
         context.sendBroadcast(intent);
     }
 
@@ -226,9 +226,8 @@ public class QuoteBroadcaster {
 
     public void requestHistoryData(Context context, HpPeriod type, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
-        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-        int iCode = (MarketConfigCache.getInstance().refreshIntervalMs) % 1000000;
+        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+        int iCode = (MarketConfigCache.getInstance().marketInterval) % 1000000;
         request.key = UrlConfig.webHqRootUrl + buildHistoryPath(type, iShibieCode, iCode);
         request.compressed = true;
         request.callback = klineListener;
@@ -239,6 +238,7 @@ public class QuoteBroadcaster {
         // The queue is emptied before this fetch is added, so this k-line request does not wait
         // behind earlier ones.
         HttpTaskQueue.getInstance().clearRequests();
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -257,8 +257,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.KLINE, response);
             }
@@ -272,7 +272,6 @@ public class QuoteBroadcaster {
      */
     public void requestStockData(Context context, String action, int stockcode) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
         int iShibieCode = (int)Math.floor((stockcode) / 1000000);
@@ -290,6 +289,7 @@ public class QuoteBroadcaster {
         request.cacheMode = CacheMode.STATIC;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
         request.callback = new StockQuoteCallback(this);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -298,11 +298,10 @@ public class QuoteBroadcaster {
      */
     public void requestQuoteData(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
-        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-        int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+        int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
         String code = "";
         if (iShibieCode == 1) {
             code = String.format("sz/%06d", iCode);
@@ -317,6 +316,7 @@ public class QuoteBroadcaster {
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -336,8 +336,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.QUTOE, response);
             }
@@ -351,8 +351,8 @@ public class QuoteBroadcaster {
      */
     public void requestDetailData(Context context, String action) {
         HttpRequest request  = new HttpRequest();
-        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-        int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+        int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+        int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
         String code = "";
         if (iShibieCode == 1) {
             code = String.format("sz/%06d", iCode);
@@ -360,7 +360,6 @@ public class QuoteBroadcaster {
             code = String.format("sh/%06d", iCode);
         }
         if(MarketConfigCache.getInstance().isSpecialBoard()) {
-            request.url = this.toString();
             request.key = String.format(UrlConfig.minuteDataUrl, code);
             request.compressed = true;
             request.callback = detailListener;
@@ -368,7 +367,6 @@ public class QuoteBroadcaster {
             request.responseType = ResponseType.BINARY;
             request.cacheMode = CacheMode.STATIC;
         } else {
-            request.url = this.toString();
             request.key = String.format(UrlConfig.dealDataUrl, code);
             request.compressed = true;
             request.callback = detailListener;
@@ -377,6 +375,7 @@ public class QuoteBroadcaster {
             request.cacheMode = CacheMode.STATIC;
         }
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
     
@@ -399,8 +398,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().refreshIntervalMs) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().refreshIntervalMs)%1000000;
+                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
+                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.DETAIL, response);
             }
@@ -410,11 +409,10 @@ public class QuoteBroadcaster {
 
     /**
      * dynamicTextUrl needs three slots in this order: type, the six-digit code, then a fixed -1.
-     * url carries the code so BroadcastCallback can send it as "code".
      */
     public void requestDynamicText(Context context, String action, int type) {
-        int iShibieCode = MarketConfigCache.getInstance().refreshIntervalMs / 1000000;
-        int iCode = MarketConfigCache.getInstance().refreshIntervalMs % 1000000;
+        int iShibieCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+        int iCode = MarketConfigCache.getInstance().marketInterval % 1000000;
         String stockCode = String.format("%06d", iCode);
         HttpRequest request = new HttpRequest();
         request.headers = null;
@@ -424,7 +422,7 @@ public class QuoteBroadcaster {
         request.key = String.format(ApiUrls.dynamicTextUrl, type, stockCode, -1);
         request.callback = broadcastListener;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
-        request.url = stockCode;
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -471,17 +469,17 @@ public class QuoteBroadcaster {
      */
     public void requestMoneyFlowToday(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
-        String code = String.format("%06d", MarketConfigCache.getInstance().refreshIntervalMs % 1000000);
+        String code = String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000);
         request.key = String.format(UrlConfig.cashFlowDataUrl, code);
         request.compressed = false;
         request.callback = moneyFlowTodayListener;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
-        int iShibieCode = MarketConfigCache.getInstance().refreshIntervalMs / 1000000;
-        int iCode = MarketConfigCache.getInstance().refreshIntervalMs % 1000000;
+        int iShibieCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+        int iCode = MarketConfigCache.getInstance().marketInterval % 1000000;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -513,17 +511,17 @@ public class QuoteBroadcaster {
 
     public void requestMoneyFlowChange(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
-        String code = String.format("%06d", MarketConfigCache.getInstance().refreshIntervalMs % 1000000);
+        String code = String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000);
         request.key = String.format(UrlConfig.cashFlowHalfUrl, code);
         request.compressed = false;
         request.callback = moneyFlowChangeListener;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
-        int iShibieCode = MarketConfigCache.getInstance().refreshIntervalMs / 1000000;
-        int iCode = MarketConfigCache.getInstance().refreshIntervalMs % 1000000;
+        int iShibieCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+        int iCode = MarketConfigCache.getInstance().marketInterval % 1000000;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -555,17 +553,17 @@ public class QuoteBroadcaster {
 
     public void requestMoneyFlow30Data(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
-        String code = String.format("%06d", MarketConfigCache.getInstance().refreshIntervalMs % 1000000);
+        String code = String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000);
         request.key = String.format(UrlConfig.cashFlowHistUrl, code);
         request.compressed = false;
         request.callback = moneyFlow30Listener;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
-        int iShibieCode = MarketConfigCache.getInstance().refreshIntervalMs / 1000000;
-        int iCode = MarketConfigCache.getInstance().refreshIntervalMs % 1000000;
+        int iShibieCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+        int iCode = MarketConfigCache.getInstance().marketInterval % 1000000;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 
@@ -597,17 +595,17 @@ public class QuoteBroadcaster {
 
     public void requestCostData(Context context, String action) {
         HttpRequest request = new HttpRequest();
-        request.url = this.toString();
-        String code = String.format("%06d", MarketConfigCache.getInstance().refreshIntervalMs % 1000000);
+        String code = String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000);
         request.key = String.format(UrlConfig.costDataUrl, code);
         request.compressed = false;
         request.callback = costListener;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
-        int iShibieCode = MarketConfigCache.getInstance().refreshIntervalMs / 1000000;
-        int iCode = MarketConfigCache.getInstance().refreshIntervalMs % 1000000;
+        int iShibieCode = MarketConfigCache.getInstance().marketInterval / 1000000;
+        int iCode = MarketConfigCache.getInstance().marketInterval % 1000000;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
+        request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cf8.market.data.StockDataManager;
+import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.FragmentTabSwitcher;
@@ -50,9 +50,9 @@ public class Rank5Activity extends BaseActivity implements SelectCustomFragment.
         }
         entity.market = (int) Math.floor(entity.code / 1000000);
         entity.name = info.StockName;
-        entity.index = StockDataManager.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
+        entity.index = MarketConfigCache.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
 
-        StockDataManager.getInstance().setEntity(entity);
+        MarketConfigCache.getInstance().setEntity(entity);
 
         KeyWizardStockEntity[] datas = new KeyWizardStockEntity[list.size()];
         for(int i = 0; i<list.size(); i++){

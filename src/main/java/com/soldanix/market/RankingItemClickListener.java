@@ -28,7 +28,7 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Market and index depend on the query's market type; types 2, 3 and others ask the
             // ranking list for the market.
-            int queryType = rankinglist.query.getMarketType();
+            int queryType = rankinglist.query.getMode();
             if (queryType == 0) {
                 entity.market = 0;
                 entity.index = 19;

@@ -39,7 +39,7 @@ class RankingResponseListener implements NetworkRequester.ResponseCallback {
                 if (entity.code == 0) {
                     return;
                 }
-                int queryType = rankinglist.query.getMarketType();
+                int queryType = rankinglist.query.getMode();
                 if (queryType == 0) {
                     entity.market = 0;
                     entity.index = 19;
@@ -91,7 +91,7 @@ class RankingResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         rankinglist.dismissProgress();
     }
 }

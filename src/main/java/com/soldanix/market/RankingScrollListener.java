@@ -21,7 +21,7 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {// 滑动到最后一项且还有下一页时，加载下一页
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // Once the page number passes the page count, no more pages load.
-                if (rankinglist.query.getPage() > rankinglist.query.getPageCount()) {
+                if (rankinglist.query.getOffset() > rankinglist.query.getIndex()) {
                     return;
                 }
                 // Loading starts only when the last row is visible, and the page is incremented
@@ -29,22 +29,22 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
                 if (lastItem == lastIndex) {//显示到最后一条数据了
                     rankinglist.loadMoreView.setPadding(rankinglist.padding.left, rankinglist.padding.top, rankinglist.padding.right, rankinglist.padding.bottom);
                     rankinglist.loadMoreView.setVisibility(View.VISIBLE);
-                    int nextPage = rankinglist.query.getPage() + 1;
-                    rankinglist.query.setPage(nextPage);
+                    int nextPage = rankinglist.query.getOffset() + 1;
+                    rankinglist.query.setOffset(nextPage);
                     rankinglist.sendRankRequest();
                 }
                 break;
             // Ending a scroll follows the same rules as a touch scroll, so either one can load the
             // next page.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                if (rankinglist.query.getPage() > rankinglist.query.getPageCount()) {
+                if (rankinglist.query.getOffset() > rankinglist.query.getIndex()) {
                     return;
                 }
                 if (lastItem == lastIndex) {//显示到最后一条数据了
                     rankinglist.loadMoreView.setPadding(rankinglist.padding.left, rankinglist.padding.top, rankinglist.padding.right, rankinglist.padding.bottom);
                     rankinglist.loadMoreView.setVisibility(View.VISIBLE);
-                    int nextPage = rankinglist.query.getPage() + 1;
-                    rankinglist.query.setPage(nextPage);
+                    int nextPage = rankinglist.query.getOffset() + 1;
+                    rankinglist.query.setOffset(nextPage);
                     rankinglist.sendRankRequest();
                 }
                 break;

@@ -18,6 +18,6 @@ class ReturnToMainClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((QM_MainActivity) fragment.r()).selectDefaultTab();
+        ((QM_MainActivity) fragment.getContext()).selectDefaultTab();
     }
 }

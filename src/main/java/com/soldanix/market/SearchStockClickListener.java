@@ -14,7 +14,7 @@ class SearchStockClickListener implements android.view.View.OnClickListener {
     SearchStockClickListener(QM_MainActivity activity) { this.activity = activity; }
 
     public void onClick(View v) {
-        CustomSecuritiesStore.getInstance().removeByCode(0, MarketConfigCache.getInstance().refreshIntervalMs);
-        activity.noteHelper.deleteStocks(0, MarketConfigCache.getInstance().refreshIntervalMs + "");
+        CustomSecuritiesStore.getInstance().removeByCode(0, MarketConfigCache.getInstance().marketInterval);
+        activity.noteHelper.deleteStocks(0, MarketConfigCache.getInstance().marketInterval + "");
     }
 }

@@ -26,7 +26,7 @@ import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.KeyboardHelper;
 import com.soldanix.chart.util.StockCodeValidator;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.other.StockListManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
@@ -58,7 +58,7 @@ public class SmallKeyBoardActivity extends BaseActivity {
     private TextView headerView;
     private View footerView;
     private QuoteInfo currentOrder;
-    CustomStockGroup customGroup;
+    StockGroup customGroup;
     boolean focusHandled = false;
     /**
      * stockItems and selectedFlags run in parallel: selectedFlags.get(i) is 1 when
@@ -77,7 +77,7 @@ public class SmallKeyBoardActivity extends BaseActivity {
         super.onCreate(paramBundle);
         initViews();
         customGroup = PrefUtils.getSerializable(
-                "showGroup", new CustomStockGroup());
+                "showGroup", new StockGroup());
         bindListeners();
         stockSaver = new StockListManager(this, getDataRequest());
         stockSaver.setCallback(new OperationResultListener(this));
@@ -335,7 +335,7 @@ public class SmallKeyBoardActivity extends BaseActivity {
      * other text does no search and returns false. A null result leaves stockItems null, so the
      * adapter shows nothing.
      */
-    private boolean searchStocks(String searchText) {
+    boolean searchStocks(String searchText) {
         boolean found = false;
         if ((searchText.length() != 0) && (searchText.length() <= 6)) {
             int type;

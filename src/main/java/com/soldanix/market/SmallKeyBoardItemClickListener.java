@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cf8.market.data.StockDataManager;
+import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.soldanix.simulatetrade.utils.AppLogger;
 
@@ -59,10 +59,10 @@ class SmallKeyBoardItemClickListener implements AdapterView.OnItemClickListener 
         entity.index = activity.stockItems.get(position).type;
       }
       else {
-        entity.index = StockDataManager.getInstance().findStockIndex(entity.market, entity.code % 1000000);
+        entity.index = MarketConfigCache.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
       }
-      StockDataManager.getInstance().currentCode = activity.stockItems.get(position).noticeId;
-      StockDataManager.getInstance().setCurrentStock(entity);
+      MarketConfigCache.getInstance().marketInterval = activity.stockItems.get(position).noticeId;
+      MarketConfigCache.getInstance().setEntity(entity);
       Intent intent = new Intent(activity, QM_MainActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);

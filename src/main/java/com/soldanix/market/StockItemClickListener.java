@@ -37,7 +37,7 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		else {
-			Notice notice = StockCodeTable.getInstance().getNextEntry(MarketConfigCache.refreshIntervalMs);
+			Notice notice = StockCodeTable.getInstance().getNextEntry(MarketConfigCache.marketInterval);
 			if (notice != null) {
 				entity = new KeyWizardStockEntity();
 				entity.code = notice.noticeId;
@@ -56,7 +56,7 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
 			f.stockAdapter.notifyDataSetChanged();
 			f.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name);
 			// Shown as six zero-padded digits, matching the list adapter.
-			f.stockCodeView.setText(String.format("%06d", MarketConfigCache.getInstance().refreshIntervalMs % 1000000));
+			f.stockCodeView.setText(String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000));
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.soldanix.market;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.net.http.NetworkError;
+import com.android.volley.VolleyError;
 import com.cf8.market.data.StockCodeTable;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.Notice;
@@ -53,7 +53,7 @@ class StockListResultListener implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(NetworkError error) {
+	public void onError2(VolleyError error) {
 		
 	}
 	

@@ -30,7 +30,7 @@ class StockNameAdapter extends SimpleListAdapter<KeyWizardStockEntity> {
     int fontColor;
     // Only the row whose code equals refreshIntervalMs is drawn blue; all others are reset to
     // white.
-    if (item.code == MarketConfigCache.getInstance().refreshIntervalMs) {
+    if (item.code == MarketConfigCache.getInstance().marketInterval) {
       fontColor = f.getResources().getColor(R.color.col_tvColor_blue);
     }
     else {

@@ -14,6 +14,6 @@ class StrategyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StrategyStockActivity.launch(fragment.r());
+        StrategyStockActivity.launch(fragment.getContext());
     }
 }

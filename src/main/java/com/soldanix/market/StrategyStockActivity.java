@@ -47,7 +47,7 @@ public class StrategyStockActivity extends BaseActivity {
         psts.setViewPager(vp);
     }
 
-    private class TitlesPagerAdapter extends android.support.v4.app.az {
+    private class TitlesPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public TitlesPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -63,14 +63,14 @@ public class StrategyStockActivity extends BaseActivity {
          * instance with its "type" argument already set. Positions other than 0 and 1 return null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             if (position == 0) {
                 if (hotFragment == null) {
                     hotFragment = new PopularFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
-                    hotFragment.g(bundle);
+                    hotFragment.setArguments(bundle);
                 }
                 fragment = hotFragment;
             } else if (position == 1) {
@@ -78,7 +78,7 @@ public class StrategyStockActivity extends BaseActivity {
                     boughtFragment = new PopularFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
-                    boughtFragment.g(bundle);
+                    boughtFragment.setArguments(bundle);
                 }
                 fragment = boughtFragment;
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.action.RichTextRenderer;
@@ -454,7 +454,7 @@ public class StrategyStockCostActivity extends BaseActivity implements
 	private RichTextRenderer introPopup;
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 	}
 
 	@Override
@@ -472,7 +472,7 @@ public class StrategyStockCostActivity extends BaseActivity implements
 	/**
 	 * Passing true shows the subscribed content and hides the intro panel; false does the reverse.
 	 */
-	private void setInfoVisible(boolean visible) {
+	void setInfoVisible(boolean visible) {
 		if (visible) {
 			linIntroduce.setVisibility(View.GONE);
 			coordinatorLayoutStrategyStockInfo.setVisibility(View.VISIBLE);

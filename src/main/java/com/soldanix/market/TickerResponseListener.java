@@ -62,11 +62,11 @@ class TickerResponseListener implements NetworkRequester.ResponseCallback {
                     }
                     final List<View> list = new ArrayList<View>();
                     for (i = 0; i < items.size(); i++) {
-                        TextView textView = new TextView(fragment.q());
+                        TextView textView = new TextView(fragment.getActivity());
                         textView.setTextSize(14);
                         // Gravity 17 is Gravity.CENTER.
                         textView.setGravity(17);
-                        textView.setTextColor(fragment.t().getColor(R.color.white));
+                        textView.setTextColor(fragment.getResources().getColor(R.color.white));
                         textView.setLayoutParams(new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -79,9 +79,9 @@ class TickerResponseListener implements NetworkRequester.ResponseCallback {
                     for (i = 0; i < list.size(); i++) {
                         fragment.adFlipper.addView(list.get(i));
                     }
-                    fragment.adFlipper.setInAnimation(fragment.q(),
+                    fragment.adFlipper.setInAnimation(fragment.getActivity(),
                             R.anim.anim_come_in);
-                    fragment.adFlipper.setOutAnimation(fragment.q(),
+                    fragment.adFlipper.setOutAnimation(fragment.getActivity(),
                             R.anim.anim_get_out);
                     // This separate try means a missing or bad interval still lets flipping start.
                     try {
@@ -104,6 +104,6 @@ class TickerResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     }
 }

@@ -20,7 +20,7 @@ class TouchPositionCallback implements MinuteChart.PriceListener {
     @Override
     public void onPointChanged(float x, float y) {
         // After the close there is no live point, so the marker is hidden.
-        if (fragment.chart.isAfterClose()) {
+        if (fragment.minuteChart.isAfterClose()) {
             fragment.pointGif.setVisibility(View.GONE);
         } else {
             // The gif must sit inside an AbsoluteLayout, because its x and y are set directly.

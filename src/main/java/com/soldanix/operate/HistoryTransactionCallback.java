@@ -50,7 +50,7 @@ class HistoryTransactionCallback implements NetworkRequester.ResponseCallback {
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(VolleyError error) {
 	   // Transport errors only stop the spinners and hide loading.
 	   activity.mListView.stopRefresh();
 	    activity.mListView.stopLoadMore();

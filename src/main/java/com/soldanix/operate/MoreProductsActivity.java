@@ -131,25 +131,25 @@ public class MoreProductsActivity extends BaseActivity implements XListView.IXLi
 		// Ids are matched as strings, and any id not listed sends no event.
 		switch (id) {
 			case "8":
-				com.umeng.a.g.c(context, "zxcp_boduanyihao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_boduanyihao");
 				break;
 			case "9":
-				com.umeng.a.g.c(context, "zxcp_guying");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_guying");
 				break;
 			case "10":
-				com.umeng.a.g.c(context, "zxcp_wangzheyihao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_wangzheyihao");
 				break;
 			case "11":
-				com.umeng.a.g.c(context, "zxcp_wangzheerhao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_wangzheerhao");
 				break;
 			case "12":
-				com.umeng.a.g.c(context, "zxcp_yuanhengerhao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_yuanhengerhao");
 				break;
 			case "13":
-				com.umeng.a.g.c(context, "zxcp_yuanhengyihao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_yuanhengyihao");
 				break;
 			case "14":
-				com.umeng.a.g.c(context, "zxcp_boduanerhao");
+				com.umeng.analytics.MobclickAgent.onEvent(context, "zxcp_boduanerhao");
 				break;
 			default:
 				break;

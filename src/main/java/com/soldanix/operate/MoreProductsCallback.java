@@ -50,7 +50,7 @@ class MoreProductsCallback implements NetworkRequester.ResponseCallback {
   }
 
   @Override
-  public void onError2(com.a.a.w error) {
+  public void onError2(VolleyError error) {
 	    // Transport errors only reset loading and the spinners; list and noDataTv keep their
 	    // state.
 	    activity.loading.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -38,7 +38,7 @@ class OperateDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w volleyError) {//失败
+    public void onError(VolleyError volleyError) {//失败
         // Errors only reset the UI, and nothing is shown to the user.
         activity.loading.setVisibility(View.GONE);
         activity.mListView.stopRefresh();

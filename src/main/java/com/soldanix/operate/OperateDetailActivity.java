@@ -454,25 +454,25 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
         // Only ids 8 to 14 are reported; any other id sends no event.
         switch (id) {
             case "8":
-                com.umeng.a.g.c(context, "boduanyihao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "boduanyihao_ljdy");
                 break;
             case "9":
-                com.umeng.a.g.c(context, "guying_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "guying_ljdy");
                 break;
             case "10":
-                com.umeng.a.g.c(context, "wangzheyihao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "wangzheyihao_ljdy");
                 break;
             case "11":
-                com.umeng.a.g.c(context, "wangzheerhao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "wangzheerhao_ljdy");
                 break;
             case "12":
-                com.umeng.a.g.c(context, "yuanhengyihao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "yuanhengyihao_ljdy");
                 break;
             case "13":
-                com.umeng.a.g.c(context, "yuanhengerhao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "yuanhengerhao_ljdy");
                 break;
             case "14":
-                com.umeng.a.g.c(context, "boduanerhao_ljdy");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "boduanerhao_ljdy");
                 break;
         }
     }
@@ -487,25 +487,25 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
         // Sent when OK is pressed in the subscribe dialog; ids outside 8 to 14 send nothing.
         switch (id) {
             case "8":
-                com.umeng.a.g.c(context, "boduanyihao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "boduanyihao_queding");
                 break;
             case "9":
-                com.umeng.a.g.c(context, "guying_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "guying_queding");
                 break;
             case "10":
-                com.umeng.a.g.c(context, "wangzheyihao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "wangzheyihao_queding");
                 break;
             case "11":
-                com.umeng.a.g.c(context, "wangzheerhao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "wangzheerhao_queding");
                 break;
             case "12":
-                com.umeng.a.g.c(context, "yuanhengerhao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "yuanhengerhao_queding");
                 break;
             case "13":
-                com.umeng.a.g.c(context, "yuanhengyihao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "yuanhengyihao_queding");
                 break;
             case "14":
-                com.umeng.a.g.c(context, "boduanerhao_queding");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "boduanerhao_queding");
                 break;
         }
     }

@@ -130,7 +130,7 @@ public class TransactionRecordActivity extends BaseActivity implements XListView
             }
 
             @Override
-            public void onError2(com.a.a.w error) {
+            public void onError2(VolleyError error) {
                 // A transport error leaves the list and empty view as they were.
                 loading.setVisibility(View.GONE);
                 mListView.stopRefresh();

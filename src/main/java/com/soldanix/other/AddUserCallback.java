@@ -18,13 +18,13 @@ class AddUserCallback implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
         DialogUtils.dismissProgress();
     }
 
     @Override
-    public void onAddUserResult(boolean success, int errorCode, boolean hasStocks, String message, int isNew, boolean isQihuo, String userName, String phone, boolean isAuthorEnable) {
-        // The progress dialog is dismissed on both outcomes. onFinished dismisses it as well.
+    public void onSuccess(boolean success, int errorCode, boolean hasStocks, String message, int isNew, boolean isQihuo, String userName, String phone, boolean isAuthorEnable) {
+        // The progress dialog is dismissed on both outcomes. onFailure dismisses it as well.
         DialogUtils.dismissProgress();
         if (success) {
             // On success, the push alias for activity.userId is removed before the account info is

@@ -24,7 +24,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.application.PasswordGenerator;
 import com.soldanix.simulatetrade.utils.JSONEntity;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class BindActivity extends TitleBarActivity
 				try {
 					if (ResponseContent != null) {
 
-						L.e("=]====ResponseContent", ResponseContent);
+						AppLogger.error("=]====ResponseContent", ResponseContent);
 						BindActivity.this.mData = ResponseContent;
 						BindActivity.this.regEntity.setContent(mData);
 						BindActivity.this.decode(BindActivity.this.regEntity);

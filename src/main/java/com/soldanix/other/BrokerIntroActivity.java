@@ -35,7 +35,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.application.BrokerConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -168,7 +168,7 @@ public class BrokerIntroActivity extends TitleBarActivity {
 	      this.ReqParams.responseNotify = ResponseNotify;
 	      HttpHandler.getInstance().RemoveQueue();
 	      HttpHandler.getInstance().requestData(this.ReqParams);
-		  L.e("", this.ReqParams.url +  "...." +sComname);
+		  AppLogger.error("", this.ReqParams.url +  "...." +sComname);
 	    }else
 	      sendMessage(4099);
 	}
@@ -338,7 +338,7 @@ public class BrokerIntroActivity extends TitleBarActivity {
 					    });
 				}
 			} catch (Exception e) {
-				L.v("setparam", "error");
+				AppLogger.verbose("setparam", "error");
 			}
 		}
 	}
@@ -374,7 +374,7 @@ public class BrokerIntroActivity extends TitleBarActivity {
 	          mWebResult = false;
 	          if (ResponseContent != null)
 	          {
-	        	  L.e("", "......" + ResponseContent);
+	        	  AppLogger.error("", "......" + ResponseContent);
 	            if (!ResponseContent.trim().equals(""))
 	              mWebResult = hapDecode(ResponseContent);
 	          }

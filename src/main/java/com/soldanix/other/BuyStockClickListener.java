@@ -24,15 +24,15 @@ class BuyStockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.popupWindow.dismiss();
         // When showLoginPrompt returns true, no trade screen opens.
-        if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
-            Intent intent = new Intent(this.fragment.r(), BuyActivity.class);
+        if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
+            Intent intent = new Intent(this.fragment.getContext(), BuyActivity.class);
             Bundle bundle = new Bundle();
             // Only the six-digit part is sent, zero-padded, e.g. 2000001 gives "000001".
             bundle.putString("code", String.format("%06d", new Object[]{Integer.valueOf(((QuoteInfo) this.fragment.stockData.getStocks(this.fragment.group.getId()).get(this.position)).StockCode % 1000000)}));
             bundle.putString("name", ((QuoteInfo) this.fragment.stockData.getStocks(this.fragment.group.getId()).get(this.position)).StockName);
             intent.putExtras(bundle);
             intent.setFlags(67108864);
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         }
     }
 }

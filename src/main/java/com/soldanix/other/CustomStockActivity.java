@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cf8.framework.foundation.io.FileUtil;
+import com.cf8.storage.FileHelper;
 import com.cf8.framework.net.http.HttpHandler;
 import com.cf8.framework.net.http.IResponseNotify;
 import com.cf8.framework.net.http.RequestParameter;
@@ -46,7 +46,7 @@ import com.soldanix.market.SmallKeyBoardActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.CommonUtils;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.io.FileOutputStream;
@@ -319,7 +319,7 @@ public class CustomStockActivity extends Activity {
 		if (data != null)
 			WriteFileData(data, "CustomSecurities.dat");
 		else {
-			FileUtil.deleteFile(this, "CustomSecurities.dat");
+			FileHelper.deleteFile(this, "CustomSecurities.dat");
 		}
 	}
 
@@ -327,7 +327,7 @@ public class CustomStockActivity extends Activity {
 
 		try {
 			String filecontent = new String(aData, "utf-8");
-			L.e("写入文件的数据", filecontent);
+			AppLogger.error("写入文件的数据", filecontent);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -409,13 +409,13 @@ public class CustomStockActivity extends Activity {
 			@Override
 			public void dataNotify(RequestParameter params, byte[] data,
 					int statusCode, String content) {
-				L.e("自选股数据返回值", content + "___");
+				AppLogger.error("自选股数据返回值", content + "___");
 				sendMessage(268435459, content);
 			}
 		};
 		ReqParams.responseCharSet = "GBK";
 		HttpHandler.getInstance().requestData(ReqParams);
-		L.e("更新自选股数据", ReqParams.url);
+		AppLogger.error("更新自选股数据", ReqParams.url);
 	}
 
 	private void dacodeCustomData(String content) {
@@ -787,7 +787,7 @@ public class CustomStockActivity extends Activity {
 			@Override
 			public void dataNotify(RequestParameter params, byte[] data,
 					int statusCode, String content) {
-				L.e("updata", content + "____");
+				AppLogger.error("updata", content + "____");
 				sendMessage(4099, content);
 
 			}
@@ -821,7 +821,7 @@ public class CustomStockActivity extends Activity {
 			@Override
 			public void dataNotify(RequestParameter params, byte[] data,
 					int statusCode, String content) {
-				L.e("downdata", content + "____");
+				AppLogger.error("downdata", content + "____");
 				sendMessage(4097, content);
 
 			}

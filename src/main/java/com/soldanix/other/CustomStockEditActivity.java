@@ -20,7 +20,7 @@ import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.customStock.CustomGroupRepository;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.customStock.SelectGroupDialogFragment;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
@@ -48,7 +48,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
     CustomStockAdapter adapter;
 
     StockListManager stockData;
-    CustomStockGroup group;
+    StockGroup group;
     private int userId;
     int currentPosition;
     //全选标记
@@ -74,7 +74,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
         Bundle bundle = getIntent().getExtras();
         // This extra is required. Every adapter and click path reads group.getId(), so the group
         // must be present before anything else runs.
-        group = (CustomStockGroup) bundle.getSerializable("groupinfo");
+        group = (StockGroup) bundle.getSerializable("groupinfo");
 
         userId = AppSession.getInstance().getUser().getUserId();
 

@@ -19,7 +19,7 @@ import com.cf8.market.data.CustomSecuritiesStore;
 import com.cf8.market.data.StockTypeTable;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.customStock.CustomStockActivity;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseFragment;
@@ -62,14 +62,14 @@ public class CustomStockFragment extends BaseFragment {
     /**
      * 选中的自选股分组标记
      */
-    CustomStockGroup group;
+    StockGroup group;
     /**
      * 平时第一个item，即列表头
      */
     private TextView headerView;
     CustomStockAdapter adapter;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is built in initViews, so this returns null until that has run.
         return rootView;
     }
@@ -90,9 +90,9 @@ public class CustomStockFragment extends BaseFragment {
         }
 
         // The host must be a CustomStockActivity or this cast throws.
-        stockData = new StockListManager(r(), ((CustomStockActivity) r()).getDataRequest());
+        stockData = new StockListManager(getActivity(), ((CustomStockActivity) getActivity()).getDataRequest());
         //展示的分组
-        group = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        group = PrefUtils.getSerializable("showGroup", new StockGroup());
         initViews();
         initListeners();
         // Only the callback is set here. Loading starts in h.
@@ -100,18 +100,18 @@ public class CustomStockFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // The group is reread each time, so a group chosen elsewhere shows up here.
-        group = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        group = PrefUtils.getSerializable("showGroup", new StockGroup());
         groupNameView.setText(group.getName());
         updateSortIcons();
         stockData.loadStocks(group.getId(), AppSession.getInstance().getUser().getUserId(), pageNo);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
     }
 
     private LinearLayout groupNameLayout;
@@ -133,13 +133,13 @@ public class CustomStockFragment extends BaseFragment {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setOnItemClickListener(itemClickListener);
-        headerView = new TextView(r());
+        headerView = new TextView(getActivity());
         // An empty group name is shown as "全部".
         groupNameView.setText(TextUtils.isEmpty(group.getName()) ? "全部" : group.getName());
         headerView.setText("+ 添加股票，可定制自选股情报");
         // -1 is MATCH_PARENT, so the header is full width and 50dp tall.
         headerView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) Tools.fromDpToPx(50)));
-        headerView.setTextColor(t().getColor(R.color.col_tvColor_red));
+        headerView.setTextColor(getResources().getColor(R.color.col_tvColor_red));
         headerView.setTextSize(14.0f);
         headerView.setGravity(Gravity.CENTER);
         headerView.setBackgroundResource(R.drawable.selector_item);
@@ -206,7 +206,7 @@ public class CustomStockFragment extends BaseFragment {
             // and backgroundLayout visibility so no state carries over.
             if (null == convertView) {
                 holder = new StockViewHolder();
-                convertView = r().getLayoutInflater().inflate(R.layout.item_custom_stock, null);
+                convertView = getActivity().getLayoutInflater().inflate(R.layout.item_custom_stock, null);
                 holder.nameView = (TextView) convertView.findViewById(R.id.zxg_name);
                 holder.priceView = (TextView) convertView.findViewById(R.id.zxg_price);
                 holder.changeView = (TextView) convertView.findViewById(R.id.zxg_zhangdie);
@@ -315,9 +315,9 @@ public class CustomStockFragment extends BaseFragment {
      * @param v 自选股item的view
      */
     private void showPopupMenu(View v, int position) {
-        LayoutInflater inflater = LayoutInflater.from(r());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.pop_customstock, null);
-        popupWindow = new PopupWindow(r());
+        popupWindow = new PopupWindow(getActivity());
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
@@ -325,7 +325,7 @@ public class CustomStockFragment extends BaseFragment {
         //设置菜单的内容
         popupWindow.setContentView(view);
 
-        popupWindow.setBackgroundDrawable(t().getDrawable(R.color.transparent));
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
         // 受限类型的股票不显示买入和卖出
         byte x = (byte) 0;
         if(stockData.getStocks(group.getId()).size()>position){
@@ -347,7 +347,7 @@ public class CustomStockFragment extends BaseFragment {
 
         int xOff = 0;
         // The negative offset lifts the popup so its top sits 45dp above the row's top.
-        int height = v.getHeight() + DensityUtils.dpToPx(r(), 45.0f);
+        int height = v.getHeight() + DensityUtils.dpToPx(getActivity(), 45.0f);
         int yOff = height * -1;
         popupWindow.showAsDropDown(v, xOff, yOff);
     }
@@ -358,11 +358,11 @@ public class CustomStockFragment extends BaseFragment {
      * 排序方式按钮更新标识和顺序方式按钮更新标识
      */
     final void updateSortIcons() {
-        Drawable noSortDraw = t().getDrawable(R.drawable.ic_zdbs_no);
+        Drawable noSortDraw = getResources().getDrawable(R.drawable.ic_zdbs_no);
         noSortDraw.setBounds(0, 0, noSortDraw.getIntrinsicWidth(), noSortDraw.getIntrinsicHeight());
-        Drawable dUp = t().getDrawable(R.drawable.ic_zdbs_tp3x);
+        Drawable dUp = getResources().getDrawable(R.drawable.ic_zdbs_tp3x);
         dUp.setBounds(0, 0, dUp.getIntrinsicWidth(), dUp.getIntrinsicHeight());
-        Drawable dDown = t().getDrawable(R.drawable.ic_zdbs_dw3x);
+        Drawable dDown = getResources().getDrawable(R.drawable.ic_zdbs_dw3x);
         dDown.setBounds(0, 0, dDown.getIntrinsicWidth(), dDown.getIntrinsicHeight());
         switch (sortType) {
             // This brace block holds one statement. The try below still belongs to this case and

@@ -59,14 +59,14 @@ class CustomStockItemClickListener implements AdapterView.OnItemClickListener {
                 entity2.resolveMarketAndIndex();
                 entities[index] = entity2;
             }
-            intent = new Intent(this.fragment.r(), QM_MainActivity.class);
+            intent = new Intent(this.fragment.getContext(), QM_MainActivity.class);
             intent.setFlags(67108864);
             bundle = new Bundle();
             bundle.putParcelableArray("datas", entities);
             bundle.putBoolean("isxunhuan", true);
             intent.putExtras(bundle);
 
-            this.fragment.a(intent);
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -23,7 +23,7 @@ class FavoriteAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.popupWindow.dismiss();
         // When showLoginPrompt returns true, the list is left unchanged.
-        if (!DialogUtils.showLoginPrompt(this.fragment.r())) {
+        if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
             int code = ((QuoteInfo) this.fragment.stockData.getStocks(this.fragment.group.getId()).get(this.position)).StockCode;
             CustomSecuritiesStore.getInstance().removeByCode(this.fragment.group.getId(), code);
             this.fragment.stockData.deleteStocks(this.fragment.group.getId(), code + "");

@@ -33,7 +33,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.personalcenter.RegistPhoneActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class FeedbackActivity extends TitleBarActivity{
 		ivfankui.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				L.e("whs","ivQuit");
+				AppLogger.error("whs","ivQuit");
 				ivfankui.setTextColor(Color.rgb(0x00, 0x99, 0xff));
 				go_myfeedback.setTextColor(Color.WHITE);
 				want_feedback.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.soldanix.other;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +67,7 @@ public class GameActivity extends BaseActivity {
 	 * Each list page is created once and cached. Position p becomes game type p + 1, so types run
 	 * from 1 to 5 in title order.
 	 */
-	public class GamePagerAdapter extends android.support.v4.app.az {
+	public class GamePagerAdapter extends FragmentPagerAdapter {
 		private final String[] titles = { "日赛", "周赛", "月赛", "其它", "我的" };
 		private Fragment[] fragments;
 
@@ -75,12 +77,12 @@ public class GameActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			if (fragments[position] == null) {
 				fragments[position] = new GameListFragment();
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", position + 1);
-				fragments[position].g(bundle);
+				fragments[position].setArguments(bundle);
 			}
 			return fragments[position];
 		}

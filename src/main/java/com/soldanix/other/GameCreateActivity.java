@@ -1,5 +1,7 @@
 package com.soldanix.other;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -77,7 +79,7 @@ public class GameCreateActivity extends BaseActivity {
 			final Map<String, String> gameval = hotpotFragment.collectGameData();
 			if (gameval != null) {
 				new AlertDialogBuilder(this).build().setTitle("提示").setMessage("需要先支付报名费" + gameval.get("entryfee") + "赢家币")
-						.setPositiveButton("确认创建", new GameCreateRetryListener(this, gameval)).setNegativeButton("取消", null)
+						.setPositiveButton("确认创建", new GameCreateMapRetryListener(this, gameval)).setNegativeButton("取消", null)
 						.show();
 
 			}
@@ -90,7 +92,7 @@ public class GameCreateActivity extends BaseActivity {
 		getDataRequest().post(gameval, url, new GameCreateResponseCallback(this));
 	}
 
-	private class CreatePagerAdapter extends android.support.v4.app.az {
+	private class CreatePagerAdapter extends FragmentPagerAdapter {
 		private final String[] titles = { "普通比赛", "火锅比赛" };
 
 		public CreatePagerAdapter(FragmentManager fm) {
@@ -112,7 +114,7 @@ public class GameCreateActivity extends BaseActivity {
 		 * is hotpot, matching gameType in GameCreateFragment.
 		 */
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
 			switch (position) {
 			case 0:
@@ -120,7 +122,7 @@ public class GameCreateActivity extends BaseActivity {
 					normalFragment = new GameCreateFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("type", 0);
-					normalFragment.g(bundle);
+					normalFragment.setArguments(bundle);
 				}
 				fragment = normalFragment;
 				break;
@@ -129,7 +131,7 @@ public class GameCreateActivity extends BaseActivity {
 					hotpotFragment = new GameCreateFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("type", 1);
-					hotpotFragment.g(bundle);
+					hotpotFragment.setArguments(bundle);
 				}
 				fragment = hotpotFragment;
 				break;

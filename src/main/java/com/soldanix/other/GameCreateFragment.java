@@ -64,11 +64,11 @@ public class GameCreateFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b(@android.support.a.ab Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// gameType must be set before initViews, which hides sections based on it, and before
 		// addAwardItem, which picks the row layout from it.
-		gameType = n().getInt("type");
+		gameType = getArguments().getInt("type");
 		rootView = inflateView(R.layout.fragment_game_create);
 		bindViews();
 		initViews();
@@ -105,11 +105,11 @@ public class GameCreateFragment extends BaseFragment {
 	final void addAwardItem() {
 		int index = awardLayout.getChildCount();
 		if (index >= 10) {
-			ToastUtil.showShortToast(r(), "奖项数量已达上限");
+			ToastUtil.showShortToast(getContext(), "奖项数量已达上限");
 			return;
 		}
 		int layoutid = gameType == 0 ? R.layout.item_game_awards_normal : R.layout.item_game_awards_huoguo;
-		LayoutInflater inflater = LayoutInflater.from(r());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		final View rowView = inflater.inflate(layoutid, null);
 		TextView rankText = (TextView) rowView.findViewById(R.id.gc_rank);
 		EditText countEdit = (EditText) rowView.findViewById(R.id.gc_et_count);
@@ -130,7 +130,7 @@ public class GameCreateFragment extends BaseFragment {
 
 	private void loadTip() {
 		String url = String.format(ApiUrls.CREATE_GAME_INFO_URL, AppSession.getInstance().getUser().getUserId());
-		getRequestClient().get(url, new GameCreateFragmentResponseCallback(this));
+		getDataRequest2().get(url, new GameCreateFragmentResponseCallback(this));
 	}
 
 	private void bindListeners() {
@@ -141,10 +141,10 @@ public class GameCreateFragment extends BaseFragment {
 		signupCheckBox.setOnCheckedChangeListener(new GameCreateVisibilityListener(this));
 	}
 
-	@android.support.a.ab
+	@android.support.annotation.Nullable
 	@Override
-	public View onCreateView(LayoutInflater inflater, @android.support.a.ab ViewGroup container,
-			@android.support.a.ab Bundle saveInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle saveInstanceState) {
 		// rootView already exists from b(), so nothing is inflated here.
 		return rootView;
 	}
@@ -158,7 +158,7 @@ public class GameCreateFragment extends BaseFragment {
 		gameval.put("gtype", "" + gameType);
 		String gamename = gameNameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(gamename)) {
-			ToastUtil.showShortToast(r(), "请输入比赛名称");
+			ToastUtil.showShortToast(getContext(), "请输入比赛名称");
 			gameNameEdit.requestFocus();
 			return null;
 		}
@@ -173,7 +173,7 @@ public class GameCreateFragment extends BaseFragment {
 			// 火锅赛，其它赛事没有报名费
 			String gamefee = feeEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(gamefee)) {
-				ToastUtil.showShortToast(r(), "请输入报名费");
+				ToastUtil.showShortToast(getContext(), "请输入报名费");
 				feeEdit.requestFocus();
 				return null;
 			} else {
@@ -185,7 +185,7 @@ public class GameCreateFragment extends BaseFragment {
 			String pwd = pwdEdit.getText().toString().trim();
 			// Any password of 4 or more characters passes; longer ones are sent as typed.
 			if (TextUtils.isEmpty(pwd) || pwd.length() < 4) {
-				ToastUtil.showShortToast(r(), "请输入4位报名密码");
+				ToastUtil.showShortToast(getContext(), "请输入4位报名密码");
 				pwdEdit.requestFocus();
 				return null;
 			}
@@ -199,7 +199,7 @@ public class GameCreateFragment extends BaseFragment {
 			EditText countEdit = (EditText) rowView.findViewById(R.id.gc_et_count);
 			String awardStr = countEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(awardStr)) {
-				ToastUtil.showShortToast(r(), "请输入比赛奖项");
+				ToastUtil.showShortToast(getContext(), "请输入比赛奖项");
 				countEdit.requestFocus();
 				return null;
 			}

@@ -2,12 +2,12 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.soldanix.action.HttpRequest;
+import com.soldanix.action.NetworkRequester;
 
 /**
  * Fills in the tip text from the create-game info reply.
  */
-class GameCreateFragmentResponseCallback implements HttpRequest.ResponseCallback {
+class GameCreateFragmentResponseCallback implements NetworkRequester.ResponseCallback {
 	GameCreateFragmentResponseCallback(GameCreateFragment fragment) {
 		super();
 		this.fragment = fragment;
@@ -16,7 +16,7 @@ class GameCreateFragmentResponseCallback implements HttpRequest.ResponseCallback
 	/**
 	 * Errors are ignored and leave the tip text as it was.
 	 */
-	public void onError2(com.a.a.w w) {
+	public void onError2(com.android.volley.VolleyError w) {
     }
 
     public void onSuccess(String s) {

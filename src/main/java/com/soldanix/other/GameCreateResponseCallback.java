@@ -3,20 +3,20 @@ package com.soldanix.other;
 import android.text.TextUtils;
 
 import com.soldanix.action.AlertDialogBuilder;
-import com.soldanix.action.HttpRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
 /**
  * Handles the create-game reply, whose fields are separated by the literal text "<|>".
  */
-class GameCreateResponseCallback implements HttpRequest.ResponseCallback {
+class GameCreateResponseCallback implements NetworkRequester.ResponseCallback {
 	GameCreateResponseCallback(GameCreateActivity parent) {
 		super();
 		activity = parent;
 	}
 	final GameCreateActivity activity;
 	
-	public void onError2(com.a.a.w w) {
+	public void onError2(com.android.volley.VolleyError w) {
         // The progress dialog is dismissed on both error and success, so it never stays on screen.
         DialogUtils.dismissProgress();
     }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soldanix.action.AlertDialogBuilder;
-import com.soldanix.action.DataRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.action.TradingCalendar;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
@@ -231,7 +231,7 @@ public class GameDetailActivity extends BaseActivity implements
 		loadRankList();
 	}
 
-	private int colorForType(int type) {
+	int colorForType(int type) {
 		switch (type) {
 		case 1:
 			return getResources().getColor(R.color.col_tvColor_red);
@@ -253,7 +253,7 @@ public class GameDetailActivity extends BaseActivity implements
 	 * Positive is red, zero is neutral, anything else is green, including NaN, which fails both
 	 * tests.
 	 */
-	private int colorForChange(float change) {
+	int colorForChange(float change) {
 		if (change > 0) {
 			return getResources().getColor(R.color.col_tvColor_red);
 		}
@@ -570,7 +570,7 @@ public class GameDetailActivity extends BaseActivity implements
 	 * Clears the progress dialog and the loading flag. The list keeps its rows.
 	 */
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		DialogUtils.dismissProgress();
 		loading = false;
 	}

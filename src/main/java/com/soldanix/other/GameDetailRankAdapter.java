@@ -32,7 +32,7 @@ class GameDetailRankAdapter extends SimpleListAdapter<String[]> {
 		ImageLoader2.loadImage(url, tx, null, new int[] {R.drawable.default_tx});
 
 		// The rank colour comes from the numeric value of field [3].
-		holder.setTextAndColor(R.id.game_rank, gsItem[3], activity.getRankColor(ToolUtils.parseInt(gsItem[3])))
+		holder.setTextAndColor(R.id.game_rank, gsItem[3], activity.colorForType(ToolUtils.parseInt(gsItem[3])))
 			  .setText2(R.id.game_userName, gsItem[2]);
 		
 		if(activity.gameType == 1)
@@ -49,7 +49,7 @@ class GameDetailRankAdapter extends SimpleListAdapter<String[]> {
             else
             {
             	// Otherwise field [6] is shown with "%" appended and coloured by its sign.
-            	holder.setTextAndColor(R.id.game_value, (new StringBuilder()).append(gsItem[6]).append("%").toString(), activity.getPriceColor(ToolUtils.parseFloat(gsItem[6])))
+            	holder.setTextAndColor(R.id.game_value, (new StringBuilder()).append(gsItem[6]).append("%").toString(), activity.colorForChange(ToolUtils.parseFloat(gsItem[6])))
             		  .setText2(R.id.game_valueName, "\u65E5\u6DA8\u5E45");
             }
             
@@ -58,7 +58,7 @@ class GameDetailRankAdapter extends SimpleListAdapter<String[]> {
         } else
         {
 	        // Other game types show the game return from field [4] as a percentage.
-	        holder.setTextAndColor(R.id.game_value, (new StringBuilder()).append(gsItem[4]).append("%").toString(), activity.getPriceColor(ToolUtils.parseFloat(gsItem[4])))
+	        holder.setTextAndColor(R.id.game_value, (new StringBuilder()).append(gsItem[4]).append("%").toString(), activity.colorForChange(ToolUtils.parseFloat(gsItem[4])))
 	        	  .setText2(R.id.game_valueName, "\u6BD4\u8D5B\u6536\u76CA");
         }
 	}

@@ -3,13 +3,13 @@ package com.soldanix.other;
 import android.text.TextUtils;
 
 import com.soldanix.action.AlertDialogBuilder;
-import com.soldanix.action.HttpRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
 /**
  * Handles the sign-up reply, whose fields are separated by "<|>", and shows the second field.
  */
-class GameDetailResponseCallback implements HttpRequest.ResponseCallback {
+class GameDetailResponseCallback implements NetworkRequester.ResponseCallback {
 	GameDetailResponseCallback(GameDetailActivity activity) {
 		super();
 		this.activity = activity;
@@ -40,7 +40,7 @@ class GameDetailResponseCallback implements HttpRequest.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w w) {
+	public void onError2(com.android.volley.VolleyError w) {
 		// The progress dialog is dismissed on error too, so it does not stay up after a failed
 		// request.
 		DialogUtils.dismissProgress();

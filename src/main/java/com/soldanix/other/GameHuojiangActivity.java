@@ -23,7 +23,7 @@ import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -91,11 +91,11 @@ public class GameHuojiangActivity extends Activity{
 		// No arguments are passed, so the constant must not hold a format specifier that expects
 		// one.
 		parameter.url = String.format(AppConfig.Game_HuoJiangUser);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter para, byte[] rawData,
 					int dataLength, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099, resCon);
 			}
 		};

@@ -35,7 +35,7 @@ class GameListAdapter extends SimpleListAdapter<String[]> {
      * Rows need at least 13 columns. Column 14 is optional.
      */
     @Override
-    public void convert(ViewHolder holder, String[] row) {
+    public void bindView(ViewHolder holder, String[] row) {
         //        更新控件属性
         holder.setText2(R.id.game_name, row[1])
                 .setText2(R.id.game_guize, row[3])
@@ -48,7 +48,7 @@ class GameListAdapter extends SimpleListAdapter<String[]> {
             holder.setText2(R.id.game_award, row[14]);
         } catch (Exception e) {
         }
-        ImageLoader2.displayImage(fragment.m, row[2], (ImageView) holder.getView(R.id.game_img),
+        ImageLoader2.displayImage(fragment.getActivity(), row[2], (ImageView) holder.getView(R.id.game_img),
                 null, new int[]{R.drawable.no_img});
         // Only "1" shows the icon. Both branches set visibility so a reused row view cannot keep
         // an earlier row's state.

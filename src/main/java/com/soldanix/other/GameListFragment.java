@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
@@ -44,11 +44,11 @@ public class GameListFragment extends BaseFragment implements AdapterView.OnItem
     LinkedList<String[]> gameRows = new LinkedList<>();
 
     @Override
-    public void b(@ab Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         rootView = inflateView(R.layout.fragment_game_list);
 
-        gameType = n().getInt("type");
+        gameType = getArguments().getInt("type");
 
         listView = (XListView) rootView.findViewById(R.id.xlv);
         listView.setDivider(null);
@@ -78,14 +78,14 @@ public class GameListFragment extends BaseFragment implements AdapterView.OnItem
         }
     }
 
-    @ab
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @ab ViewGroup container, @ab Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return rootView;
     }
 
     private void initAdapter() {
-        adapter = new GameListAdapter(this, r(), gameRows, R.layout.item_game);
+        adapter = new GameListAdapter(this, getContext(), gameRows, R.layout.item_game);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class GameListFragment extends BaseFragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 判断position是否合法
         if (position != 0) {
-            Intent intent = new Intent(r(), GameDetailActivity.class);
+            Intent intent = new Intent(getContext(), GameDetailActivity.class);
             intent.putExtra("id", ToolUtils.parseInt(gameRows.get(position - 1)[0]));
             intent.putExtra("type", ToolUtils.parseInt(gameRows.get(position - 1)[13]));
             intent.putExtra("name", gameRows.get(position - 1)[1]);
-            a(intent);
+            startActivity(intent);
         }
 
     }
@@ -161,13 +161,13 @@ public class GameListFragment extends BaseFragment implements AdapterView.OnItem
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(r(), res[1]);
+                ToastUtil.showShortToast(getContext(), res[1]);
             }
         }
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         listView.stopRefresh();
         listView.stopLoadMore();
         loadingView.setVisibility(View.GONE);

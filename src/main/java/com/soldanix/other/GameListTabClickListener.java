@@ -13,6 +13,6 @@ class GameListTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((GameActivity) fragment.r()).setCurrentPage(0);
+        ((GameActivity) fragment.getContext()).setCurrentPage(0);
     }
 }

@@ -28,7 +28,7 @@ import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -149,11 +149,11 @@ public class GameRunningActivity extends Activity{
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		// Arguments fill the constant's placeholders in the order uid, aid, page.
 		parameter.url = String.format(AppConfig.Game_PlayingRankList,uid,aid,p);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter para, byte[] rawData,
 					int dataLength, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099, resCon);
 			}
 		};

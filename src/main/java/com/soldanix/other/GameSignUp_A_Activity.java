@@ -24,7 +24,7 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
 import com.soldanix.simulatetrade.MasterApplyActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 public class GameSignUp_A_Activity extends Activity {
@@ -178,14 +178,14 @@ public class GameSignUp_A_Activity extends Activity {
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url=String.format(AppConfig.GameBaomingData, uid,aid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter request, byte[] bytesData,
 					int dataLength, String desc) {
 				final String resCon = desc;
-				L.e("resCon", resCon+"___");
+				AppLogger.error("resCon", resCon+"___");
 				sendMessage(4099, resCon);
 			}
 		};

@@ -22,7 +22,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class GameSignUp_B_Activity extends TitleBarActivity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Game_Baoming, uid, pwd);
 		// 地址中含有密码，只记录模板
-		L.e("url", AppConfig.Game_Baoming);
+		AppLogger.error("url", AppConfig.Game_Baoming);
 		parameter.responseNotify = new IResponseNotify() {
 
 			@Override
@@ -153,7 +153,7 @@ public class GameSignUp_B_Activity extends TitleBarActivity {
 				// The reply is kept in res because the message carries no payload. The handler and
 				// decode read it from this field.
 				res = resCon;
-				L.e("res", res + "___");
+				AppLogger.error("res", res + "___");
 				sendMessage(4105);
 			}
 

@@ -3,8 +3,8 @@ package com.soldanix.other;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,15 +97,15 @@ public class GuideActivity extends BaseActivity{
     /**
      * Serves pages in the order they were added. Position n is simply the n-th added fragment.
      */
-    class GuidePagerAdapter extends az {
+    class GuidePagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
-        public GuidePagerAdapter(ap fm) {
+        public GuidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -21,17 +21,17 @@ public class GuideFragment extends Fragment{
         // The key must match the one read in the view-creation method below.
         bundle.putInt(sectionIconKey, sectionIcon);
         bundle.putInt(sectionColorKey, sectionColor);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_guide, container, false);
         // The background comes from the section-icon value; no image view is used.
-        rootView.setBackgroundResource(n().getInt(
+        rootView.setBackgroundResource(getArguments().getInt(
                 sectionIconKey));
         return rootView;
     }

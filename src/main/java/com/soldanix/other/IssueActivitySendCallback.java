@@ -28,7 +28,7 @@ class IssueActivitySendCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         ToastUtil.showShortToast(activity, "发送失败");
         DialogUtils.dismissProgress();
     }

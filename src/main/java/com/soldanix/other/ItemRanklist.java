@@ -24,7 +24,7 @@ import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -206,14 +206,14 @@ public class ItemRanklist extends Fragment {
         mReqParams.responseDataType = ResponseDataType.TEXT;
         mReqParams.url = String.format(AppConfig.Game_RankList, t, p,
                 STDataManager.getInstance(getActivity()).getUserData().getServerUID());
-        L.e("mReqParams.url", mReqParams.url);
+        AppLogger.error("mReqParams.url", mReqParams.url);
         mReqParams.responseNotify = new IResponseNotify() {
             @Override
             public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3) {
                 // The answer is only stored here. Parsing and the adapter update happen in
                 // handleMessage after message 4105.
                 responseContent = arg3;
-                L.e("responseContent", responseContent + "___");
+                AppLogger.error("responseContent", responseContent + "___");
                 sendMessage(4105);
             }
         };

@@ -17,6 +17,6 @@ class KeyboardOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.a(new Intent(this.fragment.r(), SmallKeyBoardActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getContext(), SmallKeyBoardActivity.class));
     }
 }

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void loginWithCredentials() {
         final LoginManager loginManager = new LoginManager(this, userInput.getText().toString(), passwordInput.getText().toString());
-        loginManager.setLoginListener(new LoginActivityLoginCallback(this));
+        loginManager.setLoginResultExtendedListener(new LoginActivityLoginCallback(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void loginWithThirdParty(final Map<String, String> map, String type) {
+     void loginWithThirdParty(final Map<String, String> map, String type) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tokenid", map.get("openid"));
         params.put("imei", ApkFileName.getImei(this));
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
         toggleProgress(true, "信息获取中...");
     }
 
-    private void toggleProgress(boolean toggle, String showMessage) {
+    void toggleProgress(boolean toggle, String showMessage) {
         if (toggle) {
             showProgress5(showMessage);
         } else {
@@ -213,6 +213,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     class QqLoginListener implements IUiListener {
+        final LoginActivity loginActivity = LoginActivity.this;
         @Override
         public void onComplete(Object response) {
             JSONObject object = (JSONObject) response;

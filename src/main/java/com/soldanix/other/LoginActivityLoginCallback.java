@@ -20,7 +20,7 @@ class LoginActivityLoginCallback implements LoginManager.LoginResultExtendedList
     }
 
     @Override
-    public void onLoginResult(boolean success, int userId, boolean updateRequired, String errorMessage, int msgFactionId, boolean forceApp, String ispic, String imgPath, boolean subjectSuggest, boolean user, boolean bindPhone) {
+    public void onSuccess(boolean success, int userId, boolean updateRequired, String errorMessage, int msgFactionId, boolean forceApp, String ispic, String imgPath, boolean subjectSuggest, boolean user, boolean bindPhone) {
         if (success) {
             activity.dismissProgress2();
             // Credentials are copied from the inputs only after a successful login.
@@ -73,7 +73,7 @@ class LoginActivityLoginCallback implements LoginManager.LoginResultExtendedList
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onFailure() {
         // Only hides progress. No message is shown.
         activity.toggleProgress(false, null);
     }

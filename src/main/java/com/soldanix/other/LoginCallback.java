@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -33,7 +33,7 @@ class LoginCallback implements NetworkRequester.ResponseCallback {
                 if (!TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
                     AppLogger.error("name===>>>" + split[2]);
                     loginActivity.fillAccount(split[2], split[3]);
-                    LoginActivity.toggleProgress(loginActivity, true, loginActivity.getResources().getString(R.string.tvShowloginproc));
+                    loginActivity.toggleProgress(true, loginActivity.getResources().getString(R.string.tvShowloginproc));
                     loginActivity.loginWithCredentials();
                     // The two last-login flags are written together so that exactly one is true.
                     // Other login types leave both flags as they were.
@@ -46,18 +46,18 @@ class LoginCallback implements NetworkRequester.ResponseCallback {
                         PrefUtils.putCacheData("isWXLastLogin", false);
                     }
                 } else {
-                    LoginActivity.toggleProgress(loginActivity, false, null);
+                    loginActivity.toggleProgress(false, null);
                     ToastUtil.showShortToast(loginActivity, "登录失败");
                 }
             } else {
-                LoginActivity.toggleProgress(loginActivity, false, null);
+                loginActivity.toggleProgress(false, null);
                 ToastUtil.showShortToast(loginActivity, split[1]);
             }
         }
     }
 
     @Override
-    public void onError2(w error) {
-        LoginActivity.toggleProgress(loginActivity, false, null);
+    public void onError2(VolleyError error) {
+        loginActivity.toggleProgress(false, null);
     }
 }

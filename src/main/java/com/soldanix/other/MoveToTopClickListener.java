@@ -9,11 +9,11 @@ import com.cf8.market.data.entity.QuoteInfo;
  * built, not looked up at click time.
  */
 class MoveToTopClickListener implements View.OnClickListener {
-    final CustomStockEditActivity.CustomStockEditAdapter holder;
+    final CustomStockEditActivity.CustomStockAdapter holder;
 
     final int position;
 
-    MoveToTopClickListener(CustomStockEditActivity.CustomStockEditAdapter customStockEditAdapter55, int i) {
+    MoveToTopClickListener(CustomStockEditActivity.CustomStockAdapter customStockEditAdapter55, int i) {
         this.holder = customStockEditAdapter55;
         this.position = i;
     }

@@ -25,7 +25,7 @@ import com.soldanix.data.SPUtils;
 import com.soldanix.market.NewsShowActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -160,7 +160,7 @@ public class NewsFragment extends Fragment {
 		ReqParams.serverResponseType = ServerResponseType.DYNAMIC;
 		// p is the cursor the server returned in the previous response, or 0 for the first page.
 		ReqParams.url = String.format(AppConfig.News_List, tid, p);
-		L.e("新闻头条URL:", "++=+++++++++++" + ReqParams.url);
+		AppLogger.error("新闻头条URL:", "++=+++++++++++" + ReqParams.url);
 		ReqParams.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] result,
@@ -168,7 +168,7 @@ public class NewsFragment extends Fragment {
 				// The view is only touched through the handler. 4099 is the only message it acts
 				// on.
 				NewsFragment.this.sendMessage(4099, ResponseContent);
-				L.e("news", ResponseContent + "_________");
+				AppLogger.error("news", ResponseContent + "_________");
 			}
 		};
 		HttpHandler.getInstance().requestData(ReqParams);

@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -48,7 +48,7 @@ class PhoneBindCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         DialogUtils.dismissProgress();
     }
 }

@@ -38,7 +38,7 @@ import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -284,7 +284,7 @@ public class PostActivity extends TitleBarActivity {
 		ReqParams.serverResponseType = ServerResponseType.DYNAMIC;
 		ReqParams.url = String.format(AppConfig.StockBar_PostDetail, code,
 				post.postid);
-		L.e("url", ReqParams.url);
+		AppLogger.error("url", ReqParams.url);
 		ReqParams.responseNotify = ResponseNotify;
 		HttpHandler.getInstance().requestData(ReqParams);
 	}
@@ -339,7 +339,7 @@ public class PostActivity extends TitleBarActivity {
 		public void dataNotify(RequestParameter parameter,
 				byte[] responseBinary, int statsCode, String ResponseContent) {
 			responseContent = ResponseContent;
-			L.e("ResponseContent", ResponseContent + "_____");
+			AppLogger.error("ResponseContent", ResponseContent + "_____");
 			sendMessage(4099);
 		}
 	}

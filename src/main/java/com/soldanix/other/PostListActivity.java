@@ -43,7 +43,7 @@ import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -205,7 +205,7 @@ public class PostListActivity extends TitleBarActivity {
 			entity.SecuritiesExchange = (entity.SecuritiesCode / 1000000 > 0) ? 1
 					: 0; // 数值转成市场编码
 			
-			L.e("___",code+"_______"+entity.SecuritiesExchange);
+			AppLogger.error("___",code+"_______"+entity.SecuritiesExchange);
 
 			SimplifySecuritiesRecord rec = SecuritiesBaseDataManager
 					.getInstance().getSecuritiesItem(entity.SecuritiesCode);

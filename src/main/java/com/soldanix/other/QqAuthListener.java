@@ -26,7 +26,7 @@ class QqAuthListener implements UMAuthListener {
         // only the keys are logged, the values hold the auth tokens
         AppLogger.error((userInfo == null ? null : userInfo.keySet()) + "----------");
         // LoginCallback sets isQQLastLogin when the login type is "10".
-        LoginActivity.loginWithThirdParty(loginHolder.loginActivity, userInfo, "10");
+        loginHolder.loginActivity.loginWithThirdParty(userInfo, "10");
     }
 
     @Override

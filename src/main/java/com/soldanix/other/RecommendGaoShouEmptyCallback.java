@@ -1,6 +1,6 @@
 package com.soldanix.other;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -19,6 +19,6 @@ class RecommendGaoShouEmptyCallback implements NetworkRequester.ResponseCallback
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.other;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -45,7 +45,7 @@ class RecommendGuPiaoDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         activity.loading.setVisibility(View.GONE);
     }
 

@@ -2,10 +2,10 @@ package com.soldanix.other;
 
 import android.content.Intent;
 
-import com.soldanix.core.UserInfoLoader;
+import com.soldanix.core.UserManager;
 import com.soldanix.model.UserInfo2;
 
-class RecommendResultListener implements UserInfoLoader.UserInfoListener {
+class RecommendResultListener implements UserManager.UserInfoListener {
     final AddUserCallback owner;
     final boolean showRecommend;
 

@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
@@ -31,7 +31,7 @@ class RegisterLoginCallback implements NetworkRequester.ResponseCallback {
             if (split[0].equals("1")) {
                 if (!TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
                     activity.setUpdateInfo(split[2], split[3]);
-                    RegisterPhoneActivity.showProgress6(activity, true, activity.getResources().getString(R.string.tvShowloginproc));
+                    activity.showProgress(true, activity.getResources().getString(R.string.tvShowloginproc));
                     activity.checkUpdate();
                     // The two last-login flags are written together so that exactly one is true.
                     // Other login types leave both flags as they were.
@@ -44,18 +44,18 @@ class RegisterLoginCallback implements NetworkRequester.ResponseCallback {
                         PrefUtils.putCacheData("isWXLastLogin", false);
                     }
                 } else {
-                    RegisterPhoneActivity.showProgress6(activity, false, null);
+                    activity.showProgress(false, null);
                     ToastUtil.showShortToast(activity, "登录失败");
                 }
             } else {
-                RegisterPhoneActivity.showProgress6(activity, false, null);
+                activity.showProgress(false, null);
                 ToastUtil.showShortToast(activity, split[1]);
             }
         }
     }
 
     @Override
-    public void onError2(w error) {
-        RegisterPhoneActivity.showProgress6(activity, false, null);
+    public void onError2(VolleyError error) {
+        activity.showProgress(false, null);
     }
 }

@@ -41,7 +41,7 @@ class RegisterLoginCallback2 implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.countdownSeconds = 1;
     }
 }

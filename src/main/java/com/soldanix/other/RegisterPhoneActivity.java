@@ -48,7 +48,7 @@ public class RegisterPhoneActivity extends BaseActivity {
     private LinearLayout qqLayout;
     private LinearLayout weixinLayout;
     private ProgressDialog progressDialog;
-    Handler handler = new AssistHandler(this);
+    Handler handler = new RegisterPhoneCountdownHandler(this);
     UMShareAPI shareApi;
     private String appId;
     public Tencent tencent;
@@ -192,7 +192,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         showProgress(true, "信息获取中...");
     }
     
-    private void showProgress(boolean showDialog, String msg) {
+    void showProgress(boolean showDialog, String msg) {
         if (showDialog) {
             showProgressDialog(msg);
         } else {
@@ -239,7 +239,7 @@ public class RegisterPhoneActivity extends BaseActivity {
      * May be called with no dialog. Nulling the field makes the next show create a fresh dialog.
      * Exceptions from dismiss are ignored.
      */
-    final void dismissProgress() {
+    public final void dismissProgress() {
         try {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -253,6 +253,7 @@ public class RegisterPhoneActivity extends BaseActivity {
      * qq登录回调
      */
     class QQLoginListener implements IUiListener {
+        final RegisterPhoneActivity activity = RegisterPhoneActivity.this;
 
         @Override
         public void onComplete(Object arg0) {

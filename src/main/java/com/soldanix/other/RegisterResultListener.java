@@ -11,7 +11,7 @@ class RegisterResultListener implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginResult(boolean result, int err, boolean flag1, String msg,
+    public void onSuccess(boolean result, int err, boolean flag1, String msg,
                               int errCode, boolean needStock,
                               String updateUrl, String updateMsg, boolean force) {
         // On success the progress is dismissed, and flag1 shows the update dialog instead of
@@ -26,7 +26,7 @@ class RegisterResultListener implements LoginManager.LoginResultListener {
             }
         } else {
             ToastUtil.showLongToast(activity, msg);
-            activity.showProgress6(false, null);
+            activity.showProgress(false, null);
             if (flag1) {
                 activity.showUpdateDialog(updateUrl, updateMsg);
             }
@@ -34,8 +34,8 @@ class RegisterResultListener implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onFailure() {
         // A dismissal only hides the progress. The screen stays open.
-        activity.showProgress6(false, null);
+        activity.showProgress(false, null);
     }
 }

@@ -19,6 +19,6 @@ class SelectGroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.fragment.hostActivity, SelectGroupActivity.class);
         intent.setFlags(67108864);
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

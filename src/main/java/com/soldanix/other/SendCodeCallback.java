@@ -38,7 +38,7 @@ class SendCodeCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
         activity.tvSendVerificationCode.setClickable(true);
         // Stops the countdown the same way as a failed status, but shows no message.

@@ -9,10 +9,10 @@ import com.cf8.market.data.entity.QuoteInfo;
  * later.
  */
 class StockCheckFlagListener implements CompoundButton.OnCheckedChangeListener {
-    final CustomStockEditActivity.CustomStockEditAdapter adapter;
+    final CustomStockEditActivity.CustomStockAdapter adapter;
     final int position;
 
-    StockCheckFlagListener(CustomStockEditActivity.CustomStockEditAdapter adapter, int position) {
+    StockCheckFlagListener(CustomStockEditActivity.CustomStockAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -22,7 +22,7 @@ class StockListLoadCallback implements StockListManager.Callback {
         this.fragment.adapter.notifyDataSetChanged();
         // An empty group on the first load switches to tab 1 once; firstLoad stops it repeating.
         if (this.fragment.stockData.getStocks(this.fragment.group.getId()).size() == 0 && this.fragment.firstLoad) {
-            ((CustomStockActivity) this.fragment.r()).switchTab(1);
+            ((CustomStockActivity) this.fragment.getContext()).switchTab(1);
             this.fragment.firstLoad = false;
         }
         // Load-more stays enabled only while the server reports more pages.

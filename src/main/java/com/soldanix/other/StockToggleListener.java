@@ -9,10 +9,10 @@ import com.cf8.market.data.entity.QuoteInfo;
  * (0).
  */
 class StockToggleListener implements CompoundButton.OnCheckedChangeListener {
-    final CustomStockEditActivity.CustomStockEditAdapter adapter;
+    final CustomStockEditActivity.CustomStockAdapter adapter;
     final int position;
 
-    StockToggleListener(CustomStockEditActivity.CustomStockEditAdapter adapter, int position) {
+    StockToggleListener(CustomStockEditActivity.CustomStockAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -36,7 +36,7 @@ class StockVolumeToggleCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError) {
+    public void onError2(VolleyError volleyError) {
         DialogUtils.dismissProgress();
         // On a request error the list is redrawn as well.
         activity.adapter.notifyDataSetChanged();

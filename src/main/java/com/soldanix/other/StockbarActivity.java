@@ -29,7 +29,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.market.SmallKeyBoardActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.ArrayList;
@@ -458,7 +458,7 @@ public class StockbarActivity extends TitleBarActivity {
 					CustomStockData.getInstance().append(CustomData);
 				}
 			} catch (Exception e) {
-				L.v("CstomStockList decode fail: ", e.getMessage());
+				AppLogger.verbose("CstomStockList decode fail: ", e.getMessage());
 			}
 		}
 	}

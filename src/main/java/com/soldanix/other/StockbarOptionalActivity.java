@@ -26,7 +26,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.market.SmallKeyBoardActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -252,7 +252,7 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 						CustomStockData.getInstance().append(record);
 					}
 				} catch (Exception e) {
-					L.v("CstomStockList decode fail: ", e.getMessage());
+					AppLogger.verbose("CstomStockList decode fail: ", e.getMessage());
 				}
 			}
 		}

@@ -31,7 +31,7 @@ class SwitchAccountCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // Errors only dismiss the progress. No message is shown and the account stays unchanged.
         DialogUtils.dismissProgress();
     }

@@ -13,7 +13,7 @@ class UnsetAliasCallback implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginResult(boolean result, int err, boolean flag1, String msg,
+    public void onSuccess(boolean result, int err, boolean flag1, String msg,
                               int errCode, boolean needStock,
                               String updateUrl, String updateMsg, boolean force) {
         // Progress is dismissed whatever the outcome.
@@ -30,7 +30,7 @@ class UnsetAliasCallback implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onFailure() {
         DialogUtils.dismissProgress();
     }
 }

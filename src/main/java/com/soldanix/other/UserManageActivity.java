@@ -85,7 +85,7 @@ public class UserManageActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	private void loginUser(final UserInfo2 loginUser) {
+	 void loginUser(final UserInfo2 loginUser) {
 		new LoginManager(this, loginUser.userName, loginUser.password)
 				.setLoginListener(new UnsetAliasCallback(this));
 	}
@@ -124,6 +124,7 @@ public class UserManageActivity extends BaseActivity {
 	}
 
 	class UserAdapter extends BaseAdapter {
+	    final UserManageActivity activity = UserManageActivity.this;
 
 		private UserAdapter() {
 		}

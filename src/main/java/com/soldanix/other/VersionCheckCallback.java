@@ -17,7 +17,7 @@ class VersionCheckCallback implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginResult(boolean result, int err, boolean hasUpdate, String msg,
+    public void onSuccess(boolean result, int err, boolean hasUpdate, String msg,
                               int errCode, boolean needStock,
                               String updateUrl, String updateMsg, boolean force) {
         if (result) {
@@ -32,7 +32,7 @@ class VersionCheckCallback implements LoginManager.LoginResultListener {
     }
 
     @Override
-    public void onLoginDismissed() {
+    public void onFailure() {
 
     }
 }

@@ -26,7 +26,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.personalcenter.ApprovePhoneActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +136,7 @@ public class WritePostActivity extends TitleBarActivity {
 				STDataManager.getInstance(WritePostActivity.this)
 						.getUserData().getServerUID());
 
-		L.e("发帖URL：", ReqParams.url);
+		AppLogger.error("发帖URL：", ReqParams.url);
 		ReqParams.responseNotify = ResponseNotify;
 		HttpHandler.getInstance().requestData(ReqParams);
 	}
@@ -149,7 +149,7 @@ public class WritePostActivity extends TitleBarActivity {
 			// The reply is kept in res and handled through the handler, where the dialog and
 			// toasts are shown.
 			res = ResponseContent;
-			L.e("发帖返回值：", ResponseContent);
+			AppLogger.error("发帖返回值：", ResponseContent);
 			sendMessage(4098);
 		}
 	}

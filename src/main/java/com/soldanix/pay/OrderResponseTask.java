@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.c.a.k;
+import com.google.gson.Gson;
 import com.soldanix.simulatetrade.bean.ZFBEntity;
 
 class OrderResponseTask implements Runnable {
@@ -23,9 +23,9 @@ class OrderResponseTask implements Runnable {
 			owner.onPayMessage("生成订单失败1");
 			return;
 		}
-		k gson = new k();
+		Gson gson = new Gson();
 		ZFBEntity zfb = new ZFBEntity();
-		zfb = gson.a(responseJson, ZFBEntity.class);
+		zfb = gson.fromJson(responseJson, ZFBEntity.class);
 		// Only status 1 counts as a created order; otherwise the server's message is shown.
 		if (zfb.getStatus() != 1) {
 			owner.onPayMessage(zfb.getMsg());

@@ -40,6 +40,9 @@ public abstract class PayFlow {
 	private String tradeExtra;
 	
 	private int targetUid;
+
+	/** Which constructor built this flow: MODE_ONE (target uid), MODE_TWO (price). */
+	private int mode;
 	
 	/**
 	 * Handler() binds to the constructing thread's Looper, so PayFlow must be built on a Looper
@@ -56,6 +59,7 @@ public abstract class PayFlow {
 		this.targetUid = targetUid;
 		this.content = content;
 		this.requester = requester;
+		this.mode = MODE_ONE;
 	}
 	
 	public PayFlow(Activity context,String subject,String detail,String price,NetworkRequester requester){
@@ -64,6 +68,7 @@ public abstract class PayFlow {
 		this.detail = detail;
 		this.price = price;
 		this.requester = requester;
+		this.mode = MODE_TWO;
 	}
 	
 	public PayFlow(Activity context,String subject,String price,String quantity,String targetType,String targetId,String orderId,String couponId,NetworkRequester requester){
@@ -104,6 +109,29 @@ public abstract class PayFlow {
 		onRequestFinished();
 	}
 	
+	// The names callers use: startPay for a price order (price constructor) or a gift/question
+	// payment to a user (target uid constructor), startPayment for a question by id,
+	// startOrderPayment and execute for an order by target.
+	public void startPay() {
+		if (mode == MODE_TWO) {
+			startPriceOrder();
+		} else {
+			startGiftPay();
+		}
+	}
+
+	public void startPayment() {
+		startQuestionPay();
+	}
+
+	public void startOrderPayment() {
+		startTargetOrder();
+	}
+
+	public void execute() {
+		startTargetOrder();
+	}
+
 	private void requestGiftPay() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", AppSession.getInstance().getUser().getUid()+"");

@@ -1,6 +1,6 @@
 package com.soldanix.pay;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -19,7 +19,7 @@ class QuestionPayCallback implements NetworkRequester.ResponseCallback {
 	}
 	
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		owner.onPayMessage("支付失败");
 	}
 }

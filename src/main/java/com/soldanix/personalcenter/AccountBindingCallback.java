@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class AccountBindingCallback
@@ -32,7 +32,7 @@ class AccountBindingCallback
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
     if (activity.loading != null) {
       activity.loading.setVisibility(8);

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -28,7 +28,7 @@ class AccountBindingCallback3 implements NetworkRequester.ResponseCallback {
     public void onSuccess(String data) {
         // This runs before the reply is checked, on both the success and error paths, so it also
         // runs for an empty reply.
-        AccountBindingActivity.access$4100(this.activity, false, null);
+        this.activity.showProgress7(false, null);
         if (TextUtils.isEmpty(data)) {
             activity.showToast("网络不给力");
             return;
@@ -54,8 +54,8 @@ class AccountBindingCallback3 implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         AccountBindingActivity account = activity;
-        AccountBindingActivity.access$4100(account, false, null);
+        account.showProgress7(false, null);
     }
 }

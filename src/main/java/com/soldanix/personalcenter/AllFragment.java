@@ -96,7 +96,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
      * loadData lets a like event arrive at any point after the view exists.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflateView(R.layout.fragment_msg);
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
@@ -107,13 +107,13 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
 
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -121,8 +121,8 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
      * subscriber registers twice, so the unregister here is required before a() can run again.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -130,7 +130,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
     private void loadData() {
         // When the login prompt is shown, no request is sent. Both pull states are stopped so the
         // header and footer do not spin forever, and the list is hidden.
-        if (DialogUtils.showLoginPrompt(r())) {
+        if (DialogUtils.showLoginPrompt(getContext())) {
             loading.setVisibility(View.GONE);
             xlv.stopLoadMore();
             xlv.stopRefresh();
@@ -142,7 +142,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                     ApiUrls.MSG_LIST_URL,
                     AppSession.getInstance().getUser().getUserId(), 0, pageIndex);
             AppLogger.debug("url==" + url);
-            ((BaseActivity) r()).getDataRequest().request(
+            ((BaseActivity) getContext()).getDataRequest().request(
                     url,
                     new AllFragmentLoadCallback(AllFragment.this));
         }
@@ -175,6 +175,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
     }
 
     class MyAdapter extends BaseAdapter {
+        final AllFragment fragment = AllFragment.this;
 
         /**
          * An unknown type code falls through to BaseAdapter's default of 0, which is TYPE_DISCUSS,
@@ -389,7 +390,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         discussHolder.cbpostsZan.setOnClickListener(new AllFragmentToggleClickListener(this, row, position, content));
                         // setCompoundDrawables uses the drawable's own bounds, so they are set to
                         // 15dp square first. Without bounds the icon would not appear.
-                        Drawable drawableComment = t().getDrawable(R.drawable.ic_comment);
+                        Drawable drawableComment = getResources().getDrawable(R.drawable.ic_comment);
                         drawableComment.setBounds(0, 0,
                                 DensityUtils.dp2px(hostActivity, 15.0F),
                                 DensityUtils.dp2px(hostActivity, 15.0F));
@@ -423,21 +424,21 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         // Code 3 is styled as a buy. Every other trade code, in practice 4, is
                         // styled as a sell.
                         if (row[0].equals("3")) {
-                            tradeHolder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_red));
-                            tradeHolder.buySell.setTextColor(t().getColor(R.color.col_tvColor_red));
+                            tradeHolder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_red));
+                            tradeHolder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_red));
                             tradeHolder.buySell.setText("买入");
-                            tradeHolder.stockCw.setTextColor(t().getColor(R.color.col_tvColor1));
+                            tradeHolder.stockCw.setTextColor(getResources().getColor(R.color.col_tvColor1));
                             tradeHolder.followBuy.setText("跟买");
-                            tradeHolder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbian_3));
-                            tradeHolder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor));
+                            tradeHolder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbian_3));
+                            tradeHolder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor));
                         } else {
-                            tradeHolder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_blue));
+                            tradeHolder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_blue));
                             tradeHolder.buySell.setText("卖出");
-                            tradeHolder.buySell.setTextColor(t().getColor(R.color.col_tvColor_blue));
+                            tradeHolder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_blue));
                             tradeHolder.stockCw.setTextColor(getChangeColor(content[5].replace("%", "")));
                             tradeHolder.followBuy.setText("行情");
-                            tradeHolder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbianxian_cc));
-                            tradeHolder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor2));
+                            tradeHolder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbianxian_cc));
+                            tradeHolder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor2));
                         }
                         // Only the last six digits of the code are kept and zero-padded. For
                         // example, 1600519 shows as 600519 and 1 shows as 000001.
@@ -493,9 +494,9 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         gameHodler.cbpostsName.setText(row[2]);
                         gameHodler.cbpostsTime.setText(row[1]);
                         if (content[4].equals("1")) {
-                            gameHodler.gamePic.setImageDrawable(t().getDrawable(R.drawable.bk_bf));
+                            gameHodler.gamePic.setImageDrawable(getResources().getDrawable(R.drawable.bk_bf));
                         } else {
-                            gameHodler.gamePic.setImageDrawable(t().getDrawable(R.drawable.bk_bs));
+                            gameHodler.gamePic.setImageDrawable(getResources().getDrawable(R.drawable.bk_bs));
                         }
                         gameHodler.msgGameContent.setText(Html.fromHtml(content[3]));
                         gameHodler.click.setOnClickListener(new AllFragmentFollowClickListener(this, row));
@@ -520,19 +521,19 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         // dealData[0] equal to "1" is styled as a buy. Any other value, including
                         // an empty one, is styled as a sell.
                         if (dealData[0].equals("1")) {
-                            courseDealHolder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_red));
-                            courseDealHolder.buySell.setTextColor(t().getColor(R.color.col_tvColor_red));
+                            courseDealHolder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_red));
+                            courseDealHolder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_red));
                             courseDealHolder.buySell.setText("买入");
                             courseDealHolder.followBuy.setText("跟买");
-                            courseDealHolder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbian_3));
-                            courseDealHolder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor));
+                            courseDealHolder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbian_3));
+                            courseDealHolder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor));
                         } else{
-                            courseDealHolder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_blue));
+                            courseDealHolder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_blue));
                             courseDealHolder.buySell.setText("卖出");
-                            courseDealHolder.buySell.setTextColor(t().getColor(R.color.col_tvColor_blue));
+                            courseDealHolder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_blue));
                             courseDealHolder.followBuy.setText("行情");
-                            courseDealHolder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbianxian_cc));
-                            courseDealHolder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor2));
+                            courseDealHolder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbianxian_cc));
+                            courseDealHolder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor2));
                         }
                         // As for trades, the code keeps only its last six digits and is
                         // zero-padded, for example 1 becomes 000001.
@@ -710,12 +711,12 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
     /**
      * Only uid is filled in the UserInfo2 sent under the "user" extra.
      */
-    private void openUserHome(int uid) {
+    void openUserHome(int uid) {
         UserInfo2 user = new UserInfo2();
         user.uid = uid;
         Intent intent = new Intent(hostActivity, UserHomeActivity.class);
         intent.putExtra("user", user);
-        a(intent);
+        startActivity(intent);
     }
 
     private void loadPage(int pageIndex) {
@@ -739,7 +740,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
      * @param position 位置
      * @param id 点赞对应的id
      */
-    private void likeDiscuss(final int position, final int id, final View selector) {
+    void likeDiscuss(final int position, final int id, final View selector) {
         // A logged-out user gets the prompt, and neither the local state nor the server is
         // changed.
         if (DialogUtils.showLoginPrompt(hostActivity)) return;
@@ -756,7 +757,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
      * @param position 位置
      * @param newsId 点赞对应的id
      */
-    private void unlikeDiscuss(final int position, final int newsId, final View selector) {
+    void unlikeDiscuss(final int position, final int newsId, final View selector) {
         if (DialogUtils.showLoginPrompt(hostActivity)) return;
         toggleLike(position, selector);
         String url = String.format(ApiUrls.UNLIKE_URL,

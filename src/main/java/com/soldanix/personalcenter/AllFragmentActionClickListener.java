@@ -32,7 +32,7 @@ class AllFragmentActionClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
             adapter.fragment.hostActivity.startActivity(intent);
         } else {
-            adapter.fragment.openStockQuote(ToolUtils.parseInt(row[2]), row[3].trim());
+            adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(row[2]), row[3].trim());
         }
     }
 }

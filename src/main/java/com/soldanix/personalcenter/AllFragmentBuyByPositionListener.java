@@ -32,7 +32,7 @@ class AllFragmentBuyByPositionListener implements View.OnClickListener {
             intent.putExtras(bundle);
             adapter.fragment.hostActivity.startActivity(intent);
         } else {
-            adapter.fragment.openStockQuote(ToolUtils.parseInt(detailRow[1]), detailRow[0].trim());
+            adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(detailRow[1]), detailRow[0].trim());
         }
     }
 }

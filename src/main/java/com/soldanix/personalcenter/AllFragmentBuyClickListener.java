@@ -26,6 +26,6 @@ class AllFragmentBuyClickListener implements View.OnClickListener {
         bundle.putString("name", row[1]);
         bundle.putString("code", row[0]);
         intent.putExtras(bundle);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

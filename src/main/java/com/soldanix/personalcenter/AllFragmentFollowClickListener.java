@@ -15,7 +15,7 @@ class AllFragmentFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Parses row[4], the field the item listener reads as uid, and hands it to access$4300.
-        AllFragment.access$4300(adapter.fragment, ToolUtils.parseInt(row[4]));
+        // Parses row[4], the field the item listener reads as uid, and hands it to openUserHome.
+        adapter.fragment.openUserHome(ToolUtils.parseInt(row[4]));
     }
 }

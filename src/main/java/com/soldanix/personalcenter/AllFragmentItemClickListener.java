@@ -73,7 +73,7 @@ class AllFragmentItemClickListener implements AdapterView.OnItemClickListener {
                         intent.putExtra("id", ToolUtils.parseInt(extras[0]));
                         break;
                     case 6:
-                        intent = new Intent(fragment.r(), VideoPlayActivity.class);
+                        intent = new Intent(fragment.getContext(), VideoPlayActivity.class);
                         // Type 6 keeps two values in extras[0], joined by <*>: cid first, then
                         // detail_id.
                         intent.putExtra("cid", extras[0].split("<\\*>")[0]);

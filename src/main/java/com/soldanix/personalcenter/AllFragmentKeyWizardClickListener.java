@@ -37,7 +37,7 @@ class AllFragmentKeyWizardClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.fragment.hostActivity, QM_MainActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(67108864);
-            adapter.fragment.a(intent);
+            adapter.fragment.startActivity(intent);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -65,14 +65,14 @@ class AllFragmentLoadCallback implements NetworkRequester.ResponseCallback {
                 fragment.adapter.notifyDataSetChanged();
                 return;
             } else {
-                ToastUtil.showShortToast(fragment.r(), arr[1]);
+                ToastUtil.showShortToast(fragment.getContext(), arr[1]);
                 return;
             }
         }
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         fragment.loading.setVisibility(View.GONE);
         fragment.xlv.stopLoadMore();
         fragment.xlv.stopRefresh();

@@ -18,12 +18,12 @@ class AllFragmentMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Type 14 opens MoreProductsActivity with no extras. Any other type passes row[4] to
-        // access$4300, like the user listeners.
+        // openUserHome, like the user listeners.
         if (ToolUtils.parseInt(row[0]) == 14) {
             Intent intent = new Intent(adapter.fragment.hostActivity, MoreProductsActivity.class);
-            adapter.fragment.a(intent);
+            adapter.fragment.startActivity(intent);
         } else {
-            AllFragment.access$4300(adapter.fragment, ToolUtils.parseInt(row[4]));
+            adapter.fragment.openUserHome(ToolUtils.parseInt(row[4]));
         }
     }
 }

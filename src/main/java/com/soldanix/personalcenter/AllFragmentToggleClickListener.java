@@ -19,12 +19,12 @@ class AllFragmentToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When row[0] is "1" the call goes to access$4000, otherwise to access$4400. Both receive
+        // When row[0] is "1" the call goes to unlikeDiscuss, otherwise to likeDiscuss. Both receive
         // the position, detailRow[0] parsed as a number, and the tapped view.
         if (row[0].equals("1")) {
-            AllFragment.access$4000(adapter.fragment, position, ToolUtils.parseInt(detailRow[0]), view);
+            adapter.fragment.unlikeDiscuss(position, ToolUtils.parseInt(detailRow[0]), view);
         } else {
-            AllFragment.access$4400(adapter.fragment, position, ToolUtils.parseInt(detailRow[0]), view);
+            adapter.fragment.likeDiscuss(position, ToolUtils.parseInt(detailRow[0]), view);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -187,13 +187,13 @@ public class ApproveCardActivity extends TitleBarActivity {
 		parameter.url = String.format(AppConfig.Url_ApplyCard, STDataManager
 				.getInstance(this).getUserData().getServerUID(), pwd);
 
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter parameter,
 					byte[] responseBinary, int statusCode, String responseContent) {
-				L.e("resCon", responseContent + "___");
+				AppLogger.error("resCon", responseContent + "___");
 				sendMessage(4099, responseContent);
 
 			}

@@ -41,7 +41,7 @@ class BonusListCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

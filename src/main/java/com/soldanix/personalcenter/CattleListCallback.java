@@ -62,7 +62,7 @@ class CattleListCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // Hides the loading view only when it exists, then stops both list spinners.
         if (activity.loadView != null) {
             activity.loadView.setVisibility(View.GONE);

@@ -282,7 +282,7 @@ public class CattleMainCollectionActivity extends BaseActivity implements XListV
             checkBox = (CheckBox) convertView.findViewById(R.id.cb_select_status);
             businessNameView = (TextView) convertView.findViewById(R.id.yewuname);
             // This id is resolved through com.jiongbull.jlog.R, not the app's R.
-            timeView = (TextView) convertView.findViewById(com.jiongbull.jlog.R.id.time);
+            timeView = (TextView) convertView.findViewById(R.id.time);
             nameView = (TextView) convertView.findViewById(R.id.name);
             avatarView = (ImageView) convertView.findViewById(R.id.tx);
             typeNameView = (TextView) convertView.findViewById(R.id.typename);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
@@ -60,7 +60,7 @@ public class CattleManAlreadyBoughtActivity extends BaseActivity {
         vp.setCurrentItem(i);
     }
 
-    public class TabPagerAdapter extends az {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -74,7 +74,7 @@ public class CattleManAlreadyBoughtActivity extends BaseActivity {
          * 1 gets type 4, both with expire 0. Any other position returns null.
          */
         @Override
-        public Fragment a(final int position) {
+        public Fragment getItem(final int position) {
             Fragment fragment = null;
             Bundle bundle = null;
             switch (position) {
@@ -84,7 +84,7 @@ public class CattleManAlreadyBoughtActivity extends BaseActivity {
                         bundle = new Bundle();
                         bundle.putInt("type", 1);
                         bundle.putInt("expire", 0);
-                        viewpointFragment.g(bundle);
+                        viewpointFragment.setArguments(bundle);
                     }
                     fragment = viewpointFragment;
                     break;
@@ -94,7 +94,7 @@ public class CattleManAlreadyBoughtActivity extends BaseActivity {
                         bundle = new Bundle();
                         bundle.putInt("type", 4);
                         bundle.putInt("expire", 0);
-                        tipsFragment.g(bundle);
+                        tipsFragment.setArguments(bundle);
                     }
                     fragment = tipsFragment;
                     break;

@@ -44,8 +44,8 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	
 	}
 	/**
@@ -55,7 +55,7 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 		// Fills ApiUrls.CATTLE_MAN_POSTS with the current user id, 5 and pageIndex, in that order.
 		String url = String.format(ApiUrls.CATTLE_MAN_POSTS, AppSession.getInstance().getUser().getUserId(), 5, pageIndex);
 		AppLogger.debug("url=="+url);
-		((BaseActivity) r()).getDataRequest().get(url, new CattleManFragmentLoadCallback(this));
+		((BaseActivity) getContext()).getDataRequest().get(url, new CattleManFragmentLoadCallback(this));
 	}
 
 
@@ -86,9 +86,9 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 	
 
 	@Override
-	public void h() {
+	public void onResume() {
 
-		super.h();
+		super.onResume();
 
 	}
 
@@ -96,8 +96,8 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 	
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -121,6 +121,7 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 	}
 
 	class MyAdapter extends BaseAdapter {
+	    final CattleManFragment fragment = CattleManFragment.this;
 		@Override
 		public int getCount() {
 			try {

@@ -37,13 +37,13 @@ class CattleManFragmentLoadCallback implements NetworkRequester.ResponseCallback
 				}
 				fragment.adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(fragment.r(), datas[1]);
+				ToastUtil.showShortToast(fragment.getContext(), datas[1]);
 			}
 		}
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		fragment.loading.setVisibility(View.GONE);
 		fragment.xlv.stopLoadMore();
 		fragment.xlv.stopRefresh();

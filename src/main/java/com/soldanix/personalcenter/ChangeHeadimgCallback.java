@@ -32,7 +32,7 @@ class ChangeHeadimgCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		DialogUtils.dismissProgress();
 	}
 }

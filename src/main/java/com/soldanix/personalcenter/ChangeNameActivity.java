@@ -19,7 +19,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -122,7 +122,7 @@ public class ChangeNameActivity extends TitleBarActivity {
 				STDataManager.getInstance(this).getUserData().getServerUID(),
 				pwd, name);
 
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 
 		parameter.responseNotify = new IResponseNotify() {
 
@@ -132,7 +132,7 @@ public class ChangeNameActivity extends TitleBarActivity {
 				// The reply is kept in resCon; decode() reads it when the handler runs.
 				resCon = responseContent;
 
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 
 				sendMessage(4099);
 

@@ -33,7 +33,7 @@ class ChangeNameCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}

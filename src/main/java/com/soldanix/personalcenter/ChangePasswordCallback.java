@@ -36,7 +36,7 @@ class ChangePasswordCallback implements NetworkRequester.ResponseCallback{
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		// An error only dismisses the progress; no message is shown.
 		DialogUtils.dismissProgress();
 	}

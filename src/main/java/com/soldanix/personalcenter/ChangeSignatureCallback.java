@@ -37,7 +37,7 @@ class ChangeSignatureCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		DialogUtils.dismissProgress();
 	}
 }

@@ -1,5 +1,7 @@
 package com.soldanix.personalcenter;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -76,7 +78,7 @@ public class CollectListActivity extends BaseActivity {
 		selectAllButton.setOnClickListener(new CollectToggleSelectAllListener(this));
 	}
 
-	public class CollectPagerAdapter extends android.support.v4.app.az {
+	public class CollectPagerAdapter extends FragmentPagerAdapter {
 		public CollectPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}

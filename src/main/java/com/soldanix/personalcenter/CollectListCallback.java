@@ -19,7 +19,7 @@ class CollectListCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w result) {
+	public void onError2(com.android.volley.VolleyError result) {
 		// An error only dismisses the progress, with no reload.
 		DialogUtils.dismissProgress();
 	}

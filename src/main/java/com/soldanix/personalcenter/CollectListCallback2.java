@@ -75,7 +75,7 @@ class CollectListCallback2 implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         f.loadView.setVisibility(View.GONE);
         f.xlv.stopRefresh();
         f.xlv.stopLoadMore();

@@ -37,7 +37,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 		CollectListFragment fragment = new CollectListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", type);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -74,7 +74,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 		xlv.setPullLoadEnable(true);
 		xlv.setPullRefreshEnable(true);
 		xlv.setXListViewListener(this);
-		Bundle arguments = n();
+		Bundle arguments = getArguments();
 		userId = AppSession.getInstance().getUser().getUserId();
 		type = arguments.getInt("type");
 		if(type == -1){
@@ -136,8 +136,8 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -145,7 +145,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_nodata: {
-			Intent intent = new Intent(r(), LiveRoomListTabActivity.class);
+			Intent intent = new Intent(getContext(), LiveRoomListTabActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			startActivity(intent);
@@ -186,9 +186,9 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 		}
 
 		if (TextUtils.isEmpty(ids)) {
-			ToastUtil.showShortToast(r(), "请选择要删除的文章");
+			ToastUtil.showShortToast(getContext(), "请选择要删除的文章");
 		} else {
-			DialogUtils.showProgress(r(), "请稍后...");
+			DialogUtils.showProgress(getContext(), "请稍后...");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uid", AppSession.getInstance().getUser().getUserId() + "");
 			params.put("fids", ids);
@@ -200,6 +200,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 	public BaseAdapter adapter;
 
 	class CollectAdapter extends BaseAdapter {
+	    final CollectListFragment fragment = CollectListFragment.this;
 		private CollectAdapter() {
 		}
 
@@ -232,7 +233,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 		public View getView(int position, View convertView, final ViewGroup parent) {
 			final CollectItem item = items.get(position);
 			if (convertView == null) {
-				convertView = LayoutInflater.from(r()).inflate(R.layout.item_collect, null);
+				convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_collect, null);
 				holder = new ItemViewHolder(convertView);
 				convertView.setTag(holder);
 			} else {
@@ -299,7 +300,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 
 	private void setupAdapter() {
 		if (type == 4) {//配置视频list
-			adapter = new CollectListAdapter(this, r(), items, R.layout.item_video_list);
+			adapter = new CollectListAdapter(this, getContext(), items, R.layout.item_video_list);
 			xlv.setOnItemClickListener(new CollectItemClickListener(this));
 		} else {
 			adapter = new CollectAdapter();

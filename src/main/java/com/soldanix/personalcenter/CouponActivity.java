@@ -181,6 +181,7 @@ public class CouponActivity extends BaseActivity implements XListView.IXListView
     }
 
     class MyAdapter extends BaseAdapter {
+        final CouponActivity activity = CouponActivity.this;
 
         @Override
         public int getCount() {

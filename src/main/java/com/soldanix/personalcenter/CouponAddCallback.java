@@ -40,7 +40,7 @@ class CouponAddCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // On a network error the popup shows whatever errorText already holds.
         a.showErrorPopup();
     }

@@ -55,7 +55,7 @@ class CouponCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         if (a.xlv != null) {
             a.xlv.stopRefresh();
             a.xlv.stopLoadMore();

@@ -44,7 +44,7 @@ class CourseCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         f.loading.setVisibility(View.GONE);
         f.xlv.stopLoadMore();
         f.xlv.stopRefresh();

@@ -124,6 +124,7 @@ public class CourseFragment extends BaseFragment implements XListView.IXListView
      * the holder for the same type.
      */
     class MyAdapter extends BaseAdapter {
+        final CourseFragment fragment = CourseFragment.this;
         @Override
         public int getCount() {
             // The empty-state swap runs on every count query, so it follows each data change. The

@@ -33,22 +33,22 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
         switch (ToolUtils.parseInt(arr[0])) {
             // Codes 8 and 10 both open CBGActivity with params[0] as "cbgid".
             case 8:
-                intent = new Intent(f.context, CBGActivity.class);
+                intent = new Intent(f.getContext(), CBGActivity.class);
                 b.putInt("cbgid", ToolUtils.parseInt(params[0x0]));
                 intent.putExtras(b);
                 break;
             case 10:
-                intent = new Intent(f.context, CBGActivity.class);
+                intent = new Intent(f.getContext(), CBGActivity.class);
                 b.putInt("cbgid", ToolUtils.parseInt(params[0x0]));
                 intent.putExtras(b);
                 break;
             case 11:
-                intent = new Intent(f.context, CourseListActivity.class);
+                intent = new Intent(f.getContext(), CourseListActivity.class);
                 b.putInt("courseId", ToolUtils.parseInt(params[0x0]));
                 intent.putExtras(b);
                 break;
             case 12: // 训练营
-                intent = new Intent(f.context, TrainCampActivity.class);
+                intent = new Intent(f.getContext(), TrainCampActivity.class);
                 // Code 12 reads params 1 and 2 instead of params 0.
                 b.putInt("courseId", ToolUtils.parseInt(params[0x1]));
                 b.putString("name", params[0x2]);
@@ -57,11 +57,11 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 
             case 13: // 锦囊详情
                 // Code 13 launches directly, leaving intent null so the block below is skipped.
-                HelpActivity.launch(f.context, "锦囊", params[0x0], false);
+                HelpActivity.launch(f.getContext(), "锦囊", params[0x0], false);
                 break;
 
             case 14: // 操盘
-                intent = new Intent(f.context, OperateDetailActivity.class);
+                intent = new Intent(f.getContext(), OperateDetailActivity.class);
                 intent.putExtra("operate_id", params[0x0]);
                 break;
         }
@@ -69,7 +69,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
         // built above.
         if (intent != null) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            f.context.startActivity(intent);
+            f.getContext().startActivity(intent);
         }
     }
 

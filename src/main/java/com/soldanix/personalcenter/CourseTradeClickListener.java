@@ -27,7 +27,7 @@ class CourseTradeClickListener implements View.OnClickListener {
         // Status "1" opens the buy screen. Any other value opens the stock screen, as
         // CourseActionClickListener does.
         if (args[0].equals("1")) {
-            Intent c1 = new Intent(adapter.fragment.context, BuyStockActivity.class);
+            Intent c1 = new Intent(adapter.fragment.getContext(), BuyStockActivity.class);
             Bundle c1_b = new Bundle();
             c1_b.putString("name", args[0x3]);
             c1_b.putString("uid", row[0x4]);
@@ -36,7 +36,7 @@ class CourseTradeClickListener implements View.OnClickListener {
             c1_b.putString("code", String.format("%06d",
                     ToolUtils.parseInt(args[0x2]) % 1000000));
             c1.putExtras(c1_b);
-            adapter.fragment.context.startActivity(c1);
+            adapter.fragment.getContext().startActivity(c1);
         } else {
             adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(args[0x2]), args[0x3].trim());
         }

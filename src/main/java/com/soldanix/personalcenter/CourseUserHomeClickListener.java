@@ -24,7 +24,7 @@ class CourseUserHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UserInfo2 user = new UserInfo2();
         user.uid = ToolUtils.parseInt(args[0x4]);
-        Intent intent = new Intent(adapter.fragment.context, UserHomeActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), UserHomeActivity.class);
         intent.putExtra("user", user);
         adapter.fragment.startActivity(intent);
     }

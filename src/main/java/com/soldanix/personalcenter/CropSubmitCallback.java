@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.soldanix.action.HttpRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -35,7 +35,7 @@ class CropSubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

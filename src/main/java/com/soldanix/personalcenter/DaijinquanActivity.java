@@ -20,7 +20,7 @@ import com.soldanix.data.SPUtils;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.widget.XListView;
 
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class DaijinquanActivity extends TitleBarActivity {
 		requestParameter.url=String.format(AppConfig.Invite_DJQDetail
 				, STDataManager.getInstance(this).getUserData().getServerUID()
 				, pageIndex);
-		L.e("url", requestParameter.url);
+		AppLogger.error("url", requestParameter.url);
 		requestParameter.responseNotify=new IResponseNotify() {
 			public void dataNotify(RequestParameter reqParam, byte[] data,
 					int compressType, String response) {
-				L.e("resCon",response+"___");
+				AppLogger.error("resCon",response+"___");
 				// The response arrives on the HTTP callback, so it is handed to the main-thread
 				// handler before any view is touched.
 				sendMessage(4099,response);

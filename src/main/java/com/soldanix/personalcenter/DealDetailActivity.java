@@ -108,7 +108,7 @@ public class DealDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loading.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.soldanix.action.HttpRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -21,13 +21,13 @@ class DiscussLoadCallback implements ResponseCallback {
     public void onSuccess(String response) {
         // Loading indicators stop first, so they end on failure replies too.
         this.fragment.loading.setVisibility(8);
-        this.fragment.xlv.stopLoadMore();
-        this.fragment.xlv.stopRefresh();
+        this.fragment.listView.stopLoadMore();
+        this.fragment.listView.stopRefresh();
         if (!TextUtils.isEmpty(response)) {
             String[] arr = response.split("<\\|>");
             if (arr[0].equals("1")) {
                 // Field 2 "1" means more pages exist.
-                this.fragment.xlv.setPullLoadEnable(arr[2].equals("1"));
+                this.fragment.listView.setPullLoadEnable(arr[2].equals("1"));
                 // Page 1 is a refresh, so both lists are cleared together to keep them aligned.
                 if (this.fragment.page == 1) {
                     this.fragment.posts.clear();
@@ -47,14 +47,14 @@ class DiscussLoadCallback implements ResponseCallback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             }
-            ToastUtil.showShortToast(this.fragment.getHostActivity(), arr[1]);
+            ToastUtil.showShortToast(this.fragment.getActivity(), arr[1]);
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.fragment.loading.setVisibility(8);
-        this.fragment.xlv.stopLoadMore();
-        this.fragment.xlv.stopRefresh();
+        this.fragment.listView.stopLoadMore();
+        this.fragment.listView.stopRefresh();
     }
 }

@@ -26,6 +26,6 @@ class DiscussUserClickListener implements View.OnClickListener {
         info.uid = ToolUtils.parseInt(this.detail[4]);
         Intent intent = new Intent(this.adapter.fragment.hostActivity, UserHomeActivity.class);
         intent.putExtra("user", info);
-        this.adapter.fragment.openActivity(intent);
+        this.adapter.fragment.startActivity(intent);
     }
 }

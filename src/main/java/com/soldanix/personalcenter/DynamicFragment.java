@@ -1,5 +1,7 @@
 package com.soldanix.personalcenter;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -82,7 +84,7 @@ public class DynamicFragment extends BaseFragment {
      * The titles order must match the getItem cases. getCount comes from titles, so a new title
      * without a case makes getItem return null.
      */
-    public class TabAdapter extends android.support.v4.app.az {
+    public class TabAdapter extends FragmentPagerAdapter {
         private final String[] titles = { "全部","牛人圈", "交易", "讨论", "藏宝阁", "比赛" };
         private FragmentManager fragmentManager;
 

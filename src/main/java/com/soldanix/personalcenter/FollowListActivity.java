@@ -140,6 +140,7 @@ public class FollowListActivity extends BaseActivity {
     }
 
     class FollowAdapter extends BaseAdapter {
+        final FollowListActivity activity = FollowListActivity.this;
         private FollowHolder holder;
 
         private FollowAdapter() {

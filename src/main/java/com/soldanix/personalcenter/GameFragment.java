@@ -39,20 +39,20 @@ public class GameFragment extends BaseFragment implements XListView.IXListViewLi
     int page = 1;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
     }
 
     private void loadGames() {
         // Only page varies; the user is always the session user.
         String url = String.format(ApiUrls.GAME_MESSAGES, AppSession.getInstance().getUser().getUserId(), 4, page);
-        ((BaseActivity) r()).getDataRequest().request(url, new GameLoadCallback(GameFragment.this));
+        ((BaseActivity) getContext()).getDataRequest().request(url, new GameLoadCallback(GameFragment.this));
     }
 
     /**
@@ -73,7 +73,7 @@ public class GameFragment extends BaseFragment implements XListView.IXListViewLi
     private View view;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflateView(R.layout.fragment_msg);
         // Binding has to come before initList and loadGames; until then the fields are null.
         ButterKnife.bind(GameFragment.this, view);
@@ -85,8 +85,8 @@ public class GameFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls xlv, kc and loading. Any later adapter call therefore hits null fields.
         ButterKnife.unbind(GameFragment.this);
     }
@@ -105,6 +105,7 @@ public class GameFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
     class MyAdapter extends BaseAdapter {
+        final GameFragment fragment = GameFragment.this;
 
         @Override
         public int getCount() {
@@ -164,9 +165,9 @@ public class GameFragment extends BaseFragment implements XListView.IXListViewLi
 
                 // "1" picks bk_bf; anything else picks bk_bs.
                 if (postsItem[4].equals("1")) {
-                    holder.gamePic.setImageDrawable(t().getDrawable(R.drawable.bk_bf));
+                    holder.gamePic.setImageDrawable(getResources().getDrawable(R.drawable.bk_bf));
                 } else {
-                    holder.gamePic.setImageDrawable(t().getDrawable(R.drawable.bk_bs));
+                    holder.gamePic.setImageDrawable(getResources().getDrawable(R.drawable.bk_bs));
                 }
 
                 holder.msgGameContent.setText(Html.fromHtml(postsItem[3]));

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.soldanix.action.HttpRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 /**
@@ -37,12 +37,12 @@ class GameLoadCallback implements ResponseCallback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             }
-            ToastUtil.showShortToast(this.fragment.getHostActivity(), arr[1]);
+            ToastUtil.showShortToast(this.fragment.getActivity(), arr[1]);
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.fragment.loading.setVisibility(8);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.soldanix.action.HttpRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -51,7 +51,7 @@ class IntegralDetailLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.activity.loadingView.setVisibility(8);
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();

@@ -151,6 +151,7 @@ public class IntegralTaskActivity extends BaseActivity {
     }
 
     class TaskAdapter extends BaseAdapter {
+        final IntegralTaskActivity activity = IntegralTaskActivity.this;
 
         private TaskAdapter() {
         }

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -49,7 +49,7 @@ class InviteCodeLoadCallback
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
     DialogUtils.dismissProgress();
   }

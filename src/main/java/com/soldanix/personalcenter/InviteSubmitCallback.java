@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
@@ -37,5 +37,5 @@ class InviteSubmitCallback
   }
   
   @Override
-  public void onError2(w error) {}
+  public void onError2(VolleyError error) {}
 }

@@ -44,7 +44,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.application.PasswordGenerator;
 import com.soldanix.simulatetrade.application.UpdateManager;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -360,7 +360,7 @@ public class LoginActivity extends Activity {
         ReqParams.requestType = RequestType.POST;
         ReqParams.responseDataType = ResponseDataType.TEXT;
         ReqParams.url = AppConfig.QQLogin;
-        L.e("=openid===", openid);
+        AppLogger.error("=openid===", openid);
         ReqParams.serverResponseType = ServerResponseType.DYNAMIC;
         ReqParams.responseNotify = mResponseNotify2;
         HttpHandler.getInstance().requestData(ReqParams);
@@ -565,9 +565,9 @@ public class LoginActivity extends Activity {
                 try {
                     if (TextUtils.isEmpty(ResponseContent)) {
 
-                        L.e("==========reg", ResponseContent);
+                        AppLogger.error("==========reg", ResponseContent);
                     } else {
-                        L.e("==========reg", "response received");
+                        AppLogger.error("==========reg", "response received");
                         String infor[] = ResponseContent.split("\\|");
                         Message message = new Message();
                         message.what = 4128;

@@ -39,9 +39,9 @@ class MsgCommentItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // List positions count one leading row, so position 1 maps to comments index 0.
-    if (activity.comments.size() > position - 1)
+    if (activity.messages.size() > position - 1)
     {
-      String[] item = (String[])activity.comments.get(position - 1);
+      String[] item = (String[])activity.messages.get(position - 1);
       // Parameter indices differ by type: types 2, 5, 6, 7 and 12 read index 6, while types 1, 3
       // and 4 read index 2.
       String[] params = item[2].split("<\\^>");

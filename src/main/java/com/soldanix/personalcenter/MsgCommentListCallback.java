@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -34,12 +34,12 @@ class MsgCommentListCallback
         activity.xlv.setPullLoadEnable(parts[2].equals("1"));
         // Page 1 is a refresh, so old rows go before new ones are appended.
         if (activity.pageNo == 1) {
-          activity.comments.clear();
+          activity.messages.clear();
         }
         for (int i = 3; i < parts.length; i++)
         {
           String[] row = parts[i].split("<~>");
-          activity.comments.add(row);
+          activity.messages.add(row);
         }
         activity.adapter.notifyDataSetChanged();
       }
@@ -51,7 +51,7 @@ class MsgCommentListCallback
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
     activity.loading.setVisibility(8);
     activity.xlv.stopLoadMore();

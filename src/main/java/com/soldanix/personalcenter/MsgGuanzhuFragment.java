@@ -52,9 +52,9 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	ArrayList<String[]> dataList = new ArrayList<String[]>();
 
 	@Override
-	public void h() {
-		GuideHelper.show(r(), R.drawable.yd_gz, "MsgGuanzhuFragment");
-		super.h();
+	public void onResume() {
+		GuideHelper.show(getContext(), R.drawable.yd_gz, "MsgGuanzhuFragment");
+		super.onResume();
 	}
 
 	/**
@@ -62,10 +62,10 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	 * once.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		PushMessageStore.markRead(100);
-		r().sendBroadcast(new Intent("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage"));
+		getContext().sendBroadcast(new Intent("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage"));
 		rootView = inflateView(R.layout.xlistview_notitlebar);
 		loadingView = rootView.findViewById(com.soldanix.simulatetrade.R.id.loading);
 		loadingView.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 		listView.setDividerHeight((int) Tools.fromDpToPx(2));
-		listView.setDivider(t().getDrawable(R.drawable.divider_line));
+		listView.setDivider(getResources().getDrawable(R.drawable.divider_line));
 		// The footer is added before setAdapter, because ListView before API 19 rejects footers
 		// added after an adapter is set.
 		initFooter();
@@ -100,17 +100,17 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	}
 
 	private void initFooter() {
-		View view = LayoutInflater.from(r()).inflate(R.layout.footer_msg_guanzhu, null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.footer_msg_guanzhu, null);
 		view.findViewById(R.id.msg_gz_tuiding).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Guests get a login hint instead of the subscription screen.
-				if (AccountUtil.isGuest(r())) {
-					Toast.makeText(r(), r().getResources().getString(R.string.notLoginHint), Toast.LENGTH_SHORT).show();
+				if (AccountUtil.isGuest(getContext())) {
+					Toast.makeText(getContext(), getContext().getResources().getString(R.string.notLoginHint), Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					startActivity(new Intent(r(), TuidingActivity.class));
+					startActivity(new Intent(getContext(), TuidingActivity.class));
 				}
 
 			}
@@ -146,12 +146,12 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 				if (data[0].equals("1") || data[0].equals("2") || data[0].equals("5")
 						|| data[0].equals("6") || data[0].equals("7")) {
 					if (data[0].equals("5") || (data[0].equals("6"))) {
-						Intent intent = new Intent(r(), BbsArticleActivity.class);
+						Intent intent = new Intent(getContext(), BbsArticleActivity.class);
 						intent.putExtra("id", data[5]);
 						startActivity(intent);
 					} else{
 						if(!TextUtils.isEmpty(data[5])){
-							Intent intent = new Intent(r(), MyBlogActivity.class);
+							Intent intent = new Intent(getContext(), MyBlogActivity.class);
 							intent.putExtra("id", data[5]);
 							startActivity(intent);
 						}
@@ -166,7 +166,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	 * progress is ended.
 	 */
 	final void loadData() {
-		if (AccountUtil.isGuest(r())) {
+		if (AccountUtil.isGuest(getContext())) {
 			loadingView.setVisibility(View.GONE);
 			listView.stopLoadMore();
 			listView.stopRefresh();
@@ -174,7 +174,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 		} else {
 			// Query arguments are the user id, the page number and a page size of 20.
 			String url = String.format(Urls.MSG_FOLLOW_URL, UserManager.getInstance().getUser().getUserId(), pageNum, 20);
-			((BaseActivity) r()).getHttpHelper().get(url,
+			((BaseActivity) getContext()).getHttpHelper().get(url,
 					new YxhAsyncHttpResponseHandler() {
 
 						@Override
@@ -269,7 +269,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 			if (convertView == null) {
 				holder = new FollowViewHolder();
-				convertView = LayoutInflater.from(r()).inflate(
+				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_msg_guanzhu, null);
 				holder.avatar = (ImageView) convertView
 						.findViewById(R.id.msg_gz_tx);
@@ -353,7 +353,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 							holder.title.setText(content[0]);
 							holder.title.setVisibility(View.VISIBLE);
 						}
-						new RichTextHelper(r()).setText(holder.content, content[1]);
+						new RichTextHelper(getContext()).setText(holder.content, content[1]);
 						holder.content.setVisibility(View.VISIBLE);
 					}
 				} else if (data[0].equals("3") || data[0].equals("4")) {
@@ -361,12 +361,12 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 						holder.buy.setVisibility(View.VISIBLE);
 						holder.quote.setVisibility(View.VISIBLE);
 						holder.direction.setText("买");
-						holder.direction.setTextColor(t().getColor(R.color.col_tvColor_red));
+						holder.direction.setTextColor(getResources().getColor(R.color.col_tvColor_red));
 						holder.buy.setOnClickListener(new OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent(r(), TradeActivity.class);
+								Intent intent = new Intent(getContext(), TradeActivity.class);
 								intent.putExtra("stockCode", content[2]);
 								intent.putExtra("stockName", content[1]);
 								// Exchange code "4" maps to "sh". Any other value maps to "sz".
@@ -383,7 +383,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 								intent.putExtra("stock", content[1]);
 								intent.putExtra("code", content[2]);
 								intent.putExtra("exchange", content[0]);
-								intent.setClass(r(), StockHomeActivity.class);
+								intent.setClass(getContext(), StockHomeActivity.class);
 								intent.putExtra("isLock", false);
 								startActivity(intent);
 							}
@@ -392,7 +392,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 						holder.buy.setVisibility(View.GONE);
 						holder.quote.setVisibility(View.GONE);
 						holder.direction.setText("卖");
-						holder.direction.setTextColor(t().getColor(R.color.col_tvColor_green));
+						holder.direction.setTextColor(getResources().getColor(R.color.col_tvColor_green));
 					}
 					holder.dealView.setVisibility(View.VISIBLE);
 					holder.linFrom.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(r(), UserZoneActivity.class);
+						Intent intent = new Intent(getContext(), UserZoneActivity.class);
 						intent.putExtra(UserZoneActivity.USER_ID_KEY, Integer.parseInt(data[10]));
 						intent.putExtra(UserZoneActivity.NICE_NAME_KEY, data[2]);
 						intent.putExtra("dyDate",data[11]);

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -33,13 +33,13 @@ class MsgSixinDeleteCallback
       }
       else
       {
-        ToastUtil.showShortToast(fragment.r(), parts[1]);
+        ToastUtil.showShortToast(fragment.getContext(), parts[1]);
       }
     }
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
     DialogUtils.dismissProgress();
   }

@@ -43,8 +43,8 @@ public class MsgSixinFragment extends BaseFragment {
 	ArrayList<String[]> messages = new ArrayList<String[]>();
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		rootView = inflateView(R.layout.xlistview_notitlebar);
 		loadingView = rootView.findViewById(R.id.loading);
 		loadingView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class MsgSixinFragment extends BaseFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			String msg[] = messages.get(position);
 			if (convertView == null) {
-				convertView = LayoutInflater.from(r()).inflate(
+				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_sixin, null);
 				holder = new SixinHolder(convertView);
 				convertView.setTag(holder);
@@ -164,10 +164,10 @@ public class MsgSixinFragment extends BaseFragment {
 	private void loadMessages(int uid) {
 		// The progress dialog is shown before the request. MsgSixinDeleteCallback handles the
 		// reply.
-		DialogUtils.showProgress(r(), "请稍后...");
+		DialogUtils.showProgress(getContext(), "请稍后...");
 		String url = String.format(ApiUrls.SIXIN_DELETE, AppSession.getInstance()
 				.getUser().getUserId(), uid);
-		((BaseActivity) r()).getDataRequest().request(url,
+		((BaseActivity) getContext()).getDataRequest().request(url,
 				new MsgSixinDeleteCallback(this));
 	}
 
@@ -185,7 +185,7 @@ public class MsgSixinFragment extends BaseFragment {
 		} else {
 			// Requests 20 items per page. The arguments are userId, pageNo and the page size.
 			String url = String.format(ApiUrls.SIXIN_LIST, userId, pageNo, 20);
-			((BaseActivity) r()).getDataRequest().request(url,
+			((BaseActivity) getContext()).getDataRequest().request(url,
 					new MsgSixinLoadCallback(this));
 		}
 	}

@@ -25,12 +25,12 @@ class MsgSixinItemClickListener
     // column 0.
     if (position - 1 >= 0)
     {
-      Intent intent = new Intent(fragment.r(), PrivateMessageActivity.class);
+      Intent intent = new Intent(fragment.getContext(), PrivateMessageActivity.class);
       Bundle bundle = new Bundle();
       bundle.putString("name", ((String[])fragment.messages.get(position - 1))[2]);
       bundle.putInt("revuid", ToolUtils.parseInt(((String[])fragment.messages.get(position - 1))[0]));
       intent.putExtras(bundle);
-      fragment.a(intent);
+      fragment.startActivity(intent);
     }
   }
 }

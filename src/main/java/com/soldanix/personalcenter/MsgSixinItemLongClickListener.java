@@ -21,7 +21,7 @@ class MsgSixinItemLongClickListener
     // Position is captured when the dialog opens. Returning true consumes the long press even for
     // position 0.
     if (position - 1 >= 0) {
-      new AlertDialogBuilder(fragment.r()).build().setTitle("提示").setMessage("删除此对话").setPositiveButton("确认", new MsgSixinDeleteConfirmListener(this, position)).setNegativeButton("取消", null).show();
+      new AlertDialogBuilder(fragment.getContext()).build().setTitle("提示").setMessage("删除此对话").setPositiveButton("确认", new MsgSixinDeleteConfirmListener(this, position)).setNegativeButton("取消", null).show();
     }
     return true;
   }

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -20,7 +20,7 @@ class MsgSixinLoadCallback
   @Override
   public void onSuccess(String response)
   {
-    fragment.loading.setVisibility(8);
+    fragment.loadingView.setVisibility(8);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     if (!TextUtils.isEmpty(response))
@@ -56,16 +56,16 @@ class MsgSixinLoadCallback
       }
       else
       {
-        ToastUtil.showShortToast(fragment.r(), parts[1]);
+        ToastUtil.showShortToast(fragment.getContext(), parts[1]);
       }
       fragment.adapter.notifyDataSetChanged();
     }
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
-    fragment.loading.setVisibility(8);
+    fragment.loadingView.setVisibility(8);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
   }

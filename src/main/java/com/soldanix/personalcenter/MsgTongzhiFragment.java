@@ -45,8 +45,8 @@ public class MsgTongzhiFragment extends BaseFragment {
 	ArrayList<String[]> dataList = new ArrayList<String[]>();
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		rootView = inflateView(R.layout.xlistview_notitlebar);
 		loadingView = rootView.findViewById(com.soldanix.simulatetrade.R.id.loading);
 		loadingView.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.j();
+		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -105,16 +105,16 @@ public class MsgTongzhiFragment extends BaseFragment {
 				if (data[0].equals("1") || data[0].equals("2") || data[0].equals("5")
 						|| data[0].equals("6")) {
 					if (data[0].equals("5") || (data[0].equals("6"))) {
-						Intent intent = new Intent(r(), BbsArticleActivity.class);
+						Intent intent = new Intent(getContext(), BbsArticleActivity.class);
 						intent.putExtra("id", content[4]);
 						startActivity(intent);
 					} else if (data[0].equals("1") || data[0].equals("2")) {
-						Intent intent = new Intent(r(), MyBlogActivity.class);
+						Intent intent = new Intent(getContext(), MyBlogActivity.class);
 						intent.putExtra("id", content[2]);
 						startActivity(intent);
 					}
 				} else if (data[0].equals("3")) {
-					Intent intent = new Intent(r(), TimingOrder.class);
+					Intent intent = new Intent(getContext(), TimingOrder.class);
 					intent.putExtra("id", content[4]);
 					startActivity(intent);
 				}
@@ -132,7 +132,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 			// Arguments are the user id, 0, the page number and a page size of 20.
 			String url = String.format(Urls.MSG_NOTICE_URL, UserManager
 					.getInstance().getUser().getUserId(), 0, pageNum, 20);
-			((MessageActivity) r()).getHttpHelper().get(url,
+			((MessageActivity) getContext()).getHttpHelper().get(url,
 					new YxhAsyncHttpResponseHandler() {
 
 						@Override
@@ -215,7 +215,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 			String[] data = dataList.get(position);
 			View convertView = view;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(r()).inflate(
+				convertView = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_msg_tongzhi, null);
 				holder = new TongzhiViewHolder(convertView);
 				convertView.setTag(holder);
@@ -233,7 +233,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 				holder.type.setBackgroundResource(R.drawable.btn_red);
 				holder.name.setVisibility(View.GONE);
 				holder.commentCount.setVisibility(View.GONE);
-				holder.content.setTextColor(t().getColor(R.color.col_tvColor2));
+				holder.content.setTextColor(getResources().getColor(R.color.col_tvColor2));
 				holder.content.setText(content[3]);
 				holder.title.setText(content[1]);
 				ImageLoaderHelper.getInstance().displayImage(
@@ -260,7 +260,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 				}
 				holder.name.setVisibility(View.VISIBLE);
 				holder.commentCount.setVisibility(View.VISIBLE);
-				holder.content.setTextColor(t().getColor(R.color.col_tvColor2));
+				holder.content.setTextColor(getResources().getColor(R.color.col_tvColor2));
 				holder.name.setText(content[1]);
 				holder.richText.setText(holder.content, content[4]);
 				holder.richText.setText(holder.commentCount, content[3]);
@@ -275,7 +275,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 					holder.type.setBackgroundResource(R.drawable.btn_purple);
 					holder.name.setVisibility(View.GONE);
 					holder.commentCount.setVisibility(View.GONE);
-					holder.content.setTextColor(t().getColor(R.color.col_tvColor_red));
+					holder.content.setTextColor(getResources().getColor(R.color.col_tvColor_red));
 					holder.content.setText(content[3]);
 					holder.title.setText(content[1]);
 					ImageLoaderHelper.getInstance().displayImage(
@@ -287,7 +287,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 					holder.type.setBackgroundResource(R.drawable.btn_warn);
 					holder.name.setVisibility(View.GONE);
 					holder.commentCount.setVisibility(View.GONE);
-					holder.content.setTextColor(t().getColor(R.color.col_tvColor2));
+					holder.content.setTextColor(getResources().getColor(R.color.col_tvColor2));
 					holder.content.setText(content[3]);
 					// The code is reduced modulo 1,000,000 and zero-padded to six digits. For
 					// example, 1234567 becomes "234567" and 42 becomes "000042".
@@ -319,7 +319,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 						.findViewById(R.id.tz_pinglun);
 				content = (TextView) convertView.findViewById(R.id.tz_content);
 				time = (TextView) convertView.findViewById(R.id.tz_time);
-				richText = new RichTextHelper(r());
+				richText = new RichTextHelper(getContext());
 			}
 		}
 	}

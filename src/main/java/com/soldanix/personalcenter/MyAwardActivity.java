@@ -22,7 +22,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.other.HelpActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -131,12 +131,12 @@ public class MyAwardActivity extends TitleBarActivity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Invite_MyAward, STDataManager
 				.getInstance(this).getUserData().getServerUID(), page);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2,
 					String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				// Hand the text to handler, so decoding and list updates run on the thread that
 				// created handler.
 				sendMessage(4099, resCon);

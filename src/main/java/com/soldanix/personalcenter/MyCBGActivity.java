@@ -41,7 +41,7 @@ public class MyCBGActivity extends BaseActivity {
 		// The activity's extras, which may be null, are passed on as they are.
 		Bundle b = getIntent().getExtras();
 		listFragment = new MyCBGListFragment();
-		listFragment.g(b);
+		listFragment.setArguments(b);
 		fs.add(listFragment);
 		// A single fragment is shown in tabcontent, so there is no tab choice to make.
 		new FragmentTabSwitcher(this, fs, android.R.id.tabcontent);

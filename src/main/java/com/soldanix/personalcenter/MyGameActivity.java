@@ -26,7 +26,7 @@ public class MyGameActivity extends BaseActivity {
 		Bundle b = new Bundle();
 		b.putInt("type", 5);
 		GameListFragment listFragment = new GameListFragment();
-		listFragment.g(b);
+		listFragment.setArguments(b);
 		fs.add(listFragment);
 		// The only fragment goes into the tabcontent container.
 		new FragmentTabSwitcher(this, fs, android.R.id.tabcontent);

@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -35,7 +35,7 @@ public class MyGiftActivity extends BaseActivity
         pagerTabStrip.setVisibility(View.GONE);
     }
 
-    public class MyGiftPagerAdapter extends az
+    public class MyGiftPagerAdapter extends FragmentPagerAdapter
     {
         /**
          * getCount and getPageTitle both index this array, so each added title needs a matching
@@ -61,7 +61,7 @@ public class MyGiftActivity extends BaseActivity
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             Fragment currentFrag = null;
             switch (position)
@@ -75,7 +75,7 @@ public class MyGiftActivity extends BaseActivity
                         // MyGiftFragment reads "type" into giftType; 2 selects the "接收者：" label in
                         // its rows.
                         bundle.putInt("type", 2);
-                        sentGiftFragment.g(bundle);
+                        sentGiftFragment.setArguments(bundle);
                     }
                     // Only position 0 has a case; any other position returns null.
                     currentFrag = sentGiftFragment;

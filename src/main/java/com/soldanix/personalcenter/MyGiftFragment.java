@@ -38,10 +38,10 @@ public class MyGiftFragment extends BaseFragment
     protected Object lock = new Object();
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
-        giftType = n().getInt("type");
+        super.onCreate(savedInstanceState);
+        giftType = getArguments().getInt("type");
         initView();
         loadGifts();
     }
@@ -65,7 +65,7 @@ public class MyGiftFragment extends BaseFragment
 
     public void initView()
     {
-        rootView = LayoutInflater.from(r()).inflate(R.layout.xlistview_notitlebar, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.xlistview_notitlebar, null);
         listView = (XListView) rootView.findViewById(R.id.xlv);
         emptyView = (TextView) rootView.findViewById(R.id.kc);
         emptyView.setText("暂无记录");
@@ -88,7 +88,7 @@ public class MyGiftFragment extends BaseFragment
         // match the placeholders in that format string.
         String url = String.format(ApiUrls.GIFT_LIST_URL, AppSession.getInstance().getUser().getUid(),
                 giftType, pageIndex, 20);
-        ((BaseActivity) r()).getDataRequest().request(url, new MyGiftLoadCallback(this));
+        ((BaseActivity) getContext()).getDataRequest().request(url, new MyGiftLoadCallback(this));
     }
 
     class GiftListAdapter extends BaseAdapter
@@ -140,7 +140,7 @@ public class MyGiftFragment extends BaseFragment
             if (convertView == null)
             {
                 holder = new GiftViewHolder();
-                convertView = LayoutInflater.from(r()).inflate(
+                convertView = LayoutInflater.from(getContext()).inflate(
                         R.layout.item_mygift, null);
                 holder.picture = (ImageView) convertView.findViewById(R.id.mg_gpic);
                 holder.price = (TextView) convertView.findViewById(R.id.mg_price);

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -20,7 +20,7 @@ class MyGiftLoadCallback
   @Override
   public void onSuccess(String response)
   {
-    fragment.loading.setVisibility(8);
+    fragment.loadingView.setVisibility(8);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     if (!TextUtils.isEmpty(response))
@@ -29,13 +29,13 @@ class MyGiftLoadCallback
       if (parts[0].equals("1"))
       {
         // Page 1 is a refresh: pull-up is re-enabled and previous gifts cleared.
-        if (fragment.pageNo == 1)
+        if (fragment.pageIndex == 1)
         {
           fragment.listView.setPullLoadEnable(true);
           fragment.gifts.clear();
         }
         // The third field holds the last page number
-        if (fragment.pageNo == ToolUtils.parseInt(parts[2])) {
+        if (fragment.pageIndex == ToolUtils.parseInt(parts[2])) {
           fragment.listView.setPullLoadEnable(false);
         }
         // Only field 5 is read. Its <~> rows are split on <^>, and rows with one column are
@@ -49,20 +49,20 @@ class MyGiftLoadCallback
           }
         }
         // pageNo advances only after status 1.
-        fragment.pageNo++;
+        fragment.pageIndex++;
       }
       else
       {
-        ToastUtil.showShortToast(fragment.r(), parts[1]);
+        ToastUtil.showShortToast(fragment.getContext(), parts[1]);
       }
       fragment.adapter.notifyDataSetChanged();
     }
   }
   
   @Override
-  public void onError2(w error)
+  public void onError2(VolleyError error)
   {
-    fragment.loading.setVisibility(8);
+    fragment.loadingView.setVisibility(8);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
   }

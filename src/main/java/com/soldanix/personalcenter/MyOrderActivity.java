@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * 处理返回结果
      */
-    private void handleOrderResponse(String response) {
+     void handleOrderResponse(String response) {
         // An empty or null response is ignored entirely, including the empty-state label.
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -138,6 +138,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     class MyAdapter extends BaseAdapter {
+        final MyOrderActivity activity = MyOrderActivity.this;
 
         @Override
         public int getCount() {

@@ -2,7 +2,7 @@ package com.soldanix.personalcenter;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class MyOrderRequestCallback implements NetworkRequester.ResponseCallback {
@@ -30,7 +30,7 @@ class MyOrderRequestCallback implements NetworkRequester.ResponseCallback {
      * On error the list stays as it was; only the loading indicators end.
      */
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         if (activity.xlvOrder != null) {
             activity.xlvOrder.stopLoadMore();
             activity.xlvOrder.stopRefresh();

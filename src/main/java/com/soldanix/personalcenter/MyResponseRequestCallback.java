@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -61,7 +61,7 @@ class MyResponseRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();

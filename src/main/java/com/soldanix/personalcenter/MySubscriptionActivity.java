@@ -27,7 +27,7 @@ import com.soldanix.simulatetrade.BloggerTabActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -96,7 +96,7 @@ public class MySubscriptionActivity extends TitleBarActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                L.e("onItemClick", position + "___");
+                AppLogger.error("onItemClick", position + "___");
                 try {
                     // Item click positions run one ahead of data indexes, so click position 1 maps
                     // to data entry 0.
@@ -198,13 +198,13 @@ public class MySubscriptionActivity extends TitleBarActivity {
         parameter.serverResponseType = ServerResponseType.DYNAMIC;
         // The format arguments are, in order: server uid, pwd, blogger id and operation type.
         parameter.url = String.format(AppConfig.Blog_Subscribe, STDataManager.getInstance(this).getUserData().getServerUID(), pwd, id, type);
-        L.e("url", parameter.url);
+        AppLogger.error("url", parameter.url);
 
         parameter.responseNotify = new IResponseNotify() {
 
             @Override
             public void dataNotify(RequestParameter requestParameter, byte[] data, int responseCode, String resCon) {
-                L.e("resCon", resCon + "___");
+                AppLogger.error("resCon", resCon + "___");
                 // Replies go through the handler so that list, toast and dialog updates run on the
                 // main thread that created it.
                 sendMessage(4101, resCon);
@@ -262,13 +262,13 @@ public class MySubscriptionActivity extends TitleBarActivity {
         parameter.responseDataType = ResponseDataType.TEXT;
         parameter.serverResponseType = ServerResponseType.DYNAMIC;
         parameter.url = String.format(AppConfig.Blog_SubscriptionList, STDataManager.getInstance(this).getUserData().getServerUID());
-        L.e("url", parameter.url);
+        AppLogger.error("url", parameter.url);
 
         parameter.responseNotify = new IResponseNotify() {
 
             @Override
             public void dataNotify(RequestParameter requestParameter, byte[] data, int responseCode, String resCon) {
-                L.e("resCon", resCon + "___");
+                AppLogger.error("resCon", resCon + "___");
                 sendMessage(4099, resCon);
             }
         };

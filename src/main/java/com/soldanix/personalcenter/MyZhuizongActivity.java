@@ -31,7 +31,7 @@ import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -247,12 +247,12 @@ public class MyZhuizongActivity extends Activity{
 			STDataManager.getInstance(this).getUserData().getServerUID()
 			);
 
-			L.e("url", parameter.url);
+			AppLogger.error("url", parameter.url);
 			parameter.responseNotify = new IResponseNotify() {
 				@Override
 				public void dataNotify(RequestParameter request, byte[] data, int arg2,
 						String resCon) {
-					L.e("resCon", resCon + "___");
+					AppLogger.error("resCon", resCon + "___");
 					sendMessage(4099, resCon);
 			}
 		};
@@ -295,12 +295,12 @@ public class MyZhuizongActivity extends Activity{
 				STDataManager.getInstance(this).getUserData().getServerUID(),p
 		);
 
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] data, int arg2,
 					String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4105, resCon);
 			}
 		};
@@ -348,12 +348,12 @@ public class MyZhuizongActivity extends Activity{
 					0
 		);
 
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] data, int arg2,
 					String resCon) {
-				L.e("ZhuiZong", resCon + "___");
+				AppLogger.error("ZhuiZong", resCon + "___");
 				sendMessage(4101, resCon);
 			}
 		};

@@ -63,7 +63,7 @@ public class NewMeassageActivity extends BaseActivity {
         // The caller's "position" is passed on to DynamicFragment, or -1 when absent.
         args.putInt("position", getIntent().getIntExtra("position", -1));
         DynamicFragment dynamicFragment = new DynamicFragment();
-        dynamicFragment.g(args);
+        dynamicFragment.setArguments(args);
         fragments.add(dynamicFragment);
 
         // List order is the tab index. selectTab(0 or 1) and the cast of fragments.get(1) in

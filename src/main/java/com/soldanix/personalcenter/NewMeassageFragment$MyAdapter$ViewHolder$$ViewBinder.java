@@ -21,8 +21,8 @@ public class NewMeassageFragment$MyAdapter$ViewHolder$$ViewBinder<T extends NewM
     target.userMsg = finder.castView(view, R.id.user_msg, "field 'userMsg'");
     // This id comes from com.jiongbull.jlog.R, not the app's R, so the item layout must use that
     // same id.
-    view = finder.findRequiredView(source, com.jiongbull.jlog.R.id.time, "field 'time'");
-    target.time = finder.castView(view, com.jiongbull.jlog.R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
     view = finder.findRequiredView(source, R.id.user_num, "field 'userNum'");
     target.userNum = finder.castView(view, R.id.user_num, "field 'userNum'");
   }

@@ -63,7 +63,7 @@ public class NewMeassageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflateView(R.layout.fragment_msg);
 		ButterKnife.bind(this, rootView);
@@ -73,7 +73,7 @@ public class NewMeassageFragment extends BaseFragment implements
 	}
 
 	private void setupListView() {
-		listView.setDivider(t().getDrawable(R.drawable.line1));
+		listView.setDivider(getResources().getDrawable(R.drawable.line1));
 		listView.setDividerHeight(1);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
@@ -122,7 +122,7 @@ public class NewMeassageFragment extends BaseFragment implements
 	private void loadMessages() {
 		String url = String.format(ApiUrls.MESSAGE_LIST_URL, AppSession.getInstance().getUser()
 				.getUserId(), pageIndex);
-		((BaseActivity) r()).getDataRequest().request(url,
+		((BaseActivity) getContext()).getDataRequest().request(url,
 				new RequestCallback() {
 
 					@SuppressWarnings("unchecked")
@@ -156,12 +156,12 @@ public class NewMeassageFragment extends BaseFragment implements
 				});
 	}
 
-	private void loadFilteredMessages(int maintype,int status,int usertype,int type) {
-		DialogUtils.showProgress(r(), "请稍后...");
+	 void loadFilteredMessages(int maintype,int status,int usertype,int type) {
+		DialogUtils.showProgress(getContext(), "请稍后...");
 		String url = String.format(
 				ApiUrls.FILTERED_MESSAGES_URL,
 				AppSession.getInstance().getUser().getUserId(), maintype,status,usertype,type);
-		((BaseActivity)r()).getDataRequest().request(url, new RequestCallback() {
+		((BaseActivity)getContext()).getDataRequest().request(url, new RequestCallback() {
 
 			@SuppressWarnings("unchecked")
 			@Override
@@ -169,7 +169,7 @@ public class NewMeassageFragment extends BaseFragment implements
 				if (code == RequestCode.SUCCESS) {
 					// On null data the current list is left untouched.
 					if (data == null) {
-						((BaseActivity) r()).showToast("系统异常，请稍后重试");
+						((BaseActivity) getContext()).showToast("系统异常，请稍后重试");
 						return;
 					}
 
@@ -179,7 +179,7 @@ public class NewMeassageFragment extends BaseFragment implements
 					messages.addAll((Collection<? extends String[]>) data);
 					adapter.notifyDataSetChanged();
 				} else {
-					((BaseActivity) r()).showToast(message);
+					((BaseActivity) getContext()).showToast(message);
 				}
 			}
 		});
@@ -240,7 +240,7 @@ public class NewMeassageFragment extends BaseFragment implements
 				// the message type decides the icon and the text shown
 				switch (msg[0]) {
 					case "1":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_xxm));
 						holder.userName.setText(msg[1]);
 						SpannableStringBuilder sb;
@@ -253,25 +253,25 @@ public class NewMeassageFragment extends BaseFragment implements
 						holder.userMsg.setText(sb);
 						break;
 					case "2":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_dy));
 						holder.userName.setText(msg[1]);
 						holder.userMsg.setText(r[1] + ":" + r[3]);
 						break;
 					case "3":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_yj));
 						holder.userName.setText(msg[1]);
 						holder.userMsg.setText(r[1] + r[3]);
 						break;
 					case "4":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_kc));
 						holder.userName.setText(msg[1]);
 						holder.userMsg.setText(r[3] );
 						break;
 					case "5":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_gg));
 						holder.userName.setText(msg[1]);
 						String tag = "";
@@ -291,7 +291,7 @@ public class NewMeassageFragment extends BaseFragment implements
 						holder.userMsg.setText(tag + ":" + r[2]);
 						break;
 					case "6":
-						holder.userTx.setImageDrawable(t().getDrawable(
+						holder.userTx.setImageDrawable(getResources().getDrawable(
 								R.drawable.icon_xt));
 						holder.userName.setText(msg[1]);
 						holder.userMsg.setText(r[3] );
@@ -334,7 +334,7 @@ public class NewMeassageFragment extends BaseFragment implements
 			TextView userName;
 			@Bind(R.id.user_msg)
 			TextView userMsg;
-			@Bind(com.jiongbull.jlog.R.id.time)
+			@Bind(R.id.time)
 			TextView time;
 			@Bind(R.id.user_num)
 			TextView userNum;
@@ -362,17 +362,17 @@ public class NewMeassageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	@Override
-	public void h() {
-		super.h();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// After this, the bound views are null.
 		ButterKnife.unbind(this);
 	}

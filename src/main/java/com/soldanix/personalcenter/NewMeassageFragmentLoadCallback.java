@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -50,7 +50,7 @@ class NewMeassageFragmentLoadCallback implements NetworkRequester.ResponseCallba
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
 	    fragment.loading.setVisibility(View.GONE);
 	    fragment.xlv.stopLoadMore();
 	    fragment.xlv.stopRefresh();

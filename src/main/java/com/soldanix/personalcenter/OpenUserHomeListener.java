@@ -25,6 +25,6 @@ class OpenUserHomeListener implements View.OnClickListener {
 		Intent it = new Intent(adapter.fragment.hostActivity,
 				UserHomeActivity.class);
 		it.putExtra("user", user);
-		adapter.fragment.a(it);
+		adapter.fragment.startActivity(it);
 	}
 }

@@ -84,7 +84,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * has no data URI. CLEAR_TOP finishes any activities above an existing instance of this screen
      * in the task.
      */
-    public static void start(Context context, @android.support.a.aa Bundle bundle) {
+    public static void start(Context context, @android.support.annotation.NonNull Bundle bundle) {
         Intent starter = new Intent(context, OrderDetailsActivity.class);
         starter.putExtras(bundle);
         starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -227,7 +227,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * 展示订单详情
      */
-    private void showDetails(String result) {
+     void showDetails(String result) {
         // An empty response is ignored and the fields keep their previous values.
         if (!TextUtils.isEmpty(result)) {
             try {

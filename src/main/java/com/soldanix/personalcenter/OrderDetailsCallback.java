@@ -41,7 +41,7 @@ class OrderDetailsCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // A failed request only closes the progress dialog and shows no message.
         DialogUtils.dismissProgress();
     }

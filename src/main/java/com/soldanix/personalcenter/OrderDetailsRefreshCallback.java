@@ -18,6 +18,6 @@ class OrderDetailsRefreshCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     }
 }

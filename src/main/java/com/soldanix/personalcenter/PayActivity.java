@@ -120,7 +120,7 @@ public class PayActivity extends BaseActivity implements NetworkRequester.Respon
         super.onRestart();
     }
 
-    private void setPayButtonEnabled(boolean enabled) {
+     void setPayButtonEnabled(boolean enabled) {
         if (enabled) {
             payStartpay.setTextColor(getResources().getColor(R.color.col_btnTextColor));
         } else {
@@ -211,7 +211,7 @@ public class PayActivity extends BaseActivity implements NetworkRequester.Respon
     }
 
     @Override
-    public void onError2(com.a.a.w err) {
+    public void onError2(com.android.volley.VolleyError err) {
         // On error only the progress dialog is closed, and the button stays disabled.
         DialogUtils.dismissProgress();
     }

@@ -35,7 +35,7 @@ class PersonalCenterLogoutCallback implements NetworkRequester.ResponseCallback 
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -54,6 +54,6 @@ class PersonalCenterStatsCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.text.TextUtils;
 
 import com.soldanix.core.UserManager;
-import com.soldanix.model.UserProfile;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ImageLoader;
 
@@ -19,7 +19,7 @@ class PersonalCenterUserInfoCallback implements UserManager.UserInfoListener {
     }
 
     @Override
-    public void onUserInfo(UserProfile info) {
+    public void onUserInfo(UserInfo2 info) {
         this.activity.userInfo = info;
         ImageLoader.loadStringIntoViewWithOptions(this.activity.mContext, this.activity.userInfo.txUrl, this.activity.avatarImage, null, new int[]{R.drawable.default_tx});
         this.activity.nameText.setText(this.activity.userInfo.nickName);

@@ -25,7 +25,7 @@ class PersonalInformationUpdateCallback implements NetworkRequester.ResponseCall
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.activity.showToast("网络不给力");
     }
 }

@@ -1,7 +1,7 @@
 package com.soldanix.personalcenter;
 
 import com.soldanix.core.UserManager;
-import com.soldanix.model.UserProfile;
+import com.soldanix.model.UserInfo2;
 
 /**
  * Ignores the passed profile and lets the activity redraw from its own state.
@@ -14,7 +14,7 @@ class PersonalInformationUserInfoCallback implements UserManager.UserInfoListene
     }
 
     @Override
-    public void onUserInfo(UserProfile info) {
+    public void onUserInfo(UserInfo2 info) {
         this.activity.showUserInfo();
     }
 }

@@ -29,7 +29,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.other.GuideDetailActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -328,7 +328,7 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 		// The template is filled with uid; the reply arrives as text and is handled as message
 		// 0x1004.
 		parameter.url = String.format(AppConfig.Url_ResetPWDEmail2, uid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify()
 		{
 
@@ -336,7 +336,7 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] responseData, int responseCode, String resCon)
 			{
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(0x1004, resCon);
 			}
 		};
@@ -397,7 +397,7 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		// Posts the verification code with both passwords; the reply is handled as message 0x1009.
 		parameter.url = String.format(AppConfig.Url_ResetPWDPhone, uid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify()
 		{
 
@@ -405,7 +405,7 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] responseData, int responseCode, String resCon)
 			{
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(0x1009, resCon);
 			}
 		};

@@ -24,7 +24,7 @@ import com.soldanix.action.GotoEmail;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 /**
@@ -94,14 +94,14 @@ public class PwdRetakeEmailActivity extends TitleBarActivity
 		parameter.responseDataType=ResponseDataType.TEXT;
 		parameter.serverResponseType=ServerResponseType.DYNAMIC;
 		parameter.url=String.format(AppConfig.Url_ResetPWDEmail,email);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify=new IResponseNotify()
 		{
 			
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3)
 			{
-				L.e("resCon", arg3+"___");
+				AppLogger.error("resCon", arg3+"___");
 				// The reply text goes through the handler as what=4100. The handler was created
 				// with the activity on the main thread, so the toast and dialog are shown there.
 				sendMessage(4100, arg3);

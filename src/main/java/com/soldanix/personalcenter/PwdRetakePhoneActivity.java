@@ -20,7 +20,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.AESCoder;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -161,14 +161,14 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 		parameter.serverResponseType=ServerResponseType.DYNAMIC;
 		// With no arguments, the template is used as it stands.
 		parameter.url=String.format(AppConfig.Url_ResetPWDPhone2);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify=new IResponseNotify()
 		{
 			
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3)
 			{
-				L.e("resCon", arg3+"___");
+				AppLogger.error("resCon", arg3+"___");
 				sendMessage(4099, arg3);
 			}
 		};

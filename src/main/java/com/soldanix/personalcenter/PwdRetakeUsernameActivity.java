@@ -19,7 +19,7 @@ import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -96,14 +96,14 @@ public class PwdRetakeUsernameActivity extends TitleBarActivity
 		parameter.responseDataType=ResponseDataType.TEXT;
 		parameter.serverResponseType=ServerResponseType.DYNAMIC;
 		parameter.url=String.format(AppConfig.Url_BoundInfor,user);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify=new IResponseNotify()
 		{
 			
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3)
 			{
-				L.e("resCon", arg3+"___");
+				AppLogger.error("resCon", arg3+"___");
 				sendMessage(4099, arg3);
 			}
 		};

@@ -20,7 +20,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.AESCoder;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -113,12 +113,12 @@ public class RegistPhoneActivity extends TitleBarActivity{
         parameter.responseDataType = ResponseDataType.TEXT;
         parameter.serverResponseType = ServerResponseType.DYNAMIC;
         parameter.url = String.format(AppConfig.Url_RegistPhone);
-        L.e("url", parameter.url);
+        AppLogger.error("url", parameter.url);
         parameter.responseNotify = new IResponseNotify() {
             @Override
             public void dataNotify(RequestParameter parameter, byte[] ResponseData,
                                    int responseCode, String strErrorInfo) {
-                L.e("resCon", strErrorInfo+"___");
+                AppLogger.error("resCon", strErrorInfo+"___");
                 // The result code is taken from strErrorInfo, not from ResponseData; the 4099
                 // branch decodes it.
                 sendMessage(4099, strErrorInfo);

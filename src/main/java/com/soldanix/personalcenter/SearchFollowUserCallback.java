@@ -3,7 +3,7 @@ package com.soldanix.personalcenter;
 import android.text.TextUtils;
 
 import com.soldanix.action.NetworkRequester;
-import com.soldanix.model.UserProfile;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -19,7 +19,7 @@ class SearchFollowUserCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        UserProfile user;
+        UserInfo2 user;
         this.activity.listView.stopLoadMore();
         if (!TextUtils.isEmpty(response)) {
             String[] array = response.split("<\\|>");
@@ -45,7 +45,7 @@ class SearchFollowUserCallback implements NetworkRequester.ResponseCallback {
                 for (String u : array[5].split("\\^")) {
                     String[] c = u.split("<~>");
                     if (c.length >= 3) {
-                        user = new UserProfile();
+                        user = new UserInfo2();
                         user.txUrl = c[0];
                         user.nickName = c[1];
                         user.uid = ToolUtils.parseInt(c[2]);
@@ -62,7 +62,7 @@ class SearchFollowUserCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.activity.listView.stopLoadMore();
     }
 }

@@ -24,7 +24,7 @@ class SendCodeCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // A network error ends the countdown in the same way.
         activity.countdownSeconds = 1;
     }

@@ -22,7 +22,7 @@ import com.soldanix.simulatetrade.ClosePositionActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.NotifySet;
 import com.soldanix.simulatetrade.application.UpdateManager;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 /**设置界面*/
 public class SettingActivity extends TitleBarActivity {
@@ -209,10 +209,10 @@ public class SettingActivity extends TitleBarActivity {
     	// flag must be saved after this comparison, or both branches would see equal values.
     	if((pushNotifyCb.isChecked() && !notifySet.getMsgIssendnotify())){
     		PushManager.resumeWork(getApplication());
-    		L.e("PushManager", pushNotifyCb.isChecked()+"`````start````");
+    		AppLogger.error("PushManager", pushNotifyCb.isChecked()+"`````start````");
     	}else if(notifySet.getMsgIssendnotify() && !pushNotifyCb.isChecked()){
     		PushManager.stopWork(getApplication());
-    		L.e("PushManager", pushNotifyCb.isChecked()+"``````stop``");
+    		AppLogger.error("PushManager", pushNotifyCb.isChecked()+"``````stop``");
     	}
     	
     	// From here the stored flag matches the push state just applied.

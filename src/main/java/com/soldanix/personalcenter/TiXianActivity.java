@@ -26,7 +26,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class TiXianActivity extends TitleBarActivity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Url_TiXian, STDataManager
 				.getInstance(this).getUserData().getServerUID());
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 
 			@Override
@@ -180,7 +180,7 @@ public class TiXianActivity extends TitleBarActivity {
 				// Only the reply is stored here. Parsing and view updates happen in handleMessage,
 				// on the thread that created the handler.
 				resCon = resultString;
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099);
 			}
 		};
@@ -244,14 +244,14 @@ public class TiXianActivity extends TitleBarActivity {
 				AppConfig.Url_TiXianConfirm,
 				STDataManager.getInstance(this).getUserData().getServerUID(),
 				"pwd", String.valueOf(ktje));
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter parameter, byte[] result,
 					int length, String resultString) {
 				res = resultString;
-				L.e("res", res + "___");
+				AppLogger.error("res", res + "___");
 				sendMessage(4098);
 			}
 		};

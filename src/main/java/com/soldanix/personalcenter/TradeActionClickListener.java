@@ -16,6 +16,6 @@ class TradeActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the quote with row[1] as the code and row[0], trimmed, as the name.
-        adapter.fragment.openStockQuote(ToolUtils.parseInt(row[1]), row[0].trim());
+        adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(row[1]), row[0].trim());
     }
 }

@@ -50,14 +50,14 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
     int pageNo=1;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void loadTrades() {
         // Fills the URL template with the user id, a constant 1 and the current page.
         String url= String.format(ApiUrls.TRADE_LIST_URL,AppSession.getInstance().getUser().getUserId(),1,pageNo);
-        ((BaseActivity) r())
+        ((BaseActivity) getContext())
                 .getDataRequest()
                 .request(url, new TradeFragmentCallback(this));
     }
@@ -75,7 +75,7 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflateView(R.layout.fragment_msg);
         // Binding must come before initView, which dereferences xlv and loading.
         ButterKnife.bind(this, rootView);
@@ -85,18 +85,19 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields, which are null after this call.
         ButterKnife.unbind(this);
     }
 
     class MyAdapter extends BaseAdapter {
+        final TradeFragment fragment = TradeFragment.this;
         @Override
         public int getCount() {
             // getCount also switches between the empty text kc and the list, so every adapter
@@ -154,22 +155,22 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
                // Type "3" renders as a buy with a follow-buy button. Any other value renders as a
                // sell with a quote button.
                if(items_[0].equals("3")){
-                   holder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_red));
-                   holder.buySell.setTextColor(t().getColor(R.color.col_tvColor_red));
+                   holder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_red));
+                   holder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_red));
                    holder.buySell.setText("买入");
-                   holder.stockCw.setTextColor(t().getColor(R.color.col_tvColor1));
+                   holder.stockCw.setTextColor(getResources().getColor(R.color.col_tvColor1));
                    holder.followBuy.setText("跟买");
                    holder.followBuy.setOnClickListener(new TradeFragmentBuyClickListener(this, deal));
-                   holder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbian_3));
-                   holder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor));
+                   holder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbian_3));
+                   holder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor));
                 }else{
-                   holder.buySell.setStrokeColor(t().getColor(R.color.col_tvColor_blue));
+                   holder.buySell.setStrokeColor(getResources().getColor(R.color.col_tvColor_blue));
                     holder.buySell.setText("卖出");
-                   holder.buySell.setTextColor(t().getColor(R.color.col_tvColor_blue));
+                   holder.buySell.setTextColor(getResources().getColor(R.color.col_tvColor_blue));
                     holder.followBuy.setText("行情");
                    holder.followBuy.setOnClickListener(new TradeStockClickListener(this,deal));
-                   holder.followBuy.setBackgroundDrawable(t().getDrawable(R.drawable.btn_yuanbianxian_cc));
-                   holder.followBuy.setTextColor(t().getColor(R.color.col_btnTextColor2));
+                   holder.followBuy.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_yuanbianxian_cc));
+                   holder.followBuy.setTextColor(getResources().getColor(R.color.col_btnTextColor2));
                 }
                 holder.dealStock.setOnClickListener(new TradeRawClickListener(this,deal));
                 // The code is reduced mod 1000000 and zero-padded to six digits, e.g. 1600519

@@ -20,11 +20,11 @@ class TradeFragmentBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.adapter.fragment.m, BuyStockActivity.class);
+        Intent intent = new Intent(this.adapter.fragment.getActivity(), BuyStockActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("name", this.values[0]);
         bundle.putString("code", this.values[1]);
         intent.putExtras(bundle);
-        this.adapter.fragment.a(intent);
+        this.adapter.fragment.startActivity(intent);
     }
 }

@@ -37,12 +37,12 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             }
-            ToastUtil.showShortToast(this.fragment.r(), arr[1]);
+            ToastUtil.showShortToast(this.fragment.getContext(), arr[1]);
         }
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         this.fragment.loading.setVisibility(8);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();

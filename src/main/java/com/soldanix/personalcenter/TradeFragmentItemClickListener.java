@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.soldanix.model.UserProfile;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -22,14 +22,14 @@ class TradeFragmentItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String[] items = (String[]) this.fragment.items.get(position - 1);
-        UserProfile m = new UserProfile();
+        UserInfo2 m = new UserInfo2();
         // Row fields: 2 is the nickname, 3 the avatar URL and 4 the user ID.
         m.uid = ToolUtils.parseInt(items[4]);
         m.txUrl = items[3];
         m.nickName = items[2];
-        Intent intent = new Intent(this.fragment.m, MncgActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), MncgActivity.class);
         intent.putExtra("user", m);
         intent.setFlags(67108864);
-        this.fragment.m.startActivity(intent);
+        this.fragment.getActivity().startActivity(intent);
     }
 }

@@ -17,6 +17,6 @@ class TradeRawClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same as the stock listener, but row[0] is passed untrimmed, so any surrounding
         // whitespace reaches openStockDetail.
-        adapter.fragment.openStockDetail(ToolUtils.parseInt(row[1]), row[0]);
+        adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(row[1]), row[0]);
     }
 }

@@ -19,6 +19,6 @@ class TradeStockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.fragment.openStockDetail(ToolUtils.parseInt(row[1]), row[0].trim());
+        adapter.fragment.startQmMainWithStock(ToolUtils.parseInt(row[1]), row[0].trim());
     }
 }

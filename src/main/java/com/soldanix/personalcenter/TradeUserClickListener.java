@@ -24,6 +24,6 @@ class TradeUserClickListener implements View.OnClickListener {
         userinfo2.uid = ToolUtils.parseInt(row[4]);
         Intent intent = new Intent(adapter.fragment.hostActivity, UserHomeActivity.class);
         intent.putExtra("user", userinfo2);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.push;
 
 import android.content.Context;
 
-import com.cf8.framework.foundation.io.SerializeUtil;
+import com.cf8.storage.ObjectFileHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,35 +103,35 @@ public class MessageStorage {
         StorageNode<MsgBodyComment> lNode = mMap.get(MessageTypes.SNS_COMMENT);
         if (lNode != null) {
             if (lNode.getDataCount() > 0) {
-                SerializeUtil.write(aContext, lNode, "msg_comment.dat");
+                ObjectFileHelper.saveObject(aContext, lNode, "msg_comment.dat");
             }
         }
 
         StorageNode<MsgBodyPaper> lNode2 = mMap.get(MessageTypes.SNS_MYPAPER);
         if (lNode2 != null) {
             if (lNode2.getDataCount() > 0) {
-                SerializeUtil.write(aContext, lNode2, "msg_paper.dat");
+                ObjectFileHelper.saveObject(aContext, lNode2, "msg_paper.dat");
             }
         }
 
         StorageNode<MsgBodyParise> lNode3 = mMap.get(MessageTypes.SNS_PRAISE);
         if (lNode3 != null) {
             if (lNode3.getDataCount() > 0) {
-                SerializeUtil.write(aContext, lNode3, "msg_parise.dat");
+                ObjectFileHelper.saveObject(aContext, lNode3, "msg_parise.dat");
             }
         }
 
         StorageNode<MsgBodyPrivateLetter> lNode4 = mMap.get(MessageTypes.SNS_PRIVATE_MSG);
         if (lNode4 != null) {
             if (lNode4.getDataCount() > 0) {
-                SerializeUtil.write(aContext, lNode4, "msg_letter.dat");
+                ObjectFileHelper.saveObject(aContext, lNode4, "msg_letter.dat");
             }
         }
 
         StorageNode<MsgBodySystem> lNode5 = mMap.get(MessageTypes.SYS_SYSTEM);
         if (lNode5 != null) {
             if (lNode5.getDataCount() > 0) {
-                SerializeUtil.write(aContext, lNode5, "msg_system.dat");
+                ObjectFileHelper.saveObject(aContext, lNode5, "msg_system.dat");
             }
         }
 
@@ -145,40 +145,40 @@ public class MessageStorage {
 
         // The unchecked cast relies on each file holding the node written for the same type by
         // saveAllNode.
-        StorageNode<MsgBodyComment> lNode = (StorageNode<MsgBodyComment>) SerializeUtil
-                .read(aContext, "msg_comment.dat");
+        StorageNode<MsgBodyComment> lNode = (StorageNode<MsgBodyComment>) ObjectFileHelper
+                .<Object>loadObject(aContext, "msg_comment.dat");
         if (lNode != null) {
             if (lNode.IfNewMsg()) {
                 mMap.put(MessageTypes.SNS_COMMENT, lNode);
             }
         }
 
-        StorageNode<MsgBodyPaper> lNode2 = (StorageNode<MsgBodyPaper>) SerializeUtil
-                .read(aContext, "msg_paper.dat");
+        StorageNode<MsgBodyPaper> lNode2 = (StorageNode<MsgBodyPaper>) ObjectFileHelper
+                .<Object>loadObject(aContext, "msg_paper.dat");
         if (lNode2 != null) {
             if (lNode2.IfNewMsg()) {
                 mMap.put(MessageTypes.SNS_MYPAPER, lNode2);
             }
         }
 
-        StorageNode<MsgBodyParise> lNode3 = (StorageNode<MsgBodyParise>) SerializeUtil
-                .read(aContext, "msg_parise.dat");
+        StorageNode<MsgBodyParise> lNode3 = (StorageNode<MsgBodyParise>) ObjectFileHelper
+                .<Object>loadObject(aContext, "msg_parise.dat");
         if (lNode3 != null) {
             if (lNode3.IfNewMsg()) {
                 mMap.put(MessageTypes.SNS_PRAISE, lNode3);
             }
         }
 
-        StorageNode<MsgBodyPrivateLetter> lNode4 = (StorageNode<MsgBodyPrivateLetter>) SerializeUtil
-                .read(aContext, "msg_letter.dat");
+        StorageNode<MsgBodyPrivateLetter> lNode4 = (StorageNode<MsgBodyPrivateLetter>) ObjectFileHelper
+                .<Object>loadObject(aContext, "msg_letter.dat");
         if (lNode4 != null) {
             if (lNode4.IfNewMsg()) {
                 mMap.put(MessageTypes.SNS_PRIVATE_MSG, lNode4);
             }
         }
 
-        StorageNode<MsgBodySystem> lNode5 = (StorageNode<MsgBodySystem>) SerializeUtil
-                .read(aContext, "msg_system.dat");
+        StorageNode<MsgBodySystem> lNode5 = (StorageNode<MsgBodySystem>) ObjectFileHelper
+                .<Object>loadObject(aContext, "msg_system.dat");
         if (lNode5 != null) {
             if (lNode5.IfNewMsg()) {
                 mMap.put(MessageTypes.SYS_SYSTEM, lNode5);

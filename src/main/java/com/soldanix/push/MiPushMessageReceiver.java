@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a.ab;
-import com.a.a.e_2;
-import com.a.a.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.soldanix.action.LoginManager;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -107,7 +107,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		// The click report is sent only while LoginManager.isUpdate is set. The session user id
 		// fills URL_MSG_CLICK and the push extras go along as parameters.
 		if (LoginManager.isUpdate) {
-			p queue = ab.a(context);
+			RequestQueue queue = Volley.newRequestQueue(context);
 			String url = String.format(
 					ApiUrls.URL_MSG_CLICK,
 					AppSession.getInstance().getUser().getUserId());
@@ -116,9 +116,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 					new ErrorResponseListener(this), data);
 			// 15000 ms is a 15 s socket timeout.
 			int socketTimeout = 15000;
-			stringRequest.a((new e_2(
+			stringRequest.setRetryPolicy((new DefaultRetryPolicy(
 					socketTimeout, 1, 1.0f)));
-			queue.a(stringRequest);
+			queue.add(stringRequest);
 		}
 	}
 

@@ -2,8 +2,8 @@ package com.soldanix.push;
 
 import android.content.Context;
 
-import com.cf8.framework.foundation.io.FileUtil;
-import com.soldanix.simulatetrade.utils.L;
+import com.cf8.storage.FileHelper;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -122,7 +122,7 @@ public class PushBindData
             }
             catch (IOException ex)
             {
-                L.e(SaveTag, ex.getMessage());
+                AppLogger.error(SaveTag, ex.getMessage());
             }
         }
         if (baos != null)
@@ -133,10 +133,10 @@ public class PushBindData
             }
             catch (IOException ex)
             {
-                L.v(SaveTag, ex.getMessage());
+                AppLogger.verbose(SaveTag, ex.getMessage());
             }
         }
-        FileUtil.writeFileData(aContext, ret, LocalFileName);
+        FileHelper.writeFileBytes(aContext, ret, LocalFileName);
     }
 
     /**
@@ -152,7 +152,7 @@ public class PushBindData
         byte[] aData= null;
 
         // A null result leaves the current node untouched and returns false.
-        aData = FileUtil.readFileData(aContext, LocalFileName);
+        aData = FileHelper.readFileBytes(aContext, LocalFileName);
         if (aData != null)
         {
             bais = new ByteArrayInputStream(aData);

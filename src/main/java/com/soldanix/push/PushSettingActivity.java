@@ -82,7 +82,7 @@ public class PushSettingActivity extends BaseActivity {
 		getDataRequest().get(url, new PushSettingCallback(this));
 	}
 
-	private void applySettings(String con) {
+	 void applySettings(String con) {
 		if (!TextUtils.isEmpty(con)) {
 			// Reply format: fields are split by "<|>". Field 0 "1" means success, otherwise field
 			// 1 is the message to show. Fields from index 2 on are items split by "<~>". Example:
@@ -105,7 +105,7 @@ public class PushSettingActivity extends BaseActivity {
 		}
 	}
 
-	private void submitSettings(Map<String, String> params) {
+	 void submitSettings(Map<String, String> params) {
 		DialogUtils.showProgress(this, "加载中...");
 		String url = String.format(
 				ApiUrls.URL_PUSH_SETTING_SAVE,
@@ -115,6 +115,7 @@ public class PushSettingActivity extends BaseActivity {
 	}
 
 	class SettingAdapter extends BaseAdapter {
+	    final PushSettingActivity activity = PushSettingActivity.this;
 
 		@Override
 		public int getCount() {

@@ -1,6 +1,6 @@
 package com.soldanix.push;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -23,7 +23,7 @@ class PushSettingCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError2) {
+    public void onError2(VolleyError volleyError2) {
 
     }
 }

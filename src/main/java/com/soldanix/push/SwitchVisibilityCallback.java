@@ -3,7 +3,7 @@ package com.soldanix.push;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 
@@ -40,7 +40,7 @@ class SwitchVisibilityCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError2) {
+    public void onError2(VolleyError volleyError2) {
 
     }
 }

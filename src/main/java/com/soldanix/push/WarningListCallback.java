@@ -3,7 +3,7 @@ package com.soldanix.push;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -59,7 +59,7 @@ class WarningListCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w volleyError2) {
+    public void onError2(VolleyError volleyError2) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();

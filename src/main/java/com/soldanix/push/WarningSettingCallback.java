@@ -3,7 +3,7 @@ package com.soldanix.push;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -101,7 +101,7 @@ class WarningSettingCallback implements NetworkRequester.ResponseCallback {
      * Network errors leave the form as it is.
      */
     @Override
-    public void onError2(w volleyError2) {
+    public void onError2(VolleyError volleyError2) {
 
     }
 }

@@ -316,7 +316,7 @@ public class AnswerDetailsActivity extends BaseActivity implements NetworkReques
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
     }
 

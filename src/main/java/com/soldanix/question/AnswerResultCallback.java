@@ -42,7 +42,7 @@ class AnswerResultCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w e) {
+    public void onError2(com.android.volley.VolleyError e) {
         activity.dismissProgress();
     }
 

@@ -179,7 +179,7 @@ public class AskQuestionActivity extends BaseActivity implements NetworkRequeste
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         dismissProgress();
     }
 

@@ -25,7 +25,7 @@ class AvatarClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(adapter.c, UserHomeActivity.class);
         intent.putExtra("user", user);
         adapter.fragment
-                .a(intent);
+                .startActivity(intent);
 
     }
 

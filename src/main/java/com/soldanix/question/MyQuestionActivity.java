@@ -85,13 +85,13 @@ public class MyQuestionActivity extends BaseActivity {
         vp.addOnPageChangeListener(new MyQuestionPageChangeListener(this));
     }
 
-    public class TabAdapter extends android.support.v4.app.az {
+    public class TabAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public TabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -57,7 +57,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
     Button btnAnswer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflateView(R.layout.fragment_my_que_list);
 
         ButterKnife.bind(this, rootView);
@@ -75,7 +75,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         bundle.putInt("type", type);
         bundle.putInt("uid", uid);
         bundle.putString("name", name);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -89,14 +89,14 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putInt("uid", 0);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
 
         loadView.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         xlv.setPullRefreshEnable(true);
         xlv.setXListViewListener(this);
 
-        Bundle bun = n();
+        Bundle bun = getArguments();
         name = bun.getString("name");
         uid = bun.getInt("uid");
 
@@ -129,8 +129,8 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         ButterKnife.unbind(this);
     }
@@ -141,33 +141,33 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         switch (view.getId()) {
             case R.id.btn_answer:
                 // If showLoginPrompt returns true, AskQuestionActivity is not started.
-                if (DialogUtils.showLoginPrompt(r())) {
+                if (DialogUtils.showLoginPrompt(getContext())) {
                     break;
                 }
 
-                intent = new Intent(r(), AskQuestionActivity.class);
+                intent = new Intent(getContext(), AskQuestionActivity.class);
                 intent.putExtra("touid", uid);
                 intent.putExtra("name", name);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
 
                 break;
             case R.id.btn_nodata:
 
-                intent = new Intent(r(), QuestionActivity.class);
+                intent = new Intent(getContext(), QuestionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
 
                 break;
         }
     }
 
     private void initAdapter() {
-        adapter = new MyQuestionListAdapter(this, r(), items, new QuestionListConfig(this));
+        adapter = new QuestionListAdapter2(this, getContext(), items, new QuestionListConfig(this));
         xlv.setAdapter(adapter);
 
-        xlv.setOnItemClickListener(new MyQuestionItemClickListener(this));
+        xlv.setOnItemClickListener(new QuestionItemClickListener3(this));
     }
 
     LinkedList<String[]> items = new LinkedList<>();
@@ -240,7 +240,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
 
             adapter.r();
         } else {
-            ToastUtil.showShortToast(r(), data[1]);
+            ToastUtil.showShortToast(getContext(), data[1]);
         }
 
     }
@@ -249,7 +249,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
      * Items are left unchanged on failure. Only the loading views are reset.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadView.setVisibility(View.GONE);
 
         xlv.stopRefresh();

@@ -158,7 +158,7 @@ public class NoAnswerActivity extends BaseActivity implements NetworkRequester.R
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
     }
 }

@@ -52,7 +52,7 @@ public class QuestionActivity extends BaseActivity implements NetworkRequester.R
     @Bind(R.id.iv_question)
     ImageView ivQuestion;
 
-    @Bind(com.jiongbull.jlog.R.id.scrollView)
+    @Bind(R.id.scrollView)
     ObservableScrollView scrollView;
 
     @Bind(R.id.gv_trader)
@@ -189,13 +189,13 @@ public class QuestionActivity extends BaseActivity implements NetworkRequester.R
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loading.setVisibility(View.GONE);
     }
 
     boolean hidden;
 
-    private void hideView(View view) {
+    void hideView(View view) {
         // Slides the view 300 px down over 200 ms. showView moves it back to 0 with the same
         // duration.
         ViewPropertyAnimator animator = view.animate().translationY(300).setDuration(200);

@@ -209,7 +209,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 	 * id indexes items, while position is the value sent in the vote URL and handed to the
 	 * callback. If the login prompt is shown, nothing is sent.
 	 */
-	private void requestDetail(int position, int id) {
+	void requestDetail(int position, int id) {
 		if (DialogUtils.showLoginPrompt(mContext))
 			return;
 		final String[] item = items.get(id);
@@ -313,7 +313,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		loading.setVisibility(View.GONE);
 		xlv.stopLoadMore();
 		xlv.stopRefresh();

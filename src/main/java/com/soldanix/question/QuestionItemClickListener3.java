@@ -22,12 +22,12 @@ class QuestionItemClickListener3 implements AdapterView.OnItemClickListener {
             Intent intent;
             try {
                 if (fragment.type == 1) {
-                    intent = new Intent(fragment.r(), NoAnswerActivity.class);
+                    intent = new Intent(fragment.getContext(), NoAnswerActivity.class);
                     intent.putExtra("id",ToolUtils.parseInt(fragment.items.get(index)[0]));
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } else {
                     intent = new Intent(
-                            fragment.r(),
+                            fragment.getContext(),
                             QuestionDetailsActivity.class);
                     intent.putExtra("id", ToolUtils.parseInt(fragment.items
                             .get(index)[0]));
@@ -36,7 +36,7 @@ class QuestionItemClickListener3 implements AdapterView.OnItemClickListener {
                     }
                     intent.putExtra("identity", fragment.type <= 2 ? 1
                             : 2);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -32,14 +32,14 @@ public class QuestionListActivity extends BaseActivity {
 
 	}
 
-	public class QuestionPagerAdapter extends android.support.v4.app.az {
+	public class QuestionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-		public QuestionPagerAdapter(android.support.v4.app.ap fm) {
+		public QuestionPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 
 			// Each tab's fragment is created once and cached, so repeated calls return the same
 			// instance with the same type argument.
@@ -47,7 +47,7 @@ public class QuestionListActivity extends BaseActivity {
 				fragments[position] = new QuestionListFragment();
 				Bundle args = new Bundle();
 				args.putInt("type", position + 1);
-				fragments[position].g(args);
+				fragments[position].setArguments(args);
 			}
 			return fragments[position];
 		}

@@ -57,7 +57,7 @@ public class QuestionListFragment extends BaseFragment implements
 	LinkedList<String[]> items = new LinkedList<>();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
 		View view = inflateView(R.layout.fragment_question_list);
@@ -66,14 +66,14 @@ public class QuestionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 		loadView.setVisibility(View.VISIBLE);
 		xlv.setPullLoadEnable(true);
 		xlv.setPullRefreshEnable(true);
 		xlv.setXListViewListener(this);
-		Bundle args = n();
+		Bundle args = getArguments();
 		type = args.getInt("type");
 		// A missing target_id reads as 0, which keeps the stock panel and ask button hidden. Any
 		// positive id shows both.
@@ -89,13 +89,13 @@ public class QuestionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
 	private void initAdapter() {
-		adapter = new QuestionListAdapter(this, r(), items,
+		adapter = new QuestionListAdapter(this, getContext(), items,
 				R.layout.item_question);
 		xlv.setAdapter(adapter);
 
@@ -170,19 +170,19 @@ public class QuestionListFragment extends BaseFragment implements
 				// Positive change is red, negative is green and zero is neutral. A NaN matches no
 				// branch and keeps the previous colors.
 				if (zdf > 0) {
-					tvPrice.setTextColor(t().getColor(
+					tvPrice.setTextColor(getResources().getColor(
 							R.color.col_tvColor_red));
-					tvZdf.setTextColor(t().getColor(
+					tvZdf.setTextColor(getResources().getColor(
 							R.color.col_tvColor_red));
 				} else if (zdf < 0) {
-					tvPrice.setTextColor(t().getColor(
+					tvPrice.setTextColor(getResources().getColor(
 							R.color.col_tvColor_green));
-					tvZdf.setTextColor(t().getColor(
+					tvZdf.setTextColor(getResources().getColor(
 							R.color.col_tvColor_green));
 				} else if (zdf == 0) {
-					tvPrice.setTextColor(t().getColor(
+					tvPrice.setTextColor(getResources().getColor(
 							R.color.col_tvColor2));
-					tvZdf.setTextColor(t().getColor(
+					tvZdf.setTextColor(getResources().getColor(
 							R.color.col_tvColor2));
 				}
 
@@ -191,12 +191,12 @@ public class QuestionListFragment extends BaseFragment implements
 			}
 
 		} else {
-			ToastUtil.showShortToast(r(), res[1]);
+			ToastUtil.showShortToast(getContext(), res[1]);
 		}
 	}
 
 	@Override
-	public void onError2(com.a.a.w error) {
+	public void onError2(com.android.volley.VolleyError error) {
 		loadView.setVisibility(View.GONE);
 		xlv.stopRefresh();
 		xlv.stopLoadMore();
@@ -205,11 +205,11 @@ public class QuestionListFragment extends BaseFragment implements
 	@OnClick(R.id.btn_answer)
 	public void onClick() {
 		// If the login prompt is shown, the ask screen is not opened.
-		if (DialogUtils.showLoginPrompt(r()))
+		if (DialogUtils.showLoginPrompt(getContext()))
 			return;
-		Intent intent=new Intent(r(),AskQuestionActivity.class);
+		Intent intent=new Intent(getContext(),AskQuestionActivity.class);
 		intent.putExtra("stock_name",tvCodename.getText().toString());
 		intent.putExtra("stock_code",targetId);
-		a(intent);
+		startActivity(intent);
 	}
 }

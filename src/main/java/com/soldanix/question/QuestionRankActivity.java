@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
@@ -50,7 +50,7 @@ public class QuestionRankActivity extends BaseActivity implements NetworkRequest
         onRefresh();
         loading.setVisibility(View.VISIBLE);
 
-        xlv.setOnItemClickListener(new QuestionRankItemClickListener(this));
+        xlv.setOnItemClickListener(new RankItemClickListener(this));
     }
 
     private void loadData() {
@@ -103,7 +103,7 @@ public class QuestionRankActivity extends BaseActivity implements NetworkRequest
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();

@@ -39,7 +39,7 @@ public class QuestionStockActivity extends BaseActivity {
             bundle1 = intent.getExtras();
         }
         QuestionListFragment questionListFragment = new QuestionListFragment();
-        questionListFragment.g(bundle1);
+        questionListFragment.setArguments(bundle1);
         fragments.add(questionListFragment);
 
         // Hosts the single list fragment in the tab content container.

@@ -1,6 +1,6 @@
 package com.soldanix.question;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -47,7 +47,7 @@ class VoteResponseCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         activity.dismissProgress();
     }
 }

@@ -1,4 +1,4 @@
-package com.soldanix.realtrade;
+package com.soldanix.realTrade;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -1,4 +1,4 @@
-package com.soldanix.realtrade;
+package com.soldanix.realTrade;
 
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.soldanix.realtrade;
+package com.soldanix.realTrade;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;

@@ -1,4 +1,4 @@
-package com.soldanix.realtrade;
+package com.soldanix.realTrade;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -18,7 +18,7 @@ import cn.ixrira.data.pkg.trade.TradeInterface;
 
 import com.soldanix.action.BaseTradeActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.util.NumberUtil;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.XListViewListener;
 import com.soldanix.widget.slideexpandable.ExpandableItemAdapter;
@@ -256,7 +256,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 	private int profitColor(String data) {
 		float fData = 0;
 		try {
-			fData = NumberUtil.parseFloat(data);
+			fData = ToolUtils.parseFloat(data);
 		} catch(Exception e) {
 		}
 		// Every branch below overwrites this default.
@@ -435,7 +435,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 			// This must come after setOnClickListener, which makes the view clickable again. With
 			// nothing available to sell, the button is disabled and greyed. The else branch
 			// restores recycled rows.
-			if (NumberUtil.parseLong(item.get("enable_amt")) <= 0) {
+			if (ToolUtils.parseLong(item.get("enable_amt")) <= 0) {
 				holder.sellButton.setClickable(false);
 				holder.sellButton.setTextColor(getResources().getColor(R.color.b_textcolor_gray));
 			} else {

@@ -1,4 +1,4 @@
-package com.soldanix.realtrade;
+package com.soldanix.realTrade;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -52,6 +52,6 @@ public class AddBlackActivity extends BaseActivity implements NetworkRequester.R
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
     }
 }

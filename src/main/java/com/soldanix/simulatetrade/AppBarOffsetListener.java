@@ -24,20 +24,20 @@ class AppBarOffsetListener extends com.jcodecraeer.xrecyclerview.a_2 {
 				fragment.linBarCenter.setAlpha(0f);
 				fragment.tvBarCenterFollow.setAlpha(0f);
 				fragment.tvBarCenterLine.setAlpha(0f);
-				fragment.toolbarCenter.setBackgroundColor(fragment.t().getColor(R.color.transparent));
+				fragment.toolbarCenter.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 				fragment.tvBarCenterFollow.setVisibility(View.GONE);
 			} else if (state == com.jcodecraeer.xrecyclerview.a_2.a_3.COLLAPSED) {
 				fragment.linBarCenter.setAlpha(1f);
 				fragment.tvBarCenterFollow.setAlpha(1f);
 				fragment.tvBarCenterFollow.setVisibility(View.VISIBLE);
 				fragment.tvBarCenterLine.setAlpha(1f);
-				fragment.toolbarCenter.setBackgroundColor(fragment.t().getColor(R.color.col_toolbar_bg));
+				fragment.toolbarCenter.setBackgroundColor(fragment.getResources().getColor(R.color.col_toolbar_bg));
 			} else {
 				fragment.tvBarCenterFollow.setVisibility(View.GONE);
 				fragment.linBarCenter.setAlpha(0f);
 				fragment.tvBarCenterFollow.setAlpha(0f);
 				fragment.tvBarCenterLine.setAlpha(0f);
-				fragment.toolbarCenter.setBackgroundColor(fragment.t().getColor(R.color.transparent));
+				fragment.toolbarCenter.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 			}
 		} catch (Exception e) {
 			// Exceptions are printed rather than thrown out of the callback.

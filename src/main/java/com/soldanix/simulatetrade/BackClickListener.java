@@ -16,6 +16,6 @@ class BackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Calls finish() on the object r() returns instead of popping the fragment.
-		fragment.r().finish();
+		fragment.getActivity().finish();
 	}
 }

@@ -65,7 +65,7 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.simulatetrade.utils.T;
 import com.soldanix.widget.XScrollView;
@@ -260,12 +260,12 @@ public class BlogActivity extends Activity {
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Blog_BlogHitsUrl, blogid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] response,
 					int datalen, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 			}
 		};
 		HttpHandler.getInstance().requestData(parameter);
@@ -282,12 +282,12 @@ public class BlogActivity extends Activity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Blog_BlogContent, blogid, p,
 				myuid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] response,
 					int datalen, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099, resCon);
 			}
 		};
@@ -431,12 +431,12 @@ public class BlogActivity extends Activity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Blog_CollectUrl, blogid, myuid,
 				type);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] response,
 					int datalen, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4105, resCon);
 			}
 		};
@@ -504,13 +504,13 @@ public class BlogActivity extends Activity {
 
 		parameter.url = String.format(AppConfig.Blog_CommentUrl, myuid, pwd);
 
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] response,
 					int datalen, String resCon) {
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4097, resCon);
 			}
 		};

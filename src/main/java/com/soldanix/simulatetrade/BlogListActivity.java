@@ -24,7 +24,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -234,13 +234,13 @@ public class BlogListActivity extends Activity
         rp.serverResponseType = ServerResponseType.DYNAMIC;
         // Blog_ListUrl must take four arguments in this order: type, uid, buid, pageNo.
         rp.url = String.format(AppConfig.Blog_ListUrl, type,uid,buid,pageNo);
-        L.e("url", rp.url);
+        AppLogger.error("url", rp.url);
         rp.responseNotify = new IResponseNotify()
         {
             @Override
             public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String resCon)
             {
-                L.e("resCon", resCon + "___");
+                AppLogger.error("resCon", resCon + "___");
                 // The response goes through the handler so decoding and list updates run on the
                 // thread that created it.
                 sendMessage(4099, resCon);

@@ -1,5 +1,6 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.blog.BloggerListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -204,11 +204,11 @@ public class BloggerListActivity extends Activity{
     	parameter.responseDataType = ResponseDataType.TEXT;
     	parameter.serverResponseType = ServerResponseType.DYNAMIC;  	
     	parameter.url=String.format(AppConfig.Blog_BloggerList,page);
-    	L.e("url", parameter.url);
+    	AppLogger.error("url", parameter.url);
     	parameter.responseNotify =new IResponseNotify(){
 			@Override
 			public void dataNotify(RequestParameter request,byte[] response, int responseCode, String resCon) {
-				L.e("resCon",resCon+"___");
+				AppLogger.error("resCon",resCon+"___");
 				sendMessage(4099,resCon);
 			}
         };

@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.blog.BlogActivity;
+import com.soldanix.blog.MyBlogListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +33,7 @@ import com.soldanix.personalcenter.ScripListActivity;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 /**
@@ -208,11 +210,11 @@ public class BloggerTabActivity extends TitleBarTabActivity{
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url=String.format(AppConfig.Blog_BloggerInformation,user.uid,myuid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify =new IResponseNotify(){
 			@Override
 			public void dataNotify(RequestParameter request,byte[] response, int responseCode, String resCon) {
-				L.e("resCon",resCon+"___");
+				AppLogger.error("resCon",resCon+"___");
 				sendMessage(4099,resCon);
 			}
 		};
@@ -256,11 +258,11 @@ public class BloggerTabActivity extends TitleBarTabActivity{
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url=String.format(AppConfig.Blog_Subscribe,myuid,pwd,user.uid,flag);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify =new IResponseNotify(){
 			@Override
 			public void dataNotify(RequestParameter request,byte[] response, int responseCode, String resCon) {
-				L.e("resCon",resCon+"___");
+				AppLogger.error("resCon",resCon+"___");
 				sendMessage(4101,resCon);
 			}
 		};

@@ -22,12 +22,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cf8.market.config.MarketUrls;
+import com.cf8.market.storage.UrlConfig;
 import com.cf8.market.data.StockCodeTable;
-import com.cf8.net.http.DataFormat;
-import com.cf8.net.http.HttpTask;
-import com.cf8.net.http.HttpTaskManager;
-import com.cf8.net.http.RequestMode;
+import com.cf8.network.http.CacheMode;
+import com.cf8.network.http.HttpRequest;
+import com.cf8.network.http.HttpTaskQueue;
+import com.cf8.network.http.RequestMethod;
+import com.cf8.network.http.ResponseType;
 import com.soldanix.core.AppSession;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.other.HelpActivity;
@@ -706,7 +707,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 	}
 	
-	private void updateMaxBuyable(boolean bRefreshCount) {
+	void updateMaxBuyable(boolean bRefreshCount) {
 		// With zero funds the price is not read at all, and the count field is left untouched even
 		// when bRefreshCount is true.
 		if (availableFunds == 0.0f) {
@@ -949,21 +950,21 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 	// 订阅五档行情，600000 以上为沪市，否则为深市
 	final void subscribeQuote() {
-		HttpTask task = new HttpTask();
-		task.format = DataFormat.BINARY;
-		task.mode = RequestMode.STATIC;
-		// The tag ties this request to this activity instance.
-		task.tag = toString();
+		HttpRequest task = new HttpRequest();
+		task.responseType = ResponseType.BINARY;
+		task.cacheMode = CacheMode.STATIC;
+		task.requestMethod = RequestMethod.GET;
 		// The digits are parsed as an int, so leading zeros are lost and restored by "%06d".
 		// Example: "000001" requests "sz/000001", and "600000" requests "sh/600000".
 		int code = ToolUtils.parseInt(stockCodeInput.getText().toString());
 		String path = code >= 600000 ? String.format("sh/%06d", code)
 				: String.format("sz/%06d", code);
-		task.url = String.format(MarketUrls.QUOTE_URL, path);
+		task.url = String.format(UrlConfig.nowDataUrl, path);
+		task.key = task.url;
 		// One-shot request; the quote is not polled again by this task.
-		task.repeat = false;
-		task.listener = new BuyQuoteListener(this);
-		HttpTaskManager.getInstance().submit(task);
+		task.compressed = false;
+		task.callback = new StockDataCallback(this);
+		HttpTaskQueue.getInstance().addRequest(task);
 	}
 	
 	final void refreshQuoteViews() {
@@ -972,26 +973,26 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 		// A zero preClose skips the whole refresh, but the progress dialog above is still
 		// dismissed.
-		if (quote.ticker.preClose != 0f) {
+		if (quote.ticker.PrevClose != 0f) {
 			int c0, c1, c2, c3, c4, c5, c6, c7, c8, c9, ca, cb, cc, cd, ce, cf, co, cp;
-			if (quote.ledger.lastPrice > quote.ticker.preClose) {
+			if (quote.ledger.nowPrice > quote.ticker.PrevClose) {
 				c0 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.lastPrice == quote.ticker.preClose) {
+			} else if (quote.ledger.nowPrice == quote.ticker.PrevClose) {
 				c0 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c0 = getResources().getColor(R.color.col_tvColor_green);
 			}
 
-			String sCurPrice = String.format("%.2f", quote.ledger.lastPrice);
+			String sCurPrice = String.format("%.2f", quote.ledger.nowPrice);
 			priceInput.setText(sCurPrice);
 
 			// When the snapshot time is above 150000, the last price replaces preClose. The limit
 			// prices and every depth colour below are then measured from it. The price field and
 			// c0 above still use the earlier preClose.
-			if (quote.ledger.time > 150000)
-				quote.ticker.preClose = quote.ledger.lastPrice;
+			if (quote.ledger.moment > 150000)
+				quote.ticker.PrevClose = quote.ledger.nowPrice;
 
-			updateLimitPrices(quote.ticker.type, quote.ticker.preClose);
+			updateLimitPrices(String.valueOf(quote.ticker.SecuritiesType), quote.ticker.PrevClose);
 			// 跌停价
 			String sFloorPrice = String.format("%.2f", floorPrice);
 			floorText.setText(sFloorPrice);
@@ -1002,10 +1003,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
             //卖五档
 
 			// 卖一
-			String sSell1Price = String.format("%.2f", quote.ledger.sell1Price);
-			if (quote.ledger.sell1Price > quote.ticker.preClose) {
+			String sSell1Price = String.format("%.2f", quote.ledger.sellPrice1);
+			if (quote.ledger.sellPrice1 > quote.ticker.PrevClose) {
 				c1 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.sell1Price == quote.ticker.preClose) {
+			} else if (quote.ledger.sellPrice1 == quote.ticker.PrevClose) {
 				c1 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c1 = getResources().getColor(R.color.col_tvColor_green);
@@ -1014,10 +1015,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			sell1PriceText.setTextColor(c1);
 
 			// 卖二
-			String sSell2Price = String.format("%.2f", quote.ledger.sell2Price);
-			if (quote.ledger.sell2Price > quote.ticker.preClose) {
+			String sSell2Price = String.format("%.2f", quote.ledger.sellPrice2);
+			if (quote.ledger.sellPrice2 > quote.ticker.PrevClose) {
 				c2 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.sell2Price == quote.ticker.preClose) {
+			} else if (quote.ledger.sellPrice2 == quote.ticker.PrevClose) {
 				c2 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c2 = getResources().getColor(R.color.col_tvColor_green);
@@ -1026,10 +1027,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			sell2PriceText.setTextColor(c2);
 
 			// 卖三
-			String sSell3Price = String.format("%.2f", quote.ledger.sell3Price);
-			if (quote.ledger.sell3Price > quote.ticker.preClose) {
+			String sSell3Price = String.format("%.2f", quote.ledger.sellPrice3);
+			if (quote.ledger.sellPrice3 > quote.ticker.PrevClose) {
 				c3 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.sell3Price == quote.ticker.preClose) {
+			} else if (quote.ledger.sellPrice3 == quote.ticker.PrevClose) {
 				c3 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c3 = getResources().getColor(R.color.col_tvColor_green);
@@ -1039,10 +1040,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 卖四
 
-			String sSell4Price = String.format("%.2f", quote.ledger.sell4Price);
-			if (quote.ledger.sell4Price > quote.ticker.preClose) {
+			String sSell4Price = String.format("%.2f", quote.ledger.sellPrice4);
+			if (quote.ledger.sellPrice4 > quote.ticker.PrevClose) {
 				c4 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.sell4Price == quote.ticker.preClose) {
+			} else if (quote.ledger.sellPrice4 == quote.ticker.PrevClose) {
 				c4 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c4 = getResources().getColor(R.color.col_tvColor_green);
@@ -1051,10 +1052,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			sell4PriceText.setTextColor(c4);
 
 			// 卖五
-			String sSell5Price = String.format("%.2f", quote.ledger.sell5Price);
-			if (quote.ledger.sell5Price > quote.ticker.preClose) {
+			String sSell5Price = String.format("%.2f", quote.ledger.sellPrice5);
+			if (quote.ledger.sellPrice5 > quote.ticker.PrevClose) {
 				c5 = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.sell5Price == quote.ticker.preClose) {
+			} else if (quote.ledger.sellPrice5 == quote.ticker.PrevClose) {
 				c5 = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				c5 = getResources().getColor(R.color.col_tvColor_green);
@@ -1064,7 +1065,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 卖1量
 			String sSell1Vol = String.format("%d",
-					(long) (quote.ledger.sell1Volume / 100.0f));
+					(long) (quote.ledger.sellVol1 / 100.0f));
 			c6 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sSell1Vol) > 10000)
 				sSell1Vol = String.format("%.2f万",
@@ -1074,7 +1075,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 卖2量
 			String sSell2Vol = String.format("%d",
-					(long) (quote.ledger.sell2Volume / 100.0f));
+					(long) (quote.ledger.sellVol2 / 100.0f));
 			c7 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sSell2Vol) > 10000)
 				sSell2Vol = String.format("%.2f万",
@@ -1084,7 +1085,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 卖3量
 			String sSell3Vol = String.format("%d",
-					(long) (quote.ledger.sell3Volume / 100.0f));
+					(long) (quote.ledger.sellVol3 / 100.0f));
 			c8 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sSell3Vol) > 10000)
 				sSell3Vol = String.format("%.2f万",
@@ -1095,7 +1096,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			// 卖4量
 
 			String sSell4Vol = String.format("%d",
-					(long) (quote.ledger.sell4Volume / 100.0f));
+					(long) (quote.ledger.sellVol4 / 100.0f));
 			c9 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sSell4Vol) > 10000)
 				sSell4Vol = String.format("%.2f万",
@@ -1105,7 +1106,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 卖5量
 			String sSell5Vol = String.format("%d",
-					(long) (quote.ledger.sell5Volume / 100.0f));
+					(long) (quote.ledger.sellVol5 / 100.0f));
 			ca = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sSell5Vol) > 10000)
 				sSell5Vol = String.format("%.2f万",
@@ -1115,10 +1116,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			//买五档
 			// 买一价
-			String sBuy1Price = String.format("%.2f", quote.ledger.buy1Price);
-			if (quote.ledger.buy1Price > quote.ticker.preClose) {
+			String sBuy1Price = String.format("%.2f", quote.ledger.buyPrice1);
+			if (quote.ledger.buyPrice1 > quote.ticker.PrevClose) {
 				cb = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.buy1Price == quote.ticker.preClose) {
+			} else if (quote.ledger.buyPrice1 == quote.ticker.PrevClose) {
 				cb = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				cb = getResources().getColor(R.color.col_tvColor_green);
@@ -1126,10 +1127,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			buy1PriceText.setText(sBuy1Price);
 			buy1PriceText.setTextColor(cb);
 			// 买二价
-			String sBuy2Price = String.format("%.2f", quote.ledger.buy2Price);
-			if (quote.ledger.buy2Price > quote.ticker.preClose) {
+			String sBuy2Price = String.format("%.2f", quote.ledger.buyPrice2);
+			if (quote.ledger.buyPrice2 > quote.ticker.PrevClose) {
 				cc = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.buy2Price == quote.ticker.preClose) {
+			} else if (quote.ledger.buyPrice2 == quote.ticker.PrevClose) {
 				cc = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				cc = getResources().getColor(R.color.col_tvColor_green);
@@ -1137,10 +1138,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			buy2PriceText.setText(sBuy2Price);
 			buy2PriceText.setTextColor(cc);
 			// 买三价
-			String sBuy3Price = String.format("%.2f", quote.ledger.buy3Price);
-			if (quote.ledger.buy3Price > quote.ticker.preClose) {
+			String sBuy3Price = String.format("%.2f", quote.ledger.buyPrice3);
+			if (quote.ledger.buyPrice3 > quote.ticker.PrevClose) {
 				cd = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.buy3Price == quote.ticker.preClose) {
+			} else if (quote.ledger.buyPrice3 == quote.ticker.PrevClose) {
 				cd = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				cd = getResources().getColor(R.color.col_tvColor_green);
@@ -1150,10 +1151,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 买四价
 
-			String sBuy4Price = String.format("%.2f", quote.ledger.buy4Price);
-			if (quote.ledger.buy4Price > quote.ticker.preClose) {
+			String sBuy4Price = String.format("%.2f", quote.ledger.buyPrice4);
+			if (quote.ledger.buyPrice4 > quote.ticker.PrevClose) {
 				ce = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.buy4Price == quote.ticker.preClose) {
+			} else if (quote.ledger.buyPrice4 == quote.ticker.PrevClose) {
 				ce = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				ce = getResources().getColor(R.color.col_tvColor_green);
@@ -1162,10 +1163,10 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			buy4PriceText.setTextColor(ce);
 
 			// 买五
-			String sBuy5Price = String.format("%.2f", quote.ledger.buy5Price);
-			if (quote.ledger.buy5Price > quote.ticker.preClose) {
+			String sBuy5Price = String.format("%.2f", quote.ledger.buyPrice5);
+			if (quote.ledger.buyPrice5 > quote.ticker.PrevClose) {
 				cf = getResources().getColor(R.color.col_tvColor_red);
-			} else if (quote.ledger.buy5Price == quote.ticker.preClose) {
+			} else if (quote.ledger.buyPrice5 == quote.ticker.PrevClose) {
 				cf = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				cf = getResources().getColor(R.color.col_tvColor_green);
@@ -1175,7 +1176,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 买1量
 			String sBuy1Vol = String.format("%d",
-					(long) (quote.ledger.buy1Volume / 100.0f));
+					(long) (quote.ledger.buyVol1 / 100.0f));
 			co = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sBuy1Vol) > 10000)
 				sBuy1Vol = String.format("%.2f万",
@@ -1185,7 +1186,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 买2量
 			String sBuy2Vol = String.format("%d",
-					(long) (quote.ledger.buy2Volume / 100.0f));
+					(long) (quote.ledger.buyVol2 / 100.0f));
 			cp = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sBuy2Vol) > 10000)
 				sBuy2Vol = String.format("%.2f万",
@@ -1195,7 +1196,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 买3量
 			String sBuy3Vol = String.format("%d",
-					(long) (quote.ledger.buy3Volume / 100.0f));
+					(long) (quote.ledger.buyVol3 / 100.0f));
 			c8 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sBuy3Vol) > 10000)
 				sBuy3Vol = String.format("%.2f万",
@@ -1205,7 +1206,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 			// 买4量
 
 			String sBuy4Vol = String.format("%d",
-					(long) (quote.ledger.buy4Volume / 100.0f));
+					(long) (quote.ledger.buyVol4 / 100.0f));
 			c9 = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sBuy4Vol) > 10000)
 				sBuy4Vol = String.format("%.2f万",
@@ -1215,7 +1216,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 
 			// 买5量
 			String sBuy5Vol = String.format("%d",
-					(long) (quote.ledger.buy5Volume / 100.0f));
+					(long) (quote.ledger.buyVol5 / 100.0f));
 			ca = getResources().getColor(R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(sBuy5Vol) > 10000)
 				sBuy5Vol = String.format("%.2f万",

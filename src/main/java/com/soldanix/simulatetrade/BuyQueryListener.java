@@ -50,7 +50,7 @@ class BuyQueryListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
         // On error only the progress dialog is dismissed. The previous holdings and funds stay on
         // screen.
         DialogUtils.dismissProgress();

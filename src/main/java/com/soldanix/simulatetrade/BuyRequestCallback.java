@@ -33,7 +33,7 @@ class BuyRequestCallback implements NetworkRequester.ResponseCallback {
                 // A missing "availmoney" key throws here: the message stays shown and the balance
                 // is left unchanged.
                 String availMoney = json.getString("availmoney");
-                AppSession.getInstance().getAppData().setAvailableMoney(ToolUtils.parseFloat(availMoney));
+                AppSession.getInstance().getMoney().setAvailableMoney(ToolUtils.parseFloat(availMoney));
             } catch (JSONException exception) {
                 exception.printStackTrace();
             }
@@ -41,7 +41,7 @@ class BuyRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

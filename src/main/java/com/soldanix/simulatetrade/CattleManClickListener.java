@@ -16,7 +16,7 @@ class CattleManClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(activity.mContext, "sy_nrqjxdt_gd");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "sy_nrqjxdt_gd");
         CattleManTabActivity.start(activity.mContext);
     }
 }

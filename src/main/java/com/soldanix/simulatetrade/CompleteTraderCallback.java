@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class CompleteTraderCallback implements NetworkRequester.ResponseCallback {
@@ -24,7 +24,7 @@ class CompleteTraderCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w networkError) {
+    public void onError(VolleyError networkError) {
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
     }

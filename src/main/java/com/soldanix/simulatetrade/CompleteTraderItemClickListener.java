@@ -15,7 +15,7 @@ class CompleteTraderItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            Intent intent = new Intent(fragment.r(), CompleteTraderDetailActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), CompleteTraderDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("user", fragment.trader);
             // List positions are one ahead of records, so position 1 maps to records[0]. Position

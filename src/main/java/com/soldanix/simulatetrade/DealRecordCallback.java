@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class DealRecordCallback implements NetworkRequester.ResponseCallback {
@@ -41,7 +41,7 @@ class DealRecordCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w networkError) {
+    public void onError(VolleyError networkError) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();

@@ -39,7 +39,7 @@ class DealRecordItemClickListener implements AdapterView.OnItemClickListener {
                     // singleton rather than the intent, so it must be set before starting.
                     MarketConfigCache.getInstance().setEntity(entity);
 
-                    Intent intent = new Intent(fragment.r(), QM_MainActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), QM_MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                 }

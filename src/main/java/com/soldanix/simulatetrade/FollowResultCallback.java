@@ -18,7 +18,7 @@ class FollowResultCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
         // On failure, only the progress dialog is closed; the button and count stay as they were.
         DialogUtils.dismissProgress();
     }

@@ -30,7 +30,7 @@ import com.soldanix.market.QM_MainActivity;
 import com.soldanix.other.CustomStockTabActivity;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.ChartView;
 import com.soldanix.widget.XListView;
@@ -297,7 +297,7 @@ public class HoldPositionActivity extends Activity {
 					View v = view.findViewById(R.id.hpos_lindo);
 					// 已展开则收起，否则展开该行(position 含列表头部偏移)
 					if(v.getVisibility()==0)showid=-1;else showid=position-2;
-					L.e("showid",showid+"_______");
+					AppLogger.error("showid",showid+"_______");
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -317,13 +317,13 @@ public class HoldPositionActivity extends Activity {
 		// its status, is passed to the handler as 0x1003.
 		requestParameter.url = String.format(AppConfig.Mncg_HoldPosition,
 				user.uid, user.aid);
-		L.e("持仓url", requestParameter.url);
+		AppLogger.error("持仓url", requestParameter.url);
 		requestParameter.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] result, int status, String resCon) {
-				L.e("持仓", resCon + "___");
+				AppLogger.error("持仓", resCon + "___");
 				sendMessage(0x1003, resCon);
 			}
 		};

@@ -18,7 +18,7 @@ class HomeBanner1ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.c(outer.context,
+		com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 				"sy_gg_xiaotu1");
 		// Only type "16" uses data[5] and type "3" passes data[2]. The row needs at least five
 		// fields, six for type 16.

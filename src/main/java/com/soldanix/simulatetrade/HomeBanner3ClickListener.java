@@ -22,7 +22,7 @@ class HomeBanner3ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.c(outer.context,
+		com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 				"sy_gg_xiaotu3");
 		String cls = data[0].equals("16") ? data[5] : "";
 		if(data[0].equals("3")){

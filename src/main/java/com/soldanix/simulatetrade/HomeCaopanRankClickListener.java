@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeCaopanRankClickListener implements View.OnClickListener {
 	final HomeActivity activity;
@@ -18,8 +18,8 @@ class HomeCaopanRankClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_gsjy_caopanxinxiu");
-		g.c(activity.mContext, "cpxx_zxcpgg");
+		MobclickAgent.onEvent(activity.mContext, "sy_gsjy_caopanxinxiu");
+		MobclickAgent.onEvent(activity.mContext, "cpxx_zxcpgg");
 		Intent intent = new Intent(activity, TraderRankActivity.class);
 		intent.putExtra("isShow", true);
 		intent.putExtra("type", 3);

@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.cattleman.CattleManTabActivity;
 
 /**
@@ -17,7 +17,7 @@ class HomeCattleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_nrqysrk");
+		MobclickAgent.onEvent(activity.mContext, "sy_nrqysrk");
 		CattleManTabActivity.start(activity.mContext);
 	}
 }

@@ -43,6 +43,6 @@ class HomeDataListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -34,7 +34,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             case 6: eventName = "sy_gupiaokaihu"; break;
             case 7: eventName = "sy_gupiaorumen"; break;
         }
-        com.umeng.a.g.c(activity.mContext, eventName);
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, eventName);
 
         if (position == 1) {
             Intent intent = new Intent(activity.mContext, HelpActivity.class);

@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.live.LiveRoomListTabActivity;
 
 /**
@@ -19,7 +19,7 @@ class HomeLiveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_zbjx_gengduo");
+		MobclickAgent.onEvent(activity.mContext, "sy_zbjx_gengduo");
 		activity.startActivity(new Intent(activity,LiveRoomListTabActivity.class));
 	}
 }

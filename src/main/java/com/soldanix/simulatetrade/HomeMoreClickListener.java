@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens TraderActivity, calling g.c with this entry's key first.
@@ -17,7 +17,7 @@ class HomeMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_gsjy_gengduo");
+		MobclickAgent.onEvent(activity.mContext, "sy_gsjy_gengduo");
 		activity.startActivity(new Intent(activity, TraderActivity.class));
 	}
 }

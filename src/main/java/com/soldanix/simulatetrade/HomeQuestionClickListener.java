@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.question.QuestionActivity;
 
 /**
@@ -18,7 +18,7 @@ class HomeQuestionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_wenguchangtiao");
+		MobclickAgent.onEvent(activity.mContext, "sy_wenguchangtiao");
 		activity.startActivity(new Intent(activity.mContext, QuestionActivity.class));
 	}
 }

@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -45,7 +45,7 @@ class HomeRefreshCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError(w networkError) {
+	public void onError(VolleyError networkError) {
 		// Only the refresh indicator is stopped on error.
 		activity.listView.stopRefresh();
 	}

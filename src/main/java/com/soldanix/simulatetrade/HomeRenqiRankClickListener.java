@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeRenqiRankClickListener implements View.OnClickListener {
 	final HomeActivity activity;
@@ -18,8 +18,8 @@ class HomeRenqiRankClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_gsjy_renqigaoshou");
-		g.c(activity.mContext, "rqgg_zxcpgg");
+		MobclickAgent.onEvent(activity.mContext, "sy_gsjy_renqigaoshou");
+		MobclickAgent.onEvent(activity.mContext, "rqgg_zxcpgg");
 		Intent intent = new Intent(activity, TraderRankActivity.class);
 		intent.putExtra("isShow", true);
 		intent.putExtra("type", 7);

@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.tzgd.TzgdActivity;
 
 /**
@@ -18,7 +18,7 @@ class HomeTzgdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_jrtj_gengduo");
+		MobclickAgent.onEvent(activity.mContext, "sy_jrtj_gengduo");
 		activity.startActivity(new Intent(activity, TzgdActivity.class));
 	}
 }

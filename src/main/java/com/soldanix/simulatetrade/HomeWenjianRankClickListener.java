@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class HomeWenjianRankClickListener implements View.OnClickListener {
 	final HomeActivity activity;
@@ -18,8 +18,8 @@ class HomeWenjianRankClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		g.c(activity.mContext, "sy_gsjy_wenjianniuren");
-		g.c(activity.mContext, "wjnr_zxcpgg");
+		MobclickAgent.onEvent(activity.mContext, "sy_gsjy_wenjianniuren");
+		MobclickAgent.onEvent(activity.mContext, "wjnr_zxcpgg");
 		Intent intent = new Intent(activity, TraderRankActivity.class);
 		intent.putExtra("isShow", true);
 		intent.putExtra("type", 1);

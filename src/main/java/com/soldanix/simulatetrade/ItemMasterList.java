@@ -21,7 +21,7 @@ import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -145,7 +145,7 @@ public class ItemMasterList extends Fragment {
 		mReqParams.responseDataType = ResponseDataType.TEXT;// 接受数据类型
 		mReqParams.url = String.format(AppConfig.Master_RankList, pageNo,
 				rankType);// url
-		L.e("mReqParams.url", mReqParams.url);
+		AppLogger.error("mReqParams.url", mReqParams.url);
 		mReqParams.responseNotify = new IResponseNotify() {
 
 			@Override
@@ -155,7 +155,7 @@ public class ItemMasterList extends Fragment {
 				// Shared field. A second response that arrives before message 4105 is handled
 				// replaces the first one.
 				responseContent = content;
-				L.e("responseContent", responseContent + "___");
+				AppLogger.error("responseContent", responseContent + "___");
 
 				sendMessage(4105); // 数据回应
 

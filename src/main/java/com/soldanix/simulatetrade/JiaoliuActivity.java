@@ -54,7 +54,7 @@ import com.soldanix.pojo.Gift;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -340,14 +340,14 @@ public class JiaoliuActivity extends Activity{
 			parameter.responseDataType = ResponseDataType.TEXT;
 			parameter.serverResponseType = ServerResponseType.DYNAMIC;
 			parameter.url = String.format(AppConfig.Mncg_JiaoLiuList,user.uid,offset,fx);
-			L.e("url",parameter.url);
+			AppLogger.error("url",parameter.url);
 			parameter.responseNotify = new IResponseNotify() {
 				
 				@Override
 				public void dataNotify(RequestParameter request, byte[] data,
 						int code, String response) {
 					resCon = response;
-					L.e("resCon",resCon+"___");
+					AppLogger.error("resCon",resCon+"___");
 					// 4099：交流列表数据返回
 					sendMessage(4099);
 				}
@@ -435,7 +435,7 @@ public class JiaoliuActivity extends Activity{
                     	jl.gRUID = MyUtil.toInteger(m.group(8));
                     	jl.gRname = m.group(9);
 					} catch (Exception e) {
-						L.e("content");
+						AppLogger.error("content");
 						e.printStackTrace();
 					}
             }
@@ -464,7 +464,7 @@ public class JiaoliuActivity extends Activity{
 								jl.yCon = m.group(4);
 							} catch (Exception e) {
 								e.printStackTrace();
-								L.e("content");
+								AppLogger.error("content");
 								e.printStackTrace();
 							}
 		            }
@@ -490,14 +490,14 @@ public class JiaoliuActivity extends Activity{
 			n = mData.getFirst().id;
 		}
 		parameter.url = String.format(AppConfig.Mncg_SendJiaoLiu,myuid,pwd,user.uid,con,0,n);
-		L.e("url",parameter.url);
+		AppLogger.error("url",parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			
 			@Override
 			public void dataNotify(RequestParameter request, byte[] data,
 					int code, String response) {
 				res = response;
-				L.e("res",res+"___");
+				AppLogger.error("res",res+"___");
 				// 4098：发送交流结果返回
 				sendMessage(4098);
 			}
@@ -819,7 +819,7 @@ public class JiaoliuActivity extends Activity{
 				if(s != null && s.length() >0)
 				{
 					resCon = s;
-					L.e("Result",resCon+"______");
+					AppLogger.error("Result",resCon+"______");
 					fx = 1;
 					sendMessage(4099);
 				}else

@@ -21,7 +21,7 @@ class LatestBuyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			com.umeng.a.g.c(outer.context,
+			com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 					"sy_gsjy_zuixinmairu");
 			// item[9] "1" marks a course row, whose id is in item[10]. Any other value opens the
 			// trading page with uid, nickname and avatar from item[0], item[2] and item[1].

@@ -19,7 +19,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		com.umeng.a.g.c(outer.context,
+		com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 				"sy_zbjx_zhiboneirong");
 		// position indexes recomTextList, so this listener must sit on the list backed by it.
 		String[] item = outer.recomTextList.get(position);

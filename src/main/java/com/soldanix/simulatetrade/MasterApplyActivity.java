@@ -22,7 +22,7 @@ import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.other.HelpActivity;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 /**
@@ -89,11 +89,11 @@ public class MasterApplyActivity extends TitleBarActivity {
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Master_ApplyData, STDataManager.getInstance(this).getUserData().getServerUID(),pwd);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter request, byte[] data,
 					int istatus, String resCon) {
-				L.e("resCon", resCon+"___");
+				AppLogger.error("resCon", resCon+"___");
 				// The reply goes through handler, so decodedata runs on the thread that created
 				// the handler and can update views.
 				sendMessage(4099,resCon);

@@ -29,7 +29,7 @@ import com.soldanix.live.LiveRoomTabActivity;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -220,12 +220,12 @@ public class MasterGuanZhuFragment extends Fragment {
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Url_GuanZhu, STDataManager.getInstance(getActivity()).getUserData().getServerUID(),pwd,t,uid,flag);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter request, byte[] data,
 					int istatus, String resCon) {
 				gzstr = resCon;
-				L.e("gzstr", gzstr+"___");
+				AppLogger.error("gzstr", gzstr+"___");
 				sendMessage(4112);
 			}
 		};
@@ -274,12 +274,12 @@ public class MasterGuanZhuFragment extends Fragment {
 		parameter.responseDataType = ResponseDataType.TEXT;
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Url_MyGuanZhuList, STDataManager.getInstance(getActivity()).getUserData().getServerUID(), t, p);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter request, byte[] data,
 					int istatus, String resCon) {
 				MasterGuanZhuFragment.this.resCon = resCon;
-				L.e("resCon", MasterGuanZhuFragment.this.resCon+"___");
+				AppLogger.error("resCon", MasterGuanZhuFragment.this.resCon+"___");
 				sendMessage(4105);
 			}
 		};

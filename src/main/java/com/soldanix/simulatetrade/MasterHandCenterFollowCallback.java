@@ -44,7 +44,7 @@ class MasterHandCenterFollowCallback implements NetworkRequester.ResponseCallbac
     }
 
     @Override
-    public void onError2(com.a.a.w arg0) {
+    public void onError2(VolleyError arg0) {
         DialogUtils.dismissProgress();
     }
 }

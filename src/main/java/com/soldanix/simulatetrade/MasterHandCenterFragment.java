@@ -7,7 +7,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -93,9 +93,9 @@ public class MasterHandCenterFragment extends BaseFragment {
      * bundle, centerData stays null and onActivityCreated binds nothing.
      */
     @Override @Nullable public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (n() != null) {
-            centerData = n().getStringArray("datas");
-            jumpType = n().getInt("jumpType");
+        if (getArguments() != null) {
+            centerData = getArguments().getStringArray("datas");
+            jumpType = getArguments().getInt("jumpType");
         }
         rootView = inflateView(R.layout.fragment_master_hand_center);
         ButterKnife.bind(this, rootView);
@@ -112,7 +112,7 @@ public class MasterHandCenterFragment extends BaseFragment {
         if (centerData != null) {
             // userInfo must be set before bindData, because updateLive reads userInfo.uid. The
             // cast requires the object r() returns to be a UserHomeActivity.
-            userInfo = ((UserHomeActivity) r()).user;
+            userInfo = ((UserHomeActivity) getActivity()).user;
             refreshLayout.a(false);
             bindData(centerData);
             setListeners();
@@ -138,7 +138,7 @@ public class MasterHandCenterFragment extends BaseFragment {
     }
 
     final void follow() {
-        if (DialogUtils.showLoginPrompt(r())) {
+        if (DialogUtils.showLoginPrompt(getActivity())) {
             return;
         }
         // The target user's uid is compared with the logged-in user's uid to block following
@@ -146,7 +146,7 @@ public class MasterHandCenterFragment extends BaseFragment {
         if (userInfo.uid == AppSession.getInstance().getUser().getUid()) {
             ToastUtil.showShortToast(hostActivity, "不能关注自己");
         } else {
-            DialogUtils.showProgress(r(), "加载中，请稍后...");
+            DialogUtils.showProgress(getActivity(), "加载中，请稍后...");
             // FOLLOW_USER takes the target uid first and the logged-in uid second.
             getDataRequest2().request(String.format(ApiUrls.FOLLOW_USER, userInfo.uid, AppSession.getInstance().getUser().getUid()), new MasterHandCenterFollowCallback(this));
         }
@@ -321,7 +321,7 @@ public class MasterHandCenterFragment extends BaseFragment {
         }
     }
 
-    public class MasterHandPagerAdapter extends az {
+    public class MasterHandPagerAdapter extends FragmentPagerAdapter {
         public MasterHandPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -339,35 +339,35 @@ public class MasterHandCenterFragment extends BaseFragment {
                 if (mainFragment == null )
                     mainFragment = new MasterHandMainFragment();
                 bundle.putStringArray("datas", centerData);
-                mainFragment.g(bundle);
+                mainFragment.setArguments(bundle);
                 fragment = mainFragment;
                 break;
             case 1:
                 if (courseFragment == null)
                     courseFragment = new MasterHandContentFragment();
                 bundle.putInt("type", 1);
-                courseFragment.g(bundle);
+                courseFragment.setArguments(bundle);
                 fragment = courseFragment;
                 break;
             case 2:
                 if (tipsFragment == null)
                     tipsFragment = new MasterHandContentFragment();
                 bundle.putInt("type", 2);
-                tipsFragment.g(bundle);
+                tipsFragment.setArguments(bundle);
                 fragment = tipsFragment;
                 break;
             case 3:
                 if (articleFragment == null)
                     articleFragment = new MasterHandContentFragment();
                 bundle.putInt ("type", 3);
-                articleFragment.g(bundle);
+                articleFragment.setArguments(bundle);
                 fragment = articleFragment;
                 break;
             case 4:
                 if (qaFragment == null)
                     qaFragment = new MasterHandContentFragment();
                 bundle.putInt("type", 4);
-                qaFragment.g(bundle);
+                qaFragment.setArguments(bundle);
                 fragment = qaFragment;
                 break;
             }

@@ -53,13 +53,13 @@ class MasterHandContentLoadCallback implements NetworkRequester.ResponseCallback
                 }
                 fragment.adapter.e();
             } else {
-                ToastUtil.showShortToast(fragment.r(), result[1]);
+                ToastUtil.showShortToast(fragment.getActivity(), result[1]);
             }
         }
     }
 
     @Override
-    public void onError2(com.a.a.w arg0) {
+    public void onError2(VolleyError arg0) {
 
     }
 }

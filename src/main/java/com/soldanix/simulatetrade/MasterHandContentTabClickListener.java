@@ -26,9 +26,9 @@ class MasterHandContentTabClickListener implements View.OnClickListener {
             // Types 1 and 2 start two activities in turn: the room list first, then the help page
             // on top of it.
             case 2: {
-                Intent i = new Intent(fragment.q(), LiveRoomListTabActivity.class);
+                Intent i = new Intent(fragment.getActivity(), LiveRoomListTabActivity.class);
                 fragment.a(i);
-                Intent ia = new Intent(fragment.q(), HelpActivity.class);
+                Intent ia = new Intent(fragment.getActivity(), HelpActivity.class);
                 ia.putExtra("title", "藏宝阁");
                 // HomePageView.notice is used as the page id when it holds non-blank text.
                 // Otherwise the fixed cbgUrl is used.
@@ -42,7 +42,7 @@ class MasterHandContentTabClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                Intent i = new Intent(fragment.q(), TzgdActivity.class);
+                Intent i = new Intent(fragment.getActivity(), TzgdActivity.class);
                 fragment.a(i);
                 break;
             }

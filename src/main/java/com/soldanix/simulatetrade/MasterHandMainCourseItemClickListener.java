@@ -23,6 +23,6 @@ class MasterHandMainCourseItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle b = new Bundle();
         b.putInt("courseId", ToolUtils.parseInt(items[0]));
-        CourseListActivity.startClearTop(fragment.q(), b);
+        CourseListActivity.startClearTop(fragment.getActivity(), b);
     }
 }

@@ -18,6 +18,6 @@ class MasterHandMainHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HelpActivity.launch(fragment.q(), "", items[0]);
+        HelpActivity.launch(fragment.getActivity(), "", items[0]);
     }
 }

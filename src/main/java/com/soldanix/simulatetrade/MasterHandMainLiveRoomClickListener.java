@@ -18,10 +18,10 @@ class MasterHandMainLiveRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MyApplication) fragment.r().getApplication()).setRoom(fragment.liveParams);
+        ((MyApplication) fragment.getActivity().getApplication()).setRoom(fragment.liveParams);
         // The intent carries no room extra. The room is set on the application object just before
         // it.
-        Intent intent = new Intent(fragment.q(), LiveRoomTabActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), LiveRoomTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.a(intent);
     }

@@ -21,7 +21,7 @@ import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.HashMap;
@@ -88,12 +88,12 @@ public class MasterRenzhengActivity extends TitleBarActivity {
 		request.serverResponseType = ServerResponseType.DYNAMIC;
 		// uid and pwd fill Master_ApplyMaster's two placeholders, in that order.
 		request.url = String.format(AppConfig.Master_ApplyMaster,uid,pwd);
-		L.e("url", request.url);
+		AppLogger.error("url", request.url);
 		request.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] responseData, int responseCode, String resCon) {
-				L.e("resCon",resCon+"___");
+				AppLogger.error("resCon",resCon+"___");
 				// The reply is routed through handler as message 4098, so the dialog is built on
 				// the thread that created handler.
 				sendMessage(4098, resCon);

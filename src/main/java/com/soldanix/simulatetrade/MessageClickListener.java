@@ -17,7 +17,7 @@ class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(activity.mContext, "sy_xiaoxi");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "sy_xiaoxi");
         Intent intent = new Intent(activity, NewMeassageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

@@ -30,6 +30,6 @@ class MncgAdItemClickListener implements View.OnClickListener {
             AdRouter.openTarget(activity, items[0], items[4], param);
         }
         // The event key "chicang_guanggao" is sent after routing.
-        com.umeng.a.g.c(activity.mContext, "chicang_guanggao");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "chicang_guanggao");
     }
 }

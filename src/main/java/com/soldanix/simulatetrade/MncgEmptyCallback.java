@@ -17,6 +17,6 @@ class MncgEmptyCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w arg0) {
+    public void onError2(VolleyError arg0) {
     }
 }

@@ -34,7 +34,7 @@ class MncgLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w arg0) {
+    public void onError2(VolleyError arg0) {
         // On error the old holdings stay. The empty view shows only if none were loaded before,
         // and the ad views are hidden.
         if (activity.holdings.size() == 0) {

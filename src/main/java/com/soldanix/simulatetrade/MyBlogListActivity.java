@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -129,12 +129,12 @@ public class MyBlogListActivity extends Activity {
 		request.responseDataType = ResponseDataType.TEXT;
 		request.serverResponseType = ServerResponseType.DYNAMIC;
 		request.url = String.format(AppConfig.Blog_MyBlogList,user.uid,pageNo);
-		L.e("url", request.url);
+		AppLogger.error("url", request.url);
 		request.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] responseData, int responseCode, String resCon) {
-				L.e("resCon",resCon+"___");
+				AppLogger.error("resCon",resCon+"___");
 				sendMessage(4099, resCon);
 			}
 		};

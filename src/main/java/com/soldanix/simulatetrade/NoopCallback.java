@@ -13,5 +13,5 @@ class NoopCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String response) {}
 
     @Override
-    public void onError(com.a.a.w error) {}
+    public void onError(VolleyError error) {}
 }

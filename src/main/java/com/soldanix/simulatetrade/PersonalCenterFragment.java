@@ -46,9 +46,9 @@ public class PersonalCenterFragment extends
     	
     	// When n() is null, datas stays null and d() then skips all filling and listener binding,
     	// leaving the page empty.
-    	if(n()!=null)
+    	if(getArguments()!=null)
     	{
-    		datas=n().getStringArray("datas");
+    		datas=getArguments().getStringArray("datas");
     	}
         rootView = inflateView(R.layout.fragment_personal_center);
      
@@ -71,10 +71,10 @@ public class PersonalCenterFragment extends
     	 {
        // Assigned before fillHeader because fillStats writes userInfo.isMaster. The cast throws
        // unless r() returns a UserHomeActivity.
-       userInfo = ((UserHomeActivity) r()).user;
+       userInfo = ((UserHomeActivity) getActivity()).user;
 
        // Created before fillHeader because fillStats hands the chart points to it.
-       chartHelper = new ChartTooltipController(q(), uhomeChart);
+       chartHelper = new ChartTooltipController(getActivity(), uhomeChart);
        
        fillHeader(datas);
        
@@ -242,9 +242,9 @@ public class PersonalCenterFragment extends
             uhomeZsy.setText(ds[2] + "%");
             // Zero and positive values use col_tvColor_red, negative ones col_tvColor_green; the
             // text keeps the raw string.
-            uhomeZsy.setTextColor(zsy >= 0 ? t().getColor(R.color.col_tvColor_red) : t().getColor(R.color.col_tvColor_green));
+            uhomeZsy.setTextColor(zsy >= 0 ? getResources().getColor(R.color.col_tvColor_red) : getResources().getColor(R.color.col_tvColor_green));
             uhomeYsy.setText(ds[3] + "%");
-            uhomeYsy.setTextColor(ysy >= 0 ? t().getColor(R.color.col_tvColor_red) : t().getColor(R.color.col_tvColor_green));
+            uhomeYsy.setTextColor(ysy >= 0 ? getResources().getColor(R.color.col_tvColor_red) : getResources().getColor(R.color.col_tvColor_green));
             uhomeCgl.setText(ds[4] + "%");
             
             uhomeMncgLink.setOnClickListener(new OpenMncgListener(this));
@@ -312,7 +312,7 @@ public class PersonalCenterFragment extends
 
         // A count of 0 or less hides both rows; a count of 1 hides only the second.
         if (count > 0) {
-            PostTextFormatter formatter = new PostTextFormatter(q());
+            PostTextFormatter formatter = new PostTextFormatter(getActivity());
             formatter.renderStockLinks(uhomePost1Title, ds[2]);
             uhomePost1Time.setText(ds[3]);
             uhomePost1Read.setText(ds[4]);
@@ -383,7 +383,7 @@ public class PersonalCenterFragment extends
         uhomeResCount.setText("" + count);
 
         if (count > 0) {
-            PostTextFormatter formatter = new PostTextFormatter(q());
+            PostTextFormatter formatter = new PostTextFormatter(getActivity());
             formatter.renderStockLinks(uhomeRes1Title, ds[2]);
             uhomeRes1Time.setText(ds[3]);
             uhomeRes1Read.setText(ds[4]);
@@ -425,8 +425,8 @@ public class PersonalCenterFragment extends
     }
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
         // After unbind every @Bind field is null; rootView, levelIcons and chartHelper keep their
         // references.
         ButterKnife.unbind(this);

@@ -30,7 +30,7 @@ class PopupAdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.c(outer.context,
+		com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 				"sy_tanchuguanggao");
 		String cls = data[0].equals("16") ? data[5] : "";
 		if(data[0].equals("3")){

@@ -16,5 +16,5 @@ class PushNoopCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String response) {}
 
     @Override
-    public void onError(com.a.a.w error) {}
+    public void onError(VolleyError error) {}
 }

@@ -47,5 +47,5 @@ class PushStatusCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {}
+    public void onError(VolleyError error) {}
 }

@@ -26,7 +26,7 @@ class QuestionClickListener implements View.OnClickListener {
 			Intent other = new Intent(fragment.hostActivity, QuestionActivity.class);
 			fragment.a(other);
 		} else {
-			((MyApplication) fragment.r().getApplication())
+			((MyApplication) fragment.getActivity().getApplication())
 					.setRoom(fragment.liveInfo);
 			Intent other = new Intent(fragment.hostActivity, LiveRoomTabActivity.class);
 			other.putExtra("tabid", 5);

@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
@@ -41,7 +41,7 @@ class ResetFundCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		// An error shows no message. Only the progress dialog is closed.
 		DialogUtils.dismissProgress();
 	}

@@ -25,7 +25,7 @@ import com.soldanix.action.ExpressionUtil;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -161,7 +161,7 @@ public class ResponseJiaoliuActivity extends TitleBarActivity {
 			@Override
 			public void dataNotify(RequestParameter requestParameter, byte[] data, int flag, String response) {
 				resCon = response;
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099);
 			}
 		};

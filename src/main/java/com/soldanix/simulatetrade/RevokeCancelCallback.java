@@ -16,7 +16,7 @@ class RevokeCancelCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w paramAnonymousVolleyError) {
+    public void onError2(VolleyError paramAnonymousVolleyError) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

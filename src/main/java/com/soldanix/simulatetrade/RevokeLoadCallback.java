@@ -16,7 +16,7 @@ class RevokeLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w paramAnonymousVolleyError) {
+    public void onError2(VolleyError paramAnonymousVolleyError) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();

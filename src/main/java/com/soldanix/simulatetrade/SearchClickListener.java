@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(activity.mContext, "sy_sousuo");
+        com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "sy_sousuo");
         Intent intent = new Intent(activity, SearchUserActivity.class);
         activity.startActivity(intent);
     }

@@ -24,7 +24,7 @@ import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.KeyboardHelper;
 import com.soldanix.chart.util.StockCodeValidator;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.other.StockListManager;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SearchStockFragment extends BaseFragment {
 
-    CustomStockGroup currentGroup;
+    StockGroup currentGroup;
     SelectCustomFragment.OnStockSelectedListener callback;
     ResultHolder holder;
     StockListManager quoteHelper;
@@ -86,16 +86,16 @@ public class SearchStockFragment extends BaseFragment {
         super.b(savedInstanceState);
         // The group is read from the "showGroup" preference, or is a new group when none is
         // stored.
-        currentGroup = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+        currentGroup = PrefUtils.getSerializable("showGroup", new StockGroup());
         contentView = inflateView(R.layout.fragment_search_stock);
         deleteNotesView = contentView.findViewById(R.id.search_delnotes);
         resultList = (ListView) contentView.findViewById(R.id.lvStockList);//搜索结果显示
         historyList = (ListView) contentView.findViewById(R.id.lvStockList2);//搜索记录显示
         adapter = new ResultAdapter();
-        searchHelper = new KeyboardHelper(r(), searchInput);
+        searchHelper = new KeyboardHelper(getActivity(), searchInput);
         searchHelper.setListener(new SearchStockRefreshListener(this));
         //股票数据库加载
-        StockCodeTable.getInstance().setContext(r());
+        StockCodeTable.getInstance().setContext(getActivity());
         bindListeners();
         initSearchHeader();
         resultList.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class SearchStockFragment extends BaseFragment {
         resultList.setOnItemClickListener(itemClickListener);
         historyList.setOnItemClickListener(itemClickListener);
         //实时行情
-        quoteHelper = new StockListManager(r(),((BaseActivity)r()) .getDataRequest());
+        quoteHelper = new StockListManager(getActivity(),((BaseActivity)getActivity()) .getDataRequest());
         quoteHelper.setCallback(new SearchOperationCallback(this));
         if (searchInput != null)
             searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -203,7 +203,7 @@ public class SearchStockFragment extends BaseFragment {
 
             if (convertView == null) {
 
-                convertView = LayoutInflater.from(r()).inflate(R.layout.keywizard_item, null);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.keywizard_item, null);
                 holder = new ResultHolder();
                 convertView.setTag(holder);
                 holder.codeView = (TextView) convertView.findViewById(R.id.tvCode);
@@ -268,17 +268,17 @@ public class SearchStockFragment extends BaseFragment {
 
     //搜索框点击历史记录显示
     private void initSearchHeader() {
-        headerView = new TextView(r());
+        headerView = new TextView(getActivity());
         // Height is 30dp converted to pixels, while the padding below is in raw pixels.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(r(), 30.0F), Gravity.CENTER_VERTICAL);
+                DensityUtils.dip2px(getActivity(), 30.0F), Gravity.CENTER_VERTICAL);
         headerView.setText("最近搜索记录");
         headerView.setPadding(15, 10, 0, 0);
         headerView.setLayoutParams(layoutParams);
-        headerView.setBackgroundColor(t()
+        headerView.setBackgroundColor(getResources()
                 .getColor(R.color.col_backgroundColor));
         headerView.setTextSize(Float.valueOf("13"));
-        footerView = LayoutInflater.from(r()).inflate(R.layout.footer_clear_search, null);
+        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_clear_search, null);
         footerView.findViewById(R.id.clear).setOnClickListener(
                 new SearchStockClickListener(this));
         historyList.addFooterView(footerView);
@@ -292,7 +292,7 @@ public class SearchStockFragment extends BaseFragment {
      * present returns without being written or moved.
      */
     private void saveSearchHistory(String title, int code, byte selectflag) {
-        SharedPreferences preferences = r().getSharedPreferences("searchnotes", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("searchnotes", 0);
         SharedPreferences.Editor editor = preferences.edit();
         int count = preferences.getInt("count", -1);
         if (count != -1) {//判断搜索记录是否有记录，没有记录写入第一条记录
@@ -347,7 +347,7 @@ public class SearchStockFragment extends BaseFragment {
     //清除历史搜索记录
     final void clearSearchHistory() {
         // Removes every indexed key and count, then switches back to an empty result list.
-        SharedPreferences preferences = r().getSharedPreferences(
+        SharedPreferences preferences = getActivity().getSharedPreferences(
                 "searchnotes", 0);
         SharedPreferences.Editor editor = preferences.edit();
         int count = preferences.getInt("count", -1);
@@ -374,7 +374,7 @@ public class SearchStockFragment extends BaseFragment {
     //加载历史搜索记录
     final boolean loadSearchHistory() {
         boolean flag = false;
-        SharedPreferences preferences = r()
+        SharedPreferences preferences = getActivity()
                 .getSharedPreferences("searchnotes", 0);
         int count = preferences.getInt("count", -1);
         if (count == -1)
@@ -444,7 +444,7 @@ public class SearchStockFragment extends BaseFragment {
                 // The exchange is the part of noticeId above the six code digits.
                 tradeRecord.ExchangeCode = stockList.get(holder.position).noticeId / 1000000;
                 tradeRecord.AppendTime = time;
-                boolean success = StockListManager.addStock(currentGroup.getId(),r(), tradeRecord);
+                boolean success = StockListManager.addStock(currentGroup.getId(),getActivity(), tradeRecord);
                 // The flag and the saved list change only when the add succeeds.
                 if (success) {
                     selectedFlags.set(holder.position, (byte) 1);

@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -82,7 +82,7 @@ class SearchUserResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         activity.listView.stopLoadMore();
     }
 }

@@ -104,7 +104,7 @@ public class SelectBuyStockActivity extends BaseActivity implements
 		}
 	}
 
-	private class TabPagerAdapter extends android.support.v4.app.az {
+	private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.customStock.CustomStockGroup;
+import com.soldanix.customStock.StockGroup;
 import com.soldanix.other.StockListManager;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.utils.PrefUtils;
@@ -30,7 +30,7 @@ public class SelectCustomFragment extends BaseFragment implements
 	CustomStockAdapter adapter;
 	OnStockSelectedListener listener;
 	XListView listView;
-	CustomStockGroup group;
+	StockGroup group;
 	/**
 	 * Built once in b and returned again on every onCreateView. It is still null if onCreateView
 	 * runs before b.
@@ -62,7 +62,7 @@ public class SelectCustomFragment extends BaseFragment implements
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(this);
 		// Falls back to a new group when nothing is stored under "showGroup".
-		group = PrefUtils.getSerializable("showGroup", new CustomStockGroup());
+		group = PrefUtils.getSerializable("showGroup", new StockGroup());
 		stockManager = new StockListManager(getActivity(), getDataRequest2());
 		adapter = new CustomStockAdapter();
 		listView.setAdapter(adapter);
@@ -70,9 +70,9 @@ public class SelectCustomFragment extends BaseFragment implements
 		
 		// The callback is registered before the first load starts, so that load has somewhere to
 		// deliver its result.
-		stockManager.setCallback(new CustomStockLoadCallback(this));
+		stockManager.setCallback(new SelectCustomLoadListener(this));
 		stockManager.loadStocks(group.getId(), AppSession.getInstance().getUser().getUserId(), page);
-		listView.setOnItemClickListener(new CustomStockItemClickListener(this));
+		listView.setOnItemClickListener(new SelectCustomItemClickListener(this));
 	}
 	
 	public void onSelected() {

@@ -19,7 +19,7 @@ class SelectCustomLoadListener implements StockListManager.Callback {
         // An empty list switches to tab 1. The cast fails unless r() yields a
         // SelectBuyStockActivity.
         if (fragment.adapter.getCount() == 0) {
-            ((SelectBuyStockActivity) fragment.r()).selectTab(1);
+            ((SelectBuyStockActivity) fragment.getActivity()).selectTab(1);
         }
         // page grows on every load, and hasData decides whether more can be pulled.
         fragment.page = fragment.page + 1;

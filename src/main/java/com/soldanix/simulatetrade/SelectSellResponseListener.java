@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class SelectSellResponseListener implements NetworkRequester.ResponseCallback {
@@ -25,7 +25,7 @@ class SelectSellResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();

@@ -77,7 +77,7 @@ public class SelectSellStockActivity extends BaseActivity{
 			loadingView.setVisibility(View.VISIBLE);			
 		}
 		
-		listView.setXListViewListener(new SellListRefreshListener(this));
+		listView.setXListViewListener(new SelectSellRefreshListener(this));
 	}
 	
 	@Override

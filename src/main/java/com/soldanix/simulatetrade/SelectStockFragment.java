@@ -58,7 +58,7 @@ public class SelectStockFragment extends BaseFragment implements XListView.IXLis
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new StockItemClickListener(this));
+		listView.setOnItemClickListener(new SelectStockItemClickListener(this));
 		
 		loadStocks();
 	}

@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -44,7 +44,7 @@ class SelectStockResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.listView.stopRefresh();
     }

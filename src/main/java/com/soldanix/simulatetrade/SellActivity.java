@@ -311,29 +311,29 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	@SuppressLint("DefaultLocale")
     final void refreshQuoteViews() {
-		if (stockQuote.ticker.preClose != 0) {
+		if (stockQuote.ticker.PrevClose != 0) {
 			int colr_hold = 0;
-			if (stockQuote.ledger.lastPrice > stockQuote.ticker.preClose) {
+			if (stockQuote.ledger.nowPrice > stockQuote.ticker.PrevClose) {
 				colr_hold = getResources().getColor(R.color.col_tvColor_red);
-			} else if (stockQuote.ledger.lastPrice == stockQuote.ticker.preClose) {
+			} else if (stockQuote.ledger.nowPrice == stockQuote.ticker.PrevClose) {
 				colr_hold = getResources().getColor(R.color.col_tvColor2);
 			} else {
 				colr_hold = getResources().getColor(R.color.col_tvColor_green);
 			}
 			// The price field is overwritten with the last price on every refresh, replacing
 			// anything the user typed.
-			String dataInt = String.format("%.2f", stockQuote.ledger.lastPrice);
+			String dataInt = String.format("%.2f", stockQuote.ledger.nowPrice);
 			priceEdit.setText(dataInt);
 
 			// When the ledger time exceeds 150000, the last price replaces preClose in the
 			// snapshot itself. The limits and every depth colour below are then measured against
 			// that last price.
-			if (stockQuote.ledger.time > 150000) {
-				stockQuote.ticker.preClose = stockQuote.ledger.lastPrice;
+			if (stockQuote.ledger.moment > 150000) {
+				stockQuote.ticker.PrevClose = stockQuote.ledger.nowPrice;
 			}
 			// This must follow the preClose replacement above so the limits use the same base as
 			// the colours.
-			updateLimits(stockQuote.ticker.group, stockQuote.ticker.preClose);
+			updateLimits(String.valueOf(stockQuote.ticker.SecuritiesType), stockQuote.ticker.PrevClose);
 
 			String dietingface = String.format("%.2f", lowerLimit);
 			limitDownText.setText(dietingface);
@@ -342,43 +342,43 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 
 			// Each depth price is red above preClose, neutral when equal and green below, the same
 			// rule as colorFor.
-			String buydataInt1 = String.format("%.2f", stockQuote.ledger.sell1Price);
-			int int_blue = stockQuote.ledger.sell1Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.sell1Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String buydataInt1 = String.format("%.2f", stockQuote.ledger.sellPrice1);
+			int int_blue = stockQuote.ledger.sellPrice1 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.sellPrice1 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			sell1PriceText.setText(buydataInt1);
 			sell1PriceText.setTextColor(int_blue);
 			
-			String buydataInt2 = String.format("%.2f", stockQuote.ledger.sell2Price);
-			int_blue = stockQuote.ledger.sell2Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.sell2Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String buydataInt2 = String.format("%.2f", stockQuote.ledger.sellPrice2);
+			int_blue = stockQuote.ledger.sellPrice2 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.sellPrice2 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			sell2PriceText.setText(buydataInt2);
 			sell2PriceText.setTextColor(int_blue);
 			
-			String buydataInt3 = String.format("%.2f", stockQuote.ledger.sell3Price);
-			int_blue = stockQuote.ledger.sell3Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.sell3Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String buydataInt3 = String.format("%.2f", stockQuote.ledger.sellPrice3);
+			int_blue = stockQuote.ledger.sellPrice3 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.sellPrice3 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			sell3PriceText.setText(buydataInt3);
 			sell3PriceText.setTextColor(int_blue);
 			
-			String buydataInt4 = String.format("%.2f", stockQuote.ledger.sell4Price);
-			int_blue = stockQuote.ledger.sell4Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.sell4Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String buydataInt4 = String.format("%.2f", stockQuote.ledger.sellPrice4);
+			int_blue = stockQuote.ledger.sellPrice4 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.sellPrice4 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			sell4PriceText.setText(buydataInt4);
 			sell4PriceText.setTextColor(int_blue);
 			
-			String buydataInt5 = String.format("%.2f", stockQuote.ledger.sell5Price);
-			int_blue = stockQuote.ledger.sell5Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.sell5Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String buydataInt5 = String.format("%.2f", stockQuote.ledger.sellPrice5);
+			int_blue = stockQuote.ledger.sellPrice5 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.sellPrice5 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			sell5PriceText.setText(buydataInt5);
 			sell5PriceText.setTextColor(int_blue);
 			int col_black = getResources().getColor(R.color.col_tvColor_orange);
 			// 成交量以股为单位，显示为手
-			String databuyInt1 = String.format("%d", (long) (stockQuote.ledger.sell1Volume / 100.0F));
+			String databuyInt1 = String.format("%d", (long) (stockQuote.ledger.sellVol1 / 100.0F));
 			// Above 10000 lots the volume is shown in units of 万. For example, 2,345,600 shares is
 			// 23456 lots and shows as "2.35万"; exactly 10000 stays "10000".
 			if (ToolUtils.parseFloat(databuyInt1) > 10000) {
@@ -388,7 +388,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			sell1VolumeText.setText(databuyInt1);
 			sell1VolumeText.setTextColor(col_black);
 			
-			String databuyInt2 = String.format("%d", (long) (stockQuote.ledger.sell2Volume / 100.0F));
+			String databuyInt2 = String.format("%d", (long) (stockQuote.ledger.sellVol2 / 100.0F));
 			if (ToolUtils.parseFloat(databuyInt2) > 10000) {
 				float data = ToolUtils.parseFloat(databuyInt2) / 10000;
 				databuyInt2 = String.format("%.2f万", data);
@@ -396,7 +396,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			sell2VolumeText.setText(databuyInt2);
 			sell2VolumeText.setTextColor(col_black);
 
-			String databuyInt3 = String.format("%d", (long) (stockQuote.ledger.sell3Volume / 100.0F));
+			String databuyInt3 = String.format("%d", (long) (stockQuote.ledger.sellVol3 / 100.0F));
 			if (ToolUtils.parseFloat(databuyInt3) > 10000) {
 				float data = ToolUtils.parseFloat(databuyInt3) / 10000;
 				databuyInt3 = String.format("%.2f万", data);
@@ -405,7 +405,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			sell3VolumeText.setTextColor(col_black);
 			
 			
-			String databuyInt4 = String.format("%d", (long) (stockQuote.ledger.sell4Volume / 100.0F));
+			String databuyInt4 = String.format("%d", (long) (stockQuote.ledger.sellVol4 / 100.0F));
 			if (ToolUtils.parseFloat(databuyInt4) > 10000) {
 				float data = ToolUtils.parseFloat(databuyInt4) / 10000;
 				databuyInt4 = String.format("%.2f万", data);
@@ -413,7 +413,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			sell4VolumeText.setText(databuyInt4);
 			sell4VolumeText.setTextColor(col_black);
 			
-			String databuyInt5 = String.format("%d", (long) (stockQuote.ledger.sell5Volume / 100.0F));
+			String databuyInt5 = String.format("%d", (long) (stockQuote.ledger.sellVol5 / 100.0F));
 			if (ToolUtils.parseFloat(databuyInt5) > 10000) {
 				float data = ToolUtils.parseFloat(databuyInt5) / 10000;
 				databuyInt5 = String.format("%.2f万", data);
@@ -421,42 +421,42 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			sell5VolumeText.setText(databuyInt5);
 			sell5VolumeText.setTextColor(col_black);
 
-			String sell1datawidgetInt1 = String.format("%.2f", stockQuote.ledger.buy1Price);
-			int_blue = stockQuote.ledger.buy1Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.buy1Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String sell1datawidgetInt1 = String.format("%.2f", stockQuote.ledger.buyPrice1);
+			int_blue = stockQuote.ledger.buyPrice1 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.buyPrice1 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			buy1PriceText.setText(sell1datawidgetInt1);
 			buy1PriceText.setTextColor(int_blue);
 			
-			String sell1datawidgetInt2 = String.format("%.2f", stockQuote.ledger.buy2Price);
-			int_blue = stockQuote.ledger.buy2Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.buy2Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String sell1datawidgetInt2 = String.format("%.2f", stockQuote.ledger.buyPrice2);
+			int_blue = stockQuote.ledger.buyPrice2 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.buyPrice2 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			buy2PriceText.setText(sell1datawidgetInt2);
 			buy2PriceText.setTextColor(int_blue);
 			
-			String sell1datawidgetInt3 = String.format("%.2f", stockQuote.ledger.buy3Price);
-			int_blue = stockQuote.ledger.buy3Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.buy3Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String sell1datawidgetInt3 = String.format("%.2f", stockQuote.ledger.buyPrice3);
+			int_blue = stockQuote.ledger.buyPrice3 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.buyPrice3 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			buy3PriceText.setText(sell1datawidgetInt3);
 			buy3PriceText.setTextColor(int_blue);
 			
-			String sell1datawidgetInt4 = String.format("%.2f", stockQuote.ledger.buy4Price);
-			int_blue = stockQuote.ledger.buy4Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.buy4Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String sell1datawidgetInt4 = String.format("%.2f", stockQuote.ledger.buyPrice4);
+			int_blue = stockQuote.ledger.buyPrice4 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.buyPrice4 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			buy4PriceText.setText(sell1datawidgetInt4);
 			buy4PriceText.setTextColor(int_blue);
 			
-			String sell1datawidgetInt5 = String.format("%.2f", stockQuote.ledger.buy5Price);
-			int_blue = stockQuote.ledger.buy5Price > stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor_red)
-							: (stockQuote.ledger.buy5Price == stockQuote.ticker.preClose ? getResources().getColor(R.color.col_tvColor2)
+			String sell1datawidgetInt5 = String.format("%.2f", stockQuote.ledger.buyPrice5);
+			int_blue = stockQuote.ledger.buyPrice5 > stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor_red)
+							: (stockQuote.ledger.buyPrice5 == stockQuote.ticker.PrevClose ? getResources().getColor(R.color.col_tvColor2)
 										: getResources().getColor(R.color.col_tvColor_green));
 			buy5PriceText.setText(sell1datawidgetInt5);
 			buy5PriceText.setTextColor(int_blue);
 
-			String datawidgetInt1 = String.format("%d", (long) (stockQuote.ledger.buy1Volume / 100.0F));
+			String datawidgetInt1 = String.format("%d", (long) (stockQuote.ledger.buyVol1 / 100.0F));
 			int col_black1 =getResources().getColor( R.color.col_tvColor_orange);
 			if (ToolUtils.parseFloat(datawidgetInt1) > 10000) {
 				float data = ToolUtils.parseFloat(datawidgetInt1) / 10000;
@@ -465,7 +465,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			buy1VolumeText.setText(datawidgetInt1);
 			buy1VolumeText.setTextColor(col_black1);
 			
-			String datawidgetInt2 = String.format("%d", (long) (stockQuote.ledger.buy2Volume / 100.0F));
+			String datawidgetInt2 = String.format("%d", (long) (stockQuote.ledger.buyVol2 / 100.0F));
 			if (ToolUtils.parseFloat(datawidgetInt2) > 10000) {
 				float data = ToolUtils.parseFloat(datawidgetInt2) / 10000;
 				datawidgetInt2 = String.format("%.2f万", data);
@@ -473,7 +473,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			buy2VolumeText.setText(datawidgetInt2);
 			buy2VolumeText.setTextColor(col_black1);
 
-			String datawidgetInt3 = String.format("%d", (long) (stockQuote.ledger.buy3Volume / 100.0F));
+			String datawidgetInt3 = String.format("%d", (long) (stockQuote.ledger.buyVol3 / 100.0F));
 			if (ToolUtils.parseFloat(datawidgetInt3) > 10000) {
 				float data = ToolUtils.parseFloat(datawidgetInt3) / 10000;
 				datawidgetInt3 = String.format("%.2f万", data);
@@ -481,7 +481,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			buy3VolumeText.setText(datawidgetInt3);
 			buy3VolumeText.setTextColor(col_black1);
 			
-			String datawidgetInt4 = String.format("%d", (long) (stockQuote.ledger.buy4Volume / 100.0F));
+			String datawidgetInt4 = String.format("%d", (long) (stockQuote.ledger.buyVol4 / 100.0F));
 			if (ToolUtils.parseFloat(datawidgetInt4) > 10000) {
 				float data = ToolUtils.parseFloat(datawidgetInt4) / 10000;
 				datawidgetInt4 = String.format("%.2f万", data);
@@ -489,7 +489,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 			buy4VolumeText.setText(datawidgetInt4);
 			buy4VolumeText.setTextColor(col_black1);
 			
-			String datawidgetInt5 = String.format("%d", (long) (stockQuote.ledger.buy5Volume / 100.0F));
+			String datawidgetInt5 = String.format("%d", (long) (stockQuote.ledger.buyVol5 / 100.0F));
 			if (ToolUtils.parseFloat(datawidgetInt5) > 10000) {
 				float data = ToolUtils.parseFloat(datawidgetInt5) / 10000;
 				datawidgetInt5 = String.format("%.2f万", data);
@@ -916,7 +916,6 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 	public void requestQuote() {
 		HttpRequest httpRequest = new HttpRequest();
 		httpRequest.cacheMode = CacheMode.STATIC;
-		httpRequest.url = toString();
 		httpRequest.requestMethod = RequestMethod.GET;
 		httpRequest.responseType = ResponseType.BINARY;
 		// Leading zeros are lost here and restored by %06d below. For example, "000001" becomes 1
@@ -927,7 +926,8 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 		int market = stockcode>=600000?0:1;
 		String cpairs = market == 0 ? "sh/%06d" : "sz/%06d";
 		String cacheSymbol = String.format(cpairs, stockcode);
-		httpRequest.key = String.format(UrlConfig.nowDataUrl, cacheSymbol);
+		httpRequest.url = String.format(UrlConfig.nowDataUrl, cacheSymbol);
+		httpRequest.key = httpRequest.url;
 
 		httpRequest.compressed = false;
 		httpRequest.callback = new SellQuoteCallback(this);

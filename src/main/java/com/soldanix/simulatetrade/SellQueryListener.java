@@ -55,7 +55,7 @@ class SellQueryListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

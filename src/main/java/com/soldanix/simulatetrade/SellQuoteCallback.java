@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.os.Message;
 
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.network.http.HttpCallback;
 import com.cf8.network.http.HttpRequest;
@@ -21,10 +21,10 @@ class SellQuoteCallback implements HttpCallback {
             synchronized (new byte[0]) {
                 try {
                     // The head block comes first; the now-data starts right after it, at offset
-                    // HeadData.getLength().
-                    HeadData.parse(activity.stockQuote.head, data);
-                    int i = 0 + HeadData.getLength();
-                    NowDataEntity.parse(activity.stockQuote.nowData, data, i);
+                    // MarketDataHeadEntity.size().
+                    MarketDataHeadEntity.decode(activity.stockQuote.ticker, data);
+                    int i = 0 + MarketDataHeadEntity.size();
+                    NowDataEntity.parse(activity.stockQuote.ledger, data, i);
                 } catch (Exception e) {
                     AppLogger.verbose("Stock data error: %s", e.getMessage());
                 }

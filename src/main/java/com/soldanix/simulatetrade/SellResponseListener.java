@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -41,7 +41,7 @@ class SellResponseListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.simulatetrade;
 
 import android.os.Message;
 
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.network.http.HttpCallback;
 import com.cf8.network.http.HttpRequest;
@@ -19,10 +19,10 @@ class StockDataCallback implements HttpCallback {
     @Override
     public void onResponse(HttpRequest req, byte[] data, int size, String msg) {
         try {
-            HeadData.parse(activity.quote.head, data);
-            // Now data starts right after the header, at the offset HeadData.getLength() returns.
-            int dataIndex = HeadData.getLength();
-            NowDataEntity.parse(activity.quote.nowData, data, dataIndex);
+            MarketDataHeadEntity.decode(activity.quote.ticker, data);
+            // Now data starts right after the header, at the offset MarketDataHeadEntity.size() returns.
+            int dataIndex = MarketDataHeadEntity.size();
+            NowDataEntity.parse(activity.quote.ledger, data, dataIndex);
         }
         catch (Exception e) {
             AppLogger.verbose("Stock data error: %s", e.getMessage());

@@ -21,7 +21,7 @@ class TodayRecommendItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			com.umeng.a.g.c(outer.context,
+			com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 					"sy_jrtj_jinrituijian");
 
 			// 有广告内容

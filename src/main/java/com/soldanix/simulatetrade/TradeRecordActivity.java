@@ -34,7 +34,7 @@ public class TradeRecordActivity extends BaseActivity {
      * There are two fixed tabs. Each fragment is created on its first request and kept in the
      * activity fields, so a position always yields the same instance.
      */
-    private class TradePagerAdapter extends android.support.v4.app.az {
+    private class TradePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final String[] pageTitles = {"完整操盘", "交易记录"};
 
         public TradePagerAdapter(FragmentManager fm) {
@@ -42,7 +42,7 @@ public class TradeRecordActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 1 returns null. getCount keeps positions inside that
             // range.
             Fragment result = null;
@@ -52,7 +52,7 @@ public class TradeRecordActivity extends BaseActivity {
                         completeTraderFragment = new CompleteTraderFragment();
                         Bundle args = new Bundle();
                         args.putSerializable("user", user);
-                        completeTraderFragment.g(args);
+                        completeTraderFragment.setArguments(args);
                     }
                     result = completeTraderFragment;
                     break;
@@ -62,7 +62,7 @@ public class TradeRecordActivity extends BaseActivity {
 
                         Bundle args = new Bundle();
                         args.putSerializable("user", user);
-                        dealRecordFragment.g(args);
+                        dealRecordFragment.setArguments(args);
                     }
                     result = dealRecordFragment;
                     break;

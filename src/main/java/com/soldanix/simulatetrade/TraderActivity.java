@@ -126,7 +126,7 @@ public class TraderActivity extends BaseActivity implements
         {
                 super.customBtn(customView);
                 
-                com.umeng.a.g.c(mContext, "cpgs_sx");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "cpgs_sx");
                 
                 startActivity(new Intent(this, TraderFilterActivity.class));
         }
@@ -196,7 +196,7 @@ public class TraderActivity extends BaseActivity implements
                 default:
                         break;
                 }
-                com.umeng.a.g.c(mContext, event);
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, event);
                 intent.putExtra("type", type);
                 startActivity(intent);
         }
@@ -340,7 +340,7 @@ public class TraderActivity extends BaseActivity implements
         }
         
         @Override
-        public void onError2(com.a.a.w errCode)
+        public void onError2(VolleyError errCode)
         {
                 // On error only the pull indicators stop. Loaded rows and the offset stay as they
                 // were.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.soldanix.manager.UserManager;
-import com.soldanix.simulatetrade.application.ApiConstants;
+import com.soldanix.core.UserManager;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.util.ParseUtils;
 
@@ -70,7 +70,7 @@ public class TraderApplyActivity extends BaseActivity {
      * 加载用户参加比赛的信息以供申请状态的判断
      */
     private void loadTraderInfo() {
-        String url = String.format(ApiConstants.TRADER_APPLY_STATE_URL, UserManager.getInstance().getUser().getUserId(), "");
+        String url = String.format(ApiUrls.TRADER_APPLY_STATE_URL, UserManager.getInstance().getUser().getUserId(), "");
         getHttpClient().get(url, new LoadTraderCallback(this));
     }
 

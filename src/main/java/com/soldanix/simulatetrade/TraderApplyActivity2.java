@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.soldanix.manager.UserManager;
-import com.soldanix.simulatetrade.application.ApiConstants;
+import com.soldanix.core.UserManager;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.DialogUtils;
+import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.util.ParseUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -73,7 +73,7 @@ public class TraderApplyActivity2 extends BaseActivity {
             e.printStackTrace();
         }
         // The second format argument is always empty, as in the state request on the first step.
-        String url = String.format(ApiConstants.TRADER_APPLY_URL, userId, "");
+        String url = String.format(ApiUrls.TRADER_APPLY_URL, userId, "");
         getHttpClient().post(params, url, new ApplySubmitCallback(this));
     }
 

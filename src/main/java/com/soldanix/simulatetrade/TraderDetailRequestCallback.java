@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class TraderDetailRequestCallback implements NetworkRequester.ResponseCallback {
@@ -29,7 +29,7 @@ class TraderDetailRequestCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		this.activity.loadingView.setVisibility(View.GONE);
 		this.activity.listView.stopLoadMore();
 		this.activity.listView.stopRefresh();

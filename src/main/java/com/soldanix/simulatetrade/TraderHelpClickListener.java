@@ -15,7 +15,7 @@ class TraderHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g.c(traderActivity.mContext, "cpgs_gg");
+        com.umeng.analytics.MobclickAgent.onEvent(traderActivity.mContext, "cpgs_gg");
         // The help page address travels in the "urlid" extra.
         Intent redirect = new Intent(traderActivity, HelpActivity.class);
         Bundle extras = new Bundle();

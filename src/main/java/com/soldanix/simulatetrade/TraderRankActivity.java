@@ -435,19 +435,19 @@ public class TraderRankActivity extends BaseActivity implements AdapterView.OnIt
                 {
                 // 操盘等级榜
                 case 1:
-                        com.umeng.a.g.c(context, "wjnr_zxcpgg");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "wjnr_zxcpgg");
                         break;
                 // 月收益榜
                 case 3:
-                        com.umeng.a.g.c(context, "cpxx_zxcpgg");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "cpxx_zxcpgg");
                         break;
                 // 成功率榜
                 case 5:
-                        com.umeng.a.g.c(context, "csjj_zxcpgg");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "csjj_zxcpgg");
                         break;
                 // 人气榜
                 case 7:
-                        com.umeng.a.g.c(context, "rqgg_zxcpgg");
+                        com.umeng.analytics.MobclickAgent.onEvent(context, "rqgg_zxcpgg");
                         break;
                 
                 default:
@@ -456,7 +456,7 @@ public class TraderRankActivity extends BaseActivity implements AdapterView.OnIt
         }
         
         @Override
-        public void onError2(com.a.a.w errCode)
+        public void onError2(VolleyError errCode)
         {
                 // Errors keep the loaded rows and offset. Only the indicators and loading view
                 // change.

@@ -1,32 +1,32 @@
 package com.soldanix.simulatetrade;
 
 import android.os.Bundle;
-import android.support.v4.c.ae;
-import android.support.v4.c.am;
-import android.support.v4.c.ax;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.soldanix.entity.UserInfo;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.widget.PagerSlidingTabStrip;
 
 public class TraderRecordActivity extends BaseActivity {
-    private UserInfo user = null;
-    private TradeRecordFragment tradeRecordFragment;
-    private FullTradeFragment fullTradeFragment;
+    private UserInfo2 user = null;
+    private DealRecordFragment tradeRecordFragment;
+    private CompleteTraderFragment fullTradeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the intent has no "user" extra, null is passed on to both fragments.
-        this.user = (UserInfo) getIntent().getSerializableExtra("user");
+        this.user = (UserInfo2) getIntent().getSerializableExtra("user");
         setContentView(R.layout.tab_pager);
         setTitleText("查询");
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.psts);
         ViewPager pager = (ViewPager) findViewById(R.id.vp);
-        pager.setAdapter(new TraderRecordPagerAdapter(j()));
+        pager.setAdapter(new TraderRecordPagerAdapter(getSupportFragmentManager()));
 
         tabs.setViewPager(pager);
     }
@@ -34,7 +34,7 @@ public class TraderRecordActivity extends BaseActivity {
     /**
      * 交易记录分页适配器
      */
-    private class TraderRecordPagerAdapter extends ax {
+    private class TraderRecordPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Positions follow this array: 0 is the trade record page and 1 the full trade page. The
@@ -42,12 +42,12 @@ public class TraderRecordActivity extends BaseActivity {
          */
         private final String[] titles = {"交易记录", "完整操盘"};
 
-        public TraderRecordPagerAdapter(am fm) {
+        public TraderRecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public ae a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
             Bundle bundle;
             switch (position) {
@@ -55,19 +55,19 @@ public class TraderRecordActivity extends BaseActivity {
                     // Each fragment is built once and kept in an activity field. Later calls for
                     // the same position return that instance with the bundle set at creation.
                     if (tradeRecordFragment == null) {
-                        tradeRecordFragment = new TradeRecordFragment();
+                        tradeRecordFragment = new DealRecordFragment();
                         bundle = new Bundle();
                         bundle.putSerializable("user", user);
-                        tradeRecordFragment.g(bundle);
+                        tradeRecordFragment.setArguments(bundle);
                     }
                     fragment = tradeRecordFragment;
                     break;
                 case 1:
                     if (fullTradeFragment == null) {
-                        fullTradeFragment = new FullTradeFragment();
+                        fullTradeFragment = new CompleteTraderFragment();
                         bundle = new Bundle();
                         bundle.putSerializable("user", user);
-                        fullTradeFragment.g(bundle);
+                        fullTradeFragment.setArguments(bundle);
                     }
                     fragment = fullTradeFragment;
                     break;
@@ -79,12 +79,12 @@ public class TraderRecordActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
     }

@@ -34,6 +34,6 @@ class UserHomeDataListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -23,7 +23,7 @@ class FollowerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context, UserHomeActivity.class);
+        Intent intent = new Intent(owner.activity, UserHomeActivity.class);
         UserInfo2 userInfo = new UserInfo2();
         // The row needs at least five entries: index 2 is the uid, 3 the nickname, 4 txUrl.
         userInfo.uid = ToolUtils.parseInt(((String[]) owner.activity.items.get(position.getPosition()))[2]);

@@ -24,12 +24,12 @@ class FragmentItemClickListener implements AdapterView.OnItemClickListener {
         // negative index; the exception is logged.
         int index = fragment.headerAdded ? position - 2 : position - 1;
         try {
-            Intent intent = new Intent(fragment.r(), TzgdContentActivity.class);
+            Intent intent = new Intent(fragment.getContext(), TzgdContentActivity.class);
             intent.putExtra("id", ToolUtils.parseInt(fragment.items.get(index)[0]));
             // CLEAR_TOP reuses an existing TzgdContentActivity in the task and clears activities
             // above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -11,11 +11,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
-import com.soldanix.simulatetrade.IconRes;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
@@ -124,9 +123,9 @@ public class MyTzgdActivity extends BaseActivity implements NetworkRequester.Res
 		while (icm.find()) {
 			String icstr = icm.group(1);
 			try {
-				// The tag name is looked up as a static field of IconRes.Icons. An unknown name
+				// The tag name is looked up as a static field of R.drawable. An unknown name
 				// throws, is caught below, and leaves the tag as plain text.
-				Field f = IconRes.Icons.class.getDeclaredField(icstr);
+				Field f = R.drawable.class.getDeclaredField(icstr);
 				int icId = ToolUtils.parseInt(f.get(null).toString());
 				// An id that parses to 0 is skipped, so the tag stays visible as text.
 				if (icId != 0) {
@@ -236,7 +235,7 @@ public class MyTzgdActivity extends BaseActivity implements NetworkRequester.Res
 	}
 
 	@Override
-	public void onError2(w error) {
+	public void onError2(VolleyError error) {
 		// Only the spinners are stopped; no message is shown and the current list is kept.
 		loadingView.setVisibility(View.GONE);
 		listView.stopRefresh();

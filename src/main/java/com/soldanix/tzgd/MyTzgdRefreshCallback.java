@@ -1,6 +1,6 @@
 package com.soldanix.tzgd;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
@@ -23,7 +23,7 @@ class MyTzgdRefreshCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -34,7 +34,7 @@ class RechargeCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -40,7 +40,7 @@ class RewardRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         // On error only the progress dialog closes; no message is shown.
         DialogUtils.dismissProgress();
     }

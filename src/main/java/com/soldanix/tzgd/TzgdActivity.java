@@ -67,7 +67,7 @@ public class TzgdActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	public class TzgdPagerAdapter extends android.support.v4.app.az {
+	public class TzgdPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public TzgdPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -83,7 +83,7 @@ public class TzgdActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// The arguments are set only when a tab's fragment is first built. The free value used
 			// is whatever freeFilter holds at that moment.
 			Fragment f = fragments[position];
@@ -95,7 +95,7 @@ public class TzgdActivity extends BaseActivity {
 				// 8.
 				args.putInt("type", position + 1);
 				args.putInt("free", freeFilter.value);
-				f.g(args);
+				f.setArguments(args);
 			}
 			return f;
 		}

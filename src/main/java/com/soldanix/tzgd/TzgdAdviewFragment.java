@@ -30,7 +30,7 @@ public class TzgdAdviewFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		// Stored in the arguments so the data survives the fragment being recreated.
 		args.putStringArray("data", data);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -41,16 +41,16 @@ public class TzgdAdviewFragment extends BaseFragment {
 	@Bind(R.id.tzgd_title) TextView tzgdTitle;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// adData stays null when there are no arguments, and bindData would then fail on
 		// adData[1].
-		if (n() != null)
-			adData = n().getStringArray("data");
+		if (getArguments() != null)
+			adData = getArguments().getStringArray("data");
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tzgd_adview, container, false);
 		// Views must be bound before bindData, which writes to them.
 		ButterKnife.bind(this,view);
@@ -72,8 +72,8 @@ public class TzgdAdviewFragment extends BaseFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// After unbind, all view fields are null, so bindData must not be called later.
 		ButterKnife.unbind(this);
 	}

@@ -15,7 +15,7 @@ class TzgdAdviewItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.r(), TzgdContentActivity.class);
+        Intent intent = new Intent(fragment.getContext(), TzgdContentActivity.class);
         // Field 0 of adData holds the article id, sent under the same "id" extra the article list
         // uses.
         intent.putExtra("id", ToolUtils.parseInt(fragment.adData[0]));

@@ -17,14 +17,14 @@ class TzgdCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         // Type codes: 0 for rb_all, 1 for rb_free, 2 for rb_toll; other ids leave the type as is.
         switch (checkedId) {
             case R.id.rb_all:
-                activity.freeFilter.type = 0;
+                activity.freeFilter.value = 0;
                 break;
             case R.id.rb_free:
-                activity.freeFilter.type = 1;
+                activity.freeFilter.value = 1;
                 break;
 
             case R.id.rb_toll:
-                activity.freeFilter.type = 2;
+                activity.freeFilter.value = 2;
                 break;
         }
         // Posted on every change, including unmatched ids.

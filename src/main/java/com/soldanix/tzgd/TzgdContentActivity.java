@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.BindPhoneDialog;
-import com.soldanix.action.DataRequest;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.action.RequestCallback;
 import com.soldanix.action.RichTextRenderer;
 import com.soldanix.action.ShareDialog;
@@ -52,7 +52,7 @@ import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.PrefUtils;
-import com.soldanix.simulatetrade.utils.ToastUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.NoScrollListView;
 import com.soldanix.widget.XListView;
@@ -69,7 +69,7 @@ import java.util.Map;
  * rows. One response handler serves both the first load, which also carries the article, and later
  * comment pages.
  */
-public class TzgdContentActivity extends BaseActivity implements DataRequest.ResponseCallback,
+public class TzgdContentActivity extends BaseActivity implements NetworkRequester.ResponseCallback,
         XListView.IXListViewListener {
 
     @Bind(R.id.loading)
@@ -264,7 +264,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
         DiscussItem liked_value = new DiscussItem();
         liked_value.liked = liked;
         liked_value.likeCount = ToolUtils.parseInt(counts[0]);
-        org.greenrobot.eventbus.c_2.a().d(liked_value);
+        org.greenrobot.eventbus.EventBus.getDefault().post(liked_value);
 
         super.back(v);
     }
@@ -282,7 +282,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
         DiscussItem liked_value = new DiscussItem();
         liked_value.liked = liked;
         liked_value.likeCount = ToolUtils.parseInt(counts[0]);
-        org.greenrobot.eventbus.c_2.a().d(liked_value);
+        org.greenrobot.eventbus.EventBus.getDefault().post(liked_value);
 
         finish();
     }
@@ -302,7 +302,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
     /**
      * 显示回复菜单
      */
-    private void showPopupMenu(View v, int position) {
+    void showPopupMenu(View v, int position) {
         // position must be an index into comments, not a raw list position that also counts the
         // two headers.
         final String[] comment = comments.get(position);
@@ -656,7 +656,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
                     // offset 0.
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(this, ret[1]);
+                    ToastUtil.showShortToast(this, ret[1]);
                 }
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -686,14 +686,14 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
      * stays.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 
         loading.setVisibility(View.GONE);
         lv.stopRefresh();
         lv.stopLoadMore();
     }
 
-    private void openCommentPage(int type, String name) {
+    void openCommentPage(int type, String name) {
 
         // Either check may show its own dialog. True means the user must act first, so nothing
         // opens.
@@ -725,7 +725,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
     /**
      * The header and sticky bar follow buttons are always kept in the same state.
      */
-    private void setFollowState(boolean followed) {
+    void setFollowState(boolean followed) {
 
         if (followed) {
             headerView.tcFollow.setVisibility(View.GONE);
@@ -767,7 +767,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
      * praiseType 1 likes the article, and objectId is the article id. praiseType 2 likes a
      * comment, and objectId is its position in comments.
      */
-    private void sendPraise(final int praiseType, int objectId) {
+    void sendPraise(final int praiseType, int objectId) {
 
         if (DialogUtils.showLoginPrompt(TzgdContentActivity.this)) {
             return;
@@ -886,7 +886,7 @@ public class TzgdContentActivity extends BaseActivity implements DataRequest.Res
     /**
      * 发送打赏金额
      */
-    private void sendRewardAmount(float amount) {
+    void sendRewardAmount(float amount) {
         Map<String, String> params = new HashMap<String, String>();
         // The plain payload is "uid,articleId,amount" with two decimals. Uid 7, article 42 and
         // amount 5 give "7,42,5.00" before encryption.

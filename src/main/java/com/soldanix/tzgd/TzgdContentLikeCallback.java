@@ -2,7 +2,7 @@ package com.soldanix.tzgd;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -51,7 +51,7 @@ class TzgdContentLikeCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // Errors only reset the article button; comment rows stay unchanged.
         if (mode == 1) {
             activity.setLikeState(activity.liked);

@@ -18,7 +18,6 @@ import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.icons;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.utils.DensityUtils;
@@ -74,22 +73,22 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Returns the view inflated in b. It is null until b has run.
         return rootView;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // Pairs with the register call in b. Without it, EventBus keeps holding this fragment
         // after g.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         rootView = inflateView(R.layout.xlistview_notitlebar);
         listView = (XListView) rootView.findViewById(R.id.xlv);
@@ -99,7 +98,7 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
         listView.setPullRefreshEnable(true);
         listView.setDividerHeight(0);
         listView.setXListViewListener(this);
-        Bundle args = n();
+        Bundle args = getArguments();
         // getInt returns 0 for a missing key, so both filters default to 0.
         type = args.getInt("type");
         freeFlag = args.getInt("free");
@@ -108,7 +107,7 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
     }
 
     private void setupAdapter() {
-        adapter = new TzgdFragmentAdapter(this, r(), items, R.layout.item_tzgd);
+        adapter = new TzgdFragmentAdapter(this, getContext(), items, R.layout.item_tzgd);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FragmentItemClickListener(this));
     }
@@ -124,11 +123,11 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
         while (matcher.find()) {
             String name = matcher.group(1);
             try {
-                Field field = icons.EmoticonIcons.class.getDeclaredField(name);
+                Field field = R.drawable.class.getDeclaredField(name);
                 int icon = ToolUtils.parseInt(field.get(null).toString());
                 // A field value that parses to 0 is treated as no icon.
                 if (icon != 0) {
-                    Drawable d = t().getDrawable(icon);
+                    Drawable d = getResources().getDrawable(icon);
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                     ImageSpan span = new ImageSpan(d);
                     // The span covers the whole token. "[ic:" and "]" add 5 characters to the
@@ -177,10 +176,10 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
         if (headerAdded) {
             refreshAdPager();
         } else {
-            View header = LayoutInflater.from(r()).inflate(R.layout.layout_ad_tzgd, null);
+            View header = LayoutInflater.from(getContext()).inflate(R.layout.layout_ad_tzgd, null);
             adPager = (ViewPager) header.findViewById(R.id.viewpager);
             cursorView = header.findViewById(R.id.ivcursor);
-            int screenWidth = DensityUtils.getScreenWidth(r());
+            int screenWidth = DensityUtils.getScreenWidth(getContext());
             // The cursor indicator is one sixth of the screen width, e.g. 180 px on a 1080 px
             // screen.
             cursorWidth = screenWidth / 6f;
@@ -204,7 +203,7 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
             TzgdAdviewFragment fm = TzgdAdviewFragment.newInstance(adItems.get(i));
             adFragments.add(fm);
         }
-        adPager.setAdapter(new TzgdPagerAdapter(this, v()));
+        adPager.setAdapter(new TzgdPagerAdapter(this, getChildFragmentManager()));
     }
 
     @Override
@@ -255,13 +254,13 @@ public class TzgdFragment extends BaseFragment implements NetworkRequester.Respo
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastUtil.showShortToast(r(), results[1]);
+                ToastUtil.showShortToast(getContext(), results[1]);
             }
         }
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadingView.setVisibility(View.GONE);
         listView.stopRefresh();
         listView.stopLoadMore();

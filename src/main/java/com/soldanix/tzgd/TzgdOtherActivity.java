@@ -25,7 +25,6 @@ import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.UserHomeActivity;
-import com.soldanix.simulatetrade.icons;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -101,7 +100,7 @@ public class TzgdOtherActivity extends BaseActivity implements NetworkRequester.
         while (matcher.find()) {
             String name = matcher.group(1);
             try {
-                Field field = icons.EmoticonIcons.class.getDeclaredField(name);
+                Field field = R.drawable.class.getDeclaredField(name);
                 int icon = ToolUtils.parseInt(field.get(null).toString());
                 if (icon != 0) {
                     Drawable d = getResources().getDrawable(icon);
@@ -122,6 +121,7 @@ public class TzgdOtherActivity extends BaseActivity implements NetworkRequester.
      * Profile header for the listed user. ButterKnife binds its fields from headerView.
      */
     class HeadView {
+        final TzgdOtherActivity activity = TzgdOtherActivity.this;
         /**
          * Field initializers run before the constructor body, so headerView already exists when
          * bind is called.
@@ -260,7 +260,7 @@ public class TzgdOtherActivity extends BaseActivity implements NetworkRequester.
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadingView.setVisibility(View.GONE);
         listView.stopRefresh();
         listView.stopLoadMore();

@@ -5,16 +5,16 @@ import android.support.v4.app.Fragment;
 /**
  * ViewPager适配器
  */
-class TzgdPagerAdapter extends android.support.v4.app.az {
+class TzgdPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final TzgdFragment fragment;
 
-    TzgdPagerAdapter(TzgdFragment fragment, android.support.v4.app.ap fm) {
+    TzgdPagerAdapter(TzgdFragment fragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Pages come from adFragments while the count comes from adItems, so both lengths must
         // match.
         return fragment.adFragments.get(position);

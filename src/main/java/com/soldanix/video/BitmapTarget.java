@@ -2,7 +2,7 @@ package com.soldanix.video;
 
 import android.graphics.Bitmap;
 
-class BitmapTarget extends com.bumptech.glide.f.b.j<Bitmap> {
+class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final VideoPlayActivity.HtmlImageGetter target;
     final VideoPlayActivity.ImageDrawable span;
 
@@ -13,7 +13,7 @@ class BitmapTarget extends com.bumptech.glide.f.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         this.span.bitmap = bitmap;
         this.span.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // Setting the same text again makes the view lay out anew, so the image is drawn at the

@@ -2,8 +2,8 @@ package com.soldanix.video;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
-import com.umeng.a.g;
+import com.android.volley.VolleyError;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -20,7 +20,7 @@ class BuyResultListener implements NetworkRequester.ResponseCallback {
     public void onSuccess(String s) {
         // Re-enabled in both onSuccess and onError, so the price field is never left disabled
         // after a reply.
-        activity.editPrice.setEnabled(true);
+        activity.dyBuy.setEnabled(true);
         if (!TextUtils.isEmpty(s)) {
             // Fields are split on the literal "<|>". value[0] is the status code and value[1] is
             // the message on failure.
@@ -34,7 +34,7 @@ class BuyResultListener implements NetworkRequester.ResponseCallback {
                         .setTitle("提示")
                         .setMessage("购买成功")
                         .show();
-                g.c(activity.mContext, "zfym_zfcg");
+                MobclickAgent.onEvent(activity.mContext, "zfym_zfcg");
             } else {
                 if (TextUtils.equals(value[0], "-5")) {
                     // 可用资金不足
@@ -55,7 +55,7 @@ class BuyResultListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w networkError) {
-        activity.editPrice.setEnabled(true);
+    public void onError2(VolleyError networkError) {
+        activity.dyBuy.setEnabled(true);
     }
 }

@@ -2,7 +2,7 @@ package com.soldanix.video;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -36,7 +36,7 @@ class CollectResultListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w networkerror) {
+    public void onError2(VolleyError networkerror) {
         DialogUtils.dismissProgress();
     }
 }

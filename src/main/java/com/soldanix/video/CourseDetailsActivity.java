@@ -227,7 +227,7 @@ public class CourseDetailsActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void requestCourseInfo(String courseId, String courseDetailId) {
+    void requestCourseInfo(String courseId, String courseDetailId) {
         String params;
         // The template takes the user id first, then the course id, then the detail id, all as
         // strings.
@@ -235,19 +235,19 @@ public class CourseDetailsActivity extends BaseActivity {
                 ApiUrls.COURSE_DETAIL_URL,
                 AppSession.getInstance().getUser().getUserId(),
                 courseId, courseDetailId);
-        getDataRequest().request(params, new CourseDetailsCallback2(this));
+        getDataRequest().requestGet(params, new CourseDetailsCallback2(this));
     }
 
     public void requestLessonList(String courseId) {
         // The second format argument is always 1 here.
         String url = String.format(ApiUrls.LESSON_LIST_URL, AppSession.getInstance().getUser().getUserId(), 1, courseId);
-        getDataRequest().request(url, new CourseStatusCallback(this));
+        getDataRequest().requestGet(url, new CourseStatusCallback(this));
     }
 
     /**
      * Only TAB_DETAILS and TAB_ONLINE are acted on; any other value leaves both panes as they are.
      */
-    private void switchTab(int whichTab) {
+    void switchTab(int whichTab) {
         if (TAB_DETAILS == whichTab) {
             fraOnline.setVisibility(View.GONE);
             linDetails.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class CourseDetailsActivity extends BaseActivity {
      * Both flags are set or cleared together so that entering and leaving fullscreen are exact
      * mirror images.
      */
-    private void setFullscreenFlag(boolean toggle) {
+    void setFullscreenFlag(boolean toggle) {
         if (toggle) {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -294,7 +294,7 @@ public class CourseDetailsActivity extends BaseActivity {
     /**
      * True hides the course bar and content; false shows them again.
      */
-    private void setBarsVisible(boolean fullscreen) {
+    void setBarsVisible(boolean fullscreen) {
         if (fullscreen) {
             linCourseBar.setVisibility(View.GONE);
             relCourseContent.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class CourseDetailsActivity extends BaseActivity {
         }
     }
 
-    private void setDisplayMode(int mode) {
+    void setDisplayMode(int mode) {
         // The mode is stored first because onSaveInstanceState reads it to decide whether to save
         // the live session.
         currentMode = mode;
@@ -335,7 +335,7 @@ public class CourseDetailsActivity extends BaseActivity {
      * Index 5 selects the branch and index 2 is passed to every display branch. Arrays shorter
      * than 7 only get an error toast.
      */
-    private void handleStreamStatus(String[] streamParams) {
+    void handleStreamStatus(String[] streamParams) {
         // Built once and reused across calls, so its callback and parameters carry over from the
         // previous call.
         if (liveRoomController == null) {
@@ -407,8 +407,8 @@ public class CourseDetailsActivity extends BaseActivity {
 
         // Falls back to a fixed title when no share info or title is known. ShareInfo fields
         // default to "", so an unset title takes the fallback too.
-        if (shareInfo != null && !TextUtils.isEmpty(shareInfo.courseTitle)) {
-            shareTitle = shareInfo.courseTitle;
+        if (shareInfo != null && !TextUtils.isEmpty(shareInfo.title)) {
+            shareTitle = shareInfo.title;
         } else {
             shareTitle = "示例投资";
         }
@@ -603,7 +603,7 @@ public class CourseDetailsActivity extends BaseActivity {
      * Fields default to empty strings, so callers can test for emptiness without null checks.
      */
     class ShareInfo {
-        String courseName = "", courseTitle = "", imageUrl = "", description = "";
+        String courseId = "", title = "", getUpFlag = "", nextFlag = "";
     }
 
 }

@@ -51,9 +51,9 @@ class CourseDetailsCallback2 implements NetworkRequester.ResponseCallback {
 				// 获取关联课程信息
 				String[] lessonInfo = result[5].split("<\\^>");
 				if(activity.shareInfo == null){
-					// LessonInfo is an inner class, so it is created through the activity
+					// ShareInfo is an inner class, so it is created through the activity
 					// instance.
-					activity.shareInfo = activity.new LessonInfo();
+					activity.shareInfo = activity.new ShareInfo();
 				}
 				activity.shareInfo.courseId = lessonInfo[0];
 				activity.shareInfo.title = lessonInfo[1];
@@ -76,7 +76,7 @@ class CourseDetailsCallback2 implements NetworkRequester.ResponseCallback {
 				activity.currentMode = ToolUtils.parseInt(result[6]);
 				// Called here with the mode, and again below with the article fields for
 				// landscape.
-				activity.handleStreamStatus(activity.currentMode);
+				activity.setDisplayMode(activity.currentMode);
 
 				// 处理文章信息
 				String[] articleInfo = result[4].split("<\\^>");
@@ -123,7 +123,7 @@ class CourseDetailsCallback2 implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w networkError) {
+	public void onError2(com.android.volley.VolleyError networkError) {
 		ToastUtil.showShortToast(activity.context, "网络错误");
 	}
 }

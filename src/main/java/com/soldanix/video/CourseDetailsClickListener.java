@@ -14,15 +14,16 @@ class CourseDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.activity.courseInfo != null) {
-            if(this.activity.videoController != null) {
-                this.activity.videoController.release();
+        // Loads the next lesson, whose detail id shareInfo.nextFlag holds.
+        if(this.activity.shareInfo != null) {
+            if(this.activity.playerController != null) {
+                this.activity.playerController.stopPlayback();
             }
 
             // Posted so the scroll happens after the view has processed pending layout.
-            this.activity.scrollView.post(new ScrollToTopRunnable(this));
-            this.activity.courseTypeId = ToolUtils.parseInt(this.activity.courseInfo.courseType);
-            this.activity.requestCourseInfo(this.activity.courseInfo.courseId, this.activity.courseInfo.courseType);
+            this.activity.scrDetails.post(new ScrollToTopRunnable(this));
+            this.activity.courseDetailId = ToolUtils.parseInt(this.activity.shareInfo.nextFlag);
+            this.activity.requestCourseInfo(this.activity.shareInfo.courseId, this.activity.shareInfo.nextFlag);
         }
     }
 }

@@ -12,7 +12,7 @@ class CourseDetailsUpdateListener implements View.OnClickListener {
     }
 
     /**
-     * Reloads the page for the detail in shareInfo. Nothing happens while shareInfo is null.
+     * Loads the previous lesson, whose detail id shareInfo.getUpFlag holds. Nothing happens while shareInfo is null.
      */
     @Override
     public void onClick(View v) {
@@ -23,8 +23,8 @@ class CourseDetailsUpdateListener implements View.OnClickListener {
                 activity.playerController.stopPlayback();
             }
             activity.handler.post(new CourseDetailsScrollRunnable(this));
-            activity.courseDetailId = ToolUtils.parseInt(activity.shareInfo.detailId);
-            activity.loadCourseDetails(activity.shareInfo.courseId, activity.shareInfo.detailId);
+            activity.courseDetailId = ToolUtils.parseInt(activity.shareInfo.getUpFlag);
+            activity.requestCourseInfo(activity.shareInfo.courseId, activity.shareInfo.getUpFlag);
         }
     }
 }

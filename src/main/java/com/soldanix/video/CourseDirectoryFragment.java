@@ -43,7 +43,7 @@ public class CourseDirectoryFragment extends BaseFragment {
     int totalCount;
     String extraInfo;
     private CourseAdapter  adapter;
-    private CourseListActivity activity;
+    CourseListActivity activity;
     /**
      * Backing list for the adapter. It grows across events: it is cleared only when an event's
      * count is 0, and otherwise new courses are appended after those already shown.
@@ -85,7 +85,7 @@ public class CourseDirectoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@android.support.a.ab Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         rvCourseDirectory.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rvCourseDirectory.addItemDecoration(new RecyclerDecoration(hostActivity, LinearLayoutManager.VERTICAL));
@@ -93,17 +93,17 @@ public class CourseDirectoryFragment extends BaseFragment {
         // adapter.notifyDataSetChanged and relies on this having run.
         adapter = new CourseAdapter();
         rvCourseDirectory.setAdapter(adapter);
-        refreshLayoutCourseList.a(true);
+        refreshLayoutCourseList.setEnableLoadMore(true);
         initRefreshLayout();
     }
 
     private void initRefreshLayout() {
-        refreshLayoutCourseList.a(new CourseDirectoryRefreshListener(this));
+        refreshLayoutCourseList.setOnLoadMoreListener(new CourseDirectoryRefreshListener(this));
     }
     @Subscribe
     public void onSuccess(CourseSubscribeInfo courseSubscribeInfo){
         try {
-            refreshLayoutCourseList.o();
+            refreshLayoutCourseList.finishLoadMore();
             // totalCount takes the event's index, not its count.
             totalCount = courseSubscribeInfo.index;
             // courses are separated by "<~>", the fields of one course by "<^>"
@@ -114,7 +114,7 @@ public class CourseDirectoryFragment extends BaseFragment {
             }
             // Only labels[2] equal to "1" passes true; any other value, including empty, passes
             // false.
-            refreshLayoutCourseList.a(courseSubscribeInfo.labels[2].equals("1"));
+            refreshLayoutCourseList.setEnableLoadMore(courseSubscribeInfo.labels[2].equals("1"));
             for (String courseStr : courseList) {
                 // Without a limit, trailing empty fields are removed. For example,
                 // "1<^>t<^>3<^>1<^>5<^>0<^>" yields 6 fields and that course is skipped.
@@ -157,11 +157,12 @@ public class CourseDirectoryFragment extends BaseFragment {
      * a notify call.
      */
     class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
+        final CourseDirectoryFragment fragment = CourseDirectoryFragment.this;
 
         @Override
         public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new CourseViewHolder(
-                    LayoutInflater.from(r()).inflate(R.layout.item_course_details_list, parent, false));
+                    LayoutInflater.from(getContext()).inflate(R.layout.item_course_details_list, parent, false));
         }
 
         @Override

@@ -4,7 +4,7 @@ package com.soldanix.video;
  * Pull-to-refresh on the directory reloads the course only when the host is a CourseListActivity;
  * other hosts ignore it.
  */
-class CourseDirectoryRefreshListener implements com.scwang.smartrefresh.layout.f.b_2 {
+class CourseDirectoryRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CourseDirectoryFragment fragment;
 
     CourseDirectoryRefreshListener(CourseDirectoryFragment fragment) {
@@ -12,7 +12,7 @@ class CourseDirectoryRefreshListener implements com.scwang.smartrefresh.layout.f
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (fragment.activity instanceof CourseListActivity) {
             ((CourseListActivity) fragment.activity).refreshCourse();
         }

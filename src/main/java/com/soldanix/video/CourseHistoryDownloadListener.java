@@ -18,6 +18,6 @@ class CourseHistoryDownloadListener implements DownloadListener {
         AppLogger.info(url);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -80,7 +80,7 @@ public class CourseHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@android.support.a.ab Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // No cache, so every load is fetched again.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -94,8 +94,8 @@ public class CourseHistoryFragment extends BaseFragment {
         // string.
         requestParams.put("uid", "" + AppSession.getInstance().getUser().getUserId());
         requestParams.put("app", "android");
-        requestParams.put("ver", ApkFileName.getVersionName(q()));
-        requestParams.put("imei", ApkFileName.getImei(q()));
+        requestParams.put("ver", ApkFileName.getVersionName(getActivity()));
+        requestParams.put("imei", ApkFileName.getImei(getActivity()));
         // The clients are set before loadUrl so the first page's callbacks reach them.
         initWebView();
         webView.loadUrl(ToolUtils.buildUrl(courseSubscribeInfo.labels[10]), requestParams);

@@ -43,36 +43,36 @@ class CourseHistoryWebViewClient extends WebViewClient {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (url.contains(("/cn.com.cf8.school"))) { //如果重定向至应用商店
             // The channel string picks the target: two channels open their own activities, and
             // every other channel tries the market.
-            String channel = com.f.a.a.i.a(fragment.q(), "cf8");
+            String channel = com.f.a.a.i.a(fragment.getActivity(), "cf8");
             if (TextUtils.equals(channel, "huawei")) {
-                Intent intent = new Intent(fragment.q(), HuaWeiActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), HuaWeiActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else if (TextUtils.equals(channel, "vivo")) {
-                Intent intent = new Intent(fragment.q(), VivoActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), VivoActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 try {
-                    new MarketLauncher(fragment.q(), "cn.com.cf8.school");
+                    new MarketLauncher(fragment.getActivity(), "cn.com.cf8.school");
                 } catch (Exception e) {
                     try {
                         Uri uri = Uri.parse("market://details?id=" + "cn.com.cf8.school");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     } catch (Exception e1) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse("http://download.example/app.apk");
                         intent.setData(content_url);
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     }
                 }
             }
@@ -87,12 +87,12 @@ class CourseHistoryWebViewClient extends WebViewClient {
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             try {
                 //launch activity
-                fragment.a(pdfIntent);
+                fragment.startActivity(pdfIntent);
             } catch (ActivityNotFoundException e) {
                 //没有PDF查看器
-                Toast.makeText(fragment.q(), "No PDF application found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "No PDF application found", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                Toast.makeText(fragment.q(), "Unknown error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Unknown error", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Only http and https stay in the WebView. User placeholders are filled in and the
@@ -106,7 +106,7 @@ class CourseHistoryWebViewClient extends WebViewClient {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

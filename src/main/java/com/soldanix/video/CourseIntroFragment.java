@@ -76,7 +76,7 @@ public class CourseIntroFragment extends BaseFragment {
 
     @OnClick(R.id.bt_to_study)
     public void onClick() {
-        ((CourseListActivity)r()).selectDirectoryTab();
+        ((CourseListActivity)getContext()).selectDirectoryTab();
     }
     @Subscribe
     public void onSuccess(CourseSubscribeInfo courseSubscribeInfo){

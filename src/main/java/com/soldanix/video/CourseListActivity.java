@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.soldanix.action.AlertDialogBuilder;
-import com.soldanix.model.Teacher;
+import com.soldanix.model.TeacherProfile;
 import com.soldanix.other.LoginActivity;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.HomeActivity;
@@ -89,7 +89,7 @@ public class CourseListActivity extends BaseActivity {
     Toolbar toolbarCourseList;
     //头布局相关的
     HeaderHolder headerHolder;
-    Teacher teacher;
+    TeacherProfile teacher;
     Context context;
     int courseId;
     String courseTitle;
@@ -225,7 +225,7 @@ public class CourseListActivity extends BaseActivity {
 
     private void bindListeners() {
 
-        appbarCourseList.addOnOffsetChangedListener(new CourseListOffsetListener(this));
+        appbarCourseList.addOnOffsetChangedListener(new CourseListOffsetChangedListener(this));
 
 
         headerHolder.tvCourseLiveRoom.setOnClickListener(new CourseListLiveListener(this));
@@ -297,13 +297,13 @@ public class CourseListActivity extends BaseActivity {
         // Arguments must match the placeholder order in COURSE_INFO_URL: user id, course id, page.
         String url = String.format(ApiUrls.COURSE_INFO_URL, AppSession.getInstance().getUser().getUserId(), courseId,
                 page);
-        getDataRequest().sendRequest(url, new CourseListResponseCallback(this));
+        getDataRequest().requestGet(url, new CourseListResponseCallback(this));
     }
 
 
     public void loadSubscribeOptions(String targetType) {
         String url = String.format(ApiUrls.SUBSCRIBE_OPTIONS_URL, AppSession.getInstance().getUser().getUserId(), 1, targetType);
-        getDataRequest().sendRequest(url, new CourseListErrorCallback(this));
+        getDataRequest().requestGet(url, new CourseListErrorCallback(this));
     }
 
     @Override
@@ -388,6 +388,7 @@ public class CourseListActivity extends BaseActivity {
     }
 
     class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.SubscribeHolder> {
+        final CourseListActivity activity = CourseListActivity.this;
         /**
          * The row drawn as selected. Binding it copies its price and days into coursePrice and
          * days.

@@ -18,7 +18,7 @@ class CourseListErrorCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w networkError) {
+    public void onError2(com.android.volley.VolleyError networkError) {
 
     }
 

@@ -3,9 +3,11 @@ package com.soldanix.video;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
+import com.jcodecraeer.xrecyclerview.AppBarStateChangeListener;
+
 import com.soldanix.simulatetrade.R;
 
-class CourseListOffsetChangedListener extends com.jcodecraeer.xrecyclerview.a_2 {
+class CourseListOffsetChangedListener extends AppBarStateChangeListener {
     final CourseListActivity activity;
 
     CourseListOffsetChangedListener(CourseListActivity activity) {
@@ -18,13 +20,13 @@ class CourseListOffsetChangedListener extends com.jcodecraeer.xrecyclerview.a_2 
      * icons, so the two sets never appear together.
      */
     @Override
-    public void a(AppBarLayout appBarLayout, a_3 state) {
-        if (state == a_3.EXPANDED) {
+    public void onStateChanged(AppBarLayout appBarLayout, State state) {
+        if (state == State.EXPANDED) {
             activity.toolbarCourseList.setVisibility(View.GONE);
             activity.ivCourseListShare.setVisibility(View.VISIBLE);
             activity.ivCourseListBack.setVisibility(View.VISIBLE);
             activity.toolbarCourseList.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-        } else if (state == a_3.COLLAPSED) {
+        } else if (state == State.COLLAPSED) {
             activity.toolbarCourseList.setVisibility(View.VISIBLE);
             activity.ivCourseListShare.setVisibility(View.GONE);
             activity.ivCourseListBack.setVisibility(View.GONE);

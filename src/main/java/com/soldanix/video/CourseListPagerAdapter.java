@@ -8,11 +8,11 @@ import com.soldanix.simulatetrade.application.BaseFragment;
  * Pager for the course list tabs. The page count follows tabTitles, so the titles and the position
  * branches below must stay in the same order.
  */
-class CourseListPagerAdapter extends android.support.v4.app.az {
+class CourseListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final CourseListActivity activity;
     private int lastPosition;
 
-    CourseListPagerAdapter(CourseListActivity activity, android.support.v4.app.ap fm) {
+    CourseListPagerAdapter(CourseListActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.lastPosition = -1;
         this.activity = activity;
@@ -24,7 +24,7 @@ class CourseListPagerAdapter extends android.support.v4.app.az {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Fragments are created lazily and cached on the activity, so repeat calls return the same
         // instance. Positions other than 0 to 2 return null.
         BaseFragment fragment = null;

@@ -30,7 +30,7 @@ class CourseListResponseCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w networkError) {
+    public void onError2(com.android.volley.VolleyError networkError) {
         ToastUtil.showShortToast(activity.context, "网络不给力啊");
         // On a network failure the loading box is hidden and the error text is shown.
         activity.loadingBox.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ class CourseListResponseCallback implements NetworkRequester.ResponseCallback {
                     cs.labels = labels;
                     cs.index = activity.courseId;
                     cs.count = activity.page;
-                    EventBus.a().d(cs);
+                    EventBus.getDefault().post(cs);
                     // Teacher fields are split on "<^>": uid, name, photo URL, lid, fan count. An
                     // existing teacher object is reused.
                     String[] userInfos = labels[3].split("<\\^>");
@@ -144,13 +144,13 @@ class CourseListResponseCallback implements NetworkRequester.ResponseCallback {
                                 // an adapter hasRed stays false and the button below is disabled.
                                 if (activity.subscribeAdapter != null) {
                                     hasRed = true;
-                                    activity.subscribeAdapter.selectedPosition = i - 6;
+                                    activity.subscribeAdapter.selectedIndex = i - 6;
                                 }
                             }
                             activity.subscribeList.add(subscribeInfo);
                         }
                         if (activity.subscribeAdapter != null) {
-                            activity.subscribeAdapter.e();
+                            activity.subscribeAdapter.notifyDataSetChanged();
                         }
                         LinearLayout.LayoutParams layoutParams;
                         // Up to three plans get side margins on both ends. With more plans the

@@ -1,12 +1,12 @@
 package com.soldanix.video;
 
-import com.soldanix.action.UmengShare;
+import com.soldanix.action.ShareDialog;
 
 /**
  * Share result listener for the course list; only success does anything, while errors and cancels
  * are ignored.
  */
-class CourseListShareCallback implements UmengShare.ShareDialogListener {
+class CourseListShareCallback implements ShareDialog.ShareDialogListener {
     final CourseListShareListener owner;
 
     CourseListShareCallback(CourseListShareListener owner) {

@@ -632,7 +632,7 @@ public class CourseLiveView implements OnPlayListener {
         dialog.show();
     }
 
-    private void showMessageDialog(String message) {
+    void showMessageDialog(String message) {
         activity.runOnUiThread(new MessageDialogRunnable(this, message));
 
     }

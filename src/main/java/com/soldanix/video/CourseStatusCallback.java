@@ -53,7 +53,7 @@ class CourseStatusCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w networkError) {
+	public void onError2(com.android.volley.VolleyError networkError) {
 		// 重新请求数据
 		if ( activity.dataLoader != null) {
 			activity.startDataLoader();

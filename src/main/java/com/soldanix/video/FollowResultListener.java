@@ -2,7 +2,7 @@ package com.soldanix.video;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -37,7 +37,7 @@ class FollowResultListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(w networkerror) {
+    public void onError2(VolleyError networkerror) {
         DialogUtils.dismissProgress();
     }
 }

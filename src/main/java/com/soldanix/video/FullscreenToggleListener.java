@@ -22,17 +22,17 @@ class FullscreenToggleListener implements View.OnClickListener {
             activity.setRequestedOrientation(6);
             // 8 is GONE and -1 is MATCH_PARENT, so the list hides and the video fills the height.
             activity.xlv.setVisibility(8);
-            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.videoLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.videoviewLayout.getLayoutParams();
             layoutparams.height = -1;
-            activity.videoLayout.setLayoutParams(layoutparams);
+            activity.videoviewLayout.setLayoutParams(layoutparams);
             activity.fullScreenButton.setImageResource(R.drawable.ic_suoxiao);
         } else {
             activity.setRequestedOrientation(7);
             activity.xlv.setVisibility(0);
-            RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) activity.videoLayout.getLayoutParams();
+            RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) activity.videoviewLayout.getLayoutParams();
             // Restores a 16:9 box. A width of 1080 gives 1080/16*9 = 607.5, truncated to 607.
             layoutparams1.height = (int) ((activity.screenWidth / 16F) * 9F);
-            activity.videoLayout.setLayoutParams(layoutparams1);
+            activity.videoviewLayout.setLayoutParams(layoutparams1);
             activity.fullScreenButton.setImageResource(R.drawable.ic_quanping);
             activity.setFullScreen(false);
         }

@@ -1,6 +1,6 @@
 package com.soldanix.video;
 
-class LessonTitleCallback implements LiveController.LiveViewCallback {
+class LessonTitleCallback implements CourseLiveView.LiveViewCallback {
 	final CourseDetailsActivity activity;
 	final String[] args;
 

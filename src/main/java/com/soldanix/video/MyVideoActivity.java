@@ -44,7 +44,7 @@ public class MyVideoActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new MyVideoPageChangeListener(this));
     }
 
-    public class TitlePagerAdapter extends android.support.v4.app.az {
+    public class TitlePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public TitlePagerAdapter(FragmentManager fm) { super(fm); }
         /**
          * @see android.support.v4.view.PagerAdapter#getPageTitle(int)
@@ -62,7 +62,7 @@ public class MyVideoActivity extends BaseActivity {
             return titles.length;
         }
         /**
-         * @see android.support.v4.app.az#getItem(int)
+         * @see android.support.v4.app.FragmentPagerAdapter#getItem(int)
          */
         @Override
         public Fragment getItem(int position) {

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.live.LiveRoomListTabActivity;
@@ -177,7 +177,7 @@ public class MyVideoFragment extends BaseFragment implements NetworkRequester.Re
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         loadView.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();

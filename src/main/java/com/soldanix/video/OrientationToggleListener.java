@@ -15,16 +15,16 @@ class OrientationToggleListener implements View.OnClickListener {
         // including unspecified, switches to portrait and normal screen.
         if ((orientation != 7) && (orientation != 1)) {
             this.activity.setRequestedOrientation(7);
-            CourseDetailsActivity.access$4300(this.activity, false);
-            CourseDetailsActivity.access$4900(this.activity, false);
+            this.activity.setBarsVisible(false);
+            this.activity.setFullscreenFlag(false);
             this.activity.courseView.setNormalScreen();
             return;
         }
         // The portrait branch goes to sensor landscape; both branches pass matching flags to the
         // two helpers.
         this.activity.setRequestedOrientation(6);
-        CourseDetailsActivity.access$4300(this.activity, true);
-        CourseDetailsActivity.access$4900(this.activity, true);
+        this.activity.setBarsVisible(true);
+        this.activity.setFullscreenFlag(true);
         this.activity.courseView.setFullScreen();
     }
 }

@@ -184,7 +184,7 @@ public class PlayActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         this.startService(new Intent(this, LogCatService.class));
     }
 
-    private void stopLogService() {
+    void stopLogService() {
         this.stopService(new Intent(this, LogCatService.class));
     }
 
@@ -192,7 +192,7 @@ public class PlayActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * Converts seconds to HH:MM:SS; for example, 3725 gives "01:02:05". Hours are not capped, so
      * 360000 seconds gives "100:00:00".
      */
-    private String formatTime(int time) {
+    String formatTime(int time) {
         int hour = time / 3600;
         String hourStr = String.format("%02d", new Object[]{Integer.valueOf(hour)});
         int minute = time % 3600 / 60;
@@ -206,7 +206,7 @@ public class PlayActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * Does nothing beyond a toast until onVodObject has set vodId. The seek and play/pause
      * controls are wired only here.
      */
-    private void startPlayback() {
+    void startPlayback() {
         GenseeLog.d(this.tag, "vodId = " + this.vodId);
         if (this.vodId == null) {
             Toast.makeText(this, "路径不对", Toast.LENGTH_SHORT).show();
@@ -238,7 +238,7 @@ public class PlayActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         this.handler.sendMessage(m);
     }
 
-    public void onFullscreenChanged(boolean fullscreen) {
+    public void onCachingChanged(boolean fullscreen) {
     }
 
     @Override
@@ -346,7 +346,7 @@ public class PlayActivity extends BaseActivity implements SeekBar.OnSeekBarChang
      * Maps VodSite and player error codes to user text. Unknown codes give an empty string. The
      * position of default in the switch does not change which case matches.
      */
-    private String getErrorText(int errorcode) {
+    String getErrorText(int errorcode) {
         String errorText = "";
         switch (errorcode) {
             case -107:

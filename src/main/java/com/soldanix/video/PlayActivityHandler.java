@@ -31,31 +31,31 @@ class PlayActivityHandler extends Handler {
                 int duration = message.getData().getInt("DURATION");
                 activity.seekBar.setMax(duration);
                 duration /= 1000;
-                GenseeLog.i(activity.logTag, "MSG_ON_INIT duration = " + duration);
-                activity.durationText.setText(activity.formatTime(duration));
+                GenseeLog.i(activity.tag, "MSG_ON_INIT duration = " + duration);
+                activity.allTimeView.setText(activity.formatTime(duration));
                 if (activity.player != null) {
-                    activity.player.seekTo(activity.startPosition);
+                    activity.player.seekTo(activity.lastPosition);
                 }
 
-                if (activity.player != null && activity.startPaused) {
+                if (activity.player != null && activity.isPaused) {
                     activity.player.pause();
-                    if (activity.playButton != null) {
-                        activity.playButton.setImageResource(R.drawable.ic_pause);
+                    if (activity.playPauseView != null) {
+                        activity.playPauseView.setImageResource(R.drawable.ic_pause);
                     }
                 }
 
                 // A stop requested before init is applied only here, after the seek and the
                 // optional pause.
-                if (activity.player != null && activity.stopped) {
+                if (activity.player != null && activity.isDestroyed) {
                     activity.stopLogService();
                     activity.stopPlayer();
                 }
 
-                if (activity.playCompleted && activity.player != null) {
+                if (activity.isLoading && activity.player != null) {
                     activity.player.pause();
                 }
                 else {
-                    activity.playButton.setImageResource(R.drawable.ic_pause);
+                    activity.playPauseView.setImageResource(R.drawable.ic_pause);
                 }
                 break;
             }
@@ -64,7 +64,7 @@ class PlayActivityHandler extends Handler {
                     // Less than 2000 ms from the end counts as finished, e.g. max 600000 with
                     // progress 598500 leaves 1500.
                     if (activity.seekBar.getMax() - activity.seekBar.getProgress() < 2000) {
-                        activity.playCompleted = true;
+                        activity.isLoading = true;
                         activity.startPlayback();
                     }
                 }
@@ -73,18 +73,18 @@ class PlayActivityHandler extends Handler {
             case 3: {
                 // Position reports during a user drag are dropped so the bar is not pulled back.
                 // Otherwise control falls into the case 6 update.
-                if (activity.seeking) {
+                if (activity.isSeeking) {
                     return;
                 }
                 // falls through to the progress update
             }
             case 6: {
-                activity.seeking = false;
+                activity.isSeeking = false;
                 // obj must be a non-null Integer position in milliseconds, or unboxing throws.
                 int position = (Integer) message.obj;
                 activity.seekBar.setProgress(position);
                 int seconds = position / 1000;
-                activity.positionText.setText(activity.formatTime(seconds));
+                activity.nowTimeView.setText(activity.formatTime(seconds));
                 break;
             }
             case 8: {
@@ -110,29 +110,29 @@ class PlayActivityHandler extends Handler {
             case 9: {
                 // State 1 makes the toggle listener call resume on the next tap.
                 activity.playState = 1;
-                activity.playButton.setImageResource(R.drawable.ic_play);
-                if (activity.playCompleted) {
-                    activity.playCompleted = false;
+                activity.playPauseView.setImageResource(R.drawable.ic_play);
+                if (activity.isLoading) {
+                    activity.isLoading = false;
                 }
                 break;
             }
             case 10: {
                 // State 0 makes the toggle listener call pause on the next tap.
                 activity.playState = 0;
-                activity.playButton.setImageResource(R.drawable.ic_pause);
+                activity.playPauseView.setImageResource(R.drawable.ic_pause);
                 break;
             }
             case 11: {
                 // obj must be a non-null Boolean. Caching changes are ignored once playback is
                 // marked complete.
                 boolean value = (Boolean) message.obj;
-                if (!activity.playCompleted) {
+                if (!activity.isLoading) {
                     activity.onCachingChanged(value);
                 }
                 break;
             }
             case 100: {
-                if (activity.player != null && (activity.player == null || !activity.stopped)) {
+                if (activity.player != null && (activity.player == null || !activity.isDestroyed)) {
                     activity.startPlayback();
                     break;
                 }

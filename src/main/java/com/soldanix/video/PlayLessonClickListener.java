@@ -15,14 +15,14 @@ class PlayLessonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Turns the mic on and hides the data tips before passing items 0 to 3, which are read
+		// Shows the controls and hides the data tips before passing items 0 to 3, which are read
 		// with no length check.
-		activity.playerController.setMicOpen(true);
+		activity.playerController.setControlsVisible(true);
 		activity.courseView.hideFlowTips();
-		activity.playerController.setLiveParams(args[0],
+		activity.playerController.requestVod(args[0],
 				args[1],
 				"", "",
-				AppSession.getInstance().getUser().getUid(), args[2],
+				AppSession.getInstance().getUser().getNickName(), args[2],
 				args[3]
 		);
 	}

@@ -21,11 +21,11 @@ class PlayVideoClickListener implements View.OnClickListener {
 			ToastUtil.showShortToast(activity.context, "播放错误");
 			return;
 		}
-		// The uid comes from the current session; the two empty strings are passed as they stand.
+		// The nickname comes from the current session; the two empty strings are passed as they stand.
 		activity.liveRoomController.setLiveParams(args[6],
 				args[7],
 				"", "",
-				AppSession.getInstance().getUser().getUid(), args[8],
+				AppSession.getInstance().getUser().getNickName(), args[8],
 				args[9]
 		);
 		activity.liveRoomController.resumeLive();

@@ -21,7 +21,7 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
             // The chosen course loads in place in this same activity, and the list then returns to
             // the top.
             activity.onRefresh();
-            activity.reloadCourse();
+            activity.resetPlayer();
             activity.xlv.setSelection(0);
         }
     }

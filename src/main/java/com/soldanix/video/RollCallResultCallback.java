@@ -16,6 +16,6 @@ class RollCallResultCallback implements OnTaskRet {
      * choice.
      */
     public void onTaskRet(boolean success, int code, String message) {
-        CourseLiveView.access$3900(this.owner.host, (success) && (this.signedIn) ? "本次签到成功" : (success) && (!this.signedIn) ? "您本次未签到" : "操作失败");
+        this.owner.host.showMessageDialog((success) && (this.signedIn) ? "本次签到成功" : (success) && (!this.signedIn) ? "您本次未签到" : "操作失败");
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.video;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soldanix.action.UmengShare;
+import com.soldanix.action.ShareDialog;
 import com.soldanix.simulatetrade.application.ApiUrls;
 
 /**
@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
         } else {
             content = "星辰投资模拟炒股";
         }
-        UmengShare share = owner.getUmengShare();
+        ShareDialog share = owner.getUmengShare();
         share.show()
                 .setTitle(courseTitle)
                 .setTargetUrl(ApiUrls.db)

@@ -1,11 +1,11 @@
 package com.soldanix.video;
 
-import com.soldanix.action.UmengShare;
+import com.soldanix.action.ShareDialog;
 
 /**
  * Share result listener installed by ShareClickListener; only success has an effect.
  */
-class ShareResultCallback implements UmengShare.ShareDialogListener {
+class ShareResultCallback implements ShareDialog.ShareDialogListener {
     final ShareClickListener owner;
 
     ShareResultCallback(ShareClickListener owner) {

@@ -16,8 +16,8 @@ class SubscribeOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selection is set before refresh so that the redraw sees it.
+        // The selection is set before notifyDataSetChanged so that the redraw sees it.
         adapter.selectedIndex = position;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,8 +19,8 @@ class TrafficTipClickListener implements View.OnClickListener {
         activity.relToolbar.setVisibility(View.VISIBLE);
         activity.lvShare.setVisibility(View.VISIBLE);
         // params[6] must hold at least four "~"-separated parts. Parts 0 and 1 go before the user
-        // id in playVideo, parts 2 and 3 after it.
+        // id in startVod, parts 2 and 3 after it.
         String as[] = params[6].split("~");
-        activity.playVideo(as[0], as[1], "", "", AppSession.getInstance().getUser().getUserId(), as[2], as[3]);
+        activity.startVod(as[0], as[1], "", "", AppSession.getInstance().getUser().getUserId() + "", as[2], as[3]);
     }
 }

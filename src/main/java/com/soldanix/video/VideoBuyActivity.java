@@ -135,7 +135,9 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
 
     int codeFive = 205, codeSix = 206;
 
-    Handler handler = new VideoBuyHandler(this);
+    String orderId = "";
+
+    Handler handler = new VideoBuyMessageHandler(this);
 
     @OnClick({R.id.dy_buy, R.id.dy_chongzhi, R.id.tv_protocol_1, R.id.tv_protocol_2,
             R.id.tv_protocol_3, R.id.sw_agree, R.id.lin_pay_zfbmode, R.id.lin_pay_wxmode
@@ -149,7 +151,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
         }
         switch (view.getId()) {
             case R.id.dy_buy: //去购买
-                com.umeng.a.g.c(mContext, "zfym_qrzf");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "zfym_qrzf");
                 // Checks run in order: agreement, phone binding, risk test, then risk mismatch.
                 // Each failing check shows a dialog and returns, so pay() runs only when all of
                 // them pass.
@@ -311,7 +313,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
      */
     final void pay() {
         if (rbPayWxmode.isChecked()) {
-            new OrderTaskCallback(this, this, days, wxPayType, targetType, targetId + "", "",
+            new VideoBuyOrderTaskCallback(this, this, days, wxPayType, targetType, targetId + "", "",
                     couponId, getDataRequest()).execute();
         } else if (rbPayZfbmode.isChecked()) {
             new VideoBuyCallback(this, this, "", zfbPayType, days, targetType, targetId + "", "", couponId, getDataRequest()).execute();
@@ -452,7 +454,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
     }
 
     /**
@@ -500,7 +502,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
     /**
      * The background only signals the state; setClickable(false) is what blocks taps.
      */
-    private void setBuyButtonEnabled(boolean enabled) {
+    void setBuyButtonEnabled(boolean enabled) {
         if (enabled) {
             dyBuy.setBackgroundResource(R.drawable.btn_canclick_color);
         } else {
@@ -518,7 +520,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
         AppLogger.debug("msg==" + msg);
         if (msg != null) {
             if (TextUtils.equals(msg, "支付成功") || TextUtils.isEmpty(msg)) {
-                com.umeng.a.g.c(mContext, "zfym_zfcg");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "zfym_zfcg");
                 setResult(273, new Intent());
                 finish();
                 return;
@@ -575,7 +577,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
     public void onPayEvent(PayEvent event) {
         if (event != null) {
             if (event.success) {
-                com.umeng.a.g.c(mContext, "zfym_zfcg");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "zfym_zfcg");
                 setResult(273, new Intent());
                 finish();
             } else {

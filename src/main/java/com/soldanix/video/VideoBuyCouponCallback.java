@@ -22,7 +22,7 @@ class VideoBuyCouponCallback implements CouponDialog.OnCouponSelectListener {
     public void onCouponSelected(String[] selectedCoupon) {
         try {
             boolean hasSelectedCoupon = false;
-            Iterator<String> couponSelectedIterator = this.activity.availableCoupons.iterator();
+            Iterator<String> couponSelectedIterator = this.activity.couponList.iterator();
 
             while (couponSelectedIterator.hasNext()) {
                 String couponSelectedItem = couponSelectedIterator.next();
@@ -47,13 +47,13 @@ class VideoBuyCouponCallback implements CouponDialog.OnCouponSelectListener {
             } else {
                 // Restores the original price and clears the coupon id, e.g. 3 coupons show
                 // "3个可用".
-                this.activity.actualPrice = this.activity.originalPrice;
+                this.activity.actualPrice = this.activity.price;
                 this.activity.couponId = "";
 
                 // 更新优惠券可用个数，实付款还是原来的价格
                 this.activity.tvActualPrice.setText("¥ " + this.activity.actualPrice);
                 this.activity.tvActualPriceB.setText("¥ " + this.activity.actualPrice);
-                this.activity.tvPayCouponPrice.setText(this.activity.availableCoupons.size() + "个可用");
+                this.activity.tvPayCouponPrice.setText(this.activity.couponList.size() + "个可用");
             }
 
         } catch (Exception e) {

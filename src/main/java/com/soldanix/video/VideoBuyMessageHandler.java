@@ -14,7 +14,7 @@ class VideoBuyMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if(msg.what == 201) {
-            this.activity.showProgressDialog("正在生成订单，请稍候...");
+            this.activity.showLoading("正在生成订单，请稍候...");
             this.activity.setBuyButtonEnabled(false);
         }
         else if(msg.what == 202) {
@@ -25,13 +25,13 @@ class VideoBuyMessageHandler extends Handler {
             // obj must be a String result or null. A non-String object throws on the cast.
             this.activity.handlePayResult(((String)msg.obj));
         }
-        else if(msg.what == this.activity.orderIdMessage) {
+        else if(msg.what == this.activity.codeFive) {
             if(msg.obj != null) {
                 this.activity.orderId = ((String)msg.obj);
             }
         }
         else if(msg.what == 203) {
-            this.activity.showProgressDialog("正在生成订单，请稍候...");
+            this.activity.showLoading("正在生成订单，请稍候...");
             this.activity.setBuyButtonEnabled(false);
         }
         else if(msg.what == 204) {
@@ -42,7 +42,7 @@ class VideoBuyMessageHandler extends Handler {
             this.activity.handlePayResult(((String)msg.obj));
         }
         else {
-            if(msg.what != this.activity.wechatOrderIdMessage) {
+            if(msg.what != this.activity.codeSix) {
                 return;
             }
 

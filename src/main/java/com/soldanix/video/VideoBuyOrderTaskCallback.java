@@ -34,7 +34,7 @@ class VideoBuyOrderTaskCallback extends PayResultHandler {
     public void onOrderIdReceived(String orderId) {
         Message lMsg = new Message();
         // The handler stores the id only when it is non-null.
-        lMsg.what = this.activity.wechatOrderIdMessage;
+        lMsg.what = this.activity.codeSix;
         lMsg.obj = orderId;
         this.activity.handler.sendMessage(lMsg);
     }

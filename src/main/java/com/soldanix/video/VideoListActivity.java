@@ -114,6 +114,7 @@ public class VideoListActivity extends BaseActivity implements NetworkRequester.
     }
 
     class HeadView {
+        final VideoListActivity activity = VideoListActivity.this;
         @Bind(R.id.tzgd_tx)
         ImageView tzgdTx;
         @Bind(R.id.tzgd_name)
@@ -247,7 +248,7 @@ public class VideoListActivity extends BaseActivity implements NetworkRequester.
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         loadingView.setVisibility(View.GONE);
         listView.stopRefresh();
         listView.stopLoadMore();

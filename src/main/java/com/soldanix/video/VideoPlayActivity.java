@@ -28,12 +28,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gensee.view.GSVideoView;
-import com.soldanix.action.DataRequest.ResponseCallback;
+import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.action.RequestCallback;
 import com.soldanix.live.LiveRoomTabActivity;
 import com.soldanix.live.PrivateMessageActivity;
 import com.soldanix.model.TeacherProfile;
-import com.soldanix.model.UserInfo;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.other.LoginActivity;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
@@ -121,7 +121,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 
         // Despite its name, this sets up the related-items adapter; it must run before onRefresh,
         // since onSuccess calls the adapter after refilling items.
-        stopLogService();
+        initRelatedList();
         fullScreenButton = (ImageView)findViewById(R.id.iv_quanping);
         fullScreenButton.setOnClickListener(new FullscreenToggleListener(this));
 		onRefresh();
@@ -136,7 +136,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
     }
 
     @Override
-    public void onFullscreenChanged(boolean isFullscreen) {
+    public void onCachingChanged(boolean isFullscreen) {
         if (isFullscreen) {
             videoLoading.setVisibility(View.VISIBLE);
         } else {
@@ -230,24 +230,24 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
     ViewHeader header;
     org.a.a.g<String[]> adapter;
 
-	private void stopLogService() {
+	private void initRelatedList() {
 		adapter = new VideoPlayRelatedAdapter(this, mContext, items,R.layout.item_video_list);
 		xlv.setAdapter(adapter);
 		xlv.setOnItemClickListener(new RelatedItemClickListener(this));
 	}
 
-	private void startPlayback() {
+	private void loadDetail() {
 		String url = String.format(ApiUrls.VIDEO_DETAIL, AppSession.getInstance().getUser().getUid(), courseId, detailId);
 		getDataRequest().requestGet(url, this);
 	}
 
     @Override
-    public void onRefresh() {startPlayback();}
+    public void onRefresh() {loadDetail();}
     @Override
     public void onLoadMore() {}
 
 	@Override
-    @android.support.a.af(b = 16)
+    @android.support.annotation.RequiresApi(16)
     public void onSuccess(String result) {
         // An empty response is ignored and leaves the screen unchanged.
         if (!TextUtils.isEmpty(result)) {
@@ -267,7 +267,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 				header.tvZhuti.setText(item0[4]);
 				header.tv.setText(item0[7]);
 				// A follow flag of 1 hides the follow button.
-				formatTime(ToolUtils.parseInt(item0[6]));
+				showFollowState(ToolUtils.parseInt(item0[6]));
 				ImageLoaderUtil.getInstance().displayImage(item0[2], header.ivTx, ImageLoaders.getAvatarOptions());
 
 				// Record 5, course: title 2, cover URL 3, HTML description 4, price 5, "~" play
@@ -332,7 +332,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 	} 
 	      
 	@Override
-    public void onError(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
 	}
 
 	@Override
@@ -462,7 +462,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
                     followUser();
                     break;
                 case R.id.tc_rela_personal:
-                    UserInfo user = new UserInfo();
+                    UserInfo2 user = new UserInfo2();
                     user.uid = userInfo.uid;
                     intent = new Intent(mContext, UserHomeActivity.class);
                     intent.putExtra("user", user);
@@ -488,15 +488,16 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
         }
     }
     class HtmlImageGetter implements Html.ImageGetter {
+        final VideoPlayActivity activity = VideoPlayActivity.this;
         @Override
         public Drawable getDrawable(String source) {
             // Returned right away with no bitmap, so the image appears in the text only after
             // bitmap is set.
             ImageDrawable drawable = new ImageDrawable();
-            com.bumptech.glide.m.a(VideoPlayActivity.this)
-                    .a(source)
-                    .j()
-                    .b(new BitmapTarget(this, drawable));
+            com.bumptech.glide.Glide.with(VideoPlayActivity.this)
+                    .load(source)
+                    .asBitmap()
+                    .into(new BitmapTarget(this, drawable));
             return drawable;
         }
     }
@@ -504,6 +505,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 
 
     class ImageTagHandler implements Html.TagHandler {
+        final VideoPlayActivity activity = VideoPlayActivity.this;
         @Override
         public void handleTag(boolean opening, String tag, Editable output,
                               XMLReader xmlReader) {
@@ -528,9 +530,9 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
     }
 
     /**
-     * Despite its name, this only sets the follow button's visibility.
+     * Sets the follow button's visibility.
      */
-    private void formatTime(int time){//判断是否关注
+    void showFollowState(int time){//判断是否关注
         if (time == 1) {
             header.tvFollow.setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ class VideoPlayDataListener implements RequestCallback.ResultListener {
 
     @Override
     public void onResult(String s) {
-        // The whole reply is parsed as one integer into dangQianSiJiaYuLiu.
-        activity.dangQianSiJiaYuLiu = ToolUtils.parseInt(s);
+        // The reply is the follow state as one integer; 1 hides the follow button.
+        activity.showFollowState(ToolUtils.parseInt(s));
     }
 }

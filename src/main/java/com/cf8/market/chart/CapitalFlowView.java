@@ -11,9 +11,9 @@ import android.graphics.RectF;
 
 import com.cf8.market.data.DataType;
 import com.cf8.market.data.MarketConfigCache;
-import com.cf8.market.data.entity.DataChangeStock;
-import com.cf8.market.data.entity.MoneyFlowStock;
-import com.cf8.market.data.entity.ThirtyDayStock;
+import com.cf8.market.data.entity.MLCashDataChange;
+import com.cf8.market.data.entity.MLTodayStockCashData;
+import com.cf8.market.data.entity.MLCashHisData;
 import com.cf8.market.storage.Dimens;
 import com.soldanix.chart.util.CanvasDraw;
 import com.soldanix.chart.util.TextMetrics;
@@ -21,13 +21,13 @@ import com.soldanix.chart.util.TextMetrics;
 /** 主力资金动态 */
 public class CapitalFlowView extends ChartBase {
 	/** 当日资金流向 */
-	private MoneyFlowStock moneyFlowToday = new MoneyFlowStock();
+	private MLTodayStockCashData moneyFlowToday = new MLTodayStockCashData();
 
 	/** 按日持仓变化 */
-	private DataChangeStock dataChange = new DataChangeStock();
+	private MLCashDataChange dataChange = new MLCashDataChange();
 
 	/** 按分类统计30日资金流向 */
-	private ThirtyDayStock thirtyDayFlow = new ThirtyDayStock();
+	private MLCashHisData thirtyDayFlow = new MLCashHisData();
 
 	/** 最新持仓变化 */
 	private RectF topRect = new RectF();
@@ -62,16 +62,16 @@ public class CapitalFlowView extends ChartBase {
 		byte[] todayData = MarketConfigCache.getInstance().getCachedCurrent(
 				DataType.MONEYFLOWSTOCK_TODAY);
 		if (todayData != null) {
-			MoneyFlowStock.parse(moneyFlowToday, todayData, 0);
+			MLTodayStockCashData.decode(moneyFlowToday, todayData, 0);
 
 			byte[] chgData = MarketConfigCache.getInstance().getCachedCurrent(
 					DataType.MONEYFLOWSTOCK_DATACHANGE);
 			if (chgData != null) {
-				DataChangeStock.parse(dataChange, chgData, 0);
+				MLCashDataChange.decode(dataChange, chgData, 0);
 				byte[] monthData = MarketConfigCache.getInstance()
 						.getCachedCurrent(DataType.MONEYFLOWSTOCK_30DATA);
 				if (monthData != null) {
-					ThirtyDayStock.parse(thirtyDayFlow, monthData, 0);
+					MLCashHisData.decode(thirtyDayFlow, monthData, 0);
 					return true;
 				}
 			}
@@ -142,7 +142,7 @@ public class CapitalFlowView extends ChartBase {
 				baseline, paint);
 
 		// 写上日期、金额
-		if (moneyFlowToday.tradeDate >= 20120000) {
+		if (moneyFlowToday.mCashDate >= 20120000) {
 			// Reached only when tradeDate >= 20120000; a smaller value such as 0 leaves out the
 			// date, the inflow and the table.
 			paint.setTextSize(this.smallTextSize);
@@ -159,9 +159,9 @@ public class CapitalFlowView extends ChartBase {
 			this.canvas.drawText("交易日期：", left, top, paint);
 
 			// tradeDate is read as yyyymmdd: 20130517 gives 2013, 5 and 17.
-			int y = (int) moneyFlowToday.tradeDate / 10000;
-			int m = ((int) moneyFlowToday.tradeDate % 10000) / 100;
-			int d = ((int) moneyFlowToday.tradeDate % 100);
+			int y = (int) moneyFlowToday.mCashDate / 10000;
+			int m = ((int) moneyFlowToday.mCashDate % 10000) / 100;
+			int d = ((int) moneyFlowToday.mCashDate % 100);
 
 			String sText = String.format("%d年%d月%d日", y, m, d);
 			paint.setColor(Color.WHITE);
@@ -180,7 +180,7 @@ public class CapitalFlowView extends ChartBase {
 			this.canvas.drawText("资金净流入(万)：", left, top, paint);
 
 			// Zero is colored like a negative value.
-			if (moneyFlowToday.netInflow > 0) {
+			if (moneyFlowToday.mTotalCashFlow > 0) {
 				paint.setColor(Color.RED);
 			} else {
 				paint.setColor(Color.GREEN);
@@ -188,7 +188,7 @@ public class CapitalFlowView extends ChartBase {
 
 			// The value is shown in units of 10,000 to match the label: 1234567 is shown as
 			// "123.46".
-			sText = String.format("%.2f", moneyFlowToday.netInflow / 10000);
+			sText = String.format("%.2f", moneyFlowToday.mTotalCashFlow / 10000);
 			tm = CanvasDraw.measureTextSizePadded(paint, sText);
 			tmpLeft += tm.width;
 
@@ -262,8 +262,8 @@ public class CapitalFlowView extends ChartBase {
 			this.canvas.drawText("主力", tmpLeft, baseline, paint);
 
 			// 由上到下，由左到右他们的值
-			sText = String.format("%.4f%%", this.moneyFlowToday.retailPosition);
-			if (this.moneyFlowToday.retailPosition > 0) {
+			sText = String.format("%.4f%%", this.moneyFlowToday.mShCashFlow);
+			if (this.moneyFlowToday.mShCashFlow > 0) {
 				paint.setColor(Color.RED);
 			} else {
 				paint.setColor(Color.GREEN);
@@ -272,8 +272,8 @@ public class CapitalFlowView extends ChartBase {
 			baseline = ttRect.centerY() + ttTm.height / 4 + ttRect.height();
 			this.canvas.drawText(sText, tmpLeft, baseline, paint);
 
-			sText = String.format("%.4f%%", this.moneyFlowToday.largePosition);
-			if (this.moneyFlowToday.largePosition > 0) {
+			sText = String.format("%.4f%%", this.moneyFlowToday.mDhCashFlow);
+			if (this.moneyFlowToday.mDhCashFlow > 0) {
 				paint.setColor(Color.RED);
 			} else {
 				paint.setColor(Color.GREEN);
@@ -281,8 +281,8 @@ public class CapitalFlowView extends ChartBase {
 			tmpLeft = ttRect.centerX() + tabBound.width() / 2;
 			this.canvas.drawText(sText, tmpLeft, baseline, paint);
 
-			sText = String.format("%.4f%%", this.moneyFlowToday.mainPosition);
-			if (this.moneyFlowToday.mainPosition > 0) {
+			sText = String.format("%.4f%%", this.moneyFlowToday.mZLCashFlow);
+			if (this.moneyFlowToday.mZLCashFlow > 0) {
 				paint.setColor(Color.RED);
 			} else {
 				paint.setColor(Color.GREEN);
@@ -389,8 +389,8 @@ public class CapitalFlowView extends ChartBase {
 				+ ttTm.height / 4, paint);
 
 		// Values use three decimals and no percent sign, unlike the latest-change table.
-		String sText = String.format("%.3f", this.dataChange.retail3Day);
-		if (this.dataChange.retail3Day > 0) {
+		String sText = String.format("%.3f", this.dataChange.ShChange3D);
+		if (this.dataChange.ShChange3D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -398,8 +398,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height(), paint);
 
-		sText = String.format("%.3f", this.dataChange.large3Day);
-		if (this.dataChange.large3Day > 0) {
+		sText = String.format("%.3f", this.dataChange.DhChange3D);
+		if (this.dataChange.DhChange3D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -407,8 +407,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height() * 2, paint);
 
-		sText = String.format("%.3f", this.dataChange.main3Day);
-		if (this.dataChange.main3Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ZlChange3D);
+		if (this.dataChange.ZlChange3D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -424,8 +424,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText("5日", ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4, paint);
 
-		sText = String.format("%.3f", this.dataChange.retail5Day);
-		if (this.dataChange.retail5Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ShChange5D);
+		if (this.dataChange.ShChange5D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -433,8 +433,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height(), paint);
 
-		sText = String.format("%.3f", this.dataChange.large5Day);
-		if (this.dataChange.large5Day > 0) {
+		sText = String.format("%.3f", this.dataChange.DhChange5D);
+		if (this.dataChange.DhChange5D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -442,8 +442,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height() * 2, paint);
 
-		sText = String.format("%.3f", this.dataChange.main5Day);
-		if (this.dataChange.main5Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ZlChange5D);
+		if (this.dataChange.ZlChange5D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -459,8 +459,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText("10日", ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4, paint);
 
-		sText = String.format("%.3f", this.dataChange.retail10Day);
-		if (this.dataChange.retail10Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ShChange10D);
+		if (this.dataChange.ShChange10D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -468,8 +468,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height(), paint);
 
-		sText = String.format("%.3f", this.dataChange.large10Day);
-		if (this.dataChange.large10Day > 0) {
+		sText = String.format("%.3f", this.dataChange.DhChange10D);
+		if (this.dataChange.DhChange10D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -477,8 +477,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height() * 2, paint);
 
-		sText = String.format("%.3f", this.dataChange.main10Day);
-		if (this.dataChange.main10Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ZlChange10D);
+		if (this.dataChange.ZlChange10D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -496,8 +496,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText("20日", ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4, paint);
 
-		sText = String.format("%.3f", this.dataChange.retail20Day);
-		if (this.dataChange.retail20Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ShChange20D);
+		if (this.dataChange.ShChange20D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -505,8 +505,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height(), paint);
 
-		sText = String.format("%.3f", this.dataChange.large20Day);
-		if (this.dataChange.large20Day > 0) {
+		sText = String.format("%.3f", this.dataChange.DhChange20D);
+		if (this.dataChange.DhChange20D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -514,8 +514,8 @@ public class CapitalFlowView extends ChartBase {
 		this.canvas.drawText(sText, ttRect.centerX(), ttRect.centerY()
 				+ ttTm.height / 4 + ttRect.height() * 2, paint);
 
-		sText = String.format("%.3f", this.dataChange.main20Day);
-		if (this.dataChange.main20Day > 0) {
+		sText = String.format("%.3f", this.dataChange.ZlChange20D);
+		if (this.dataChange.ZlChange20D > 0) {
 			paint.setColor(Color.RED);
 		} else {
 			paint.setColor(Color.GREEN);
@@ -544,7 +544,7 @@ public class CapitalFlowView extends ChartBase {
 		canvas.drawText("分类持仓变化", topRowRect.left + padding, baseline, paint);
 
 		//分类持仓数据不为空
-		if (thirtyDayFlow.retailRatio != 0 || thirtyDayFlow.largeRatio != 0  || thirtyDayFlow.mainRatio != 0) { 
+		if (thirtyDayFlow.ShTotalC != 0 || thirtyDayFlow.DhTotalC != 0  || thirtyDayFlow.ZlTotalC != 0) { 
 			// Reached only when at least one ratio is nonzero; all zeros count as no data, and
 			// only the header is drawn.
 			paint.setTextSize(textSize - 3);
@@ -605,7 +605,7 @@ public class CapitalFlowView extends ChartBase {
 			canvas.drawText("散户", domBarLeft - 5, floatBottom - domstr.height / 4, paint);
 			// Ratios are percentages: 40 raises the bar to 0.4 of the axis height. There is no
 			// clamping, so values above 100 extend past the top of the box.
-			rate = thirtyDayFlow.retailRatio / 100;
+			rate = thirtyDayFlow.ShTotalC / 100;
 			floatTop = floatBottom - rate * axisRect.height();
 			floatLeft.left = domBarLeft;
 			floatLeft.right = domBarLeft + barWidth;
@@ -615,7 +615,7 @@ public class CapitalFlowView extends ChartBase {
 			// FILL stays set for the next two bars.
 			paint.setStyle(Style.FILL);
 			canvas.drawRect(floatLeft, paint);
-			String rateText = String.format("%.2f%%", thirtyDayFlow.retailRatio);
+			String rateText = String.format("%.2f%%", thirtyDayFlow.ShTotalC);
 			// The percentage is drawn 5 px right of the bar, at the bar's top edge.
 			CanvasDraw.drawAlignedText(canvas, paint, rateText, (int) floatLeft.right + 5,
 					(int) floatLeft.top, (int) CanvasDraw.FLAG_NONE); 
@@ -623,7 +623,7 @@ public class CapitalFlowView extends ChartBase {
 			paint.setColor(Color.WHITE);
 			paint.setTextAlign(Align.RIGHT);
 			canvas.drawText("大户", pridomBarLeft - 5, floatBottom - domstr.height / 4, paint);
-			rate = thirtyDayFlow.largeRatio / 100;
+			rate = thirtyDayFlow.DhTotalC / 100;
 			floatTop = floatBottom - rate * axisRect.height();
 			floatLeft.left = pridomBarLeft;
 			floatLeft.right = pridomBarLeft + barWidth;
@@ -631,14 +631,14 @@ public class CapitalFlowView extends ChartBase {
 			floatLeft.bottom = axisRect.bottom;
 			paint.setColor(Color.parseColor("#fe6100"));
 			canvas.drawRect(floatLeft, paint);
-			rateText = String.format("%.2f%%", thirtyDayFlow.largeRatio);
+			rateText = String.format("%.2f%%", thirtyDayFlow.DhTotalC);
 			CanvasDraw.drawAlignedText(canvas, paint, rateText, (int) floatLeft.right + 5,
 					(int) floatLeft.top, (int) CanvasDraw.FLAG_NONE); 
 
 			paint.setColor(Color.WHITE);
 			paint.setTextAlign(Align.RIGHT);
 			canvas.drawText("主力", massBarLeft - 5, floatBottom - domstr.height / 4, paint);
-			rate = thirtyDayFlow.mainRatio / 100;
+			rate = thirtyDayFlow.ZlTotalC / 100;
 			floatTop = floatBottom - rate * axisRect.height();
 			floatLeft.left = massBarLeft;
 			floatLeft.right = massBarLeft + barWidth;
@@ -646,7 +646,7 @@ public class CapitalFlowView extends ChartBase {
 			floatLeft.bottom = axisRect.bottom;
 			paint.setColor(Color.parseColor("#e92075"));
 			canvas.drawRect(floatLeft, paint);
-			rateText = String.format("%.2f%%", thirtyDayFlow.mainRatio);
+			rateText = String.format("%.2f%%", thirtyDayFlow.ZlTotalC);
 			CanvasDraw.drawAlignedText(canvas, paint, rateText, (int) floatLeft.right + 5,
 					(int) floatLeft.top, (int) CanvasDraw.FLAG_NONE);
 		}

@@ -89,4 +89,26 @@ public class ChartBase {
 			this.layout.setContext(context);
 		}
 	}
+
+	/** Draws the chart into the canvas; each chart draws its own. */
+	public void draw() {
+	}
+
+	public void redraw() {
+	}
+
+	public void refresh() {
+	}
+
+	/** Takes the chart's data from a buffer; each chart parses its own layout. */
+	public void loadData(byte[] data) {
+	}
+
+	/** Takes the chart's data from the quote cache; true when it was there. */
+	public boolean loadData() {
+		return false;
+	}
+
+	public void onTouchCancel(float x, float y) {
+	}
 }

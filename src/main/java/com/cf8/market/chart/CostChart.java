@@ -83,7 +83,7 @@ public class CostChart extends ChartBase
 		
 		// Text sizes scale from 15 at a screen size of 480 using integer math, so 720 gives 22,
 		// not 22.5. A screen size of -1 keeps the current sizes.
-		int f = layout.getScreenSize();
+		int f = layout.getWidthPixels();
 		if(f != -1){
 			smallTextSize = 15 * f / 480;
 			largeTextSize = 15 * f / 480;

@@ -1712,7 +1712,7 @@ public class KLineView extends ChartBase {
 	 */
 	private int visibleBarCountFor()
 	{
-		int i = this.indicatorParams.get(this.zoomLevel).width;
+		int i = this.indicatorParams.get(this.zoomLevel).step;
 		return (int)Math.floor((this.mainRect.right - this.mainRect.left) * 8.0F / i);
 	}
 	
@@ -1749,8 +1749,8 @@ public class KLineView extends ChartBase {
 			scrollOffset=scrollOffset-i;
 		}
 		
-		barWidth = this.indicatorParams.get(this.zoomLevel).width;
-		barSpacing = this.indicatorParams.get(this.zoomLevel).spacing;
+		barWidth = this.indicatorParams.get(this.zoomLevel).step;
+		barSpacing = this.indicatorParams.get(this.zoomLevel).width;
 		// This floored value replaces the unfloored one set in layoutRects. draw lays out first
 		// and updates the window afterwards, so body half-widths are whole pixels.
 		this.halfBarGap = (int)Math.floor(this.barSpacing / 2.0F);

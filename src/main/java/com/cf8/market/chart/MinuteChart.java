@@ -10,9 +10,9 @@ import android.util.Log;
 
 import com.cf8.market.data.EntityBundle;
 import com.cf8.market.data.MarketConfigCache;
-import com.cf8.market.data.entity.Channel;
-import com.cf8.market.data.entity.HeadData;
-import com.cf8.market.data.entity.MinuteDecoder;
+import com.cf8.market.data.entity.IndexNowDataEntity;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
+import com.cf8.market.data.entity.MinuteDataEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.storage.Dimens;
 import com.soldanix.chart.util.CanvasDraw;
@@ -79,8 +79,8 @@ public class MinuteChart extends ChartBase {
         int window_height = (int) bounds.height();
         int window_width = (int) bounds.width();
 
-        int screen_width = ScreenInfo.getScreenWidth();
-        int screen_height = ScreenInfo.getScreenHeight();
+        int screen_width = layout.getWidthPixels();
+        int screen_height = layout.getHeightPixels();
 
         // Screen size not known yet: the scales, text sizes, paddings and bounds keep their
         // previous values.
@@ -97,7 +97,7 @@ public class MinuteChart extends ChartBase {
         widthScale = width_rate;
         heightScale = height_rate;
 
-        float dpi_rate = ScreenInfo.getDensityDpi() / 240.0f;
+        float dpi_rate = layout.getDensityDpi() / 240.0f;
         // From a width scale of 2 up, text sizes follow width alone and ignore screen density.
         if (widthScale >= 2) {
             dpi_rate = 1.0f;
@@ -163,40 +163,40 @@ public class MinuteChart extends ChartBase {
         // Market types 9 and 19 are the ones drawChart treats as indexes. Their record after the
         // header is a Channel, and its fields are copied into orderData so the drawing code reads
         // the same fields for both kinds.
-        if (MarketConfigCache.getInstance().getEntity().marketType == 9
-                || MarketConfigCache.getInstance().getEntity().marketType == 19) {
+        if (MarketConfigCache.getInstance().getEntity().index == 9
+                || MarketConfigCache.getInstance().getEntity().index == 19) {
             try {
-                HeadData.parse(chartData.quoteData, bytes);
+                MarketDataHeadEntity.decode(chartData.quoteData, bytes);
                 // Each part starts where the previous record ends. Each offset is the sum of the
                 // preceding record sizes.
-                Channel.parse(chartData.klineData, bytes, HeadData.recordSize());
-                MinuteDecoder.parse(chartData.detailData, bytes, HeadData.recordSize()
-                        + Channel.recordSize());
+                IndexNowDataEntity.decode(chartData.klineData, bytes, MarketDataHeadEntity.size());
+                MinuteDataEntity.decode(chartData.detailData, bytes, MarketDataHeadEntity.size()
+                        + IndexNowDataEntity.size());
                 //sync nowdata
-                chartData.orderData.moment = chartData.klineData.moment;
-                chartData.orderData.nowPrice = chartData.klineData.nowPrice;
-                chartData.orderData.todayHigh = chartData.klineData.todayHigh;
-                chartData.orderData.todayLow = chartData.klineData.todayLow;
-                chartData.orderData.todayOpen = chartData.klineData.todayOpen;
+                chartData.orderData.moment = chartData.klineData.Moment;
+                chartData.orderData.nowPrice = chartData.klineData.NowValue;
+                chartData.orderData.todayHigh = chartData.klineData.TodayHigh;
+                chartData.orderData.todayLow = chartData.klineData.TodayLow;
+                chartData.orderData.todayOpen = chartData.klineData.TodayOpen;
 
-                chartData.orderData.single = chartData.klineData.single;
-                chartData.orderData.amount = chartData.klineData.amount;
+                chartData.orderData.single = chartData.klineData.Volume;
+                chartData.orderData.amount = chartData.klineData.Amount;
 
             } catch (Exception ex) {
                 Log.v("Minute data error: %s", ex.getMessage());
             }
         } else {
             try {
-                HeadData.parse(chartData.quoteData, bytes);
+                MarketDataHeadEntity.decode(chartData.quoteData, bytes);
                 NowDataEntity.parse(chartData.orderData, bytes,
-                        HeadData.recordSize());
-                MinuteDecoder.parse(chartData.detailData, bytes, HeadData.recordSize() + NowDataEntity.recordSize());
+                        MarketDataHeadEntity.size());
+                MinuteDataEntity.decode(chartData.detailData, bytes, MarketDataHeadEntity.size() + NowDataEntity.recordSize());
 
                 // A negative index throws here and lands in the catch below, after all three
                 // parses have completed.
                 int minute_idx = TimeUtil.minuteIndexOf(chartData.orderData.moment);
                 // The current minute takes the latest quote price, so the line ends at nowPrice.
-                chartData.detailData.points[minute_idx].price = chartData.orderData.nowPrice;
+                chartData.detailData.data[minute_idx].price = chartData.orderData.nowPrice;
             } catch (Exception ex) {
                 Log.v("Minute data error: %s", ex.getMessage());
             }
@@ -210,7 +210,7 @@ public class MinuteChart extends ChartBase {
     public void updatePrice(NowDataEntity data){
         int minute_idx = TimeUtil.minuteIndexOf(data.moment);
         if (minute_idx >= 0) {
-            chartData.detailData.points[minute_idx].price = data.nowPrice;
+            chartData.detailData.data[minute_idx].price = data.nowPrice;
         }
     }
 
@@ -220,10 +220,10 @@ public class MinuteChart extends ChartBase {
         // volumes holds 242 entries.
         pointCount = TimeUtil.minuteIndexOf(chartData.orderData.moment);
         // A close of 0 means none was sent, and the open is used as the reference instead.
-        if(chartData.quoteData.preClose == 0) {
+        if(chartData.quoteData.PrevClose == 0) {
             preClose = chartData.orderData.todayOpen;
         } else {
-            preClose = chartData.quoteData.preClose;
+            preClose = chartData.quoteData.PrevClose;
         }
 
         float pre_close = preClose;
@@ -266,12 +266,12 @@ public class MinuteChart extends ChartBase {
             priceMin = 0.99f * pre_close;
         }
 
-        volumes[0] = chartData.detailData.points[0].volume;
+        volumes[0] = chartData.detailData.data[0].volume;
         maxVolume = volumes[0];
         for (int i = 1; i <= pointCount; i++) {
             // Point volumes are cumulative. Each bar is the rise over the previous minute, and a
             // drop counts as 0. Example: 1200 then 1500 gives 300.
-            float chg = chartData.detailData.points[i].volume - chartData.detailData.points[i - 1].volume;
+            float chg = chartData.detailData.data[i].volume - chartData.detailData.data[i - 1].volume;
             if (chg > 0)
                 volumes[i] = chg;
             else
@@ -299,8 +299,8 @@ public class MinuteChart extends ChartBase {
 
     public void drawChart() {
         try {
-            if (MarketConfigCache.getInstance().getEntity().marketType == 9
-                    || MarketConfigCache.getInstance().getEntity().marketType == 19) {
+            if (MarketConfigCache.getInstance().getEntity().index == 9
+                    || MarketConfigCache.getInstance().getEntity().index == 19) {
                 isIndex = true;
             } else {
                 isIndex = false;
@@ -507,7 +507,7 @@ public class MinuteChart extends ChartBase {
         float volumeYBuond = chartRect.top
                 + (chartRect.bottom - chartRect.top - height / 3 - 1);
 
-        float last = chartData.detailData.points[0].price;
+        float last = chartData.detailData.data[0].price;
         last = ((last == 0) ? chartData.orderData.todayOpen : last);
 
         float max = priceMax - pre_close;
@@ -545,7 +545,7 @@ public class MinuteChart extends ChartBase {
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeWidth(1);
             for (int i = 1; i <= pointCount; i++) {
-                float now = chartData.detailData.points[i].price;
+                float now = chartData.detailData.data[i].price;
                 // A price of 0 means no trade in that minute. The previous price is carried, so
                 // the line stays flat instead of dropping to the bottom.
                 now = ((now == 0) ? last : now);
@@ -583,9 +583,9 @@ public class MinuteChart extends ChartBase {
             }
 
             // 均线处理
-            if (MarketConfigCache.getInstance().getEntity().marketType != 9
-                    && MarketConfigCache.getInstance().getEntity().marketType != 19) {
-                float avg = chartData.detailData.points[0].avgPrice;
+            if (MarketConfigCache.getInstance().getEntity().index != 9
+                    && MarketConfigCache.getInstance().getEntity().index != 19) {
+                float avg = chartData.detailData.data[0].value;
                 avg = ((avg == 0) ? open : avg);
                 last = avg;
                 float avgStartY = top - (last - pre_close) * (height / 3) / max;
@@ -597,7 +597,7 @@ public class MinuteChart extends ChartBase {
 
                 p.setColor(Color.YELLOW);
                 for (int i = 1; i <= pointCount; i++) {
-                    float now = chartData.detailData.points[i].avgPrice;
+                    float now = chartData.detailData.data[i].value;
                     now = ((now == 0) ? last : now);
                     last = now;
 
@@ -927,41 +927,41 @@ public class MinuteChart extends ChartBase {
 
             value = 0;
             yyy += value + step;
-            // The colour compares against quoteData.preClose. The change rows use the preClose
+            // The colour compares against quoteData.PrevClose. The change rows use the preClose
             // field, which falls back to todayOpen.
-            if (chartData.detailData.points[selectedIndex].price - chartData.quoteData.preClose >= 0) {
+            if (chartData.detailData.data[selectedIndex].price - chartData.quoteData.PrevClose >= 0) {
                 textPaint.setColor(Color.RED);
             } else {
                 textPaint.setColor(Color.GREEN);
             }
 
-            CanvasDraw.drawAlignedText(canvas, textPaint, String.format("%.2f", chartData.detailData.points[index].price),
+            CanvasDraw.drawAlignedText(canvas, textPaint, String.format("%.2f", chartData.detailData.data[index].price),
                     (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 
             value = 0;
             yyy += value + step;
-            CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%.2f", this.chartData.detailData.points[index].avgPrice),
+            CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%.2f", this.chartData.detailData.data[index].value),
                     (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 
             value = 0;
             yyy += value + step;
 
             // A price of 0 (no trade) shows "-" for the change and percent rows.
-            if (this.chartData.detailData.points[index].price == 0) {
+            if (this.chartData.detailData.data[index].price == 0) {
                 CanvasDraw.drawAlignedText(canvas, textPaint, "-", (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             } else {
-                CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%.2f", this.chartData.detailData.points[index].price
+                CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%.2f", this.chartData.detailData.data[index].price
                         - this.preClose), (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             }
 
             value = 0;
             yyy += value + step;
 
-            if (this.chartData.detailData.points[index].price == 0) {
+            if (this.chartData.detailData.data[index].price == 0) {
                 CanvasDraw.drawAlignedText(canvas, textPaint, "-", (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             } else {
                 CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%.2f",
-                        ((this.chartData.detailData.points[index].price - this.preClose) / this.preClose * 100)), (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+                        ((this.chartData.detailData.data[index].price - this.preClose) / this.preClose * 100)), (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             }
 
             value = 0;
@@ -979,33 +979,33 @@ public class MinuteChart extends ChartBase {
 
             value = 0;
             yyy += value + step;
-            if (this.chartData.detailData.points[index].price - this.chartData.quoteData.preClose >= 0) {
+            if (this.chartData.detailData.data[index].price - this.chartData.quoteData.PrevClose >= 0) {
                 textPaint.setColor(Color.RED);
             } else {
                 textPaint.setColor(Color.GREEN);
             }
 
-            java.lang.String s = java.lang.String.format("%.2f", this.chartData.detailData.points[index].price);
+            java.lang.String s = java.lang.String.format("%.2f", this.chartData.detailData.data[index].price);
             CanvasDraw.drawAlignedText(canvas, textPaint, s, (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 
             value = 0;
             yyy += value + step;
 
-            if (this.chartData.detailData.points[index].price == 0) {
+            if (this.chartData.detailData.data[index].price == 0) {
                 CanvasDraw.drawAlignedText(canvas, textPaint, "-", (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             } else {
-                s = java.lang.String.format("%.2f", this.chartData.detailData.points[index].price - this.preClose);
+                s = java.lang.String.format("%.2f", this.chartData.detailData.data[index].price - this.preClose);
                 CanvasDraw.drawAlignedText(canvas, textPaint, s, (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             }
 
             value = 0;
             yyy += value + step;
-            if (this.chartData.detailData.points[index].price == 0) {
+            if (this.chartData.detailData.data[index].price == 0) {
                 CanvasDraw.drawAlignedText(canvas, textPaint, "-", (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             } else {
                 CanvasDraw.drawAlignedText(canvas, textPaint,
                         java.lang.String.format("%.2f",
-                                ((this.chartData.detailData.points[index].price - this.preClose) / this.preClose * 100)),
+                                ((this.chartData.detailData.data[index].price - this.preClose) / this.preClose * 100)),
                         (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
             }
 

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import com.cf8.market.data.EntityBundle;
 import com.cf8.market.data.MarketConfigCache;
-import com.cf8.market.data.entity.Channel;
-import com.cf8.market.data.entity.HeadData;
-import com.cf8.market.data.entity.MinuteDecoder;
+import com.cf8.market.data.entity.IndexNowDataEntity;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
+import com.cf8.market.data.entity.MinuteDataEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.storage.Dimens;
 import com.soldanix.chart.util.CanvasDraw;
@@ -163,23 +163,23 @@ public class MinuteChart2 extends ChartBase {
 		}
 
 		// 如果是指数
-		if (MarketConfigCache.getInstance().getEntity().category == 9
-				|| MarketConfigCache.getInstance().getEntity().category == 19) {
+		if (MarketConfigCache.getInstance().getEntity().index == 9
+				|| MarketConfigCache.getInstance().getEntity().index == 19) {
 			try {
-				HeadData.parse(quoteData.quoteData, buffer);
-				Channel.parse(quoteData.klineData, buffer, HeadData.recordSize());
-				MinuteDecoder.parse(quoteData.detailData, buffer, HeadData.recordSize()
-						+ Channel.recordSize());
+				MarketDataHeadEntity.decode(quoteData.quoteData, buffer);
+				IndexNowDataEntity.decode(quoteData.klineData, buffer, MarketDataHeadEntity.size());
+				MinuteDataEntity.decode(quoteData.detailData, buffer, MarketDataHeadEntity.size()
+						+ IndexNowDataEntity.size());
 
 				// Copies the channel quote into orderData, so drawing reads orderData for both
 				// kinds of data.
-				quoteData.orderData.moment = quoteData.klineData.moment;
-				quoteData.orderData.nowPrice = quoteData.klineData.nowPrice;
-				quoteData.orderData.todayHigh = quoteData.klineData.todayHigh;
-				quoteData.orderData.todayLow = quoteData.klineData.todayLow;
-				quoteData.orderData.todayOpen = quoteData.klineData.todayOpen;
-				quoteData.orderData.single = quoteData.klineData.single;
-				quoteData.orderData.amount = quoteData.klineData.amount;
+				quoteData.orderData.moment = quoteData.klineData.Moment;
+				quoteData.orderData.nowPrice = quoteData.klineData.NowValue;
+				quoteData.orderData.todayHigh = quoteData.klineData.TodayHigh;
+				quoteData.orderData.todayLow = quoteData.klineData.TodayLow;
+				quoteData.orderData.todayOpen = quoteData.klineData.TodayOpen;
+				quoteData.orderData.single = quoteData.klineData.Volume;
+				quoteData.orderData.amount = quoteData.klineData.Amount;
 			}
 			catch (Exception e) {
 				Log.v("Minute data error: %s", e.getMessage());
@@ -188,14 +188,14 @@ public class MinuteChart2 extends ChartBase {
 		} else {
 
 			try {
-				HeadData.parse(quoteData.quoteData, buffer);
-				NowDataEntity.parse(quoteData.orderData, buffer, HeadData.recordSize());
-				MinuteDecoder.parse(quoteData.detailData, buffer, HeadData.recordSize()
+				MarketDataHeadEntity.decode(quoteData.quoteData, buffer);
+				NowDataEntity.parse(quoteData.orderData, buffer, MarketDataHeadEntity.size());
+				MinuteDataEntity.decode(quoteData.detailData, buffer, MarketDataHeadEntity.size()
 						+ NowDataEntity.recordSize());
 
 				// Writes the live price into the current minute's slot.
 				int idx = TimeUtil.minuteIndexOf(quoteData.orderData.moment);
-				quoteData.detailData.points[idx].price = quoteData.orderData.nowPrice;
+				quoteData.detailData.data[idx].price = quoteData.orderData.nowPrice;
 			}
 			catch (Exception e) {
 				Log.v("Minute data error: %s", e.getMessage());
@@ -210,7 +210,7 @@ public class MinuteChart2 extends ChartBase {
 		int idx = TimeUtil.minuteIndexOf(nowData.moment);
 		// Negative indexes are skipped.
 		if (idx >= 0) {
-			quoteData.detailData.points[idx].price = nowData.nowPrice;
+			quoteData.detailData.data[idx].price = nowData.nowPrice;
 		}
 
 	}
@@ -223,12 +223,12 @@ public class MinuteChart2 extends ChartBase {
 		pointCount = TimeUtil.minuteIndexOf(quoteData.orderData.moment);
 
 		// 昨收为0时取开盘价
-		if (quoteData.quoteData.lastClose == 0) {
+		if (quoteData.quoteData.PrevClose == 0) {
 			// A previous close of 0 falls back to today's open. Every axis and percent label is
 			// measured from prevClose.
 			prevClose = quoteData.orderData.todayOpen;
 		} else {
-			prevClose = quoteData.quoteData.lastClose;
+			prevClose = quoteData.quoteData.PrevClose;
 		}
 
 		float price = quoteData.orderData.nowPrice;
@@ -287,14 +287,14 @@ public class MinuteChart2 extends ChartBase {
 		}
 		// 成交量统计
 		// 第一个点的成交量 成交量=总量
-		volumes[0] = quoteData.detailData.points[0].totalVolume;
+		volumes[0] = quoteData.detailData.data[0].volume;
 		maxVolume = volumes[0];
 		// Per-minute volume is the difference of cumulative totals, with drops clamped to 0.
 		// pointCount must not exceed 241, since volumes holds 242 entries. A negative pointCount
 		// skips the loop.
 		for (int i = 1; i <= pointCount; i++) {
 			// 当前分时点成交量 = 当前总量 - 前一分钟总量
-			float volume = quoteData.detailData.points[i].totalVolume - quoteData.detailData.points[i - 1].totalVolume;
+			float volume = quoteData.detailData.data[i].volume - quoteData.detailData.data[i - 1].volume;
 			if (volume > 0) {
 				volumes[i] = volume;
 			} else {
@@ -312,8 +312,8 @@ public class MinuteChart2 extends ChartBase {
 	public void redraw() {
 		try {
 
-			this.isIndex = MarketConfigCache.getInstance().getEntity().category == 9
-					|| MarketConfigCache.getInstance().getEntity().category == 19;
+			this.isIndex = MarketConfigCache.getInstance().getEntity().index == 9
+					|| MarketConfigCache.getInstance().getEntity().index == 19;
 
 			// 计算走势图的上下限
 			computeRange();
@@ -459,7 +459,7 @@ public class MinuteChart2 extends ChartBase {
 		float topY = priceRect.top + 1.0f;
 		float bottomY = priceRect.bottom - 1.0f;
 
-		float topPrice = quoteData.detailData.points[0].price;
+		float topPrice = quoteData.detailData.data[0].price;
 		// Falls back to the open when minute 0 has no price, so the first segment has a start.
 		if (topPrice == 0) {
 			topPrice = open;
@@ -496,7 +496,7 @@ public class MinuteChart2 extends ChartBase {
 			for (int i = 1; i <= pointCount; i++) {
 				// A zero price means no trade that minute, so the previous price is carried
 				// forward.
-				float currentPriceValue = quoteData.detailData.points[i].price;
+				float currentPriceValue = quoteData.detailData.data[i].price;
 				if (currentPriceValue == 0)
 					currentPriceValue = topPrice;
 				else
@@ -531,11 +531,11 @@ public class MinuteChart2 extends ChartBase {
 
 			// 绘制均价线
 			// 如果是指数，不显示分时均线
-			if (MarketConfigCache.getInstance().getEntity().category == 9 || MarketConfigCache.getInstance().getEntity().category == 19) {
+			if (MarketConfigCache.getInstance().getEntity().index == 9 || MarketConfigCache.getInstance().getEntity().index == 19) {
 				return;
 			}
 			// The average line repeats the price mapping and also carries zeros forward.
-			float lastVWAP2 = quoteData.detailData.points[0].avgPrice;
+			float lastVWAP2 = quoteData.detailData.data[0].value;
 			if (lastVWAP2 == 0) {
 				lastVWAP2 = open;
 			}
@@ -549,7 +549,7 @@ public class MinuteChart2 extends ChartBase {
 
 			thickPaint.setColor(Color.YELLOW);
 			for (int i = 1; i <= pointCount; i++) {
-				float currentVWAP = quoteData.detailData.points[i].avgPrice;
+				float currentVWAP = quoteData.detailData.data[i].value;
 				if (currentVWAP == 0)
 					currentVWAP = lastVWAP2;
 				else
@@ -809,20 +809,20 @@ public class MinuteChart2 extends ChartBase {
 				CanvasDraw.drawAlignedText(canvas, p, String.format("%02d:%02d", hh, mm), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				y2l += textHeight;
 
-				if ((quoteData.detailData.points[selectedIndex].price - quoteData.quoteData.lastClose) >= 0) {
+				if ((quoteData.detailData.data[selectedIndex].price - quoteData.quoteData.PrevClose) >= 0) {
 					p.setColor(Color.RED);
 				} else {
 					p.setColor(Color.GREEN);
 				}
-				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.points[index].price), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.data[index].price), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				y2l += textHeight;
-				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.points[index].avgPrice), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.data[index].value), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				y2l += textHeight;
 				// A zero price shows "-" rather than a change against prevClose.
-				if (quoteData.detailData.points[index].price == 0) {
+				if (quoteData.detailData.data[index].price == 0) {
 					CanvasDraw.drawAlignedText(canvas, p, "-", xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				} else {
-					CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", (quoteData.detailData.points[index].price - prevClose)), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+					CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", (quoteData.detailData.data[index].price - prevClose)), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				}
 				y2l += textHeight;
 				p.setColor(Color.YELLOW);
@@ -832,17 +832,17 @@ public class MinuteChart2 extends ChartBase {
 				p.setColor(Color.WHITE);
 				CanvasDraw.drawAlignedText(canvas, p, String.format("%02d:%02d", hh, mm), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				y2l += textHeight;
-				if ((quoteData.detailData.points[index].price - quoteData.quoteData.lastClose) >= 0) {
+				if ((quoteData.detailData.data[index].price - quoteData.quoteData.PrevClose) >= 0) {
 					p.setColor(Color.RED);
 				} else {
 					p.setColor(Color.GREEN);
 				}
-				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.points[index].price), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", quoteData.detailData.data[index].price), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				y2l += textHeight;
-				if (quoteData.detailData.points[index].price == 0) {
+				if (quoteData.detailData.data[index].price == 0) {
 					CanvasDraw.drawAlignedText(canvas, p, "-", xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				} else {
-					CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", (quoteData.detailData.points[index].price - prevClose)), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+					CanvasDraw.drawAlignedText(canvas, p, String.format("%.2f", (quoteData.detailData.data[index].price - prevClose)), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 				}
 				y2l += textHeight;
 				p.setColor(Color.YELLOW);

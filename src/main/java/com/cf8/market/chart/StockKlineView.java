@@ -12,8 +12,8 @@ import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.RsiIndicator;
 import com.cf8.market.data.entity.Candle;
 import com.cf8.market.data.entity.CandleList;
-import com.cf8.market.data.entity.Channel;
-import com.cf8.market.data.entity.HeadData;
+import com.cf8.market.data.entity.IndexNowDataEntity;
+import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MarketSnapshot;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.data.entity.Session;
@@ -91,7 +91,7 @@ public class StockKlineView extends ChartBase {
 		// Bar height is the text height plus half of it rounded down, so 20 px text gives 30 px.
 		// Screens exactly 2560 px tall get three quarters instead.
 		float barHeight = (int) (quarter * 2.0f) + textHeight;
-		if (screen.getHeight() == 2560)
+		if (layout.getHeightPixels() == 2560)
 		{
 			barHeight = (int) (3.0f * quarter) + textHeight;
 		}
@@ -832,7 +832,7 @@ public class StockKlineView extends ChartBase {
 			try {
 				// skip header
 				int offset = 0;
-				offset += HeadData.headerSize();
+				offset += MarketDataHeadEntity.size();
 				
 				NowDataEntity.parse(this.stockHolder.ledger, bytes, offset);
 				
@@ -853,9 +853,9 @@ public class StockKlineView extends ChartBase {
 			try {
 				// skip header
 				int offset = 0;
-				offset += HeadData.headerSize();
+				offset += MarketDataHeadEntity.size();
 				
-				Channel.parse( this.stockHolder2.channel, bytes, offset);
+				IndexNowDataEntity.decode( this.stockHolder2.channel, bytes, offset);
 				
 			} catch (Exception ex) {
 				Log.v("Stock data error: %s", ex.getMessage());
@@ -864,12 +864,12 @@ public class StockKlineView extends ChartBase {
 
 			
 			this.lastBar.time= MarketConfigCache.getInstance().getMode() ;
-			this.lastBar.open = this.stockHolder2.channel.open;
-			this.lastBar.high = this.stockHolder2.channel.high;
-			this.lastBar.low = this.stockHolder2.channel.low;
-			this.lastBar.close = this.stockHolder2.channel.close;
-			this.lastBar.volume = this.stockHolder2.channel.volume;
-			this.lastBar.amount = this.stockHolder2.channel.amount;
+			this.lastBar.open = this.stockHolder2.channel.TodayOpen;
+			this.lastBar.high = this.stockHolder2.channel.TodayHigh;
+			this.lastBar.low = this.stockHolder2.channel.TodayLow;
+			this.lastBar.close = this.stockHolder2.channel.NowValue;
+			this.lastBar.volume = this.stockHolder2.channel.Volume;
+			this.lastBar.amount = this.stockHolder2.channel.Amount;
 		}
 		
 		

@@ -2,8 +2,8 @@ package com.cf8.market.data;
 
 import android.content.Context;
 
-import com.cf8.framework.foundation.io.FileUtil;
-import com.cf8.framework.foundation.io.SerializeUtil;
+import com.cf8.storage.FileHelper;
+import com.cf8.storage.ObjectFileHelper;
 
 import java.util.LinkedList;
 
@@ -85,7 +85,7 @@ public class CurrentTechIndexGroup {
 				mUserIndexList.add(mDefaultIndex[i]);
 			}
 		} else {
-			boolean isExists = FileUtil.isFileExists(mContext, SERIALIZENAME);
+			boolean isExists = FileHelper.fileExists(mContext, SERIALIZENAME);
 			if (isExists) {
 				System.out.println("load...");
 				load();
@@ -103,7 +103,7 @@ public class CurrentTechIndexGroup {
 	@SuppressWarnings("unchecked")
 	public void load() {
 		// Replaces the list object with whatever SerializeUtil returns.
-		mUserIndexList = (LinkedList<String>) SerializeUtil.read(mContext,
+		mUserIndexList = (LinkedList<String>) ObjectFileHelper.loadObject(mContext,
 				SERIALIZENAME);
 	}
 
@@ -111,6 +111,6 @@ public class CurrentTechIndexGroup {
 	 * 保存该指标
 	 * */
 	public void save() {
-		SerializeUtil.write(mContext, mUserIndexList, SERIALIZENAME);
+		ObjectFileHelper.saveObject(mContext, mUserIndexList, SERIALIZENAME);
 	}
 }

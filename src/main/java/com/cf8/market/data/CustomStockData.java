@@ -2,7 +2,7 @@ package com.cf8.market.data;
 
 import android.content.Context;
 
-import com.cf8.framework.foundation.io.FileUtil;
+import com.cf8.storage.FileHelper;
 import com.cf8.market.data.entity.ZiXuanGuRecord;
 
 import java.io.ByteArrayInputStream;
@@ -248,7 +248,7 @@ public class CustomStockData {
 	/*从本地获取自选股数据*/
 	public void initCustomStockData(Context context){
 		/*根据文件名称读取本地文件的内容*/
-		byte[] localData = FileUtil.readFileData(context, FILENAME);
+		byte[] localData = FileHelper.readFileBytes(context, FILENAME);
 		/* 加载用户自选股码 */
 		Initial();
 		if (localData != null) {
@@ -261,10 +261,10 @@ public class CustomStockData {
 		byte[] data = getBytes();
 		/*如果数据不为空*/
 		if(data != null){
-			FileUtil.writeFileData(context,data,FILENAME);			
+			FileHelper.writeFileBytes(context,data,FILENAME);			
 		}
 		else{
-			FileUtil.deleteFile(context, FILENAME);
+			FileHelper.deleteFile(context, FILENAME);
 		}
 	}
 

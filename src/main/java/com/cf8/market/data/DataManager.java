@@ -30,29 +30,29 @@ public class DataManager {
 	/** 设置当前激点的证券信息 */
 	public synchronized void setActiveSecuritiesInfo(KeyWizardStockEntity aData) {
 		// Fields are copied, so later changes to aData do not alter the active security.
-		ActiveSecuritiesInfo.SecuritiesCode = aData.SecuritiesCode;
-		ActiveSecuritiesInfo.SecuritiesExchange=aData.SecuritiesExchange;
-		ActiveSecuritiesInfo.SecuritiesName = aData.SecuritiesName;
-		ActiveSecuritiesInfo.SecuritiesType = aData.SecuritiesType;
-		ActiveSecuritiesCode = aData.SecuritiesCode;
+		ActiveSecuritiesInfo.code = aData.code;
+		ActiveSecuritiesInfo.market=aData.market;
+		ActiveSecuritiesInfo.name = aData.name;
+		ActiveSecuritiesInfo.index = aData.index;
+		ActiveSecuritiesCode = aData.code;
 	}
 
 	/** 获取当前激点的证券信息 */
 	public KeyWizardStockEntity getActiveSecuritiesInfo() {
 		// Returns a copy, so callers cannot change the stored entity.
 		KeyWizardStockEntity Info = new KeyWizardStockEntity();
-		Info.SecuritiesCode = ActiveSecuritiesInfo.SecuritiesCode;
-		Info.SecuritiesExchange=ActiveSecuritiesInfo.SecuritiesExchange;
-		Info.SecuritiesName = ActiveSecuritiesInfo.SecuritiesName;
-		Info.SecuritiesType = ActiveSecuritiesInfo.SecuritiesType;
+		Info.code = ActiveSecuritiesInfo.code;
+		Info.market=ActiveSecuritiesInfo.market;
+		Info.name = ActiveSecuritiesInfo.name;
+		Info.index = ActiveSecuritiesInfo.index;
 		return Info;
 	}
 
 	/** 激点代码是否为指数 */
 	public boolean IsIndex() {
 		// Types 9 and 19 match the values getMarketType returns for indexes.
-		return (ActiveSecuritiesInfo.SecuritiesType == 9)
-				|| (ActiveSecuritiesInfo.SecuritiesType == 19);
+		return (ActiveSecuritiesInfo.index == 9)
+				|| (ActiveSecuritiesInfo.index == 19);
 	}
 
 	public static synchronized DataManager getInstance() {
@@ -68,11 +68,11 @@ public class DataManager {
 		mSZData.clear();
 
 		/** 初始化为浦发银行行情 */
-		ActiveSecuritiesInfo.SecuritiesCode = 600000;
-		ActiveSecuritiesInfo.SecuritiesExchange=0;
-		ActiveSecuritiesInfo.SecuritiesName = FirstStockName;
-		ActiveSecuritiesInfo.SecuritiesType = 10;
-		ActiveSecuritiesCode = ActiveSecuritiesInfo.SecuritiesCode;
+		ActiveSecuritiesInfo.code = 600000;
+		ActiveSecuritiesInfo.market=0;
+		ActiveSecuritiesInfo.name = FirstStockName;
+		ActiveSecuritiesInfo.index = 10;
+		ActiveSecuritiesCode = ActiveSecuritiesInfo.code;
 	}
 
 	/**
@@ -94,9 +94,9 @@ public class DataManager {
 
 	/** 根据数据类型 获取当前激点证券数据 */
 	public byte[] getData(EMarketDataType datatype) {
-		return getData(ActiveSecuritiesInfo.SecuritiesExchange,
-				ActiveSecuritiesInfo.SecuritiesCode,
-				ActiveSecuritiesInfo.SecuritiesType, datatype);
+		return getData(ActiveSecuritiesInfo.market,
+				ActiveSecuritiesInfo.code,
+				ActiveSecuritiesInfo.index, datatype);
 	}
 
 	public synchronized void setShangHaiData(int key, byte[] data) {
@@ -121,9 +121,9 @@ public class DataManager {
 
 	/** 设置根据激点证券的数据 */
 	public void setSecuritiesData(EMarketDataType marketDataType, byte[] aIn) {
-		setSecuritiesData(ActiveSecuritiesInfo.SecuritiesExchange,
-				ActiveSecuritiesInfo.SecuritiesCode,
-				ActiveSecuritiesInfo.SecuritiesType, marketDataType, aIn);
+		setSecuritiesData(ActiveSecuritiesInfo.market,
+				ActiveSecuritiesInfo.code,
+				ActiveSecuritiesInfo.index, marketDataType, aIn);
 	}
 
 	/** 设置内存数据 */

@@ -57,7 +57,7 @@ public class KdjCalculator
 	
 		for(int i=0;i<entryCount;i++)
 		{
-			f[i] = quotes.candles.get(i).todayLow;
+			f[i] = quotes.candles.get(i).low;
 		}
 
 		low_value = SeriesMath.rollingMin(f, n);
@@ -66,7 +66,7 @@ public class KdjCalculator
 		//open
 		for(int i=0;i<entryCount;i++)
 		{
-			f[i] = quotes.candles.get(i).todayOpen;
+			f[i] = quotes.candles.get(i).open;
 		}
 	
 		for(int i=0;i<entryCount;i++)
@@ -77,7 +77,7 @@ public class KdjCalculator
 		//high
 		for(int i=0;i<entryCount;i++)
 		{
-			f[i] = quotes.candles.get(i).todayHigh;
+			f[i] = quotes.candles.get(i).high;
 		}
 		max_low = SeriesMath.rollingMax(f, n);
 		for(int i=0;i<entryCount;i++)

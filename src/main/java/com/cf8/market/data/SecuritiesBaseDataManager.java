@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.cf8.framework.foundation.io.FileUtil;
+import com.cf8.storage.FileHelper;
 import com.cf8.market.common.MarketConfig;
 import com.cf8.market.data.entity.SimplifySecuritiesRecord;
-import com.soldanix.android.foundation.BinaryUtil;
+import com.soldanix.chart.util.ByteCodec;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,7 +95,7 @@ public class SecuritiesBaseDataManager {
 			buffer = new byte[StreamLength];
 			fs.read(buffer, 0, StreamLength);
 				
-			mDataLength = BinaryUtil.bytesToInt(buffer, 0);
+			mDataLength = ByteCodec.readInt(buffer, 0);
 			offset += 4;
 				
 			if(0 == mDataLength)
@@ -122,11 +122,11 @@ public class SecuritiesBaseDataManager {
 			}
 			
 			for (int i = 0; i < mDataLength;i++){
-				mData[i].code = BinaryUtil.bytesToInt(buffer, offset);
+				mData[i].code = ByteCodec.readInt(buffer, offset);
 				offset += 4;
-				mData[i].name = BinaryUtil.BytesToString(buffer, offset, 9);
+				mData[i].name = ByteCodec.decodeGbkChecked(buffer, offset, 9);
 				offset += 9;
-				mData[i].py = BinaryUtil.BytesToString(buffer, offset, 11).trim();
+				mData[i].py = ByteCodec.decodeGbkChecked(buffer, offset, 11).trim();
 				offset += 11;
 				mData[i].mtype = buffer[offset];
 				offset ++;
@@ -556,7 +556,7 @@ public class SecuritiesBaseDataManager {
 		}
 		
 		int offset = 0;
-		int dataSize = BinaryUtil.bytesToInt(buffer, offset);
+		int dataSize = ByteCodec.readInt(buffer, offset);
 		final int recordSize = 4 + 9 + 11 + 1;
 		if(dataSize <= 0 || dataSize > (buffer.length - 4) / recordSize) {
 			mIncData = null;
@@ -569,11 +569,11 @@ public class SecuritiesBaseDataManager {
 			mIncData[i] = new SimplifySecuritiesRecord();
 		
 		for (int i = 0; i < dataSize; i++){
-			mIncData[i].code = BinaryUtil.bytesToInt(buffer, offset);
+			mIncData[i].code = ByteCodec.readInt(buffer, offset);
 			offset += 4;
-			mIncData[i].name = BinaryUtil.BytesToString(buffer, offset, 9);
+			mIncData[i].name = ByteCodec.decodeGbkChecked(buffer, offset, 9);
 			offset += 9;
-			mIncData[i].py = BinaryUtil.BytesToString(buffer, offset, 11).trim();
+			mIncData[i].py = ByteCodec.decodeGbkChecked(buffer, offset, 11).trim();
 			offset += 11;
 			mIncData[i].mtype = buffer[offset];
 			offset ++;
@@ -628,7 +628,7 @@ public class SecuritiesBaseDataManager {
 		}
 		byte[] data = getBytes();
 		if (data != null){
-			FileUtil.writeFileData(mContext, data, ROMFILE);
+			FileHelper.writeFileBytes(mContext, data, ROMFILE);
 		}
 	}
 	
@@ -713,9 +713,9 @@ public class SecuritiesBaseDataManager {
 		if (mContext == null){
 			return false;
 		}
-		boolean Result = FileUtil.isFileExists(mContext, ROMFILE);
+		boolean Result = FileHelper.fileExists(mContext, ROMFILE);
 		if (Result == true){
-			byte[] data = FileUtil.readFileData(mContext, ROMFILE);
+			byte[] data = FileHelper.readFileBytes(mContext, ROMFILE);
 			if (data != null){
 				SetBytes(data);
 				return true;

@@ -14,7 +14,7 @@ public class SecuritiesMinuteData{
 	
 	public int size(){
 	    int totalSize = MarketDataHeadEntity.size() + 
-		NowDataEntity.size() +
+		NowDataEntity.recordSize() +
 		MinuteDataEntity.size();
 	    
 	    return totalSize;

@@ -264,7 +264,7 @@ public class StockCodeTable
                 	stockUnit = new KeyWizardStockEntity();
                 	stockUnit.code = notice.noticeId;
                 	stockUnit.name = notice.title;
-                	stockUnit.init();
+                	stockUnit.resolveMarketAndIndex();
                 	data.add(stockUnit);
     			}
             }

@@ -90,11 +90,11 @@ public class DetailGraph extends BaseGraph {
 				// The index snapshot is copied into nowData so drawing reads one set of fields;
 				// Volume is stored in Single.
 				data.nowData.Moment = data.IndexNowData.Moment;
-				data.nowData.NowPrice = data.IndexNowData.NowValue;
-				data.nowData.TodayHigh = data.IndexNowData.TodayHigh;
-				data.nowData.TodayLow = data.IndexNowData.TodayLow;
-				data.nowData.TodayOpen = data.IndexNowData.TodayOpen;
-				data.nowData.Single = data.IndexNowData.Volume;
+				data.nowData.nowPrice = data.IndexNowData.NowValue;
+				data.nowData.todayHigh = data.IndexNowData.todayHigh;
+				data.nowData.todayLow = data.IndexNowData.todayLow;
+				data.nowData.todayOpen = data.IndexNowData.todayOpen;
+				data.nowData.single = data.IndexNowData.Volume;
 				data.nowData.Amount = data.IndexNowData.Amount;
 				// Index mode always uses the full minute count as its length, however many minutes
 				// have traded.
@@ -225,7 +225,7 @@ public class DetailGraph extends BaseGraph {
 		float sy = y + 30;
 		// Drawing starts at the offset of the latest moment and walks back to 0, so the newest
 		// minute is at the top; a negative offset draws nothing.
-		int LastOffset = TimeUtils.MomentToOffset(data.nowData.Moment);
+		int LastOffset = TimeUtils.MomentToOffset(data.nowData.moment);
 		if (LastOffset >= 0)
 		{
 			int oldyn = -1;

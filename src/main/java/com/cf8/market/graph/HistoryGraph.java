@@ -41,7 +41,7 @@ import com.cf8.market.techindex.TechIndexParamRecord;
 import com.cf8.market.techindex.VR;
 import com.cf8.market.techindex.WR;
 import com.cf8.market.techindex.WVAD;
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 import com.soldanix.android.foundation.DrawUtils;
 import com.soldanix.android.foundation.FontInfo;
 
@@ -823,9 +823,9 @@ public class HistoryGraph extends BaseGraph {
         if (aIn != null && aIn.length > 0) {
             int offset = 0;
             try {
-                this.historyData.Head.SecuritiesCode = BinaryUtility.bytesToInt(aIn, offset);
+                this.historyData.Head.SecuritiesCode = ByteCodec.readInt(aIn, offset);
                 offset += 4;
-                this.historyData.Head.PrevClose = BinaryUtility.bytesToInt(aIn, offset);
+                this.historyData.Head.PrevClose = ByteCodec.readInt(aIn, offset);
                 offset += 4;
                 offset += 4;
                 // Layout: a 4-byte code, a 4-byte previous close, 4 skipped bytes, then fixed
@@ -856,7 +856,7 @@ public class HistoryGraph extends BaseGraph {
             if (!DataManager.getInstance().IsIndex()) {
                 try {
                     offset += MarketDataHeadEntity.size();
-                    NowDataEntity.decode(this.stockNowData.Data, aIn, offset);
+                    NowDataEntity.parse(this.stockNowData.Data, aIn, offset);
 
                 } catch (Exception e) {
                     Log.v("Stock data error: %s", e.getMessage());
@@ -864,12 +864,12 @@ public class HistoryGraph extends BaseGraph {
                     return;
                 }
                 this.LastHistoryData.TradeDate = DataManager.getInstance().getTradeDate();
-                this.LastHistoryData.OpenPx = this.stockNowData.Data.TodayOpen;
-                this.LastHistoryData.HighPx = this.stockNowData.Data.TodayHigh;
-                this.LastHistoryData.LowPx = this.stockNowData.Data.TodayLow;
-                this.LastHistoryData.ClosePx = this.stockNowData.Data.NowPrice;
-                this.LastHistoryData.Volume = this.stockNowData.Data.Single;
-                this.LastHistoryData.Amount = this.stockNowData.Data.Amount;
+                this.LastHistoryData.OpenPx = this.stockNowData.Data.todayOpen;
+                this.LastHistoryData.HighPx = this.stockNowData.Data.todayHigh;
+                this.LastHistoryData.LowPx = this.stockNowData.Data.todayLow;
+                this.LastHistoryData.ClosePx = this.stockNowData.Data.nowPrice;
+                this.LastHistoryData.Volume = this.stockNowData.Data.single;
+                this.LastHistoryData.amount = this.stockNowData.Data.amount;
             } else {
                 try {
                     offset += MarketDataHeadEntity.size();

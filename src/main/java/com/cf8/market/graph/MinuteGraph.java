@@ -146,8 +146,8 @@ public class MinuteGraph extends BaseGraph {
 		if ((aIn != null) && (aIn.length > 0)) {
 			// Index payloads are head + index snapshot + minutes; stock payloads are head +
 			// snapshot + minutes. The offsets of each part depend on this order.
-			if (DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType == 9
-					|| DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType == 19) {
+			if (DataManager.getInstance().getActiveSecuritiesInfo().index == 9
+					|| DataManager.getInstance().getActiveSecuritiesInfo().index == 19) {
 				try {
 					MarketDataHeadEntity.decode(data.headData, aIn);
 					IndexNowDataEntity.decode(data.IndexNowData, aIn,
@@ -162,11 +162,11 @@ public class MinuteGraph extends BaseGraph {
 					// The index snapshot is copied into nowData so drawing reads one structure for
 					// both kinds; index Volume goes into Single.
 					data.nowData.Moment = data.IndexNowData.Moment;
-					data.nowData.NowPrice = data.IndexNowData.NowValue;
-					data.nowData.TodayHigh = data.IndexNowData.TodayHigh;
-					data.nowData.TodayLow = data.IndexNowData.TodayLow;
-					data.nowData.TodayOpen = data.IndexNowData.TodayOpen;
-					data.nowData.Single = data.IndexNowData.Volume;
+					data.nowData.nowPrice = data.IndexNowData.NowValue;
+					data.nowData.todayHigh = data.IndexNowData.todayHigh;
+					data.nowData.todayLow = data.IndexNowData.todayLow;
+					data.nowData.todayOpen = data.IndexNowData.todayOpen;
+					data.nowData.single = data.IndexNowData.Volume;
 					data.nowData.Amount = data.IndexNowData.Amount;
 
 				} catch (Exception e) {
@@ -175,7 +175,7 @@ public class MinuteGraph extends BaseGraph {
 			} else {
 				try {
 					MarketDataHeadEntity.decode(data.headData, aIn);
-					NowDataEntity.decode(data.nowData, aIn,
+					NowDataEntity.parse(data.nowData, aIn,
 							MarketDataHeadEntity.size());
 					MinuteDataEntity.decode(data.minData, aIn,
 							MarketDataHeadEntity.size() + NowDataEntity.size());
@@ -193,18 +193,18 @@ public class MinuteGraph extends BaseGraph {
 	private void calcGraphData() {
 		// Every loop below runs from offset 0 to mLastOffset, so it limits how much of the session
 		// is drawn.
-		mLastOffset = TimeUtils.MomentToOffset(data.nowData.Moment);
+		mLastOffset = TimeUtils.MomentToOffset(data.nowData.moment);
 		// With no previous close in the header, the day's open stands in as the centre line.
 		if (data.headData.PrevClose == 0) {
-			mPrevClose = data.nowData.TodayOpen;
+			mPrevClose = data.nowData.todayOpen;
 		} else {
 			mPrevClose = data.headData.PrevClose;
 		}
 
 		float pClose = mPrevClose;
-		float pNow = data.nowData.NowPrice;
-		float pHigh = data.nowData.TodayHigh;
-		float pLow = data.nowData.TodayLow;
+		float pNow = data.nowData.nowPrice;
+		float pHigh = data.nowData.todayHigh;
+		float pLow = data.nowData.todayLow;
 		// These are set before the validity checks, so on bad or missing quotes the range is left
 		// at raw high/low, which may be 0.
 		mTopPrice = pHigh;
@@ -334,7 +334,7 @@ public class MinuteGraph extends BaseGraph {
 		Date nowdate = new Date();
 		String nowtime = df.format(nowdate);
 		item.StockCode = DataManager.ActiveSecuritiesCode;
-		item.StockName = DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesName
+		item.StockName = DataManager.getInstance().getActiveSecuritiesInfo().name
 				.trim();
 		// The exchange code is the part of the security code above the last six digits. Example:
 		// 1600000 gives 1.
@@ -362,8 +362,8 @@ public class MinuteGraph extends BaseGraph {
 		try {
 			// Security types 9 and 19 are drawn as indexes: no average line, four fly-window rows,
 			// larger volume divisor.
-			IsIndex = DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType == 9
-					|| DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType == 19;
+			IsIndex = DataManager.getInstance().getActiveSecuritiesInfo().index == 9
+					|| DataManager.getInstance().getActiveSecuritiesInfo().index == 19;
 			// Frame and grid are drawn before the data check, so they still show when the offset
 			// is negative.
 			CalcArea();
@@ -480,7 +480,7 @@ public class MinuteGraph extends BaseGraph {
 			
 			// Before the open only the previous close is labelled, next to the flat line from
 			// DrawMinute.
-			if  (data.nowData.TodayOpen == 0 && data.nowData.TodayHigh == 0) {
+			if  (data.nowData.todayOpen == 0 && data.nowData.todayHigh == 0) {
 				Paint p = new Paint();
 				p.setColor(Color.WHITE);
 				p.setTextSize(this.m_YAxisFontSize);
@@ -503,7 +503,7 @@ public class MinuteGraph extends BaseGraph {
 
 	public void DrawMinute() {
 		float pClose = mPrevClose;
-		float f = data.nowData.TodayOpen;
+		float f = data.nowData.todayOpen;
 
 		float w = mGridRect.right - mGridRect.left;
 		float h = mGridRect.bottom - mGridRect.top;
@@ -524,10 +524,10 @@ public class MinuteGraph extends BaseGraph {
 		// A zero first price falls back to the open, so the line does not start at the bottom
 		// limit.
 		if (p0 == 0)
-			p0 = data.nowData.TodayOpen;
+			p0 = data.nowData.todayOpen;
 
 		// 未开盘时画一条水平线
-		if (data.nowData.TodayHigh == 0 && data.nowData.TodayOpen == 0) {
+		if (data.nowData.todayHigh == 0 && data.nowData.todayOpen == 0) {
 			Paint paint = new Paint();
 			paint.setColor(Color.YELLOW);
 			paint.setStyle(Paint.Style.STROKE);
@@ -581,12 +581,12 @@ public class MinuteGraph extends BaseGraph {
 			}
 
 			// 画均价线
-			if (DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType != 9
-					&& DataManager.getInstance().getActiveSecuritiesInfo().SecuritiesType != 19) {
+			if (DataManager.getInstance().getActiveSecuritiesInfo().index != 9
+					&& DataManager.getInstance().getActiveSecuritiesInfo().index != 19) {
 				ap0 = data.minData.data[0].value;
 
 				if (ap0 == 0)
-					ap0 = data.nowData.TodayOpen;
+					ap0 = data.nowData.todayOpen;
 
 				x1 = x0;
 				y1 = y0 - h / 3 * (ap0 - pClose) / step;

@@ -73,7 +73,7 @@ public class QuoteGraph extends BaseGraph {
             try {
                 MarketDataHeadEntity.decode(NowData.Head, aIn);
                 offset += MarketDataHeadEntity.size();
-                NowDataEntity.decode(NowData.Data, aIn, offset);
+                NowDataEntity.parse(NowData.Data, aIn, offset);
             } catch (Exception e) {
                 Log.v("Stock data error: %s", e.getMessage());
             }
@@ -326,7 +326,7 @@ public class QuoteGraph extends BaseGraph {
         
         // A rise shows red, a fall green and no change white. Prices and the derived rows share
         // this colour.
-        float Diff = NowData.Data.NowPrice-NowData.Head.PrevClose;
+        float Diff = NowData.Data.nowPrice-NowData.Head.PrevClose;
         float DiffPer = 0;
         float zfPer = 0;
         // With a zero previous close both percentages stay 0. With close 10.00, price 10.50, high
@@ -334,7 +334,7 @@ public class QuoteGraph extends BaseGraph {
         // 6.00.
         if  (NowData.Head.PrevClose != 0) {       //昨收不为0的情况
             DiffPer = Diff/NowData.Head.PrevClose *100;
-            zfPer = (NowData.Data.TodayHigh - NowData.Data.TodayLow)/NowData.Head.PrevClose *100;
+            zfPer = (NowData.Data.todayHigh - NowData.Data.todayLow)/NowData.Head.PrevClose *100;
         }
             
         // 设置显示的颜色
@@ -349,109 +349,109 @@ public class QuoteGraph extends BaseGraph {
         int idx = 0;
         String outStr;
         //卖五价
-        outStr = String.format("%.2f", NowData.Data.SellPrice5);
+        outStr = String.format("%.2f", NowData.Data.sellPrice5);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //卖五量
-        outStr = Integer.toString((int)NowData.Data.SellVol5/100);
+        outStr = Integer.toString((int)NowData.Data.sellVol5/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //卖四价
-        outStr = String.format("%.2f", NowData.Data.SellPrice4);
+        outStr = String.format("%.2f", NowData.Data.sellPrice4);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //卖四量
-        outStr = Integer.toString((int)NowData.Data.SellVol4/100);
+        outStr = Integer.toString((int)NowData.Data.sellVol4/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //卖三价
-        outStr = String.format("%.2f", NowData.Data.SellPrice3);
+        outStr = String.format("%.2f", NowData.Data.sellPrice3);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //卖三量
-        outStr = Integer.toString((int)NowData.Data.SellVol3/100);
+        outStr = Integer.toString((int)NowData.Data.sellVol3/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //卖二价
-        outStr = String.format("%.2f", NowData.Data.SellPrice2);
+        outStr = String.format("%.2f", NowData.Data.sellPrice2);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //卖二量
-        outStr = Integer.toString((int)NowData.Data.SellVol2/100);
+        outStr = Integer.toString((int)NowData.Data.sellVol2/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //卖一价
-        outStr = String.format("%.2f", NowData.Data.SellPrice1);
+        outStr = String.format("%.2f", NowData.Data.sellPrice1);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //卖一量
-        outStr = Integer.toString((int)NowData.Data.SellVol1/100);
+        outStr = Integer.toString((int)NowData.Data.sellVol1/100);
         paint.setColor(Color.YELLOW);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         
         //买一价
-        outStr = String.format("%.2f", NowData.Data.BuyPrice1);
+        outStr = String.format("%.2f", NowData.Data.buyPrice1);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //买一量
-        outStr = Integer.toString((int)NowData.Data.BuyVol1/100);
+        outStr = Integer.toString((int)NowData.Data.buyVol1/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //买二价
-        outStr = String.format("%.2f", NowData.Data.BuyPrice2);
+        outStr = String.format("%.2f", NowData.Data.buyPrice2);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //买二量
-        outStr = Integer.toString((int)NowData.Data.BuyVol2/100);
+        outStr = Integer.toString((int)NowData.Data.buyVol2/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //买三价
-        outStr = String.format("%.2f", NowData.Data.BuyPrice3);
+        outStr = String.format("%.2f", NowData.Data.buyPrice3);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //买三量
-        outStr = Integer.toString((int)NowData.Data.BuyVol3/100);
+        outStr = Integer.toString((int)NowData.Data.buyVol3/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //买四价
-        outStr = String.format("%.2f", NowData.Data.BuyPrice4);
+        outStr = String.format("%.2f", NowData.Data.buyPrice4);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //买四量
-        outStr = Integer.toString((int)NowData.Data.BuyVol4/100);
+        outStr = Integer.toString((int)NowData.Data.buyVol4/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //买五价
-        outStr = String.format("%.2f", NowData.Data.BuyPrice5);
+        outStr = String.format("%.2f", NowData.Data.buyPrice5);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //买五量
-        outStr = Integer.toString((int)NowData.Data.BuyVol5/100);
+        outStr = Integer.toString((int)NowData.Data.buyVol5/100);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor = Color.YELLOW;
         idx ++;
         //现价
-        outStr = String.format("%.2f", NowData.Data.NowPrice);
+        outStr = String.format("%.2f", NowData.Data.nowPrice);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
@@ -476,27 +476,27 @@ public class QuoteGraph extends BaseGraph {
         drawData[idx].ValueColor =valueColor;
         idx ++;
          //今日开盘
-        outStr = String.format("%.2f", NowData.Data.TodayOpen);
+        outStr = String.format("%.2f", NowData.Data.todayOpen);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //最高
-        outStr = String.format("%.2f", NowData.Data.TodayHigh);
+        outStr = String.format("%.2f", NowData.Data.todayHigh);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //最低
-        outStr = String.format("%.2f", NowData.Data.TodayLow);
+        outStr = String.format("%.2f", NowData.Data.todayLow);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //内盘
-        outStr = String.format("%d", (long)NowData.Data.TotalBuyVol);
+        outStr = String.format("%d", (long)NowData.Data.totalBuyVol);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
         idx ++;
         //外盘
-        outStr = String.format("%d", (long)NowData.Data.TotalSellVol);
+        outStr = String.format("%d", (long)NowData.Data.totalSellVol);
         drawData[idx].FormatValue = outStr;
         drawData[idx].ValueColor =valueColor;
     }

@@ -1046,7 +1046,7 @@ public class StockChipGraph extends BaseGraph {
 	    // analysis.
 	    if(MyPriceIndex == -1) //套牢分析
 	    {
-	    	Result= String.format("%s(%06d),%d年%d月%d日,收盘价%.2f元.",entity.SecuritiesName,entity.SecuritiesCode,nYear,
+	    	Result= String.format("%s(%06d),%d年%d月%d日,收盘价%.2f元.",entity.name,entity.code,nYear,
 	    			nMonth,nDate, LookPrice(MidIndex));
 	    	
 	    	if((data.BlockStartIndex>=0) && (data.BlockEndIndex>=0))
@@ -1084,7 +1084,7 @@ public class StockChipGraph extends BaseGraph {
 	    }else  //持仓分析
 	    {
 	    	Result = Result + String.format( "%s(%06d),%d年%d月%d日,收盘价%.2f元,您的持仓成本价为%.2f元.",
-	    			entity.SecuritiesName,entity.SecuritiesCode,nYear,nMonth,nDate, LookPrice(MidIndex),mInputPrice);
+	    			entity.name,entity.code,nYear,nMonth,nDate, LookPrice(MidIndex),mInputPrice);
 
 	        // Checked from the highest region downwards; the first matching branch decides the
 	        // sentence.

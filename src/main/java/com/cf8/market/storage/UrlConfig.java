@@ -1,5 +1,7 @@
 package com.cf8.market.storage;
 
+import com.cf8.market.common.MarketConfig;
+
 /**
  *         Url address used by this SDK.
  */
@@ -147,9 +149,9 @@ public class UrlConfig {
 	 */
 	public static void replaceHosts(String[] olds, String[] news) {
 		// The arrays pair up by index: 0 covers the now, minute and codeinc urls, 1 the web root,
-		// 2 the cash flow and cost urls, 3 the deal url. History, grid, ranking and the other urls
-		// are never changed here. The fields are static and not final, so every later reader in
-		// the process sees the new host.
+		// 2 the cash flow and cost urls, 3 the deal url; the mobile K-line url takes host 1.
+		// History, grid, ranking and the other unused urls are never changed here. The fields are
+		// static and not final, so every later reader in the process sees the new host.
 		try {
 			// String.replace swaps every literal occurrence, not a pattern. After one call, a
 			// second call with the same olds leaves these urls as they are.
@@ -162,6 +164,17 @@ public class UrlConfig {
 			cashFlowHistUrl = cashFlowHistUrl.replace(olds[2], news[2]);
 			costDataUrl = costDataUrl.replace(olds[2], news[2]);
 			dealDataUrl = dealDataUrl.replace(olds[3], news[3]);
+			mobileStatUrl = mobileStatUrl.replace("mobile2.quotes.example", news[1]);
+			// The older MarketConfig urls take the same hosts.
+			MarketConfig.NowUrl = MarketConfig.NowUrl.replace(olds[0], news[0]);
+			MarketConfig.MinuteUrl = MarketConfig.MinuteUrl.replace(olds[0], news[0]);
+			MarketConfig.CodeTableIncUrl = MarketConfig.CodeTableIncUrl.replace(olds[0], news[0]);
+			MarketConfig.RealKLineUrl = MarketConfig.RealKLineUrl.replace(olds[1], news[1]);
+			MarketConfig.MoneyFlowStockTodayCashFlow = MarketConfig.MoneyFlowStockTodayCashFlow.replace(olds[2], news[2]);
+			MarketConfig.MoneyFlowStockCashChangeData = MarketConfig.MoneyFlowStockCashChangeData.replace(olds[2], news[2]);
+			MarketConfig.MoneyFlowStockCashHisData = MarketConfig.MoneyFlowStockCashHisData.replace(olds[2], news[2]);
+			MarketConfig.StockCostUrl = MarketConfig.StockCostUrl.replace(olds[2], news[2]);
+			MarketConfig.DetailUrl = MarketConfig.DetailUrl.replace(olds[3], news[3]);
 		} catch (Exception e) {
 			// Null arrays or arrays with fewer than four entries only print the exception. Urls
 			// updated before the failing index keep their new host.

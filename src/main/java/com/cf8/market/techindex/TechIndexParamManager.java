@@ -3,9 +3,9 @@ package com.cf8.market.techindex;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.cf8.framework.foundation.io.FileUtil;
-import com.cf8.framework.foundation.io.SerializeUtil;
-import com.soldanix.android.foundation.BinaryUtil;
+import com.cf8.storage.FileHelper;
+import com.cf8.storage.ObjectFileHelper;
+import com.soldanix.chart.util.ByteCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +101,7 @@ public class TechIndexParamManager {
 		// Records vary in length, so every field must advance offSet by exactly its width.
 		int offSet = 0;
 
-		int standardIndexCount = BinaryUtil.bytesToInt(buffer, offSet);
+		int standardIndexCount = ByteCodec.readInt(buffer, offSet);
 
 		offSet += 4;
 
@@ -112,21 +112,21 @@ public class TechIndexParamManager {
 			// 结构的总长度是不一样的
 			TechIndexParamRecord ParamData = new TechIndexParamRecord();
 
-			ParamData.Base.DataNum = BinaryUtil.bytesToInt(buffer, offSet);
+			ParamData.Base.DataNum = ByteCodec.readInt(buffer, offSet);
 			offSet += 4;
 
-			ParamData.Base.LabelNum = BinaryUtil.bytesToInt(buffer, offSet);
+			ParamData.Base.LabelNum = ByteCodec.readInt(buffer, offSet);
 			offSet += 4;
 
-			ParamData.Base.TechName = BinaryUtil.NBS_BytesToString(buffer,
+			ParamData.Base.TechName = ByteCodec.decodeGbkSafe(buffer,
 					offSet, 10).trim();
 			offSet += 10;
 
-			ParamData.Base.FullName = BinaryUtil.BytesToString(buffer, offSet,
+			ParamData.Base.FullName = ByteCodec.decodeGbkChecked(buffer, offSet,
 					20).trim();
 			offSet += 20;
 
-			ParamData.Base.CoorAttr = BinaryUtil.BytesToString(buffer, offSet,
+			ParamData.Base.CoorAttr = ByteCodec.decodeGbkChecked(buffer, offSet,
 					5).trim();
 			offSet += 5;
 
@@ -136,12 +136,12 @@ public class TechIndexParamManager {
 
 				for (j = 0; j < ParamData.Base.DataNum; j++) {
 					ParamData.TechParamValueRecord[j] = new TechParamValueRecord();
-					ParamData.TechParamValueRecord[j].Title = BinaryUtil
-							.BytesToString(buffer, offSet, 15).trim();
+					ParamData.TechParamValueRecord[j].Title = ByteCodec
+							.decodeGbkChecked(buffer, offSet, 15).trim();
 					offSet += 15;
 
-					ParamData.TechParamValueRecord[j].Value = BinaryUtil
-							.bytesToInt(buffer, offSet);
+					ParamData.TechParamValueRecord[j].Value = ByteCodec
+							.readInt(buffer, offSet);
 					offSet += 4;
 				}
 			} else {
@@ -154,7 +154,7 @@ public class TechIndexParamManager {
 				ParamData.TechLabels = new String[ParamData.Base.LabelNum];
 
 				for (j = 0; j < ParamData.Base.LabelNum; j++) {
-					ParamData.TechLabels[j] = BinaryUtil.BytesToString(buffer,
+					ParamData.TechLabels[j] = ByteCodec.decodeGbkChecked(buffer,
 							offSet, 15).trim();
 					offSet += 15;
 				}
@@ -250,12 +250,12 @@ public class TechIndexParamManager {
 		// True only when the file exists and reads back a non-null map; on a failed read the map
 		// keeps its earlier contents. Uses the same name as saveUserData; keep both matching
 		// USERFILENAME.
-		boolean bLoaded = FileUtil.isFileExists(aContext, "userindex.tmp");
+		boolean bLoaded = FileHelper.fileExists(aContext, "userindex.tmp");
 		
 		if(bLoaded){
 			//如果文件存在
 			try{
-				mMemoryTechParamsData = (HashMap<String, TechIndexParamRecord>)SerializeUtil.read(aContext, "userindex.tmp");
+				mMemoryTechParamsData = (HashMap<String, TechIndexParamRecord>)ObjectFileHelper.loadObject(aContext, "userindex.tmp");
 			} catch(Exception e){
 				bLoaded = false;
 			}
@@ -274,7 +274,7 @@ public class TechIndexParamManager {
 	 */
 	public void saveUserData(Context aContext){
 		//存入文件中
-		SerializeUtil.write(aContext, mMemoryTechParamsData, "userindex.tmp");
+		ObjectFileHelper.saveObject(aContext, mMemoryTechParamsData, "userindex.tmp");
 	}
 	
 	/**

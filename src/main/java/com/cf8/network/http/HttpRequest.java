@@ -14,6 +14,8 @@ public class HttpRequest {
 	 */
 	public String key = null;
 	public Map<String, String> headers = null;
+	/** Form fields sent as the body of a POST (encoded with charsetName). */
+	public Map<String, String> postParams = null;
 	public CacheMode cacheMode = CacheMode.DYNAMIC;
 	public RequestMethod requestMethod = RequestMethod.GET;
 	public ResponseType responseType = ResponseType.TEXT;

@@ -1,5 +1,7 @@
 package com.soldanix.android.foundation;
 
+import com.soldanix.chart.util.ChartRect;
+
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -54,7 +56,7 @@ public final class DrawUtils {
 	 * place the glyphs below y. The returned rect is the ink bounds from getTextBounds, relative
 	 * to the origin, not to (x, y).
 	 */
-	public static BaseRect drawString(Canvas g,Paint paint,String str, 
+	public static ChartRect drawString(Canvas g,Paint paint,String str, 
                             int x, int y, int nformat)
   {	
 		Rect rt = new Rect();
@@ -79,10 +81,10 @@ public final class DrawUtils {
 		
 		// Resets the alignment so later drawText calls on this paint start out left-aligned.
 		paint.setTextAlign(Align.LEFT);	
-		return new BaseRect(rt);
+		return new ChartRect(rt);
   }
 
-	public static BaseRect drawSubstring(Canvas g,Paint paint,String str,
+	public static ChartRect drawSubstring(Canvas g,Paint paint,String str,
             int offset, int len, 
             int x, int y, int nformat)
 	{
@@ -91,7 +93,7 @@ public final class DrawUtils {
 	}
 
 
-	public static BaseRect drawChar(Canvas g,Paint paint,char c,	
+	public static ChartRect drawChar(Canvas g,Paint paint,char c,	
 					int x, int y, int anchor)
 	{		
 		String sterStr = "";
@@ -101,7 +103,7 @@ public final class DrawUtils {
 		return drawString(g,paint,sterStr,x,y,anchor);
 	}
 	
-	public static BaseRect drawChars(Canvas g,Paint paint, 
+	public static ChartRect drawChars(Canvas g,Paint paint, 
 		          char c[],int offset,int length,
                   int x, int y, int anchor)	
 	{
@@ -331,7 +333,7 @@ public final class DrawUtils {
 	 * Ellipse
 	 * 用 rect 指定的区域剪切画布
 	 * */
-	public static void Ellipse(Canvas g,BaseRect rect)
+	public static void Ellipse(Canvas g,ChartRect rect)
 	{
 		// Despite its name, this only clips, and the clip lasts until the canvas is restored.
 		g.clipRect(rect.left, rect.top, rect.right, rect.bottom);
@@ -341,7 +343,7 @@ public final class DrawUtils {
 	 * 用现有笔来画矩形边框，rect指定矩形区域
 	 * _Rect用点的坐标表示   drawRect用宽和高表示
 	 * */
-	public static void drawRect(Canvas g,Paint paint,BaseRect rect,int x,int y,
+	public static void drawRect(Canvas g,Paint paint,ChartRect rect,int x,int y,
 			int width, int height)
 	{
 		// Converts width and height to inclusive edges: x = 10, width = 5 gives right = 14.
@@ -408,22 +410,22 @@ public final class DrawUtils {
 	/**
 	 * Only rc.left and rc.top are used. The return value is the ink width of the drawn text.
 	 */
-	public static int DrawText(Canvas g,Paint paint,String str,BaseRect rc, long lFlag ,int nColor)
+	public static int DrawText(Canvas g,Paint paint,String str,ChartRect rc, long lFlag ,int nColor)
 	{
 		int nWidth = 0;
 		
 		paint.setColor(nColor);
-		BaseRect rect = drawString(g, paint, str, rc.left, rc.top, (int)lFlag);
-		nWidth = rect.Width();
+		ChartRect rect = drawString(g, paint, str, rc.left, rc.top, (int)lFlag);
+		nWidth = rect.getWidth();
 		return nWidth;
 	}
 	
-	public static void FillRect(Canvas g,Paint paint,BaseRect rect,int nColor)
+	public static void FillRect(Canvas g,Paint paint,ChartRect rect,int nColor)
 	{
 		FillRect(g,paint,rect.left,rect.top,rect.right,rect.bottom,nColor);
 	}
 	
-	public static void FillRoundRect(Canvas g,Paint paint,BaseRect rect,int nColor)
+	public static void FillRoundRect(Canvas g,Paint paint,ChartRect rect,int nColor)
 	{
 		FillRoundRect(g,paint,rect.left,rect.top,rect.right,rect.bottom,nColor);
 	}

@@ -1,5 +1,7 @@
 package com.soldanix.chart.util;
 
+import com.soldanix.android.foundation.ProductDescribe;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,27 +24,27 @@ public class AppLister {
     }
 
     // 获取所有安装应用程序的信息
-    public ArrayList<AppInfo> loadInstalledApps() {
+    public ArrayList<ProductDescribe> loadInstalledApps() {
         // Returns null, not an empty list, when built without a context.
         if (context != null) {
-            ArrayList<AppInfo> appList = new ArrayList<AppInfo>();
+            ArrayList<ProductDescribe> appList = new ArrayList<ProductDescribe>();
 
             PackageManager pm = context.getPackageManager();
-            // Flag 0 asks for no extra package details. One AppInfo is built per package, in the
+            // Flag 0 asks for no extra package details. One ProductDescribe is built per package, in the
             // order returned.
             List<PackageInfo> apps = pm.getInstalledPackages(0);
 
             for (int i = 0; i < apps.size(); i++) {
                 PackageInfo p = apps.get(i);
-                AppInfo app = new AppInfo();
+                ProductDescribe app = new ProductDescribe();
                 // The label and icon are loaded through the package manager for every package, so
                 // the cost grows with the number of installed apps.
-                app.appName = p.applicationInfo.loadLabel(context.getPackageManager())
+                app.Name = p.applicationInfo.loadLabel(context.getPackageManager())
                         .toString();
-                app.packageName = p.packageName;
-                app.versionName = p.versionName;
-                app.versionCode = p.versionCode;
-                app.icon = p.applicationInfo.loadIcon(context.getPackageManager());
+                app.PackageName = p.packageName;
+                app.VersionName = p.versionName;
+                app.VersionCode = p.versionCode;
+                app.Icon = p.applicationInfo.loadIcon(context.getPackageManager());
                 appList.add(app);
             }
             return appList;

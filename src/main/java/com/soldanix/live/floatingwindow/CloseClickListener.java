@@ -2,7 +2,7 @@ package com.soldanix.live.floatingwindow;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Closes the floating window through the service after the event call.
@@ -16,7 +16,7 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.c(floatView.context,"zb_pfgb");
+        MobclickAgent.onEvent(floatView.context,"zb_pfgb");
         FloatService.close(floatView.context);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.simulatetrade.application.MyApplication;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -22,7 +22,7 @@ class JumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            g.c(floatView.context,"zb_pfjr");
+            MobclickAgent.onEvent(floatView.context,"zb_pfjr");
             //跳到指定页面
             TeacherProfile profile=new TeacherProfile();
             // The room is recorded on the application before the screen opens, so the screen can

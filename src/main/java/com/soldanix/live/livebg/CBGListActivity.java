@@ -69,6 +69,7 @@ public class CBGListActivity extends BaseActivity {
 	}
 
 	class CBGListAdapter extends BaseAdapter {
+		final CBGListActivity activity = CBGListActivity.this;
 		private CBGListAdapter() {
 		}
 

@@ -56,7 +56,7 @@ class CbgListRequestCallback implements NetworkRequester.ResponseCallback {
      * On error the loading view is hidden and nothing else changes.
      */
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         activity.hideLoading();
     }
 }

@@ -32,7 +32,7 @@ class EditCbgSubmitCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w error) {
+    public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -32,13 +32,13 @@ public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
      * Casts the holder and item. An item of any other type throws ClassCastException.
      */
     @Override
-    protected void a(@android.support.a.aa RecyclerView.ViewHolder holder, @android.support.a.aa Object item) {
+    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (PlaceholderItem) item);
     }
 
     @Override
-    @android.support.a.aa
-    protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 
@@ -48,8 +48,8 @@ public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
 
     Activity activity;
 
-    @android.support.a.aa
-    protected ViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected ViewHolder createViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         // attachToRoot is false, so the parent's layout params apply but the RecyclerView adds the
         // row itself.
         View root2 = inflater.inflate(R.layout.item_follow_title, root, false);
@@ -57,7 +57,7 @@ public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
 
     }
 
-    protected void onBindViewHolder(@android.support.a.aa ViewHolder holder, @android.support.a.aa final PlaceholderItem item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull ViewHolder holder, @android.support.annotation.NonNull final PlaceholderItem item) {
         // A new listener is set on every bind.
         holder.recentTitle.setOnClickListener(new FollowTitleClickListener(this));
     }

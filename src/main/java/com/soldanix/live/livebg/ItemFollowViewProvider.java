@@ -52,13 +52,13 @@ public class ItemFollowViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@android.support.a.aa RecyclerView.ViewHolder holder, @android.support.a.aa Object item) {
+    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (AdItemHolder) item);
     }
 
     @Override
-    @android.support.a.aa
-    protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 
@@ -68,15 +68,15 @@ public class ItemFollowViewProvider extends b.a.a.e_2 {
 
     Activity activity;
 
-    @android.support.a.aa
-    protected ViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected ViewHolder createViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         // Inflates through the activity rather than the supplied inflater.
         View root2 = LayoutInflater.from(activity).inflate(R.layout.item_live_follow_list, root, false);
         return new ViewHolder(root2, activity);
 
     }
 
-    protected void onBindViewHolder(@android.support.a.aa ViewHolder holder, @android.support.a.aa final AdItemHolder item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull ViewHolder holder, @android.support.annotation.NonNull final AdItemHolder item) {
         // Any failure while parsing is printed and skipped, and the inner list keeps its previous
         // data.
         try {

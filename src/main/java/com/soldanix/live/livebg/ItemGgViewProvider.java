@@ -43,14 +43,14 @@ public class ItemGgViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@android.support.a.aa RecyclerView.ViewHolder holder, @android.support.a.aa Object item) {
+    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         // Casts the holder and item. An item of any other type throws ClassCastException.
         onBindViewHolder((ViewHolder) holder, (EmptyViewHolder) item);
     }
 
     @Override
-    @android.support.a.aa
-    protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 
@@ -63,13 +63,13 @@ public class ItemGgViewProvider extends b.a.a.e_2 {
 
     LiveRoomListTabActivity activity;
 
-    @android.support.a.aa
-    protected ViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected ViewHolder createViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         View root2 = inflater.inflate(R.layout.layout_guanggao, root, false);
         return new ViewHolder(root2);
     }
 
-    protected void onBindViewHolder(@android.support.a.aa ViewHolder holder, @android.support.a.aa final EmptyViewHolder item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull ViewHolder holder, @android.support.annotation.NonNull final EmptyViewHolder item) {
         // 广告轮播只创建一次
         if (adPager == null) {
             adPager = new AdBannerView(activity, activity.getDataRequest(), 7, holder.gg_layout, holder.gg_vp, holder.gg_lin);

@@ -18,13 +18,12 @@ import butterknife.ButterKnife;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ImageLoader;
 
-import list.item.provider.TypedViewProvider;
 
 /**
  * Renders one hot-rank row from an AdRowData whose values array is read by fixed position: 0, 2,
  * 3, 5, 6, 7 and 9.
  */
-public class ItemHotrankADViewProvider extends TypedViewProvider {
+public class ItemHotrankADViewProvider extends b.a.a.e_2 {
     Activity activity;
     /**
      * Any value other than 1 selects the followers layout. The mode is fixed for the life of this
@@ -41,7 +40,7 @@ public class ItemHotrankADViewProvider extends TypedViewProvider {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -53,7 +52,7 @@ public class ItemHotrankADViewProvider extends TypedViewProvider {
     }
 
     @Override
-    protected void onBindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         // Only AdRowData items may be routed to this provider; any other type makes the cast throw
         // ClassCastException.
         bindItem((ViewHolder) holder, (AdRowData) adData);

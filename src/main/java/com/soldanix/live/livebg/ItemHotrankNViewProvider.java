@@ -18,13 +18,12 @@ import com.soldanix.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 
-import list.item.provider.TypedViewProvider;
 
 /**
  * Renders one horizontal strip of hot-rank entries, all parsed from the strings of a single
  * RowValues item.
  */
-public class ItemHotrankNViewProvider extends TypedViewProvider {
+public class ItemHotrankNViewProvider extends b.a.a.e_2 {
     Activity activity;
 
 
@@ -34,7 +33,7 @@ public class ItemHotrankNViewProvider extends TypedViewProvider {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -48,7 +47,7 @@ public class ItemHotrankNViewProvider extends TypedViewProvider {
     }
 
     @Override
-    protected void onBindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (RowValues) adData);
     }
 

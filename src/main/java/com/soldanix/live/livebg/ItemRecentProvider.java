@@ -17,12 +17,11 @@ import com.soldanix.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 
-import list.item.provider.TypedViewProvider;
 
 /**
  * Renders a horizontal strip of recently viewed entries from the fields of one AdItemData.
  */
-public class ItemRecentProvider extends TypedViewProvider {
+public class ItemRecentProvider extends b.a.a.e_2 {
     Activity activity;
 
     public ItemRecentProvider(Activity activity) {
@@ -31,7 +30,7 @@ public class ItemRecentProvider extends TypedViewProvider {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -43,7 +42,7 @@ public class ItemRecentProvider extends TypedViewProvider {
     }
 
     @Override
-    protected void onBindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (AdItemData) adData);
     }
 

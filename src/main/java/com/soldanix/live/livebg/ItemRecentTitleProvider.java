@@ -18,8 +18,8 @@ public class ItemRecentTitleProvider extends b.a.a.e_2 {
 	 * b only forwards to createViewHolder.
 	 */
 	@Override
-	@android.support.a.aa
-	protected RecyclerView.ViewHolder b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup parent) {
+	@android.support.annotation.NonNull
+	protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -27,8 +27,8 @@ public class ItemRecentTitleProvider extends b.a.a.e_2 {
 		this.activity = activity;
 	}
 	
-	@android.support.a.aa
-	protected ItemViewHolder createViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup parent) {
+	@android.support.annotation.NonNull
+	protected ItemViewHolder createViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup parent) {
 		// Uses the activity's inflater, not the one passed in; attachToRoot is false because the
 		// RecyclerView adds the row itself.
 		View convertView = LayoutInflater.from(activity).inflate(R.layout.item_recent_title,
@@ -40,15 +40,15 @@ public class ItemRecentTitleProvider extends b.a.a.e_2 {
 	 * The item is cast to ItemRecentTitle, so this provider must only receive that type.
 	 */
 	@Override
-	protected void a(@android.support.a.aa RecyclerView.ViewHolder holder,
-			@android.support.a.aa Object item) {
+	protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder,
+			@android.support.annotation.NonNull Object item) {
 		bindItem((ItemViewHolder) holder, (ItemRecentTitle) item);
 	}
 
 	// The title row has no data to bind.
 	protected void bindItem(
-		@android.support.a.aa ItemViewHolder holder,
-		@android.support.a.aa ItemRecentTitle item) {
+		@android.support.annotation.NonNull ItemViewHolder holder,
+		@android.support.annotation.NonNull ItemRecentTitle item) {
 		
 	}
 

@@ -23,13 +23,12 @@ import com.soldanix.simulatetrade.utils.ImageLoader;
 import com.soldanix.simulatetrade.utils.ImageLoader2;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-import list.item.provider.TypedViewProvider;
 
 /**
  * Renders a recommended post from fields read by position: 1 avatar url, 2 name, 4 rich text, 5
  * image list, 6 title, 7 post type, 8 extra title.
  */
-public class ItemRecomProvider extends TypedViewProvider {
+public class ItemRecomProvider extends b.a.a.e_2 {
     Activity activity;
 
 
@@ -39,7 +38,7 @@ public class ItemRecomProvider extends TypedViewProvider {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -51,13 +50,13 @@ public class ItemRecomProvider extends TypedViewProvider {
     }
 
     @Override
-    protected void onBindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (RecomInfoWrapper) adData);
     }
 
     protected void bindItem(@NonNull ViewHolder holder, @NonNull RecomInfoWrapper infoWrapper) {
         try {
-            String[] items = infoWrapper.info.getFields();
+            String[] items = infoWrapper.info.getData();
             ImageLoader.loadStringIntoViewWithOptions(activity, items[1], holder.dtTx, null,new int[]{R.drawable.default_tx});
             holder.dtName.setText(items[2]);
             holder.dtTitle.setText(items[6]);

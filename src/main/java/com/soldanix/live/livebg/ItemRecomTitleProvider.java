@@ -13,25 +13,24 @@ import butterknife.ButterKnife;
 
 import com.soldanix.simulatetrade.R;
 
-import recycler.adapter.item.ItemProvider;
 
 /**
  * Renders the recommendation title row. The only per-item state it shows is whether the divider
  * line is visible.
  */
 public class ItemRecomTitleProvider
-        extends ItemProvider<RecomTitleItem, ItemRecomTitleProvider.ViewHolder> {
+        extends b.a.a.e_2 {
 
     Activity activity;
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RecomTitleItem item) {
-        bindLine(holder, item);
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+        bindLine((ViewHolder) holder, (SwitchItem) item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -48,7 +47,7 @@ public class ItemRecomTitleProvider
     }
 
 
-    protected void bindLine(@NonNull ViewHolder holder, @NonNull RecomTitleItem item) {
+    protected void bindLine(@NonNull ViewHolder holder, @NonNull SwitchItem item) {
         // Both branches set visibility because holders are reused. GONE, not INVISIBLE, so a
         // disabled line takes no space.
         if(item.enabled){

@@ -18,25 +18,24 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 
-import recycler.adapter.item.ItemProvider;
 
 /**
  * Renders one live-room entry from the item's field array. Indexes read: 0 id, 1 avatar URL, 2
  * name, 3 image, 4 room name or video URL, 5 title, 6 state, 7 start time, 9 promotion flag.
  */
 public class ItemVideoProvider
-        extends ItemProvider<RecomVideoItem, ItemVideoProvider.ViewHolder> {
+        extends b.a.a.e_2 {
 
     Activity activity;
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RecomVideoItem item) {
-        bindItem(holder, item);
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+        bindItem((ViewHolder) holder, (RecomInfoItem) item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -51,12 +50,12 @@ public class ItemVideoProvider
     }
 
 
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull RecomVideoItem item) {
+    protected void bindItem(@NonNull ViewHolder holder, @NonNull RecomInfoItem item) {
         try {
 
             // Final so the click listener below can capture this item's fields. Each bind replaces
             // the listener, so a reused holder never opens a previous item.
-            final String[] ss = item.info.getFields();
+            final String[] ss = item.info.getData();
 
             ImageLoader3.getInstance().displayImage(ss[1], holder.ivHead, ImageLoaders.getAvatarOptions());
             holder.tvName.setText(ss[2]);

@@ -14,24 +14,23 @@ import butterknife.ButterKnife;
 
 import com.soldanix.simulatetrade.R;
 
-import recycler.adapter.item.ItemProvider;
 
 /**
  * Header row for the video section. Its only behaviour is the history link.
  */
 public class ItemVideoTitleProvider
-        extends ItemProvider<VideoTitleItem, ItemVideoTitleProvider.ViewHolder> {
+        extends b.a.a.e_2 {
 
     Activity activity;
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull VideoTitleItem item) {
-        bindItem(holder, item);
+    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+        bindItem((ViewHolder) holder, (SpaceItem) item);
     }
 
     @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -48,7 +47,7 @@ public class ItemVideoTitleProvider
     }
 
 
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull VideoTitleItem item) {
+    protected void bindItem(@NonNull ViewHolder holder, @NonNull SpaceItem item) {
         try {
             // The listener ignores the item, so every bound row opens the same
             // LiveVideoListActivity. Resetting it on each bind carries no item state.

@@ -70,7 +70,7 @@ public class LiveBgChangYongGDActivity extends BaseActivity {
         final String url = String.format(ApiUrls.CHANGYONG_GD_LIST_URL, AppSession.getInstance().getUser()
                 .getUid(), liveInfo.lid);
 
-        this.getDataRequest().get(url, new OptionListCallback());
+        this.getDataRequest().get(url, new OptionListCallback(this));
     }
 
 
@@ -98,54 +98,6 @@ public class LiveBgChangYongGDActivity extends BaseActivity {
         }
     }
 
-    class OptionListCallback implements AsyncCallback {
-
-
-        @Override
-        public void onPostException(Exception exception) {
-            DialogUtils.showToast(LiveBgChangYongGDActivity.this, "请求失败,请重试");
-            loadingView.setVisibility(View.GONE);
-
-        }
-
-        @Override
-        public void onPostExecute() {
-            loadingView.setVisibility(View.GONE);
-
-        }
-
-        @Override
-        public void onPreExecute() {
-
-        }
-
-        @Override
-        public void onPreException(DataException exe) {
-            DialogUtils.showError(LiveBgChangYongGDActivity.this, exe.getCode(),
-                    exe.getMessage());
-            loadingView.setVisibility(View.GONE);
-
-        }
-
-        @Override
-        public void onResponse(String data) {
-            // A "{NoData}" reply leaves the current list and selection untouched.
-            if ("{NoData}".equals(data)) {
-                return;
-            }
-            // Records are separated by "<|>" and fields by "<~>". Records with fewer than two
-            // fields are dropped, so attrs[1] exists for getView and the dialog.
-            opinions.clear();
-            for (String str : data.split("<\\|>")) {
-                String[] attrs = str.split("<~>");
-                if (attrs.length > 1)
-                    opinions.add(attrs);
-            }
-
-            adapter.notifyDataSetChanged();
-        }
-
-    }
 
     @Override
     public void customBtn(View view) {
@@ -169,47 +121,6 @@ public class LiveBgChangYongGDActivity extends BaseActivity {
         }
     }
 
-    class SubmitCallback implements AsyncCallback {
-
-        @Override
-        public void onPostException(Exception exe) {
-            DialogUtils.dismissProgressDialog();
-            DialogUtils.showToast(LiveBgChangYongGDActivity.this, "发布失败,请重试");
-        }
-
-        @Override
-        public void onPostExecute() {
-            DialogUtils.dismissProgressDialog();
-        }
-
-        @Override
-        public void onPreExecute() {
-
-        }
-
-        @Override
-        public void onPreException(DataException exe) {
-            DialogUtils
-                    .showError(LiveBgChangYongGDActivity.this, exe.getCode(),
-                            exe.getMessage());
-        }
-
-        @Override
-        public void onResponse(String data) {
-            // On success, sets result code 200 and closes the screen. Otherwise it shows the
-            // server's message.
-            if (isOk(data)) {
-                DialogUtils.showToast(LiveBgChangYongGDActivity.this, "发布观点成功");
-                Intent intent = new Intent();
-                setResult(200, intent);
-                finish();
-            } else {
-                DialogUtils.showToast(LiveBgChangYongGDActivity.this,
-                        getMessage(data));
-            }
-        }
-
-    }
 
     final void publish() {
         final String url = String.format(ApiUrls.PUBLISH_GD_URL, AppSession
@@ -226,7 +137,7 @@ public class LiveBgChangYongGDActivity extends BaseActivity {
             params.put("content", content.replace("C7^", "face:"));
             params.put("picurl", picurl);
             this.getDataRequest().post(params, url,
-                    new SubmitCallback());
+                    new SubmitCallback(this));
         }
     }
 

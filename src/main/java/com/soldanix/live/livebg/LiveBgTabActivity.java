@@ -186,20 +186,12 @@ public class LiveBgTabActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        findViewById(R.id.iv_question).setOnClickListener(new MyQuestionClickListener());
-        sendGdButton.setOnClickListener(new EditClickListener());
+        findViewById(R.id.iv_question).setOnClickListener(new MyQuestionClickListener(this));
+        sendGdButton.setOnClickListener(new EditClickListener(this));
         sixinCheckBox.setOnCheckedChangeListener(new SwitchChangeListener());
         changYongButton.setOnClickListener(new ChangYongGDClickListener());
     }
 
-    class EditClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            Intent intent = new Intent(LiveBgTabActivity.this, LiveBgGuanDianActivity.class);
-            startActivityForResult(intent, 100);
-        }
-    }
 
     class ChangYongGDClickListener implements View.OnClickListener {
 
@@ -210,14 +202,6 @@ public class LiveBgTabActivity extends BaseActivity {
         }
     }
 
-    class MyQuestionClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View v) {
-            Intent intent = new Intent(LiveBgTabActivity.this, LiveBgMyQuestionHDTabActivity.class);
-            startActivity(intent);
-        }
-    }
 
     private class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -275,7 +259,7 @@ public class LiveBgTabActivity extends BaseActivity {
         }
         // IndexClickListener only calls tabAdapter.selectTab. Restyling happens in
         // TabSelectCallback, so tab styling follows clicks only through this listener.
-        tabAdapter.setTabSelectListener(new TabSelectCallback());
+        tabAdapter.setTabSelectListener(new TabSelectCallback(this));
         selectTab(0);
 
         // Type 101 opens the message tab after tab 0 has been styled.
@@ -286,15 +270,6 @@ public class LiveBgTabActivity extends BaseActivity {
     }
 
 
-    class TabSelectCallback implements FragmentTabSwitcher.TabSelectListener{
-
-
-        @Override
-        public void onTabSelect(int index) {
-            selectTab(index);
-        }
-
-    }
 
     class IndexClickListener implements View.OnClickListener{
 
@@ -346,35 +321,9 @@ public class LiveBgTabActivity extends BaseActivity {
 
         final String url = String.format(ApiUrls.PUSH_SET_URL,
                 AppSession.getInstance().getUser().getUid());
-        this.getDataRequest().get(url, new ResponseCallback());
+        this.getDataRequest().get(url, new ResponseCallback(this));
     }
 
-    class ResponseCallback implements AsyncCallback {
-
-        @Override
-        public void onPostException(Exception exe) {
-        }
-
-        @Override
-        public void onPostExecute() {
-
-        }
-
-        @Override
-        public void onPreExecute() {
-
-        }
-
-        @Override
-        public void onPreException(DataException exe) {
-
-        }
-
-        @Override
-        public void onResponse(String data) {
-            applyPushSet(data);
-        }
-    }
 
 
     List<String[]> pushSettings = new ArrayList<String[]>();
@@ -414,125 +363,17 @@ public class LiveBgTabActivity extends BaseActivity {
         DialogUtils.showProgress(this, "加载中...");
 
         this.getDataRequest().post(parameter, String.format(ApiUrls.SAVE_PUSH_SET_URL, AppSession.getInstance().getUser().getUid()),
-                new RefreshResponseCallback());
+                new RefreshResponseCallback(this));
     }
 
-    class RefreshResponseCallback implements AsyncCallback {
-        @Override
-        public void onPostException(Exception exe) {
-            DialogUtils.dismissProgressDialog();
-            exe.printStackTrace();
-        }
-
-        public void onPostExecute() {
-            DialogUtils.dismissProgressDialog();
-        }
-
-        public void onPreExecute() {
-
-        }
-
-        @Override
-        public void onPreException(DataException exe) {
-            DialogUtils.dismissProgressDialog();
-            DialogUtils.showError(LiveBgTabActivity.this, exe.getCode(), exe.getMessage());
-        }
-
-        public void onResponse(String data) {
-            applyPushSet(data);
-        }
-    }
 
 
     private void requestLiveInfo(){
         // This URL takes lid before uid.
         final String url = String.format(ApiUrls.LIVE_INFO_URL, liveInfo.lid, liveInfo.uid);
-        this.getDataRequest().get(url, new LiveInfoCallback());
+        this.getDataRequest().get(url, new LiveInfoCallback(this));
     }
 
-    class LiveInfoCallback implements AsyncCallback {
-
-        @Override
-        public void onPostException(Exception exception) {
-            Toast.makeText(LiveBgTabActivity.this, "获取直播详情失败", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onPostExecute() {
-
-        }
-
-        @Override
-        public void onPreExecute() {
-
-        }
-
-        @Override
-        public void onPreException(DataException exception) {
-            DialogUtils.showError(LiveBgTabActivity.this, exception.getCode(), exception.getMessage());
-        }
-
-        @Override
-        public void onResponse(String content) {
-            // Fields are read by position. Missing ones fall back to defaults through getString
-            // and getLong.
-            String[] attrs = content.split("<\\|>");
-            if(attrs.length<2){
-                return ;
-            }
-
-            liveInfo.headImg=attrs[0];
-            liveInfo.ImgBack=attrs[1];
-            liveInfo.openid = getString(attrs,2,"0");
-
-            // Non-numeric or missing fields become 0. The int cast truncates values outside int
-            // range.
-            liveInfo.lid = (int) getLong(attrs, 3, 0);
-            liveInfo.LiveName = getString(attrs,4,"0");
-            liveInfo.IntroUrl=getString(attrs,5,"0");
-            liveInfo.FansNum = (int) getLong(attrs, 6, 0);
-            liveInfo.jionNum = (int) getLong(attrs, 7, 0);
-            liveInfo.GiftNum = (int) getLong(attrs,8,0);
-            liveInfo.isFollow=getString(attrs,9,"0");
-
-            liveInfo.HuShi = getString(attrs,10,"等级：0");
-
-            liveInfo.TotY= getString(attrs,11,"0");
-            liveInfo.pz = getString(attrs,12,"0");
-            liveInfo.Lv = getString(attrs,13,"0");
-
-
-            // Replaces the openid from index 2, or sets "0" when the record has fewer than 15
-            // fields.
-            liveInfo.openid = getString(attrs,14,"0");
-            liveInfo.LiveUrl=getString(attrs,15,"0");
-            liveInfo.PicUrl = getString(attrs, 17, "0");
-            liveInfo.spy = getString(attrs,18,"0");
-
-            liveInfo.UserId=getString(attrs,24,"0");
-
-            liveInfo.weinum=(int) getLong(attrs, 25,0);
-
-            initTabs();
-        }
-
-        // 取第 index 个字段，不存在时返回默认值
-        private String getString(String[] attrs, int index, String defValue) {
-            return index < attrs.length ? attrs[index] : defValue;
-        }
-
-        /**
-         * With 5 fields, index 6 parses the default "0" and gives 0. A field of "12x" throws
-         * NumberFormatException and returns defValue.
-         */
-        private long getLong(String[] attrs, int index, long defValue) {
-            try {
-                return Long.parseLong(getString(attrs, index, String.valueOf(defValue)));
-            } catch (NumberFormatException e) {
-                return defValue;
-            }
-        }
-    }
 
     @Override
     public void onBackPressed() {

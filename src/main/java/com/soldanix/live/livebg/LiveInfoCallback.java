@@ -43,6 +43,6 @@ class LiveInfoCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w paramVolleyError) {
+    public void onError2(com.android.volley.VolleyError paramVolleyError) {
     }
 }

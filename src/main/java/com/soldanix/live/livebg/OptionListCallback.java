@@ -51,7 +51,7 @@ class OptionListCallback implements NetworkRequester.ResponseCallback {
 	 * An error only hides the loading view; opinions stay unchanged.
 	 */
 	@Override
-	public void onError2(com.a.a.w paramVolleyError) {
+	public void onError2(com.android.volley.VolleyError paramVolleyError) {
 		activity.loadingView.setVisibility(View.GONE);
 	}
 }

@@ -27,7 +27,7 @@ class RefreshResponseCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w paramVolleyError) {
+    public void onError2(com.android.volley.VolleyError paramVolleyError) {
         // An error only closes the progress dialog; settings are not reloaded.
         DialogUtils.dismissProgress();
     }

@@ -19,6 +19,6 @@ class ResponseCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(com.a.a.w paramVolleyError) {
+    public void onError2(com.android.volley.VolleyError paramVolleyError) {
     }
 }

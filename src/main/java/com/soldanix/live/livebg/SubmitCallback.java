@@ -32,7 +32,7 @@ class SubmitCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError2(com.a.a.w paramVolleyError) {
+	public void onError2(com.android.volley.VolleyError paramVolleyError) {
 		// On a network error only the progress dialog closes; the screen stays open.
 		DialogUtils.dismissProgress();
 	}

@@ -260,4 +260,23 @@ public class AppConfig {
 	public static String Send_Scrip = "http://mobile.tradeapp.example/?r=i/myp/zt&uid=%d&pwd=%s";
 	/** 私信 */
 	public static String Send_Sixin = "http://mobile.tradeapp.example/?r=i/myp/sx&uid=%d&pwd=%s";
+
+	/** Points every address above at the given host (the "url_ip" setting, see ApiUrls). */
+	public static void setHost(String host) {
+		for (java.lang.reflect.Field f : AppConfig.class.getFields()) {
+			int mod = f.getModifiers();
+			if (f.getType() == String.class && java.lang.reflect.Modifier.isStatic(mod)
+					&& !java.lang.reflect.Modifier.isFinal(mod)) {
+				try {
+					String v = (String) f.get(null);
+					if (v != null && v.startsWith("http")) {
+						f.set(null, v.replaceFirst("^(https?://)[^/?]+",
+								"$1" + java.util.regex.Matcher.quoteReplacement(host)));
+					}
+				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
 }

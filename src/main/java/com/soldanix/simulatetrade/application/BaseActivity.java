@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.p;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.action.ShareDialog;
@@ -27,7 +28,7 @@ import com.soldanix.simulatetrade.utils.ToastUtil;
  * Base activity providing title bar, theme and progress helpers.
  */
 
-public class BaseActivity extends p implements TitleBarView {
+public class BaseActivity extends AppCompatActivity implements TitleBarView {
 
     private ProgressDialog mDialog;
     private ImageView ivCustom;
@@ -198,13 +199,13 @@ public class BaseActivity extends p implements TitleBarView {
     protected void onResume() {
         changeTheme();
         super.onResume();
-        com.umeng.a.g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /*友盟分享*/
@@ -271,14 +272,14 @@ public class BaseActivity extends p implements TitleBarView {
      */
     public void startQMActivity(int code, String name) {
         KeyWizardStockEntity stock = new KeyWizardStockEntity();
-        stock.stockCode = code;
-        if (stock.stockCode != 0) {
-            stock.category = MarketConfigCache.getInstance().getCategory(stock.stockCode);
-            if (stock.category == 1) {
-                stock.stockCode += 1000000;
+        stock.code = code;
+        if (stock.code != 0) {
+            stock.market = MarketConfigCache.getInstance().getCategory(stock.code);
+            if (stock.market == 1) {
+                stock.code += 1000000;
             }
-            stock.stockName = name;
-            stock.flag = 0;
+            stock.name = name;
+            stock.index = 0;
 
             MarketConfigCache.getInstance().setEntity(stock);
             Intent intent = new Intent(this, QM_MainActivity.class);

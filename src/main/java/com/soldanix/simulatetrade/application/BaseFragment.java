@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -32,28 +32,28 @@ public class BaseFragment extends Fragment {
 	public View inflateView(int resId) {
 		boolean isNight = PrefUtils.getSetPrefs().getBoolean("theme", false);
 		int themeId = isNight ? R.style.AppThemeDark : R.style.AppTheme;
-		ContextThemeWrapper context = new ContextThemeWrapper(r() , themeId);
-		LayoutInflater inflater = LayoutInflater.from(r());
+		ContextThemeWrapper context = new ContextThemeWrapper(getContext() , themeId);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		inflater = inflater.cloneInContext(context);
 		// With a null root, the root element's layout_ attributes are not applied.
 		return inflater.inflate(resId, null , false);
 	}
 
 	/**
-	 * Fails if the host is not a BaseActivity. It is also null after g() runs.
+	 * Fails if the host is not a BaseActivity. It is also null after onDetach() runs.
 	 */
 	public NetworkRequester getDataRequest2(){
 		return ((BaseActivity)hostActivity).getDataRequest();
 	}
 
 	@Override
-	public void b(@ab Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Below API 23 the host is recorded only here. The Context overload records it
 		// unconditionally.
 		if (Build.VERSION.SDK_INT < 23)
@@ -66,14 +66,14 @@ public class BaseFragment extends Fragment {
 
 	@TargetApi(Build.VERSION_CODES.M)
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		attachHostActivity(context);
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		hostActivity = null;
 	}
 
@@ -83,19 +83,19 @@ public class BaseFragment extends Fragment {
 	 */
 	public void startQmMainWithStock(int stockId, String stockName) {
 		KeyWizardStockEntity stockEntity = new KeyWizardStockEntity();
-		stockEntity.stockId = stockId;
-		if (stockEntity.stockId != 0) {
-			stockEntity.category = MarketConfigCache.getInstance().getCategory(
-					stockEntity.stockId);
-			if (stockEntity.category == 1) {
-				stockEntity.stockId += 1000000;
+		stockEntity.code = stockId;
+		if (stockEntity.code != 0) {
+			stockEntity.market = MarketConfigCache.getInstance().getCategory(
+					stockEntity.code);
+			if (stockEntity.market == 1) {
+				stockEntity.code += 1000000;
 			}
-			stockEntity.stockName = stockName;
-			stockEntity.type = 0;
+			stockEntity.name = stockName;
+			stockEntity.index = 0;
 			MarketConfigCache.getInstance().setEntity(stockEntity);
 			final Intent intent = new Intent(hostActivity, QM_MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 }

@@ -6,11 +6,12 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.a.a.p;
-import com.a.a.a.ab;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.cf8.market.data.MarketConfigCache;
 import com.jiongbull.jlog.JLog;
 import com.tencent.android.tpush.XGPushManager;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.soldanix.core.AppBootstrap;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyApplication extends android.support.h.c_2 {
+public class MyApplication extends android.support.multidex.MultiDexApplication {
 
 	private static MyApplication instance = null;
 
@@ -40,7 +41,7 @@ public class MyApplication extends android.support.h.c_2 {
 	public static boolean statisticsEnabled = true;
 	public static boolean receiveMessageEnabled = true;
 
-	private p dataRequest;
+	private RequestQueue dataRequest;
 	static Resources resources;
 	private Map<String, Object> extras = new HashMap<String, Object>();
 
@@ -80,11 +81,11 @@ public class MyApplication extends android.support.h.c_2 {
  		// The channel read here is passed to the analytics config on the next line.
  		String channel = com.f.a.a.i.a(getApplicationContext());
 
- 		com.umeng.a.g.b_2 analyticsConfig = new com.umeng.a.g.b_2(
+ 		MobclickAgent.UMAnalyticsConfig analyticsConfig = new MobclickAgent.UMAnalyticsConfig(
 				getApplicationContext(), "YOUR_UMENG_APP_KEY", channel);
 
-		com.umeng.a.g.a(analyticsConfig);
-		com.umeng.a.g.e(false);
+		MobclickAgent.startWithConfigure(analyticsConfig);
+		MobclickAgent.setDebugMode(false);
 		this.initUmengPlatforms();
 		ImageLoaders.init(getApplicationContext());
 		AppSession.getInstance().init(this.getApplicationContext());
@@ -104,10 +105,10 @@ public class MyApplication extends android.support.h.c_2 {
 		PrefUtils.putUserData("mncg_gg_close", false);
 	}
 
-	public p getDataRequest() {
+	public RequestQueue getDataRequest() {
 		// Created lazily on first use, then reused for the life of the application.
 		if (dataRequest == null)
-			dataRequest = ab.a(getApplicationContext());
+			dataRequest = Volley.newRequestQueue(getApplicationContext());
 		return dataRequest;
 	}
 
@@ -154,7 +155,7 @@ public class MyApplication extends android.support.h.c_2 {
 		PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET");
 //		QQ
 		PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		com.umeng.socialize.utils.e_2.b = false;
+		com.umeng.socialize.utils.Log.LOG = false;
 		Config.IsToastTip = false;
 	}
 

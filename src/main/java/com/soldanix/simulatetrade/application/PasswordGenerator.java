@@ -11,7 +11,7 @@ public class PasswordGenerator
 	{
 		String TID;
 		TID = TencentOpenID.toUpperCase();
-		if (HexUtils.checkHexString(TID, 32))
+		if (HexUtils.isHexString(TID, 32))
 		{
 			String Source;
 			byte[] Bytes;

@@ -21,7 +21,7 @@ import com.jiongbull.jlog.JLog;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.util.DebugLog;
-import com.soldanix.simulatetrade.util.DisplayOptions;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
 import com.soldanix.simulatetrade.util.ImageLoaderUtil;
 
 import java.util.ArrayList;

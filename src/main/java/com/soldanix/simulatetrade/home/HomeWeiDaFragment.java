@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageLoader;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.widget.MoveAnimation;
 
@@ -40,13 +40,13 @@ public class HomeWeiDaFragment extends BaseFragment {
     String weiDaData;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) { super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState);
         rootView = inflateView(R.layout.item_home_weida);
-        Bundle args = n();
+        Bundle args = getArguments();
         weiDaData = args.getString("WeiDaData");
         position = args.getInt("postion");
 
-        homeActivity = (HomeActivity) r();
+        homeActivity = (HomeActivity) getActivity();
         parseData(weiDaData);
     }
 
@@ -69,7 +69,7 @@ public class HomeWeiDaFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Must run before bindViews, which reads the @Bind fields this fills.
         ButterKnife.bind(this,rootView);
@@ -96,14 +96,14 @@ public class HomeWeiDaFragment extends BaseFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view field, so bindViews must not run after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // transit and nextAnim are ignored; every transition uses the same MoveAnimation.
         return MoveAnimation.create(1, enter, 500L);
     }

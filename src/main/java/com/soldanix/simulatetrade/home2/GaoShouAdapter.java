@@ -17,8 +17,8 @@ import com.soldanix.core.SessionManager;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.util.DialogUtil;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageLoader;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader;
 import com.soldanix.simulatetrade.util.PriceUtil;
 import com.soldanix.simulatetrade.application.AppConstants;
 

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageLoader;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.widget.MoveAnimation;
 
@@ -39,13 +39,13 @@ public class HomeWenDaFragment extends BaseFragment {
     private String wenDaData;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) { super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState);
         rootView = inflateView(R.layout.item_item_wen_da);
-        Bundle args = n();
+        Bundle args = getArguments();
         wenDaData = args.getString("WenDaData");
         position = args.getInt("postion");
 
-        homeActivity = (HomeActivity) r();
+        homeActivity = (HomeActivity) getActivity();
         parseData(wenDaData);
     }
 
@@ -72,7 +72,7 @@ public class HomeWenDaFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any failure here, including a null info, is printed, and rootView is still returned with
         // some views possibly unfilled.
         try {
@@ -104,14 +104,14 @@ public class HomeWenDaFragment extends BaseFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound fields, so bindViews must not run after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // transit and nextAnim are ignored; every transition uses the same MoveAnimation.
         return MoveAnimation.create(1, enter, 500L);
     }

@@ -35,13 +35,13 @@ public class WenDaLayoutViewProvider extends a.a.a.e {
     public static boolean running = false;
 
     @Override
-    protected void a(@android.support.a.aa RecyclerView.w holder, @android.support.a.aa Object item) {
+    protected void a(@android.support.annotation.NonNull RecyclerView.w holder, @android.support.annotation.NonNull Object item) {
         loadFragments((ViewHolder)holder, (WenDaLayoutItem) item);
     }
 
     @Override
-    @android.support.a.aa
-    protected RecyclerView.w b(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected RecyclerView.w b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return inflateViewHolder(inflater, root);
     }
 
@@ -50,8 +50,8 @@ public class WenDaLayoutViewProvider extends a.a.a.e {
         this.fragmentManager = supportFragmentManager;
     }
 
-    @android.support.a.aa
-    protected ViewHolder inflateViewHolder(@android.support.a.aa LayoutInflater inflater, @android.support.a.aa ViewGroup root) {
+    @android.support.annotation.NonNull
+    protected ViewHolder inflateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         View view = inflater.inflate(R.layout.item_wen_da_layout, root, false);
         timer = new Timer();
         // First flip runs one second after inflation, then every six seconds, on the Timer's own
@@ -64,13 +64,13 @@ public class WenDaLayoutViewProvider extends a.a.a.e {
         return timer;
     }
     //加载所有fragment
-    protected void loadFragments(@android.support.a.aa ViewHolder holder, @android.support.a.aa WenDaLayoutItem w) {
+    protected void loadFragments(@android.support.annotation.NonNull ViewHolder holder, @android.support.annotation.NonNull WenDaLayoutItem w) {
         for (int i = 0; i < w.contents.size(); i++) {
             HomeWenDaFragment frag = new HomeWenDaFragment();
             Bundle bdle = new Bundle();
             bdle.putString("WenDaData", w.contents.get(i));
             bdle.putInt("postion", w.position);
-            frag.g(bdle);
+            frag.setArguments(bdle);
             fragments.add(frag);
             // Keeps at most six fragments across all loads. When a seventh is added, the oldest is
             // dropped.

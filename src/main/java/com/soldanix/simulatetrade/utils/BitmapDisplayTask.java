@@ -18,13 +18,13 @@ class BitmapDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A stale request or one without a uri returns here, leaving both the view and the
+		// A stale request or one without a url returns here, leaving both the view and the
 		// listener untouched.
 		if (ImageLoader3.isStaleLoad(request.loader, request.loadInfo)
-				|| request.loadInfo.uri == null) {
+				|| request.loadInfo.url == null) {
 			return;
 		}
-		Bitmap _bitmap = request.loader.getCachedBitmap(request.loadInfo.uri);
+		Bitmap _bitmap = request.loader.getCachedBitmap(request.loadInfo.url);
 		// The passed bitmap only decides success; the one returned by getCachedBitmap is what gets
 		// shown.
 		if (bitmap == null || _bitmap == null) {
@@ -37,7 +37,7 @@ class BitmapDisplayTask implements Runnable {
 				request.loadInfo.imageView.setImageResource(request.loadingLock.errorResId);
 			}
 			// Failure ends with onLoadingCancelled, never onLoadingComplete.
-			request.listener.onLoadingCancelled(request.loadInfo.uri, request.loadInfo.imageView);
+			request.listener.onLoadingCancelled(request.loadInfo.url, request.loadInfo.imageView);
 			return;
 		}
 		
@@ -48,6 +48,6 @@ class BitmapDisplayTask implements Runnable {
 		if (request.syncLoad) {
 			request.loadInfo.imageView.setImageBitmap(_bitmap);
 		}
-		request.listener.onLoadingComplete(request.loadInfo.uri, request.loadInfo.imageView, _bitmap);
+		request.listener.onLoadingComplete(request.loadInfo.url, request.loadInfo.imageView, _bitmap);
 	}
 }

@@ -1,6 +1,5 @@
 package com.soldanix.simulatetrade.utils;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 
 class BitmapLoadTask implements Runnable {
@@ -24,6 +23,6 @@ class BitmapLoadTask implements Runnable {
         Bitmap bitmapItem = loader.loadBitmap(this.loadInfo.url);
         loader.addBitmapToCache(this.loadInfo.url, bitmapItem);
         if (loader.isViewReused(this.loadInfo)) return;
-        ((Activity) this.loadInfo.imageView.getContext()).runOnUiThread(new BitmapDisplayTask(this, bitmapItem));
+        loader.runOnMainThread(new BitmapDisplayTask(this, bitmapItem));
     }
 }

@@ -4,7 +4,7 @@ package com.soldanix.simulatetrade.utils;
  * Receives the image bytes requested in UrlRouter.downloadImage and passes them, with the url, to
  * ImageUtils.saveImage. Failures are only logged.
  */
-class ByteArrayTarget extends com.bumptech.glide.f.b.j<byte[]> {
+class ByteArrayTarget extends com.bumptech.glide.request.target.SimpleTarget<byte[]> {
     final UrlRouter outer;
     final String url;
     ByteArrayTarget(UrlRouter outer, String url) {
@@ -13,7 +13,7 @@ class ByteArrayTarget extends com.bumptech.glide.f.b.j<byte[]> {
     }
 
     @Override
-    public void a(byte[] resource, com.bumptech.glide.f.a.c_2<? super byte[]> glideAnimation) {
+    public void onResourceReady(byte[] resource, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
         try {
             ImageUtils.saveImage(outer.activity, url, resource);
         } catch (Exception e) {

@@ -10,18 +10,18 @@ import android.graphics.Paint;
  * Crops the centre square and masks it to a circle. The requested output size is ignored, so each
  * side of the result equals the source's shorter side.
  */
-public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.e_2 {
+public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleCrop(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
-    private static Bitmap circleCrop(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap circleCrop(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -37,7 +37,7 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.e_2 {
 
         Bitmap point = Bitmap.createBitmap(source, dx, dy, width, height1);
 
-        Bitmap recycled = pool.a(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap recycled = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         if (recycled == null) {
             recycled = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         }
@@ -53,7 +53,7 @@ public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.e_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -15,6 +15,6 @@ final class ClearDiskCacheTaskCompat implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.m.b(context).l();
+        com.bumptech.glide.Glide.get(context).clearDiskCache();
     }
 }

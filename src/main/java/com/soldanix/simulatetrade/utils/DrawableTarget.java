@@ -3,15 +3,15 @@ package com.soldanix.simulatetrade.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Target used by loadStringWithCallback. It sets the view's drawable itself and reports each stage
  * to the PlaceholderCallback together with key.
  */
-final class DrawableTarget extends j<b_2> {
+final class DrawableTarget extends SimpleTarget<GlideDrawable> {
     final ImageView imageView;
 
     final ImageLoader.PlaceholderCallback callback;
@@ -27,7 +27,7 @@ final class DrawableTarget extends j<b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         // A null resource leaves the view unchanged, but the callback below is still told, with
         // null.
         if (imageView != null && resource != null) {
@@ -38,8 +38,8 @@ final class DrawableTarget extends j<b_2> {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
 
         // Shows the placeholder given at construction, after the superclass step has run.
         if (placeholder != null && imageView != null)
@@ -47,8 +47,8 @@ final class DrawableTarget extends j<b_2> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
 
         // The parameter shadows the field, so the callback gets the drawable passed in, not the
         // stored placeholder.
@@ -56,8 +56,8 @@ final class DrawableTarget extends j<b_2> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
         if (callback != null) callback.onLoadFailed(key, errorDrawable, e);
     }

@@ -3,15 +3,15 @@ package com.soldanix.simulatetrade.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Same steps as DrawableTarget, but for ImageLoader2 callbacks. key is passed only to
  * onResourceReady.
  */
-final class DrawableTargetCompat extends j<b_2> {
+final class DrawableTargetCompat extends SimpleTarget<GlideDrawable> {
     final ImageView imageView;
 
     final ImageLoader2.PlaceholderCallback callback;
@@ -27,7 +27,7 @@ final class DrawableTargetCompat extends j<b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         // A null resource or view skips setting the drawable. The callback is still notified
         // either way.
         if (imageView != null && resource != null) imageView.setImageDrawable(resource);
@@ -36,16 +36,16 @@ final class DrawableTargetCompat extends j<b_2> {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
 
         if (placeholder != null && imageView != null)
             imageView.setImageDrawable(placeholder);
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
 
         // The parameter shadows the field, so this forwards the drawable passed in, not the stored
         // one.
@@ -53,8 +53,8 @@ final class DrawableTargetCompat extends j<b_2> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
         if (callback != null) callback.onLoadFailed(errorDrawable, e);
     }

@@ -47,16 +47,16 @@ public class GetRedGiftDialog extends MyNormalDialog {
     private RelativeLayout rootLayout;
     private int style2 = TYPE_NEW2;
 
-    public GetRedGiftDialog(@android.support.a.aa Context context, int themeResId, String contentStr) {
+    public GetRedGiftDialog(@android.support.annotation.NonNull Context context, int themeResId, String contentStr) {
         super(context, themeResId, contentStr);
     }
 
-    public GetRedGiftDialog(@android.support.a.aa Context context) {
+    public GetRedGiftDialog(@android.support.annotation.NonNull Context context) {
         super(context);
     }
 
     private static GetRedGiftDialog instance = null;
-    public static GetRedGiftDialog getInstance(@android.support.a.aa Context context, @android.support.a.al int themeResId, String contentStr) {
+    public static GetRedGiftDialog getInstance(@android.support.annotation.NonNull Context context, @android.support.annotation.StyleRes int themeResId, String contentStr) {
         if (instance == null) {
             synchronized (GetRedGiftDialog.class) {
                 if (instance == null) {

@@ -7,11 +7,16 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.soldanix.simulatetrade.R;
 
 import java.io.File;
@@ -41,25 +46,25 @@ public abstract class ImageLoader {
      * @param <K>
      * @return
      */
-    private static <T, K> g_2<K> buildRequest(T source, K model) {
+    private static <T, K> DrawableTypeRequest<K> buildRequest(T source, K model) {
         // Stays null when source is null, is not a Fragment, Activity or Context, or when building
         // throws. A thrown exception is only printed.
-        g_2<K> requestBuilder = null;
+        DrawableTypeRequest<K> requestBuilder = null;
         try {
             // Order matters: an Activity is also a Context, so the Activity check must come before
             // the Context check or it would take that branch.
             if (source instanceof Fragment)
                 requestBuilder =
-                        com.bumptech.glide.m.a((Fragment) source).a(model);
+                        Glide.with((Fragment) source).load(model);
             else if (source instanceof android.app.Fragment)
                 requestBuilder =
-                        com.bumptech.glide.m.a(((android.app.Fragment) source)).a(model);
+                        Glide.with(((android.app.Fragment) source)).load(model);
             else if (source instanceof Activity)
                 requestBuilder =
-                        com.bumptech.glide.m.a((Activity) source).a(model);
+                        Glide.with((Activity) source).load(model);
             else if (source instanceof Context)
                 requestBuilder =
-                        com.bumptech.glide.m.c((Context) source).a(model);
+                        Glide.with((Context) source).load(model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,54 +72,54 @@ public abstract class ImageLoader {
     }
 
     /**
-     * 创建一个带监听的{@link f_2}
+     * 创建一个带监听的{@link DrawableRequestBuilder}
      *
      * @param source
      * @param file
      * @param callback
      * @return
      */
-    public static <T> f_2<File>
-    loadFileWithListener(final T source, final @android.support.a.aa File file,
-                         final @android.support.a.aa LoadCallback2<File,b_2> callback) {
+    public static <T> DrawableRequestBuilder<File>
+    loadFileWithListener(final T source, final @android.support.annotation.NonNull File file,
+                         final @android.support.annotation.NonNull LoadCallback2<File,GlideDrawable> callback) {
         // An unsupported or null source yields null here instead of a request.
-        final g_2 requestBuilder = buildRequest(source, file);
+        final DrawableTypeRequest<File> requestBuilder = buildRequest(source, file);
         return requestBuilder != null ? requestBuilder
-                .a(new ImageLoadListener(callback, file))
+                .listener(new ImageLoadListener(callback, file))
                 : null;
     }
 
     /**
-     * 创建一个带监听的{@link f_2}
+     * 创建一个带监听的{@link DrawableRequestBuilder}
      *
      * @param source
      * @param resId
      * @param callback
      * @return
      */
-    public static <T> f_2<Integer>
-    loadResWithListener(final T source, final @android.support.a.o int resId,
-                        final @android.support.a.aa LoadCallback2<Integer,b_2> callback) {
-        final g_2 requestBuilder = buildRequest(source, resId);
+    public static <T> DrawableRequestBuilder<Integer>
+    loadResWithListener(final T source, final @android.support.annotation.DrawableRes int resId,
+                        final @android.support.annotation.NonNull LoadCallback2<Integer,GlideDrawable> callback) {
+        final DrawableTypeRequest<Integer> requestBuilder = buildRequest(source, resId);
         return requestBuilder != null ? requestBuilder
-                .a(new ImageLoadListener(callback, resId))
+                .listener(new ImageLoadListener(callback, resId))
                 : null;
     }
 
     /**
-     * 创建一个带监听的{@link f_2}
+     * 创建一个带监听的{@link DrawableRequestBuilder}
      *
      * @param source
      * @param url
      * @param callback
      * @return
      */
-    public static <T> f_2<String>
-    loadStringWithListener(final T source, final @android.support.a.aa String url,
-                           final @android.support.a.aa LoadCallback2<String,b_2> callback) {
-        final g_2 requestBuilder = buildRequest(source, url);
+    public static <T> DrawableRequestBuilder<String>
+    loadStringWithListener(final T source, final @android.support.annotation.NonNull String url,
+                           final @android.support.annotation.NonNull LoadCallback2<String,GlideDrawable> callback) {
+        final DrawableTypeRequest<String> requestBuilder = buildRequest(source, url);
         return requestBuilder != null ? requestBuilder
-                .a(new ImageLoadListener(callback, url))
+                .listener(new ImageLoadListener(callback, url))
                 : null;
     }
 
@@ -126,17 +131,17 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static m<b_2>
-    loadFileIntoView(final @android.support.a.aa File file, final @android.support.a.aa ImageView imageView,
-                     LoadCallback2<File,b_2> callback) {
+    public static Target<GlideDrawable>
+    loadFileIntoView(final @android.support.annotation.NonNull File file, final @android.support.annotation.NonNull ImageView imageView,
+                     LoadCallback2<File,GlideDrawable> callback) {
         // The view's Context always takes the Context branch of buildRequest.
         // DiskCacheStrategy.NONE keeps this file out of the disk cache.
         return ImageLoader.buildRequest(imageView.getContext(), file)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .g()
-                .a(new ImageLoadListener(callback, file, imageView))
-                .a(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .listener(new ImageLoadListener(callback, file, imageView))
+                .into(imageView);
     }
 
     /**
@@ -147,13 +152,13 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static m<b_2>
-    loadResIntoView(final @android.support.a.o int resId, final @android.support.a.aa ImageView imageView,
-                    LoadCallback2<Integer,b_2> callback) {
+    public static Target<GlideDrawable>
+    loadResIntoView(final @android.support.annotation.DrawableRes int resId, final @android.support.annotation.NonNull ImageView imageView,
+                    LoadCallback2<Integer,GlideDrawable> callback) {
         // The view is handed to the listener, so the callback receives it.
         return ImageLoader.buildRequest(imageView.getContext(), resId)
-                .a(new ImageLoadListener(callback, resId, imageView))
-                .a(imageView);
+                .listener(new ImageLoadListener(callback, resId, imageView))
+                .into(imageView);
     }
 
     /**
@@ -163,20 +168,28 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static m<b_2>
-    loadStringIntoView(final @android.support.a.aa String url, final @android.support.a.aa ImageView imageView,
-                       LoadCallback2<String,b_2> callback, int... resize) {
-        g_2 requestBuilder = ImageLoader.buildRequest(imageView.getContext(), url);
+    public static Target<GlideDrawable>
+    loadStringIntoView(final @android.support.annotation.NonNull String url, final @android.support.annotation.NonNull ImageView imageView,
+                       LoadCallback2<String,GlideDrawable> callback, int... resize) {
+        DrawableTypeRequest<String> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), url);
         // resize is optional. The first value goes to d() and a second to j(). Further values are
         // ignored, and an empty array skips both calls.
         if (resize != null && resize.length > 0) {
-            requestBuilder.d(resize[0]);
-            if (resize.length > 1) requestBuilder.j(resize[1]);
+            requestBuilder.placeholder(resize[0]);
+            if (resize.length > 1) requestBuilder.error(resize[1]);
         }
-        // CircleCrop is applied on every call, with or without resize values.
-        requestBuilder.a(new CircleCrop(imageView.getContext()));
-        return requestBuilder.a(new ImageLoadListener(callback, url, imageView))
-                .a(imageView);
+        // CircleCrop is applied on every call, with or without placeholder values.
+        requestBuilder.transform(new CircleCrop(imageView.getContext()));
+        return requestBuilder.listener(new ImageLoadListener(callback, url, imageView))
+                .into(imageView);
+    }
+
+    /** loadStringIntoView with a source (Fragment, Activity or Context) for the request. */
+    public static <T> Target<GlideDrawable>
+    loadStringIntoView(final T source, final @android.support.annotation.NonNull String url,
+                       final @android.support.annotation.NonNull ImageView imageView,
+                       LoadCallback2<String,GlideDrawable> callback, int... resize) {
+        return loadStringIntoViewWithOptions(source, url, imageView, callback, resize);
     }
 
     /**
@@ -186,28 +199,28 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static <T> m<b_2>
-    loadStringIntoViewWithOptions(final T source, final @android.support.a.aa String url,
-                                  final @android.support.a.aa ImageView imageView,
-                                  LoadCallback2<String,b_2> callback, int... resize) {
+    public static <T> Target<GlideDrawable>
+    loadStringIntoViewWithOptions(final T source, final @android.support.annotation.NonNull String url,
+                                  final @android.support.annotation.NonNull ImageView imageView,
+                                  LoadCallback2<String,GlideDrawable> callback, int... resize) {
         // source may differ from the view's Context. A null builder makes this return null without
         // touching the view.
-        g_2<String> requestBuilder = buildRequest(source, url);
+        DrawableTypeRequest<String> requestBuilder = buildRequest(source, url);
 
-        m<b_2> target = null;
+        Target<GlideDrawable> target = null;
         if (requestBuilder != null) {
-            requestBuilder.j();
+            requestBuilder.asBitmap();
 
             if (resize != null && resize.length > 0) {
-                requestBuilder.d(resize[0]);
-                if (resize.length > 1) requestBuilder.j(resize[1]);
+                requestBuilder.placeholder(resize[0]);
+                if (resize.length > 1) requestBuilder.error(resize[1]);
             }
-            // g() is called only when the target is a CircleImageView.
+            // dontAnimate() is called only when the target is a CircleImageView.
             if (imageView instanceof CircleImageView)
-                requestBuilder.g();
+                requestBuilder.dontAnimate();
             target = requestBuilder
-                    .a(new ImageLoadListener(callback, url, imageView))
-                    .a(imageView);
+                    .listener(new ImageLoadListener(callback, url, imageView))
+                    .into(imageView);
         }
         return target;
     }
@@ -216,13 +229,13 @@ public abstract class ImageLoader {
      * Loads through a DrawableTarget, which sets the view's drawable itself and shows drawable as
      * its placeholder. Returns null when no builder could be made.
      */
-    public static <T> m<b_2>
-    loadStringWithCallback(final T source, final @android.support.a.aa String url,
-                           final @android.support.a.aa ImageView imageView, final Drawable drawable,
-                           PlaceholderCallback<String,b_2> callback) {
-        g_2 requestBuilder = buildRequest(source, url);
+    public static <T> Target<GlideDrawable>
+    loadStringWithCallback(final T source, final @android.support.annotation.NonNull String url,
+                           final @android.support.annotation.NonNull ImageView imageView, final Drawable drawable,
+                           PlaceholderCallback<String,GlideDrawable> callback) {
+        DrawableTypeRequest<String> requestBuilder = buildRequest(source, url);
         return requestBuilder != null ? requestBuilder
-                .b(new DrawableTarget(imageView, callback, url, drawable))
+                .into(new DrawableTarget(imageView, callback, url, drawable))
                 : null;
     }
 
@@ -234,13 +247,13 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static <T> com.bumptech.glide.b_2<String,Bitmap>
-    loadBitmap(final T source, @android.support.a.aa final String url,
-               @android.support.a.aa final LoadCallback2<String,Bitmap> callback) {
+    public static <T> BitmapRequestBuilder<String,Bitmap>
+    loadBitmap(final T source, @android.support.annotation.NonNull final String url,
+               @android.support.annotation.NonNull final LoadCallback2<String,Bitmap> callback) {
         // Returns null when no builder could be made. The callback gets the url and a null view.
-        final g_2 requestBuilder = buildRequest(source, url);
-        return requestBuilder != null ? requestBuilder.j()
-                .a(new ImageLoadListener(callback, url))
+        final DrawableTypeRequest<String> requestBuilder = buildRequest(source, url);
+        return requestBuilder != null ? requestBuilder.asBitmap()
+                .listener(new ImageLoadListener(callback, url))
                 : null;
     }
 
@@ -252,15 +265,15 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static <T> com.bumptech.glide.k<String>
-    loadGif(final T source, @android.support.a.aa final String url,
-            @android.support.a.aa final LoadCallback2<String,com.bumptech.glide.load.resource.d.b_2> callback) {
+    public static <T> GifRequestBuilder<String>
+    loadGif(final T source, @android.support.annotation.NonNull final String url,
+            @android.support.annotation.NonNull final LoadCallback2<String,GifDrawable> callback) {
         // DiskCacheStrategy.SOURCE keeps the original source data in the disk cache. Returns null
         // when no builder could be made.
-        final g_2 requestBuilder = buildRequest(source, url);
-        return requestBuilder != null ? requestBuilder.p()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new ImageLoadListener(callback, url))
+        final DrawableTypeRequest<String> requestBuilder = buildRequest(source, url);
+        return requestBuilder != null ? requestBuilder.asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new ImageLoadListener(callback, url))
                 : null;
     }
 
@@ -272,17 +285,17 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static m<Bitmap>
-    loadBitmapIntoView(final @android.support.a.aa String url, final @android.support.a.aa ImageView imageView,
+    public static Target<Bitmap>
+    loadBitmapIntoView(final @android.support.annotation.NonNull String url, final @android.support.annotation.NonNull ImageView imageView,
                        LoadCallback2<String,Bitmap> callback, Drawable placeholder) {
         // The listener is built without the view, so the callback's imageView argument is null
         // here even though a view is given.
         return ImageLoader.buildRequest(imageView.getContext(), url)
-                .j()
-                .a(placeholder)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new ImageLoadListener(callback, url))
-                .a(imageView);
+                .asBitmap()
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new ImageLoadListener(callback, url))
+                .into(imageView);
     }
 
     /**
@@ -293,14 +306,14 @@ public abstract class ImageLoader {
      * @param callback
      * @return
      */
-    public static m<com.bumptech.glide.load.resource.d.b_2>
-    loadGifIntoView(final @android.support.a.aa String url, final @android.support.a.aa ImageView imageView,
-                    LoadCallback2<String,com.bumptech.glide.load.resource.d.b_2> callback) {
+    public static Target<GifDrawable>
+    loadGifIntoView(final @android.support.annotation.NonNull String url, final @android.support.annotation.NonNull ImageView imageView,
+                    LoadCallback2<String,GifDrawable> callback) {
         return ImageLoader.buildRequest(imageView.getContext(), url)
-                .p()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new ImageLoadListener(callback, url, imageView))
-                .a(imageView);
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new ImageLoadListener(callback, url, imageView))
+                .into(imageView);
     }
 
     /**
@@ -309,7 +322,7 @@ public abstract class ImageLoader {
      * @param context
      */
     public static void clearMemoryCache(Context context) {
-        com.bumptech.glide.m.b(context).k();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -318,7 +331,7 @@ public abstract class ImageLoader {
      * @param context
      */
     public static void pauseRequests(Context context) {
-        com.bumptech.glide.m.c(context).c();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -327,7 +340,7 @@ public abstract class ImageLoader {
      * @param context
      */
     public static void resumeRequests(Context context) {
-        com.bumptech.glide.m.c(context).e();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -360,11 +373,11 @@ public abstract class ImageLoader {
      * @param <K>
      */
     private static class ImageLoadListener<T extends Object,K extends Object,Z extends Object>
-            implements com.bumptech.glide.f.f<T,K> {
+            implements RequestListener<T,K> {
 
         /**
          * Set at construction. Callbacks receive this value rather than the model argument passed
-         * to a(...).
+         * to the listener methods.
          */
         Z model;
 
@@ -393,7 +406,7 @@ public abstract class ImageLoader {
          * Forwards success to the callback with the stored model. Always returns false.
          */
         @Override
-        public boolean a(K resource, T model, com.bumptech.glide.f.b.m<K> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(K resource, T model, Target<K> target, boolean isFromMemoryCache, boolean isFirstResource) {
             if (callback != null) {
                 if (imageView != null) callback.onResourceReady(this.model, imageView, resource);
                 else callback.onResourceReady(this.model, null, resource);
@@ -402,7 +415,7 @@ public abstract class ImageLoader {
         }
 
         @Override
-        public boolean a(Exception e, T model, com.bumptech.glide.f.b.m<K> target, boolean isFirstResource) {
+        public boolean onException(Exception e, T model, Target<K> target, boolean isFirstResource) {
             // Forwards failure to the callback with the stored model. Also always returns false.
             if (callback != null) callback.onLoadFailed(this.model, e);
             return false;

@@ -6,7 +6,6 @@ import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
 import com.soldanix.simulatetrade.R;
-import com.soldanix.widget.chart.Tools;
 
 /**
  * 全局的图片加载选项
@@ -126,9 +125,9 @@ public class ImageLoaders {
 	 */
 	public static void fitBitmapWidth(Context context, ImageView imageView, Bitmap bitmap) {
 		// The view must already have layout params, and bitmap must be non-null. If
-		// Tools.fromDpToPx(30.0F) gives 90, a 1080-px screen yields a width of 990, and a 500x250
+		// 30dp is 90 px, a 1080-px screen yields a width of 990, and a 500x250
 		// bitmap becomes 990x495.
-		float screenWidth = DensityUtils.getScreenWidth(context) - Tools.fromDpToPx(30.0F);
+		float screenWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30.0F);
 		float ratio = (float)screenWidth / (float)(bitmap.getWidth());
 		float mHeight = ratio * (float)(bitmap.getHeight());
 		
@@ -137,4 +136,33 @@ public class ImageLoaders {
 		imageView.setImageBitmap(bitmap);	
 	}
 	
+	// Other names callers use for the options and listeners above.
+
+	public static DisplayOptions avatarOptions() {
+		return getAvatarOptions();
+	}
+
+	public static DisplayOptions imageOptions() {
+		return getLoadingOptions();
+	}
+
+	public static DisplayOptions getDefaultOptions() {
+		return getNoImageOptions();
+	}
+
+	public static DisplayOptions getDisplayOptions() {
+		return getNoImageOptions();
+	}
+
+	public static DisplayOptions pictureOptions() {
+		return getNoImageOptions();
+	}
+
+	public static DisplayOptions giftOptions() {
+		return getNoImageOptions();
+	}
+
+	public static ImageLoader3.ImageLoadingListener widthListener(Context context, int size) {
+		return getSquareListener(context, size);
+	}
 }

@@ -68,7 +68,7 @@ public class JSONEntity
             }
             return true;
         } catch (Exception e) {
-            L.e("JSON Decode fail: ", e.getMessage());
+            AppLogger.error("JSON Decode fail: ", e.getMessage());
             return false;
         }
     }

@@ -18,7 +18,7 @@ public class JsonUtil<T> {
         String gsonStr = null;
         try {
             // A new converter is built for every call.
-            gsonStr = new com.c.a.q().i().b(object);
+            gsonStr = new com.google.gson.GsonBuilder().create().toJson(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class JsonUtil<T> {
     public static String toJson(List<?> list) {
         String gsonStr = null;
         try {
-            gsonStr = new com.c.a.q().i().b(list);
+            gsonStr = new com.google.gson.GsonBuilder().create().toJson(list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,11 +48,11 @@ public class JsonUtil<T> {
      * @param jsonStr json字符串
      * @param type    需要转化系对象
      */
-    public static List<?> fromJsonList(String jsonStr, com.c.a.c.a_2<?> type) {
+    public static List<?> fromJsonList(String jsonStr, com.google.gson.reflect.TypeToken<?> type) {
         List<?> list = null;
         try {
             // The result is cast to List, so the given type must describe a list.
-            list = (List<?>) new com.c.a.q().i().a(jsonStr, type.b());
+            list = (List<?>) new com.google.gson.GsonBuilder().create().fromJson(jsonStr, type.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class JsonUtil<T> {
     public static Object fromJson(String jsonStr, Class<?> clazz) {
         Object obj = null;
         try {
-            obj = new com.c.a.q().i().a(jsonStr, clazz);
+            obj = new com.google.gson.GsonBuilder().create().fromJson(jsonStr, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class JsonUtil<T> {
     public static Object fromJsonType(String jsonStr, Type type) {
         Object obj = null;
         try {
-            obj = new com.c.a.q().i().a(jsonStr, type);
+            obj = new com.google.gson.GsonBuilder().create().fromJson(jsonStr, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,13 +22,13 @@ public class MyNormalDialog extends Dialog implements DialogInterface,
     private int style = TYPE_NEW;
 
 
-    public MyNormalDialog(@android.support.a.aa Context context) {
+    public MyNormalDialog(@android.support.annotation.NonNull Context context) {
         super(context);
         this.contentView = createView(context, "");
         bindCloseButton();
     }
 
-    public MyNormalDialog(@android.support.a.aa Context context, int themeResId, String s) {
+    public MyNormalDialog(@android.support.annotation.NonNull Context context, int themeResId, String s) {
         super(context, themeResId);
         this.style = style;
         this.contentView = this.createView(context,s);

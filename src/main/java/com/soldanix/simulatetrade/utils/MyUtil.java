@@ -32,7 +32,7 @@ public class MyUtil {
 		if (msg != null) {
 			// Each comma becomes a line break, so a comma-separated reply shows one item per line.
 			String rmsg = msg.replace(",", "\n");
-			L.d("Util", rmsg);
+			AppLogger.debug("Util", rmsg);
 			new AlertDialog.Builder(context).setTitle(title).setMessage(rmsg).setNegativeButton("知道了", null).create().show();
 		}
 	}

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The type handed to fromJsonList to get an ArrayList of SampleItem.
  */
 final class SampleItemListType
-        extends com.c.a.c.a_2<ArrayList<JsonUtil.SampleItem>> {
+        extends com.google.gson.reflect.TypeToken<ArrayList<JsonUtil.SampleItem>> {
 }

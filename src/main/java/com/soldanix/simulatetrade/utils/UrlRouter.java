@@ -80,7 +80,7 @@ public class UrlRouter {
     }
 
     private void downloadImage(String url) {
-        com.bumptech.glide.m.a(activity).a(url).j().p().b(new ByteArrayTarget(this, url));
+        com.bumptech.glide.Glide.with(activity).load(url).asBitmap().toBytes().into(new ByteArrayTarget(this, url));
         // The dialog opens at once and closes after 2000 ms without waiting for the save.
         new SavePicDialog(activity).build().showAutoDismiss(2000L);
     }

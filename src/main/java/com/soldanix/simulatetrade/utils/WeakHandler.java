@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Handler.Callback;
 import android.os.Looper;
 import android.os.Message;
-import android.support.a.aa;
-import android.support.a.ab;
-import android.support.a.ap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -28,7 +28,7 @@ public class WeakHandler {
     /**
      * Sentinel node with no runnable; real nodes are linked after it.
      */
-    @ap
+    @VisibleForTesting
     final RunnableNode head = new RunnableNode(lock, null);
 
     // 持有回调的强引用, 内部Handler只保存弱引用
@@ -42,28 +42,28 @@ public class WeakHandler {
         handler = new CallbackHandler();
     }
 
-    public WeakHandler(@ab Callback callback) {
+    public WeakHandler(@Nullable Callback callback) {
         // This field keeps the callback reachable; the inner handler's weak reference alone could
         // be cleared at any time.
         this.callback = callback;
         handler = new CallbackHandler(new WeakReference<>(this.callback));
     }
 
-    public WeakHandler(@aa Looper looper) {
+    public WeakHandler(@NonNull Looper looper) {
         callback = null;
         handler = new CallbackHandler(looper);
     }
 
-    public WeakHandler(@aa Looper looper, @aa Callback callback) {
+    public WeakHandler(@NonNull Looper looper, @NonNull Callback callback) {
         this.callback = callback;
         handler = new CallbackHandler(looper, new WeakReference<>(this.callback));
     }
 
-    public final boolean post(@aa Runnable runnable) {
+    public final boolean post(@NonNull Runnable runnable) {
         return handler.post(wrapRunnable(runnable));
     }
 
-    public final boolean postAtTime(@aa Runnable runnable, long uptimeMillis) {
+    public final boolean postAtTime(@NonNull Runnable runnable, long uptimeMillis) {
         return handler.postAtTime(wrapRunnable(runnable), uptimeMillis);
     }
 
@@ -153,7 +153,7 @@ public class WeakHandler {
      * Every post goes through here, and each call adds a separate node, even for a runnable
      * already pending.
      */
-    private WeakRunnable wrapRunnable(@aa Runnable runnable) {
+    private WeakRunnable wrapRunnable(@NonNull Runnable runnable) {
         if (runnable == null) {
             throw new NullPointerException("Runnable can't be null");
         }
@@ -195,18 +195,18 @@ public class WeakHandler {
     }
 
     static class RunnableNode {
-        @aa
+        @NonNull
         final Runnable runnable;
-        @aa
+        @NonNull
         Lock lock;
-        @aa
+        @NonNull
         final WeakRunnable task;
-        @ab
+        @Nullable
         RunnableNode prev;
-        @ab
+        @Nullable
         RunnableNode next;
 
-        public RunnableNode(@aa Lock lock, @aa Runnable runnable) {
+        public RunnableNode(@NonNull Lock lock, @NonNull Runnable runnable) {
             this.runnable  = runnable;
             this.lock = lock;
             this.task = new WeakRunnable(new WeakReference<>(this.runnable), new WeakReference<>(this));
@@ -232,7 +232,7 @@ public class WeakHandler {
             return task;
         }
 
-        public void insertBefore(@aa RunnableNode node) {
+        public void insertBefore(@NonNull RunnableNode node) {
             lock.lock();
             try {
                 if (next != null) {
@@ -246,7 +246,7 @@ public class WeakHandler {
             }
         }
 
-        @ab
+        @Nullable
         public  WeakRunnable findAndRemove(Runnable runnable) {
             lock.lock();
             try {
@@ -291,7 +291,7 @@ public class WeakHandler {
         }
 
         @Override
-        public void handleMessage(@aa Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             // The message is dropped when no callback was given or the callback was collected.
             if (callbackRef != null) {
                Callback callback = callbackRef.get();

@@ -1,6 +1,6 @@
 package com.soldanix.simulatetrade.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -20,7 +20,7 @@ class NetworkErrorAltListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The error details are discarded; the user only sees the fixed message.
         handler.showFailure("网络连接失败");
     }

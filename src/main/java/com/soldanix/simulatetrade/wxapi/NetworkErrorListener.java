@@ -1,6 +1,6 @@
 package com.soldanix.simulatetrade.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -20,7 +20,7 @@ class NetworkErrorListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The error object is not inspected, so all failures read as a network problem.
         handler.showFailure("网络连接失败");
     }

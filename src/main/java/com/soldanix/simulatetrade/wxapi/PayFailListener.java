@@ -1,6 +1,6 @@
 package com.soldanix.simulatetrade.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -20,7 +20,7 @@ class PayFailListener implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(w error) {
+    public void onError2(VolleyError error) {
         // The error object is ignored, so every failure shows the same text.
         handler.showFailure("支付失败");
     }

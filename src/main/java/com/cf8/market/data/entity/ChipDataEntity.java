@@ -40,39 +40,39 @@ public class ChipDataEntity {
 
     	nextPos = startPos;
     	int i = 0;
-    	outObj.LastDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.LastDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.MaxValue = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+    	outObj.MaxValue = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.MaxPrice = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.MaxPrice = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.MinPrice = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.MinPrice = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.NowPriceIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.NowPriceIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.NowPriceUpIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.NowPriceUpIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.NowPriceDownIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.NowPriceDownIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.BlockStartIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.BlockStartIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.BlockEndIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.BlockEndIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.BlockStart2Index = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.BlockStart2Index = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.BlockEnd2Index = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.BlockEnd2Index = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.UpholdStartIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.UpholdStartIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.UpholdEndIndex = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.UpholdEndIndex = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.UpholdStart2Index = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.UpholdStart2Index = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
-    	outObj.UpholdEnd2Index= com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.UpholdEnd2Index= com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
     	
     	// The count sits at startPos + 64, after the fifteen 4-byte header fields.
-    	outObj.ItemCount = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+    	outObj.ItemCount = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
     	nextPos += 4;
     	// Dividing the remaining bytes by 4 avoids overflowing ItemCount * 4. Example: a 100-byte
     	// buffer from position 0 allows at most (100 - 64) / 4 = 9 items. A count of zero is also
@@ -86,7 +86,7 @@ public class ChipDataEntity {
 
     	for(i = 0; i < outObj.ItemCount; i++)
     	{
-    		outObj.Data[i] = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+    		outObj.Data[i] = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
     		nextPos += 4;
     	}
     	

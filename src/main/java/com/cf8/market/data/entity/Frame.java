@@ -2,11 +2,11 @@ package com.cf8.market.data.entity;
 
 public class Frame {
 	
-	public HeadData ticker;
+	public MarketDataHeadEntity ticker;
 	public PriceSeries series;
 	
 	public Frame() {
-		ticker = new HeadData();
+		ticker = new MarketDataHeadEntity();
 		series = new PriceSeries();
 	}
 		

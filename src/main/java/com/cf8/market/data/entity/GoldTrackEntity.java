@@ -30,7 +30,7 @@ public class GoldTrackEntity {
 
 		nextPos = startPos;
 
-		outObj.FactDataCount = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.FactDataCount = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
 
 		if (outObj.FactDataCount < 0 || outObj.FactDataCount > outObj.Data.length)

@@ -21,11 +21,11 @@ public GoldTrackPoolEntity(){
 		int nPointer;
 		try{
 			nPointer = startPos;
-			outObj.CalcDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+			outObj.CalcDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 			nPointer += 4;
-			outObj.TradeDate_5 = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+			outObj.TradeDate_5 = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 			nPointer += 4;
-			outObj.nLen = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+			outObj.nLen = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 			nPointer += 4;
 		
 			if(outObj.nLen == 0){
@@ -48,16 +48,16 @@ public GoldTrackPoolEntity(){
 			
 			for (int i=0; i<outObj.nLen; i++)
 			{
-				outObj.GJData[i].CodeNum = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+				outObj.GJData[i].CodeNum = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 				nPointer += 4;
 				outObj.GJData[i].Flag = sourceData[nPointer];
 				nPointer ++;
 
-				outObj.GJData[i].GJStartDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+				outObj.GJData[i].GJStartDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 				nPointer += 4;
-				outObj.GJData[i].GJLength = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+				outObj.GJData[i].GJLength = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 				nPointer += 4;
-				outObj.GJData[i].GJn = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+				outObj.GJData[i].GJn = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 				nPointer += 4;
 				int jj = outObj.GJData[i].GJn;
 				if (outObj.GJData[i].GJn <=0)
@@ -73,19 +73,19 @@ public GoldTrackPoolEntity(){
 
 				for (int j=0; j<outObj.GJData[i].GJn; j++)
 				{
-					outObj.GJData[i].GJDataItem[j].GJParam = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nPointer, 25);
+					outObj.GJData[i].GJDataItem[j].GJParam = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nPointer, 25);
 					nPointer += 26;
 
-					outObj.GJData[i].GJDataItem[j].SYL = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nPointer);
+					outObj.GJData[i].GJDataItem[j].SYL = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nPointer);
 					nPointer += 4;
 
-					outObj.GJData[i].GJDataItem[j].SucessL = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nPointer);
+					outObj.GJData[i].GJDataItem[j].SucessL = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nPointer);
 					nPointer += 4;
 
 					outObj.GJData[i].GJDataItem[j].CrossType = sourceData[nPointer];
 					nPointer++;
 
-					outObj.GJData[i].GJDataItem[j].CrossDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nPointer);
+					outObj.GJData[i].GJDataItem[j].CrossDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nPointer);
 					nPointer += 4;
 
 					outObj.GJData[i].GJDataItem[j].JCFlag = sourceData[nPointer];

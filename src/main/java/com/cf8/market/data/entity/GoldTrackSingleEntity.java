@@ -32,18 +32,18 @@ public class GoldTrackSingleEntity {
 			return nextPos;
 		
 		nextPos = startPos;
-		outObj.CodeNum = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.CodeNum = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.Name = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nextPos, 9);
+		outObj.Name = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nextPos, 9);
 		nextPos += 9;
 
-		outObj.GJStartDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.GJStartDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.GJLength = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.GJLength = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.GJParam = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nextPos, 26);
+		outObj.GJParam = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nextPos, 26);
 		nextPos += 26;
-		outObj.CrossDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.CrossDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
 		
 		return nextPos;

@@ -42,21 +42,21 @@ public class HotBlockDataEntity {
 		
 		nextPos = startPos;
 
-		outObj.id = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.id = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.leaderStockName = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nextPos, 9);
+		outObj.leaderStockName = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nextPos, 9);
 		nextPos += 9;
-		outObj.BlockName = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nextPos, 41);
+		outObj.BlockName = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nextPos, 41);
 		nextPos += 41;
-		outObj.aveZDF = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.aveZDF = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.aveHsl = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.aveHsl = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.leaderStock = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.leaderStock = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.UpNum = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.UpNum = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.StockNum = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.StockNum = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
 		
 		return nextPos;

@@ -40,31 +40,31 @@ public class ImportantIndexSingleEntity {
 		
 		nextPos = startPos;
 		
-		outObj.CodeNum = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.CodeNum = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.CodeName = com.soldanix.android.foundation.BinaryUtility.BytesToString(sourceData, nextPos, 9);
+		outObj.CodeName = com.soldanix.chart.util.ByteCodec.decodeGbkChecked(sourceData, nextPos, 9);
 		nextPos += 9;
 		
-		outObj.PrevPrice = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.PrevPrice = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.NowPrice = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.NowPrice = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayOpen = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayOpen = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayHigh = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayHigh = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayLow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayLow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.Volume = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.Volume = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.Amount = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.Amount = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
 		// The advance counts are stored as 2-byte shorts and widened to int.
-		outObj.UpNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.UpNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
-		outObj.SameNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.SameNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
-		outObj.DownNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.DownNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
 		
 		return nextPos;

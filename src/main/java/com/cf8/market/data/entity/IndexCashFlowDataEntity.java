@@ -42,7 +42,7 @@ public class IndexCashFlowDataEntity {
 		IndexTodayCashFlowDataEntity.decode(outObj.todayData, sourceData, nextPos);
 		nextPos += IndexTodayCashFlowDataEntity.size();
 		
-		outObj.mDataLength = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.mDataLength = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
 		
 		// Long arithmetic keeps count * size from overflowing int. A negative or oversized count

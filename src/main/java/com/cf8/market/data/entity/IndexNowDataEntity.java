@@ -43,35 +43,35 @@ public class IndexNowDataEntity {
 		}
 
 		nextPos = startPos;
-		outObj.Moment = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.Moment = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
 		
-		outObj.NowValue = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.NowValue = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.PrevClose = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.PrevClose = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayOpen = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayOpen = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayHigh = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayHigh = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TodayLow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TodayLow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.Amount = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.Amount = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.Volume = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.Volume = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TotalBuyVol = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TotalBuyVol = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TotalSellVol = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TotalSellVol = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
 
 		// UpNum, DownNum and SameNum are 2-byte shorts widened to int. The order on the wire is
 		// Up, Down, Same.
-		outObj.UpNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.UpNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
-		outObj.DownNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.DownNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
-		outObj.SameNum = com.soldanix.android.foundation.BinaryUtility.BytesToShort(sourceData, nextPos);
+		outObj.SameNum = com.soldanix.chart.util.ByteCodec.readShort(sourceData, nextPos);
 		nextPos += 2;
 		
 		return nextPos;

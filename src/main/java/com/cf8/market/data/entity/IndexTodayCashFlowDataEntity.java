@@ -29,15 +29,15 @@ public class IndexTodayCashFlowDataEntity {
 		}
 		
 		nextPos = startPos;
-		outObj.CashDate = com.soldanix.android.foundation.BinaryUtility.bytesToInt(sourceData, nextPos);
+		outObj.CashDate = com.soldanix.chart.util.ByteCodec.readInt(sourceData, nextPos);
 		nextPos += 4;
-		outObj.TotalCashFlow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.TotalCashFlow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.ShCashFlow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.ShCashFlow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.DhCashFlow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.DhCashFlow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
-		outObj.ZLCashFlow = com.soldanix.android.foundation.BinaryUtility.bytesToFloat(sourceData, nextPos);
+		outObj.ZLCashFlow = com.soldanix.chart.util.ByteCodec.readFloat(sourceData, nextPos);
 		nextPos += 4;
 		
 		

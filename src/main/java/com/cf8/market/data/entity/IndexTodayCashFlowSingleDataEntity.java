@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class IndexTodayCashFlowSingleDataEntity {
 	public int stockCode;
@@ -25,13 +25,13 @@ public class IndexTodayCashFlowSingleDataEntity {
 		if (outObj == null || ((size() + startPos) > sourceData.length)) { return innerIndex; }
 		
 		innerIndex = startPos;
-		outObj.stockCode = BinaryUtility.bytesToInt(sourceData, innerIndex); 
+		outObj.stockCode = ByteCodec.readInt(sourceData, innerIndex); 
 		innerIndex += 4;
-		outObj.stockName = BinaryUtility.BytesToString(sourceData, innerIndex, 9  );
+		outObj.stockName = ByteCodec.decodeGbkChecked(sourceData, innerIndex, 9  );
 		innerIndex += 9;
-		outObj.markupRate = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.markupRate = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
-		outObj.value = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.value = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
 
 		return innerIndex;		

@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MLCashDataChange {
 	public  int             CashData30Len = 0;
@@ -35,7 +35,7 @@ public class MLCashDataChange {
 
 		innerIndex = startPos;
 
-		outObj.CashData30Len = BinaryUtility.bytesToInt(sourceData, innerIndex);
+		outObj.CashData30Len = ByteCodec.readInt(sourceData, innerIndex);
 		innerIndex += 4;
 		// A zero count returns -1 instead of yielding an empty array. CashData30Len is already
 		// overwritten with 0 at that point.
@@ -51,45 +51,45 @@ public class MLCashDataChange {
 		}
 
 		for (int i = 0; i < outObj.CashData30Len; ++i) {
-			outObj.CashData30[i] = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+			outObj.CashData30[i] = ByteCodec.readFloat(sourceData, innerIndex);
 			innerIndex += 4;
 		}
 
 		
-		outObj.ShTotalC = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShTotalC = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.DhTotalC = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhTotalC = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ZlTotalc = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ZlTotalc = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
 		
-		outObj.ShChange3D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShChange3D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ShChange5D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShChange5D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ShChange10D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShChange10D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ShChange20D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
-		innerIndex +=4;
-
-
-		outObj.DhChange3D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
-		innerIndex +=4;
-		outObj.DhChange5D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
-		innerIndex +=4;
-		outObj.DhChange10D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
-		innerIndex +=4;
-		outObj.DhChange20D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShChange20D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
 
 
-		outObj.ZlChange3D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhChange3D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ZlChange5D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhChange5D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ZlChange10D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhChange10D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.ZlChange20D = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhChange20D = ByteCodec.readFloat(sourceData, innerIndex);
+		innerIndex +=4;
+
+
+		outObj.ZlChange3D = ByteCodec.readFloat(sourceData, innerIndex);
+		innerIndex +=4;
+		outObj.ZlChange5D = ByteCodec.readFloat(sourceData, innerIndex);
+		innerIndex +=4;
+		outObj.ZlChange10D = ByteCodec.readFloat(sourceData, innerIndex);
+		innerIndex +=4;
+		outObj.ZlChange20D = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex +=4;
 		
 		return innerIndex;

@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MLCashHisData {
 	public float ShTotalC  ;
@@ -36,15 +36,15 @@ public class MLCashHisData {
 		if (outObj == null || sourceData.length == 0) { return innerIndex; }
 
 		innerIndex = startPos;
-		outObj.ShTotalC =  BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ShTotalC =  ByteCodec.readFloat(sourceData, innerIndex);
 				
 		innerIndex += 4;
-		outObj.DhTotalC =  BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.DhTotalC =  ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
-		outObj.ZlTotalC =  BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.ZlTotalC =  ByteCodec.readFloat(sourceData, innerIndex);
 		
 		innerIndex += 4;
-		outObj.num = BinaryUtility.bytesToInt(sourceData, innerIndex);		
+		outObj.num = ByteCodec.readInt(sourceData, innerIndex);		
 		// A non-positive num rejects the payload, but the three totals have already been stored in
 		// outObj.
 		if(outObj.num<=0)

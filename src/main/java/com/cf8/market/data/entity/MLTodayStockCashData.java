@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MLTodayStockCashData
 {
@@ -34,15 +34,15 @@ public class MLTodayStockCashData
 		innerIndex = startPos;
 		
 		// The date is 4 bytes on the wire and is widened to long, so size stays 20.
-		outObj.mCashDate =  BinaryUtility.bytesToInt(sourceData, innerIndex);
+		outObj.mCashDate =  ByteCodec.readInt(sourceData, innerIndex);
 		innerIndex +=4;
-		outObj.mTotalCashFlow = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.mTotalCashFlow = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
-		outObj.mShCashFlow = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.mShCashFlow = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
-		outObj.mDhCashFlow = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		outObj.mDhCashFlow = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
-		outObj.mZLCashFlow = BinaryUtility.bytesToFloat(sourceData, innerIndex); 
+		outObj.mZLCashFlow = ByteCodec.readFloat(sourceData, innerIndex); 
 		innerIndex += 4;
 		return innerIndex;
 	}

@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MarketDataHead2Entity {
 	public int SecuritiesCode = 0;
@@ -20,10 +20,10 @@ public class MarketDataHead2Entity {
 
 		int offset = 0;
 
-		head.SecuritiesCode = BinaryUtility.bytesToInt(data, offset);
+		head.SecuritiesCode = ByteCodec.readInt(data, offset);
 		offset += 4;
 		
-		head.SecuritiesName = BinaryUtility.BytesToString(data, offset, 13); 
+		head.SecuritiesName = ByteCodec.decodeGbkChecked(data, offset, 13); 
 		
 		// Integer division drops the low six digits, so code 1600000 gives type 1.
 		head.SecuritiesType = (int)Math.floor(head.SecuritiesCode / 1000000);

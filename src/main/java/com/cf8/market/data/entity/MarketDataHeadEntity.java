@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MarketDataHeadEntity {
 	public int SecuritiesCode = 0;
@@ -23,13 +23,13 @@ public class MarketDataHeadEntity {
 
 		int offset = 0;
 
-		head.SecuritiesCode = BinaryUtility.bytesToInt(data, offset);
+		head.SecuritiesCode = ByteCodec.readInt(data, offset);
 		offset += 4;
 		
-		head.SecuritiesName = BinaryUtility.BytesToString(data, offset, 9); 
+		head.SecuritiesName = ByteCodec.decodeGbkChecked(data, offset, 9); 
 		offset += 9;
 		
-		head.PrevClose = BinaryUtility.bytesToFloat(data, offset);
+		head.PrevClose = ByteCodec.readFloat(data, offset);
 		
 		// Integer division drops the low six digits, so code 1600000 gives type 1.
 		head.SecuritiesType = (int)Math.floor(head.SecuritiesCode / 1000000);

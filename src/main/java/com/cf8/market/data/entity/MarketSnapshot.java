@@ -2,12 +2,12 @@ package com.cf8.market.data.entity;
 
 public class MarketSnapshot {
 
-	public HeadData ticker;
+	public MarketDataHeadEntity ticker;
 	public NowDataEntity ledger;
 	public Point2 header;
 
     public MarketSnapshot() {
-        ticker = new HeadData();
+        ticker = new MarketDataHeadEntity();
         ledger = new NowDataEntity();
         header = new Point2();
     }

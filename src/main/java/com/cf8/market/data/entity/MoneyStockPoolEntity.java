@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MoneyStockPoolEntity {
 	public int StockNum;
@@ -18,7 +18,7 @@ public class MoneyStockPoolEntity {
 
 		int innerIndex = startPos;
 
-		obj.StockNum = BinaryUtility.bytesToInt(sourceData, innerIndex);
+		obj.StockNum = ByteCodec.readInt(sourceData, innerIndex);
 		innerIndex += 4;
 
 		if (obj.StockNum <= 0) { return -1; }

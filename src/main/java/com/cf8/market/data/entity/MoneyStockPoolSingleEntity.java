@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class MoneyStockPoolSingleEntity {
 	public int CodeNum ; 
@@ -25,22 +25,22 @@ public class MoneyStockPoolSingleEntity {
 		if (obj == null || (size() + startPos) > sourceData.length) { return -1; }
 		int innerIndex = startPos;
  
-		obj.CodeNum = BinaryUtility.bytesToInt(sourceData, innerIndex);
+		obj.CodeNum = ByteCodec.readInt(sourceData, innerIndex);
 		innerIndex +=4;
 				
-		obj.Name = BinaryUtility.BytesToString(sourceData, innerIndex, 9);
+		obj.Name = ByteCodec.decodeGbkChecked(sourceData, innerIndex, 9);
 		innerIndex += 9;
 		
-		obj.Zl = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		obj.Zl = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
 		
-		obj.Cash = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		obj.Cash = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
 		
-		obj.Zdf = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+		obj.Zdf = ByteCodec.readFloat(sourceData, innerIndex);
 		innerIndex += 4;
 		
-		obj.date = BinaryUtility.bytesToInt(sourceData, innerIndex);
+		obj.date = ByteCodec.readInt(sourceData, innerIndex);
 		innerIndex += 4;
  		
 		return innerIndex;

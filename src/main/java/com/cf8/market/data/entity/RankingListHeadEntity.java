@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class RankingListHeadEntity {
 	public String RankingListName; 
@@ -20,10 +20,10 @@ public class RankingListHeadEntity {
 		innerIndex = startPos;
 		
 		// The name field occupies 20 bytes, but only 19 are passed to the string conversion.
-		outObj.RankingListName = BinaryUtility.BytesToString(sourceData, innerIndex, 19);
+		outObj.RankingListName = ByteCodec.decodeGbkChecked(sourceData, innerIndex, 19);
 		innerIndex += 20;
 		
-		outObj.MarketType = BinaryUtility.bytesToInt(sourceData, innerIndex);
+		outObj.MarketType = ByteCodec.readInt(sourceData, innerIndex);
 		
 		return innerIndex;
 	}

@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class RankingListSingleEntity {
 
@@ -28,19 +28,19 @@ public class RankingListSingleEntity {
 
  		innerIndex = startPos;
 
- 		outObj.CodeNum = BinaryUtility.bytesToInt(sourceData, innerIndex);
+ 		outObj.CodeNum = ByteCodec.readInt(sourceData, innerIndex);
  		innerIndex += 4;
 
- 		outObj.CodeName = BinaryUtility.BytesToString(sourceData, innerIndex, 9);
+ 		outObj.CodeName = ByteCodec.decodeGbkChecked(sourceData, innerIndex, 9);
  		innerIndex += 9;
 
- 		outObj.PrevClose = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+ 		outObj.PrevClose = ByteCodec.readFloat(sourceData, innerIndex);
  		innerIndex += 4;
 
- 		outObj.NowPrice = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+ 		outObj.NowPrice = ByteCodec.readFloat(sourceData, innerIndex);
  		innerIndex += 4;
 
- 		outObj.Value = BinaryUtility.bytesToFloat(sourceData, innerIndex);
+ 		outObj.Value = ByteCodec.readFloat(sourceData, innerIndex);
  		innerIndex += 4;
 
  		return innerIndex;

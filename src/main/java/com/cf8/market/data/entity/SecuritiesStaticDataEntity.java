@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 /**
  * 股票静态信息
@@ -45,11 +45,11 @@ public class SecuritiesStaticDataEntity {
 		
 		try {
 			ret = nPos + 9;
-			outObj.Name = BinaryUtility.BytesToString(sourceData, nPos, ret);
+			outObj.Name = ByteCodec.decodeGbkChecked(sourceData, nPos, ret);
 			nPos += 9;
-			outObj.PrevClose = BinaryUtility.bytesToFloat(sourceData, nPos);
+			outObj.PrevClose = ByteCodec.readFloat(sourceData, nPos);
 			nPos += 4;
-			outObj.Day5Vol = BinaryUtility.bytesToFloat(sourceData, nPos);
+			outObj.Day5Vol = ByteCodec.readFloat(sourceData, nPos);
 			
 			Result = 0;
 		} catch (Exception ex) {

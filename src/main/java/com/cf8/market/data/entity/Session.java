@@ -2,12 +2,12 @@ package com.cf8.market.data.entity;
 
 public class Session {
 	
-	public HeadData ticker;
-	public Channel channel;
+	public MarketDataHeadEntity ticker;
+	public IndexNowDataEntity channel;
 	
 	public Session() {
-		ticker = new HeadData();
-		channel = new Channel();
+		ticker = new MarketDataHeadEntity();
+		channel = new IndexNowDataEntity();
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class SingleDetailData {
     public int FlagMoment;
@@ -26,10 +26,10 @@ public class SingleDetailData {
         if (sourceData.length == 0)
             return;
         int p = startPos;
-        outObj.FlagMoment = BinaryUtility.bytesToInt(sourceData, p);
+        outObj.FlagMoment = ByteCodec.readInt(sourceData, p);
         p = p + 4;
-        outObj.Price = BinaryUtility.bytesToFloat(sourceData, p);
+        outObj.Price = ByteCodec.readFloat(sourceData, p);
         p = p + 4;
-        outObj.Volume = BinaryUtility.bytesToFloat(sourceData, p);
+        outObj.Volume = ByteCodec.readFloat(sourceData, p);
     }
 }

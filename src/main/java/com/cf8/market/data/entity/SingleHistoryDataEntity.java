@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class SingleHistoryDataEntity {
     public int TradeDate;
@@ -46,19 +46,19 @@ public class SingleHistoryDataEntity {
         if (size() + startPos > sourceData.length)
             return -1;
         int nPos = startPos;
-        outObj.TradeDate = BinaryUtility.bytesToInt(sourceData, nPos);
+        outObj.TradeDate = ByteCodec.readInt(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.OpenPx = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.OpenPx = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.HighPx = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.HighPx = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.LowPx = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.LowPx = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.ClosePx = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.ClosePx = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.Amount = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.Amount = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.Volume = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.Volume = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
         return nPos;
     }

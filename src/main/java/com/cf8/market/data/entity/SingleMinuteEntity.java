@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class SingleMinuteEntity {
 
@@ -22,12 +22,12 @@ public class SingleMinuteEntity {
         if (size() + startPos > sourceData.length)
             return -1;
         int p = startPos;
-        float tmp = BinaryUtility.bytesToFloat(sourceData, startPos);
-        outObj.price = BinaryUtility.bytesToFloat(sourceData, p);
+        float tmp = ByteCodec.readFloat(sourceData, startPos);
+        outObj.price = ByteCodec.readFloat(sourceData, p);
         p = p + 4;
-        outObj.value = BinaryUtility.bytesToFloat(sourceData, p);
+        outObj.value = ByteCodec.readFloat(sourceData, p);
         p = p + 4;
-        outObj.volume = BinaryUtility.bytesToFloat(sourceData, p);
+        outObj.volume = ByteCodec.readFloat(sourceData, p);
         p = p + 4;
         return p;
     }

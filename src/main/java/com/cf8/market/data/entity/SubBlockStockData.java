@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 /**
  * 成分个股
@@ -44,7 +44,7 @@ public class SubBlockStockData {
 		int nPos = startPos;
 		
 		///成分股票个数
-		int count = BinaryUtility.bytesToInt(sourceData, nPos);
+		int count = ByteCodec.readInt(sourceData, nPos);
 		nPos = nPos + 4;
 		// A count larger than the remaining bytes can hold is rejected, e.g. 70 bytes left fit
 		// only 2 records.

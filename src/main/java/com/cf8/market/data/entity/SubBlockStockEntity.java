@@ -1,6 +1,6 @@
 package com.cf8.market.data.entity;
 
-import com.soldanix.android.foundation.BinaryUtility;
+import com.soldanix.chart.util.ByteCodec;
 
 public class SubBlockStockEntity {
 	/**
@@ -49,22 +49,22 @@ public class SubBlockStockEntity {
     	if(size() + startPos > sourceData.length)
     		return -1;
     	int nPos = startPos;
-    	outObj.StockCode = BinaryUtility.bytesToInt(sourceData, nPos);
+    	outObj.StockCode = ByteCodec.readInt(sourceData, nPos);
         nPos = nPos + 4;
         // The third argument is a length of 9 here. trim then removes leading and trailing
         // characters at or below U+0020, which includes NUL.
-        outObj.StockName = BinaryUtility.BytesToString(sourceData, nPos, 9);
+        outObj.StockName = ByteCodec.decodeGbkChecked(sourceData, nPos, 9);
         outObj.StockName=outObj.StockName.trim();
         nPos = nPos + 9;
-        outObj.DeltaPercent = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.DeltaPercent = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.NowPrice = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.NowPrice = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.PrevClose = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.PrevClose = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.Volume = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.Volume = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
-        outObj.Amount = BinaryUtility.bytesToFloat(sourceData, nPos);
+        outObj.Amount = ByteCodec.readFloat(sourceData, nPos);
         nPos = nPos + 4;
         
         return nPos;

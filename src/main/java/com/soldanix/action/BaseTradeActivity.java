@@ -1,0 +1,4 @@
+package com.soldanix.action;
+
+public class BaseTradeActivity extends TitleBarActivity {
+}

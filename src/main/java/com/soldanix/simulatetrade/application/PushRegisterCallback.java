@@ -1,0 +1,28 @@
+package com.soldanix.simulatetrade.application;
+
+import com.soldanix.simulatetrade.utils.AppLogger;
+import com.tencent.android.tpush.XGIOperateCallback;
+
+/**
+ * XG push registration result: a failure counts one more try and
+ * registers again (registerXgPush stops after three).
+ */
+class PushRegisterCallback implements XGIOperateCallback {
+	final MyApplication app;
+
+	PushRegisterCallback(MyApplication app) {
+		this.app = app;
+	}
+
+	@Override
+	public void onSuccess(Object data, int flag) {
+		AppLogger.info("XG push registered: " + data);
+	}
+
+	@Override
+	public void onFail(Object data, int errCode, String msg) {
+		AppLogger.error("XG push registration failed: " + errCode + " " + msg);
+		MyApplication.pushRetryCount++;
+		app.registerXgPush();
+	}
+}

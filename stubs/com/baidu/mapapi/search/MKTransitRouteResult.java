@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK 2.x search result (com.baidu.mapapi.search.MKTransitRouteResult): never delivered.
+package com.baidu.mapapi.search;
+
+public class MKTransitRouteResult {
+}

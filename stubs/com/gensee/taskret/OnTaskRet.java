@@ -1,0 +1,7 @@
+// Stand-in for the GenSee live/recorded video SDK (com.gensee.*): joins nothing, plays nothing,
+// answers through the listeners as a session that could not start.
+package com.gensee.taskret;
+
+public interface OnTaskRet {
+    void onTaskRet(boolean success, int code, String message);
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Xiaomi MiPush SDK command result (com.xiaomi.mipush.sdk.MiPushCommandMessage).
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MiPushCommandMessage implements Serializable {
+	private String command;
+	private long resultCode;
+	private List<String> commandArguments;
+
+	public String getCommand() {
+		return command;
+	}
+
+	public void setCommand(String command) {
+		this.command = command;
+	}
+
+	public long getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(long resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public List<String> getCommandArguments() {
+		return commandArguments;
+	}
+
+	public void setCommandArguments(List<String> commandArguments) {
+		this.commandArguments = commandArguments;
+	}
+}
