@@ -22,9 +22,19 @@ import java.util.concurrent.Executors;
 
 public final class StandInServer {
 	private final HttpServer server;
+	public final Market market = new Market();
+	final Trading trading = new Trading(market);
+	final AppApi api = new AppApi(market, trading);
+	private final QuoteFiles quotes = new QuoteFiles(market);
 
 	private StandInServer(HttpServer server) {
 		this.server = server;
+	}
+
+	/** Moves the stand-in market's clock; pending orders that the new prices meet are filled. */
+	public void advanceMarket(int minutes) {
+		market.advance(minutes);
+		trading.matchAll();
 	}
 
 	/** Starts a server on a free port of 127.0.0.1. */
@@ -77,7 +87,22 @@ public final class StandInServer {
 
 	/** Answers one request; null for an unknown path. */
 	byte[] route(String path, Map<String, String> params) throws IOException {
-		return null;
+		if (path.startsWith("/api/")) {
+			String reply;
+			try {
+				reply = api.route(path.substring(5), params);
+			} catch (IOException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			return reply == null ? null : reply.getBytes("UTF-8");
+		}
+		String r = params.get("r");
+		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
+			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d"))).getBytes("UTF-8");
+		}
+		return quotes.route(path, params);
 	}
 
 	/** Query and form parameters together. */

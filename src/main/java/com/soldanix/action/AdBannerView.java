@@ -318,9 +318,9 @@ public class AdBannerView {
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				ImageLoader.loadStringWithListener(activity,
 						items[i].imageUrl, null)
-						.d(R.drawable.layerlist_bg_no_data)
-						.j(R.drawable.layerlist_bg_no_data)
-						.a(iv);
+						.placeholder(R.drawable.layerlist_bg_no_data)
+						.error(R.drawable.layerlist_bg_no_data)
+						.into(iv);
 				iv.setOnClickListener(new AdClickListener(this));
 				pageViews[i] = iv;
 			}

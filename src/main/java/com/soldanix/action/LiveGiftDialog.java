@@ -136,6 +136,7 @@ public class LiveGiftDialog {
 	}
 
 	class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder>{
+		final LiveGiftDialog dialog = LiveGiftDialog.this;
 		/**
 		 * -1 means no gift is selected.
 		 */

@@ -23,7 +23,7 @@ class ShareConfirmListener implements View.OnClickListener {
         controller.text = this.input.getText().toString().trim();
         // Without a bitmap, shareImage keeps whatever value it already had.
         if (this.controller.bitmap != null) {
-            this.controller.shareImage = new com.umeng.socialize.media.j(this.controller.activity, this.controller.bitmap);
+            this.controller.shareImage = new com.umeng.socialize.media.UMImage(this.controller.activity, this.controller.bitmap);
         }
         this.controller.shareTo(this.platform, null);
         // The dialog is closed only after the share call returns.

@@ -25,7 +25,7 @@ class ShareEditConfirmListener implements View.OnClickListener {
 		// media before sharing.
 		this.builder.text = this.editText.getText().toString().trim();
 		if (this.builder.image != null) {
-			this.builder.media = new com.umeng.socialize.media.j(this.builder.activity, this.builder.image);
+			this.builder.media = new com.umeng.socialize.media.UMImage(this.builder.activity, this.builder.image);
 		}
 		this.builder.share(this.platform, null);
 		this.dialog.dismiss();

@@ -40,7 +40,7 @@ class AskSharesItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.askSharesAction = new PayDialog(fragment.homeActivity);
                     fragment.askSharesAction.setPayInfo(item[0], item[9])
                             .build()
-                            .setOrderListener(fragment.extraInfo)
+                            .setUsableYjb(fragment.extraInfo)
                             .setPayListener(null)
                             .setOnDismissListener(new AskSharesDismissListener(this))
                             .show();

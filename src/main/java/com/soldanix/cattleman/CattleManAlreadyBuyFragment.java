@@ -133,7 +133,7 @@ public class CattleManAlreadyBuyFragment extends BaseFragment implements XListVi
         }
 
         @Override
-        public MyAdapter.MyHolder createHolder(View root) {
+        public MyAdapter.MyHolder createViewHolder(View root) {
             return new MyHolder(root);
         }
 

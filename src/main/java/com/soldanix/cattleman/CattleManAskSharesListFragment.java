@@ -197,7 +197,7 @@ public class CattleManAskSharesListFragment extends BaseFragment {
         public View getView(int i, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder = null;
             if (view == null) {
-                view = LayoutInflater.from(context).inflate(R.layout.item_cattle_man_ask_shares, null);
+                view = LayoutInflater.from(getActivity()).inflate(R.layout.item_cattle_man_ask_shares, null);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
             } else {

@@ -114,7 +114,7 @@ public class CattleManExpriedActivity extends BaseActivity implements XListView.
         }
 
         @Override
-        public ExprieHolder createHolder(View root) {
+        public ExprieHolder createViewHolder(View root) {
             return new ExprieHolder(root);
         }
 

@@ -92,7 +92,7 @@ public class CattleManHistorySubjectActivity extends BaseActivity implements XLi
         }
 
         @Override
-        public HistorySubjectHolder createHolder(View root) {
+        public HistorySubjectHolder createViewHolder(View root) {
             return new HistorySubjectHolder(root);
         }
 

@@ -410,7 +410,7 @@ public class CattleManOpinionFragment extends BaseFragment{
      *
      * @param item 观点item
      */
-    private void requestOpinionDetail(OpinionItem item) {
+    void requestOpinionDetail(OpinionItem item) {
         // Returns early whenever showLoginPrompt returns true. The URL gets the user id, a fixed
         // 1, and the opinion id.
         if (DialogUtils.showLoginPrompt(getActivity()))
@@ -437,7 +437,7 @@ public class CattleManOpinionFragment extends BaseFragment{
     /**
      * 微信公众号提示框
      */
-    private void showAddWxDialog(Context context, final String wxCount, String title, String btnStr) {
+    void showAddWxDialog(Context context, final String wxCount, String title, String btnStr) {
         // Builds a dialog only while addWxDialogShown is false. The flag is set to true once the
         // dialog exists.
         if (!addWxDialogShown) {

@@ -157,7 +157,7 @@ public void onDestroyView() {
     ButterKnife.unbind(this);
 }
 
-public class MyAdapter extends BaseItemAdapter<String[]> {
+public class MyAdapter extends BaseItemAdapter<String[], BaseItemAdapter.ViewHolder> {
 
     public MyAdapter(Context context, List<String[]> items, int layoutId) {
         super(context, items, layoutId);
@@ -168,7 +168,7 @@ public class MyAdapter extends BaseItemAdapter<String[]> {
         return new ViewHolder(convertView);
     }
     @Override
-    public void bindItem(int position, String[] item, BaseItemAdapter.ViewHolder holder) {
+    public void bindView(int position, String[] item, BaseItemAdapter.ViewHolder holder) {
         ViewHolder holder1 = (ViewHolder)holder;
         // A type 1 row needs more than 5 fields and hides the answer area. Other types need more
         // than 6 fields for item[6]. A shorter row sets no text, so a recycled row keeps what it

@@ -156,7 +156,7 @@ public class CattleManRecordActicity extends BaseActivity implements XListView.I
         AppLogger.debug("url=" + url);
         getDataRequest().requestGet(url, new RecordLoadCallback(this));
     }
-    class MyAdapter extends  BaseItemAdapter<String[]>{
+    class MyAdapter extends  BaseItemAdapter<String[], BaseItemAdapter.ViewHolder>{
         public MyAdapter(Context context, List<String[]> items, int layoutId) {
             super(context, items, layoutId);
         }
@@ -168,7 +168,7 @@ public class CattleManRecordActicity extends BaseActivity implements XListView.I
         }
 
         @Override
-        public void bindItem(int position, String[] record, BaseItemAdapter.ViewHolder holder) {
+        public void bindView(int position, String[] record, BaseItemAdapter.ViewHolder holder) {
             BaseItemAdapter.ViewHolder holder1 = holder;
             // A row needs at least 10 fields, because up to index 9 is read. A record[9] of "12.5"
             // shows as "12.5%". The title is record[6], a space, record[7], then the fixed suffix.

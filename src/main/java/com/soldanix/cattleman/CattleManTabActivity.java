@@ -199,7 +199,7 @@ public class CattleManTabActivity extends BaseActivity {
     /**
      * 解析关注状态请求响应
      */
-    private void handleFollowResponse(String data) {
+    void handleFollowResponse(String data) {
         try {
             AppLogger.debug("resdata=" + data);
             // Fields are separated by "<|>": [0] is the status, "1" on success; [1] is the message

@@ -111,7 +111,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
         getDataRequest2().requestGet(strUrl, new TeacherListLoadCallback(this));
     }
 
-    private void handleTeacherListResponse(String data) {
+    void handleTeacherListResponse(String data) {
         try {
             // Fields are separated by "<|>": [0] is the status, "1" on success; [1] is the error
             // message; [2] is "0" when no further page exists; [3] holds the teacher records; [4]

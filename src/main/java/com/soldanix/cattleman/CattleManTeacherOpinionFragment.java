@@ -104,12 +104,12 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
         getDataRequest2().requestGet(urlLoadData, new TeacherOpinionLoadCallback(this));
     }
 
-    private void handleResponse(String response) {
+    void handleResponse(String response) {
         try {
             // Response fields: [0] is the status, where "1" means success. [1] is the message
             // shown on failure, [2] is "0" when there is no further page, and [3] holds the
             // records separated by "<~>".
-            String[] result = ToolUtils.split(response, "<\\|>");
+            String[] result = ToolUtils.splitNonEmpty(response, "<\\|>");
             if (TextUtils.equals(result[0], "1")) {
                 // Only the first page replaces the list; later pages are appended.
                 if (TextUtils.equals(lastId, "0")) {
@@ -124,15 +124,15 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
                         xlvCattleManTeacherOpinion.setPullLoadEnable(true);
                     }
                 }
-                String[] listStr = ToolUtils.split(result[3], "<~>");
+                String[] listStr = ToolUtils.splitNonEmpty(result[3], "<~>");
                 for (String value : listStr) {
-                    String[] singleStr = ToolUtils.split(value, "<\\^>");
+                    String[] singleStr = ToolUtils.splitNonEmpty(value, "<\\^>");
                     items.add(singleStr);
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the message in result[1] is shown as a toast and kc is made visible.
-                ToastUtil.show(getActivity(), result[1]);
+                ToastUtil.showShortToast(getActivity(), result[1]);
                 kc.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

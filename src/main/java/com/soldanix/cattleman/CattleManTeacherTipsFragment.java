@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.soldanix.action.ImageSpans.CenteredImageSpan;
+import com.soldanix.action.FaceUtils.CenteredImageSpan;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.DensityUtils;
-import com.soldanix.simulatetrade.utils.StringUtil;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.widget.XListView;
 
@@ -120,7 +120,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
             // On success the next-page flag is read from index 2 and rows from index 3, so index 1
             // is never read. On failure index 1 is shown as a toast. A missing index throws, and
             // any exception is only logged.
-            String[] splits = StringUtil.splitNonEmpty(retResult, "<\\|>");
+            String[] splits = ToolUtils.splitNonEmpty(retResult, "<\\|>");
             if (TextUtils.equals(splits[0], "1")) { // 请求成功
 
                 // Page "0" replaces the list; any other page appends to it.
@@ -141,9 +141,9 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
                 }
 
                 // 解析表格数据
-                String[] rows = StringUtil.splitNonEmpty(splits[3], "<~>");
+                String[] rows = ToolUtils.splitNonEmpty(splits[3], "<~>");
                 for (String row : rows) {
-                    String[] cells = StringUtil.splitNonEmpty(row, "<\\^>");
+                    String[] cells = ToolUtils.splitNonEmpty(row, "<\\^>");
                     tipRows.add(cells);
                 }
 

@@ -23,7 +23,7 @@ class CattleManTipsAdapter extends SimpleListAdapter<String[]> {
     }
 
     @Override
-    public void convert(ViewHolder holder, String[] item) {
+    public void bindView(ViewHolder holder, String[] item) {
         // A short array or a null type code throws here. The exception is logged, and the setters
         // after the failing line are skipped.
         try{

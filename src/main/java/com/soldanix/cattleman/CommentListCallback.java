@@ -36,10 +36,10 @@ class CommentListCallback implements NetworkRequester.ResponseCallback {
                 fragment.mXlv.setPullLoadEnable(datas[2].equals("1"));
                 // Offset 0 means a fresh load, so old rows are dropped before the new ones are
                 // appended.
-                if (fragment.offset == 0) {
+                if (fragment.page == 0) {
                     fragment.items.clear();
                 }
-                fragment.offset = Integer.parseInt(datas[3]);
+                fragment.page = Integer.parseInt(datas[3]);
                 // A next offset of "0" means there is no further page.
                 fragment.mXlv.setPullLoadEnable(!datas[3].equals("0"));
 

@@ -11,6 +11,6 @@ class DialogCloseClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Assumes the dialog has been created before this button can be clicked.
-    activity.dialog.dismiss();
+    activity.wxDialog.dismiss();
   }
 }

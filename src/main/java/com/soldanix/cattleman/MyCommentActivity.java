@@ -139,7 +139,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
         }
 
         @Override
-        public MyHolder createHolder(View convertView) {
+        public MyHolder createViewHolder(View convertView) {
             return new MyHolder(convertView);
         }
 

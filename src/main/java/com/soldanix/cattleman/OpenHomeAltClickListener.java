@@ -14,7 +14,7 @@ class OpenHomeAltClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     // Same guard and same option 1 as OpenHomeClickListener.
     if (!DialogUtils.showLoginPrompt(activity.mContext) && activity.authorInfo != null) {
-      CattleManHomeActivity.startWithOption(activity.mContext, activity.authorInfo.uid, 1);
+      CattleManHomeActivity.start(activity.mContext, activity.authorInfo.uid, 1);
     }
   }
 }

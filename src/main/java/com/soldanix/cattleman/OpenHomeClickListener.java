@@ -15,7 +15,7 @@ class OpenHomeClickListener implements View.OnClickListener {
     // Skipped when DialogUtils.showLoginPrompt returns true or authorInfo is still null; opens the home
     // with option 1.
     if (!DialogUtils.showLoginPrompt(activity.mContext) && activity.authorInfo != null) {
-      CattleManHomeActivity.startWithOption(activity.mContext, activity.authorInfo.uid, 1);
+      CattleManHomeActivity.start(activity.mContext, activity.authorInfo.uid, 1);
     }
   }
 }

@@ -16,7 +16,7 @@ class PrivateMessageClickListener implements View.OnClickListener {
     // Ignored until authorInfo has loaded; CLEAR_TOP clears activities above an existing instance
     // instead of stacking another.
     if (activity.authorInfo != null) {
-      PrivateMessageActivity.start(activity, activity.authorInfo.nickName, activity.authorInfo.uid,
+      PrivateMessageActivity.startChatWithFlags(activity, activity.authorInfo.nickName, activity.authorInfo.uid,
           Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
   }

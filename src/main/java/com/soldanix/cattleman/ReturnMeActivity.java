@@ -103,7 +103,7 @@ public class ReturnMeActivity extends BaseActivity implements XListView.IXListVi
 		}
 
 		@Override
-		public MyHolder createHolder(View itemView) {
+		public MyHolder createViewHolder(View itemView) {
 			return new MyHolder(itemView);
 		}
 

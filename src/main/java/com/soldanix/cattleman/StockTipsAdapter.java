@@ -26,7 +26,7 @@ class StockTipsAdapter extends SimpleListAdapter<String[]> {
   @Override public void bindView(ViewHolder holder, String[] item) {
     try {
       // rising or flat prices in red, falling in green
-      int colorId = ToolUtils.toFloat(item[3]) >= 0.0F ? R.color.col_tvColor_red
+      int colorId = ToolUtils.parseFloat(item[3]) >= 0.0F ? R.color.col_tvColor_red
           : R.color.col_tvColor_green;
       holder.setText(R.id.tv_tips_stock_name, item[0]).setText(R.id.tv_tips_stock_code, item[1])
           .setText(R.id.tv_tips_stock_price, item[2])

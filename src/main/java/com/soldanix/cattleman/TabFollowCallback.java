@@ -9,7 +9,7 @@ import com.soldanix.simulatetrade.utils.ToastUtil;
  * Reply "1" means the user now follows; any other value means unfollowed. The button is refreshed
  * with the reply either way.
  */
-class TabFollowCallback implements PaymentRequestHandler.ResultCallback2 {
+class TabFollowCallback implements PaymentRequestHandler.ResultCallback {
         final CattleManTabActivity activity;
 
         TabFollowCallback(CattleManTabActivity activity) {

@@ -16,7 +16,7 @@ class TabLoadCallback implements NetworkRequester.ResponseCallback {
         // Empty replies are skipped and errors do nothing, so the screen keeps its current
         // profile.
         if (!TextUtils.isEmpty(data)) {
-            activity.showProfileData(data);
+            activity.handleFollowResponse(data);
         }
     }
 

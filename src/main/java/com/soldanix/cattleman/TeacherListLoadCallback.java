@@ -21,7 +21,7 @@ class TeacherListLoadCallback implements NetworkRequester.ResponseCallback {
             fragment.kc.setVisibility(View.VISIBLE);
             return;
         }
-        fragment.showTeacherList(s);
+        fragment.handleTeacherListResponse(s);
     }
 
     @Override

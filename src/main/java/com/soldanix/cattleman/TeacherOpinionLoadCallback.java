@@ -21,7 +21,7 @@ class TeacherOpinionLoadCallback implements NetworkRequester.ResponseCallback {
             fragment.kc.setVisibility(View.VISIBLE);
             return;
         }
-        fragment.showOpinions(s);
+        fragment.handleResponse(s);
     }
 
     @Override

@@ -432,4 +432,6 @@ public class UserManager
 	{
 		requestUserInfo(uid, requester, listener);
 	}
+
+	public void refresh(int uid, NetworkRequester requester) { requestUserInfo(uid, requester); }
 }

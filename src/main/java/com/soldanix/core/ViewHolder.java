@@ -144,4 +144,10 @@ public class ViewHolder
 
 		return this;
 	}
+
+	/** Same as setText2. */
+	public ViewHolder setText(int viewId, CharSequence text)
+	{
+		return setText2(viewId, text);
+	}
 }

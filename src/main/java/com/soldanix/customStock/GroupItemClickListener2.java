@@ -23,7 +23,7 @@ class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
 			StockGroup customGroup = new StockGroup();
 			customGroup.setName(group.name);
 			customGroup.setId(group.id);
-			EventBus.getDefault().d(customGroup);
+			EventBus.getDefault().post(customGroup);
 			activity.finish();
 		}
 

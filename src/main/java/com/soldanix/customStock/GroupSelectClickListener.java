@@ -18,7 +18,7 @@ class GroupSelectClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-	  EventBus.getDefault().f(this.group);
+	  EventBus.getDefault().post(this.group);
     this.activity.finish();
   }
 }

@@ -84,8 +84,8 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Adapters are built with hostActivity, so it must be set before this point.
         initViews();
     }
@@ -103,7 +103,7 @@ public class InfoFragment extends BaseFragment {
         try {
             // Loads only when H() holds and a host is attached. Any exception from loading is
             // printed, not rethrown.
-            if (H() && hostActivity != null) {
+            if (isAdded() && hostActivity != null) {
                 loadInfo();
             }
         } catch (Exception e) {
@@ -158,6 +158,8 @@ public class InfoFragment extends BaseFragment {
     }
 
     class InfoListAdapter extends SimpleListAdapter<String[]> {
+        final InfoFragment fragment = InfoFragment.this;
+
         private int type = 0;
 
         public InfoListAdapter(Context context, List<String[]> list, int layoutId, int type) {
@@ -263,7 +265,7 @@ public class InfoFragment extends BaseFragment {
         // started.
         if (intent != null){
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            this.a(intent);
+            this.startActivity(intent);
         }
 
     }

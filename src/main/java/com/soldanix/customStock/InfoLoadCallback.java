@@ -1,5 +1,7 @@
 package com.soldanix.customStock;
 
+import com.android.volley.VolleyError;
+
 import android.view.View;
 
 import com.soldanix.action.NetworkRequester;

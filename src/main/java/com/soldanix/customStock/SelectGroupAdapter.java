@@ -156,7 +156,7 @@ public class SelectGroupAdapter extends BaseAdapter {
         nameEditText = (EditText) view.findViewById(R.id.edit_name);
 		cancelView = (TextView) view.findViewById(R.id.dialog_draft_nosave);
 		saveView = (TextView) view.findViewById(R.id.dialog_draft_save);
-        titleView = (TextView) view.findViewById(com.jiongbull.jlog.R.id.title);
+        titleView = (TextView) view.findViewById(R.id.title);
 		titleView.setText(R.string.edit_stock_group);
         dialog.setContentView(view);
 

@@ -57,7 +57,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.dialog_select_group, container, false);
 		// Binding has to happen before initList, which uses xlv.
 		ButterKnife.bind(this, view);
@@ -69,7 +69,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Window window = c().getWindow();
+		Window window = getDialog().getWindow();
 		// The size is fixed at 264dp by 309dp and the window is centered, applied each time the
 		// fragment resumes.
 		window.setLayout(DensityUtils.dp2px(getActivity(), 264), DensityUtils.dp2px(getActivity(), 309));
@@ -107,7 +107,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                b();
+                dismiss();
                 break;
 
             case R.id.confirm:
@@ -131,7 +131,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
                 if (getActivity() instanceof CustomStockEditActivity) {
                     ((CustomStockEditActivity) getActivity()).onGroupSelected(groupIds);
                 }
-                b();
+                dismiss();
             default:
                 break;
         }
@@ -232,7 +232,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
         nameEditText = (EditText) view.findViewById(R.id.edit_name);
 		cancelView = (TextView) view.findViewById(R.id.dialog_draft_nosave);
 		saveView = (TextView) view.findViewById(R.id.dialog_draft_save);
-        titleView = (TextView) view.findViewById(com.jiongbull.jlog.R.id.title);
+        titleView = (TextView) view.findViewById(R.id.title);
 		titleView.setText(R.string.edit_stock_group);
         dialog.setContentView(view);
 
@@ -254,7 +254,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 	/**
 	 * No id is sent, the same as SelectGroupAdapter saving a group with id -100.
 	 */
-	private void createGroup(String groupName) {
+	 void createGroup(String groupName) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", "" + AppSession.getInstance().getUser().getUserId());
         params.put("name", groupName);

@@ -84,6 +84,8 @@ public class StockInfoActivity extends BaseActivity implements XListView.IXListV
 	}
 
 	class StockInfoAdapter extends SimpleListAdapter<String[]> {
+		final StockInfoActivity activity = StockInfoActivity.this;
+
 
 		public StockInfoAdapter(Context context, List<String[]> data, int modelID) {
 			super(context, data, modelID);
@@ -93,9 +95,9 @@ public class StockInfoActivity extends BaseActivity implements XListView.IXListV
 		public void bindView(ViewHolder holder, final String[] data) {
 			// Each row is an array with at least five entries: [2] stock name, [3] title, [4]
 			// time.
-			holder.setText(com.jiongbull.jlog.R.id.title, data[3]);
+			holder.setText(R.id.title, data[3]);
 			holder.setText(R.id.stock_name, data[2]);
-			holder.setText(com.jiongbull.jlog.R.id.time, data[4]);
+			holder.setText(R.id.time, data[4]);
 			holder.getView(R.id.stock_name).setOnClickListener(new StockOpenClickListener(this, data));
 		}
 	}

@@ -1,5 +1,7 @@
 package com.soldanix.customStock;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
 import com.soldanix.action.NetworkRequester;

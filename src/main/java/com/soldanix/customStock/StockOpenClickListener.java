@@ -34,8 +34,8 @@ class StockOpenClickListener implements View.OnClickListener {
         Notice data = StockCodeTable.getInstance().findEntry(et.code);
         // Name and pinyin stay unset when the code table has no entry.
         if (data != null) {
-            et.name = data.name;
-            et.pinyin = data.pinyin;
+            et.name = data.title;
+            et.index = data.type;
         }
         // The entity reaches QM_MainActivity through MarketConfigCache, not the Intent, so it must
         // be set before startActivity.

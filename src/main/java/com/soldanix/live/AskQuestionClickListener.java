@@ -20,8 +20,8 @@ class AskQuestionClickListener implements View.OnClickListener {
         // here.
         if (!DialogUtils.showLoginPrompt(this.activity.mContext) && !BindPhoneDialog.showIfUnbound(this.activity)) {
             Intent intent = new Intent(this.activity.mContext, AskQuestionActivity.class);
-            intent.putExtra("touid", this.activity.anchor.uid);
-            intent.putExtra("name", this.activity.anchor.name);
+            intent.putExtra("touid", this.activity.roomInfo.uid);
+            intent.putExtra("name", this.activity.roomInfo.name);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any flags already on
             // the intent.
             intent.setFlags(67108864);

@@ -14,8 +14,8 @@ class AskSharesLoadMoreListener implements com.scwang.smartrefresh.layout.listen
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Paging uses the id in field 0 of the last loaded question as the offset; with none
         // loaded, there is nothing to page from.
-        if (fragment.questions.size() > 0) {
-            fragment.offset = ToolUtils.parseInt(fragment.questions.getLast()[0]);
+        if (fragment.items.size() > 0) {
+            fragment.page = ToolUtils.parseInt(fragment.items.getLast()[0]);
             fragment.loadQuestions();
         } else {
             fragment.srlLiveAskSharesRefreshLayout.finishLoadMore();

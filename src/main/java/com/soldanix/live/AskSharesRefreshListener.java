@@ -13,7 +13,7 @@ class AskSharesRefreshListener implements com.scwang.smartrefresh.layout.listene
      */
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        fragment.offset = 0;
+        fragment.page = 0;
         fragment.loadQuestions();
     }
 }

@@ -24,7 +24,7 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.soldanix.action.Dp_Px;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.action.ExpandAnimation;
 import com.soldanix.action.MyDialog;
 import com.soldanix.action.MyImageGetter;
@@ -34,7 +34,7 @@ import com.soldanix.personalcenter.RechargeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class CBGDingyueActivity extends TitleBarActivity {
 		tv.setLayoutParams(lp);
 		
 		tv.setTextSize(16);
-		tv.setLineSpacing(Dp_Px.dip2px(this, 5), 1.0f);
+		tv.setLineSpacing(DensityUtils.dip2px(this, 5), 1.0f);
 		tv.setTextColor(getResources().getColor(R.color.tvcolor_w));
 		tv.setText(Html.fromHtml(str, new MyImageGetter(this,tv),null));
 		return tv;
@@ -307,12 +307,12 @@ public class CBGDingyueActivity extends TitleBarActivity {
 		mReqParams.url = String.format(
 				AppConfig.Live_CBGBuy, uid, pwd, cbgid,
 				cbgprice, endprice, isok);
-		L.e("藏宝阁订购");
+		AppLogger.error("藏宝阁订购");
 		mReqParams.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] data,
 					int status, String content) {
-				L.e("藏宝阁订购");
+				AppLogger.error("藏宝阁订购");
 				responseContent = content;
 				sendMessage(4099);
 			};

@@ -26,7 +26,7 @@ import com.soldanix.data.NetworkConnected;
 import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -111,7 +111,7 @@ public class CBGListActivity extends Activity {
 			mReqParams.url = String.format(AppConfig.Live_CBGList, guid,
 					STDataManager.getInstance(this).getUserData()
 							.getServerUID(), p);
-			L.e("CBGurl", mReqParams.url + "___");
+			AppLogger.error("CBGurl", mReqParams.url + "___");
 			mReqParams.responseNotify = new IResponseNotify() {
 				@Override
 				public void dataNotify(RequestParameter request,
@@ -119,7 +119,7 @@ public class CBGListActivity extends Activity {
 					// The reply is handed over through a field and message 4105, so parsing and
 					// view updates run on the handler's main thread.
 					responseContent = data;
-					L.e("CBG", data + "___");
+					AppLogger.error("CBG", data + "___");
 					sendMessage(4105);
 				}
 			};

@@ -26,25 +26,25 @@ class CBGTabDataCallback implements NetworkRequester.ResponseCallback {
             if (result.length > 5 && !TextUtils.isEmpty(result[5])) {
                 activity.setTitleText(result[5]);
             }
-            activity.tabTitles = new String[]{"锦囊", "VIP课程", "公开课"};
+            activity.titles = new String[]{"锦囊", "VIP课程", "公开课"};
             // The fragment is built from the first response; later responses go to the same
             // instance.
             if (activity.strategyFragment == null) {
-                activity.strategyFragment = StrategyFragment.newInstanceWithData(activity.type, response);
+                activity.strategyFragment = StrategyFragment.newInstanceWithData(activity.uid, response);
             } else {
                 activity.strategyFragment.handleResponse(response);
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.pagerAdapter.notifyDataSetChanged();
             activity.psts.notifyDataSetChanged();
             // Pending tab selections run after both adapters are notified so the tabs exist; each
             // flag is cleared so it fires once.
-            if (activity.pendingSelectLast) {
+            if (activity.jumpFree) {
                 activity.selectLastTab();
-                activity.pendingSelectLast = false;
+                activity.jumpFree = false;
             }
-            if (activity.pendingSelectSecondToLast) {
+            if (activity.jumpVip) {
                 activity.selectSecondToLastTab();
-                activity.pendingSelectSecondToLast = false;
+                activity.jumpVip = false;
             }
         }
     }

@@ -18,6 +18,6 @@ class CourseKnownClickListener implements View.OnClickListener {
 		PrefUtils.putCacheData("I_know_Course", Boolean.valueOf(true));
 		adapter.knowCourse = true;
 		adapter.headerCount = 0;
-		adapter.notifyItems();
+		adapter.notifyDataSetChanged();
 	}
 }

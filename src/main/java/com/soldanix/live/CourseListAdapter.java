@@ -22,7 +22,7 @@ class CourseListAdapter extends SimpleListAdapter<CourseItem> {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, CourseItem item) {
+	public void bindView(ViewHolder holder, CourseItem item) {
 		// Falls back to no_img; the 5 is passed to ImageLoader2 unchanged.
 		ImageLoader2.display(5, item.picUrl,
 				(ImageView) holder.getView(R.id.iv_pic), null,

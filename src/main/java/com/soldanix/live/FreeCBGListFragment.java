@@ -90,13 +90,13 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
 
         tvBottom.setOnClickListener(new LiveRoomClickListener(this));
 
-        adapter = new CourseListAdapter(this, mActivity, items, R.layout.item_free_course);
+        adapter = new CourseListAdapter(this, hostActivity, items, R.layout.item_free_course);
         xlv.setAdapter(adapter);
     }
 
     private void requestDetail(int factoryId) {
         //0 用户ID<,>1 主播用户ID
-        DialogUtils.showProgress(getContext(), "请稍后...");
+        DialogUtils.showProgress(getActivity(), "请稍后...");
         String url = String.format(ApiUrls.COURSE_OPERATE_URL, AppSession.getInstance().getUser().getUserId(), factoryId);
         getDataRequest2().requestGet(url, new DeleteCallback(this));
     }

@@ -23,7 +23,7 @@ class GiftClickListener implements View.OnClickListener {
 		// SendGiftActivity opens with the gift at the holder's position, and title and subtitle
 		// are sent as "yinjiabi" and "score".
 		if (!DialogUtils.showLoginPrompt(outer.fragment.getHostActivity())) {
-			outer.fragment.backgroundController.setLoading(true);
+			outer.fragment.backgroundController.onChanged(true);
 			Intent intent = new Intent(outer.fragment.getHostActivity(),
 					SendGiftActivity.class);
 

@@ -75,7 +75,7 @@ public class ImageActivity extends Activity {
             PhotoView.setMaxScale(5);
             com.soldanix.simulatetrade.utils.ImageLoader.loadBitmap(this, urls.get(i),
                     new ImageLoadCallback(ImageActivity.this, PhotoView, bar, btnSavePic))
-                    .d(R.drawable.no_img).a(PhotoView);
+                    .error(R.drawable.no_img).into(PhotoView);
 
             PhotoView.setOnClickListener(new ImageDismissClickListener(ImageActivity.this));
             views.add(view);
@@ -91,7 +91,7 @@ public class ImageActivity extends Activity {
             PhotoView.setMaxScale(5);
             Glide.with(this).load(sPicPath)
                     .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .j(R.drawable.no_img).into(PhotoView);
+                    .error(R.drawable.no_img).into(PhotoView);
             PhotoView.setOnClickListener(new ImageBackClickListener(this));
             views.add(view);
         }

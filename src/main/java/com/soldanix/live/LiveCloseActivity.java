@@ -20,7 +20,7 @@ import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.widget.NoScrollListView;
 
 import java.util.LinkedList;
@@ -90,7 +90,7 @@ public class LiveCloseActivity extends Activity {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		// The URL depends only on lid.
 		parameter.url = String.format(AppConfig.Live_HistoryLive, lid);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		parameter.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter request, byte[] data_bak,
@@ -98,7 +98,7 @@ public class LiveCloseActivity extends Activity {
 				// The reply is handed over through resCon and message 4099, so decoding and view
 				// updates run on the main thread.
 				resCon = resContent;
-				L.e("resCon", resCon + "___");
+				AppLogger.error("resCon", resCon + "___");
 				sendMessage(4099);
 			}
 		};

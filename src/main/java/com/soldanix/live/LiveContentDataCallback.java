@@ -43,9 +43,9 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
                 // The empty layout shows only when this page and earlier pages are both empty; an
                 // empty load-more after 20 items keeps the list.
                 if (items.length == 0 && fragment.items.size() == 0) {
-                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.kc.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.kc.setVisibility(View.GONE);
                 }
                 
                 int lenItems = items.length;

@@ -24,14 +24,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.soldanix.action.CenteredImageSpan;
+import com.soldanix.action.FaceUtils.CenteredImageSpan;
 import com.soldanix.core.AppSession;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.application.MyApplication;
-import com.soldanix.simulatetrade.icon.IconRes;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader;
@@ -472,10 +471,10 @@ public class LiveContentFragment extends BaseFragment {
         while (m.find()) {
             String key  = m.group(1);
             try {
-                // The name is looked up by reflection as a static field of IconRes. An unknown
+                // The name is looked up by reflection as a static field of R.drawable. An unknown
                 // name throws, is caught, and the tag stays as plain text. A value that parses to
                 // 0 is also left as text.
-                Field field = IconRes.class.getDeclaredField(key);
+                Field field = R.drawable.class.getDeclaredField(key);
                 int resId = ToolUtils.parseInt(field.get(null).toString());
                 if (resId != 0) {
                     Drawable drawable = getResources().getDrawable(resId);

@@ -115,7 +115,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
         // Hidden before parsing so the spinner goes away whatever the outcome.
         loadingLayout.setVisibility(View.GONE);
         recyclerView.refreshComplete();
-        recyclerView.a();
+        recyclerView.loadMoreComplete();
         String[] values = response.split("<\\|>");
         if (values[0].equals("1")) {
             recyclerView.setLoadingMoreEnabled(values[2].equals("1") ? true : false);
@@ -142,7 +142,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     public void onError2(com.android.volley.VolleyError error) {
         loadingLayout.setVisibility(View.GONE);
         recyclerView.refreshComplete();
-        recyclerView.a();
+        recyclerView.loadMoreComplete();
     }
 
     private void loadData() {
@@ -166,7 +166,7 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
      * Uses the same "<|>" layout. A "0" in [2] means no tags, so the existing tags and items stay
      * as they are. Null or empty results are ignored.
      */
-    private void handleTagsResult(String result) {
+    void handleTagsResult(String result) {
         if (!TextUtils.isEmpty(result)) {
             String[] values = result.split("<\\|>");
             if (values[0].equals("1")) {

@@ -41,7 +41,7 @@ import com.cf8.framework.net.http.RequestParameter;
 import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
-import com.soldanix.action.Dp_Px;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.action.ExpressionUtil;
 import com.soldanix.action.MyDialog;
 import com.soldanix.data.NetworkConnected;
@@ -50,7 +50,7 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
 import com.soldanix.pojo.DataParameter;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -130,7 +130,7 @@ public class LiveHudongActivity extends Activity {
 					}
 				}
 
-				L.e("返回值hd__" + mData.size(), responseContent + "...");
+				AppLogger.error("返回值hd__" + mData.size(), responseContent + "...");
 			} else if (msg.what == 4105) {
 				String s = decodeLive_SendHuDong(responseContent);
 				if (s.equals("-101")) {
@@ -214,7 +214,7 @@ public class LiveHudongActivity extends Activity {
 			// The reply screen hands back the raw server reply, which is decoded as a fetched
 			// page.
 			responseContent=data.getStringExtra("res");
-			L.e("Result", responseContent+"______");
+			AppLogger.error("Result", responseContent+"______");
 			sendMessage(4099);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -358,7 +358,7 @@ public class LiveHudongActivity extends Activity {
 				try {
 					Drawable drawable = getResources().getDrawable(
 							SMILEY_RES_IDS[arg2 % SMILEY_RES_IDS.length]);
-					int imgSize = Dp_Px.dip2px(LiveHudongActivity.this, 30);
+					int imgSize = DensityUtils.dip2px(LiveHudongActivity.this, 30);
 					drawable.setBounds(0, 0, imgSize, imgSize);
 					ImageSpan imageSpan = new ImageSpan(drawable);
 					// The image span covers the whole "[face:…]" marker, so the marker text is
@@ -493,7 +493,7 @@ public class LiveHudongActivity extends Activity {
 				}
 
 			};
-			L.e("Live_GetHuDong", ReqParams.url + "________________");
+			AppLogger.error("Live_GetHuDong", ReqParams.url + "________________");
 			HttpHandler.getInstance().requestData(ReqParams);
 		}
 	}
@@ -585,10 +585,10 @@ public class LiveHudongActivity extends Activity {
 					// field is "0".
 					if ((item1[3].equals("违规发言已屏蔽") || item1[3].equals("-"))
 							&& !item1[0].equals("0")) {
-						L.e(newOffset + "___guanggao");
+						AppLogger.error(newOffset + "___guanggao");
 						continue;
 					}
-					L.e(newOffset + "___");
+					AppLogger.error(newOffset + "___");
 					HuDongMsg msg = new HuDongMsg();
 
 					try {
@@ -645,10 +645,10 @@ public class LiveHudongActivity extends Activity {
 					}
 					if ((item1[3].equals("违规发言已屏蔽") || item1[3].equals("-"))
 							&& !item1[0].equals("0")) {
-						L.e(oldOffset + "___guanggao");
+						AppLogger.error(oldOffset + "___guanggao");
 						continue;
 					}
-					L.e(oldOffset + "___");
+					AppLogger.error(oldOffset + "___");
 					HuDongMsg msg = new HuDongMsg();
 
 					try {
@@ -682,7 +682,7 @@ public class LiveHudongActivity extends Activity {
 			}
 
 		} catch (Exception e) {
-			L.e("Exception", e.getMessage());
+			AppLogger.error("Exception", e.getMessage());
 			return false;
 		}
 		}
@@ -788,7 +788,7 @@ public class LiveHudongActivity extends Activity {
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3) {
 				responseContent = arg3;
-				L.e("Live_SendHuDong返回",
+				AppLogger.error("Live_SendHuDong返回",
 						responseContent + "_______");
 				// Replies shorter than 5 characters are taken as a numeric status code. A longer
 				// reply is a message listing and is decoded like a fetch.
@@ -801,7 +801,7 @@ public class LiveHudongActivity extends Activity {
 
 		};
 
-		L.e("Live_SendHuDongURL", ReqParams.url);
+		AppLogger.error("Live_SendHuDongURL", ReqParams.url);
 		HttpHandler.getInstance().requestData(ReqParams);
 	}
 

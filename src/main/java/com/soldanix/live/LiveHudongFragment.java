@@ -93,7 +93,7 @@ public class LiveHudongFragment extends BaseFragment {
     /**
      * 弹出回复复制框
      */
-    private void showPopup(View view, int position) {
+    void showPopup(View view, int position) {
         try {
             final Message2 info = messages.get(position);
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_hudong, null);
@@ -211,7 +211,7 @@ public class LiveHudongFragment extends BaseFragment {
      * Merges one server page into messages under dataLock. Returns true only if the whole page was
      * walked. An exception part way through leaves the rows added so far in the list.
      */
-    private boolean parseResponse(String response) {
+    boolean parseResponse(String response) {
         boolean result = false;
         synchronized (dataLock) {
             try {
@@ -497,7 +497,7 @@ public class LiveHudongFragment extends BaseFragment {
             liveBg.onChanged(false);
     }
 
-    private void sendMessage(String msg) {
+    void sendMessage(String msg) {
         final String time = "pwd";
         final int msgOffset = 0;
         try {

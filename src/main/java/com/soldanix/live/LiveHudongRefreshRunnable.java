@@ -12,6 +12,6 @@ class LiveHudongRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.listener.fragment.refreshMessages();
+		this.listener.fragment.refresh();
 	}
 }

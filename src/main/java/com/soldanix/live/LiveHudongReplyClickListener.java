@@ -18,7 +18,7 @@ class LiveHudongReplyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// liveBg may be null; only when present is it set active again.
 		if (this.fragment.liveBg != null) {
-			this.fragment.liveBg.setActive(true);
+			this.fragment.liveBg.onChanged(true);
 		}
 		this.fragment.popupWindow.dismiss();
 		if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {

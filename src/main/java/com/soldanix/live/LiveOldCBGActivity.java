@@ -91,7 +91,7 @@ public class LiveOldCBGActivity extends BaseActivity implements
         tvBottom.setOnClickListener(new LiveRoomListClickListener(this));
     }
 
-    private void loadPage(int page) {
+    void deleteCourse(int page) {
         DialogUtils.showProgress(this, "请稍后...");
         String url = String.format(ApiUrls.cbgItem,
                 AppSession.getInstance().getUser().getUserId(), page);

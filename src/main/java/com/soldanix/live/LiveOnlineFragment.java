@@ -101,7 +101,7 @@ public class LiveOnlineFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        liveInfo = ((MyApplication) this.getContext().getApplication()).getRoom();
+        liveInfo = ((MyApplication) this.getActivity().getApplication()).getRoom();
         // initData must run first because it creates the adapter. initViews creates recyclerView,
         // and setAdapter needs both.
         initData();
@@ -239,7 +239,7 @@ public class LiveOnlineFragment extends BaseFragment {
     protected void showInputDialog() {
         if (inputBox != null) {
             Dialog inputDialog = new Dialog(getContext(), R.style.AlertDialogStyle);
-            View inputPanel = FaceUtils.showFacePanel(getContext(), inputBox, 1);
+            View inputPanel = FaceUtils.showFacePanel(getActivity(), inputBox, 1);
             inputDialog.setContentView(inputPanel);
             inputDialog.show();
         }
@@ -310,7 +310,7 @@ public class LiveOnlineFragment extends BaseFragment {
     /**
      * 解析处理直播间互动数据，并存储在集合中
      */
-    private boolean parseLiveMessages(String str) {
+    boolean parseLiveMessages(String str) {
         synchronized (lock) {
             try {
                 // Blank input, "-100" and "-1" return false without touching the list.
@@ -577,7 +577,7 @@ public class LiveOnlineFragment extends BaseFragment {
         }
     }
 
-    private void showReplyPopup(View v, int position) {
+    void showReplyPopup(View v, int position) {
         try {
             // An out-of-range position, like any other failure here, is caught and no popup is
             // shown.
@@ -603,7 +603,7 @@ public class LiveOnlineFragment extends BaseFragment {
         }
     }
 
-    private void sendMessage(String msg) {
+    void sendMessage(String msg) {
         try {
             // The text is URL-encoded as UTF-8 before being placed in the URL. If encoding fails,
             // the raw text is sent.
@@ -635,7 +635,7 @@ public class LiveOnlineFragment extends BaseFragment {
         // The user id and room are re-read on every resume, before super.onResume, so sends and
         // the status text use current values.
         userId = AppSession.getInstance().getUser().getUserId();
-        liveInfo = ((MyApplication) getContext().getApplication()).getRoom();
+        liveInfo = ((MyApplication) getActivity().getApplication()).getRoom();
         // liveState 0 selects the not-live notice. Any other value selects the no-data notice.
         if (liveInfo.liveState == 0) {
             statusText.setText("亲，播主未开直播，无法互动哦！");

@@ -18,7 +18,7 @@ class LiveOnlineHuiFuClickListener implements View.OnClickListener {
         // The background is restored and the popup closed before the login check, so both happen
         // even when the login prompt appears.
         if (this.fragment.liveBackground != null) {
-            this.fragment.liveBackground.setVisible(true);
+            this.fragment.liveBackground.onChanged(true);
         }
         this.fragment.popupWindow.dismiss();
         // Continues only when showLoginPrompt returns false.

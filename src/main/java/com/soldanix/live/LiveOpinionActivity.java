@@ -26,7 +26,7 @@ import com.soldanix.pojo.OpinionMessage;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 
@@ -192,7 +192,7 @@ public class LiveOpinionActivity extends Activity {
 			// Fills placeholders in the order lid, offset, count, e.g. 5, 120, -10.
 			ReqParams.url = String.format(AppConfig.Live_GetOpinion,lid,
 					mDataParams.RequestOffset,mDataParams.RequestCount);
-			L.e("Guandian", ReqParams.url);
+			AppLogger.error("Guandian", ReqParams.url);
 			ReqParams.responseNotify = new IResponseNotify() {
 
 				@Override
@@ -200,7 +200,7 @@ public class LiveOpinionActivity extends Activity {
 						byte[] ResponseBinary, int StatsCode,
 						String ResponseContent) {
 					responseContent = ResponseContent;
-					L.e("Guandian",responseContent+"...");
+					AppLogger.error("Guandian",responseContent+"...");
 					sendMessage(4098);
 				}
 
@@ -432,7 +432,7 @@ public class LiveOpinionActivity extends Activity {
 			if(ResponseContent!=null){
 				decodeNewMessage(ResponseContent);
 			}
-			L.e("NewMessageCount", ResponseContent+"_____");
+			AppLogger.error("NewMessageCount", ResponseContent+"_____");
 			sendMessage(4105);
 		}
 	}

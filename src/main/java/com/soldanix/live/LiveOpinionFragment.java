@@ -222,7 +222,7 @@ public class LiveOpinionFragment extends BaseFragment {
         getDataRequest2().request(url, new LiveOpinionRequestCallback(this));
     }
 
-    private boolean handleOpinionResponse(String content) {
+    boolean handleOpinionResponse(String content) {
 
         synchronized (new byte[0]) {
 

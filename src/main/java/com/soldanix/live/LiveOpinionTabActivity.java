@@ -24,7 +24,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.BlogListActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -173,13 +173,13 @@ public class LiveOpinionTabActivity extends TabActivity{
 		parameter.url = String.format(AppConfig.Live_HitsRoom,
 				STDataManager.getInstance(this).getUserData()
 				.getServerUID(),lid,flag);
-		L.e("url", parameter.url);
+		AppLogger.error("url", parameter.url);
 		
 		parameter.responseNotify = new IResponseNotify() {
 			
 			@Override
 			public void dataNotify(RequestParameter parameter, byte[] data, int statusCode, String content) {
-				L.e("resCon", content+"___");
+				AppLogger.error("resCon", content+"___");
 			}
 		};
 		HttpHandler.getInstance().requestData(parameter);

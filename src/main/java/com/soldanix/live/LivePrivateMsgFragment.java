@@ -57,13 +57,13 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	int flags;
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return rootView;
 	}
 
 	@Override
-	public void initViews(Bundle savedState) {
-		super.initViews(savedState);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		if (getArguments() != null) {
 			peerInfo.uid = getArguments().getInt("revuid");
 		}
@@ -116,7 +116,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 			ToastUtil.showShortToast(getContext(), "内容不能为空");
 			return;
 		}
-		DialogUtils.showProgress(getContext(), "正在发送，请稍后...");
+		DialogUtils.showProgress(getActivity(), "正在发送，请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", AppSession.getInstance().getUser().getUid() + "");
 		params.put("revuid", peerInfo.uid + "");
@@ -128,7 +128,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 	}
 
 	public void refresh() {
-		DialogUtils.showProgress(getContext(), "正在检索,请稍后...");
+		DialogUtils.showProgress(getActivity(), "正在检索,请稍后...");
 		// A refresh always restarts from the first page.
 		pageIndex = 1;
 		loadMessages();

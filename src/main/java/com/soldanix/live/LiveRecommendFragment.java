@@ -68,7 +68,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
     int page = 1;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_live_follow, null);
         ButterKnife.bind(this, rootView);
         return rootView;

@@ -36,7 +36,7 @@ import com.soldanix.simulatetrade.MncgActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.IXListViewListener;
@@ -306,14 +306,14 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
         // order.
         Parameter.url = String.format(AppConfig.Url_MyGuanZhuList, STDataManager
                 .getInstance(this).getUserData().getServerUID(), 0, mPage);
-        L.e("url", Parameter.url);
+        AppLogger.error("url", Parameter.url);
         Parameter.responseNotify = new IResponseNotify() {
             @Override
             public void dataNotify(RequestParameter Parameter,
                     byte[] ResponseBinary, int StatsCode,
                     String ResponseContent) {
                 resCon = ResponseContent;
-                L.e("resCon", resCon + "___");
+                AppLogger.error("resCon", resCon + "___");
                 // Like 4099, this reply is handed to the handler rather than touching views from
                 // the callback.
                 sendMessage(4105);
@@ -370,7 +370,7 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
         ReqParams.responseDataType = ResponseDataType.TEXT;
         ReqParams.url = String.format(AppConfig.Live_RoomList, PageId);
         ReqParams.responseNotify = ResponseNotify;
-        L.e("直播室列表", ReqParams.url + "___");
+        AppLogger.error("直播室列表", ReqParams.url + "___");
         HttpHandler.getInstance().RemoveQueue();
         HttpHandler.getInstance().requestData(ReqParams);
         // isRequest is only cleared when the 4099 message is handled. Until then the refresh and
@@ -383,7 +383,7 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
         public void dataNotify(RequestParameter Parameter,
                 byte[] ResponseBinary, int StatsCode, String ResponseContent) {
             responseContent = ResponseContent;
-            L.e("DataResponse", ResponseContent + "   ____");
+            AppLogger.error("DataResponse", ResponseContent + "   ____");
             // The result is passed through the handler, so parsing and view updates run on the
             // thread that created the handler.
             sendMessage(4099);
@@ -788,14 +788,14 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
         Parameter.url = String.format(AppConfig.Url_GuanZhu, STDataManager
                 .getInstance(LiveRoomListActivity.this).getUserData()
                 .getServerUID(), pwd, 0, uid, gzid);
-        L.e("url", Parameter.url);
+        AppLogger.error("url", Parameter.url);
         Parameter.responseNotify = new IResponseNotify() {
             @Override
             public void dataNotify(RequestParameter Parameter,
                     byte[] ResponseBinary, int StatsCode,
                     String ResponseContent) {
                 gzstr = ResponseContent;
-                L.e("gzstr", gzstr + "___");
+                AppLogger.error("gzstr", gzstr + "___");
                 // The reply text is kept in gzstr for decodegz(), which runs when message 4112 is
                 // handled.
                 sendMessage(4112);

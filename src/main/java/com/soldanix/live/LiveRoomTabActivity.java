@@ -296,7 +296,7 @@ public class LiveRoomTabActivity extends BaseActivity {
      * interact shows the edit box with a send button, course/tips/article hide the bar, and ask
      * shows only the answer button. An unknown index leaves the bar unchanged.
      */
-    private void updateInputBarForTab(int tabIndex) {
+    void updateInputBarForTab(int tabIndex) {
 
         if (vpLiveRoom != null) {
             switch (tabIndex) {
@@ -666,12 +666,12 @@ public class LiveRoomTabActivity extends BaseActivity {
         if (canFollowAnchor && anchorUid != 0) {
             /** AlertDialog弹框 */
             new AlertDialogBuilder(LiveRoomTabActivity.this)
-                    .show()
+                    .buildNarrow()
                     .setTitle("提示").setMessage("是否关注此播主")
                     .setCancelable(true)
                     .setPositiveButton("确定", new ShareClickListener(this))
                     .setNegativeButton("取消", new BackClickListener(this))
-                    .buildNarrow();
+                    .show();
             shown = true;
         }
         return shown;

@@ -21,8 +21,8 @@ class LiverCBGListAdapter extends SimpleListAdapter<CourseItem> {
     final LiverCBGListFragment fragment;
 
     LiverCBGListAdapter(LiverCBGListFragment liverCBGListFragment, Context context, List<CourseItem> list, int i) {
-        this.fragment = liverCBGListFragment;
         super(context, list, i);
+        this.fragment = liverCBGListFragment;
     }
 
     @Override

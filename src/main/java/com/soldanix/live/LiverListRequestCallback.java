@@ -18,6 +18,6 @@ class LiverListRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -35,7 +35,7 @@ class MyCBGDeleteCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
         this.fragment.adapter.notifyDataSetChanged();
     }

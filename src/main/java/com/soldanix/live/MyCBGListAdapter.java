@@ -20,8 +20,8 @@ class MyCBGListAdapter extends SimpleListAdapter<CourseItem> {
     final MyCBGListFragment fragment;
 
     MyCBGListAdapter(MyCBGListFragment myCBGListFragment, Context context, List<CourseItem> list, int i) {
-        this.fragment = myCBGListFragment;
         super(context, list, i);
+        this.fragment = myCBGListFragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.http.core.NetworkError;
+import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
@@ -176,7 +176,7 @@ public class MyCBGListFragment extends BaseFragment implements NetworkRequester.
     }
 
     @Override
-    public void onError2(NetworkError error) {
+    public void onError2(VolleyError error) {
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();

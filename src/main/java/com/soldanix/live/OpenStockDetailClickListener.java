@@ -32,6 +32,6 @@ class OpenStockDetailClickListener implements View.OnClickListener {
         }
         MarketConfigCache.getInstance().setEntity(tocStockInfo);
         Intent intent = new Intent(adapter.fragment.getActivity(), QM_MainActivity.class);
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

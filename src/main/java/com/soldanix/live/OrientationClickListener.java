@@ -22,12 +22,12 @@ class OrientationClickListener implements View.OnClickListener {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         activity.setContentVisible(true);
         activity.setFullScreenFlags(true);
-        activity.videoPlayer.enterFullScreen();
+        activity.videoPlayer.setFullScreen();
       } else {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         activity.setContentVisible(false);
         activity.setFullScreenFlags(false);
-        activity.videoPlayer.exitFullScreen();
+        activity.videoPlayer.setNormalScreen();
       }
     }
   }

@@ -17,6 +17,6 @@ class OtherUserHomeClickListener implements View.OnClickListener {
     // Opens UserHomeActivity for the chat peer, passing peerInfo as the "user" extra.
     Intent intent = new Intent(holder.fragment.getContext(), UserHomeActivity.class);
     intent.putExtra("user", holder.fragment.peerInfo);
-    holder.fragment.a(intent);
+    holder.fragment.startActivity(intent);
   }
 }

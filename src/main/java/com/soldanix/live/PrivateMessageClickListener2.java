@@ -8,6 +8,6 @@ class PrivateMessageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts a chat with the userInfo name and uid. userInfo must be non-null here.
-        PrivateMessageActivity.startChat(fragment.getContext(), fragment.userInfo.name, fragment.userInfo.uid);
+        PrivateMessageActivity.startChat(fragment.getActivity(), fragment.userInfo.name, fragment.userInfo.uid);
     }
 }

@@ -28,7 +28,7 @@ class ReplayOpenClickListener implements View.OnClickListener {
                 fragment.lastId = 0;
             }
             Intent intent = new Intent(fragment.getContext(), HuiFuTrainActivity.class);
-            intent.putExtra("name", item.name);
+            intent.putExtra("name", item.nickname);
             intent.putExtra("con", item.content);
             intent.putExtra("yhid", item.id);
             intent.putExtra("type", 2);

@@ -21,7 +21,7 @@ class RoomTabPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    activity.onPageSelected(position);
+    activity.updateInputBarForTab(position);
     // The activity handles the selection first. The keyboard is hidden on every tab except
     // position 1.
     if (position != 1) {

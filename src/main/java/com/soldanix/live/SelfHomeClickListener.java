@@ -17,6 +17,6 @@ class SelfHomeClickListener implements View.OnClickListener {
     // Opens UserHomeActivity for the current user, passing selfInfo as the "user" extra.
     Intent intent = new Intent(holder.fragment.getContext(), UserHomeActivity.class);
     intent.putExtra("user", holder.fragment.selfInfo);
-    holder.fragment.a(intent);
+    holder.fragment.startActivity(intent);
   }
 }

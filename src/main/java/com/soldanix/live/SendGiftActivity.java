@@ -233,7 +233,7 @@ public class SendGiftActivity extends BaseActivity {
         // Only when the screen is left without back or the title-bar back does this post a
         // BooleanWrapper(true) event.
         if (!exitedByUser) {
-            EventBus.a().d(new BooleanWrapper(true));
+            EventBus.getDefault().post(new BooleanWrapper(true));
             exitedByUser = false;
         }
     }

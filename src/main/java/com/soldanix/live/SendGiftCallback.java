@@ -17,6 +17,6 @@ class SendGiftCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onError2(VolleyError error) {
     }
 }

@@ -21,7 +21,7 @@ class SendMessageClickListener implements View.OnClickListener {
             } else if (input.length() >= 2) {
                 input = input.replace("~", "");
                 input = input.replace("|", "");
-                fragment.sendMessage(input);
+                fragment.searchList(input);
                 // Input is cleared and the keyboard hidden only after a send.
                 fragment.inputView.setText("");
                 InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

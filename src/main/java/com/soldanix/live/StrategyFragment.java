@@ -134,7 +134,7 @@ public class StrategyFragment extends BaseFragment implements
      * States other than "1" to "5" return the tag unchanged. Known states append two spaces and
      * draw a 57x18 dp badge over the last one.
      */
-    private CharSequence buildTagText(String tag, String state) {
+    CharSequence buildTagText(String tag, String state) {
         CharSequence result = tag;
         int resId = -1;
         switch (state) {
@@ -211,7 +211,7 @@ public class StrategyFragment extends BaseFragment implements
      * The indicators are stopped before parsing, so they end even if parsing throws. The finally
      * block shows the empty view whenever no items are held.
      */
-    private void handleResponse(String resp) {
+    void handleResponse(String resp) {
         try {
             loading.setVisibility(View.GONE);
             xlv.stopRefresh();

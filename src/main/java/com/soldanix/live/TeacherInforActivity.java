@@ -21,7 +21,7 @@ import com.soldanix.data.STDataManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
-import com.soldanix.simulatetrade.utils.L;
+import com.soldanix.simulatetrade.utils.AppLogger;
 
 import java.util.StringTokenizer;
 
@@ -79,14 +79,14 @@ public class TeacherInforActivity extends TitleBarActivity{
 		mReqParams.url = String.format(AppConfig.Live_TeacherInfor, sim,lid,
 						STDataManager.getInstance(this).getUserData().getServerUID());
 		
-		L.e("Live_TeacherInfor", mReqParams.url+"___");
+		AppLogger.error("Live_TeacherInfor", mReqParams.url+"___");
 		mReqParams.responseNotify = new IResponseNotify() {
 
 			@Override
 			public void dataNotify(RequestParameter Parameter,
 					byte[] ResponseBinary, int StatsCode, String ResponseContent) {
 				bozhixinxi = ResponseContent;
-				L.e("bozhixinxi", bozhixinxi+"___");
+				AppLogger.error("bozhixinxi", bozhixinxi+"___");
 				sendMessage(4099);
 			}
 		};

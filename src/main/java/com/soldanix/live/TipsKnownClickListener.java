@@ -18,6 +18,6 @@ class TipsKnownClickListener implements View.OnClickListener {
 		PrefUtils.putCacheData("I_know_Tips", Boolean.valueOf(true));
 		adapter.knowTips = true;
 		adapter.headerCount = 0;
-		adapter.notifyItems();
+		adapter.notifyDataSetChanged();
 	}
 }

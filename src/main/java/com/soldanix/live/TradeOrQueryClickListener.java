@@ -14,11 +14,11 @@ class TradeOrQueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A tradeType of "1" opens BuyStockActivity. Any other value goes to startQmMainWithStock.
-        if (item.tradeType.equals("1")) {
+        if (item.direction.equals("1")) {
             Intent intent = new Intent(adapter.fragment.hostActivity, BuyStockActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("name", item.stockName);
-            bundle.putString("uid", "" + item.uid);
+            bundle.putString("uid", "" + item.userId);
             bundle.putString("code",
                     String.format("%06d", ToolUtils.parseInt(item.stockCode) % 1000000));
             intent.putExtras(bundle);

@@ -133,7 +133,7 @@ public class TrainCampFragment extends BaseFragment {
      * Shows the reply/copy popup for the record at position. Any failure, including a position
      * past the end of items, is caught and only printed.
      */
-    private void showReplyPopup(View v, int position) {
+    void showReplyPopup(View v, int position) {
         try {
             final Record record = items.get(position);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_hudong, null);
@@ -255,7 +255,7 @@ public class TrainCampFragment extends BaseFragment {
      * an empty record field or any exception. Returns true otherwise, including for a non-"1"
      * status.
      */
-    private boolean parseList(String data) {
+    boolean parseList(String data) {
         try {
             if (data != null && !data.trim().equals("")) {
                 if (data.equals("-100") || data.equals("-1")) {
@@ -382,7 +382,7 @@ public class TrainCampFragment extends BaseFragment {
      * Sends msg as a new message, URL-encoded as UTF-8. Java always supports UTF-8, so the catch
      * leaving msg unencoded is never reached in practice.
      */
-    private void searchList(String msg) {
+    void searchList(String msg) {
         try {
             msg = URLEncoder.encode(msg, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -661,7 +661,7 @@ public class TrainCampFragment extends BaseFragment {
      * Adds records from a result reply to the head of items. Field 2 holds the records when field
      * 0 is "1"; any other reply leaves items unchanged.
      */
-    private void prependItems(String data) {
+    void prependItems(String data) {
         try {
             String[] array = data.split("<\\|>", -1);
             if (array[0].equals("1")) {
@@ -723,7 +723,7 @@ public class TrainCampFragment extends BaseFragment {
      * Opens the service menu above location, which is in screen coordinates, centered on it and
      * shifted 5 dp left.
      */
-    private void showServicePopup(int[] location) {
+    void showServicePopup(int[] location) {
         View contentView = LayoutInflater.from(hostActivity).inflate(R.layout.pop_service, null);
         contentView.findViewById(R.id.tv_service_srvice).setOnClickListener(
                 new TrainCampDialogCloseListener(this));

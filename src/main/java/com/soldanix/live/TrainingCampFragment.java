@@ -589,7 +589,7 @@ public class TrainingCampFragment extends BaseFragment {
      * flag, [4] "1" when more pages exist, [5] arrow link, [6] header explanation, [7] entries,
      * [8] lid. An index beyond what was split throws, and the catch below logs it.
      */
-    private void handleResponse(String responseString) {
+    void handleResponse(String responseString) {
         if (TextUtils.isEmpty(responseString)) {
             return;
         }

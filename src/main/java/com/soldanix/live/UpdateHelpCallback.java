@@ -7,7 +7,7 @@ class UpdateHelpCallback implements DialogBuilder.SelectionListener {
     final TrainCampUpdateClickListener listener;
     UpdateHelpCallback(TrainCampUpdateClickListener listener){this.listener=listener;}
     @Override
-    public void onItemSelected(int which) {
+    public void onSelected(int which) {
         // Any selection opens arrowLink in HelpActivity. The menu has one item, so which is
         // ignored.
         HelpActivity.launch(listener.fragment.getActivity(), "", listener.fragment.arrowLink);

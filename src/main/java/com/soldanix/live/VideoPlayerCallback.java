@@ -14,7 +14,7 @@ class VideoPlayerCallback implements CourseLiveView.LiveViewCallback {
     // Shown means leaving video mode. The player is updated only if it exists.
     activity.isVideoMode = false;
     if (activity.videoPlayer != null) {
-      activity.videoPlayer.setVideoMode(false);
+      activity.videoPlayer.setVideoVisible(false);
     }
   }
 

@@ -13,7 +13,7 @@ class ActivityRefreshCallback implements KeyboardHelper.ConfirmListener {
   }
 
   @Override
-  public void onConfirm() {
+  public void onConfirmed() {
     activity.refreshList();
   }
 }

@@ -19,10 +19,10 @@ class HistoryDataListener implements NetworkRequester.ResponseCallback {
 	}
 
 	/**
-	 * An error passes no data on; it only makes setParamsButton visible.
+	 * An error passes no data on; it only makes progressBar visible.
 	 */
 	public void onError2(VolleyError error) {
-        this.f.setParamsButton.setVisibility(View.VISIBLE);
+        this.f.progressBar.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -13,7 +13,7 @@ class HistoryRefreshListener implements Refreshable {
 	}
 
 	public void refresh() {
-		f.refreshData();
+		f.refresh();
 	}
 
 }

@@ -26,14 +26,14 @@ public class MarketStrategyFragment extends BaseFragment {
     View rootView;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Returns the view built in onInitView. Before onInitView has run, this returns null.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Returns the view built in onCreate. Before onCreate has run, this returns null.
         return rootView;
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         rootView = inflateView(R.layout.listview_nobar);
         listView = (ListView) rootView.findViewById(R.id.lv);
         listView.setDivider(null);

@@ -88,9 +88,9 @@ class PopularListAdapter extends SimpleListAdapter<String> {
       // Each entry from field 7 on is "<*>"-separated code, name and income. An empty field 7
       // hides the grid even when field 5 is "1".
       if (s.length > 7 && !TextUtils.isEmpty(s[7])) {
-        List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
+        ArrayList<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
         for (int i = 7; i < s.length; i++) {
-          Map<String, Object> map = new HashMap<String, Object>();
+          Map<String, String> map = new HashMap<String, String>();
           map.put("stockCode", ToolUtils.splitString(s[i], "<\\*>")[0]);
           map.put("stockName", ToolUtils.splitString(s[i], "<\\*>")[1]);
           map.put("stockIncome", ToolUtils.splitString(s[i], "<\\*>")[2]);
@@ -99,10 +99,10 @@ class PopularListAdapter extends SimpleListAdapter<String> {
         // Grid mode 1 applies when f.type is 1 or field 6 is "1". Any other field 6 value, not
         // only "0", gives mode 0.
         if (f.type == 1 || TextUtils.equals(s[6], "1")) {
-          gv.setAdapter(f.new StockGridAdapter(dataList, 1));
+          gv.setAdapter(f.new PopularAdapter(dataList, 1));
         }
         else {
-          gv.setAdapter(f.new StockGridAdapter(dataList, 0));
+          gv.setAdapter(f.new PopularAdapter(dataList, 0));
         }
       }
       else {

@@ -19,11 +19,11 @@ class PopupPositionListener implements MinuteChart2.PointListener {
 	 * 185).
 	 */
 	public void onPoint(float xPosition, float yPosition) {
-		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) f.popupView.getLayoutParams();
+		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) f.pointView.getLayoutParams();
 		params.x = (int) (xPosition - Dimens.dipToPx(5.0F));
 		params.y = (int) (yPosition - Dimens.dipToPx(5.0F));
-		f.popupView.setLayoutParams(params);
-		f.popupView.setVisibility(View.VISIBLE);
+		f.pointView.setLayoutParams(params);
+		f.pointView.setVisibility(View.VISIBLE);
 		
 	}
 }

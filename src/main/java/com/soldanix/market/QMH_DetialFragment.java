@@ -153,7 +153,7 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
                 // recordCount.
                 offset2 += MarketDataHeadEntity.size();
 
-                quoteHistory.series.setCount((int) quoteHistory.ticker.recordCount);
+                quoteHistory.series.setCount((int) quoteHistory.ticker.PrevClose);
                 PriceSeries.parse(
                 		quoteHistory.series, data, offset2);
 			} catch (Exception e) {
@@ -171,10 +171,10 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 			if (quoteHistory.series.points.length > i) {
 				// The digits above the low six are the flag, and the low six are HHMMSS. For
 				// example, 1093015 gives flag 1 and "09:30".
-				map.put("f0", Integer.toString(quoteHistory.series.points[i].timeCode / 1000000));
+				map.put("f0", Integer.toString(quoteHistory.series.points[i].time / 1000000));
 			}
 			//HH:MM HH表示小时 MM表示分钟
-			int time = quoteHistory.series.points[i].timeCode % 1000000;
+			int time = quoteHistory.series.points[i].time % 1000000;
 			// Rows with time 0 are filled with "0" but never added, so they do not show.
 			if (time == 0) {
 				tick++;
@@ -188,9 +188,9 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 				map.put("f1", String.format("%02d:%02d", h, m));
 				
 				String tmpformat = MarketConfigCache.getInstance().isCurrentBShare() ? "%.3f" : "%.2f";
-				map.put("f2", String.format(tmpformat, quoteHistory.series.points[i].price));
+				map.put("f2", String.format(tmpformat, quoteHistory.series.points[i].open));
 				// Volume is divided by 100 and truncated, so 12345 becomes "123 ".
-				map.put("f3", String.format("%d ", (int)(quoteHistory.series.points[i].volume / 100.0f)));
+				map.put("f3", String.format("%d ", (int)(quoteHistory.series.points[i].close / 100.0f)));
 				tick++;
 				
 				dataRows.add(map);

@@ -63,7 +63,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		RecentTechStore.getInstance().load(getContext());
 		this.indicators = RecentTechStore.getInstance().getRecentTechs();
 
-		this.chart.setContext(getContext());
+		this.chart.attachContext(getContext());
 		// getRecentTechs may return null; the chart then keeps its current sub labels.
 		if (this.indicators != null)
 			this.chart.setSubLabels(this.indicators);
@@ -117,7 +117,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void onInit() {
 		this.inflateView(R.layout.qm_graph);
 
 
@@ -145,7 +145,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		if (period.ordinal() >= 3) {
 			// The service path resets retryCount on every call and has no loading guard.
 			retryCount = 0;
-			QuoteBroadcaster.getInstance().requestHistory(getContext(), this.period, this.action);
+			QuoteBroadcaster.getInstance().requestHistoryData(getContext(), this.period, this.action);
 		} else {
 			// loading blocks overlapping requests until a non-empty response arrives.
 			if (loading || retryCount >= 3)
@@ -177,7 +177,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 	protected void onDrawContent(Canvas canvas) {
 		if (this.chart != null) {
 			this.chart.setCanvas(canvas);
-			this.chart.setSize(this.gestureView.getHeight(),
+			this.chart.resize(this.gestureView.getHeight(),
 					this.gestureView.getWidth());
 			this.chart.draw();
 		}

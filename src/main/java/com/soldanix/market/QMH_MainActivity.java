@@ -256,7 +256,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	private void emptyHook() {
 	}
 
-	private void highlightPeriodTab(int selected) {
+	void highlightPeriodTab(int selected) {
 		for (View v : periodTabs) {
 			v.setBackgroundColor(Color.BLACK);
 		}
@@ -275,7 +275,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		}
 	}
 
-	private void highlightDepthTab(int selected) {
+	void highlightDepthTab(int selected) {
 		// Values other than 0 and 1 leave both colours unchanged.
 		if (selected == 0) {
 			depthTab.setBackgroundColor(getResources().getColor(R.color.qm_line_color));
@@ -407,7 +407,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			noAdjustView.setTextColor(Color.WHITE);
 		}
 		if (historyFragment != null) {
-			historyFragment.setAdjustType(type);
+			historyFragment.setFuQuanType(type);
 			historyFragment.refresh();
 		}
 	}
@@ -502,16 +502,16 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	private void updateQuoteView() {
 
 		if (MarketConfigCache.getInstance().isSpecialBoard()) {
-			priceChange = snapshotData.quote.price
-					- snapshotData.quote.prevClose;
+			priceChange = snapshotData.channel.NowValue
+					- snapshotData.channel.PrevClose;
 
 			int color = colorForChange(priceChange);
 
 			currentPriceText = String.format("%.2f",
-					snapshotData.quote.price);
+					snapshotData.channel.NowValue);
 			// A prevClose of zero yields a rate of 0 instead of a division by zero.
-			float rate = snapshotData.quote.prevClose != 0 ? priceChange
-					/ snapshotData.quote.prevClose * 100f : 0;
+			float rate = snapshotData.channel.PrevClose != 0 ? priceChange
+					/ snapshotData.channel.PrevClose * 100f : 0;
 			changeRateText = String.format("%.2f%%", rate);
 			// A price of 0 gives exactly -100%: prevClose 10.00 and price 0 give a change of
 			// -10.00, hence "-100.00%". Such a quote shows the qm_tingpai text and placeholders,
@@ -522,7 +522,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 						prevCloseView,
 						String.format(
 								"%.2f",
-								snapshotData.quote.prevClose),
+								snapshotData.channel.PrevClose),
 						Color.WHITE);
 			} else {
 
@@ -533,30 +533,30 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 				setTextAndColor(
 						openView,
 						String.format("%.2f",
-								snapshotData.quote.open),
-						colorForChange(snapshotData.quote.open - snapshotData.quote.prevClose));
+								snapshotData.channel.TodayOpen),
+						colorForChange(snapshotData.channel.TodayOpen - snapshotData.channel.PrevClose));
 				setTextAndColor(
 						highView,
 						String.format("%.2f",
-								snapshotData.quote.high),
-						colorForChange(snapshotData.quote.high - snapshotData.quote.prevClose));
+								snapshotData.channel.TodayHigh),
+						colorForChange(snapshotData.channel.TodayHigh - snapshotData.channel.PrevClose));
 				setTextAndColor(
 						lowView,
 						String.format("%.2f",
-								snapshotData.quote.low),
-						colorForChange(snapshotData.quote.low - snapshotData.quote.prevClose));
+								snapshotData.channel.TodayLow),
+						colorForChange(snapshotData.channel.TodayLow - snapshotData.channel.PrevClose));
 				setTextAndColor(
 						prevCloseView,
 						String.format(
 								"%.2f",
-								snapshotData.quote.prevClose),
+								snapshotData.channel.PrevClose),
 						Color.WHITE);
 				// A volume of 25,000,000 shows as "25.0万手", and an amount of 350,000,000 as
 				// "3.50亿".
 				setTextAndColor(volumeView,
-						String.format("%.1f万手", snapshotData.quote.volume / 1000000f), Color.YELLOW);
+						String.format("%.1f万手", snapshotData.channel.Volume / 1000000f), Color.YELLOW);
 				setTextAndColor(amountView,
-						String.format("%.2f亿", snapshotData.quote.amount / 100000000f), Color.CYAN);
+						String.format("%.2f亿", snapshotData.channel.Amount / 100000000f), Color.CYAN);
 			}
 		} else {
 
@@ -566,23 +566,23 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			if (MarketConfigCache.getInstance().isCurrentBShare())
 				priceFormat = "%.3f";
 
-			minuteFragment.updateNowData(quoteData.nowData);
-			priceChange = quoteData.nowData.price
-					- quoteData.head.prevClose;
+			minuteFragment.setQuote(quoteData.ledger);
+			priceChange = quoteData.ledger.nowPrice
+					- quoteData.ticker.PrevClose;
 
 			int color = colorForChange(priceChange);
 
 			currentPriceText = String.format(priceFormat,
-					quoteData.nowData.price);
-			float rate = quoteData.head.prevClose != 0 ? priceChange
-					/ quoteData.head.prevClose * 100f : 0;
+					quoteData.ledger.nowPrice);
+			float rate = quoteData.ticker.PrevClose != 0 ? priceChange
+					/ quoteData.ticker.PrevClose * 100f : 0;
 			changeRateText = String.format("%.2f%%", rate);
 			if (changeRateText.equals("-100.00%")) {
 				resetQuoteViews();
 				setTextAndColor(
 						prevCloseView,
 						String.format(priceFormat,
-								quoteData.head.prevClose),
+								quoteData.ticker.PrevClose),
 						Color.WHITE);
 			} else {
 
@@ -593,48 +593,48 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 				setTextAndColor(
 						openView,
 						String.format(priceFormat,
-								quoteData.nowData.open),
-								colorForChange(quoteData.nowData.open - quoteData.head.prevClose));
+								quoteData.ledger.todayOpen),
+								colorForChange(quoteData.ledger.todayOpen - quoteData.ticker.PrevClose));
 				setTextAndColor(
 						highView,
 						String.format(priceFormat,
-								quoteData.nowData.high),
-						colorForChange(quoteData.nowData.high - quoteData.head.prevClose));
+								quoteData.ledger.todayHigh),
+						colorForChange(quoteData.ledger.todayHigh - quoteData.ticker.PrevClose));
 				setTextAndColor(
 						lowView,
 						String.format(priceFormat,
-								quoteData.nowData.low),
-								colorForChange(quoteData.nowData.low - quoteData.head.prevClose));
+								quoteData.ledger.todayLow),
+								colorForChange(quoteData.ledger.todayLow - quoteData.ticker.PrevClose));
 				setTextAndColor(
 						prevCloseView,
 						String.format(priceFormat,
-								quoteData.head.prevClose),
+								quoteData.ticker.PrevClose),
 								Color.WHITE);
 				setTextAndColor(volumeView,
-						String.format("%.1f万手", quoteData.nowData.volume / 1000000f), Color.YELLOW);
+						String.format("%.1f万手", quoteData.ledger.single / 1000000f), Color.YELLOW);
 				setTextAndColor(amountView,
-						String.format("%.2f亿", quoteData.nowData.amount / 100000000f), Color.CYAN);
+						String.format("%.2f亿", quoteData.ledger.amount / 100000000f), Color.CYAN);
 
 				// A zero share count shows "-" rather than dividing by zero.
-				if(quoteData.shareData.circulatingShares==0){
+				if(quoteData.header.x==0){
 					setTextAndColor(turnoverView, "-", Color.WHITE);
 				}else{
 					setTextAndColor(turnoverView,
-							String.format("%.2f%%", quoteData.nowData.volume
-									/ quoteData.shareData.circulatingShares), Color.WHITE);
+							String.format("%.2f%%", quoteData.ledger.single
+									/ quoteData.header.x), Color.WHITE);
 					historyFragment
-							.setCirculatingShares(quoteData.shareData.circulatingShares);
+							.setScale(quoteData.header.x);
 				}
 				
 				// This also guards the minute index, which is a divisor below.
-				if(quoteData.shareData.avgVolume==0||TimeUtil.minuteIndexOf(quoteData.nowData.time)<=0){
+				if(quoteData.header.y==0||TimeUtil.minuteIndexOf(quoteData.ledger.moment)<=0){
 					setTextAndColor(volumeRatioView,
 							"-", Color.WHITE);
 				}else{
 					// Worked example: volume 1,000,000, minute index 120, avgVolume 20,000.
 					// 1,000,000*100/10000 = 10,000; times 241 = 2,410,000; divided by 120 is about
 					// 20,083; divided by 20,000 is about 1.00.
-					float volratio=((quoteData.nowData.volume*100f/10000)*241/TimeUtil.minuteIndexOf(quoteData.nowData.time))/quoteData.shareData.avgVolume;
+					float volratio=((quoteData.ledger.single*100f/10000)*241/TimeUtil.minuteIndexOf(quoteData.ledger.moment))/quoteData.header.y;
 					setTextAndColor(volumeRatioView,
 							String.format("%.2f", volratio),
 							colorForChange(volratio));
@@ -655,12 +655,12 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			try {
 				MarketSnapshot snapshot = quoteData;
 				MarketDataHeadEntity.decode(
-						snapshot.head, response);
+						snapshot.ticker, response);
 				position += MarketDataHeadEntity.size();
 				position = NowDataEntity.parse(
-						snapshot.nowData, response, position);
+						snapshot.ledger, response, position);
 				Point2.parse(
-						snapshot.shareData, response, position);
+						snapshot.header, response, position);
 			} catch (Exception e) {
 
 			}
@@ -671,10 +671,10 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			Session snapshot = snapshotData;
 			try {
 				MarketDataHeadEntity.decode(
-						snapshot.head, response);
+						snapshot.ticker, response);
 				position += MarketDataHeadEntity.size();
 				IndexNowDataEntity.decode(
-						snapshot.quote, response, position);
+						snapshot.channel, response, position);
 			} catch (Exception e) {
 			}
 		}
@@ -811,7 +811,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	}
 
 	@Override
-	public void onNextStock() {
+	public void onSwipeUp() {
 
 		KeyWizardStockEntity entity = null;
 		// With a list, step forward. Past the end, loop mode wraps to the first entry; otherwise
@@ -838,8 +838,8 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 					MarketConfigCache.marketInterval);
 			if (ne != null) {
 				entity = new KeyWizardStockEntity();
-				entity.code = ne.code;
-				entity.name = ne.name;
+				entity.code = ne.noticeId;
+				entity.name = ne.title;
 				entity.resolveMarketAndIndex();
 			}
 		}
@@ -859,7 +859,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	}
 
 	@Override
-	public void onPreviousStock() {
+	public void onSwipeDown() {
 
 		KeyWizardStockEntity entity = null;
 		if (stockList.size() > 0) {
@@ -884,8 +884,8 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 					MarketConfigCache.marketInterval);
 			if (ne != null) {
 				entity = new KeyWizardStockEntity();
-				entity.code = ne.code;
-				entity.name = ne.name;
+				entity.code = ne.noticeId;
+				entity.name = ne.title;
 				entity.resolveMarketAndIndex();
 			}
 		}
@@ -905,7 +905,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	 * The entity argument is not read, because the header comes from MarketConfigCache. setEntity
 	 * must therefore be called first.
 	 */
-	private void refreshStockHeader(KeyWizardStockEntity entity) {
+	void refreshStockHeader(KeyWizardStockEntity entity) {
 		stockAdapter.notifyDataSetChanged();
 
 		stockNameView.setText(MarketConfigCache.getInstance().getEntity()

@@ -38,14 +38,14 @@ public class QMH_MinuteFragment extends QMH_BaseFragment {
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void onInit() {
 		this.inflateView(R.layout.qm_minute);
 
 		chartLayout = (AbsoluteLayout) view.findViewById(R.id.al_graph);
 		chartLayout.addView(this.gestureView);
 		pointView = (GifView) view.findViewById(R.id.qm_point);
 
-		this.chart.setContext(getContext());
+		this.chart.attachContext(getContext());
 		this.chart.setPointListener(new PopupPositionListener(this));
 	}
 
@@ -53,7 +53,7 @@ public class QMH_MinuteFragment extends QMH_BaseFragment {
 	protected void onRefreshData() {
 		// The action is set again before every request.
 		this.setAction("QM_MINUTE.NOTIFY");
-		QuoteBroadcaster.getInstance().requestMinute(getContext(), this.action);
+		QuoteBroadcaster.getInstance().requestMinuteData(getContext(), this.action);
 	}
 
 
@@ -61,7 +61,7 @@ public class QMH_MinuteFragment extends QMH_BaseFragment {
 	protected void onDrawContent(Canvas canvas) {
 		if (this.chart != null) {
 			this.chart.setCanvas(canvas);
-			this.chart.setSize(this.gestureView.getHeight(),
+			this.chart.resize(this.gestureView.getHeight(),
 					this.gestureView.getWidth());
 			// The chart is fed again on every draw, so each frame uses the newest payload. Before
 			// the first delivery, data is null and is passed as is.

@@ -52,7 +52,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 	private TextView cellViews[] = new TextView[viewIds.length];
 
 	@Override
-	protected void inflateView() {
+	protected void onInit() {
 		this.inflateView(R.layout.qmh_quote);
 
 		for (int i = 0; i < viewIds.length; i++) {
@@ -74,7 +74,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		// arrives.
 		if (MarketConfigCache.getInstance().isSpecialBoard())
 			return;
-		QuoteBroadcaster.getInstance().requestQuote(getContext(), this.action);
+		QuoteBroadcaster.getInstance().requestQuoteData(getContext(), this.action);
 	}
 
 	@Override

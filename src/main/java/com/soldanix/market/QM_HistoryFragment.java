@@ -262,7 +262,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 	public NetworkRequester getDataRequest() {
 		// Created once on first use and then reused.
 		if (dataRequest == null) {
-			dataRequest = new NetworkRequester(getContext());
+			dataRequest = new NetworkRequester(getActivity());
 		}
 		return dataRequest;
 	}
@@ -481,7 +481,7 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 
 	private void showParamsPopup() {
 		paramsPopup = createParamsPopup(getContext());
-		paramsPopup.showAtLocation(getActivity().findViewById(android.R.id.tabcontent), Gravity.CENTER_HORIZONTAL, 0, -20);
+		paramsPopup.showAtLocation((View) getActivity().findViewById(android.R.id.tabcontent), Gravity.CENTER_HORIZONTAL, 0, -20);
 	}
 
 	private PopupWindow createParamsPopup(Context ctx) {

@@ -644,7 +644,7 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 				minuteData.orderData.todayOpen = minuteData.klineData.TodayOpen;
 				minuteData.orderData.single = minuteData.klineData.Volume;
 				minuteData.orderData.amount = minuteData.klineData.Amount;
-				decodedCount = MinuteDataEntity.count;
+				decodedCount = MinuteDataEntity.MINUTECOUNT;
 			} catch (Exception e) {
 				// A zero count makes fillTradeRows leave the rows unchanged.
 				decodedCount = 0;
@@ -696,14 +696,14 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 						// the previous point, scaled by 1,000,000 and truncated. f0 is "0" (red)
 						// when the price did not fall and "1" (green) when it fell. The first
 						// minute gets "2" (white) and its full volume.
-						vol = (minuteData.detailData.points[n].volume - minuteData.detailData.points[n - 1].volume) / 1000000.0f;
+						vol = (minuteData.detailData.data[n].volume - minuteData.detailData.data[n - 1].volume) / 1000000.0f;
 
-						if (minuteData.detailData.points[n].price >= minuteData.detailData.points[n - 1].price)
+						if (minuteData.detailData.data[n].price >= minuteData.detailData.data[n - 1].price)
 							rowData.put("f0", "0");
 						else
 							rowData.put("f0", "1");
 					} else {
-						vol = minuteData.detailData.points[n].volume / 1000000.0f;
+						vol = minuteData.detailData.data[n].volume / 1000000.0f;
 						rowData.put("f0", "2");
 					}
 
@@ -715,7 +715,7 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 							String.format("%02d:%02d", hour, minute));
 					rowData.put("f2",
 							String.format("%.2f",
-									minuteData.detailData.points[n].price));
+									minuteData.detailData.data[n].price));
 					rowData.put("f3",
 							String.format("%d ", (int) vol));
 
@@ -734,9 +734,9 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 					// The part above six digits goes to f0 and picks the row color in getView.
 					// Example: stamp 1093015 gives f0 "1" (green) and time 09:30:15.
 					rowData.put("f0", Integer
-							.toString(historyData.series.ticks[i].stamp / 1000000));
+							.toString(historyData.series.points[i].time / 1000000));
 					// lower six digits hold HHMMSS
-					int value = historyData.series.ticks[i].stamp % 1000000;
+					int value = historyData.series.points[i].time % 1000000;
 
 					// A zero time shows "0" in every column.
 					if (value == 0) {
@@ -760,10 +760,10 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 						format = "%.3f";
 					}
 					rowData.put("f2", String.format(format,
-							historyData.series.ticks[i].price));
+							historyData.series.points[i].open));
 					// Volume is divided by 100 and truncated.
 					rowData.put("f3", String.format("%d ",
-							(int) (historyData.series.ticks[i].volume / 100.0f)));
+							(int) (historyData.series.points[i].close / 100.0f)));
 					++min;
 				}
 			}

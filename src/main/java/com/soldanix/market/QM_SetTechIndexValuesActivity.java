@@ -88,6 +88,7 @@ public class QM_SetTechIndexValuesActivity extends Activity {
 
 
     public class ValuesAdapter extends BaseAdapter {
+        final QM_SetTechIndexValuesActivity activity = QM_SetTechIndexValuesActivity.this;
         /**
          * Shared and overwritten by every getView, so it always refers to the most recently built
          * row.

@@ -117,7 +117,7 @@ public class QuoteBroadcaster {
      * response is passed on as-is and may be null or empty when a callback forwards a failed
      * fetch, so receivers must check it and netstatus.
      */
-    private void broadcastBytes(Context context, byte[] response, int netstatus, String action) {
+    void broadcastBytes(Context context, byte[] response, int netstatus, String action) {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("response", response);
@@ -268,7 +268,7 @@ public class QuoteBroadcaster {
 
     /**
      * The stock comes from stockcode rather than the cache. For example, 1000001 gives
-     * "sz/000001". Each call gets its own StockQuoteCallback instead of a shared listener.
+     * "sz/000001". Each call gets its own top-level QuoteDataCallback instead of a shared listener.
      */
     public void requestStockData(Context context, String action, int stockcode) {
         HttpRequest request = new HttpRequest();
@@ -288,7 +288,7 @@ public class QuoteBroadcaster {
         request.responseType = ResponseType.BINARY;
         request.cacheMode = CacheMode.STATIC;
         request.extra = new RequestContext(iShibieCode, iCode, context, action);
-        request.callback = new StockQuoteCallback(this);
+        request.callback = new com.soldanix.market.QuoteDataCallback(this);
         request.url = request.key;
         HttpTaskQueue.getInstance().addRequest(request);
     }

@@ -19,16 +19,16 @@ class QuoteDataCallback implements HttpCallback {
     @Override
     public void onResponse(HttpRequest request, byte[] data, int statusCode, String statusMsg) {
 
-        // A request without a QuoteRequest is dropped without dispatch.
+        // A request without a RequestContext is dropped without dispatch.
         if (request == null || request.extra == null) {// 没有参数
 
         } else {
-            QuoteBroadcaster.QuoteRequest quoteRequest = (QuoteBroadcaster.QuoteRequest) request.extra;
+            QuoteBroadcaster.RequestContext quoteRequest = (QuoteBroadcaster.RequestContext) request.extra;
             if (quoteRequest.context != null) {
                 if (null != data && data.length != 0) {// 有数据返回，填充数据
 
                     // 填充数据
-                    int market = (int) Math.floor(quoteRequest.code / 1000000); //取出市场
+                    int market = quoteRequest.market; //取出市场
                     int code = quoteRequest.code % 1000000; //取出代码
                     int type = MarketConfigCache.getInstance().getMarketFlag(market, code);
                     // Only non-empty data is cached; empty or null data is still dispatched along
@@ -37,7 +37,7 @@ class QuoteDataCallback implements HttpCallback {
 
                 }
                 // 分发数据
-                owner.dispatchData(quoteRequest.context, data, statusCode, quoteRequest.action);
+                owner.broadcastBytes(quoteRequest.context, data, statusCode, quoteRequest.action);
             }
 
         }

@@ -21,7 +21,7 @@ class RankingHandler extends Handler {
         // Only typeOne messages are handled; parsing comes before the adapter refresh, and the
         // footer is hidden afterwards.
         if (msg.what == AppConstants.typeOne) {
-            rankinglist.parseRankData(rankinglist.request, rankinglist.response);
+            rankinglist.parseResponse(rankinglist.request, rankinglist.response);
             rankinglist.adapter.notifyDataSetChanged();
             rankinglist.loadMoreView.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Rankinglist.RankingItem item = (Rankinglist.RankingItem) rankinglist.items.get(position);
+        Rankinglist.RankItem item = (Rankinglist.RankItem) rankinglist.items.get(position);
         if (null != item) {
             KeyWizardStockEntity entity = new KeyWizardStockEntity();
             entity.code = item.code;

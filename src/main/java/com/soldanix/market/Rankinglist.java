@@ -606,7 +606,7 @@ public class Rankinglist extends BaseActivity {
     /**
      * 解析服务器返回数据
      */
-    private boolean parseResponse(HttpRequest request, String response) {
+    boolean parseResponse(HttpRequest request, String response) {
         // The response is records separated by '|', each with comma-separated code, name, price
         // and change rate. It returns true for any non-empty text even when no record was added.
         // It returns false for empty text or text made only of '|'.

@@ -15,7 +15,7 @@ class ResetClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		f.minuteTabs.select(0);
-		f.minuteFragment.reset();
+		f.minuteFragment.refresh();
 	}
 	
 }

@@ -408,6 +408,7 @@ public class SmallKeyBoardActivity extends BaseActivity {
      * Asks for confirmation. StockRemoveClickListener removes the stock from the current group.
      */
     class DeleteClickListener implements View.OnClickListener {
+        final SmallKeyBoardActivity activity = SmallKeyBoardActivity.this;
         DeleteClickListener(int position) {
         }
 

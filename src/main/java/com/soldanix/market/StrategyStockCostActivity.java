@@ -217,7 +217,7 @@ public class StrategyStockCostActivity extends BaseActivity implements
 	}
 
 	private void initListeners() {
-		appbarCenter.a(new AppBarOffsetListener(this));
+		appbarCenter.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 		ivBarCenterBack.setOnClickListener(new CloseClickListener(this));
 		xlv.setOnItemClickListener(new StockCostItemClickListener(this));
 		tvShare.setOnClickListener(new StockCostReloadClickListener(this));
@@ -317,10 +317,10 @@ public class StrategyStockCostActivity extends BaseActivity implements
 					// 图片显示
 					ImageLoader.loadStringWithListener(mContext, strategyInfo[8],
 							null)
-							.j(R.drawable.strategy_cost_bg)
-							.d(R.drawable.bg_item_corners).b(500)
-							.a(DiskCacheStrategy.NONE).a(true)
-							.a(ivStrategyCostBg);
+							.placeholder(R.drawable.strategy_cost_bg)
+							.error(R.drawable.bg_item_corners).crossFade(500)
+							.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+							.into(ivStrategyCostBg);
 					// 付款订阅信息
 					String[] subInfo = ToolUtils.splitNonEmpty(cellData[4],
 							"<\\^>");
@@ -490,7 +490,7 @@ public class StrategyStockCostActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void convert(ViewHolder helper, StockItem item) {
+		public void bindView(ViewHolder helper, StockItem item) {
 			try {
 				helper.setText2(R.id.hq_ranklist2_item_name, item.name)
 						.setText2	(

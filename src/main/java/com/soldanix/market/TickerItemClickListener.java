@@ -25,7 +25,7 @@ class TickerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is looked up when clicked, in the list shared by all ticker items; fields 0 and
         // 4 are passed, with an empty last argument.
-        AdRouter.openTarget(ticker.fragment.getContext(),
+        AdRouter.openTarget(ticker.fragment.getActivity(),
                 ((String[]) items.get(index))[0], ((String[]) items.get(index))[4], "");
     }
 }

@@ -1,5 +1,7 @@
 package com.soldanix.operate;
 
+import com.android.volley.VolleyError;
+
 import android.text.TextUtils;
 import android.view.View;
 

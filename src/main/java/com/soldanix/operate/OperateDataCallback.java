@@ -38,7 +38,7 @@ class OperateDataCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError volleyError) {//失败
+    public void onError2(VolleyError volleyError) {//失败
         // Errors only reset the UI, and nothing is shown to the user.
         activity.loading.setVisibility(View.GONE);
         activity.mListView.stopRefresh();

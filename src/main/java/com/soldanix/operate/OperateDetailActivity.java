@@ -63,7 +63,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
     private HoldPositionAdapter currentAdapter;
     private TodayAdapter todayAdapter;
 
-    private Dialog dialog;
+     Dialog dialog;
 
     @Bind(R.id.operate_detail_tv_subscribe)
     TextView subscribeTv;

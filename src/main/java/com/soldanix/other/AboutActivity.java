@@ -20,8 +20,8 @@ import java.io.File;
 public class AboutActivity extends BaseActivity {
 
 	private TextView versionView = null; // 版本号显示
-	private TextView siteUrlView = null;
-	private TextView wwwUrlView = null;
+	TextView siteUrlView = null;
+	TextView wwwUrlView = null;
 	@Bind(R.id.iv_logo)
 	ImageView ivLogo;
 	@Bind(R.id.about_log) TextView uploadLog;

@@ -75,8 +75,8 @@ public class CustomStockFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The preference holds two characters: sort type (0 change rate, 1 price) then direction
         // (0 none, 1 ascending, 2 descending). For example, "12" means price descending. The
@@ -230,7 +230,7 @@ public class CustomStockFragment extends BaseFragment {
                 holder.priceView.setText(String.format("%.2f", q.NowPrice));
                 holder.suspendedView.setVisibility(View.VISIBLE);
                 holder.backgroundLayout.setVisibility(View.GONE);
-                holder.suspendedView.setText(b(R.string.qm_tingpai));
+                holder.suspendedView.setText(getString(R.string.qm_tingpai));
             } else if (q.markupRate == -200.0f) {
                 holder.suspendedView.setVisibility(View.VISIBLE);
                 holder.backgroundLayout.setVisibility(View.GONE);

@@ -13,12 +13,12 @@ class LoginActivityEmptyAuthListener implements UMAuthListener {
         this.activity = activity;
     }
     @Override
-    public void onError(com.umeng.socialize.b.f platform, int action, Throwable t) {//授权失败的回调
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable t) {//授权失败的回调
     }
     @Override
-    public void onComplete(com.umeng.socialize.b.f platform, int action, Map<String, String> data) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> data) {
     }
     @Override
-    public void onCancel(com.umeng.socialize.b.f platform, int action) {//授权取消的回调
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {//授权取消的回调
     }
 }

@@ -11,6 +11,6 @@ class LoginActivityThirdPartyLoginClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Passes the scope "all". Each click creates a fresh LoginUiListener for the result.
-        activity.tencent.login(activity, "all", activity.new LoginUiListener());
+        activity.tencent.login(activity, "all", activity.new QqLoginListener());
     }
 }

@@ -12,10 +12,10 @@ class LoginActivityWeChatAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.b.f platform, int action, Map<String, String> data) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> data) {
         // The authorization result is not used for login. User info is fetched next, and that
         // listener completes the login.
-        activity.shareApi.getPlatformInfo(activity, com.umeng.socialize.b.f.WEIXIN, new LoginActivityWeChatUserInfoListener(this));
+        activity.shareApi.getPlatformInfo(activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new LoginActivityWeChatUserInfoListener(this));
         // only the keys are logged, the values carry auth tokens
         AppLogger.error((data == null ? null : data.keySet()) + "==========");
     }
@@ -24,10 +24,10 @@ class LoginActivityWeChatAuthListener implements UMAuthListener {
      * Errors and cancellation are ignored, so progress and messages stay unchanged.
      */
     @Override
-    public void onError(com.umeng.socialize.b.f platform, int action, Throwable t) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable t) {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.f platform, int action) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
     }
 }

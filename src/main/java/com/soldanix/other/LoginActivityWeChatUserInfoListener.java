@@ -12,7 +12,7 @@ class LoginActivityWeChatUserInfoListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.b.f platform, int action, Map<String, String> data) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> data) {
         // The whole info map is passed on with the literal "3".
         parent.activity.loginWithThirdParty(data, "3");
         // only the keys are logged, the values carry auth tokens
@@ -23,12 +23,12 @@ class LoginActivityWeChatUserInfoListener implements UMAuthListener {
      * Failure and cancellation leave the login screen unchanged and give no feedback.
      */
     @Override
-    public void onError(com.umeng.socialize.b.f platform, int action, Throwable t) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable t) {
 
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.f platform, int action) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
 
     }
 }

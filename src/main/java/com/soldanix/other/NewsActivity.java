@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.soldanix.action.Dp_Px;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.action.TitleBarFragmentActivity;
 import com.soldanix.simulatetrade.R;
 
@@ -37,7 +37,7 @@ public class NewsActivity extends TitleBarFragmentActivity {
 		ivcursor=findViewById(R.id.ivcursor);
 		// The cursor is a fifth of the screen wide, one slot per tab. For example, a 1080px screen
 		// gives w = 216.
-		final float w=Dp_Px.getScreenWidth(this)/5f;
+		final float w=DensityUtils.getScreenWidth(this)/5f;
 		pager = (ViewPager) findViewById(R.id.news_vp);
 		pager.setAdapter(new MyAdapter(getSupportFragmentManager()));
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

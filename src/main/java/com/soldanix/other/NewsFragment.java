@@ -20,7 +20,7 @@ import com.cf8.framework.net.http.RequestParameter;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.soldanix.action.Dp_Px;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.data.SPUtils;
 import com.soldanix.market.NewsShowActivity;
 import com.soldanix.simulatetrade.R;
@@ -215,7 +215,7 @@ public class NewsFragment extends Fragment {
 						// The header image keeps a 480:280 ratio across the screen width minus
 						// 20dp. For example, at 1080px and 60px for 20dp, the height is 1020 / 480
 						// * 280 = 595.
-						float s = (Dp_Px.getScreenWidth(getActivity()) - Dp_Px
+						float s = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils
 								.dip2px(getActivity(), 20)) / 480f * 280f;
 						iv_head.setLayoutParams(new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.MATCH_PARENT,

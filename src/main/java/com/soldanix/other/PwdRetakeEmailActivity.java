@@ -59,11 +59,11 @@ public class PwdRetakeEmailActivity extends BaseActivity {
         // The server reads the address under the key "email".
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
-        getHttpClient().post(params, ApiConstants.RETAKE_BY_EMAIL_URL, new EmailSubmitCallback(this));
+        getDataRequest().post(params, ApiConstants.RETAKE_BY_EMAIL_URL, new EmailSubmitCallback(this));
     }
 
     // 显示加载中...
-    protected void showProgress() {
+    public void showProgress() {
         // A new dialog is created only when none is showing, so repeated requests do not stack
         // dialogs. It is indeterminate and the user can cancel it.
         if (progressDialog == null || !progressDialog.isShowing())
@@ -85,5 +85,11 @@ public class PwdRetakeEmailActivity extends BaseActivity {
 
         dialog.setContentView(v);
         dialog.show();
+    }
+
+    /** Closes the request progress window, if one is showing. */
+    void dismissRequestProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 }

@@ -47,7 +47,7 @@ public class PwdRetakePhoneActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
     }
 
-    private void updateNextButton(boolean clickable) {
+    void updateNextButton(boolean clickable) {
         // Does nothing until onCreate has looked up the button.
         if (nextButton == null)
             return;
@@ -64,7 +64,7 @@ public class PwdRetakePhoneActivity extends BaseActivity {
      * If encryption throws, the trace is printed and "mobile" is put as null. The request is still
      * sent, and the plain number goes to the callback.
      */
-    private void sendVerifyCode(final String str) {
+    void sendVerifyCode(final String str) {
         Map<String, String> parameters = new HashMap<String, String>();
         String phoneEnc = null;
         try {

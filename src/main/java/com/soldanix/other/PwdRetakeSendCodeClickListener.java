@@ -21,7 +21,7 @@ class PwdRetakeSendCodeClickListener implements View.OnClickListener {
             ToolUtils.showToast(activity, "手机号错误");
             return;
         }
-        activity.checkAccountExist(activity.phone);
+        activity.sendVerifyCode(activity.phone);
         // The button stays unclickable until CountdownTask counts down to 0 and re-enables it.
         activity.nextButton.setClickable(false);
         new CountdownTask(this).execute(new String[0]);

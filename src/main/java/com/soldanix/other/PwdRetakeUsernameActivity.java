@@ -51,15 +51,21 @@ public class PwdRetakeUsernameActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         // The server reads the username under the key "name".
         params.put("name", username);
-        getHttpClient().post(params, ApiConstants.RETAKE_BY_NAME_URL, new UsernameSubmitCallback(this));
+        getDataRequest().post(params, ApiConstants.RETAKE_BY_NAME_URL, new UsernameSubmitCallback(this));
     }
 
     // 显示加载中...
-    protected void showProgress() {
+    public void showProgress() {
         // A new dialog is created only when none is showing, so repeated requests do not stack
         // dialogs. It is indeterminate and the user can cancel it.
         if (progressDialog == null || !progressDialog.isShowing())
             progressDialog = ProgressDialog.show(PwdRetakeUsernameActivity.this,
                     "", "数据请求中...", true, true);
+    }
+
+    /** Closes the request progress window, if one is showing. */
+    void dismissRequestProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.soldanix.other;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -21,7 +21,7 @@ class QqAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(f share_media, int i, Map<String, String> userInfo) {
+    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> userInfo) {
         Toast.makeText(loginHolder.loginActivity, "QQ认证成功", Toast.LENGTH_SHORT).show();
         // only the keys are logged, the values hold the auth tokens
         AppLogger.error((userInfo == null ? null : userInfo.keySet()) + "----------");
@@ -30,13 +30,13 @@ class QqAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(f share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         // Errors and cancellation only show a toast. No login is attempted.
         ToastUtil.showShortToast(loginHolder.loginActivity, "获取用户信息失败");
     }
 
     @Override
-    public void onCancel(f share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int i) {
         ToastUtil.showShortToast(loginHolder.loginActivity, "用户取消");
     }
 }

@@ -138,15 +138,15 @@ public class AccountBindingActivity extends BaseActivity {
         getDataRequest().requestPost(params, ApiUrls.UNBIND_ACCOUNT_URL, new AccountBindingCallback2(this, type));
     }
 
-    private void fetchPlatformInfo(com.umeng.socialize.b.f mMedia) {
+    void fetchPlatformInfo(com.umeng.socialize.bean.SHARE_MEDIA mMedia) {
         UMShareAPI.get(this).getPlatformInfo(this, mMedia, new AccountBindingAuthListener(this));
     }
 
-    private void revokePlatformAuth(com.umeng.socialize.b.f mMedia) {
-        UMShareAPI.get(mContext).deleteOauth(this, mMedia, new RevokeAuthListener(this));
+    void revokePlatformAuth(com.umeng.socialize.bean.SHARE_MEDIA mMedia) {
+        UMShareAPI.get(mContext).deleteOauth(this, mMedia, new AccountBindingLogListener(this));
     }
 
-    private void bindPlatform(Map<String, String> stringStringMap, String data) {
+    void bindPlatform(Map<String, String> stringStringMap, String data) {
         // A first binding attempt sends confirm "0".
         submitBinding(stringStringMap, data, "0");
     }

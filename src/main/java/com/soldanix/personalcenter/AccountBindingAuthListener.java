@@ -16,25 +16,25 @@ class AccountBindingAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.b.f media, int action, Map<String, String> data) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA media, int action, Map<String, String> data) {
         AppLogger.info("=====onComplete 授权完成");
         // WeChat submits with "3" and QQ with "10". A completion from any other platform is only
         // logged.
-        if (media == com.umeng.socialize.b.f.WEIXIN) {
-            this.activity.submitBinding(data, "3");
-        } else if (media == com.umeng.socialize.b.f.QQ) {
-            this.activity.submitBinding(data, "10");
+        if (media == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN) {
+            this.activity.bindPlatform(data, "3");
+        } else if (media == com.umeng.socialize.bean.SHARE_MEDIA.QQ) {
+            this.activity.bindPlatform(data, "10");
         }
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.f media, int action, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, int action, Throwable throwable) {
         // Failure and cancel are only logged, and the user sees nothing.
         AppLogger.info("=====onError 授权失败");
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.f media, int action) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media, int action) {
         AppLogger.info("=====onCancel 授权取消");
     }
 }

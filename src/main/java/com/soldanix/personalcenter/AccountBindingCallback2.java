@@ -20,7 +20,7 @@ class AccountBindingCallback2 implements NetworkRequester.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Loading is cleared before any check, on success and error alike.
-        activity.setActivityLoading(false, null);
+        activity.showProgress7(false, null);
         if (TextUtils.isEmpty(response)) {
             activity.showToast("网络不给力");
             return;
@@ -33,7 +33,7 @@ class AccountBindingCallback2 implements NetworkRequester.ResponseCallback {
             activity.loadBindingStatus();
             // Type "3" maps to WEIXIN; any other type maps to QQ.
             SHARE_MEDIA platform = TextUtils.equals(type, "3") ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ;
-            activity.handlePlatform(platform);
+            activity.revokePlatformAuth(platform);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -41,7 +41,7 @@ class AccountBindingCallback2 implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
-        activity.setActivityLoading(false, null);
+        activity.showProgress7(false, null);
         activity.showToast("网络不给力");
     }
 }

@@ -21,10 +21,10 @@ class AccountBindingClickListener implements View.OnClickListener {
 				BindPhoneDialog dialog = new BindPhoneDialog(activity);
 				dialog.build().show();
 			} else {
-				activity.unbindAccount("3");
+				activity.showUnbindDialog("3");
 			}
 		} else {
-			activity.bindAccount(SHARE_MEDIA.WEIXIN);
+			activity.fetchPlatformInfo(SHARE_MEDIA.WEIXIN);
 		}
 	}
 }

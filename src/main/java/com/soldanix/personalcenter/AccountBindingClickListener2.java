@@ -22,7 +22,7 @@ class AccountBindingClickListener2 implements View.OnClickListener {
                 a.showUnbindDialog("10");
             }
         } else {
-            a.fetchPlatformInfo(com.umeng.socialize.b.f.QQ);
+            a.fetchPlatformInfo(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
         }
     }
 }

@@ -16,17 +16,17 @@ class AccountBindingLogListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.b.f media, int action, Map<String, String> data) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA media, int action, Map<String, String> data) {
         AppLogger.info("=====onComplete 授权完成");
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.f media, int action, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, int action, Throwable throwable) {
         AppLogger.info("=====onError 授权失败");
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.f media, int action) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media, int action) {
         AppLogger.info("=====onCancel 授权取消");
     }
 }

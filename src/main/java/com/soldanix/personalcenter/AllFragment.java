@@ -335,7 +335,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         break;
                     case 4:
                         from = "模拟炒股";
-                        tradeHolder.followBuy.setOnClickListener(new AllFragmentQuoteClickListener(this, content));
+                        tradeHolder.followBuy.setOnClickListener(new AllFragmentBuyClickListener(this, content));
                         break;
                     case 5:
                         from = "投资观点";
@@ -443,7 +443,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         // Only the last six digits of the code are kept and zero-padded. For
                         // example, 1600519 shows as 600519 and 1 shows as 000001.
                         tradeHolder.dealStock.setText(String.format("%s(%06d)", content[0], ToolUtils.parseInt(content[1]) % 1000000));
-                        tradeHolder.dealStock.setOnClickListener(new AllFragmentTradeActionClickListener(this, content));
+                        tradeHolder.dealStock.setOnClickListener(new TradeActionClickListener(this, content));
                         tradeHolder.stockPrice.setText("¥ " + content[2]);
                         tradeHolder.followBuy.setOnClickListener(new AllFragmentBuyByPositionListener(this, row, content));
                         tradeHolder.click.setOnClickListener(new AllFragmentUserClickListener(this, row));

@@ -188,7 +188,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 		if (TextUtils.isEmpty(ids)) {
 			ToastUtil.showShortToast(getContext(), "请选择要删除的文章");
 		} else {
-			DialogUtils.showProgress(getContext(), "请稍后...");
+			DialogUtils.showProgress(getActivity(), "请稍后...");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uid", AppSession.getInstance().getUser().getUserId() + "");
 			params.put("fids", ids);

@@ -1,5 +1,7 @@
 package com.soldanix.personalcenter;
 
+import android.widget.RelativeLayout;
+
 import android.support.v4.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.soldanix.widget.PagerSlidingTabStrip;
  * Hosts six tabbed pages. The root view is inflated once in onCreate and handed back on every
  * onCreateView.
  */
-public class DynamicFragment extends BaseFragment {
+public class DynamicFragment extends TabFragment<RelativeLayout> {
     private View rootView;
     @Bind(R.id.psts) PagerSlidingTabStrip tabStrip;
     @Bind(R.id.vp) ViewPager viewPager;
@@ -51,7 +53,7 @@ public class DynamicFragment extends BaseFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new TabAdapter(v());
+        pagerAdapter = new TabAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setAllCaps(false);
         tabStrip.setViewPager(viewPager);
@@ -154,7 +156,7 @@ public class DynamicFragment extends BaseFragment {
          */
         public Fragment restoreFragment(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
-            fragmentManager.beginTransaction().c(fragment).i();
+            fragmentManager.beginTransaction().show(fragment).commit();
             return fragment;
         }
 
@@ -194,7 +196,7 @@ public class DynamicFragment extends BaseFragment {
                     break;
             }
             if (f != null) {
-                fragmentManager.beginTransaction().b(f).h();
+                fragmentManager.beginTransaction().hide(f).commitAllowingStateLoss();
             }
         }
 

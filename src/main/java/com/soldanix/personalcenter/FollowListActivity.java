@@ -15,7 +15,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.soldanix.simulatetrade.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.widget.XListView;
 

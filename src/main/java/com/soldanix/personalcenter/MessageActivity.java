@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.soldanix.push.PushMessageStore;
+import com.soldanix.push.MessageCounter;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
@@ -25,7 +25,7 @@ import com.soldanix.simulatetrade.application.BaseFragment;
  */
 public class MessageActivity extends BaseActivity {
 	ViewPager viewPager;
-	private com.soldanix.action.UnreadCounter unreadCounter;
+	private com.soldanix.action.TabBar unreadCounter;
 	private TextView guanzhuTab, sixinTab, tongzhiTab;
 	private View guanzhuPoint, sixinPoint, tongzhiPoint;
 
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message);
 
-		unreadCounter = new com.soldanix.action.UnreadCounter(this, 1);
+		unreadCounter = new com.soldanix.action.TabBar(this, 1);
 		receiver = new MessageReceiver();
 
 		// One receiver handles both actions. MessageReceiver tells them apart by action string.
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity {
 		sixinPoint = findViewById(R.id.msg_sixin_point);
 		tongzhiPoint = findViewById(R.id.msg_tongzhi_point);
 		viewPager = (ViewPager) findViewById(R.id.vp);
-		viewPager.setAdapter(new MessagePagerAdapter(j()));
+		viewPager.setAdapter(new MessagePagerAdapter(getSupportFragmentManager()));
 		guanzhuTab.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -171,10 +171,10 @@ public class MessageActivity extends BaseActivity {
 	 */
 	private void updatePoints() {
 		sixinPoint
-				.setVisibility(PushMessageStore.hasUnread(101) ? View.VISIBLE
+				.setVisibility(MessageCounter.isMessageEnabled(101) ? View.VISIBLE
 						: View.GONE);
-		tongzhiPoint.setVisibility(PushMessageStore
-				.hasUnread(102) ? View.VISIBLE : View.GONE);
+		tongzhiPoint.setVisibility(MessageCounter
+				.isMessageEnabled(102) ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -184,9 +184,9 @@ public class MessageActivity extends BaseActivity {
 		// Reloads private messages only when that page is the one showing and has already been
 		// created.
 		if (viewPager.getCurrentItem() == 1 && sixinFragment != null) {
-			sixinFragment.loadData();
+			sixinFragment.updateList();
 		}
-		unreadCounter.update();
+		unreadCounter.updateNewMsgDot();
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class MessageActivity extends BaseActivity {
 			tongzhiTab.setTextColor(getResources().getColor(
 					R.color.col_tvColor1));
 
-			PushMessageStore.markRead(100);
+			MessageCounter.disableMessage(100);
 			guanzhuPoint.setVisibility(View.GONE);
 			break;
 		case 1:
@@ -222,7 +222,7 @@ public class MessageActivity extends BaseActivity {
 			tongzhiTab.setTextColor(getResources().getColor(
 					R.color.col_tvColor1));
 
-			PushMessageStore.markRead(101);
+			MessageCounter.disableMessage(101);
 			sixinPoint.setVisibility(View.GONE);
 			break;
 		case 2:
@@ -236,7 +236,7 @@ public class MessageActivity extends BaseActivity {
 			tongzhiTab.setTextColor(getResources().getColor(
 					R.color.col_btnTextColor));
 
-			PushMessageStore.markRead(102);
+			MessageCounter.disableMessage(102);
 			tongzhiPoint.setVisibility(View.GONE);
 			break;
 
@@ -263,11 +263,11 @@ public class MessageActivity extends BaseActivity {
 			if (action
 					.equals("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage")) {
 				updatePoints();
-				unreadCounter.update();
+				unreadCounter.updateNewMsgDot();
 
 			} else if (action
 					.equals("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage")) {
-				unreadCounter.update();
+				unreadCounter.updateNewMsgDot();
 			}
 
 		}

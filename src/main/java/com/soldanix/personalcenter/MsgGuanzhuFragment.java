@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.soldanix.action.GuideHelper;
 import com.soldanix.bbs.RichTextHelper;
-import com.soldanix.push.PushMessageStore;
+import com.soldanix.push.MessageCounter;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
@@ -64,7 +64,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		PushMessageStore.markRead(100);
+		MessageCounter.disableMessage(100);
 		getContext().sendBroadcast(new Intent("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage"));
 		rootView = inflateView(R.layout.xlistview_notitlebar);
 		loadingView = rootView.findViewById(com.soldanix.simulatetrade.R.id.loading);

@@ -161,10 +161,10 @@ public class MsgSixinFragment extends BaseFragment {
 	/**
 	 * 以指定 uid 请求私信接口，请求期间显示等待提示
 	 */
-	private void loadMessages(int uid) {
+	void deleteMessage(int uid) {
 		// The progress dialog is shown before the request. MsgSixinDeleteCallback handles the
 		// reply.
-		DialogUtils.showProgress(getContext(), "请稍后...");
+		DialogUtils.showProgress(getActivity(), "请稍后...");
 		String url = String.format(ApiUrls.SIXIN_DELETE, AppSession.getInstance()
 				.getUser().getUserId(), uid);
 		((BaseActivity) getContext()).getDataRequest().request(url,

@@ -15,7 +15,7 @@ import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.soldanix.simulatetrade.utils.PreferenceUtils;
+import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.SpecialCharFilter;
 
 /**
@@ -44,7 +44,7 @@ public class MyInvitationActivity extends BaseActivity {
         sendButton = (TextView) findViewById(R.id.inv_send);
         // A cached code is shown at once; an empty one shows a progress dialog instead, and
         // requestInviteCode runs afterwards in either case.
-        inviteCode = PreferenceUtils.getUserPrefs().getString("invitecode", "");
+        inviteCode = PrefUtils.getUserPrefs().getString("invitecode", "");
         if (inviteCode.length() > 0) {
             codeText.setText("邀请码：" + inviteCode);
         } else {
@@ -56,7 +56,7 @@ public class MyInvitationActivity extends BaseActivity {
 
     private void bindListeners() {
         // A missing preference counts as true, so the entry for typing a code is shown by default.
-        if (PreferenceUtils.getUserPrefs().getBoolean("isShowInvite",true)){
+        if (PrefUtils.getUserPrefs().getBoolean("isShowInvite",true)){
             findViewById(R.id.inv_input).setOnClickListener(new MyInvitationRefreshClickListener(this));
         }else{
             findViewById(R.id.inv_input).setVisibility(View.GONE) ;

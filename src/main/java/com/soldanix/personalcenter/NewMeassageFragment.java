@@ -1,5 +1,7 @@
 package com.soldanix.personalcenter;
 
+import android.widget.RelativeLayout;
+
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -20,8 +22,6 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
-import com.soldanix.simulatetrade.application.RequestCallback;
-import com.soldanix.simulatetrade.application.RequestCode;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader2;
 import com.soldanix.widget.XListView;
@@ -33,7 +33,7 @@ import java.util.Collection;
  * Shows one user's messages as a pull-to-refresh, paged list. Tapping a row loads that message's
  * thread into the same list.
  */
-public class NewMeassageFragment extends BaseFragment implements
+public class NewMeassageFragment extends TabFragment<RelativeLayout> implements
 		XListView.IXListViewListener {
 	private View rootView;
 	@Bind(R.id.xlv)
@@ -123,66 +123,15 @@ public class NewMeassageFragment extends BaseFragment implements
 		String url = String.format(ApiUrls.MESSAGE_LIST_URL, AppSession.getInstance().getUser()
 				.getUserId(), pageIndex);
 		((BaseActivity) getContext()).getDataRequest().request(url,
-				new RequestCallback() {
-
-					@SuppressWarnings("unchecked")
-					@Override
-					public void onDataPrepared(int code, Object data,
-											   String message) {
-						if (code == RequestCode.SUCCESS) {
-							// A refresh resets pageIndex to 1. Both lists are then cleared before
-							// the new rows go in.
-							if (pageIndex == 1) {
-								messages.clear();
-								itemStates.clear();
-							}
-							ArrayList<String> list = (ArrayList<String>) data;
-							for (String s : list) {
-								messages.add(s.split("<\\|>"));
-								itemStates.add(new ItemState());
-							}
-							// A full page of 10 or more rows may mean more exist. For example, 7
-							// rows turns load-more off.
-							boolean b = list.size() >= 10;
-							listView.setPullLoadEnable(b);
-							adapter.notifyDataSetChanged();
-						}
-						// This runs on failure as well, so the spinner and the refresh and
-						// load-more headers always stop.
-						loading.setVisibility(View.GONE);
-						listView.stopRefresh();
-						listView.stopLoadMore();
-					}
-				});
+				new NewMeassageFragmentLoadCallback(this));
 	}
 
 	 void loadFilteredMessages(int maintype,int status,int usertype,int type) {
-		DialogUtils.showProgress(getContext(), "请稍后...");
+		DialogUtils.showProgress(getActivity(), "请稍后...");
 		String url = String.format(
 				ApiUrls.FILTERED_MESSAGES_URL,
 				AppSession.getInstance().getUser().getUserId(), maintype,status,usertype,type);
-		((BaseActivity)getContext()).getDataRequest().request(url, new RequestCallback() {
-
-			@SuppressWarnings("unchecked")
-			@Override
-			public void onDataPrepared(int code, Object data, String message) {
-				if (code == RequestCode.SUCCESS) {
-					// On null data the current list is left untouched.
-					if (data == null) {
-						((BaseActivity) getContext()).showToast("系统异常，请稍后重试");
-						return;
-					}
-
-					messages.clear();
-					// Rows here arrive already as String[]; they are not split again the way
-					// loadMessages splits them.
-					messages.addAll((Collection<? extends String[]>) data);
-					adapter.notifyDataSetChanged();
-				} else {
-					((BaseActivity) getContext()).showToast(message);
-				}
-			}
-		});
+		((BaseActivity)getContext()).getDataRequest().request(url, new NewMeassageFilterCallback(this));
 	}
 
 	class MyAdapter extends BaseAdapter{

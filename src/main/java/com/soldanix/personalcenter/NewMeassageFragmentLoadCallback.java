@@ -18,13 +18,13 @@ class NewMeassageFragmentLoadCallback implements NetworkRequester.ResponseCallba
     @Override
     public void onSuccess(String response) {
 	    fragment.loading.setVisibility(View.GONE);
-	    fragment.xlv.stopLoadMore();
-	    fragment.xlv.stopRefresh();
+	    fragment.listView.stopLoadMore();
+	    fragment.listView.stopRefresh();
 	    if(!TextUtils.isEmpty(response)){
 		    String[] params=response.split("<\\|>");
 		    if(params[0].equals("1")){
 			    // Field 2 "1" keeps load more on; any other value turns it off.
-			    fragment.xlv.setPullLoadEnable(params[2].equals("1")?true:false);
+			    fragment.listView.setPullLoadEnable(params[2].equals("1")?true:false);
 			    // Page 1 clears both lists together; messages and itemStates must stay the same
 			    // length and order.
 			    if(fragment.pageIndex==1){
@@ -52,7 +52,7 @@ class NewMeassageFragmentLoadCallback implements NetworkRequester.ResponseCallba
     @Override
     public void onError2(VolleyError error) {
 	    fragment.loading.setVisibility(View.GONE);
-	    fragment.xlv.stopLoadMore();
-	    fragment.xlv.stopRefresh();
+	    fragment.listView.stopLoadMore();
+	    fragment.listView.stopRefresh();
     }
 }

@@ -40,6 +40,7 @@ import com.soldanix.simulatetrade.utils.CircleImageView;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader;
+import com.soldanix.simulatetrade.utils.ImageLoader2;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.video.MyVideoActivity;
 import com.soldanix.widget.pulltozoomview.PullToZoomListViewEx;
@@ -245,7 +246,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             userLayout.setVisibility(View.VISIBLE);
             loggedInLayout.setVisibility(View.VISIBLE);
             userInfo = AppSession.getInstance().getUser().getUserInfo();
-            ImageLoader.loadImage(mContext, userInfo.txUrl, avatarImage, null, new int[]{R.drawable.default_tx});
+            ImageLoader2.loadImage(mContext, userInfo.txUrl, avatarImage, null, new int[]{R.drawable.default_tx});
             nameText.setText(userInfo.nickName);
             if (TextUtils.isEmpty(userInfo.sign)) {
                 signText.setText("暂时没有写签名");
@@ -259,7 +260,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 liveView.setVisibility(View.GONE);
             }
             //获取用户信息
-            AppSession.getInstance().getUser().loadUserInfo(AppSession.getInstance().getUser().getUserId(), getDataRequest(),
+            AppSession.getInstance().getUser().requestUserInfo(AppSession.getInstance().getUser().getUserId(), getDataRequest(),
                     new PersonalCenterUserInfoCallback(this));
             //总收益率
             getDataRequest().requestGet(String.format(ApiUrls.USER_INCOME_URL, AppSession.getInstance()

@@ -113,7 +113,7 @@ public class PersonalInformationActivity extends BaseActivity implements
     }
 
     final void requestUserInfo() {
-        AppSession.getInstance().getUser().loadUserInfo(AppSession.getInstance().getUser().getUserId(),
+        AppSession.getInstance().getUser().requestUserInfo(AppSession.getInstance().getUser().getUserId(),
                 getDataRequest(), new PersonalInformationUserInfoCallback(this));
     }
 

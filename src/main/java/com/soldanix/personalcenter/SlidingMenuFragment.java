@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.soldanix.action.GetMyYJB_DJQ;
+import com.soldanix.action.BalanceLoader;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.action.ToRoundCorner;
 import com.soldanix.data.SPUtils;
 import com.soldanix.data.STDataManager;
@@ -109,11 +110,10 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 				tvDjq.setText("" + 0);
 			else
 				tvDjq.setText(djq + "");
-			new GetMyYJB_DJQ(getActivity())
-					.setYjbDjq(new GetMyYJB_DJQ.YjbDjq() {
+			new BalanceLoader() {
 
 						@Override
-						public void getYjbDjq(float yjb, float djq) {
+						public void onBalanceUpdated(float yjb, float djq) {
 							if (yjb == 0)
 								tvyjb.setText("" + 0);
 							else
@@ -123,7 +123,7 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 							else
 								tvDjq.setText(djq + "");
 						}
-					}).RequestYJB();
+					}.loadCouponInfo(getActivity(), new NetworkRequester(getActivity()));
 		}
 		// The avatar and name are read again on each call, so changes made in other screens appear
 		// when the menu resumes.

@@ -83,6 +83,8 @@ public class WarningListActivity extends BaseActivity implements
 	}
 
 	class WarningAdapter extends BaseAdapter {
+		final WarningListActivity activity = WarningListActivity.this;
+
 
 		@Override
 		public int getCount() {

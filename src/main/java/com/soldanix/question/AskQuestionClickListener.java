@@ -24,8 +24,8 @@ class AskQuestionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the ask screen only when showLoginPrompt returns false. The target uid is column 1
         // and the name is column 2.
-        if (!DialogUtils.showLoginPrompt(adapter.c)) {
-            Intent intent = new Intent(adapter.c, AskQuestionActivity.class);
+        if (!DialogUtils.showLoginPrompt(adapter.activity.mContext)) {
+            Intent intent = new Intent(adapter.activity.mContext, AskQuestionActivity.class);
             intent.putExtra("touid", ToolUtils.parseInt(rowData[1]));
             intent.putExtra("name", rowData[2]);
             adapter.activity.startActivity(intent);

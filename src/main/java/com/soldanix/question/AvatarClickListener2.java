@@ -22,7 +22,7 @@ class AvatarClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         UserInfo2 user = new UserInfo2();
         user.uid = ToolUtils.parseInt(row[4]);
-        Intent intent = new Intent(adapter.c, UserHomeActivity.class);
+        Intent intent = new Intent(adapter.fragment.getContext(), UserHomeActivity.class);
         intent.putExtra("user", user);
         adapter.fragment
                 .startActivity(intent);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
-import com.soldanix.simulatetrade.utils.ImageDefaults;
+import com.soldanix.simulatetrade.utils.ImageLoader;
 import com.soldanix.simulatetrade.utils.ImageLoader2;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -29,7 +29,7 @@ class QuestionAdCallback implements NetworkRequester.ResponseCallback {
                 // Field 2 holds the ad record split on "<^>": 1 is the image URL, and 0 and 4 go
                 // to the router on click.
                 String[] items = ToolUtils.splitString(arrayData[2], "<\\^>");
-                ImageLoader2.loadImageWithMode(3, items[1], activity.ivQuestionGg, null, new int[]{ImageDefaults.defaultImage});
+                ImageLoader2.loadImageWithMode(3, items[1], activity.ivQuestionGg, null, new int[]{ImageLoader.noImageResId});
                 activity.ivQuestionGg.setOnClickListener(new QuestionAdClickListener(this, items));
             }
         } catch (Exception e) {

@@ -157,7 +157,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 	 * Needs arrays of at least 14 fields. item[12] "0" shows the follow button; item[13] must
 	 * parse above zero to show the live room entry, and empty or non-positive hides it.
 	 */
-	private void bindItemButtons(org.a.a.b.l holder, String[] item) {
+	void bindItemButtons(org.a.a.b.l holder, String[] item) {
 		if (item[12].equals("0")) {
 			holder.c(R.id.tv_follow).setVisibility(View.VISIBLE);
 			holder.c(R.id.tv_follow).setOnClickListener(
@@ -227,7 +227,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 	}
 
 
-	private void updateFollowButton(org.a.a.b.l holder, boolean followed) {
+	void updateFollowButton(org.a.a.b.l holder, boolean followed) {
 		if (followed) {
 			holder.c(R.id.tv_follow).setVisibility(View.GONE);
 		} else {

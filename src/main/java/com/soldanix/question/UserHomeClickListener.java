@@ -18,7 +18,7 @@ class UserHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.c, UserHomeActivity.class);
+        Intent intent = new Intent(adapter.activity.mContext, UserHomeActivity.class);
         intent.putExtra("user", adapter.activity.profile);
         adapter.activity.startActivity(intent);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Appbar滚动
  */
-class AppBarOffsetListener extends com.jcodecraeer.xrecyclerview.a_2 {
+class AppBarOffsetListener extends com.jcodecraeer.xrecyclerview.AppBarStateChangeListener {
 
 	final MasterHandCenterFragment fragment;
 
@@ -15,18 +15,18 @@ class AppBarOffsetListener extends com.jcodecraeer.xrecyclerview.a_2 {
 	}
 
 	@Override
-	public void a(AppBarLayout appBarLayout, com.jcodecraeer.xrecyclerview.a_2.a_3 state) {
+	public void onStateChanged(AppBarLayout appBarLayout, com.jcodecraeer.xrecyclerview.AppBarStateChangeListener.State state) {
 		try {
 			// The bar title, follow button and line appear only when COLLAPSED. Any other state
 			// value is styled like EXPANDED, with a transparent toolbar and the follow button
 			// gone.
-			if (state == com.jcodecraeer.xrecyclerview.a_2.a_3.EXPANDED) {
+			if (state == com.jcodecraeer.xrecyclerview.AppBarStateChangeListener.State.EXPANDED) {
 				fragment.linBarCenter.setAlpha(0f);
 				fragment.tvBarCenterFollow.setAlpha(0f);
 				fragment.tvBarCenterLine.setAlpha(0f);
 				fragment.toolbarCenter.setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 				fragment.tvBarCenterFollow.setVisibility(View.GONE);
-			} else if (state == com.jcodecraeer.xrecyclerview.a_2.a_3.COLLAPSED) {
+			} else if (state == com.jcodecraeer.xrecyclerview.AppBarStateChangeListener.State.COLLAPSED) {
 				fragment.linBarCenter.setAlpha(1f);
 				fragment.tvBarCenterFollow.setAlpha(1f);
 				fragment.tvBarCenterFollow.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ class ArticleItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent tzgdIntent = new Intent(adapter.fragment.r(), TzgdContentActivity.class);
+        Intent tzgdIntent = new Intent(adapter.fragment.getActivity(), TzgdContentActivity.class);
         // Column 0 goes as the integer "id" extra. CLEAR_TOP closes the activities above an
         // existing detail page in the task.
         tzgdIntent.putExtra("id", ToolUtils.parseInt(items[0]));
         tzgdIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        adapter.fragment.a(tzgdIntent);
+        adapter.fragment.startActivity(tzgdIntent);
     }
 }

@@ -23,8 +23,8 @@ class AskSharesUserClickListener implements View.OnClickListener {
         UserInfo2 info = new UserInfo2();
         // Only uid is set. The other UserInfo2 fields keep their defaults.
         info.uid = ToolUtils.parseInt(items[3]);
-        Intent i = new Intent(adapter.fragment.q(), UserHomeActivity.class);
+        Intent i = new Intent(adapter.fragment.getActivity(), UserHomeActivity.class);
         i.putExtra("user", info);
-        adapter.fragment.a(i);
+        adapter.fragment.startActivity(i);
     }
 }

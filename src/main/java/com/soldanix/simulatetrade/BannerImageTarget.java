@@ -11,9 +11,9 @@ import com.soldanix.simulatetrade.utils.DensityUtils;
 /**
  * Glide target for a banner image. The containing layout stays hidden until the bitmap arrives.
  */
-class BannerImageTarget extends com.bumptech.glide.f.b.j<Bitmap> {
+class BannerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final ViewGroup.LayoutParams params;
 
@@ -21,7 +21,7 @@ class BannerImageTarget extends com.bumptech.glide.f.b.j<Bitmap> {
 
 	final LinearLayout layout;
 
-	BannerImageTarget(HomePage outer, ViewGroup.LayoutParams params, ImageView imageView, LinearLayout layout) {
+	BannerImageTarget(HomePageView outer, ViewGroup.LayoutParams params, ImageView imageView, LinearLayout layout) {
 		this.outer = outer;
 		this.params = params;
 		this.imageView = imageView;
@@ -29,7 +29,7 @@ class BannerImageTarget extends com.bumptech.glide.f.b.j<Bitmap> {
 	}
 
 	@Override
-	public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+	public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 		int width = resource.getWidth();
 		int height = resource.getHeight();
 

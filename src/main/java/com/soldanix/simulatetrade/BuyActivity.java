@@ -732,7 +732,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void setBuyCountByRatio(float fRatio) {
+	 void setBuyCountByRatio(float fRatio) {
 		String sp = priceInput.getText().toString().trim();
 		float nPrice = ToolUtils.parseFloat(sp);
 

@@ -24,7 +24,7 @@ class CompleteTraderCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError networkError) {
+    public void onError2(VolleyError networkError) {
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();
     }

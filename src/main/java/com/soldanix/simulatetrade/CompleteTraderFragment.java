@@ -123,7 +123,7 @@ public class CompleteTraderFragment  extends BaseFragment {
      *
      * @param data
      */
-    private void onDataLoaded(String data) {
+     void onDataLoaded(String data) {
         // The response is split on "<|>". Section 0 holds the statistics and section 1 holds the
         // record rows.
         String[] dt = ToolUtils.splitString(data, "<\\|>");

@@ -20,6 +20,6 @@ class CourseDialogConfirmListener implements View.OnClickListener {
         Bundle b = new Bundle();
         // Integer.parseInt throws if column 0 is not an integer.
         b.putInt("courseId", Integer.parseInt(parent.items[0]));
-        CourseListActivity.startClearTop(parent.adapter.fragment.q(), b);
+        CourseListActivity.startClearTop(parent.adapter.fragment.getActivity(), b);
     }
 }

@@ -24,18 +24,18 @@ class CourseItemClickListener implements View.OnClickListener {
         // Column 6 equal to "0" blocks entry. A dialog is shown instead, and its confirm button
         // opens the course list.
         if (TextUtils.equals(items[6], "0")) {
-            new AlertDialogBuilder(adapter.fragment.m).build()
+            new AlertDialogBuilder(adapter.fragment.getActivity()).build()
                     .setMessage(
                             "\n您好，这是培训专属交流区，购买参加培训课程的用户才可以进入\n")
                     .setPositiveButton("了解课程", new CourseDialogConfirmListener(this)).setCancelable(true)
                     .setNegativeButton("取消", null).show();
         } else {
-            Intent i = new Intent(adapter.fragment.m, TrainCampActivity.class);
+            Intent i = new Intent(adapter.fragment.getActivity(), TrainCampActivity.class);
             // Integer.parseInt throws NumberFormatException if column 0 is not a plain integer.
             i.putExtra("courseId", Integer.parseInt(items[0]));
             i.putExtra("name", items[1]);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            adapter.fragment.a(i);
+            adapter.fragment.startActivity(i);
         }
     }
 }

@@ -22,6 +22,6 @@ class CourseListClickListener implements View.OnClickListener {
         Bundle b = new Bundle();
         // Integer.parseInt throws if column 0 is not an integer.
         b.putInt("courseId", Integer.parseInt(items[0]));
-        CourseListActivity.startClearTop(adapter.fragment.q(), b);
+        CourseListActivity.startClearTop(adapter.fragment.getActivity(), b);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 
 class DealListAdapter extends SimpleListAdapter<String[]> {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	DealListAdapter(HomePage outer, Context context, List<String[]> dataList, int layoutResId) {
+	DealListAdapter(HomePageView outer, Context context, List<String[]> dataList, int layoutResId) {
 		super(context, dataList, layoutResId);
 		this.outer = outer;
 	}

@@ -41,7 +41,7 @@ class DealRecordCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError networkError) {
+    public void onError2(VolleyError networkError) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.listView.stopLoadMore();
         fragment.listView.stopRefresh();

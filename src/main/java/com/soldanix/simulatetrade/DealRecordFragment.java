@@ -99,7 +99,7 @@ public class DealRecordFragment extends BaseFragment {
 		((BaseActivity) getActivity()).getDataRequest().request(strUrl, new DealRecordCallback(this));
 	}
 	
-	private void onRecordsLoaded(String result) {
+	 void onRecordsLoaded(String result) {
 		// The pipe is a regex metacharacter and must be escaped. Slot 0 is the status ("1" means
 		// success), slot 1 the error message, slot 2 is compared with the page index as the last
 		// page, and slot 4 holds the records.

@@ -27,14 +27,14 @@ class DealRecordItemClickListener implements AdapterView.OnItemClickListener {
                 entity.code = ToolUtils.parseInt(record[1]);
                 // A code of 0 is ignored, so the click does nothing.
                 if (entity.code != 0) {
-                    entity.category = MarketConfigCache.getInstance().getCategory(entity.code);
-                    if (entity.category == 1) {
+                    entity.market = MarketConfigCache.getInstance().getCategory(entity.code);
+                    if (entity.market == 1) {
                         // Category 1 codes are shifted by 1000000 before storing, for example
                         // 600000 becomes 1600000.
                         entity.code += 1000000;
                     }
                     entity.name = record[2].trim();
-                    entity.type = 0;
+                    entity.index = 0;
                     // The chosen stock reaches QM_MainActivity through the MarketConfigCache
                     // singleton rather than the intent, so it must be set before starting.
                     MarketConfigCache.getInstance().setEntity(entity);

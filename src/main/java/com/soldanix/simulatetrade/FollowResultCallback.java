@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.android.volley.VolleyError;
+
 import android.text.TextUtils;
 
 import com.soldanix.action.NetworkRequester;

@@ -585,14 +585,14 @@ public class HoldPositionActivity extends Activity {
 					KeyWizardStockEntity mySK = new KeyWizardStockEntity();
 					// A code that does not parse gives 0, and nothing opens. For exchange 1 the
 					// code is offset, so code 123 becomes 1000123.
-					mySK.SecuritiesCode = MyUtil.toInteger(data.get(position)[0]);//股票代码  
-					if(mySK.SecuritiesCode!=0){
-						mySK.SecuritiesExchange=DataManager.getInstance().getStockExchange(mySK.SecuritiesCode);//交易所ID
-						if (mySK.SecuritiesExchange == 1) {
-							mySK.SecuritiesCode+=1000000;
+					mySK.code = MyUtil.toInteger(data.get(position)[0]);//股票代码  
+					if(mySK.code!=0){
+						mySK.market=DataManager.getInstance().getStockExchange(mySK.code);//交易所ID
+						if (mySK.market == 1) {
+							mySK.code+=1000000;
 						}
-						mySK.SecuritiesName=data.get(position)[1].trim();//股票名称 
-						mySK.SecuritiesType = 0;
+						mySK.name=data.get(position)[1].trim();//股票名称 
+						mySK.index = 0;
 						DataManager.getInstance().setActiveSecuritiesInfo(mySK);
 						Intent s = new Intent(HoldPositionActivity.this, QM_MainActivity.class);
 						// If the quote screen is already in the task, the activities above it are

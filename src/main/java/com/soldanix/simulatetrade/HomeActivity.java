@@ -463,7 +463,7 @@ public class HomeActivity extends BaseActivity {
 	private void loadUpdateInfo() {
 		appKey = AppSession.getInstance().getUser().getAppKey();
 		appSecret = AppSession.getInstance().getUser().getAppSecret();
-		new LoginManager(this, appKey, appSecret).setLoginListener(new LoginResultCallback(this));
+		new LoginManager(this, appKey, appSecret).setLoginBeanListener(new LoginResultCallback(this));
 	}
 
 	// 更新弹框

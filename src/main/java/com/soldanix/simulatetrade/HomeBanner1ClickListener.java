@@ -7,11 +7,11 @@ import com.soldanix.action.AdRouter;
 
 class HomeBanner1ClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final String[] data;
 
-	HomeBanner1ClickListener(HomePage outer, String[] data) {
+	HomeBanner1ClickListener(HomePageView outer, String[] data) {
 		this.outer = outer;
 		this.data = data;
 	}

@@ -11,11 +11,11 @@ import com.soldanix.action.AdRouter;
  */
 class HomeBanner2ClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final String[] data;
 
-	HomeBanner2ClickListener(HomePage outer, String[] data) {
+	HomeBanner2ClickListener(HomePageView outer, String[] data) {
 		this.outer = outer;
 		this.data = data;
 	}

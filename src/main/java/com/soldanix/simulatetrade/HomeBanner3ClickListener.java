@@ -11,11 +11,11 @@ import com.soldanix.action.AdRouter;
  */
 class HomeBanner3ClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final String[] data;
 
-	HomeBanner3ClickListener(HomePage outer, String[] data) {
+	HomeBanner3ClickListener(HomePageView outer, String[] data) {
 		this.outer = outer;
 		this.data = data;
 	}

@@ -11,11 +11,11 @@ import com.soldanix.action.AdRouter;
  */
 class HomeBanner4ClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final String[] data;
 
-	HomeBanner4ClickListener(HomePage outer, String[] data) {
+	HomeBanner4ClickListener(HomePageView outer, String[] data) {
 		this.outer = outer;
 		this.data = data;
 	}

@@ -9,9 +9,9 @@ import java.util.List;
 
 class HomeItemListAdapter extends SimpleListAdapter<String[]> {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	HomeItemListAdapter(HomePage outer, Context context, List<String[]> dataList, int layoutResId) {
+	HomeItemListAdapter(HomePageView outer, Context context, List<String[]> dataList, int layoutResId) {
 		super(context, dataList, layoutResId);
 		this.outer = outer;
 	}

@@ -45,7 +45,7 @@ class HomeRefreshCallback implements NetworkRequester.ResponseCallback {
 	}
 
 	@Override
-	public void onError(VolleyError networkError) {
+	public void onError2(VolleyError networkError) {
 		// Only the refresh indicator is stopped on error.
 		activity.listView.stopRefresh();
 	}

@@ -26,7 +26,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
 		// unchanged.
 		imageList.add(fragment.avatarUrl.replace("_360.jpg", ".jpg"));
 		imageIntent.putStringArrayListExtra("url", imageList);
-		fragment.a(imageIntent);
+		fragment.startActivity(imageIntent);
 	}
 
 }

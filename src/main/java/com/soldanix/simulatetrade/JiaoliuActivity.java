@@ -44,13 +44,13 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.soldanix.action.Dp_Px;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.action.ExpressionUtil;
 import com.soldanix.action.MyDialog;
 import com.soldanix.data.GiftData;
 import com.soldanix.data.STDataManager;
 import com.soldanix.personalcenter.ApprovePhoneActivity;
-import com.soldanix.pojo.Gift;
+import com.soldanix.model.Gift;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
@@ -248,7 +248,7 @@ public class JiaoliuActivity extends Activity{
 				try {
 					//点击后会将表情放入输入框
 					Drawable drawable = getResources().getDrawable(SMILEY_RES_IDS[position % SMILEY_RES_IDS.length]);
-					int imgSize=Dp_Px.dip2px(JiaoliuActivity.this, 30);
+					int imgSize=DensityUtils.dip2px(JiaoliuActivity.this, 30);
 					drawable.setBounds(0, 0, imgSize, imgSize);
 					ImageSpan imageSpan = new ImageSpan(drawable);
 					String str = "[face:" + mSmileyTexts[position] + "]";

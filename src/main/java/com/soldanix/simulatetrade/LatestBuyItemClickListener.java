@@ -12,9 +12,9 @@ import com.soldanix.video.CourseListActivity;
 
 class LatestBuyItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	LatestBuyItemClickListener(HomePage outer) {
+	LatestBuyItemClickListener(HomePageView outer) {
 		this.outer = outer;
 	}
 

@@ -11,9 +11,9 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 
 class LiveItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	LiveItemClickListener(HomePage outer) {
+	LiveItemClickListener(HomePageView outer) {
 		this.outer = outer;
 	}
 

@@ -14,7 +14,7 @@ class LoginResultCallback implements LoginManager.LoginBeanListener {
     }
 
     @Override
-    public void onLoginResult(LoginBean result) {
+    public void onSuccess(LoginBean result) {
         if (result.isSuccessed) {
             AppSession.getInstance().getUser().saveUser(result.uid, activity.getDataRequest());
             if (result.isUpData) {
@@ -32,5 +32,5 @@ class LoginResultCallback implements LoginManager.LoginBeanListener {
     }
 
     @Override
-    public void onLoginReset() {}
+    public void onFailure() {}
 }

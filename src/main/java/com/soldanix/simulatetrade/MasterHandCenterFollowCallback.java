@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.android.volley.VolleyError;
+
 import android.text.TextUtils;
 
 import com.soldanix.action.NetworkRequester;
@@ -38,7 +40,7 @@ class MasterHandCenterFollowCallback implements NetworkRequester.ResponseCallbac
                 fragment.updateFollowButton(fragment.tvCenterFollow, resultArray[3]);
                 fragment.tvCenterFans.setText(count + "");
             } else {
-                ToastUtil.showShortToast(fragment.m, resultArray[1]);
+                ToastUtil.showShortToast(fragment.getActivity(), resultArray[1]);
             }
         }
     }

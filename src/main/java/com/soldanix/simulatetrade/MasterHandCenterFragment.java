@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.simulatetrade.utils.AppLogger;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -28,12 +30,10 @@ import com.soldanix.model.TeacherProfile;
 import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
-import com.soldanix.simulatetrade.utils.CenterHelper;
+import android.os.Handler;
 import com.soldanix.simulatetrade.utils.CircleImageView;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader;
-import com.soldanix.simulatetrade.utils.LogUtils;
-import com.soldanix.simulatetrade.utils.StringUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 /**
@@ -79,7 +79,7 @@ public class MasterHandCenterFragment extends BaseFragment {
     String avatarUrl;
     boolean isLive = false;
     TeacherProfile liveInfo = new TeacherProfile();
-    CenterHelper centerHelper = new CenterHelper();
+    Handler centerHelper = new Handler();
     private final String[] tabTitles = new String[]{"主页", "课程", "锦囊", "文章", "问股"};
     MasterHandMainFragment mainFragment;
     private MasterHandContentFragment courseFragment;
@@ -99,7 +99,7 @@ public class MasterHandCenterFragment extends BaseFragment {
         }
         rootView = inflateView(R.layout.fragment_master_hand_center);
         ButterKnife.bind(this, rootView);
-        vp.setAdapter(new MasterHandPagerAdapter(v()));
+        vp.setAdapter(new MasterHandPagerAdapter(getChildFragmentManager()));
         // Keeps two pages on each side of the current one alive, so neighbouring tabs are not
         // rebuilt on every swipe.
         vp.setOffscreenPageLimit(2);
@@ -113,7 +113,7 @@ public class MasterHandCenterFragment extends BaseFragment {
             // userInfo must be set before bindData, because updateLive reads userInfo.uid. The
             // cast requires the object r() returns to be a UserHomeActivity.
             userInfo = ((UserHomeActivity) getActivity()).user;
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             bindData(centerData);
             setListeners();
             // jumpType is used as a tab index; 0 leaves the main tab open, while any higher value
@@ -128,9 +128,9 @@ public class MasterHandCenterFragment extends BaseFragment {
 
     private void setListeners() {
         ivBarCenterBack.setOnClickListener(new BackClickListener(this));
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
         vp.addOnPageChangeListener(new PageChangeListener(this));
-        appbarCenter.a(new AppBarOffsetListener(this));
+        appbarCenter.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         ivCenterTx.setOnClickListener(new ImagePreviewClickListener(this));
         tvBarCenterFollow.setOnClickListener(new CenterRetryClickListener(this));
         tvCenterFollow.setOnClickListener(new CenterRetry2ClickListener(this));
@@ -162,7 +162,7 @@ public class MasterHandCenterFragment extends BaseFragment {
         try {
             tvCenterWeigu.setVisibility(TextUtils.equals(centerData[9], "1") ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -170,18 +170,18 @@ public class MasterHandCenterFragment extends BaseFragment {
         try {
             // The field is split on the literal "<^>". Index 0 is the live flag, 1 the lid and 4
             // the liveState, so a live entry needs at least five parts.
-            String[] lives = StringUtils.splitString(centerData[4], "<\\^>");
+            String[] lives = ToolUtils.splitString(centerData[4], "<\\^>");
             isLive = TextUtils.equals(lives[0], "1");
             if (isLive) {
-                liveInfo.lid = StringUtils.parseInt(lives[1]);
+                liveInfo.lid = ToolUtils.parseInt(lives[1]);
                 liveInfo.uid = userInfo.uid;
-                liveInfo.liveState = StringUtils.parseInt(lives[4]);
+                liveInfo.liveState = ToolUtils.parseInt(lives[4]);
             }
             // This listener is attached only if parsing above does not throw; a malformed field
             // leaves tvCenterWeigu without it.
             tvCenterWeigu.setOnClickListener(new QuestionClickListener(this));
         } catch (Exception e) {
-            LogUtils.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -191,7 +191,7 @@ public class MasterHandCenterFragment extends BaseFragment {
             // is the avatar, 2 the name, 3 the sign, 4 lic, 5 fans, 6 the follow flag and 7 the V
             // badge. A short array throws partway, leaving earlier views updated and later ones
             // untouched.
-            String[] centers = StringUtils.splitString(centerData[3], "<\\^>");
+            String[] centers = ToolUtils.splitString(centerData[3], "<\\^>");
             avatarUrl = centers[1];
             if (!bgLoaded) {
                 // The runnable receives the same parsed array and runs later on the UI thread. It
@@ -220,7 +220,7 @@ public class MasterHandCenterFragment extends BaseFragment {
             updateFollowButton(tvCenterFollow, centers[6]);
             ivCenterV.setVisibility(TextUtils.equals(centers[7], "1") ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-            LogUtils.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -298,7 +298,7 @@ public class MasterHandCenterFragment extends BaseFragment {
                 canLoad = qaFragment.canLoadMore;
                 break;
             }
-            refreshLayout.a(canLoad);
+            refreshLayout.setEnableLoadMore(canLoad);
         }
     }
 

@@ -293,6 +293,8 @@ public class MasterHandContentFragment extends BaseFragment {
      * subscribed flag, 8 video flag, 9 training camp flag.
      */
     class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
+        final MasterHandContentFragment fragment = MasterHandContentFragment.this;
+
 
         @Override
         public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -395,6 +397,8 @@ public class MasterHandContentFragment extends BaseFragment {
     *锦囊
     * */
     class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsViewHolder> {
+        final MasterHandContentFragment fragment = MasterHandContentFragment.this;
+
 
         @Override
         public TipsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -474,6 +478,8 @@ public class MasterHandContentFragment extends BaseFragment {
     *投资感悟
     * */
     class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder> {
+        final MasterHandContentFragment fragment = MasterHandContentFragment.this;
+
 
         @Override
         public ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -554,6 +560,8 @@ public class MasterHandContentFragment extends BaseFragment {
     *提问
     * */
     class AskSharesAdapter extends RecyclerView.Adapter<AskSharesAdapter.AskSharesViewHolder> {
+        final MasterHandContentFragment fragment = MasterHandContentFragment.this;
+
 
         @Override
         public AskSharesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -27,7 +27,7 @@ class MasterHandContentTabClickListener implements View.OnClickListener {
             // on top of it.
             case 2: {
                 Intent i = new Intent(fragment.getActivity(), LiveRoomListTabActivity.class);
-                fragment.a(i);
+                fragment.startActivity(i);
                 Intent ia = new Intent(fragment.getActivity(), HelpActivity.class);
                 ia.putExtra("title", "藏宝阁");
                 // HomePageView.notice is used as the page id when it holds non-blank text.
@@ -38,12 +38,12 @@ class MasterHandContentTabClickListener implements View.OnClickListener {
                     ia.putExtra("urlid", ApiUrls.cbgUrl);
                 }
                 ia.putExtra("isCBG", true);
-                fragment.a(ia);
+                fragment.startActivity(ia);
                 break;
             }
             case 3: {
                 Intent i = new Intent(fragment.getActivity(), TzgdActivity.class);
-                fragment.a(i);
+                fragment.startActivity(i);
                 break;
             }
         }

@@ -1,5 +1,9 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.simulatetrade.utils.ImageLoader;
+import com.soldanix.simulatetrade.utils.DensityUtils;
+import com.soldanix.simulatetrade.utils.AppLogger;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -20,14 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.soldanix.action.ContentLoader;
-import com.soldanix.action.SpanHelper.CenteredImageSpan;
+import com.soldanix.action.FaceUtils.CenteredImageSpan;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.application.BaseFragment;
-import com.soldanix.simulatetrade.utils.DensityUtil;
-import com.soldanix.simulatetrade.utils.ImageUtil;
-import com.soldanix.simulatetrade.utils.LogUtil;
-import com.soldanix.simulatetrade.utils.StringUtil;
 import com.soldanix.widget.LabelsView;
 import com.soldanix.widget.SuperTextView;
 
@@ -213,10 +213,10 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadIntroduce(String[] datas) {
         try {
             String row = datas[3];
-            String[] strs = StringUtil.split(row, "<\\^>");
+            String[] strs = ToolUtils.split(row, "<\\^>");
             new ContentLoader(getContext()).loadInto(linIntroduceInfo, strs[8]);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -233,7 +233,7 @@ public class MasterHandMainFragment extends BaseFragment {
                 new ContentLoader(getContext()).loadInto(linAboutContent, datas[8]);
             }
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -244,12 +244,12 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadRecord(String[] datas) {
         try {
             String row = datas[3];
-            String[] strs = StringUtil.split(row, "<\\^>");
+            String[] strs = ToolUtils.split(row, "<\\^>");
 
             tvRecordLce.setText(TextUtils.isEmpty(strs[4].trim()) ? "- - -" : strs[4]);
             tvRecordJigou.setText(TextUtils.isEmpty(strs[9].trim()) ? "- - -" : strs[9]);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -259,14 +259,14 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadLabels(String[] datas) {
         try {
             String labelRow = datas[7];
-            String[] labels = StringUtil.splitValues(labelRow, "<\\^>");
+            String[] labels = ToolUtils.splitNonEmpty(labelRow, "<\\^>");
             ArrayList<String> lbStrings = new ArrayList<>();
             for (String str : labels) {
                 lbStrings.add(str);
             }
             labvLabel.setLabels(lbStrings);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -277,11 +277,11 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadLive(String[] datas) {
         try {
             String liveRow = datas[4];
-            String[] live = StringUtil.split(liveRow, "<\\^>");
+            String[] live = ToolUtils.split(liveRow, "<\\^>");
 
             if (TextUtils.equals(live[0], "1")) {
                 tvLiveTheme.setText(live[2]);
-                int lstate = StringUtil.toInt(live[4]);
+                int lstate = ToolUtils.parseInt(live[4]);
                 // States 0 and 2 both show "准备中" on gray, and 1 shows "直播中" on red. Any other code
                 // leaves the badge's earlier text and color in place.
                 switch (lstate) {
@@ -301,7 +301,7 @@ public class MasterHandMainFragment extends BaseFragment {
 
                 // The click listener is attached only after liveParams is filled. If userInfo is
                 // null, the exception stops here and no listener is set.
-                liveParams.lid = StringUtil.toInt(live[1]);
+                liveParams.lid = ToolUtils.parseInt(live[1]);
                 liveParams.uid = userInfo.uid;
                 liveParams.liveState = lstate;
                 linLiveroom.setOnClickListener(new MasterHandMainLiveRoomClickListener(this));
@@ -320,7 +320,7 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadTips(String[] datas) {
         try {
             String tipsRow = datas[5];
-            String[] tips = StringUtil.splitValues(tipsRow, "<~>");
+            String[] tips = ToolUtils.splitNonEmpty(tipsRow, "<~>");
 
             if (tips.length == 0) {
                 tvTipsMore.setText("暂无锦囊");
@@ -335,7 +335,7 @@ public class MasterHandMainFragment extends BaseFragment {
                     // second row shown earlier.
                     relTipsContent2.setVisibility(View.GONE);
                     String tipRow = tips[0];
-                    String[] arrTip = StringUtil.split(tipRow, "<\\^>");
+                    String[] arrTip = ToolUtils.split(tipRow, "<\\^>");
                     tvTipsContentTitle1.setText(buildTitleWithIcon(arrTip[1], arrTip[2]));
                     tvTipsContentTime1.setText(arrTip[4]);
                     relTipsContent1.setOnClickListener(new MasterHandMainHelpClickListener(this, arrTip));
@@ -344,7 +344,7 @@ public class MasterHandMainFragment extends BaseFragment {
                 if (tips.length > 1) {
                     relTipsContent2.setVisibility(View.VISIBLE);
                     String tipRow = tips[1];
-                    String[] arrTip = StringUtil.split(tipRow, "<\\^>");
+                    String[] arrTip = ToolUtils.split(tipRow, "<\\^>");
                     tvTipsContentTitle2.setText(buildTitleWithIcon(arrTip[1], arrTip[2]));
                     tvTipsContentTime2.setText(arrTip[4]);
                     relTipsContent2.setOnClickListener(new MasterHandMainHelpItemClickListener(this, arrTip));
@@ -352,7 +352,7 @@ public class MasterHandMainFragment extends BaseFragment {
             }
 
         } catch (Exception e) {
-            LogUtil.logError(e);
+            AppLogger.logException(e);
         }
 
     }
@@ -364,7 +364,7 @@ public class MasterHandMainFragment extends BaseFragment {
     private void loadCourses(String[] datas) {
         try {
             String courseRow = datas[6];
-            String[] courses = StringUtil.splitValues(courseRow, "<~>");
+            String[] courses = ToolUtils.splitNonEmpty(courseRow, "<~>");
 
             if (courses.length == 0) {
                 tvCourseMore.setText("暂无课程");
@@ -379,9 +379,9 @@ public class MasterHandMainFragment extends BaseFragment {
                     // one shown earlier.
                     relCourseDetail2.setVisibility(View.GONE);
                     String courseRow1 = courses[0];
-                    String[] arrCourse1 = StringUtil.splitValues(courseRow1, "<\\^>");
+                    String[] arrCourse1 = ToolUtils.splitNonEmpty(courseRow1, "<\\^>");
                     tvCourseName1.setText(arrCourse1[1]);
-                    ImageUtil.loadImage(5, arrCourse1[2], ivPic1, null, new int[]{R.drawable.no_img});
+                    ImageLoader.loadStringIntoViewWithOptions(this, arrCourse1[2], ivPic1, null, R.drawable.no_img);
                     tvCourseDescrip1.setText(arrCourse1[3]);
                     // A price equal to "免费" is shown as-is and turns the button into "立即查看". Any
                     // other value gets a ¥ prefix, e.g. "99" becomes "¥99".
@@ -409,9 +409,9 @@ public class MasterHandMainFragment extends BaseFragment {
                     relCourseDetail2.setVisibility(View.VISIBLE);
                     //课程数据集合
                     String courseRow2 = courses[1];
-                    String[] arrCourse2 = StringUtil.splitValues(courseRow2, "<\\^>");
+                    String[] arrCourse2 = ToolUtils.splitNonEmpty(courseRow2, "<\\^>");
                     tvCourseName2.setText(arrCourse2[1]);
-                    ImageUtil.loadImage(5, arrCourse2[2], ivPic2, null, new int[]{R.drawable.no_img});
+                    ImageLoader.loadStringIntoViewWithOptions(this, arrCourse2[2], ivPic2, null, R.drawable.no_img);
                     tvCourseDescrip2.setText(arrCourse2[3]);
                     tvCoursePrice2.setText(TextUtils.equals(arrCourse2[4], "免费") ? "免费" : "¥" + arrCourse2[4]);
 
@@ -468,8 +468,8 @@ public class MasterHandMainFragment extends BaseFragment {
         }
         if (res != -1) {
             // The icon is drawn at 57 x 18 dp, converted to pixels for this screen's density.
-            int width = DensityUtil.dpToPx(getContext(), 57.0F);
-            int height = DensityUtil.dpToPx(getContext(), 18.0F);
+            int width = DensityUtils.dpToPx(getContext(), 57.0F);
+            int height = DensityUtils.dpToPx(getContext(), 18.0F);
             Drawable drawable = getResources().getDrawable(res);
             drawable.setBounds(0, 0, width, height);
             CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);

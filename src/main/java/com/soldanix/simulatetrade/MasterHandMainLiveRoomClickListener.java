@@ -23,6 +23,6 @@ class MasterHandMainLiveRoomClickListener implements View.OnClickListener {
         // it.
         Intent intent = new Intent(fragment.getActivity(), LiveRoomTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

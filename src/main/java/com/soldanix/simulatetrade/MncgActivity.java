@@ -655,6 +655,8 @@ public class MncgActivity extends BaseActivity implements
     }
 
     class HoldingAdapter extends BaseAdapter {
+        final MncgActivity activity = MncgActivity.this;
+
         private HoldingViewHolder currentHolder;
 
         private HoldingAdapter() {

@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.android.volley.VolleyError;
+
 import com.soldanix.action.NetworkRequester;
 
 class NoopCallback implements NetworkRequester.ResponseCallback {
@@ -13,5 +15,5 @@ class NoopCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String response) {}
 
     @Override
-    public void onError(VolleyError error) {}
+    public void onError2(VolleyError error) {}
 }

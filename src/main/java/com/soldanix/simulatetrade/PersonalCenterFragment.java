@@ -65,8 +65,8 @@ public class PersonalCenterFragment extends
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
          if(datas!=null)
     	 {
        // Assigned before fillHeader because fillStats writes userInfo.isMaster. The cast throws

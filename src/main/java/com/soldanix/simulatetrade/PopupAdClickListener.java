@@ -13,7 +13,7 @@ import com.soldanix.action.AdRouter;
  */
 class PopupAdClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final String[] data;
 
@@ -21,7 +21,7 @@ class PopupAdClickListener implements View.OnClickListener {
 
 	final LinearLayout layout;
 
-	PopupAdClickListener(HomePage outer, String[] data, WindowManager windowManager, LinearLayout layout) {
+	PopupAdClickListener(HomePageView outer, String[] data, WindowManager windowManager, LinearLayout layout) {
 		this.outer = outer;
 		this.data = data;
 		this.windowManager = windowManager;

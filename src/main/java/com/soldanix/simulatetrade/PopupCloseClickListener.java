@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 class PopupCloseClickListener implements View.OnClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
 	final WindowManager windowManager;
 
 	final LinearLayout layout;
 
-	PopupCloseClickListener(HomePage outer, WindowManager windowManager, LinearLayout layout) {
+	PopupCloseClickListener(HomePageView outer, WindowManager windowManager, LinearLayout layout) {
 		this.outer = outer;
 		this.windowManager = windowManager;
 		this.layout = layout;

@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.android.volley.VolleyError;
+
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -16,5 +18,5 @@ class PushNoopCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String response) {}
 
     @Override
-    public void onError(VolleyError error) {}
+    public void onError2(VolleyError error) {}
 }

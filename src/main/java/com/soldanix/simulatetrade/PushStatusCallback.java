@@ -1,10 +1,12 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.simulatetrade.utils.PushUtils;
+import com.android.volley.VolleyError;
+
 import android.text.TextUtils;
 
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
-import com.soldanix.simulatetrade.utils.AccountUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
@@ -32,7 +34,7 @@ class PushStatusCallback implements NetworkRequester.ResponseCallback {
                         .show();
 
                 MiPushClient.unregisterPush(activity.getApplicationContext());
-                if (TextUtils.isEmpty(AccountUtils.getToken())) {
+                if (TextUtils.isEmpty(PushUtils.getToken())) {
                     activity.huaweiApiClient.disconnect();
                 }
                 new AlertDialogBuilder(activity)
@@ -47,5 +49,5 @@ class PushStatusCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError(VolleyError error) {}
+    public void onError2(VolleyError error) {}
 }

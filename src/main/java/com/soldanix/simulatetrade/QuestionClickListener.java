@@ -24,13 +24,13 @@ class QuestionClickListener implements View.OnClickListener {
 		// the live room on tab 5.
 		if (!fragment.isLive) {
 			Intent other = new Intent(fragment.hostActivity, QuestionActivity.class);
-			fragment.a(other);
+			fragment.startActivity(other);
 		} else {
 			((MyApplication) fragment.getActivity().getApplication())
 					.setRoom(fragment.liveInfo);
 			Intent other = new Intent(fragment.hostActivity, LiveRoomTabActivity.class);
 			other.putExtra("tabid", 5);
-			fragment.a(other);
+			fragment.startActivity(other);
 		}
 	}
 

@@ -14,9 +14,9 @@ import java.util.List;
 
 class RecommendListAdapter extends SimpleListAdapter<String[]> {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	RecommendListAdapter(HomePage outer, Context context, List<String[]> dataList, int layoutResId) {
+	RecommendListAdapter(HomePageView outer, Context context, List<String[]> dataList, int layoutResId) {
 		super(context, dataList, layoutResId);
 		this.outer = outer;
 	}

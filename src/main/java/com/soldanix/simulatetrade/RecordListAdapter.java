@@ -16,9 +16,9 @@ import java.util.List;
 
 class RecordListAdapter extends SimpleListAdapter<String[]> {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	RecordListAdapter(HomePage outer, Context context, List<String[]> dataList, int layoutResId) {
+	RecordListAdapter(HomePageView outer, Context context, List<String[]> dataList, int layoutResId) {
 		super(context, dataList, layoutResId);
 		this.outer = outer;
 	}

@@ -3,7 +3,7 @@ package com.soldanix.simulatetrade;
 /**
  * 刷新
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.f.b_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
 	final MasterHandCenterFragment fragment;
 
@@ -15,7 +15,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.f.b_2 {
 	 * Every pull triggers refreshCurrentPage; the refreshLayout argument is unused.
 	 */
 	@Override
-	public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+	public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		fragment.refreshCurrentPage();
 	}
 

@@ -128,6 +128,8 @@ public class RevokeActivity extends BaseActivity {
     }
 
     class RevokeAdapter extends BaseAdapter {
+        final RevokeActivity activity = RevokeActivity.this;
+
 
         @Override
         public int getCount() {
@@ -252,7 +254,7 @@ public class RevokeActivity extends BaseActivity {
     /**
      * Codes without a case show no message.
      */
-    private void handleRevokeResult(int errorCode) {
+     void handleRevokeResult(int errorCode) {
         switch (errorCode) {
             case 1:
                 showMessage("撤单成功");

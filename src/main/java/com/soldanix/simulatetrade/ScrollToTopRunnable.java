@@ -15,8 +15,8 @@ class ScrollToTopRunnable implements Runnable {
 	public void run() {
 		// mainFragment is read again when this runs. Failures are logged, not thrown.
 		try {
-			this.owner.fragment.appbarCenter.a(false, false);
-			this.owner.fragment.mainFragment.nesSvMasterHandMain.b(130);
+			this.owner.fragment.appbarCenter.setExpanded(false, false);
+			this.owner.fragment.mainFragment.nesSvMasterHandMain.fullScroll(130);
 		} catch (Exception e) {
 			AppLogger.logException(e);
 		}

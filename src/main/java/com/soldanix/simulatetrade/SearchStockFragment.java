@@ -82,8 +82,8 @@ public class SearchStockFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The group is read from the "showGroup" preference, or is a new group when none is
         // stored.
         currentGroup = PrefUtils.getSerializable("showGroup", new StockGroup());
@@ -142,7 +142,7 @@ public class SearchStockFragment extends BaseFragment {
         }
     }
 
-    private boolean searchStock(String searchContent) {
+     boolean searchStock(String searchContent) {
         boolean flag = false;
         // Only 1 to 6 characters are searched, and only when a validator matches, checked in the
         // order A, B, warrant. Otherwise it returns false and leaves the current list untouched.
@@ -291,7 +291,7 @@ public class SearchStockFragment extends BaseFragment {
      * Count is the last index, or -1 when empty, so there are at most ten entries. A title already
      * present returns without being written or moved.
      */
-    private void saveSearchHistory(String title, int code, byte selectflag) {
+     void saveSearchHistory(String title, int code, byte selectflag) {
         SharedPreferences preferences = getActivity().getSharedPreferences("searchnotes", 0);
         SharedPreferences.Editor editor = preferences.edit();
         int count = preferences.getInt("count", -1);
@@ -332,6 +332,8 @@ public class SearchStockFragment extends BaseFragment {
         }
     }
     class DeleteClickListener implements View.OnClickListener{
+        final SearchStockFragment fragment = SearchStockFragment.this;
+
         private DeleteClickListener() {}
 
         @Override

@@ -119,7 +119,7 @@ public class SearchUserActivity extends BaseActivity {
 	 * stockInfo[0] is shown as the name and stockInfo[1] as the code. The row is appended to the
 	 * header, so stocksLayout must already exist.
 	 */
-	private void addStockView(String[] stockInfo) {
+	 void addStockView(String[] stockInfo) {
 		View stockView = LayoutInflater.from(this).inflate(R.layout.item_serch_stock, null);
 		
 		TextView tvName = (TextView) stockView.findViewById(R.id.tvName);
@@ -175,7 +175,7 @@ public class SearchUserActivity extends BaseActivity {
 		super.onResume();
 	}
 	
-	private void searchUsers(String condition) {
+	 void searchUsers(String condition) {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("word", condition);
 		// Argument order must match the URL format: user id, a fixed 1, the current page, and a

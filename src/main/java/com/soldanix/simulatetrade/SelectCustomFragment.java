@@ -53,8 +53,8 @@ public class SelectCustomFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		
 		rootView = inflateView(R.layout.fragment_select_stock);
 		listView = (XListView)rootView.findViewById(R.id.xlv);
@@ -147,7 +147,7 @@ public class SelectCustomFragment extends BaseFragment implements
 			QuoteInfo ci = stockManager.getStocks(group.getId()).get(position);
 			// -100 and -200 are marker values for a rate that is not shown
 			if(ci.markupRate == -100) {
-				holder.rateText.setText(b(R.string.qm_tingpai));
+				holder.rateText.setText(getString(R.string.qm_tingpai));
 				holder.priceText.setText(String.format("%.2f", ci.NowPrice));
 				holder.rateText.setBackgroundResource(R.drawable.btn_gray);
 			}else if(ci.markupRate == -200) {

@@ -156,6 +156,8 @@ public class SelectSellStockActivity extends BaseActivity{
 	}
 
 	class SellAdapter extends BaseAdapter {
+		final SelectSellStockActivity activity = SelectSellStockActivity.this;
+
 		private SellAdapter() {}
 
 		/**

@@ -43,8 +43,8 @@ public class SelectStockFragment extends BaseFragment implements XListView.IXLis
 	}
 	
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Without arguments, type stays 0.
 		if(getArguments() != null) {
 			type = getArguments().getInt("type");

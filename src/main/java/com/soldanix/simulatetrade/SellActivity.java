@@ -506,7 +506,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 	 * The int division by 100 runs first: 1250 shares at 0.5 gives 12 lots, then 6 lots, then 600
 	 * shares. The odd 50 shares are never offered.
 	 */
-	private void fillCountByRatio(float ratio) {
+	 void fillCountByRatio(float ratio) {
 		long data =0;
 		// 按手（100股）取整
 		if(availableShares!=0)

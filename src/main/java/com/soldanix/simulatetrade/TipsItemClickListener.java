@@ -20,7 +20,7 @@ class TipsItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception from the launch is printed and swallowed, so the click then does nothing.
         try {
-            HelpActivity.launch(adapter.fragment.m, "锦囊", items[0]);
+            HelpActivity.launch(adapter.fragment.getActivity(), "锦囊", items[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

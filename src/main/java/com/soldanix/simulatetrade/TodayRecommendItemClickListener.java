@@ -12,14 +12,16 @@ import com.soldanix.tzgd.TzgdContentActivity;
 
 class TodayRecommendItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	TodayRecommendItemClickListener(HomePage outer) {
+	TodayRecommendItemClickListener(HomePageView outer) {
 		this.outer = outer;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The list carries headers (pull header, home header) before the rows.
+		position -= ((android.widget.ListView) parent).getHeaderViewsCount();
 		try {
 			com.umeng.analytics.MobclickAgent.onEvent(outer.context,
 					"sy_jrtj_jinrituijian");

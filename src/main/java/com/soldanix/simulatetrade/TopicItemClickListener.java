@@ -8,9 +8,9 @@ import com.soldanix.action.AdRouter;
 
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HomePage outer;
+	final HomePageView outer;
 
-	TopicItemClickListener(HomePage outer) {
+	TopicItemClickListener(HomePageView outer) {
 		this.outer = outer;
 	}
 

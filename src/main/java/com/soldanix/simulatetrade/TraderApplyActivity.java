@@ -1,5 +1,6 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import com.soldanix.core.UserManager;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.ParseUtils;
 
 /**
  * 申请操盘奖金，第一步。判断选手状态，并且根据情况进行显示
@@ -88,12 +88,12 @@ public class TraderApplyActivity extends BaseActivity {
         try {
             // Order matters here. The 120000 check on field 7 runs before the participation check,
             // so a non-participant below it gets state 0, not 1.
-            if (ParseUtils.toFloat(tmps[7]) < 120000) {
+            if (ToolUtils.parseFloat(tmps[7]) < 120000) {
                 curstate = 0;
             } else if (tmps[0].equals("0") || tmps[6].equals("0")) {
                 curstate = 1;// 没有参加比赛
             } else {
-                if (ParseUtils.toFloat(tmps[7]) < 150000) {
+                if (ToolUtils.parseFloat(tmps[7]) < 150000) {
                     curstate = 2;
                 } else {
                     // Field 3 decides the review stage: "0" is pending (3), "1" is approved (4),

@@ -1,5 +1,6 @@
 package com.soldanix.simulatetrade;
 
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,7 +10,6 @@ import com.soldanix.core.UserManager;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.soldanix.simulatetrade.util.ParseUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -89,7 +89,7 @@ public class TraderApplyActivity2 extends BaseActivity {
                 if (res == null || res.length() == 0) {
                     return resdesc;
                 }
-                int result = ParseUtils.toInt(res);
+                int result = ToolUtils.parseInt(res);
                 switch (result) {
                     case 1:
                         resdesc = "申请信息已提交,请等待管理员审核";

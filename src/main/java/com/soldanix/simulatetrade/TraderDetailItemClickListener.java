@@ -27,18 +27,18 @@ class TraderDetailItemClickListener implements
 			// column 2 the name.
 			String[] stockCode = activity.records.get(position - 1);
 			KeyWizardStockEntity stockEntity = new KeyWizardStockEntity();
-			stockEntity.stockId = ToolUtils.parseInt(stockCode[1]);
+			stockEntity.code = ToolUtils.parseInt(stockCode[1]);
 			// An id of 0 opens nothing.
-			if (stockEntity.stockId != 0) {
-				stockEntity.category = MarketConfigCache.getInstance().getCategory(
-						stockEntity.stockId);
-				if (stockEntity.category == 1) {
+			if (stockEntity.code != 0) {
+				stockEntity.market = MarketConfigCache.getInstance().getCategory(
+						stockEntity.code);
+				if (stockEntity.market == 1) {
 					// Category 1 ids are offset, so 600000 becomes 1600000 before the entity is
 					// stored.
-					stockEntity.stockId += 1000000;
+					stockEntity.code += 1000000;
 				}
-				stockEntity.stockName = stockCode[2].trim();
-				stockEntity.type = 0;
+				stockEntity.name = stockCode[2].trim();
+				stockEntity.index = 0;
 				MarketConfigCache.getInstance().setEntity(stockEntity);
 				final Intent intent = new Intent(activity, QM_MainActivity.class);
 				// Clears activities above an existing QM_MainActivity instead of stacking another

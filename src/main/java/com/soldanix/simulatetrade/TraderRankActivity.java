@@ -1,5 +1,7 @@
 package com.soldanix.simulatetrade;
 
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

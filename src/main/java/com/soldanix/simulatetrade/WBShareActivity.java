@@ -3,6 +3,6 @@ package com.soldanix.simulatetrade;
 /**
  * 微博分享界面
  */
-public class WBShareActivity extends com.umeng.socialize.media.t {
+public class WBShareActivity extends com.umeng.socialize.media.WBShareCallBackActivity {
 
 }

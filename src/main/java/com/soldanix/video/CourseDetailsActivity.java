@@ -343,7 +343,7 @@ public class CourseDetailsActivity extends BaseActivity {
         }
         // streamParams[5] holds the stream status code
         if (streamParams.length < 7) {
-            ToastUtil.show(context, "网络错误");
+            ToastUtil.showShortToast(context, "网络错误");
         } else if (TextUtils.equals(streamParams[5], "1")) {
             courseView.showCourse(streamParams[2], streamParams[1]);
         } else if (TextUtils.equals(streamParams[5], "3")) {
@@ -357,7 +357,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 courseView.hideFlowTips();
                 // Live playback reads indices 6 to 9, so the array needs at least 10 elements.
                 if (streamParams.length <= 9) {
-                    ToastUtil.show(context, "播放错误");
+                    ToastUtil.showShortToast(context, "播放错误");
                     return;
                 }
                 liveRoomController.setLiveParams(

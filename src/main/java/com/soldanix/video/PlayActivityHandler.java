@@ -48,7 +48,7 @@ class PlayActivityHandler extends Handler {
                 // optional pause.
                 if (activity.player != null && activity.isDestroyed) {
                     activity.stopLogService();
-                    activity.stopPlayer();
+                    activity.releaseResources();
                 }
 
                 if (activity.isLoading && activity.player != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.core.ViewHolder;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.utils.ImageLoaderManager;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -43,6 +43,6 @@ class VideoListAdapter extends SimpleListAdapter<String[]> {
                 .setText(R.id.tv_time, as[4])
                 .setText(R.id.tv_price, ToolUtils.parseFloat(as[5]) == 0.0F ? "免费" : as[5] + " 赢家币")
                 .setText(R.id.tv_count, as[6]);
-        ImageLoaderManager.getInstance().displayImage(as[3], (ImageView) viewholder.getView(R.id.iv_pic), ImageLoaders.getDisplayOptions());
+        ImageLoader3.getInstance().displayImage(as[3], (ImageView) viewholder.getView(R.id.iv_pic), ImageLoaders.getDisplayOptions());
     }
 }

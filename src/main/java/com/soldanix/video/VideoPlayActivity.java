@@ -42,7 +42,7 @@ import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.MyApplication;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.soldanix.simulatetrade.utils.ImageLoaderUtil;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.NetworkUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -268,7 +268,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 				header.tv.setText(item0[7]);
 				// A follow flag of 1 hides the follow button.
 				showFollowState(ToolUtils.parseInt(item0[6]));
-				ImageLoaderUtil.getInstance().displayImage(item0[2], header.ivTx, ImageLoaders.getAvatarOptions());
+				ImageLoader3.getInstance().displayImage(item0[2], header.ivTx, ImageLoaders.getAvatarOptions());
 
 				// Record 5, course: title 2, cover URL 3, HTML description 4, price 5, "~" play
 				// parameters 6, access flag 7, favourite flag 8.
@@ -307,7 +307,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 					lvShare.setVisibility(View.GONE);
 					linBottom.setVisibility(View.VISIBLE);
 					gsvideoview.setVisibility(View.INVISIBLE);
-					Bitmap bm = ImageLoaderUtil.getInstance().loadBitmap(item1[3]);
+					Bitmap bm = ImageLoader3.getInstance().loadBitmap(item1[3]);
                     videoviewLayout.setBackground(new BitmapDrawable(bm));
 					tvPrice.setText(item1[5]);
 				}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.utils.ImageLoaderManager;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -27,7 +27,7 @@ class VideoPlayRelatedAdapter extends org.a.a.g<String[]> {
                     .b(R.id.tv_time, as[4])
                     .b(R.id.tv_price, ToolUtils.parseFloat(as[5]) == 0.0F ? "免费" : as[5] + " 赢家币")
                     .b(R.id.tv_count, as[7]);
-            ImageLoaderManager.getInstance().displayImage(as[3], (ImageView) viewholder.c(R.id.iv_pic), ImageLoaders.getDisplayOptions());
+            ImageLoader3.getInstance().displayImage(as[3], (ImageView) viewholder.c(R.id.iv_pic), ImageLoaders.getDisplayOptions());
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -74,9 +74,9 @@ public class MaCalculator {
 		for (i = num - 1; i < count; i++) {
 			ma[i] /= num;
 		}
-		// Entries 0..num-1 end as 0, including the first full window. For data 1,2,3,4 with num 2
-		// the result is 0,0,2.5,3.5.
-		for (i = 0; i < num; i++) {
+		// Entries before the first full window end as 0. For data 1,2,3,4 with num 2 the result is
+		// 0,1.5,2.5,3.5.
+		for (i = 0; i < num - 1; i++) {
 			ma[i] = 0;
 		}
 

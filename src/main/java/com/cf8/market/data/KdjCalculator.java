@@ -63,10 +63,10 @@ public class KdjCalculator
 		low_value = SeriesMath.rollingMin(f, n);
 	
 	
-		//open
+		//close
 		for(int i=0;i<entryCount;i++)
 		{
-			f[i] = quotes.candles.get(i).open;
+			f[i] = quotes.candles.get(i).close;
 		}
 	
 		for(int i=0;i<entryCount;i++)

@@ -55,14 +55,14 @@ public class RsiIndicator {
         int pma = t.TechParamValueRecord[2].Value;
         float[] averageC = new float[size];
         // Holds close-to-close changes. Index 0 has no previous close and keeps 0.
-        for (int i = 1; i < (size - 1); i++) {
+        for (int i = 1; i < size; i++) {
             averageC[i] = data.candles.get(i).close - data.candles.get(i - 1).close;
         }
         float[] ApX = new float[size];
         float[] ANX = new float[size];
         // Splits each change into a gain and a loss magnitude. A zero change counts as a gain of
         // 0.
-        for (int i = 0; i < (size - 1); i++) {
+        for (int i = 0; i < size; i++) {
             ApX[i] = averageC[i] >= 0f ? averageC[i] : 0f;
             ANX[i] = averageC[i] < 0f ? -averageC[i] : 0f;
         }

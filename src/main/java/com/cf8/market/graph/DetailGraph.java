@@ -89,13 +89,13 @@ public class DetailGraph extends BaseGraph {
 				MinuteDataEntity.decode(data.minData, aIn, dataOffset);
 				// The index snapshot is copied into nowData so drawing reads one set of fields;
 				// Volume is stored in Single.
-				data.nowData.Moment = data.IndexNowData.Moment;
+				data.nowData.moment = data.IndexNowData.Moment;
 				data.nowData.nowPrice = data.IndexNowData.NowValue;
 				data.nowData.todayHigh = data.IndexNowData.todayHigh;
 				data.nowData.todayLow = data.IndexNowData.todayLow;
 				data.nowData.todayOpen = data.IndexNowData.todayOpen;
 				data.nowData.single = data.IndexNowData.Volume;
-				data.nowData.Amount = data.IndexNowData.Amount;
+				data.nowData.amount = data.IndexNowData.Amount;
 				// Index mode always uses the full minute count as its length, however many minutes
 				// have traded.
 				m_DataLength = MinuteDataEntity.MINUTECOUNT;  

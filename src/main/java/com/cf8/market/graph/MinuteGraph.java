@@ -161,13 +161,13 @@ public class MinuteGraph extends BaseGraph {
 
 					// The index snapshot is copied into nowData so drawing reads one structure for
 					// both kinds; index Volume goes into Single.
-					data.nowData.Moment = data.IndexNowData.Moment;
+					data.nowData.moment = data.IndexNowData.Moment;
 					data.nowData.nowPrice = data.IndexNowData.NowValue;
 					data.nowData.todayHigh = data.IndexNowData.todayHigh;
 					data.nowData.todayLow = data.IndexNowData.todayLow;
 					data.nowData.todayOpen = data.IndexNowData.todayOpen;
 					data.nowData.single = data.IndexNowData.Volume;
-					data.nowData.Amount = data.IndexNowData.Amount;
+					data.nowData.amount = data.IndexNowData.Amount;
 
 				} catch (Exception e) {
 					Log.v("Minute data error: %s", e.getMessage());

@@ -27,12 +27,12 @@ public class EditCBGActivity extends BasePostEditActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		cbgId = getIntent().getIntExtra("cbgid", 0);
-		setEditTitle("追加课程");
+		setTopTitle("追加课程");
 
 		// Text is capped at 500 characters, and both option rows are hidden.
 		setMaxLength(500);
-		firstOptionView.setVisibility(View.GONE);
-		secondOptionView.setVisibility(View.GONE);
+		titleEdit.setVisibility(View.GONE);
+		emojiButton.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -45,16 +45,16 @@ public class EditCBGActivity extends BasePostEditActivity {
 			DialogUtils.showProgress(this, "正在发送，请稍后...");
 			// With pictures, PicUploadTask uploads them first with argument 4. Without pictures,
 			// submitContent runs at once with an empty picurl.
-			if (hasPictures()) {
+			if (hasImages()) {
 				// executeOnExecutor exists from API 11. The new cached pool lets this upload run
 				// without waiting behind other tasks.
 				if (Build.VERSION.SDK_INT >= 11) {
-					PicUploadTask task = new PicUploadTask(this, getUploadItems(), getUploadParams());
+					PicUploadTask task = new PicUploadTask(this, getCacheDirPath(), getImagePaths());
 					task.setListener(new EditCbgUploadCallback(this));
 					task.executeOnExecutor(Executors.newCachedThreadPool(),
 							new Integer[] { 4 });
 				} else {
-					PicUploadTask task = new PicUploadTask(this, getUploadItems(), getUploadParams());
+					PicUploadTask task = new PicUploadTask(this, getCacheDirPath(), getImagePaths());
 					task.setListener(new EditCbgUploadCallback(this));
 					task.execute(new Integer[] { 4 });
 				}

@@ -24,11 +24,11 @@ public class EditGuandianActivity extends BasePostEditActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setEditTitle("发表观点");
+		setTopTitle("发表观点");
 		// The limit is 500 characters. Only the first option row is hidden here, while the course
 		// editor hides both.
 		setMaxLength(500);
-		firstOptionView.setVisibility(View.GONE);
+		titleEdit.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -40,14 +40,14 @@ public class EditGuandianActivity extends BasePostEditActivity {
 		} else {
 			DialogUtils.showProgress(this, "正在发送，请稍后...");
 			// Same flow as the course editor, but the upload gets argument 5.
-			if (hasPictures()) {
+			if (hasImages()) {
 				// executeOnExecutor exists from API 11. Older versions fall back to execute.
 				if (Build.VERSION.SDK_INT >= 11) {
-					PicUploadTask task = new PicUploadTask(this, getUploadItems(), getUploadParams());
+					PicUploadTask task = new PicUploadTask(this, getCacheDirPath(), getImagePaths());
 					task.setListener(new EditGuandianUploadCallback(this));
 					task.executeOnExecutor(Executors.newCachedThreadPool(),new Integer[] { 5 });
 				} else {
-					PicUploadTask task = new PicUploadTask(this, getUploadItems(), getUploadParams());
+					PicUploadTask task = new PicUploadTask(this, getCacheDirPath(), getImagePaths());
 					task.setListener(new EditGuandianUploadCallback(this));
 					task.execute(new Integer[] { 5 });
 				}

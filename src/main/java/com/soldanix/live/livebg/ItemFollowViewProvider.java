@@ -80,7 +80,7 @@ public class ItemFollowViewProvider extends b.a.a.e_2 {
         // Any failure while parsing is printed and skipped, and the inner list keeps its previous
         // data.
         try {
-            String[] rows = item.data.getRows();
+            String[] rows = item.data.getData();
             ArrayList<String[]> items = new ArrayList<>();
             for (String row : rows) {
                 // Splits on the literal "<^>", since ^ is escaped. For example,

@@ -48,7 +48,7 @@ public class ItemRecentProvider extends b.a.a.e_2 {
 
     protected void bindItem(@NonNull ViewHolder holder, @NonNull AdItemData adItemData) {
         try {
-            String[] look_items = adItemData.data.getFields();
+            String[] look_items = adItemData.data.getData();
             ArrayList<String[]> arr_look_items = new ArrayList<>();
             for (String itemS : look_items
                     ) {

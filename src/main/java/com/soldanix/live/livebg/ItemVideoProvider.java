@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.soldanix.live.LiveRoomTabActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
@@ -94,7 +95,7 @@ public class ItemVideoProvider
                 holder.tvLiving.setCompoundDrawables(drawable, null, null, null);
             }
 
-            // On click, state "1" does nothing and "0" opens LiveRoomActivity with ss[4] as the
+            // On click, state "1" does nothing and "0" opens the live room (LiveRoomTabActivity) with ss[4] as the
             // room name. "2" opens LiveVideoActivity. Any other state is shown as live above but
             // does nothing on click.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +103,7 @@ public class ItemVideoProvider
                 public void onClick(View view) {
                     if(ss[6].equals("1")) return;//预告
                     if(ss[6].equals("0")){
-                        Intent intent =new Intent(activity, LiveRoomActivity.class);
+                        Intent intent =new Intent(activity, LiveRoomTabActivity.class);
                         intent.putExtra("roomName", ss[4]);
                         activity.startActivity(intent);
                     }else if(ss[6].equals("2")){

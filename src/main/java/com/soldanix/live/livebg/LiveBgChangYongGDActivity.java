@@ -109,17 +109,10 @@ public class LiveBgChangYongGDActivity extends BaseActivity {
                 .build()
                 .setTitle("确认发布")
                 .setMessage(opinions.get(selectedIndex)[1])
-                .setPositiveButton("确认", new RefreshClickListener())
+                .setPositiveButton("确认", new RefreshClickListener(this))
                 .setNegativeButton("取消", null).show();
     }
 
-    class RefreshClickListener implements DialogInterface.OnClickListener {
-
-        @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            publish();
-        }
-    }
 
 
     final void publish() {

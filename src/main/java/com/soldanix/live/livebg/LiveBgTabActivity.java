@@ -289,7 +289,7 @@ public class LiveBgTabActivity extends BaseActivity {
      * Resets every tab to normal, then highlights one; index must be 0 to 2. Tab 1 hides
      * liveLinear only, leaving the inner panels as last set.
      */
-    private void selectTab(int index){
+    void selectTab(int index){
         for (int i=0; i < tabIds.length; i++) {
             tabIcons[i].setImageResource(normalIcons[i]);
             tabLabels[i].setTextColor(getResources().getColor(R.color.col_tvColor1));
@@ -332,7 +332,7 @@ public class LiveBgTabActivity extends BaseActivity {
      * Records are split on "<|>". Record 0 is the status, "1" on success. On failure record 1 is
      * the message shown. Settings start at record 2, with fields split on "<~>".
      */
-    private void applyPushSet(String data) {
+    void applyPushSet(String data) {
         if (!TextUtils.isEmpty(data)) {
             String[] arr = data.split("<\\|>");
             if (arr[0].equals("1")) {
@@ -358,7 +358,7 @@ public class LiveBgTabActivity extends BaseActivity {
         }
     }
 
-    private void sendRequest(Map<String, String> parameter) {
+    void sendRequest(Map<String, String> parameter) {
         // The progress dialog is dismissed in onPostExecute, onPostException or onPreException.
         DialogUtils.showProgress(this, "加载中...");
 

@@ -38,7 +38,7 @@ class LiveInfoCallback implements NetworkRequester.ResponseCallback {
             activity.initTabs();
             // opinionFragment may not exist yet; it is refreshed only if it does.
             if (activity.opinionFragment != null)
-                activity.opinionFragment.refresh();
+                activity.opinionFragment.showNewMessages();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.soldanix.operate.model.RecordItem;
+import com.soldanix.operate.bean.RecordItem;
 import com.soldanix.simulatetrade.R;
 
 import java.util.List;

@@ -98,4 +98,12 @@ public class BaseFragment extends Fragment {
 			startActivity(intent);
 		}
 	}
+
+	public Activity getHostActivity() {
+		return hostActivity;
+	}
+
+	public Context getHostContext() {
+		return hostActivity;
+	}
 }

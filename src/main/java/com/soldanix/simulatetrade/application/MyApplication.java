@@ -40,6 +40,8 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
 	public static boolean pushEnabled = true;
 	public static boolean statisticsEnabled = true;
 	public static boolean receiveMessageEnabled = true;
+	/** Whether live screens add their help header. */
+	public static boolean showLiveHelp = true;
 
 	private RequestQueue dataRequest;
 	static Resources resources;

@@ -213,4 +213,9 @@ public class UpdateManager {
         }
     }
 
+
+    /** Same as startUpdate. */
+    public void start() {
+        startUpdate();
+    }
 }

@@ -1,5 +1,6 @@
 package com.soldanix.simulatetrade.home2;
 
+import com.soldanix.core.AppSession;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.soldanix.action.ActionCallback;
 import com.soldanix.action.BitmapUtil;
-import com.soldanix.core.SessionManager;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.util.DialogUtil;
@@ -116,7 +116,7 @@ public class GaoShouAdapter extends RecyclerView.Adapter<GaoShouAdapter.ViewHold
             // The id is turned into an int by PriceUtil and put into the URL template together
             // with the current user's id.
             String url = String.format(AppConstants.GAO_SHOU_REQUEST_URL, PriceUtil.parseInt(info.id),
-                            SessionManager.getInstance().getUser().getId());
+                            AppSession.getInstance().getUser().getId());
             new ActionCallback(activity).request(url,new GaoShouRequestCallback(this,id));
         }
     }

@@ -88,4 +88,9 @@ public class AppLogger {
 		}
 	}
 	
+
+    /** Same as info. */
+    public static void log(String message) {
+        info(message);
+    }
 }

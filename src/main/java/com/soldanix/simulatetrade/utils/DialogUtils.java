@@ -113,4 +113,19 @@ public class DialogUtils{
 
 		}
 	}
+
+	/** Same as showProgress. */
+	public static void showLoading(Activity activity, String message) {
+		showProgress(activity, message);
+	}
+
+	/** A short toast. */
+	public static void showToast(Context context, String message) {
+		ToastUtil.showShortToast(context, message);
+	}
+
+	/** Same as showLoginPrompt: true (and the prompt shown) for a guest. */
+	public static boolean isBlocked(Context context) {
+		return showLoginPrompt(context);
+	}
 }

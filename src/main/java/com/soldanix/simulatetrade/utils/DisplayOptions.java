@@ -49,4 +49,14 @@ public class DisplayOptions {
 		this.blur = blur;
 		return this;
 	}
+
+	/** The shared no-image options (ImageLoaders.getNoImageOptions). */
+	public static DisplayOptions getDefault() {
+		return ImageLoaders.getNoImageOptions();
+	}
+
+	/** The shared avatar options (ImageLoaders.getAvatarOptions). */
+	public static DisplayOptions avatarOptions() {
+		return ImageLoaders.getAvatarOptions();
+	}
 }

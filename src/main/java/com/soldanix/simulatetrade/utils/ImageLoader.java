@@ -38,6 +38,10 @@ public abstract class ImageLoader {
      */
     public static int noImageResId = R.drawable.no_img;
 
+    /** Placeholder ids callers pass: the default avatar and the no-image picture. */
+    public static final int AVATAR = R.drawable.default_tx;
+    public static final int PICTURE = R.drawable.no_img;
+
     /**
      * 创建请求对象
      *

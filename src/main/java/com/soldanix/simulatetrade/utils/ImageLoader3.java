@@ -211,4 +211,15 @@ public class ImageLoader3 {
 			in.close();
 		}
 	}
+
+	/** Same as displayImage. */
+	public void display(String url, ImageView imageView, DisplayOptions options) {
+		displayImage(url, imageView, options);
+	}
+
+	/** Same as displayImage. */
+	public void display(String url, ImageView imageView, DisplayOptions options,
+			ImageLoadingListener listener) {
+		displayImage(url, imageView, options, listener);
+	}
 }

@@ -55,4 +55,9 @@ public class ToastUtil {
         showToast(mContext, mText, duration);
     }
 
+
+    /** Same as showShortToast. */
+    public static void show(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
 }

@@ -447,4 +447,14 @@ public class ToolUtils {
         return mPhone;
     }
 
+
+    /** Same as showToast. */
+    public static void showMessage(Activity activity, String message) {
+        showToast(activity, message);
+    }
+
+    /** Same as splitString (empty pieces kept). */
+    public static String[] split(String s, String p) {
+        return splitString(s, p);
+    }
 }

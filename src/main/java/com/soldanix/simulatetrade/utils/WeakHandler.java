@@ -301,4 +301,9 @@ public class WeakHandler {
             }
         }
     }
+
+    /** Same as post. */
+    public final boolean execute(@NonNull Runnable runnable) {
+        return post(runnable);
+    }
 }

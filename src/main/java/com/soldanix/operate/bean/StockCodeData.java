@@ -1,0 +1,100 @@
+package com.soldanix.operate.bean;
+
+/**
+ * One of today's trades of a trader product (OperateDetailActivity). All values are the server's strings.
+ */
+public class StockCodeData {
+    private String code;
+    private String count;
+    private String direction;
+    private String id;
+    private String name;
+    private String price;
+    private String time;
+    private String cost;
+    private String currentPrice;
+    private String dayCount;
+    private String present;
+    private String yingkui;
+    private String yingkuiRate;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setCost(String cost) {
+        this.cost = cost;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public void setCurrentPrice(String currentPrice) {
+        this.currentPrice = currentPrice;
+    }
+
+    public void setDayCount(String dayCount) {
+        this.dayCount = dayCount;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPresent(String present) {
+        this.present = present;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setYingkui(String yingkui) {
+        this.yingkui = yingkui;
+    }
+
+    public void setYingkuiRate(String yingkuiRate) {
+        this.yingkuiRate = yingkuiRate;
+    }
+}

@@ -1,0 +1,365 @@
+/*
+ * Stand-in for the app's API server (the ApiUrls members, "/api/NAME"): keeps users, sessions,
+ * points, coupons, simulated-trading accounts and watchlists from the requests it gets, and
+ * answers in the text formats the app parses (sections "<|>", records "<~>", fields "<^>", status
+ * "1" for success). Payment never succeeds here.
+ */
+package com.soldanix.standin;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+final class AppApi {
+	interface Handler {
+		String handle(Map<String, String> p) throws Exception;
+	}
+
+	static final class User {
+		int uid;
+		String name, password, nick, phone = "", sign = "";
+		int points = 100, coins;
+		String lastCheckIn = "";
+		final Set<String> usedCoupons = new LinkedHashSet<String>();
+		final List<String> coupons = new ArrayList<String>();
+	}
+
+	final Map<String, Handler> handlers = new HashMap<String, Handler>();
+	private final Market market;
+	private final Trading trading;
+	private final Map<String, User> usersByName = new LinkedHashMap<String, User>();
+	private final Map<String, User> usersById = new LinkedHashMap<String, User>();
+	/** Watchlists: uid -> group id -> stock codes (seven digits, market first). */
+	private final Map<String, Map<String, List<String>>> watchlists = new HashMap<String, Map<String, List<String>>>();
+	private int nextUid = 10001;
+	/** The stand-in's day, for once-a-day rules. */
+	String today = "2026-12-17";
+
+	AppApi(Market market, Trading trading) {
+		this.market = market;
+		this.trading = trading;
+		account();
+		tradingApi();
+		watchlist();
+	}
+
+	String route(String name, Map<String, String> p) throws Exception {
+		Handler h = handlers.get(name);
+		return h == null ? null : h.handle(p);
+	}
+
+	static String arg(Map<String, String> p, int i) {
+		int n = 0;
+		for (String v : p.values()) if (n++ == i) return v;
+		return "";
+	}
+
+	static String join(String sep, List<String> parts) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < parts.size(); i++) {
+			if (i > 0) b.append(sep);
+			b.append(parts.get(i));
+		}
+		return b.toString();
+	}
+
+	static String fields(Object... f) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < f.length; i++) {
+			if (i > 0) b.append("<^>");
+			b.append(f[i]);
+		}
+		return b.toString();
+	}
+
+	static String money(double v) {
+		return String.format("%.2f", v);
+	}
+
+	/** The app sends some fields AES-encrypted (its AesCipher); plain text passes unchanged. */
+	static String plain(String s) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			byte[] key = digest.digest("YOUR_AES_KEY".getBytes("UTF-8"));
+			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+			return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(s)), "UTF-8");
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
+	synchronized User user(String uid) {
+		return usersById.get(uid);
+	}
+
+	private synchronized User create(String name, String password) {
+		User u = new User();
+		u.uid = nextUid++;
+		u.name = name;
+		u.password = password;
+		u.nick = "user" + u.uid;
+		usersByName.put(name, u);
+		usersById.put(String.valueOf(u.uid), u);
+		return u;
+	}
+
+	private void account() {
+		// Registration by phone: the account is made with a password the reply tells (no SMS here).
+		handlers.put("SEND_CODE_URL", p -> {
+			String phone = plain(p.get("mobile"));
+			if (phone == null || !phone.matches("1\\d{10}")) return "-1<|>手机号码错误";
+			synchronized (this) {
+				if (usersByName.containsKey(phone)) return "-2<|>该手机号已注册";
+				User u = create(phone, phone.substring(5));
+				u.phone = phone;
+				return "1<|>注册成功，密码：" + u.password;
+			}
+		});
+		handlers.put("LOGIN_URL", p -> {
+			String name = plain(p.get("name")), pwd = plain(p.get("password"));
+			User u;
+			synchronized (this) {
+				u = usersByName.get(name);
+			}
+			String hosts = "127.0.0.1";
+			if (u == null || !u.password.equals(pwd)) {
+				return "-1<|>用户名或密码错误<|>0<|><|><|>" + hosts + "<|>" + hosts;
+			}
+			// status, message, update, update message, update url, quote host, data host, uid,
+			// invite, notice flag, notice, market hosts, -, first login, phone bound, force update
+			return join("<|>", java.util.Arrays.asList("1", "", "0", "", "", hosts, hosts, String.valueOf(u.uid), "0",
+					"0", "", "", "0", "0", u.phone.isEmpty() ? "0" : "1", "0"));
+		});
+		handlers.put("INTEGRAL_TASKS", p -> {
+			User u = user(arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			boolean done = today.equals(u.lastCheckIn);
+			return "1<|><|>" + u.points + "<|>" + fields("1", "签到", "5", done ? "1" : "0");
+		});
+		handlers.put("TASK_SUBMIT", p -> {
+			User u = user(arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			synchronized (this) {
+				if (today.equals(u.lastCheckIn)) return "-1<|>今天已经签到";
+				u.lastCheckIn = today;
+				u.points += 5;
+			}
+			return "1<|><|>5<|>5";
+		});
+		handlers.put("exchangeCouponUrl", p -> {
+			User u = user(arg(p, 0));
+			String key = arg(p, 1);
+			if (u == null) return "-99<|>请先登录";
+			if (!key.matches("[A-Za-z0-9]{6,}")) return "-1<|>兑换码无效";
+			synchronized (this) {
+				for (User other : usersById.values()) if (other.usedCoupons.contains(key)) return "-2<|>兑换码已使用";
+				u.usedCoupons.add(key);
+				String c = fields(key, "10", "满100可用", today, "2027-12-17", "0");
+				u.coupons.add(0, c);
+				return "1<|><|>" + c;
+			}
+		});
+		handlers.put("couponListUrl", p -> {
+			User u = user(arg(p, 0));
+			return u == null ? "1<|><|>" : "1<|><|>" + join("<~>", u.coupons);
+		});
+		handlers.put("PAY_FEE_URL", p -> "1<|><|>0<|>0");
+	}
+
+	private void tradingApi() {
+		handlers.put("ACCOUNT_INFO_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			return "1<|><|>" + money(a.cash) + "<|>" + holdings(a, true);
+		});
+		handlers.put("HOLDINGS_URL", p -> "1<|><|>1<|>" + holdings(trading.account(arg(p, 0)), false));
+		handlers.put("SUBMIT_ORDER_URL", p -> order(p, true, "buycount"));
+		handlers.put("SELL_ORDER_URL", p -> order(p, false, "sellcount"));
+		handlers.put("SELL_STOCK_LIST_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			List<String> rows = new ArrayList<String>();
+			for (Trading.Holding h : a.holdings.values()) {
+				float now = market.now(h.stock);
+				double cost = h.cost / h.shares;
+				rows.add(h.stock.shortCode() + "," + h.stock.name + "," + money(cost) + "," + h.shares + ","
+						+ money(now - cost) + "," + money((now - cost) * h.shares));
+			}
+			return join(";", rows);
+		});
+		handlers.put("REVOKE_LIST_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			List<String> rows = new ArrayList<String>();
+			synchronized (trading) {
+				for (Trading.Order o : a.pending) {
+					rows.add(o.no + "," + o.stock.shortCode() + "," + o.stock.name + "," + today + ","
+							+ String.format("%06d", o.time) + "," + money(o.price) + "," + o.shares + ",0,0,0,0,"
+							+ (o.buy ? "1" : "2"));
+				}
+			}
+			return join(";", rows);
+		});
+		handlers.put("REVOKE_BUY_URL", p -> String.valueOf(trading.cancel(arg(p, 0), parse(arg(p, 2)), true)));
+		handlers.put("REVOKE_SELL_URL", p -> String.valueOf(trading.cancel(arg(p, 0), parse(arg(p, 2)), false)));
+		handlers.put("RESET_FUND_URL", p -> String.valueOf(trading.reset(arg(p, 0))));
+		handlers.put("DETAIL_URL", p -> {
+			String uid = arg(p, 0);
+			Trading.Account a = trading.account(uid);
+			User u = user(uid);
+			double value = trading.marketValue(a), total = a.cash + a.frozen + value;
+			String trader = join("<~>", java.util.Arrays.asList(u == null ? "user" + uid : u.nick, "",
+					u == null ? "" : u.sign, "0", "0", "0", "0", "0"));
+			String summary = join("<~>", java.util.Arrays.asList(money((total / Trading.INITIAL_CASH - 1) * 100), "0",
+					"0", "0", "0", "0", "0", "0", "0", money(total), money(value), money(a.cash), money(a.frozen)));
+			return "1<|><|>" + trader + "<|>" + summary + "<|>" + holdings(a, false) + "<|><|>0<|>";
+		});
+		handlers.put("DEAL_RECORD_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			List<String> rows = new ArrayList<String>();
+			synchronized (trading) {
+				for (Trading.Fill f : a.fills) {
+					Trading.Order o = f.order;
+					rows.add(join("<~>", java.util.Arrays.asList(String.valueOf(o.no), o.stock.shortCode(), o.stock.name,
+							o.buy ? "1" : "2", String.valueOf(o.shares), money(f.price), money(o.price), today,
+							String.format("%06d", f.time), money(f.price * o.shares), "0", money(f.tax),
+							money(f.commission), "0", today, String.format("%06d", o.time))));
+				}
+			}
+			return "1<|><|>1<|><|>" + join("<^>", rows);
+		});
+		handlers.put("COMPLETE_TRADER_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			int wins = 0, losses = 0;
+			List<String> rows = new ArrayList<String>();
+			synchronized (trading) {
+				for (Trading.Fill f : a.fills) {
+					if (f.order.buy) continue;
+					if (f.profit >= 0) wins++; else losses++;
+					rows.add(fields(f.order.no, f.order.stock.shortCode(), f.order.stock.name, f.order.shares,
+							money(f.profit), money(f.profit / (f.price * f.order.shares - f.profit) * 100), "0"));
+				}
+			}
+			int n = wins + losses;
+			return join("<~>", java.util.Arrays.asList(String.valueOf(wins), String.valueOf(losses),
+					n == 0 ? "0" : money(wins * 100.0 / n), "0", "0")) + "<|>" + join("<~>", rows);
+		});
+		handlers.put("SELECT_STOCK_LIST_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			for (Market.Stock s : market.all()) {
+				if (s.index) continue;
+				rows.add(s.shortCode() + "," + s.name + "," + money(market.now(s)) + "," + money(market.changeRate(s)));
+			}
+			return join("|", rows);
+		});
+	}
+
+	private String order(Map<String, String> p, boolean buy, String countField) {
+		String uid = arg(p, 0);
+		float price = (float) parseDouble(p.get("prize"));
+		int rc = trading.order(uid, buy, p.get("stockcode"), price, parse(p.get(countField)));
+		return "{\"rc\":\"" + rc + "\",\"availmoney\":\"" + money(trading.account(uid).cash) + "\"}";
+	}
+
+	private String holdings(Trading.Account a, boolean withIndexShift) {
+		List<String> rows = new ArrayList<String>();
+		synchronized (trading) {
+			for (Trading.Holding h : a.holdings.values()) {
+				float now = market.now(h.stock);
+				double cost = h.cost / h.shares;
+				double value = now * h.shares;
+				String code = h.stock.shortCode();
+				rows.add(fields(withIndexShift ? h.stock.code : code, withIndexShift ? code : h.stock.name, h.shares,
+						trading.available(a, h.stock), money(cost), money(now), "", money(value),
+						money((now - cost) / cost * 100), money(value - h.cost), h.stock.code, "0"));
+			}
+		}
+		return join("<~>", rows);
+	}
+
+	private void watchlist() {
+		handlers.put("STOCK_INFO_URL", p -> {
+			List<String> codes = group(arg(p, 0), arg(p, 1));
+			List<String> rows = new ArrayList<String>();
+			for (String c : codes) {
+				Market.Stock s = market.find(c);
+				if (s == null) continue;
+				float now = market.now(s);
+				rows.add(fields(s.code >= 1000000 ? s.code : 1000000 + s.code, s.name, money(now),
+						money(market.changeRate(s)), money(now - s.prevClose), (long) market.volume(s), "0", "0"));
+			}
+			return "1<|><|>0<|><|><|><|>" + join("<~>", rows);
+		});
+		Handler save = p -> {
+			List<String> g = group(arg(p, 0), arg(p, 1));
+			synchronized (g) {
+				for (String c : arg(p, 2).split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+			}
+			return "1<|>";
+		};
+		handlers.put("SAVE_STOCKS", save);
+		handlers.put("SYNC_STOCKS", save);
+		handlers.put("DELETE_STOCKS", p -> {
+			List<String> g = group(arg(p, 0), arg(p, 1));
+			synchronized (g) {
+				for (String c : arg(p, 2).split(",")) g.remove(c);
+			}
+			return "1<|>";
+		});
+		handlers.put("GROUP_LIST_URL", p -> {
+			Map<String, List<String>> groups = groups(arg(p, 0));
+			List<String> rows = new ArrayList<String>();
+			synchronized (groups) {
+				for (Map.Entry<String, List<String>> e : groups.entrySet()) {
+					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : "分组" + e.getKey(), e.getValue().size(), "0"));
+				}
+			}
+			return "1<|><|>" + join("<~>", rows);
+		});
+	}
+
+	private synchronized Map<String, List<String>> groups(String uid) {
+		Map<String, List<String>> g = watchlists.get(uid);
+		if (g == null) {
+			g = new LinkedHashMap<String, List<String>>();
+			g.put("0", new ArrayList<String>());
+			watchlists.put(uid, g);
+		}
+		return g;
+	}
+
+	private List<String> group(String uid, String groupId) {
+		Map<String, List<String>> groups = groups(uid);
+		synchronized (this) {
+			List<String> g = groups.get(groupId == null || groupId.isEmpty() ? "0" : groupId);
+			if (g == null) {
+				g = new ArrayList<String>();
+				groups.put(groupId, g);
+			}
+			return g;
+		}
+	}
+
+	static int parse(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	static double parseDouble(String s) {
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+}

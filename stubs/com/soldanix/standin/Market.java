@@ -1,0 +1,186 @@
+/*
+ * Stand-in quote data for the stand-in server: a small seed list of stocks and indices (code, name,
+ * last close), from which it computes the day's minute series, the five-level book, ticks and
+ * K-lines. Prices follow a seeded walk, so the same clock gives the same numbers; the clock can be
+ * moved (advance) so that pending orders meet new prices.
+ */
+package com.soldanix.standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class Market {
+	/** Minutes of a trading day: 09:30-11:30 and 13:00-15:00, both ends included. */
+	public static final int MINUTES = 242;
+
+	public static final class Stock {
+		public final int code;        // market * 1000000 + code (1 = Shenzhen)
+		public final String name;
+		public final String initials;
+		public final float prevClose;
+		public final boolean index;
+		final float[] price = new float[MINUTES];
+		final float[] volume = new float[MINUTES]; // per minute
+
+		Stock(int code, String name, String initials, float prevClose, boolean index) {
+			this.code = code;
+			this.name = name;
+			this.initials = initials;
+			this.prevClose = prevClose;
+			this.index = index;
+			Random r = new Random(code);
+			float p = prevClose;
+			for (int i = 0; i < MINUTES; i++) {
+				p += p * (r.nextFloat() - 0.5f) * 0.004f;
+				p = Math.max(prevClose * 0.91f, Math.min(prevClose * 1.09f, p));
+				price[i] = round2(p);
+				volume[i] = (index ? 5000000 : 20000) + r.nextInt(index ? 5000000 : 80000);
+			}
+		}
+
+		/** The six digits shown to a user. */
+		public String shortCode() {
+			return String.format("%06d", code % 1000000);
+		}
+
+		public String path() {
+			return (code >= 1000000 ? "sz/" : "sh/") + shortCode();
+		}
+	}
+
+	private final Map<Integer, Stock> stocks = new LinkedHashMap<Integer, Stock>();
+	private int clock = 120;
+
+	public Market() {
+		add(1, "上证指数", "SZZS", 3100.50f, true);
+		add(1399001, "深证成指", "SZCZ", 9800.20f, true);
+		add(600000, "浦发银行", "PFYH", 7.50f, false);
+		add(600036, "招商银行", "ZSYH", 33.20f, false);
+		add(600519, "贵州茅台", "GZMT", 1700.00f, false);
+		add(601318, "中国平安", "ZGPA", 45.60f, false);
+		add(1000001, "平安银行", "PAYH", 10.80f, false);
+		add(1000002, "万科A", "WKA", 8.90f, false);
+		add(1300750, "宁德时代", "NDSD", 180.00f, false);
+	}
+
+	private void add(int code, String name, String initials, float prevClose, boolean index) {
+		stocks.put(code, new Stock(code, name, initials, prevClose, index));
+	}
+
+	public synchronized List<Stock> all() {
+		return new ArrayList<Stock>(stocks.values());
+	}
+
+	/** By market code (600000, 1000001) or by six digits with or without a market prefix. */
+	public synchronized Stock find(String code) {
+		if (code == null) return null;
+		code = code.trim();
+		if (code.startsWith("sh") || code.startsWith("SH")) code = code.substring(2);
+		else if (code.startsWith("sz") || code.startsWith("SZ")) code = "1" + code.substring(2);
+		int n;
+		try {
+			n = Integer.parseInt(code);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+		Stock s = stocks.get(n);
+		if (s == null && n < 1000000) s = stocks.get(1000000 + n);
+		return s;
+	}
+
+	public synchronized int clock() {
+		return clock;
+	}
+
+	/** Moves the market clock by some minutes (at most to the close). */
+	public synchronized void advance(int minutes) {
+		clock = Math.max(0, Math.min(MINUTES - 1, clock + minutes));
+	}
+
+	public synchronized float now(Stock s) {
+		return s.price[clock];
+	}
+
+	public synchronized float open(Stock s) {
+		return s.price[0];
+	}
+
+	public synchronized float high(Stock s) {
+		float h = s.price[0];
+		for (int i = 0; i <= clock; i++) h = Math.max(h, s.price[i]);
+		return h;
+	}
+
+	public synchronized float low(Stock s) {
+		float l = s.price[0];
+		for (int i = 0; i <= clock; i++) l = Math.min(l, s.price[i]);
+		return l;
+	}
+
+	public synchronized float volume(Stock s) {
+		float v = 0;
+		for (int i = 0; i <= clock; i++) v += s.volume[i];
+		return v;
+	}
+
+	public synchronized float amount(Stock s) {
+		float a = 0;
+		for (int i = 0; i <= clock; i++) a += s.volume[i] * s.price[i];
+		return a;
+	}
+
+	public float changeRate(Stock s) {
+		return (now(s) - s.prevClose) / s.prevClose * 100f;
+	}
+
+	/** HHMMSS of a minute index. */
+	public static int time(int minute) {
+		int m = minute <= 120 ? 9 * 60 + 30 + minute : 13 * 60 + (minute - 121);
+		return (m / 60) * 10000 + (m % 60) * 100;
+	}
+
+	/**
+	 * Daily candles before today, oldest first: date yyyymmdd, open, high, low, close, amount,
+	 * volume. The last close is the stock's previous close.
+	 */
+	public List<float[]> days(Stock s, int count) {
+		Random r = new Random(s.code * 31L);
+		float[] closes = new float[count];
+		float c = s.prevClose;
+		for (int i = count - 1; i >= 0; i--) {
+			closes[i] = round2(c);
+			c = c / (1 + (r.nextFloat() - 0.5f) * 0.04f);
+		}
+		List<float[]> out = new ArrayList<float[]>();
+		java.util.Calendar cal = java.util.Calendar.getInstance();
+		cal.set(2026, java.util.Calendar.DECEMBER, 16);
+		int[] dates = new int[count];
+		for (int i = count - 1; i >= 0; i--) {
+			while (cal.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
+					|| cal.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+				cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
+			}
+			dates[i] = cal.get(java.util.Calendar.YEAR) * 10000 + (cal.get(java.util.Calendar.MONTH) + 1) * 100
+					+ cal.get(java.util.Calendar.DAY_OF_MONTH);
+			cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
+		}
+		float prev = closes[0] * 0.99f;
+		for (int i = 0; i < count; i++) {
+			float open = round2(prev * (1 + (r.nextFloat() - 0.5f) * 0.01f));
+			float close = closes[i];
+			float high = round2(Math.max(open, close) * (1 + r.nextFloat() * 0.01f));
+			float low = round2(Math.min(open, close) * (1 - r.nextFloat() * 0.01f));
+			float vol = 1000000 + r.nextInt(1000000);
+			out.add(new float[]{dates[i], open, high, low, close, vol * close, vol});
+			prev = close;
+		}
+		return out;
+	}
+
+	static float round2(float v) {
+		return Math.round(v * 100f) / 100f;
+	}
+}
