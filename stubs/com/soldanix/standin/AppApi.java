@@ -50,6 +50,16 @@ final class AppApi {
 		account();
 		tradingApi();
 		watchlist();
+		// Each part's endpoints, where its file is present.
+		for (String part : new String[]{"Foundation", "Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community"}) {
+			try {
+				Class.forName("com.soldanix.standin." + part + "Api").getMethod("register", AppApi.class).invoke(null, this);
+			} catch (ClassNotFoundException e) {
+				// that part adds no endpoints
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	String route(String name, Map<String, String> p) throws Exception {

@@ -25,6 +25,11 @@ public class ColorfulRingProgressView extends View {
 		paint.setStrokeCap(Paint.Cap.ROUND);
 	}
 
+	public void setPercent(float percent) {
+		this.percent = percent;
+		invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

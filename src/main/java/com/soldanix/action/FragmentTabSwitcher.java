@@ -69,6 +69,7 @@ public class FragmentTabSwitcher {
     // index must lie within fragments, or get throws IndexOutOfBoundsException.
     Fragment tab = fragments.get(index);
     FragmentTransaction transaction = beginTransaction(index);
+    int previous = currentIndex;
     // Must come before updateFragmentVisibility, which changes currentIndex. Afterwards
     // getCurrentFragment returns the new tab.
     getCurrentFragment().onPause();
@@ -82,6 +83,9 @@ public class FragmentTabSwitcher {
     updateFragmentVisibility(index);
     transaction.commit();
     // The listener hears of the change only after all transactions above.
+    if (tabListener instanceof CustomTabSwitchListener) {
+      ((CustomTabSwitchListener) tabListener).switched(previous, fragments.get(previous), index, fragments.get(index));
+    }
     if (tabListener != null) {
       tabListener.onTabSelected(index);
     }
@@ -103,7 +107,28 @@ public class FragmentTabSwitcher {
     void onTabSelected(int index);
   }
 
-  /** The name a screen uses for {@link TabSelectListener}. */
-  public interface CustomTabSwitchListener extends TabSelectListener {
+  /**
+   * A listener told which tab was left (onNotSelected) and which was entered (onSelected), with
+   * their fragments; isDestroyView() says whether a left tab drops its view (false here).
+   */
+  public abstract static class CustomTabSwitchListener implements TabSelectListener {
+    public abstract void onSelected(int index, Fragment fragment, Object tag);
+
+    public abstract void onNotSelected(int index, Fragment fragment, Object tag);
+
+    public boolean isDestroyView() {
+      return false;
+    }
+
+    @Override
+    public void onTabSelected(int index) {
+    }
+
+    void switched(int previous, Fragment previousFragment, int index, Fragment fragment) {
+      if (previous != index) {
+        onNotSelected(previous, previousFragment, null);
+      }
+      onSelected(index, fragment, null);
+    }
   }
 }

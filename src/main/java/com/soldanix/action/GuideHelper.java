@@ -36,6 +36,26 @@ public class GuideHelper {
 	}
 
 	/**
+	 * The guide image as a drawable resource, over the activity's layout_yd, once per key (the
+	 * same rules as {@link #showGuide}).
+	 */
+	public static void show(Context context, int drawableRes, String key) {
+		View view = ((Activity) context).getWindow().getDecorView().findViewById(R.id.layout_yd);
+		if (view == null || PrefUtils.getCachePrefs().getBoolean(key, false)
+				|| !(view.getParent() instanceof FrameLayout)) {
+			return;
+		}
+		FrameLayout parent = (FrameLayout) view.getParent();
+		ImageView iv = new ImageView(context);
+		iv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
+		iv.setScaleType(ImageView.ScaleType.FIT_XY);
+		iv.setImageResource(drawableRes);
+		iv.setOnClickListener(new GuideDismissListener(parent, iv, key));
+		parent.addView(iv);
+	}
+
+	/**
 	 * Does nothing when view is null, the key is already true, the parent is not a FrameLayout, or
 	 * path is empty. The image is added on top of the view's siblings.
 	 */

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cf8.market.data.StockCodeTable;
-import com.cf8.market.data.StockSelection;
+import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
 import com.cf8.market.data.entity.Notice;
 import com.soldanix.cattleman.CattleManQuestionActivity;
@@ -697,7 +697,7 @@ public class RichTextRenderer {
                         entity.index = notice.type;
                     }
 
-                    StockSelection.getInstance().setEntity(entity);
+                    MarketConfigCache.getInstance().setEntity(entity);
                     i = new Intent(context, QM_MainActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;

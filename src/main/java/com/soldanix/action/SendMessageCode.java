@@ -10,7 +10,7 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.AESCoder;
+import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
 public class SendMessageCode {
@@ -47,11 +47,20 @@ public class SendMessageCode {
         }
     };
 
+    /** The phone number encrypted with the app's AES key (AesCipher), as the server expects it. */
+    private static String encrypt(String value) {
+        try {
+            return new AesCipher().encrypt(value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * 手机绑定发送验证码
      */
     public void sendMessageBound(int uid,String userPwd, String phoneNum) {
-        phoneNum = AESCoder.encrypt(phoneNum);
+        phoneNum = encrypt(phoneNum);
         RequestParameter mRequestParameter = new RequestParameter();
         mRequestParameter.postParams = null;
         mRequestParameter.requestType = RequestType.GET;
@@ -112,7 +121,7 @@ public class SendMessageCode {
     }
 
     public void sendMessageVerify(int uid, String userPwd, String phoneNum, int stype) {
-        phoneNum = AESCoder.encrypt(phoneNum);
+        phoneNum = encrypt(phoneNum);
         RequestParameter mRequestParameter = new RequestParameter();
         mRequestParameter.postParams = null;
         mRequestParameter.requestType = RequestType.GET;

@@ -35,7 +35,7 @@ class AskQuestionSubmitClickListener implements View.OnClickListener {
             activity.showToast("内容为空");
             return;
         }
-        // g.c runs only once the content is non-empty, right before payByChannel.
+        // The event is recorded only once the content is non-empty, right before payByChannel.
         MobclickAgent.onEvent(activity, "nrq_wg_querenzhifu");
         activity.payByChannel();
     }

@@ -163,10 +163,10 @@ public class CattleManTeacherListFragment extends BaseFragment {
             }
             ImageLoader.loadStringIntoViewWithOptions(getActivity(), rs[0], headerView.ivTeacherListHead, null, ImageLoader.noImageResId);
             headerLink = rs[1];
-            // Despite the name, this holds the screen width. The banner keeps a 375:188 ratio, so
-            // a width of 1080 px gives 1080*188/375 = 541 px (541.44 truncated).
-            float density = DensityUtils.getScreenWidth(getActivity());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) density, (int) (density * 188 / 375));
+            // The banner keeps a 375:188 ratio, so a screen width of 1080 px gives
+            // 1080*188/375 = 541 px (541.44 truncated).
+            float screenWidth = DensityUtils.getScreenWidth(getActivity());
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) screenWidth, (int) (screenWidth * 188 / 375));
             headerView.ivTeacherListHead.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headerView.ivTeacherListHead.setLayoutParams(params);
         }

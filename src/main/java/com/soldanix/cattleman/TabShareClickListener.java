@@ -24,7 +24,7 @@ class TabShareClickListener implements View.OnClickListener {
         com.umeng.analytics.MobclickAgent.onEvent(activity.mContext, "nrq_gd_fenxiang");
         activity.umengShare.setTitle("牛人圈")
                 .setTargetUrl(activity.followParam)
-                .setQzoneTitle("想看、想听、想聊、想跟着牛人一起飞的，都可以来这里，欢迎猛戳！")
+                .setSinaText("想看、想听、想聊、想跟着牛人一起飞的，都可以来这里，欢迎猛戳！")
                 .setText("想看、想听、想聊、想跟着牛人一起飞的，都可以来这里，欢迎猛戳！")
                 .show();
         // The more menu is closed after the share starts, if the menu was ever created.

@@ -15,6 +15,6 @@ class AddGroupClickListener2 implements View.OnClickListener {
   public void onClick(View view) {
     // Adds a group item only when showLoginPrompt returns false.
     if (!DialogUtils.showLoginPrompt(activity))
-    	activity.adapter.addItem(-100, -1);
+    	activity.adapter.showEditNameDialog(-100, -1);
   }
 }

@@ -20,17 +20,17 @@ public class InfoFragment$$ViewBinder<T extends InfoFragment> implements ButterK
         // Each header is both a field and a click target, so its description names both.
         view = finder.findRequiredView(source, R.id.info_notice, "field 'infoNotice' and method 'onClick'");
         target.infoNotice = finder.castView(view, R.id.info_notice, "field 'infoNotice'");
-        view.setOnClickListener(new InfoNoticeClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickA(this, target));
         view = finder.findRequiredView(source, R.id.info_lv_notice, "field 'infoLvNotice'");
         target.infoLvNotice = finder.castView(view, R.id.info_lv_notice, "field 'infoLvNotice'");
         view = finder.findRequiredView(source, R.id.info_news, "field 'infoNews' and method 'onClick'");
         target.infoNews = finder.castView(view, R.id.info_news, "field 'infoNews'");
-        view.setOnClickListener(new InfoNewsClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickB(this, target));
         view = finder.findRequiredView(source, R.id.info_lv_news, "field 'infoLvNews'");
         target.infoLvNews = finder.castView(view, R.id.info_lv_news, "field 'infoLvNews'");
         view = finder.findRequiredView(source, R.id.info_research, "field 'infoResearch' and method 'onClick'");
         target.infoResearch = finder.castView(view, R.id.info_research, "field 'infoResearch'");
-        view.setOnClickListener(new InfoResearchClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickC(this, target));
         view = finder.findRequiredView(source, R.id.info_lc_research, "field 'infoLcResearch'");
         target.infoLcResearch = finder.castView(view, R.id.info_lc_research, "field 'infoLcResearch'");
         view = finder.findRequiredView(source, R.id.hq_scroll, "field 'hqScroll'");
@@ -43,11 +43,11 @@ public class InfoFragment$$ViewBinder<T extends InfoFragment> implements ButterK
         target.infoTvResearch = finder.castView(view, R.id.info_tv_research, "field 'infoTvResearch'");
         // The three icons are bound only for clicks and get no field.
         view = finder.findRequiredView(source, R.id.iv, "method 'onClick'");
-        view.setOnClickListener(new InfoIvClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickD(this, target));
         view = finder.findRequiredView(source, R.id.hq_iv_hangye, "method 'onClick'");
-        view.setOnClickListener(new InfoHangyeClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickE(this, target));
         view = finder.findRequiredView(source, R.id.hq_iv_gainian, "method 'onClick'");
-        view.setOnClickListener(new InfoGainianClickListener(this, target));
+        view.setOnClickListener(new InfoFragmentClickF(this, target));
     }
 
     @Override

@@ -171,7 +171,7 @@ public class InfoFragment extends BaseFragment {
          * Each item needs at least five entries: [2] stock name, [3] title and [4] time.
          */
         @Override
-        public void convert(ViewHolder holder, String[] item) {
+        public void bindView(ViewHolder holder, String[] item) {
             holder.setText2(R.id.title, item[3]);
             holder.setText2(R.id.stock_name,item[2]);
             holder.setText2(R.id.time, item[4]);

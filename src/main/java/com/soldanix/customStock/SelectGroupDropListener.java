@@ -14,8 +14,8 @@ class SelectGroupDropListener implements DragSortListView.DropListener {
 		// Dropping an item onto its own slot changes nothing and leaves dirty unset.
 		if (from != to) {
 			StockGroup movedItem = activity.adapter.getGroup(from);
-			activity.adapter.removeItem(from);
-			activity.adapter.insertItem(movedItem, to);
+			activity.adapter.deleteGroup(from);
+			activity.adapter.updateGroup(movedItem, to);
 			activity.adapter.notifyDataSetChanged();
 			// Marks the group order as changed after a move.
 			activity.dirty = true;

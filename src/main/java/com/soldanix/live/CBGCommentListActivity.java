@@ -18,7 +18,7 @@ import com.network.core.http.request.RequestParams;
 import com.network.core.http.request.ResponseType;
 import com.soldanix.action.BaseTradeActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.util.LogUtil;
+import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.widget.XListView;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.soldanix.action.MyDialog;
 import com.soldanix.data.GiftData;
-import com.soldanix.pojo.Gift;
+import com.soldanix.model.Gift;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.widget.NoScrollGridView;
@@ -53,7 +53,7 @@ public class GiftActivity extends Activity {
 							SendGiftActivity.class);
 					Bundle b = new Bundle();
 					b.putInt("lpid", list.get(position).getId());
-					b.putInt("lpprice", list.get(position).getPrice());
+					b.putInt("lpprice", (int) list.get(position).getPrice());
 					b.putString("lpname", list.get(position).getName());
 					b.putInt("picid", list.get(position).getPicid());
 					// The recipient goes out as "rename" and "lid", and type is passed through

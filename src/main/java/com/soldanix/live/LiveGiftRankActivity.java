@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageLoader;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.widget.XListView;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class LiveGiftRankActivity extends BaseActivity {
 	final void loadGiftRank() {
 		// Same URL format as the hot rank list, with 3 as the first argument instead of 1.
 		String url = String.format(ApiConstants.LIVE_RANK_URL, 3, page, 20);
-		getHttpClient().get(url, new GiftRankCallback(this));
+		getDataRequest().requestGet(url, new GiftRankCallback(this));
 	}
 	
 	/** 列表项视图持有者 */
@@ -124,7 +124,7 @@ public class LiveGiftRankActivity extends BaseActivity {
 			}
 			holder.nameView.setText(gift[2]);
 			holder.valueView.setText(gift[4]);
-			ImageLoader.getInstance().displayImage(gift[3], holder.avatarView, DisplayOptions.getDefault());
+			ImageLoader3.getInstance().displayImage(gift[3], holder.avatarView, DisplayOptions.getDefault());
                 
 			// Positions 0 to 2 show a badge image with empty text; later rows show the 1-based
 			// rank, so position 3 displays "4".

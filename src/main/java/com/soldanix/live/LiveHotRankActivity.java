@@ -14,9 +14,9 @@ import com.soldanix.entity.LiveBroadcast;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageLoader;
-import com.soldanix.simulatetrade.util.ParseUtils;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView;
 
 import java.util.LinkedList;
@@ -173,7 +173,7 @@ public class LiveHotRankActivity extends BaseActivity {
                 // shows empty. Example: "128" shows "128", "abc" shows "".
                 int tempH = -1;
                 try {
-                    tempH = ParseUtils.parseInt(room.hotCount);
+                    tempH = ToolUtils.parseInt(room.hotCount);
                 } catch (Exception e) {
                     // 如果不是数字则不转化
                 }
@@ -195,7 +195,7 @@ public class LiveHotRankActivity extends BaseActivity {
                     holder.stateView.setText("未开播");
                     holder.stateView.setTextColor(Color.GRAY);
                 }
-                ImageLoader.getInstance().displayImage(room.avatarUrl, holder.avatarView, DisplayOptions.getDefault());
+                ImageLoader3.getInstance().displayImage(room.avatarUrl, holder.avatarView, DisplayOptions.getDefault());
                 // A new listener is set on every bind so a recycled avatar view always carries its
                 // current row position.
                 holder.avatarView.setOnClickListener(new HotRankClickListener(this, position));

@@ -27,7 +27,7 @@ import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseFragment;
-import com.soldanix.simulatetrade.utils.StringUtil;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
     public void onSuccess(String json) {
         rv.refreshComplete();
         loading.setVisibility(View.GONE);
-        String[] splitJson = StringUtil.split(json, "<\\|>");
+        String[] splitJson = ToolUtils.split(json, "<\\|>");
         if (splitJson[0].equals("1")) {
             rv.setLoadingMoreEnabled(splitJson[2].equals("1"));
             if (page == 1) {

@@ -23,7 +23,7 @@ import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.soldanix.simulatetrade.utils.ImageHelper;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -216,7 +216,7 @@ public class LiveOldCBGActivity extends BaseActivity implements
             holder.startTime.setText(item[8] + "至");
             holder.endTime.setText(item[9]);
             holder.updateTime.setText(item[12] + "更新");
-            ImageHelper.getInstance().display(item[3], holder.avatar, ImageLoaders.getAvatarOptions());
+            ImageLoader3.getInstance().display(item[3], holder.avatar, ImageLoaders.getAvatarOptions());
             // 按类型选择标签背景
             int back = item[7].equals("课程类") ? R.drawable.bg_cbg_zixuan
                     : item[7].equals("课程类") ? R.drawable.bg_cbg_zixuan

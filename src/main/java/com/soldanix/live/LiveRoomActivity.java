@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageUtil;
-import com.soldanix.simulatetrade.util.PrefsManager;
-import com.soldanix.simulatetrade.util.ToastUtil;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.XListViewListener;
 
@@ -276,7 +276,7 @@ public class LiveRoomActivity extends BaseActivity {
 		TextView info = (TextView) v.findViewById(R.id.liver_info);
 
 		// Uses fields 1, 2, 4 and 5, so each record needs at least six fields.
-		ImageUtil.getInstance().display(data[2], tx, DisplayOptions.getDefault());
+		ImageLoader3.getInstance().display(data[2], tx, DisplayOptions.getDefault());
 		name.setText(data[1]);
 		info.setText(data[5]);
 

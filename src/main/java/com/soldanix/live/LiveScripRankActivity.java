@@ -9,12 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.util.DisplayOptions;
-import com.soldanix.simulatetrade.util.ImageUtil;
-import com.soldanix.simulatetrade.util.ToastUtil;
+import com.soldanix.simulatetrade.utils.DisplayOptions;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.XListViewListener;
 
@@ -78,9 +80,13 @@ public class LiveScripRankActivity extends BaseActivity {
 		// retries the same page.
 		String url = String.format(ApiConstants.LIVE_RANK_URL, 4, page, 20);
 		// 纸条榜
-		getClient().request(url, new ResponseCallback(LiveScripRankActivity.this) {
+		getDataRequest().request(url, new NetworkRequester.ResponseCallback() {
 			@Override
-			public void onResponse(String response) {
+			public void onError2(VolleyError error) {
+			}
+
+			@Override
+			public void onSuccess(String response) {
 				// Stop the spinner and both pull indicators on every response, including empty and
 				// failed ones.
 				loadingView.setVisibility(View.GONE);
@@ -176,7 +182,7 @@ public class LiveScripRankActivity extends BaseActivity {
 			holder.nameView.setText(data[2]);
 			holder.tagView.setText(data[4]);
 			holder.scoreView.setText(data[7]);
-			ImageUtil.getInstance().display(data[3], holder.avatarView, DisplayOptions.getDefault());
+			ImageLoader3.getInstance().display(data[3], holder.avatarView, DisplayOptions.getDefault());
 
 			// The top three rows show a medal background with no text. From the fourth row on the
 			// rank is printed, so position 3 shows "4".

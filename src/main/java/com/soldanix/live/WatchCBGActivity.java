@@ -453,17 +453,17 @@ public class WatchCBGActivity extends BaseActivity
 		public void onClick(View widget)
 		{
 			KeyWizardStockEntity entity = new KeyWizardStockEntity();
-			entity.stockId = stockId;
-			// Ids of 1,000,000 and above get marketType 1 and smaller ids get 0; e.g. 1000001
+			entity.code = stockId;
+			// Ids of 1,000,000 and above get market 1 and smaller ids get 0; e.g. 1000001
 			// gives 1 and 999999 gives 0.
-			entity.marketType = entity.stockId / 1000000 > 0 ? 1 : 0;
-			Notice stockEntity = StockCodeTable.getInstance().findEntry(entity.stockId);
-			// Code and name are filled only when the table knows the id; otherwise the entity
+			entity.market = entity.code / 1000000 > 0 ? 1 : 0;
+			Notice stockEntity = StockCodeTable.getInstance().findEntry(entity.code);
+			// Name and index are filled only when the table knows the id; otherwise the entity
 			// carries just the id and market type.
 			if(stockEntity != null)
 			{
-				entity.stockCode = stockEntity.stockCode;
-				entity.stockName = stockEntity.stockName;
+				entity.index = stockEntity.type;
+				entity.name = stockEntity.title;
 			}
 			MarketConfigCache.getInstance().setEntity(entity);
 			Intent intent = new Intent(WatchCBGActivity.this, QM_MainActivity.class);

@@ -23,7 +23,7 @@ class BuyStockClickListener2 implements View.OnClickListener {
 		Intent intent1 = new Intent(f, HelpActivity.class);
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("urlid",
-				"http://i.broker.example/m/broker/trade.php?operation=1&stockcode=" + this.arguments.getString("code"));
+				"http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/m/broker/trade.php?operation=1&stockcode=" + this.arguments.getString("code"));
 		bundle1.putString("title", "实盘交易");
 		intent1.putExtras(bundle1);
 		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

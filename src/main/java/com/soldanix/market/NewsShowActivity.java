@@ -19,7 +19,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.soldanix.action.UmengShare;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.action.ShareDialog;
 import com.soldanix.live.ImageActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
@@ -200,9 +201,8 @@ public class NewsShowActivity extends Activity {
 			{
 				String shareTitle = "我在使用@财富赢家模拟炒股，随时关注财经热点新闻，查看个股资金流向！快来下载吧！http://dwz.cn/v2WbY";
 
-				UmengShare umengShare = new UmengShare(NewsShowActivity.this,
-						mController);
-				umengShare.showShareDialog(null, shareTitle);
+				new ShareDialog(NewsShowActivity.this, new NetworkRequester(NewsShowActivity.this))
+						.setText(shareTitle).setBitmap(null).show();
 			}
 
 		});

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.soldanix.simulatetrade.application.AppConstants;
+import com.soldanix.simulatetrade.application.AppConstant;
 
 /**
  * Applies ranking data on the handler's thread and refreshes the list.
@@ -20,7 +20,7 @@ class RankingHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only typeOne messages are handled; parsing comes before the adapter refresh, and the
         // footer is hidden afterwards.
-        if (msg.what == AppConstants.typeOne) {
+        if (msg.what == AppConstant.typeOne) {
             rankinglist.parseResponse(rankinglist.request, rankinglist.response);
             rankinglist.adapter.notifyDataSetChanged();
             rankinglist.loadMoreView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
-import com.soldanix.simulatetrade.application.AppConstants;
+import com.soldanix.simulatetrade.application.AppConstant;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.AppLogger;
 
@@ -681,7 +681,7 @@ public class Rankinglist extends BaseActivity {
                     loading = false;
 
                 }
-                postMessage(AppConstants.MSG_RESPONSE);
+                postMessage(AppConstant.MSG_RESPONSE);
             }
         }
     }

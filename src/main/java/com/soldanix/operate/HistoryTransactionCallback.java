@@ -30,7 +30,7 @@ class HistoryTransactionCallback implements NetworkRequester.ResponseCallback {
 	        // exactly "1".
 	        if (params.length > 3 && params[0].equals("1")) {
 	            String isEndPage = params[2];
-	            activity.updateList(params[3]);
+	            activity.showData(params[3]);
 	            activity.emptyTv.setVisibility(View.GONE);
 	            activity.mListView.setVisibility(View.VISIBLE);
 	            // 根据返回标志决定是否允许上拉加载更多

@@ -34,7 +34,7 @@ class MoreProductsCallback implements NetworkRequester.ResponseCallback {
 	        	
 	            String isEndPage = params[2];
 
-	            activity.updateList(params[3]);
+	            activity.showData(params[3]);
 
 	            activity.mListView.setPullLoadEnable(isEndPage.equals("1"));
 

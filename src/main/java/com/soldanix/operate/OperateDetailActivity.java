@@ -202,7 +202,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 String content = String.format(getResources().getString(R.string.share_des), operateName, present);
                 ShareDialog dialog = getUmengShare();
                 dialog.show().setTitle(title).setTargetUrl(ApiUrls.shareUrl).setSinaText("我分享了《" + title + "》详细请点击" + ApiUrls.shareUrl).setText(content);
-                dialog.setShareListener(new OperateShareListener(this));
+                dialog.setShareListener(new OperateDetailCallback2(this));
                 break;
             case R.id.layout_notify:
                 HelpActivity.launch(this, "", ApiUrls.helpUrl);
@@ -286,7 +286,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (operatorItems.size() > position - 1 && position > 0) {
                         OperateDetailData bean = operatorItems.get(position - 1);
-                        OperatorDetailAdActivity.launch(OperateDetailActivity.this, bean.getId());
+                        openTransactionRecord(bean.getId(), 2);
                     }
                 }
             });
@@ -296,7 +296,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (currentItems.size() > position - 1 && position > 0) {
                         CurrentHolding bean = currentItems.get(position - 1);
-                        OperatorStockActivity.launch(OperateDetailActivity.this, bean.getId(), OperateDetailActivity.this.operateName, bean.getCode(), isMine);
+                        openTransactionRecord(bean.getId(), 1);
                     }
                 }
             });
@@ -306,7 +306,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (todayItems.size() > position - 1 && position > 0) {
                         StockCodeData bean = todayItems.get(position - 1);
-                        OperatorStockActivity.launch(OperateDetailActivity.this, bean.getId(), OperateDetailActivity.this.operateName, bean.getCode(), isMine);
+                        openTransactionRecord(bean.getId(), 1);
                     }
                 }
             });
@@ -316,7 +316,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 public void onClick(View v) {
                     // operateId is read at click time, so it uses the id from the latest detail
                     // response.
-                    OperatorHistoryActivity.launch(OperateDetailActivity.this, operateId);
+                    new HistoryButtonClickListener(OperateDetailActivity.this).onClick(v);
                 }
             });
     }
@@ -559,10 +559,10 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 tvThree.setVisibility(View.GONE);
                 break;
         }
-        builder.b(view);
+        builder.setView(view);
         // Cancelling by back or outside touch passes 273 on to the caller when a refresh is
         // pending.
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (needRefresh) {
@@ -570,7 +570,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 }
             }
         });
-        dialog = builder.c();
+        dialog = builder.create();
         // A transparent window background lets the layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogShown = true;
@@ -858,5 +858,14 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
             finish();
         }
         super.onBackPressed();
+    }
+
+    /** Trades of one holding of this product (type 1 current holding, 2 closed operation). */
+    private void openTransactionRecord(String holdPositionId, int type) {
+        Intent intent = new Intent(this, TransactionRecordActivity.class);
+        intent.putExtra("operate_id", operateId);
+        intent.putExtra("holdPosition_id", holdPositionId);
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 }

@@ -40,12 +40,12 @@ import com.cf8.market.data.entity.ZiXuanGuRecord;
 import com.soldanix.action.MyDialog;
 import com.soldanix.data.SPUtils;
 import com.soldanix.data.STDataManager;
-import com.soldanix.market.ListViewInterceptor;
+import com.soldanix.widget.dslv.DragSortListView;
 import com.soldanix.market.QM_MainActivity;
 import com.soldanix.market.SmallKeyBoardActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.CommonUtils;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
@@ -67,7 +67,7 @@ public class CustomStockActivity extends Activity {
 	private TextView tvIndex3;
 	public static boolean mPopDeleteView = false;
 	private MyAdapter adapter;
-	private ListViewInterceptor lvGrid;
+	private DragSortListView lvGrid;
 	private int clickCount = 0;
 	private View mDeleteView;
 	private ZXGReceiver receiver = null;
@@ -91,18 +91,18 @@ public class CustomStockActivity extends Activity {
 
 				name = mData.get(index).StockName;
 				if (SName.equals(name)) {
-					entity.SecuritiesCode = mData.get(index).StockCode;
-					if (entity.SecuritiesCode == 0) {
+					entity.code = mData.get(index).StockCode;
+					if (entity.code == 0) {
 						return;
 					}
-					entity.SecuritiesExchange = (int) Math.floor(mData.get(
+					entity.market = (int) Math.floor(mData.get(
 							index).StockCode / 1000000);
 				}
 			}
-			entity.SecuritiesName = SName.trim();
+			entity.name = SName.trim();
 			int st = DataManager.getInstance().getMarketType(
-					entity.SecuritiesExchange, entity.SecuritiesCode);
-			entity.SecuritiesType = st;
+					entity.market, entity.code);
+			entity.index = st;
 
 			DataManager.getInstance().setActiveSecuritiesInfo(entity);
 			Intent intent = new Intent(CustomStockActivity.this,
@@ -156,7 +156,7 @@ public class CustomStockActivity extends Activity {
 		});
 
 		adapter = new MyAdapter(this);
-		lvGrid = (ListViewInterceptor) findViewById(R.id.lvCustomStockGrid);
+		lvGrid = (DragSortListView) findViewById(R.id.lvCustomStockGrid);
 		lvGrid.setAdapter(adapter);
 		lvGrid.setOnItemClickListener(lvLis);
 		lvGrid.setDropListener(null);
@@ -508,7 +508,7 @@ public class CustomStockActivity extends Activity {
 
 	private ImageView kc;
 
-	private ListViewInterceptor.DropListener onDrop = new ListViewInterceptor.DropListener() {
+	private DragSortListView.DropListener onDrop = new DragSortListView.DropListener() {
 		@Override
 		public void drop(int from, int to) {
 			ZiXuanGuRecord item = adapter.getItem(from);
@@ -578,8 +578,7 @@ public class CustomStockActivity extends Activity {
 				convertView = mInflater.inflate(
 						R.layout.customstock_row_item3, null);
 				convertView.setLayoutParams(new AbsListView.LayoutParams(
-						ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * CommonUtils
-								.getDensity(getApplicationContext()))));
+						ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getApplicationContext(), 50)));
 				holder.dragger = (ImageView) convertView
 						.findViewById(R.id.dragger);
 				holder.IndexName = (TextView) convertView

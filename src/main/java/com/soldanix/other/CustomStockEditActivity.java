@@ -50,7 +50,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
     StockListManager stockData;
     StockGroup group;
     private int userId;
-    int currentPosition;
+    int unusedCounter;
     //全选标记
     private boolean allChecked;
     private CustomGroupRepository groupRequester;
@@ -98,7 +98,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
         // screen.
         b.putSerializable("sg", groupRequester);
         b.putBoolean("CustomStockEditActivity", true);
-        selectGroupDialog.g(b);
+        selectGroupDialog.setArguments(b);
     }
 
     @Override
@@ -108,6 +108,8 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
     }
 
     class CustomStockAdapter extends BaseAdapter {
+        final CustomStockEditActivity activity = CustomStockEditActivity.this;
+
         private EditViewHolder holder = null;
 
         private CustomStockAdapter() {}
@@ -303,7 +305,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
         map.put("category", group.getId() + "");
         map.put("stock", code + "");
         map.put("hidden", hidden + "");
-        getDataRequest().request(map, ApiUrls.STOCK_HIDDEN,
+        getDataRequest().post(map, ApiUrls.STOCK_HIDDEN,
                 new StockVolumeToggleCallback(this));
     }
 

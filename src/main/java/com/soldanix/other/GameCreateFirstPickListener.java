@@ -16,6 +16,6 @@ class GameCreateFirstPickListener implements View.OnClickListener {
 	final GameCreateFragment fragment;
 
     public void onClick(View view) {
-        (new PickerDialog()).show(fragment.getActivity(), fragment.firstPickText);
+        (new PickerDialog()).show(fragment.getActivity(), fragment.startTimeText);
     }
 }

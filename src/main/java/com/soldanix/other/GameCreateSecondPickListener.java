@@ -16,6 +16,6 @@ class GameCreateSecondPickListener implements View.OnClickListener {
 	final GameCreateFragment fragment;
 
     public void onClick(View view) {
-        (new PickerDialog()).show(fragment.getActivity(), fragment.secondPickText);
+        (new PickerDialog()).show(fragment.getActivity(), fragment.endTimeText);
     }
 }

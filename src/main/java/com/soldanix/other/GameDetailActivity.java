@@ -35,7 +35,7 @@ import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
-import com.soldanix.simulatetrade.utils.ScreenInfoUtils;
+import com.soldanix.simulatetrade.utils.DensityUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView.IXListViewListener;
@@ -462,7 +462,7 @@ public class GameDetailActivity extends BaseActivity implements
 		int[] loc = new int[2];
 		moreView.getLocationOnScreen(loc);
 		lp.y = loc[1];
-		int maxWidth = (int) (ScreenInfoUtils.getScreenWidth(this) - Tools
+		int maxWidth = (int) (DensityUtils.getScreenWidth(this) - Tools
 				.fromDpToPx(16 + 16));
 		lp.width = maxWidth;
 		w.setAttributes(lp);

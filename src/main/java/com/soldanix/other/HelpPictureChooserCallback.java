@@ -10,9 +10,9 @@ class HelpPictureChooserCallback implements ActionSheet.ActionSheetListener {
     }
 
     @Override
-    public void openPictureChooser() {
+    public void onSelected() {
         // The colours are read from resources at each call rather than cached.
-        com.yanzhenjie.album.a_2.a(activity,
+        com.yanzhenjie.album.Album.startAlbum(activity,
                 activity.SELECT_PICTURE, 1, activity.getResources().getColor(R.color.col_head2_bgcolor),
                 activity.getResources().getColor(R.color.album_status));
     }

@@ -21,7 +21,7 @@ class IssueActivityThumbnailTask implements Runnable {
     @Override
     public void run() {
         android.os.Message m = new android.os.Message();
-        List<String> pathList = com.yanzhenjie.album.a_2.a(intent);
+        List<String> pathList = com.yanzhenjie.album.Album.parseResult(intent);
         // Only the first picked path is used. The thumbnail is scaled and cropped to 100 by 100
         // pixels.
         m.obj = ThumbnailUtils.extractThumbnail(

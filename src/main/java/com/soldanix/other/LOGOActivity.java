@@ -13,7 +13,7 @@ import com.soldanix.push.MessageManager;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.CopyDB;
-import com.soldanix.simulatetrade.utils.JieYaUtil;
+import com.soldanix.simulatetrade.utils.FileUtils;
 
 /**
  * Splash screen. On the first launch it unpacks search.zip, then after 1.5 seconds it opens
@@ -58,8 +58,8 @@ public class LOGOActivity extends Activity {
             try {
                 // unzip reads the archive from the external storage root and extracts it there. A
                 // failure is only logged.
-                JieYaUtil.unzip(DATABASE_FILENAME, sd);
-                JieYaUtil.deleteFile(DATABASE_FILENAME);
+                FileUtils.unzip(DATABASE_FILENAME, sd);
+                FileUtils.deleteFile(DATABASE_FILENAME);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ class LogUploadCallback implements PicUploadTask.PicUploadListener {
     public void onResult(String response) {
         // The local log file is deleted before the reply is checked, so it is gone whether the
         // upload succeeded or failed.
-        File logFile = new File(uploadContext.activity.getLogFile().getPath());//获取文件路径
+        File logFile = new File(uploadContext.activity.getLogUri().getPath());//获取文件路径
         if (logFile.exists()) {
             logFile.delete();
         }

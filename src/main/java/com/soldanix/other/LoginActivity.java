@@ -29,7 +29,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.ApkFileName;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.application.KeyDerivation;
+import com.soldanix.simulatetrade.application.PasswordGenerator;
 import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.simulatetrade.utils.PrefUtils;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
         params.put("imei", ApkFileName.getImei(this));
         params.put("type", type);
         params.put("nickname", map.get("screen_name"));
-        params.put("password", "" + KeyDerivation.decodeKey(map.get("openid")));
+        params.put("password", "" + PasswordGenerator.TencentQQ(map.get("openid")));
 
         String msg = "";
         for (Map.Entry<String, String> entry : map.entrySet()) {

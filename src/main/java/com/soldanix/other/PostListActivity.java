@@ -89,8 +89,8 @@ public class PostListActivity extends TitleBarActivity {
 					// security is an index.
 					MarketDataHeadEntity.decode(stockNowData.Head, aIn);
 					offset += MarketDataHeadEntity.size();
-					NowDataEntity.decode(stockNowData.Data, aIn, offset);
-					dif = stockNowData.Data.NowPrice
+					NowDataEntity.parse(stockNowData.Data, aIn, offset);
+					dif = stockNowData.Data.nowPrice
 							- stockNowData.Head.PrevClose;
 					if (stockNowData.Head.PrevClose != 0) {
 						// Change in percent of the previous close, e.g. close 10.00 and price
@@ -100,7 +100,7 @@ public class PostListActivity extends TitleBarActivity {
 					} else {
 						difrate = 0;
 					}
-					nowValue = stockNowData.Data.NowPrice;
+					nowValue = stockNowData.Data.nowPrice;
 				} catch (Exception e) {
 
 				}
@@ -199,26 +199,26 @@ public class PostListActivity extends TitleBarActivity {
 		}
 		KeyWizardStockEntity entity = new KeyWizardStockEntity();
 		if (code != null) {
-			entity.SecuritiesCode = MyUtil.toInteger(code);
+			entity.code = MyUtil.toInteger(code);
 			// Codes of 1000000 and above map to exchange 1, lower codes to 0; e.g. 1600000 gives
 			// 1, 600000 gives 0.
-			entity.SecuritiesExchange = (entity.SecuritiesCode / 1000000 > 0) ? 1
+			entity.market = (entity.code / 1000000 > 0) ? 1
 					: 0; // 数值转成市场编码
 			
-			AppLogger.error("___",code+"_______"+entity.SecuritiesExchange);
+			AppLogger.error("___",code+"_______"+entity.market);
 
 			SimplifySecuritiesRecord rec = SecuritiesBaseDataManager
-					.getInstance().getSecuritiesItem(entity.SecuritiesCode);
+					.getInstance().getSecuritiesItem(entity.code);
 			if (rec != null) {
-				entity.SecuritiesName = rec.name;
-				entity.SecuritiesType = rec.mtype;
+				entity.name = rec.name;
+				entity.index = rec.mtype;
 			}
 			DataManager.getInstance().setActiveSecuritiesInfo(entity);
 			DataService.getInstance().requestQuoteData2(this, "PostActivity",
 					DataManager.getInstance().ActiveSecuritiesCode);
-			strmc = entity.SecuritiesName;
+			strmc = entity.name;
 			// Display code is the last six digits, zero-padded: 1000001 becomes "000001".
-			strdm = String.format("%06d", entity.SecuritiesCode % 1000000);
+			strdm = String.format("%06d", entity.code % 1000000);
 		}
 		// Short codes are replaced by the six-digit form of the active securities code.
 		if (code.length() <= 6) {

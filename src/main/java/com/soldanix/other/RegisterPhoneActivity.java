@@ -25,7 +25,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.ApkFileName;
 import com.soldanix.simulatetrade.application.BaseActivity;
-import com.soldanix.simulatetrade.application.KeyDerivation;
+import com.soldanix.simulatetrade.application.PasswordGenerator;
 import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -185,7 +185,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         params.put("imei", ApkFileName.getImei(this));
         params.put("type", type);
         params.put("nickname", nickname);
-        params.put("password", KeyDerivation.decodeKey(accessToken) + "");
+        params.put("password", PasswordGenerator.TencentQQ(accessToken) + "");
         NetworkRequester requester = new NetworkRequester(this);
         requester.requestPost(params, ApiUrls.THIRD_LOGIN_URL, new RegisterLoginCallback(this, type));
         // The progress dialog appears after the request is queued. dismissProgress closes it.

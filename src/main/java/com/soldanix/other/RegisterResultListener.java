@@ -18,7 +18,7 @@ class RegisterResultListener implements LoginManager.LoginResultListener {
         // closing. On failure the message is toasted and progress hidden, and flag1 still offers
         // the update.
         if (result) {
-            activity.dismissProgress3();
+            activity.dismissProgress();
             if (flag1) {
                 activity.showUpdateDialog(updateUrl, updateMsg);
             } else {

@@ -26,6 +26,6 @@ class StockEditDialogCallback implements CustomGroupRepository.RequestListener {
 
     @Override
     public void onSynced() {
-        activity.selectGroupDialog.ag();
+        activity.selectGroupDialog.dismiss();
     }
 }

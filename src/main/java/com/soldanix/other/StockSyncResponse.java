@@ -75,7 +75,7 @@ class StockSyncResponse implements StockInfoRequest.Callback {
      * Failure still reports onLoaded(false), so the spinners stop and load-more is turned off.
      */
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         if (this.manager.callback != null) {
             this.manager.callback.onLoaded(false);
         }

@@ -2,7 +2,7 @@ package com.soldanix.other;
 
 import android.text.TextUtils;
 
-import com.net.http.RequestError;
+import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
@@ -40,7 +40,7 @@ class SyncResponse implements NetworkRequester.ResponseCallback {
      * Errors only close the progress dialog; no callback runs.
      */
     @Override
-    public void onError2(RequestError error) {
+    public void onError2(VolleyError error) {
         DialogUtils.dismissProgress();
     }
 }

@@ -67,7 +67,7 @@ public class CourseFragment extends BaseFragment implements XListView.IXListView
         // third is the current page.
         String url = String.format(ApiUrls.COURSE_MSG_LIST_URL, AppSession.getInstance().getUser().getUserId(), 3, pageIndex);
         AppLogger.debug("url==" + url);
-        ((BaseActivity) getOwnerActivity()).getDataRequest().requestGet(url, new CourseCallback(this));
+        ((BaseActivity) getActivity()).getDataRequest().requestGet(url, new CourseCallback(this));
     }
 
     private void initListView() {

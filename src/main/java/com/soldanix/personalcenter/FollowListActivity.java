@@ -15,7 +15,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.simulatetrade.utils.ImageLoaders;
 import com.soldanix.widget.XListView;
 
@@ -190,7 +190,7 @@ public class FollowListActivity extends BaseActivity {
                 holder.nameView.setText(item[2]);
 
                 if (item.length > 3) {
-                    ImageLoader.getInstance().displayImage(item[3], holder.avatarView, ImageLoaders.getDefaultOptions());
+                    ImageLoader3.getInstance().displayImage(item[3], holder.avatarView, ImageLoaders.getDefaultOptions());
                 }
 
                 if (hideMode) {

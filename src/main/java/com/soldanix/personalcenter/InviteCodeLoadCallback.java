@@ -33,8 +33,8 @@ class InviteCodeLoadCallback
         // as "invitecode".
         activity.inviteCode = parts[2];
         PrefUtils.putUserData("invitecode", (Object)activity.inviteCode);
-        activity.inviteCodeText.setText("邀请码：" + activity.inviteCode);
-        activity.inviteDescText.setText(parts[3]);
+        activity.codeText.setText("邀请码：" + activity.inviteCode);
+        activity.stateText.setText(parts[3]);
       }
       // -4: no phone number bound to the account yet
       else if (parts[0].equals("-4"))

@@ -19,11 +19,11 @@ class MyPostsRefreshListener implements XListView.IXListViewListener {
 
     @Override
     public void onLoadMore() {
-	    if(activity.postAdapter.getList().size()==0) {
+	    if(activity.postAdapter.getItems().size()==0) {
 		    activity.pageIndex = 0;
 	    } else {
 		    // Load more pages by the last post's id; an empty list falls back to 0.
-		    activity.pageIndex = ((Post) activity.postAdapter.getList().getLast()).id;
+		    activity.pageIndex = ((Post) activity.postAdapter.getItems().getLast()).id;
 	    }
 	    activity.loadPosts();
     }

@@ -34,14 +34,14 @@ class MyPostsRequestCallback implements NetworkRequester.ResponseCallback {
 				// A first page clears old posts and re-enables load more before field 2 is
 				// checked.
 				if(activity.pageIndex==0){
-					activity.postAdapter.clearData();
+					activity.postAdapter.clearItems();
 					activity.listView.setPullLoadEnable(true);
 				}
 				// Field 2 of 0 turns load more off, even right after the first-page reset.
 				if(ToolUtils.parseInt(params[2])==0){
 					activity.listView.setPullLoadEnable(false);
 				}
-				activity.postAdapter.addData(params[5]);
+				activity.postAdapter.addPostsFromString(params[5]);
 				activity.postAdapter.notifyDataSetChanged();
 			}else{
 				ToastUtil.showShortToast(activity, params[1]);

@@ -144,12 +144,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 if (payAmount != null) {
                     payTask = new PayDialog(this, "1", "", orderId, "", payAmount);
                     payTask.buildDialog().
-                            setOrderListener(new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-
-                                }
-                            }).
+                            setOrderListener(new OrderDetailsNoOpClickListener(this)).
                             setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

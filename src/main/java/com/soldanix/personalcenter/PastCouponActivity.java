@@ -112,7 +112,7 @@ public class PastCouponActivity extends BaseActivity implements XListView.IXList
                                 adapter.notifyDataSetChanged();
                             } else {
                                 page--;
-                                ToastUtil.showShortToast(PastCouponActivity.this, R.string.end2);
+                                ToastUtil.showShortToast(PastCouponActivity.this, getString(R.string.end2));
                             }
                         } else {
                             // Page 1 replaces the list, and later pages are appended.

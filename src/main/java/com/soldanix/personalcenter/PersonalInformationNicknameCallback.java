@@ -6,7 +6,7 @@ import com.soldanix.core.AppSession;
  * Applies a new nickname: it reloads the profile, updates the label, and saves the name with the
  * stored password.
  */
-class PersonalInformationNicknameCallback implements NicknameEditor.NameChangeListener {
+class PersonalInformationNicknameCallback implements ChangeNameDialog.NameChangeListener {
     final PersonalInformationActivity activity;
 
     PersonalInformationNicknameCallback(PersonalInformationActivity personalInformationActivity) {

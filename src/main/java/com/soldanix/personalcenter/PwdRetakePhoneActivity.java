@@ -19,7 +19,7 @@ import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.AESCoder;
+import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
@@ -151,7 +151,12 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 		//向服务器求数据
 		Map<String,String> map=new HashMap<String, String>();
 		// The number is sent AES-encrypted in the "data" form field, not in the URL.
-		String s = AESCoder.encrypt(phone);
+		String s = null;
+		try {
+			s = new AesCipher().encrypt(phone);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		map.put("data", s);
 		

@@ -19,7 +19,7 @@ import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.TitleBarActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
-import com.soldanix.simulatetrade.utils.AESCoder;
+import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.MyUtil;
 
@@ -105,7 +105,12 @@ public class RegistPhoneActivity extends TitleBarActivity{
     private void requestData(String str) {
         //开始动态获取密码
         RequestParameter parameter = new RequestParameter();
-        String temp = AESCoder.encrypt(str);
+        String temp = null;
+        try {
+            temp = new AesCipher().encrypt(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Map<String, String> map =new HashMap<String, String>();
         map.put("data", temp);
         parameter.postParams=map;

@@ -191,7 +191,7 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
         // "sz/000001" and 600000 becomes "sh/600000". Codes from 600000 up go to sh, all others to
         // sz.
         boolean isSZ = (code >= 600000)?false:true;String weituoURL = isSZ?"sz/%06d":"sh/%06d";weituoURL = String.format(weituoURL, code);
-        qReq.url = String.format(com.soldanix.simulatetrade.application.AppConstants.QUOTE_URL_FORMAT, weituoURL);
+        qReq.url = String.format(com.soldanix.simulatetrade.application.ApiUrls.QUOTE_URL_FORMAT, weituoURL);
         com.soldanix.simulatetrade.util.LogUtil.debug(qReq.url+" ==========");
         qReq.useCache = false;
         qReq.listener = new QuoteCallback(this);

@@ -14,6 +14,7 @@ import com.f.a.a.i;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AlertWebChromeClient;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -28,9 +29,9 @@ public class RealTradeActivity extends BaseActivity {
         setContentView(R.layout.activity_real_trade);
         String baseUrl;
         if (TextUtils.equals(i.a(mContext, "cf8"), "baidu")) {
-            baseUrl = "http://s.tradeapp.example/m/broker/openaccount.php";
+            baseUrl = "http://" + ApiUrls.host + "/m/broker/openaccount.php";
         } else {
-            baseUrl = "http://s.tradeapp.example/?r=broker/index&uid={uid}";
+            baseUrl = "http://" + ApiUrls.host + "/?r=broker/index&uid={uid}";
         }
 
         String url = ToolUtils.replaceUserPlaceholders(baseUrl);

@@ -29,15 +29,18 @@ class BlurBackgroundRunnable implements Runnable {
 				data[1],
 				new BlurLoadListener(this)
 		)
-				.a(
-						new a.a.a.a.a_2(fragment.hostActivity, 23),
-						new a.a.a.a.c_2(fragment.hostActivity, Color.argb(80, 0, 0, 0)),
-						new a.a.a.a.f(fragment.hostActivity,
+				.bitmapTransform(
+						new jp.wasabeef.glide.transformations.BlurTransformation(fragment.hostActivity,
+								com.bumptech.glide.Glide.get(fragment.hostActivity).getBitmapPool(), 23),
+						new jp.wasabeef.glide.transformations.ColorFilterTransformation(
+								com.bumptech.glide.Glide.get(fragment.hostActivity).getBitmapPool(), Color.argb(80, 0, 0, 0)),
+						new jp.wasabeef.glide.transformations.CropTransformation(
+								com.bumptech.glide.Glide.get(fragment.hostActivity).getBitmapPool(),
 								fragment.ivCenterBg.getWidth(),
 								fragment.ivCenterBg.getHeight(),
-								a.a.a.a.f.a_2.TOP)
+								jp.wasabeef.glide.transformations.CropTransformation.CropType.TOP)
 				)
-				.j(R.drawable.bg_user_home).a(fragment.ivCenterBg);
+				.error(R.drawable.bg_user_home).into(fragment.ivCenterBg);
 	}
 
 }

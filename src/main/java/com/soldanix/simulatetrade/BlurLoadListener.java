@@ -7,7 +7,7 @@ import com.soldanix.simulatetrade.utils.ImageLoader;
 /**
  * 异步背景
  */
-class BlurLoadListener implements ImageLoader.LoadCallback2<String, com.bumptech.glide.load.resource.b.b_2> {
+class BlurLoadListener implements ImageLoader.LoadCallback2<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
 	final BlurBackgroundRunnable parent;
 	
@@ -19,7 +19,7 @@ class BlurLoadListener implements ImageLoader.LoadCallback2<String, com.bumptech
 	 * bgLoaded tracks only the latest attempt: success sets it and a failure clears it again.
 	 */
 	@Override
-	public void onResourceReady(String model, ImageView view, com.bumptech.glide.load.resource.b.b_2 resource) {
+	public void onResourceReady(String model, ImageView view, com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
 		parent.fragment.bgLoaded = true;
 	}
 

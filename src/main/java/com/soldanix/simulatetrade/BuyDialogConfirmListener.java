@@ -18,7 +18,7 @@ class BuyDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View paramAnonymousView) {
         // The order is submitted first, then the dialog is dismissed.
-        activity.submitOrderRequest();
+        activity.submitOrder();
         dialog.dismiss();
     }
 }

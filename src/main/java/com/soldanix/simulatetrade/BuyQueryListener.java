@@ -28,7 +28,7 @@ class BuyQueryListener implements NetworkRequester.ResponseCallback {
             // message.
             if (parts[0].equals("1")) {
                 buyActivity.availableFunds = ToolUtils.parseFloat(parts[2]);
-                buyActivity.refreshAvailable(true);
+                buyActivity.updateMaxBuyable(true);
                 // Cleared before refilling, so each reply replaces the holdings instead of
                 // appending to them.
                 buyActivity.holdings.clear();

@@ -63,7 +63,7 @@ class CustomStockLoadListener implements StockInfoRequest.Callback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         userActivity.loadingView.setVisibility(8);
         userActivity.listView.stopRefresh();
     }

@@ -25,7 +25,7 @@ class DealRecordCallback implements NetworkRequester.ResponseCallback {
             fragment.adapter.notifyDataSetChanged();
             // An empty result shows the empty view and stops further paging.
             if (fragment.records.size() == 0) {
-                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.tvNoData.setVisibility(View.VISIBLE);
                 fragment.listView.setPullLoadEnable(false);
             }
             // A load-more that added nothing disables paging.

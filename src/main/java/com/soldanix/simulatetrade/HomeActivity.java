@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	private void startGradeCountdown(long millis) {
+	void startGradeCountdown(long millis) {
 		gradeCountDownTimer = new HomeCountdownTimer(this, millis, 1000);
 		gradeCountDownTimer.start();
 	}

@@ -21,9 +21,9 @@ class HomeGradeClickListener implements View.OnClickListener {
 		// fits in an int. The absolute time is stored under "gradetime".
 		long newStartTime = currentTime + 1000*60*60*24*7;
 		PrefUtils.putUserData("gradetime", newStartTime);
-		activity.gradeRemainingMillis = newStartTime - currentTime;
+		activity.remainingMillis = newStartTime - currentTime;
 		// The old countdown is cancelled before the new one starts, so only one countdown runs.
 		activity.cancelGradeCountdown();
-		activity.startGradeCountdown(activity.gradeRemainingMillis);
+		activity.startGradeCountdown(activity.remainingMillis);
 	}
 }

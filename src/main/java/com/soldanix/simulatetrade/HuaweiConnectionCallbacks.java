@@ -19,7 +19,7 @@ class HuaweiConnectionCallbacks implements HuaweiApiClient.ConnectionCallbacks {
         activity.requestHuaweiToken();
     }
 
-    @android.support.a.af(b = 17)
+    @android.annotation.TargetApi(17)
     @Override
     public void onConnectionSuspended(int error) {
         if (!(activity.isDestroyed() || activity.isFinishing())) {

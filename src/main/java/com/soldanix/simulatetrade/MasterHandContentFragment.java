@@ -265,7 +265,7 @@ public class MasterHandContentFragment extends BaseFragment {
         while (m.find()) {
             String key = m.group(1);
             try {
-                Field iconResource = icons.IconRes.class.getDeclaredField(key);
+                Field iconResource = R.drawable.class.getDeclaredField(key);
                 Object obj = iconResource.get(null);
                 // An id of 0 is treated as no icon and the tag text stays.
                 int resId = ToolUtils.parseInt(obj.toString());

@@ -25,7 +25,7 @@ class MasterHandContentLoadCallback implements NetworkRequester.ResponseCallback
         // Runs before any parsing, so the refresh layout and loading view are reset even for an
         // empty or failed reply.
         if (fragment.centerFragment != null)
-            fragment.centerFragment.refreshLayout.o();
+            fragment.centerFragment.refreshLayout.finishLoadMore();
         fragment.loading.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(content)) {
             String[] result = ToolUtils.splitNonEmpty(content, "<\\|>");
@@ -39,7 +39,7 @@ class MasterHandContentLoadCallback implements NetworkRequester.ResponseCallback
                 // is attached.
                 if (TextUtils.equals(result[2], "0") && fragment.centerFragment != null) {
                     fragment.canLoadMore = false;
-                    fragment.centerFragment.refreshLayout.a(false);
+                    fragment.centerFragment.refreshLayout.setEnableLoadMore(false);
                 }
                 String[] items = ToolUtils.splitNonEmpty(result[3], "<~>");
                 // The empty view shows only when this page has no items and nothing was loaded
@@ -53,7 +53,7 @@ class MasterHandContentLoadCallback implements NetworkRequester.ResponseCallback
                     String[] ret = ToolUtils.splitNonEmpty(item, "<\\^>");
                     fragment.dataList.add(ret);
                 }
-                fragment.adapter.e();
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortToast(fragment.getActivity(), result[1]);
             }

@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Page 0 always passes false to refreshLayout.a. Other pages let updateRefreshEnabled
 		// decide.
 		if (position == 0) {
-			fragment.refreshLayout.a(false);
+			fragment.refreshLayout.setEnableLoadMore(false);
 		} else {
 			fragment.updateRefreshEnabled();
 		}

@@ -43,7 +43,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
             tempQuoteInfo.StockCode = fragment.stockList.get(position).noticeId;
             tempQuoteInfo.StockName = fragment.stockList.get(position).title;
             fragment.callback
-                    .onItemSelected(null, tempQuoteInfo);
+                    .onStockSelected(null, tempQuoteInfo);
         }
     }
 }

@@ -20,7 +20,7 @@ class SearchStockItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the row's action view deletes. findHolder must run first so that position refers to
         // the tapped row and not to an earlier one.
-        if (view.getId() == holder.fragment.holder.actionView.getId()) {
+        if (view.getId() == holder.fragment.holder.cancelButton.getId()) {
             holder.fragment.holder = holder.fragment.findHolder(view);
             holder.fragment.selectedFlags.set(holder.fragment.holder.position, (byte) 0);
             int stockNo = holder.fragment.stockList.get(holder.fragment.holder.position).noticeId;
@@ -29,7 +29,7 @@ class SearchStockItemClickListener implements View.OnClickListener {
             // shows the stock. Quote tracking is dropped last.
             CustomSecuritiesStore.getInstance().removeByCode(holder.fragment.currentGroup.getId(), stockNo);
             holder.fragment.adapter.notifyDataSetChanged();
-            holder.fragment.quoteHelper.removeStock(holder.fragment.currentGroup.getId(), String.valueOf(stockNo));
+            holder.fragment.quoteHelper.deleteStocks(holder.fragment.currentGroup.getId(), String.valueOf(stockNo));
         }
     }
 }

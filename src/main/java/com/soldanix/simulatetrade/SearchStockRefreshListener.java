@@ -13,7 +13,7 @@ class SearchStockRefreshListener implements KeyboardHelper.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirmed() {
         fragment.clearResults();
     }
 }

@@ -86,12 +86,12 @@ public class SearchUserActivity extends BaseActivity {
 		
 		adapter = new UserAdapter();
 		
-		listView.setOnItemClickListener(new UserItemClickListener(this));
+		listView.setOnItemClickListener(new SearchUserItemClickListener(this));
 
 		final EditText et = (EditText) findViewById(R.id.home_search);
-		et.addTextChangedListener(new SearchTextWatcher(this));
+		et.addTextChangedListener(new SearchUserTextWatcher(this));
 		
-		listView.setXListViewListener(new UserListLoadListener(this, et));
+		listView.setXListViewListener(new SearchUserLoadMoreListener(this, et));
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class SearchUserActivity extends BaseActivity {
 			tvType.setText("创业");
 		}
 		
-		stockView.setOnClickListener(new SearchStockClickListener(this, stockInfo));
+		stockView.setOnClickListener(new SearchUserStockClickListener(this, stockInfo));
 		stocksLayout.addView(stockView);
 	}
 	

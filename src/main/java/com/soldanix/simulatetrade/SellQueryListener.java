@@ -27,7 +27,7 @@ class SellQueryListener implements NetworkRequester.ResponseCallback {
             String[] parts = response.split("<\\|>");
             if (parts[0].equals("1")) {
                 // On this page section 2 feeds tradeScale, not available funds.
-                sellActivity.tradeScale = ToolUtils.parseFloat(parts[2]);
+                sellActivity.countRatio = ToolUtils.parseFloat(parts[2]);
                 sellActivity.holdingRows.clear();
                 String itemSplit = "<~>";
                 String fieldSplit = "<\\^>";
@@ -49,7 +49,7 @@ class SellQueryListener implements NetworkRequester.ResponseCallback {
                         }
                     }
                 }
-                sellActivity.holdingsAdapter.notifyDataSetChanged();
+                sellActivity.adpter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortToast(sellActivity, parts[1]);
             }

@@ -248,8 +248,8 @@ public class TraderActivity extends BaseActivity implements
                 {
                         int temp = position - 2;
                         intent = new Intent(this, MncgActivity.class);
-                        com.umeng.a.g
-                                .c(mContext, "cpgs_gsjy_zuixinmairu");
+                        com.umeng.analytics.MobclickAgent
+                                .onEvent(mContext, "cpgs_gsjy_zuixinmairu");
                         
                         try
                         {

@@ -71,7 +71,7 @@ public class TraderApplyActivity extends BaseActivity {
      */
     private void loadTraderInfo() {
         String url = String.format(ApiUrls.TRADER_APPLY_STATE_URL, UserManager.getInstance().getUser().getUserId(), "");
-        getHttpClient().get(url, new LoadTraderCallback(this));
+        getDataRequest().get(url, new LoadTraderCallback(this));
     }
 
     /**

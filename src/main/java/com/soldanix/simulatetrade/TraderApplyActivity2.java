@@ -74,7 +74,7 @@ public class TraderApplyActivity2 extends BaseActivity {
         }
         // The second format argument is always empty, as in the state request on the first step.
         String url = String.format(ApiUrls.TRADER_APPLY_URL, userId, "");
-        getHttpClient().post(params, url, new ApplySubmitCallback(this));
+        getDataRequest().post(params, url, new ApplySubmitCallback(this));
     }
 
     /**
@@ -82,7 +82,7 @@ public class TraderApplyActivity2 extends BaseActivity {
      * reasons. Any other value, or a parse failure, appends the raw reply. A null or empty reply
      * gives the plain failure text.
      */
-    private String describeSubmitResult(String res) {
+    String describeSubmitResult(String res) {
         synchronized (new byte[0]) {
             String resdesc = "提交失败";
             try {

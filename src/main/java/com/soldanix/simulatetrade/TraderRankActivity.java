@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldanix.action.NetworkRequester;
-import com.soldanix.action.ResultAction;
+import com.soldanix.action.RequestCallback;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.model.UserInfo2;
@@ -30,7 +30,7 @@ import java.util.LinkedList;
  * 操盘高手-榜单
  */
 public class TraderRankActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-                NetworkRequester.ResponseCallback, ResultAction.ResultListener, XListView.IXListViewListener
+                NetworkRequester.ResponseCallback, RequestCallback.ResultListener, XListView.IXListViewListener
 {
         // 控件
         XListView listView;

@@ -20,12 +20,12 @@ class UserHomeDataListener implements NetworkRequester.ResponseCallback {
         userHomeActivity.loading.setVisibility(View.GONE);
         // An empty reply or a failed status shows kc.
         if (TextUtils.isEmpty(response)) {
-            userHomeActivity.kc.setVisibility(View.VISIBLE);
+            userHomeActivity.kcText.setVisibility(View.VISIBLE);
         } else {
             String[] parts = response.split("<\\|>");
             if (!parts[0].equals("1")) {
                 com.soldanix.simulatetrade.utils.ToastUtil.showShortToast(userHomeActivity, parts[1]);
-                userHomeActivity.kc.setVisibility(View.VISIBLE);
+                userHomeActivity.kcText.setVisibility(View.VISIBLE);
             } else {
                 // hasLoaded is true only when section 2 is exactly "1". The full split array goes
                 // to showFragment.

@@ -89,7 +89,7 @@ public class CourseHistoryFragment extends BaseFragment {
 
     @Subscribe
     public void success(CourseSubscribeInfo courseSubscribeInfo){
-        requestParams.put("token", LoginManager.token);
+        requestParams.put("token", LoginManager.notice);
         // getUser() must be non-null here. Concatenating with "" turns the numeric id into a
         // string.
         requestParams.put("uid", "" + AppSession.getInstance().getUser().getUserId());

@@ -119,7 +119,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
         header = new ViewHeader();
         xlv.addHeaderView(header.rootView);
 
-        // Despite its name, this sets up the related-items adapter; it must run before onRefresh,
+        // Sets up the related-items adapter; it must run before onRefresh,
         // since onSuccess calls the adapter after refilling items.
         initRelatedList();
         fullScreenButton = (ImageView)findViewById(R.id.iv_quanping);
@@ -179,13 +179,13 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 	
 	@Override
 	public void customImg(View view) {
-		startLogService();
+		addFavorite();
 	}
 
 	/**
-	 * Despite its name, this submits a favourite request for detailId.
+	 * Submits a favourite request for detailId.
 	 */
-	private void startLogService() {
+	private void addFavorite() {
 		// Stops here when showLoginPrompt returns true.
 		if (DialogUtils.showLoginPrompt(this)) {
 			return;

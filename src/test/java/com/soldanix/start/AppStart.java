@@ -22,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import com.soldanix.testing.AppServer;
 
 /**
  * The start command: plays the host's part, like `am start`. Starts the launcher, or the activity
- * named by -Dstart.activity with extras from -Dstart.extras (k=v;k2=v2), grants the permissions a
+ * named by -Dstart.activity with extras from -Dstart.extras (k=v;k2=v2), with the stand-in server
+ * started first and the app's host settings pointed at it; grants the permissions a
  * user would grant, follows the activities it starts, then prints the screen it lands on (class and
  * visible texts) and writes a PNG of it to target/screens/.
  */
@@ -38,6 +40,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START application " + app.getClass().getName() + " created");
+        System.out.println("START stand-in server on " + AppServer.start(app).host());
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
         Intent intent = new Intent();

@@ -1042,7 +1042,7 @@ public class MinuteChart extends ChartBase {
         if( x > right - 200 && x< right - 2 && y> volumeYbound+2 && y<volumeYbound+60){
             Intent in = new Intent();
             in.setAction("com.soldanix.simulatetrade.newstockactivity");
-            in.putExtra("url", "http://s.quotes.example/help/index.html");
+            in.putExtra("url", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/index.html");
             in.putExtra("title", "学看行情");
             // With CLEAR_TOP, an existing instance of the target activity is brought forward and
             // the activities above it are closed.

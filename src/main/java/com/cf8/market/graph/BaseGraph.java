@@ -112,4 +112,25 @@ public class BaseGraph {
 		}
 	}
 
+
+	/** Draws the graph; each graph draws its own. */
+	public void Draw() {
+	}
+
+	/** Takes the graph's data; each graph parses its own layout. */
+	public void setData(byte[] aIn) {
+	}
+
+	public void MouseDown(float x, float y) {
+	}
+
+	public void MouseMove(float x, float y) {
+	}
+
+	public void MouseUp(float x, float y) {
+	}
+
+	public boolean NeedRedraw() {
+		return false;
+	}
 }

@@ -91,9 +91,9 @@ public class DetailGraph extends BaseGraph {
 				// Volume is stored in Single.
 				data.nowData.moment = data.IndexNowData.Moment;
 				data.nowData.nowPrice = data.IndexNowData.NowValue;
-				data.nowData.todayHigh = data.IndexNowData.todayHigh;
-				data.nowData.todayLow = data.IndexNowData.todayLow;
-				data.nowData.todayOpen = data.IndexNowData.todayOpen;
+				data.nowData.todayHigh = data.IndexNowData.TodayHigh;
+				data.nowData.todayLow = data.IndexNowData.TodayLow;
+				data.nowData.todayOpen = data.IndexNowData.TodayOpen;
 				data.nowData.single = data.IndexNowData.Volume;
 				data.nowData.amount = data.IndexNowData.Amount;
 				// Index mode always uses the full minute count as its length, however many minutes

@@ -869,7 +869,7 @@ public class HistoryGraph extends BaseGraph {
                 this.LastHistoryData.LowPx = this.stockNowData.Data.todayLow;
                 this.LastHistoryData.ClosePx = this.stockNowData.Data.nowPrice;
                 this.LastHistoryData.Volume = this.stockNowData.Data.single;
-                this.LastHistoryData.amount = this.stockNowData.Data.amount;
+                this.LastHistoryData.Amount = this.stockNowData.Data.amount;
             } else {
                 try {
                     offset += MarketDataHeadEntity.size();

@@ -58,7 +58,7 @@ public class ImportantIndexGraph extends BaseGraph {
 		float y;
 		float y2;
 		//股票代码
-		String SelectCode;
+		int SelectCode;
 	}
 	
 	public ImportantIndexGraph() {

@@ -163,9 +163,9 @@ public class MinuteGraph extends BaseGraph {
 					// both kinds; index Volume goes into Single.
 					data.nowData.moment = data.IndexNowData.Moment;
 					data.nowData.nowPrice = data.IndexNowData.NowValue;
-					data.nowData.todayHigh = data.IndexNowData.todayHigh;
-					data.nowData.todayLow = data.IndexNowData.todayLow;
-					data.nowData.todayOpen = data.IndexNowData.todayOpen;
+					data.nowData.todayHigh = data.IndexNowData.TodayHigh;
+					data.nowData.todayLow = data.IndexNowData.TodayLow;
+					data.nowData.todayOpen = data.IndexNowData.TodayOpen;
 					data.nowData.single = data.IndexNowData.Volume;
 					data.nowData.amount = data.IndexNowData.Amount;
 
@@ -178,7 +178,7 @@ public class MinuteGraph extends BaseGraph {
 					NowDataEntity.parse(data.nowData, aIn,
 							MarketDataHeadEntity.size());
 					MinuteDataEntity.decode(data.minData, aIn,
-							MarketDataHeadEntity.size() + NowDataEntity.size());
+							MarketDataHeadEntity.size() + NowDataEntity.recordSize());
 				} catch (Exception e) {
 					Log.v("Minute data error: %s", e.getMessage());
 				}
@@ -935,7 +935,6 @@ public class MinuteGraph extends BaseGraph {
 		return mNeedRedraw;
 	}
 
-	@Override
 	public byte getCustomStockOperMode() {
 		return mCustomStockMode;
 	}

@@ -26,7 +26,7 @@ public class RecordAdapter extends BaseItemAdapter{
 
 	/** 绑定holder. */
 	@Override
-	public void bindRecordItem(int position, Object item, BaseItemAdapter.ViewHolder holder) {
+	public void bindView(int position, Object item, BaseItemAdapter.ViewHolder holder) {
 		RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
 		bindTradeItem(position, (RecordItem) item, recordViewHolder);
 	}

@@ -27,7 +27,7 @@ public class TodayAdapter extends BaseItemAdapter {
 
 	/** 绑定holder. */
 	@Override
-	public void bindRecordItem(int position, Object item, BaseItemAdapter.ViewHolder holder) {
+	public void bindView(int position, Object item, BaseItemAdapter.ViewHolder holder) {
 		TodayViewHolder todayViewHolder = (TodayViewHolder) holder;
 		bindTradeItem(position, (StockCodeData) item, todayViewHolder);
 	}

@@ -10,7 +10,7 @@ import com.soldanix.data.SPUtils;
  * callers fill a member with String.format, the values go in as query parameters named after what
  * the callers pass. One host setting: the set-data preference "url_ip" (written by
  * simulatetrade/MainActivity), applied by {@link #applyHostSetting}; {@link #setHost} rebuilds
- * every address on a new host.
+ * every address on a new host (AppConfig's too).
  */
 public class ApiUrls {
 	/** Host used until the "url_ip" setting is applied (ServerUrlConfig rewrites this name). */
@@ -100,6 +100,7 @@ public class ApiUrls {
 	public static String DELETE_COLLECT_URL;
 	public static String DELETE_GROUP_URL;
 	public static String DELETE_STOCKS;
+	public static String CATTLE_MAN_DETAIL_URL;
 	public static String DETAIL_URL;
 	public static String DISCUSS_CANCEL_PRAISE_URL;
 	public static String DISCUSS_POSTS_URL;
@@ -171,7 +172,9 @@ public class ApiUrls {
 	public static String MASTER_HAND_CONTENT_URL;
 	public static String MESSAGE_LIST_URL;
 	public static String MSG_COMMENT_LIST;
+	public static String MSG_FOLLOW_URL;
 	public static String MSG_LIST_URL;
+	public static String MSG_NOTICE_URL;
 	public static String MY_COMMENT_LIST_URL;
 	public static String MY_COUPON_LIST_URL;
 	public static String MY_COURSE_LIST_URL;
@@ -198,6 +201,7 @@ public class ApiUrls {
 	public static String PUSH_SET_URL;
 	public static String PUSH_TOKEN;
 	public static String QUERY_URL;
+	public static String QUOTE_URL_FORMAT;
 	public static String QUESTION_ANSWER_LIST;
 	public static String QUESTION_DETAIL_URL;
 	public static String QUESTION_HOME_URL;
@@ -322,6 +326,7 @@ public class ApiUrls {
 	public static String helpUrl;
 	public static String historyTransactionUrl;
 	public static String moreProductsUrl;
+	public static String nsPageUrl;
 	public static String operateDetailUrl;
 	public static String otherTzgdListUrl;
 	public static String publishUrl;
@@ -453,7 +458,7 @@ public class ApiUrls {
 	public static String urlz;
 
 	static {
-		setHost(DEFAULT_HOST);
+		build(DEFAULT_HOST);
 	}
 
 	private static String api(String name) {
@@ -465,12 +470,19 @@ public class ApiUrls {
 		String ip = SPUtils.getInstance(context).getSetDataSP().getString("url_ip", null);
 		if (!TextUtils.isEmpty(ip)) {
 			setHost(ip);
-			AppConfig.setHost(ip);
 		}
 	}
 
-	/** Rebuilds every address on the given host ("name" or "name:port"). */
+	/**
+	 * Rebuilds every address on the given host ("name" or "name:port"), AppConfig's older
+	 * addresses included.
+	 */
 	public static void setHost(String newHost) {
+		build(newHost);
+		AppConfig.setHost(newHost);
+	}
+
+	private static void build(String newHost) {
 		host = newHost;
 		ACCOUNT_INFO_URL = api("ACCOUNT_INFO_URL") + "?userId=%s";
 		ACTIVITY_POST_URL = api("ACTIVITY_POST_URL") + "?userId=%s&p2=%s&p3=%s&page=%s&p5=%s";
@@ -552,6 +564,7 @@ public class ApiUrls {
 		DELETE_COLLECT_URL = api("DELETE_COLLECT_URL");
 		DELETE_GROUP_URL = api("DELETE_GROUP_URL");
 		DELETE_STOCKS = api("DELETE_STOCKS");
+		CATTLE_MAN_DETAIL_URL = api("CATTLE_MAN_DETAIL_URL") + "?uid=%s&articleId=%s&page=%s";
 		DETAIL_URL = api("DETAIL_URL") + "?uid=%s&uid2=%s";
 		DISCUSS_CANCEL_PRAISE_URL = api("DISCUSS_CANCEL_PRAISE_URL") + "?userId=%s&p2=%s&resourceId=%s";
 		DISCUSS_POSTS_URL = api("DISCUSS_POSTS_URL") + "?userId=%s&p2=%s&page=%s";
@@ -623,6 +636,8 @@ public class ApiUrls {
 		MASTER_HAND_CONTENT_URL = api("MASTER_HAND_CONTENT_URL") + "?p1=%s&contentType=%s&lastItemId=%s&userType=%s&p5=%s";
 		MESSAGE_LIST_URL = api("MESSAGE_LIST_URL") + "?userId=%s&pageIndex=%s";
 		MSG_COMMENT_LIST = api("MSG_COMMENT_LIST") + "?userId=%s&type=%s&pageNo=%s";
+		MSG_FOLLOW_URL = api("MSG_FOLLOW_URL") + "?userId=%s&pageNum=%s&p3=%s";
+		MSG_NOTICE_URL = api("MSG_NOTICE_URL") + "?userId=%s&p2=%s&pageNum=%s&p4=%s";
 		MSG_LIST_URL = api("MSG_LIST_URL") + "?userId=%s&p2=%s&pageIndex=%s";
 		MY_COMMENT_LIST_URL = api("MY_COMMENT_LIST_URL") + "?userId=%s&p2=%s&page=%s&p4=%s";
 		MY_COUPON_LIST_URL = api("MY_COUPON_LIST_URL") + "?userId=%s&p2=%s&page=%s";
@@ -649,6 +664,7 @@ public class ApiUrls {
 		PUSH_CLICK_URL = api("PUSH_CLICK_URL") + "?id=%s";
 		PUSH_SET_URL = api("PUSH_SET_URL") + "?uid=%s";
 		PUSH_TOKEN = api("PUSH_TOKEN");
+		QUOTE_URL_FORMAT = api("QUOTE_URL_FORMAT") + "?code=%s";
 		QUERY_URL = api("QUERY_URL") + "?requestType=%s&userId=%s";
 		QUESTION_ANSWER_LIST = api("QUESTION_ANSWER_LIST") + "?userId=%s&type=%s&questionId=%s&offset=%s&p5=%s";
 		QUESTION_DETAIL_URL = api("QUESTION_DETAIL_URL") + "?uid=%s&p2=%s&questionId=%s&p4=%s&p5=%s";
@@ -773,6 +789,7 @@ public class ApiUrls {
 		followList = api("followList") + "?userId=%s&page=%s";
 		helpUrl = api("helpUrl");
 		historyTransactionUrl = api("historyTransactionUrl") + "?operateId=%s&p2=%s&p3=%s&pageIndex=%s&pageSize=%s";
+		nsPageUrl = api("nsPageUrl");
 		moreProductsUrl = api("moreProductsUrl") + "?userId=%s&pageIndex=%s";
 		operateDetailUrl = api("operateDetailUrl") + "?userId=%s&operate_id=%s";
 		otherTzgdListUrl = api("otherTzgdListUrl") + "?uid=%s&uid2=%s&offset=%s&p4=%s";

@@ -151,4 +151,8 @@ public class AppConstant {
 	
 	
 	
+
+	/** Handler message: a ranking answer arrived (RankingHandler handles it as typeOne). */
+	public static final int MSG_RESPONSE = 1;
+	public static final int typeOne = MSG_RESPONSE;
 }

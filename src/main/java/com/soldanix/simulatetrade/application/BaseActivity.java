@@ -231,6 +231,11 @@ public class BaseActivity extends AppCompatActivity implements TitleBarView {
         return dataRequest;
     }
 
+    /** Same as getDataRequest. */
+    public NetworkRequester getHttpHelper() {
+        return getDataRequest();
+    }
+
     @Override
     protected void onDestroy() {
         getDataRequest().cancle();

@@ -77,6 +77,11 @@ public class ImageLoader3 {
 		executor = Executors.newFixedThreadPool(3);
 	}
 
+	/** Loads url into the view with the no-image options. */
+	public void displayImage(String url, ImageView imageView) {
+		displayImage(url, imageView, ImageLoaders.getNoImageOptions());
+	}
+
 	/** Loads url into the view, then tells no one. */
 	public void displayImage(String url, ImageView imageView, DisplayOptions options) {
 		displayImage(url, imageView, options, new EmptyImageLoadingListener(this));
@@ -155,8 +160,11 @@ public class ImageLoader3 {
 		}
 	}
 
-	/** Reads the image from the file cache, a local path or the network; null when it fails. */
-	Bitmap loadBitmap(String url) {
+	/**
+	 * Reads the image from the file cache, a local path or the network (blocking: not on the main
+	 * thread); null when it fails.
+	 */
+	public Bitmap loadBitmap(String url) {
 		try {
 			byte[] data;
 			File cached = new File(diskDir, Integer.toHexString(url.hashCode()) + "_" + url.length());

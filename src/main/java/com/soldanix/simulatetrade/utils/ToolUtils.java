@@ -457,4 +457,13 @@ public class ToolUtils {
     public static String[] split(String s, String p) {
         return splitString(s, p);
     }
+
+    /** A host-relative path ("/x" or "x") made absolute on the API host; a full url unchanged. */
+    public static String buildUrl(String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return "http://" + com.soldanix.simulatetrade.application.ApiUrls.host
+                + (url.startsWith("/") ? "" : "/") + url;
+    }
 }

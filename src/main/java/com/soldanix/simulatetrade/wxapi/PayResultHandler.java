@@ -185,4 +185,9 @@ public abstract class PayResultHandler {
 
 	public void onOrderIdReceived(String orderId) {
 	}
+
+	/** Same as startOrderPayment. */
+	public void execute() {
+		startOrderPayment();
+	}
 }

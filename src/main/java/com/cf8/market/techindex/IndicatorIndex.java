@@ -1,0 +1,61 @@
+package com.cf8.market.techindex;
+
+import com.cf8.market.data.entity.Candle;
+import com.cf8.market.data.entity.CandleList;
+import com.cf8.market.data.entity.HistoryDataEntity;
+import com.cf8.market.data.entity.SingleHistoryDataEntity;
+import com.cf8.market.indicator.FloatMatrix;
+import com.cf8.market.indicator.Indicator;
+import com.cf8.market.indicator.PriceRange;
+
+/**
+ * An older-style indicator (ASI, BIAS ...) of the history graph, computed by the indicator
+ * package's class of the same kind over the loaded history bars.
+ */
+public class IndicatorIndex implements ITechIndex {
+	private final Indicator indicator;
+	private TechCalcResultData result = new TechCalcResultData(1, 0);
+
+	protected IndicatorIndex(Indicator indicator) {
+		this.indicator = indicator;
+	}
+
+	@Override
+	public void setHisData(HistoryDataEntity aData, int aHeadIdx, int aTailIdx) {
+		CandleList bars = new CandleList();
+		for (int i = 0; i < aData.FactDataCount; i++) {
+			SingleHistoryDataEntity h = aData.Data[i];
+			Candle c = new Candle();
+			c.time = h.TradeDate;
+			c.open = h.OpenPx;
+			c.high = h.HighPx;
+			c.low = h.LowPx;
+			c.close = h.ClosePx;
+			c.amount = h.Amount;
+			c.volume = h.Volume;
+			bars.candles.add(c);
+		}
+		indicator.loadData(bars, aHeadIdx, aTailIdx);
+		FloatMatrix m = indicator.getMatrix();
+		if (m == null) {
+			result = new TechCalcResultData(1, bars.candles.size());
+		} else {
+			result = new TechCalcResultData(m.rows, m.getCols());
+			result.Values = m.data;
+		}
+	}
+
+	@Override
+	public TechCalcResultData getData() {
+		return result;
+	}
+
+	@Override
+	public IntervalMaxMinValueRecord getIntervalMaxMinValue(int dim) {
+		IntervalMaxMinValueRecord record = new IntervalMaxMinValueRecord();
+		PriceRange r = indicator.getPriceRange(dim);
+		record.MaxValue = r.high;
+		record.MinValue = r.low;
+		return record;
+	}
+}

@@ -1,0 +1,27 @@
+package com.soldanix.realTrade;
+
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * A download link on the broker pages (the broker's trading app) is handed to FileDownloader, which
+ * saves it under Downloads with the last path segment as the file name.
+ */
+class RealTradeDownloadListener implements DownloadListener {
+
+    final RealTradeActivity activity;
+
+    RealTradeDownloadListener(RealTradeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        String fileName = Uri.parse(url).getLastPathSegment();
+        if (fileName == null) {
+            fileName = "broker.apk";
+        }
+        new FileDownloader(activity).download(url, fileName, url, fileName);
+    }
+}
