@@ -70,6 +70,15 @@ public class TitleBarActivity extends Activity implements TitleBarBase {
     public void more(View v) {
     }
     
+    /** The shared title bar (layout ui_title_bar) calls its text button customBtn, as BaseActivity names it. */
+    
+    public void customBtn(View v) {
+    
+        button(v);
+    
+    }
+
+    
     public void button(View v) {
     }
     

@@ -26,6 +26,7 @@ import com.soldanix.live.livebg.RecomInfoWrapper;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -99,7 +100,7 @@ public class LiveNewFollowFragment extends BaseFragment implements
     }
 
     private void initViews() {
-        ggProvider = new ItemGgViewProvider((LiveRoomListTabActivity) hostActivity);
+        ggProvider = new ItemGgViewProvider((BaseActivity) hostActivity);
         loading.setVisibility(View.VISIBLE);
         multiTypeItems = new b.a.a.f();
         adapter = new b.a.a.g(multiTypeItems);

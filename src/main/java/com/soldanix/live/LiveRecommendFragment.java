@@ -32,6 +32,7 @@ import com.soldanix.live.livebg.SpaceItem;
 import com.soldanix.live.livebg.SwitchItem;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -89,7 +90,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
 
 
     private void setupList() {
-        ggProvider = new ItemGgViewProvider((LiveRoomListTabActivity) hostActivity);
+        ggProvider = new ItemGgViewProvider((BaseActivity) hostActivity);
         loading.setVisibility(View.VISIBLE);
 
         itemList = new b.a.a.f();

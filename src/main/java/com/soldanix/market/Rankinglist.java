@@ -580,7 +580,6 @@ public class Rankinglist extends BaseActivity {
      */
     final void sendRankRequest() {
         request.cacheMode = CacheMode.DYNAMIC;
-        request.key = null;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.TEXT;
         request.url = String.format(ApiUrls.RANK_LIST_URL, query.getMode(), query.getPeriod(),
@@ -588,6 +587,8 @@ public class Rankinglist extends BaseActivity {
                 // 起始位置
                 query.isEnabled() ? "A" : "D", query.getCount(), // 请求数量
                 0);
+        // The queue tells pending requests apart by key, so the address is the key.
+        request.key = request.url;
 
         // 设置异步调用回调函数
         request.callback = callback;

@@ -314,7 +314,7 @@ public class CustomStockFragment extends BaseFragment {
      *
      * @param v 自选股item的view
      */
-    private void showPopupMenu(View v, int position) {
+    void createPopWindow(View v, int position) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.pop_customstock, null);
         popupWindow = new PopupWindow(getActivity());

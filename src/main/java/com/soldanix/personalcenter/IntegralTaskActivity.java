@@ -18,7 +18,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DialogUtils;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
 import com.soldanix.tzgd.TzgdActivity;
 import com.soldanix.widget.XListView;
 
@@ -208,7 +208,7 @@ public class IntegralTaskActivity extends BaseActivity {
                 }
             }
 
-            ImageLoader.getInstance().displayImage(item[2], holder.logoView);
+            ImageLoader3.getInstance().displayImage(item[2], holder.logoView);
             holder.nameView.setText(item[3] + "(" + item[4] + ")");
             holder.infoView.setText(item[5]);
 

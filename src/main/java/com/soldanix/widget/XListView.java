@@ -45,6 +45,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private final TextView headerHint;
 	private final TextView headerTime;
 	protected final TextView footerView;
+	/** Holds footerView so that hiding footerView leaves no empty row. */
+	private final LinearLayout footerContainer;
 	private OnScrollListener scrollListener;
 	private IXListViewListener listener;
 	private boolean enablePullRefresh = true;
@@ -83,6 +85,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerView.setPadding(0, pad, 0, pad);
 		footerView.setText(R.string.xlistview_footer_hint_normal);
 		footerView.setVisibility(View.GONE);
+		footerContainer = new LinearLayout(context);
+		footerContainer.addView(footerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	@Override
@@ -90,7 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		// the footer goes in once, last, before the adapter is wrapped
 		if (!footerAdded) {
 			footerAdded = true;
-			addFooterView(footerView, null, false);
+			addFooterView(footerContainer, null, false);
 		}
 		super.setAdapter(adapter);
 	}

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.soldanix.action.AdBannerView;
-import com.soldanix.live.LiveRoomListTabActivity;
+import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.R;
 
 /**
@@ -55,13 +55,13 @@ public class ItemGgViewProvider extends b.a.a.e_2 {
     }
 
     /**
-     * Needs LiveRoomListTabActivity because the banner is built with its getDataRequest.
+     * Needs a BaseActivity because the banner is built with its getDataRequest.
      */
-    public ItemGgViewProvider(LiveRoomListTabActivity activity) {
+    public ItemGgViewProvider(BaseActivity activity) {
         this.activity = activity;
     }
 
-    LiveRoomListTabActivity activity;
+    BaseActivity activity;
 
     @android.support.annotation.NonNull
     protected ViewHolder createViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
