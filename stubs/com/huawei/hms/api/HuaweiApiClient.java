@@ -44,4 +44,8 @@ public class HuaweiApiClient {
 	public boolean isConnected() {
 		return false;
 	}
+
+	public boolean isConnecting() {
+		return false;
+	}
 }

@@ -71,13 +71,9 @@ public class TitleBarActivity extends Activity implements TitleBarBase {
     }
     
     /** The shared title bar (layout ui_title_bar) calls its text button customBtn, as BaseActivity names it. */
-    
     public void customBtn(View v) {
-    
         button(v);
-    
     }
-
     
     public void button(View v) {
     }

@@ -84,12 +84,12 @@ public class TitleBarFragmentActivity extends FragmentActivity implements TitleB
 		
 	}
 	
-	/*按钮*/
 	/** The shared title bar (layout ui_title_bar) calls its text button customBtn, as BaseActivity names it. */
 	public void customBtn(View v) {
-	    button(v);
+		button(v);
 	}
 
+	/*按钮*/
 	public void button(View v) {
 	}
 	

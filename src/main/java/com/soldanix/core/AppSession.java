@@ -13,6 +13,7 @@ public class AppSession
 	private UserManager mUser;
 	private MoneyStore mMoney;
 	private ApkFileName mAppData;
+	private Context mAppContext;
 	
 	public static AppSession getInstance()
 	{
@@ -25,10 +26,12 @@ public class AppSession
 
 	public void init(Context context)
 	{
-		// mAppData doubles as the init flag, so repeat calls keep the objects from the first call.
+		// mAppData doubles as the init flag, so repeat calls for the same application keep the
+		// objects from the first call; a new application (a new app run) gets new ones.
 		// Until init runs, the getters return null and saveAccount throws.
-		if (mAppData == null)
+		if (mAppData == null || mAppContext != context.getApplicationContext())
 		{
+			mAppContext = context.getApplicationContext();
 			mAppData = new ApkFileName();
 			mUser = new UserManager(context);
 			mMoney = new MoneyStore(context);

@@ -18,13 +18,17 @@ public class SPUtils {
 	private final String KEY_SET ="setdata"; 		// 设置信息
 	private final String KEY_CACHE="cachedata"; 	// 缓存信息
 	
+	private final Context appContext;
+
 	private SPUtils(Context context){
+        appContext = context.getApplicationContext();
         sp_set = context.getSharedPreferences(KEY_SET,Context.MODE_PRIVATE);
         sp_user = context.getSharedPreferences(KEY_USERDATA,Context.MODE_PRIVATE);
         sp_cache = context.getSharedPreferences(KEY_CACHE,Context.MODE_PRIVATE);
     }
 	public static synchronized SPUtils getInstance(Context context) {
-		if (instance == null) {
+		// One instance per application (a new app run gets its own preferences).
+		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new SPUtils(context);
 		}
 		return instance;

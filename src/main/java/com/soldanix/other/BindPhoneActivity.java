@@ -114,7 +114,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /** 发送短信验证码 */
-     void sendVerificationCode(String phoneNumber) {
+    void sendVerificationCode(String phoneNumber) {
         DialogUtils.showProgress(this, "正在提交，请稍后...");
         // Stops repeated taps from sending more requests. Nothing in this method enables the
         // button again.
@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 验证验证码
      */
-     void verifyCode(String phoneNumber, String code) {
+    void verifyCode(String phoneNumber, String code) {
         // A plain code check always sends confirm as "0". Other values come only from direct calls
         // to submitBinding.
         submitBinding(phoneNumber, code, "0");

@@ -131,7 +131,7 @@ public class IssueActivity extends BaseActivity {
         }
     }
 
-     void submitFeedback(String shareUrl) {
+    void submitFeedback(String shareUrl) {
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
         params.put("url", shareUrl);

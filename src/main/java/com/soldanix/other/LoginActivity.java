@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-     void loginWithThirdParty(final Map<String, String> map, String type) {
+    void loginWithThirdParty(final Map<String, String> map, String type) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tokenid", map.get("openid"));
         params.put("imei", ApkFileName.getImei(this));

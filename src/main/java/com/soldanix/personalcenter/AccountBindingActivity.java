@@ -85,7 +85,7 @@ public class AccountBindingActivity extends BaseActivity {
         linQq.setOnClickListener(new AccountBindingClickListener2(this));
     }
 
-     void showUnbindDialog(String s) {
+    void showUnbindDialog(String s) {
         String unbindPlatform = "";
         // Type "3" is WeChat and "10" is QQ. Any other type leaves the platform name empty in the
         // message.
@@ -107,7 +107,7 @@ public class AccountBindingActivity extends BaseActivity {
         getDataRequest().requestGet(url, new AccountBindingCallback(this));
     }
 
-     void handleBindingStatus(String data) {
+    void handleBindingStatus(String data) {
         try {
             // On status "1", fields 2, 3 and 4 hold the phone, WeChat and QQ values, and an empty
             // field means unbound. Otherwise field 1 holds the message. Any exception, such as too

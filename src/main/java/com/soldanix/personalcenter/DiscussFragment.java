@@ -114,7 +114,7 @@ public class DiscussFragment extends BaseFragment implements XListView.IXListVie
         loadPosts();
     }
 
-     void requestPraise(int position, int resourceId, View view) {
+    void requestPraise(int position, int resourceId, View view) {
         // The like state changes only when showLoginPrompt returns false. It is changed locally
         // before the request, and the callback gets the position.
         if (!DialogUtils.showLoginPrompt(hostActivity)) {
@@ -124,7 +124,7 @@ public class DiscussFragment extends BaseFragment implements XListView.IXListVie
         }
     }
 
-     void requestCancelPraise(int position, int resourceId, View view) {
+    void requestCancelPraise(int position, int resourceId, View view) {
         // Same flow as requestPraise, with the cancel URL and a different callback.
         if (!DialogUtils.showLoginPrompt(hostActivity)) {
             toggleLikeState(position, view);

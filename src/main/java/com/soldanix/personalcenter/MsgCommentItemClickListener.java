@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.cf8.market.data.MarketConfigCache;
 import com.cf8.market.data.StockCodeTable;
 import com.cf8.market.data.entity.KeyWizardStockEntity;
-import com.cf8.market.data.entity.StockCodeInfo;
+import com.cf8.market.data.entity.Notice;
 import com.soldanix.bbs.PostContentActivity;
 import com.soldanix.cattleman.CattleManDetailsActivity;
 import com.soldanix.live.CBGActivity;
@@ -75,13 +75,11 @@ class MsgCommentItemClickListener
         stock.code = ToolUtils.parseInt(params[2]);
         // Codes of 1,000,000 or more get market 1, e.g. 1600000 → 1 and 600000 → 0.
         stock.market = stock.code / 1000000 > 0 ? 1 : 0;
-        StockCodeInfo info = StockCodeTable.getInstance().findByCode(stock.code);
-        // Name and pinyin are set only when the code table knows the code; otherwise they stay
-        // unset.
+        Notice info = StockCodeTable.getInstance().findEntry(stock.code);
+        // The name is set only when the code table knows the code; otherwise it stays unset.
         if (info != null)
         {
-          stock.name = info.name;
-          stock.pinyin = info.pinyin;
+          stock.name = info.title.trim();
         }
         // This type passes the stock through MarketConfigCache, not through intent extras.
         MarketConfigCache.getInstance().setEntity(stock);

@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * 处理返回结果
      */
-     void handleOrderResponse(String response) {
+    void handleOrderResponse(String response) {
         // An empty or null response is ignored entirely, including the empty-state label.
         if (!TextUtils.isEmpty(response)) {
             try {

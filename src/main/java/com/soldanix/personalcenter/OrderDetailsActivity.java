@@ -222,7 +222,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * 展示订单详情
      */
-     void showDetails(String result) {
+    void showDetails(String result) {
         // An empty response is ignored and the fields keep their previous values.
         if (!TextUtils.isEmpty(result)) {
             try {

@@ -120,7 +120,7 @@ public class PayActivity extends BaseActivity implements NetworkRequester.Respon
         super.onRestart();
     }
 
-     void setPayButtonEnabled(boolean enabled) {
+    void setPayButtonEnabled(boolean enabled) {
         if (enabled) {
             payStartpay.setTextColor(getResources().getColor(R.color.col_btnTextColor));
         } else {

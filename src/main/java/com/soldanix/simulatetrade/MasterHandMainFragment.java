@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.soldanix.action.ContentLoader;
+import com.soldanix.action.RichTextRenderer;
 import com.soldanix.action.FaceUtils.CenteredImageSpan;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.model.UserInfo2;
@@ -214,7 +214,7 @@ public class MasterHandMainFragment extends BaseFragment {
         try {
             String row = datas[3];
             String[] strs = ToolUtils.split(row, "<\\^>");
-            new ContentLoader(getContext()).loadInto(linIntroduceInfo, strs[8]);
+            new RichTextRenderer(getContext()).fillLayoutWithC5(linIntroduceInfo, strs[8]);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -230,7 +230,7 @@ public class MasterHandMainFragment extends BaseFragment {
                 linAbout.setVisibility(View.GONE);
             } else {
                 linAbout.setVisibility(View.VISIBLE);
-                new ContentLoader(getContext()).loadInto(linAboutContent, datas[8]);
+                new RichTextRenderer(getContext()).fillLayoutWithC5(linAboutContent, datas[8]);
             }
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -33,7 +33,7 @@ class SearchUserStockClickListener implements View.OnClickListener {
         item.market = stockNo / 1000000;
         item.name = codes[0];
         MarketConfigCache.getInstance();
-        MarketConfigCache.getInstance().refreshIntervalMs = item.code;
+        MarketConfigCache.marketInterval = item.code;
         MarketConfigCache.getInstance().setEntity(item);
         Intent market = new Intent(activity, QM_MainActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.

@@ -106,7 +106,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			}
 		});
 		tab.setPadding(tabPadding, 0, tabPadding, 0);
-		tabsContainer.addView(tab, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+		tabsContainer.addView(tab, position, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f));
 	}
 
 	private void updateTabStyles() {

@@ -41,6 +41,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private static final int HEADER_TRIGGER = 60;
 	private static final float DRAG_RATE = 1.8f;
 
+	/** The list's header row; it wraps headerView, whose height shows how far the list is pulled. */
+	private final LinearLayout headerRow;
 	private final LinearLayout headerView;
 	private final TextView headerHint;
 	private final TextView headerTime;
@@ -77,8 +79,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerTime.setVisibility(View.GONE);
 		headerView.addView(headerHint);
 		headerView.addView(headerTime);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		headerRow = new LinearLayout(context);
+		headerRow.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerRow, null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
@@ -200,9 +203,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void setHeaderHeight(int h) {
 		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
-		if (lp == null) {
-			lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-		}
 		lp.height = Math.max(0, h);
 		headerView.setLayoutParams(lp);
 	}

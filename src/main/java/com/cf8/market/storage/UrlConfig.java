@@ -149,7 +149,7 @@ public class UrlConfig {
 	 */
 	public static void replaceHosts(String[] olds, String[] news) {
 		// The arrays pair up by index: 0 covers the now, minute and codeinc urls, 1 the web root,
-		// 2 the cash flow and cost urls, 3 the deal url; the mobile K-line url takes host 1.
+		// 2 the cash flow and cost urls, 3 the deal url; the mobile K-line url takes host 1 whatever its host was.
 		// History, grid, ranking and the other unused urls are never changed here. The fields are
 		// static and not final, so every later reader in the process sees the new host.
 		try {
@@ -164,7 +164,7 @@ public class UrlConfig {
 			cashFlowHistUrl = cashFlowHistUrl.replace(olds[2], news[2]);
 			costDataUrl = costDataUrl.replace(olds[2], news[2]);
 			dealDataUrl = dealDataUrl.replace(olds[3], news[3]);
-			mobileStatUrl = mobileStatUrl.replace("mobile2.quotes.example", news[1]);
+			mobileStatUrl = "http://" + news[1] + mobileStatUrl.substring(mobileStatUrl.indexOf('/', 7));
 			// The older MarketConfig urls take the same hosts.
 			MarketConfig.NowUrl = MarketConfig.NowUrl.replace(olds[0], news[0]);
 			MarketConfig.MinuteUrl = MarketConfig.MinuteUrl.replace(olds[0], news[0]);

@@ -8,11 +8,12 @@ import com.soldanix.widget.TopToastView;
 public class ToastUtil {
     /**
      * One instance of each kind is reused, so a new call replaces the text on screen instead of
-     * queueing another toast. Each is built with the first non-null Context and keeps it for later
-     * calls.
+     * queueing another toast. Each is built again when the application (context) changes.
      */
     private static Toast lastToast = null;
     private static TopToastView lastTopToast = null;
+    private static Context toastApp = null;
+    private static Context topToastApp = null;
 
     public static void showTopToast(Context mContext, CharSequence mText) {
         showTopToast(mContext, mText, Toast.LENGTH_SHORT);
@@ -21,7 +22,8 @@ public class ToastUtil {
     public static void showTopToast(Context mContext, CharSequence mText, int duration) {
         // A null Context makes the call do nothing.
         if (mContext != null) {
-            if (lastTopToast == null) {
+            if (lastTopToast == null || topToastApp != mContext.getApplicationContext()) {
+                topToastApp = mContext.getApplicationContext();
                 lastTopToast = new TopToastView(mContext, mText, duration);
             } else {
                 lastTopToast.setText(mText);
@@ -33,7 +35,8 @@ public class ToastUtil {
 
     private static void showToast(Context mContext, CharSequence mText, int duration) {
         if (mContext != null) {
-            if (lastToast == null) {
+            if (lastToast == null || toastApp != mContext.getApplicationContext()) {
+                toastApp = mContext.getApplicationContext();
                 lastToast = Toast.makeText(mContext, mText, duration);
             } else {
                 lastToast.setText(mText);

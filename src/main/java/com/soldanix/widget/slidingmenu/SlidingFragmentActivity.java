@@ -7,7 +7,7 @@ import com.soldanix.action.TitleBarFragmentActivity;
 
 /**
  * A title-bar screen with a SlidingMenu: setBehindContentView gives the menu, which is put behind
- * the content once the screen is created; getSlidingMenu() to set it up, toggle() to open/close.
+ * the content at once (and content set later joins it when the screen is created); getSlidingMenu() to set it up, toggle() to open/close.
  */
 public class SlidingFragmentActivity extends TitleBarFragmentActivity {
 
@@ -25,8 +25,10 @@ public class SlidingFragmentActivity extends TitleBarFragmentActivity {
 		slidingMenu.attachToActivity(this);
 	}
 
+	/** The menu's layout; it joins the window at once, so fragments can be put into it right away. */
 	public void setBehindContentView(int layoutResId) {
 		slidingMenu.setMenu(LayoutInflater.from(this).inflate(layoutResId, null));
+		slidingMenu.attachToActivity(this);
 	}
 
 	public SlidingMenu getSlidingMenu() {

@@ -42,21 +42,28 @@ public class SlidingMenu extends FrameLayout {
 		behind.setVisibility(INVISIBLE);
 	}
 
-	/** Moves the activity's content views into the part above the menu. */
+	/**
+	 * Puts this menu into the activity's window, moving the content views set so far into the part
+	 * above the menu; called again, it moves content views set since.
+	 */
 	void attachToActivity(Activity activity) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		List<View> children = new ArrayList<View>();
 		for (int i = 0; i < content.getChildCount(); i++) {
-			children.add(content.getChildAt(i));
+			if (content.getChildAt(i) != this) {
+				children.add(content.getChildAt(i));
+			}
 		}
-		content.removeAllViews();
 		for (View c : children) {
+			content.removeView(c);
 			above.addView(c);
 		}
 		if (shadow != null) {
 			above.setForeground(shadow);
 		}
-		content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		if (getParent() == null) {
+			content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		}
 	}
 
 	void setMenu(View menu) {

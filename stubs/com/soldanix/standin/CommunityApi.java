@@ -1,0 +1,204 @@
+/*
+ * Stand-in for the community part's endpoints on the app server (forum threads, replies, likes, favourites, follows, columns,
+ * opinion articles and their paywall): keeps what the requests change and answers in the text
+ * formats com.soldanix.bbs / tzgd parse (see /work/dev/notes/community.md).
+ */
+package com.soldanix.standin;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class CommunityApi {
+	static final class Floor {
+		int id, floorId, uid, rId, lordUid, tid;
+		String name = "用户", title = "", content = "", time = "2026-12-17 10:00", pics = "";
+		final Set<String> likes = new HashSet<String>();
+	}
+
+	static final class Topic {
+		int tid, cid, uid;
+		final List<Floor> floors = new ArrayList<Floor>();
+		final Set<String> collectors = new HashSet<String>();
+	}
+
+	final List<Topic> threads = new ArrayList<Topic>();
+	final Set<String> follows = new HashSet<String>();
+	int nextId = 1000;
+	static final String[][] COLUMNS = {{"5", "谈股论金", "股市讨论", " ", "0"}, {"6", "新手学堂", "入门", " ", "0"}};
+	/** Articles: id, title, author uid, name, avatar, price ("0" free), time, stock. */
+	static final String[][] ARTICLES = {
+			{"41", "涨停复盘", "7", "高手", " ", "0", "10:00", " "},
+			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "}};
+
+	static String f(Object... v) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < v.length; i++) {
+			if (i > 0) b.append("<^>");
+			b.append(v[i]);
+		}
+		return b.toString();
+	}
+
+	final AppApi api;
+	/** "uid,articleId" of the articles bought. */
+	final Set<String> bought = new HashSet<String>();
+
+	public static void register(AppApi api) {
+		new CommunityApi(api);
+	}
+
+	private CommunityApi(AppApi api) {
+		this.api = api;
+		Map<String, AppApi.Handler> h = api.handlers;
+		h.put("THEME_BAR", p -> {
+			List<String> rows = new ArrayList<String>();
+			for (String[] c : COLUMNS) rows.add(f((Object[]) c));
+			return "1<|>ok<|>" + AppApi.join("<~>", rows);
+		});
+		h.put("publishUrl", p -> {
+			synchronized (this) {
+				Topic t = new Topic();
+				t.tid = ++nextId;
+				t.cid = AppApi.parse(p.get("type"));
+				t.uid = AppApi.parse(p.get("userId"));
+				Floor main = floor(t, t.uid, p.get("content"), p.get("picurl"));
+				main.title = p.get("title") == null ? "" : p.get("title");
+				threads.add(0, t);
+			}
+			return "1<|>发表成功";
+		});
+		h.put("POST_LIST_URL", p -> "1<|>ok<|>0<|> <|> <|>0<|>" + rows(AppApi.parse(p.get("categoryId")), p.get("userId")));
+		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId")));
+		h.put("POST_CONTENT_URL", p -> {
+			Topic t = thread(AppApi.parse(p.get("id")));
+			if (t == null) return "-1<|>帖子不存在";
+			String me = p.get("userId");
+			List<String> out = new ArrayList<String>();
+			synchronized (this) {
+				for (Floor x : t.floors) {
+					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, x.name, " ", x.likes.size(), t.floors.size() - 1,
+							x.pics, x.likes.contains(me) ? 1 : 0, 0, t.collectors.contains(me) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
+							follows.contains(me + ">" + t.uid) ? 1 : 0, 0, 0));
+				}
+			}
+			return "1<|>ok<|>0<|> <|> <|>" + AppApi.join("<~>", out);
+		});
+		h.put("POST_COMMENT_URL", p -> {
+			Topic t = thread(AppApi.parse(p.get("id")));
+			if (t == null) return "-1<|>帖子不存在";
+			synchronized (this) {
+				Floor r = floor(t, AppApi.parse(p.get("userId")), p.get("content"), p.get("picurl"));
+				r.rId = AppApi.parse(p.get("rid"));
+			}
+			return "1<|>评论成功";
+		});
+		h.put("LIKE_URL", p -> {
+			Floor x = floorById(AppApi.parse(p.get("tid")), AppApi.parse(p.get("type")));
+			if (x == null) return "-1<|>帖子不存在";
+			boolean on;
+			synchronized (this) {
+				on = x.likes.add(p.get("userId")) || !x.likes.remove(p.get("userId"));
+			}
+			return "1<|>ok<|> <|>" + (on ? 1 : 0);
+		});
+		h.put("COLLECT_URL", p -> {
+			Topic t = thread(AppApi.parse(p.get("articleId")));
+			if (t == null) return "1<|>ok<|> <|> <|>0";
+			boolean on;
+			synchronized (this) {
+				on = t.collectors.add(p.get("uid")) || !t.collectors.remove(p.get("uid"));
+			}
+			return "1<|>ok<|> <|> <|>" + (on ? 1 : 0);
+		});
+		h.put("FOLLOW_URL", p -> {
+			String k = p.get("uid2") + ">" + p.get("uid");
+			boolean on;
+			synchronized (this) {
+				on = follows.add(k) || !follows.remove(k);
+			}
+			return "1<|>ok<|> <|>" + (on ? 1 : 0);
+		});
+		h.put("tzgdListUrl", p -> {
+			int free = AppApi.parse(p.get("freeFlag"));
+			List<String> rows = new ArrayList<String>();
+			for (String[] a : ARTICLES) {
+				boolean isFree = "0".equals(a[5]);
+				if (free == 1 && !isFree || free == 2 && isFree) continue;
+				rows.add(f((Object[]) a));
+			}
+			return "1<|>ok<|>0<|> <|>" + AppApi.join("<~>", rows);
+		});
+		h.put("COMMENT_LIST_URL", p -> {
+			String[] a = article(p.get("articleId"));
+			if (a == null) return "-1<|>文章不存在";
+			if (AppApi.parse(p.get("pageOffset")) > 0) return "1<|>ok<|>0<|>0<|> ";
+			boolean paid = bought(p.get("uid") + "," + a[0]);
+			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, 0, paid ? 1 : 0, 0, 0);
+			return "1<|>ok<|>0<|>0<|>" + detail + "<|>" + f("导读", "正文", "http://127.0.0.1/s/", "风险提示")
+					+ "<|> <^> <|> <^>0<^>0<|> <|> <|> ";
+		});
+		// Buying an article: content is "uid,articleId" (AES); the price is taken from the user's coins.
+		h.put("REWARD_URL", p -> {
+			String[] ua = AppApi.plain(p.get("content")).split(",");
+			String[] a = ua.length < 2 ? null : article(ua[1]);
+			if (a == null) return "-1<|>文章不存在";
+			AppApi.User u = api.user(ua[0]);
+			int price = AppApi.parse(a[5]);
+			synchronized (this) {
+				if (u == null || u.coins < price) return "-5<|>赢家币不足，请先充值";
+				u.coins -= price;
+				bought.add(ua[0] + "," + a[0]);
+			}
+			return "1<|>购买成功";
+		});
+	}
+
+	private synchronized boolean bought(String key) {
+		return bought.contains(key);
+	}
+
+	private String[] article(String id) {
+		for (String[] a : ARTICLES) if (a[0].equals(id)) return a;
+		return null;
+	}
+
+	private Floor floor(Topic t, int uid, String content, String pics) {
+		Floor x = new Floor();
+		x.id = ++nextId;
+		x.floorId = t.floors.size();
+		x.uid = uid;
+		x.tid = t.tid;
+		x.content = content == null ? "" : content;
+		x.pics = pics == null || pics.isEmpty() ? " " : pics;
+		t.floors.add(x);
+		return x;
+	}
+
+	private synchronized Topic thread(int tid) {
+		for (Topic t : threads) if (t.tid == tid) return t;
+		return null;
+	}
+
+	/** type 1: the thread's main floor (tid = thread id); otherwise a reply's own id. */
+	private synchronized Floor floorById(int id, int type) {
+		for (Topic t : threads) {
+			if (type == 1 && t.tid == id) return t.floors.get(0);
+			for (Floor x : t.floors) if (type != 1 && x.id == id) return x;
+		}
+		return null;
+	}
+
+	private synchronized String rows(int cid, String me) {
+		List<String> out = new ArrayList<String>();
+		for (Topic t : threads) {
+			if (cid >= 0 && t.cid != cid) continue;
+			Floor m = t.floors.get(0);
+			out.add(f(t.tid, m.title, m.content, m.time, m.uid, m.name, " ", m.likes.size(), t.floors.size() - 1, m.pics, 0,
+					m.likes.contains(me) ? 1 : 0));
+		}
+		return AppApi.join("<~>", out);
+	}
+}
