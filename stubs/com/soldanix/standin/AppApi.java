@@ -62,6 +62,13 @@ final class AppApi {
 		}
 	}
 
+	/** "127.0.0.1:PORT", set when the server starts; the login reply hands it on as the quote hosts. */
+	String host = "127.0.0.1";
+
+	Market market() {
+		return market;
+	}
+
 	String route(String name, Map<String, String> p) throws Exception {
 		Handler h = handlers.get(name);
 		return h == null ? null : h.handle(p);
@@ -141,20 +148,20 @@ final class AppApi {
 			synchronized (this) {
 				u = usersByName.get(name);
 			}
-			String hosts = "127.0.0.1";
 			if (u == null || !u.password.equals(pwd)) {
-				return "-1<|>用户名或密码错误<|>0<|><|><|>" + hosts + "<|>" + hosts;
+				return "-1<|>用户名或密码错误<|>0<|><|><|>" + host + "<|>" + host;
 			}
+			String hosts = host + "<^>" + host + "<^>" + host + "<^>" + host;
 			// status, message, update, update message, update url, quote host, data host, uid,
 			// invite, notice flag, notice, market hosts, -, first login, phone bound, force update
-			return join("<|>", java.util.Arrays.asList("1", "", "0", "", "", hosts, hosts, String.valueOf(u.uid), "0",
-					"0", "", "", "0", "0", u.phone.isEmpty() ? "0" : "1", "0"));
+			return join("<|>", java.util.Arrays.asList("1", "", "0", "", "", host, host, String.valueOf(u.uid), "0",
+					"0", "", hosts, "0", "0", u.phone.isEmpty() ? "0" : "1", "0"));
 		});
 		handlers.put("INTEGRAL_TASKS", p -> {
 			User u = user(arg(p, 0));
 			if (u == null) return "-99<|>请先登录";
 			boolean done = today.equals(u.lastCheckIn);
-			return "1<|><|>" + u.points + "<|>" + fields("1", "签到", "5", done ? "1" : "0");
+			return "1<|><|>" + u.points + "<|>" + fields("1", "每日任务", "", "签到", "+5", "每日签到", done ? "1" : "0", "3");
 		});
 		handlers.put("TASK_SUBMIT", p -> {
 			User u = user(arg(p, 0));
@@ -174,7 +181,7 @@ final class AppApi {
 			synchronized (this) {
 				for (User other : usersById.values()) if (other.usedCoupons.contains(key)) return "-2<|>兑换码已使用";
 				u.usedCoupons.add(key);
-				String c = fields(key, "10", "满100可用", today, "2027-12-17", "0");
+				String c = fields(key, "1", "代金券", "10", "100", "", today + "至2027-12-17", "全场通用", "365");
 				u.coupons.add(0, c);
 				return "1<|><|>" + c;
 			}
@@ -184,14 +191,18 @@ final class AppApi {
 			return u == null ? "1<|><|>" : "1<|><|>" + join("<~>", u.coupons);
 		});
 		handlers.put("PAY_FEE_URL", p -> "1<|><|>0<|>0");
+		handlers.put("URL_PAY_FEE", handlers.get("PAY_FEE_URL"));
 	}
 
 	private void tradingApi() {
 		handlers.put("ACCOUNT_INFO_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
-			return "1<|><|>" + money(a.cash) + "<|>" + holdings(a, true);
+			return "1<|><|>" + money(a.cash) + "<|>" + holdings(a, true) + "<|>" + a.holdings.size();
 		});
-		handlers.put("HOLDINGS_URL", p -> "1<|><|>1<|>" + holdings(trading.account(arg(p, 0)), false));
+		handlers.put("HOLDINGS_URL", p -> {
+			Trading.Account a = trading.account(arg(p, 0));
+			return "1<|><|>1<|>" + holdings(a, false) + "<|>" + a.holdings.size();
+		});
 		handlers.put("SUBMIT_ORDER_URL", p -> order(p, true, "buycount"));
 		handlers.put("SELL_ORDER_URL", p -> order(p, false, "sellcount"));
 		handlers.put("SELL_STOCK_LIST_URL", p -> {
@@ -296,7 +307,7 @@ final class AppApi {
 
 	private void watchlist() {
 		handlers.put("STOCK_INFO_URL", p -> {
-			List<String> codes = group(arg(p, 0), arg(p, 1));
+			List<String> codes = group(arg(p, 0), arg(p, 2));
 			List<String> rows = new ArrayList<String>();
 			for (String c : codes) {
 				Market.Stock s = market.find(c);

@@ -167,8 +167,9 @@ final class CommunityApi {
 
 	private Floor floor(Topic t, int uid, String content, String pics) {
 		Floor x = new Floor();
-		x.id = ++nextId;
 		x.floorId = t.floors.size();
+		// The main floor carries the thread id (the app likes, collects and replies by it).
+		x.id = x.floorId == 0 ? t.tid : ++nextId;
 		x.uid = uid;
 		x.tid = t.tid;
 		x.content = content == null ? "" : content;

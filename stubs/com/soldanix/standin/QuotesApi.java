@@ -4,7 +4,6 @@
  */
 package com.soldanix.standin;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -14,9 +13,7 @@ import java.util.Map;
 final class QuotesApi {
 
 	public static void register(final AppApi api) throws Exception {
-		Field f = AppApi.class.getDeclaredField("market");
-		f.setAccessible(true);
-		final Market market = (Market) f.get(api);
+		final Market market = api.market();
 
 		// status, message, indices, industries, concepts, gainers, losers, 5-minute movers, 5-day movers
 		api.handlers.put("HUSHEN_MARKET", new AppApi.Handler() {

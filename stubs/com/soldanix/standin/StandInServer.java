@@ -49,6 +49,7 @@ public final class StandInServer {
 		});
 		http.setExecutor(Executors.newFixedThreadPool(4));
 		http.start();
+		s.api.host = s.host();
 		return s;
 	}
 
@@ -78,6 +79,9 @@ public final class StandInServer {
 		} catch (RuntimeException e) {
 			status = 500;
 			body = String.valueOf(e).getBytes("UTF-8");
+		}
+		if (!ex.getRequestURI().getPath().endsWith(".dat")) {
+			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 		}
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();

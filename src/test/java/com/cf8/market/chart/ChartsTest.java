@@ -1,0 +1,98 @@
+package com.cf8.market.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.entity.QuoteBytes;
+import com.cf8.market.indicator.IndicatorManager;
+import com.cf8.market.storage.Refreshable;
+import com.soldanix.simulatetrade.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Q7 minute chart and Q8 K-line chart fed with quote bytes and drawn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ChartsTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		MarketConfigCache.getInstance().reset();
+		IndicatorManager.getInstance().setResource(app, R.raw.defaulttech);
+		IndicatorManager.getInstance().load();
+	}
+
+	@Test
+	public void minuteChartDrawsUpToTheQuoteMinuteAndTracksTheTouch() {
+		float[] prices = new float[10];
+		for (int i = 0; i < prices.length; i++) prices[i] = 10f + i * 0.02f;
+		byte[] data = new QuoteBytes().head(600000, "浦发银行", 10f)
+				.now(94000, 10.30f, 10f, 10.30f, 9.98f).minutes(prices).bytes();
+		MinuteChart chart = new MinuteChart();
+		chart.attachContext(app);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(482, 400, Bitmap.Config.ARGB_8888));
+		chart.setCanvas(canvas);
+		chart.resize(400, 482);
+		final float[] last = { -1, -1 };
+		chart.setListener(new MinuteChart.PriceListener() {
+			@Override
+			public void onPointChanged(float x, float y) {
+				last[0] = x;
+				last[1] = y;
+			}
+		});
+		chart.loadData(data);
+		chart.drawChart();
+		// 09:40 is minute 10 of 241: the line ends a twenty-fourth of the way across
+		assertTrue(last[0] > 0 && last[0] < 482 / 8);
+		assertTrue(last[1] > 0 && last[1] < 400);
+
+		chart.setTouchPoint(241, 100);
+		chart.handleClick(241, 100);
+		chart.drawChart();
+		assertTrue(Math.abs(chart.selectedIndex - 120) <= 2);
+	}
+
+	@Test
+	public void klineAsksForOlderBarsOnlyWithAHundredLoaded() {
+		final int[] asked = { 0 };
+		StockKlineView kline = new StockKlineView();
+		kline.attachContext(app);
+		kline.setCanvas(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+		kline.resize(800, 1080);
+		kline.setLoadMoreListener(new Refreshable() {
+			@Override
+			public void refresh() {
+				asked[0]++;
+			}
+		});
+		kline.setHistoryData(candles(50), 0);
+		kline.refresh();
+		assertEquals(0, asked[0]);
+
+		kline.setHistoryData(candles(120), 0);
+		kline.refresh();
+		assertTrue(asked[0] > 0);
+	}
+
+	private static byte[] candles(int n) {
+		QuoteBytes b = new QuoteBytes();
+		for (int i = 0; i < n; i++) {
+			float c = 10f + (i % 7) * 0.1f;
+			b.i(20240101 + i).f(c - 0.05f, c + 0.2f, c - 0.2f, c, 1e6f, 1e5f);
+		}
+		return b.bytes();
+	}
+}

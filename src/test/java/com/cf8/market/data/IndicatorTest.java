@@ -1,0 +1,107 @@
+package com.cf8.market.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cf8.market.chart.MaCalculator;
+import com.cf8.market.data.entity.Candle;
+import com.cf8.market.data.entity.CandleList;
+import com.cf8.market.indicator.IndicatorManager;
+import com.cf8.market.indicator.TechSettings;
+import com.soldanix.simulatetrade.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Q8/Q12: the indicator defaults from res/raw and MA, MACD, KDJ, RSI against hand-computed values. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class IndicatorTest {
+
+	@Before
+	public void loadDefaults() {
+		IndicatorManager.getInstance().setResource(RuntimeEnvironment.getApplication(), R.raw.defaulttech);
+		IndicatorManager.getInstance().load();
+	}
+
+	@Test
+	public void defaultsComeFromTheRawTable() {
+		TechSettings macd = IndicatorManager.getInstance().getIndicator("MACD");
+		assertEquals(12, macd.TechParamValueRecord[0].Value);
+		assertEquals(26, macd.TechParamValueRecord[1].Value);
+		assertEquals(9, macd.TechParamValueRecord[2].Value);
+		assertEquals("DIF", macd.TechLabels[0]);
+		assertEquals(9, IndicatorManager.getInstance().getIndicator("KDJ").TechParamValueRecord[0].Value);
+		assertNull(IndicatorManager.getInstance().getIndicator("NOPE"));
+	}
+
+	@Test
+	public void movingAverageStartsAtTheFirstFullWindow() {
+		MaCalculator ma = new MaCalculator();
+		ma.setData(new float[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 });
+		float[] ma5 = ma.getMa(5);
+		assertEquals(0f, ma5[3], 0);
+		assertEquals(3f, ma5[4], 1e-5);
+		assertEquals(8f, ma5[9], 1e-5);
+		assertNull(ma.getMa(30)); // fewer bars than the period
+	}
+
+	@Test
+	public void macdOnAStepInTheClose() {
+		CandleList list = new CandleList();
+		for (int i = 0; i < 30; i++) list.candles.add(candle(10, 10, 10, i == 29 ? 23 : 10));
+		MacdIndicator macd = new MacdIndicator();
+		macd.setData(list, 0, 29);
+		float[][] v = macd.getValues();
+		// EMA12 = 10 + 13*2/13 = 12, EMA26 = 10 + 13*2/27; DEA = DIF*2/10
+		float dif = 2f - 26f / 27f;
+		assertEquals(0f, v[0][28], 1e-5);
+		assertEquals(dif, v[0][29], 1e-4);
+		assertEquals(dif * 0.2f, v[1][29], 1e-4);
+		assertEquals(dif * 0.8f, v[2][29], 1e-4);
+	}
+
+	@Test
+	public void kdjOnNineFlatBarsThenABreakout() {
+		CandleList list = new CandleList();
+		for (int i = 0; i < 9; i++) list.candles.add(candle(10, 10, 8, 9));
+		list.candles.add(candle(10, 12, 9, 11));
+		KdjCalculator kdj = new KdjCalculator();
+		kdj.setRange(list, 0, 9);
+		float[][] v = kdj.getValues();
+		// RSV8 = (9-8)/(10-8) = 50, RSV9 = (11-8)/(12-8) = 75; K = K'*2/3 + RSV/3, D = D'*2/3 + K/3
+		float k8 = 50f / 3, d8 = k8 / 3;
+		float k9 = k8 * 2 / 3 + 25f, d9 = d8 * 2 / 3 + k9 / 3;
+		assertEquals(k8, v[0][8], 1e-3);
+		assertEquals(k9, v[0][9], 1e-3);
+		assertEquals(d9, v[1][9], 1e-3);
+		assertEquals(3 * k9 - 2 * d9, v[2][9], 1e-3);
+	}
+
+	@Test
+	public void rsiCountsTheLastChange() {
+		CandleList list = new CandleList();
+		list.candles.add(candle(10, 10, 10, 10));
+		list.candles.add(candle(12, 12, 12, 12));
+		list.candles.add(candle(11, 11, 11, 11));
+		RsiIndicator rsi = new RsiIndicator();
+		rsi.setData(list, 0, 2);
+		float[][] v = rsi.getValues();
+		// gains 0,2,0 and losses 0,0,1 smoothed over 6: 2/6 then 10/36 against 1/6 -> 62.5
+		assertEquals(100f, v[0][1], 1e-3);
+		assertEquals(62.5f, v[0][2], 1e-3);
+	}
+
+	private static Candle candle(float open, float high, float low, float close) {
+		Candle c = new Candle();
+		c.open = open;
+		c.high = high;
+		c.low = low;
+		c.close = close;
+		return c;
+	}
+}

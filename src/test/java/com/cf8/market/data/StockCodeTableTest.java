@@ -1,0 +1,52 @@
+package com.cf8.market.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cf8.market.data.entity.Notice;
+import com.soldanix.simulatetrade.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Q5: the local code table from res/raw searched by code prefix, initials and name; Q6 neighbours. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StockCodeTableTest {
+	private final StockCodeTable table = StockCodeTable.getInstance();
+
+	@Before
+	public void load() {
+		assertTrue(table.initialize(RuntimeEnvironment.getApplication(), R.raw.securities));
+	}
+
+	@Test
+	public void searchesByCodePrefixInitialsAndName() {
+		List<Notice> sh = table.searchEntries("600", 0);
+		assertEquals(3, sh.size());
+		assertEquals(600000, sh.get(0).noticeId);
+		assertEquals("浦发银行", sh.get(0).title.trim());
+
+		// "000" matches Shanghai codes below 1000 and Shenzhen 000xxx
+		List<Notice> zero = table.searchEntries("000", 0);
+		assertEquals(3, zero.size());
+		assertEquals(1000001, zero.get(1).noticeId);
+
+		assertEquals(600000, table.searchEntries("PF", 1).get(0).noticeId);
+		assertEquals(2, table.searchEntries("平安", 2).size());
+		assertNull(table.searchEntries("abc", 0)); // not a number
+	}
+
+	@Test
+	public void nextAndPreviousFollowTheTableOrder() {
+		assertEquals(600036, table.getNextEntry(600000).noticeId);
+		assertEquals(600000, table.getPrevEntry(600036).noticeId);
+	}
+}

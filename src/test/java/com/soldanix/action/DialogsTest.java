@@ -1,0 +1,102 @@
+package com.soldanix.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.application.BaseActivity;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** F2: the share dialog builds and shares through the share stand-in; the pay dialog ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+	StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		ApiUrls.setHost(server.host());
+		AppSession.getInstance().getUser().setUid(1001);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void shareDialogBuildsAndACancelledShareReachesTheListener() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final String[] outcome = new String[1];
+		ShareDialog dialog = new ShareDialog(activity, new NetworkRequester(activity))
+				.setTitle("标题").setContent("正文").setSummary("摘要").setLink("http://127.0.0.1/x");
+		dialog.setShareListener(new ShareDialog.ShareDialogListener() {
+			@Override
+			public void onShareSuccess() {
+				outcome[0] = "success";
+			}
+
+			@Override
+			public void onShareError() {
+				outcome[0] = "error";
+			}
+
+			@Override
+			public void onShareCancel() {
+				outcome[0] = "cancel";
+			}
+		});
+		dialog.share();
+		assertTrue(dialog.shareDialog.isShowing());
+		View qq = dialog.shareDialog.findViewById(R.id.share_qq);
+		qq.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("cancel", outcome[0]);
+		assertFalse(dialog.shareDialog.isShowing());
+	}
+
+	@Test
+	public void payDialogWithAlipayEndsUnpaid() throws Exception {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		PayDialog pay = new PayDialog(host).setPayInfo("77", "9.90").build().setPayListener(null);
+		pay.show();
+		android.app.Dialog sheet = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.findViewById(R.id.lin_pay_zfbmode) != null) {
+				sheet = d;
+			}
+		}
+		View alipay = sheet.findViewById(R.id.lin_pay_zfbmode);
+		alipay.performClick();
+		View payButton = sheet.findViewById(R.id.tv_to_pay);
+		payButton.setClickable(true);
+		payButton.performClick();
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertFalse(pay.getPayStatus());
+
+		// an order the server refuses also leaves it unpaid and the pay button usable again
+		pay.handleOrderResult("订单不存在");
+		assertFalse(pay.getPayStatus());
+		assertTrue(payButton.isClickable());
+	}
+}

@@ -1,0 +1,141 @@
+package com.soldanix.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.model.Post;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** B1-B3: forum tabs, a column's thread list, a thread, the post editor; reply parsing and post rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+    static final String POST_A = "11<^>标题A<^>内容A<^>10:00<^>7<^>张三<^>http://127.0.0.1/a.png<^>3<^>2<^><^>1<^>0";
+    static final String POST_B = "12<^>标题B<^>内容B<^>10:01<^>8<^>李四<^> <^>0<^>0<^>u1<*>u2<^>0<^>1";
+    static final String MAIN = "30<^>谈股论金<^>0<^>主帖标题<^>主帖内容<^>09:00<^>7<^>张三<^>a<^>5<^>1<^> <^>0<^>1<^>0<^>0<^> <^> <^>0<^> <^>7";
+    static final String REPLY = "31<^>谈股论金<^>1<^> <^>回复内容<^>09:05<^>8<^>李四<^>a<^>0<^>0<^> <^>0<^>0<^>0<^>0<^> <^> <^>0<^> <^>7";
+
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start(RuntimeEnvironment.getApplication());
+        AppSession.getInstance().getUser().setUid(3101);
+    }
+
+    @Test
+    public void forumOpensOnItsThreeTabs() {
+        BBSActivity forum = Robolectric.buildActivity(BBSActivity.class).setup().get();
+        ViewPager pager = (ViewPager) forum.findViewById(R.id.vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("热门话题", pager.getAdapter().getPageTitle(0));
+        assertEquals("有奖活动", pager.getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void columnListShowsPinnedAndParsedPosts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class)
+                .putExtra("cid", 5).putExtra("barname", "谈股论金");
+        PostListActivity list = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+        assertEquals("谈股论金", list.getTvTitle().getText().toString());
+
+        new PostListLoadCallback(list).onSuccess("1<|>ok<|>1<|><|><|>0<~>90<^>x<^>置顶公告<|>" + POST_A + "<~><~>" + POST_B);
+        assertEquals(1, list.headerLayout.getChildCount());
+        assertEquals("置顶公告", ((TextView) list.headerLayout.getChildAt(0).findViewById(R.id.toppost_title)).getText().toString());
+        assertEquals(2, list.adapter.getCount());
+        Post a = list.adapter.getItems().get(0);
+        Post b = list.adapter.getItems().get(1);
+        assertEquals(11, a.id);
+        assertEquals("标题A", a.title);
+        assertEquals(3, a.likeCount);
+        assertTrue(a.isEssence);
+        assertFalse(a.isLike);
+        assertEquals("u1<*>u2", b.picUrl);
+        assertTrue(b.isLike);
+        assertEquals(View.GONE, list.emptyText.getVisibility());
+
+        // A failure status toasts the server's message and keeps the rows.
+        new PostListLoadCallback(list).onSuccess("0<|>栏目不存在");
+        assertEquals("栏目不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.adapter.getCount());
+    }
+
+    @Test
+    public void threadSplitsMainPostFromRepliesAndLikesChangeState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostContentActivity.class).putExtra("tid", 30);
+        PostContentActivity thread = Robolectric.buildActivity(PostContentActivity.class, intent).setup().get();
+        new PostCommentLoadCallback(thread, 0).onSuccess("1<|>ok<|>0<|>x<|>x<|>" + MAIN + "<~>" + REPLY);
+        assertEquals(30, thread.headPost.id);
+        assertEquals("主帖标题", thread.headPost.title);
+        assertEquals(1, thread.posts.size());
+        assertEquals("回复内容", thread.posts.get(0).content);
+
+        // The like flips at once, the server's answer then sets it.
+        boolean before = thread.headPost.isLike;
+        thread.toggleLikeRemote(1, thread.headPost.id, 0, null);
+        assertEquals(!before, thread.headPost.isLike);
+        new PostLikeCallback(thread, 0, 1, null).onSuccess("1<|>ok<|>x<|>0");
+        assertFalse(thread.headPost.isLike);
+    }
+
+    @Test
+    public void emptyPostIsRejectedAndTitleIsCappedAt40() {
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        editor.customBtn(null);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        StringBuilder longTitle = new StringBuilder();
+        for (int i = 0; i < 50; i++) longTitle.append('题');
+        editor.titleEdit.setText(longTitle);
+        assertEquals(40, editor.titleEdit.getText().length());
+    }
+
+    @Test
+    public void noMoreThanThreeImagesAreKept() {
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) picked.add("/sdcard/p" + i + ".jpg");
+        Intent result = new Intent().putStringArrayListExtra("image_list", picked);
+        new AlbumResultRunnable(editor, 1, result).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, editor.imageList.size());
+        assertEquals(3, editor.imagePaths.size());
+    }
+
+    @Test
+    public void savedDraftReopensInTheEditor() {
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        editor.titleEdit.setText("草稿标题");
+        editor.contentEdit.setText("草稿内容");
+        new SaveDraftListener(editor, new android.app.Dialog(editor)).onClick(null);
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        assertEquals(1, drafts.draftItems.size());
+        new DraftItemClickListener(drafts).onItemClick(null, null, 0, 0);
+        Intent picked = shadowOf(drafts).getResultIntent();
+
+        EditPostActivity reopened = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        reopened.onActivityResult(3, 3, picked);
+        assertEquals("草稿标题", reopened.titleEdit.getText().toString());
+        assertEquals("草稿内容", reopened.contentEdit.getText().toString());
+    }
+}

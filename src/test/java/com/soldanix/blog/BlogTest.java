@@ -1,0 +1,78 @@
+package com.soldanix.blog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** B4: blog tabs and a blog page with its comments; the comment throttle. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogTest {
+    @Before
+    public void setUp() throws Exception {
+        AppServer.start(RuntimeEnvironment.getApplication());
+        AppSession.getInstance().getUser().setUid(3101);
+    }
+
+    @Test
+    public void blogHomeHasFeaturedAndLatestTabs() {
+        BlogListTabActivity home = Robolectric.buildActivity(BlogListTabActivity.class).setup().get();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("即时精华", pager.getAdapter().getPageTitle(0));
+    }
+
+    BlogActivity openBlog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 9);
+        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+        new BlogDetailLoadCallback(blog).onSuccess("1<|>ok<|>1<|>x<|>"
+                + "7<~>博主<~>a.png<~>博文标题<~>2026-12-01<~>正文<~>1<~>0"
+                + "<|>1<^>8<^>读者<^>写得好<^>12:00<^>b.png<~>2<^>9<^>读者二<^>同意<^>12:01<^>c.png");
+        return blog;
+    }
+
+    @Test
+    public void blogPageShowsArticleAndComments() {
+        BlogActivity blog = openBlog();
+        assertEquals("博文标题", blog.titleView.getText().toString());
+        assertEquals("博主", blog.nameView.getText().toString());
+        assertEquals(7, blog.user.uid);
+        assertEquals(2, blog.comments.size());
+        assertEquals("订阅", blog.getCustomBtn().getText().toString());
+        assertTrue(blog.canCollect);
+    }
+
+    @Test
+    public void commentsNeedTextAndAreThrottledTo30Seconds() {
+        BlogActivity blog = openBlog();
+        blog.showCommentDialog("评论");
+        Dialog dialog = new Dialog(blog);
+        blog.commentEdit.setText("   ");
+        new BlogCommentSendListener(blog, dialog).onClick(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        BlogActivity.lastRequestTime = 0L;
+        blog.commentEdit.setText("第一条");
+        new BlogCommentSendListener(blog, dialog).onClick(null);
+        blog.showCommentDialog("评论");
+        blog.commentEdit.setText("第二条");
+        new BlogCommentSendListener(blog, dialog).onClick(null);
+        assertEquals("发送太频繁了，请稍后再发", ShadowToast.getTextOfLatestToast());
+    }
+}

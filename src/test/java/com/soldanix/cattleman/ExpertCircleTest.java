@@ -1,0 +1,60 @@
+package com.soldanix.cattleman;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C4: an opinion's pay-wall holds until the reply says paid; then comments and input open. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertCircleTest {
+    static final String HEADER = "5<~>1<~><~>2026-01-02<~>30<~>标题<~>正文<~><~><~><~><~>来源<~><~><~>0<~>3";
+
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiUrls.setHost(server.host());
+        AppSession.getInstance().getUser().setUid(1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String detail(String pay) {
+        return "1<|><|>0<|>9<~>王老师<~>a.png<|>" + HEADER + "<|>" + pay + "<|><|>0<|>0<|><|>";
+    }
+
+    @Test
+    public void payWallHoldsUntilPaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class);
+        intent.putExtra("articleId", "5");
+        CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
+
+        detail.renderDetail(detail("0<~>9.9<~>锦囊A<*>30天<~>分享*3"));
+        assertEquals(View.VISIBLE, detail.headView.linCattleManDetailsPayInfo.getVisibility());
+        assertEquals(View.GONE, detail.headView.linCattleManDetailsCommentHeader.getVisibility());
+        assertEquals(View.GONE, detail.linCattleManDetailsInput.getVisibility());
+        assertEquals("9.9", detail.payPrice);
+        assertEquals(9, detail.authorInfo.uid);
+
+        detail.renderDetail(detail("1"));
+        assertEquals(View.GONE, detail.headView.linCattleManDetailsPayInfo.getVisibility());
+        assertEquals(View.VISIBLE, detail.linCattleManDetailsInput.getVisibility());
+    }
+}

@@ -1,0 +1,69 @@
+package com.soldanix.cattleman;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** C5: a paid question needs content; a short coin balance pays nothing; a paid one keeps its order id. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidQuestionTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiUrls.setHost(server.host());
+        AppSession.getInstance().getUser().setUid(1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void askAndPayChecksContentAndBalance() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManAskQuestionAndPayActivity.class);
+        intent.putExtra("teacherUid", 9);
+        intent.putExtra("teacherName", "王老师");
+        intent.putExtra("price", "9.9");
+        CattleManAskQuestionAndPayActivity ask =
+                Robolectric.buildActivity(CattleManAskQuestionAndPayActivity.class, intent).setup().get();
+
+        ask.etAskQuestionContent.setText("");
+        ask.tvAskQuestionPay.performClick();
+        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
+
+        AskQuestionPayResultCallback result = new AskQuestionPayResultCallback(ask);
+        result.onSuccess("-5<|>赢家币余额不足");
+        assertEquals("", ask.orderId);
+        result.onSuccess("1<|>ok<|>88");
+        assertEquals("88", ask.orderId);
+    }
+
+    @Test
+    public void adoptButtonOnlyForAnUnadoptedAnswer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManAskDetailActivity.class);
+        intent.putExtra("questionId", "42");
+        CattleManAskDetailActivity detail = Robolectric.buildActivity(CattleManAskDetailActivity.class, intent).setup().get();
+        detail.showAnswer("1<^>王老师<^>a.png<^>看多<^><^>1<^>10:00<^>0");
+        assertEquals(View.VISIBLE, detail.tvAnswerOk.getVisibility());
+        detail.showAnswer("1<^>王老师<^>a.png<^>看多<^><^>1<^>10:00<^>1");
+        assertEquals(View.GONE, detail.tvAnswerOk.getVisibility());
+        assertEquals(View.VISIBLE, detail.tvAnswerDes.getVisibility());
+    }
+}

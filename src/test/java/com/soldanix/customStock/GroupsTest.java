@@ -1,0 +1,36 @@
+package com.soldanix.customStock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** W2 watchlist groups: the group screen loads the user's groups from the server (the default group 0). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    @Test
+    public void groupScreenLoadsTheServersGroups() throws Exception {
+        AppServer.start(RuntimeEnvironment.getApplication());
+        AppSession.getInstance().getUser().setUid(4101);
+        CustomGroupStore.getInstance().clear();
+        SelectGroupActivity groups = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        for (int i = 0; i < 500 && groups.groupManager.getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(!groups.groupManager.getData().isEmpty());
+        StockGroup all = groups.groupManager.getData().getFirst();
+        assertEquals(0, all.getId());
+        assertEquals(0, all.stockCount);
+    }
+}

@@ -1,0 +1,88 @@
+package com.soldanix.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.soldanix.simulatetrade.application.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** L2: the live room -- header from the room record, follow and support state, chat message parsing. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    static final String ROOM = "12<|>x<|>老王直播室<|>今日主题<|>a<|>b<|>c<|>25300<|>0<|>p.png<|>77<|>0<|>5<|>1<|>1<|>2<|>0<|>1";
+
+    LiveRoomTabActivity openRoom() {
+        com.soldanix.core.AppSession.getInstance().getUser().setNickName("观众");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=12"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, intent).setup().get();
+        new LiveDataCallback(room).onSuccess(ROOM);
+        return room;
+    }
+
+    @Test
+    public void roomOpensFromLidLinkAndShowsItsHeader() {
+        LiveRoomTabActivity room = openRoom();
+        assertEquals(12, room.roomInfo.lid);
+        assertEquals(12, MyApplication.getInstance().getRoom().lid);
+        assertEquals("老王直播室", room.tvLiveName.getText().toString());
+        assertEquals("今日主题", room.tvLiveSign.getText().toString());
+        assertEquals("2万", room.tvLiveFansNum.getText().toString());
+        assertEquals("+ 关注", room.tvLiveFollow.getText().toString());
+        assertEquals(6, room.vpLiveRoom.getAdapter().getCount());
+        assertFalse("a text room has no video", room.isVideoMode);
+    }
+
+    @Test
+    public void followToggleFollowsTheServerReply() {
+        LiveRoomTabActivity room = openRoom();
+        new FollowCallback(room).onSuccess("1<|>ok<|>x<|>1");
+        assertTrue(room.roomInfo.isFollow);
+        assertEquals("已关注", room.tvLiveFollow.getText().toString());
+        new FollowCallback(room).onSuccess("1<|>ok<|>x<|>0");
+        assertFalse(room.roomInfo.isFollow);
+        assertEquals("+ 关注", room.tvLiveFollow.getText().toString());
+        new FollowCallback(room).onSuccess("0<|>请先登录");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatRepliesAreParsedNewestFirstAndMaskedOnesDropped() {
+        LiveOnlineFragment chat = new LiveOnlineFragment();
+        chat.prepareNewerRequest();
+        assertTrue(chat.parseLiveMessages("9<^>0<^>3"
+                + "<|>5<^>12<^>甲<^>早上好<^>09:00<^>1<^>a.png<^><^><^>0"
+                + "<|>6<^>12<^>乙<^>违规发言已屏蔽<^>09:01<^>2<^>b.png<^><^><^>0"
+                + "<|>7<^>12<^>丙<^>看好<^>09:02<^>3<^>c.png<^>甲<^>早上好<^>1"));
+        assertEquals(2, chat.messages.size());
+        assertEquals("看好", chat.messages.getFirst().content);
+        assertEquals("甲", chat.messages.getFirst().replyToName);
+        assertEquals(5, chat.messages.getLast().msgId);
+        // a page that reports no records, and the server's "-1", add nothing
+        assertFalse(chat.parseLiveMessages("9<^>0<^>0"));
+        assertFalse(chat.parseLiveMessages("-1"));
+        assertEquals(2, chat.messages.size());
+    }
+
+    @Test
+    public void videoRoomJoinFailsAndTheTextPartsStay() {
+        LiveRoomTabActivity room = openRoom();
+        new LiveDataCallback(room).onSuccess(ROOM.replace("<|>0<|>1", "<|>2<^>x<^>d.example<^>12345678<^><^>k<^>y<^>课<|>1"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.isVideoMode);
+        assertEquals("连接失败", ((android.widget.TextView) room.findViewById(com.soldanix.simulatetrade.R.id.tv_video_msg)).getText().toString());
+        assertEquals("老王直播室", room.tvLiveName.getText().toString());
+    }
+}

@@ -1,0 +1,78 @@
+package com.soldanix.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/** L2 against the stand-in server: the room loads, a chat message sent appears, support and follow change state. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveServerTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiUrls.setHost(server.host());
+        AppSession.getInstance().getUser().setUid(1001);
+        AppSession.getInstance().getUser().setNickName("观众");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void roomChatAndFollowGoThroughTheServer() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        final LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, intent).setup().get();
+        await(() -> room.roomInfo.uid != 0);
+        assertTrue("the room record arrived", room.roomInfo.uid != 0);
+
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_INTERACT);
+        ShadowLooper.idleMainLooper();
+        final LiveOnlineFragment chat = room.onlineFragment;
+        chat.sendMessage("大家好");
+        await(() -> chat.messages.size() > 0 && "大家好".equals(chat.messages.getFirst().content));
+        assertEquals("大家好", chat.messages.getFirst().content);
+
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_LIVE);
+        ShadowLooper.idleMainLooper();
+        final LiveOpinionFragment feed = room.opinionFragment;
+        final String supportBefore = feed.tvLiveOpinionSupport.getText().toString();
+        feed.requestLiveInfo();
+        await(() -> !supportBefore.equals(feed.tvLiveOpinionSupport.getText().toString()));
+        assertTrue("support changes the count", !supportBefore.equals(feed.tvLiveOpinionSupport.getText().toString()));
+
+        final boolean before = room.roomInfo.isFollow;
+        room.requestAnchorFollow();
+        await(() -> room.roomInfo.isFollow != before);
+        assertEquals(!before, room.roomInfo.isFollow);
+    }
+}

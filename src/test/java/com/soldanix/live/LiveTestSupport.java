@@ -1,0 +1,41 @@
+package com.soldanix.live;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soldanix.simulatetrade.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers for the live tests: the app's own AlertDialogBuilder dialogs and started screens. */
+final class LiveTestSupport {
+    private LiveTestSupport() {
+    }
+
+    /** Message text of the latest AlertDialogBuilder dialog. */
+    static String dialogMessage() {
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.txt_msg)).getText().toString().trim();
+    }
+
+    /** Taps the positive button of the latest AlertDialogBuilder dialog. */
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View pos = d.findViewById(R.id.btn_pos);
+        pos.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Class name of the next activity the app started, or null. */
+    static String nextStarted() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+}

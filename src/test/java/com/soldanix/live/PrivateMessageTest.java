@@ -1,0 +1,51 @@
+package com.soldanix.live;
+
+import static com.soldanix.live.LiveTestSupport.confirmDialog;
+import static com.soldanix.live.LiveTestSupport.dialogMessage;
+import static com.soldanix.live.LiveTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.personalcenter.IntegralTaskActivity;
+import com.soldanix.simulatetrade.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** L7: private messages (points too low, -6, leads to the task screen) and the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessageTest {
+
+    @Test
+    public void lowPointsSendTheUserToTheTaskScreen() {
+        AppSession.getInstance().getUser().setUid(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateMessageActivity.class)
+                .putExtra("name", "老王").putExtra("revuid", 77);
+        PrivateMessageActivity chat = Robolectric.buildActivity(PrivateMessageActivity.class, intent).setup().get();
+        assertEquals("老王", chat.getTvTitle().getText().toString());
+        new PrivateMsgSendCallback(chat.messageFragment).onSuccess("-6<|>积分不足");
+        assertEquals("积分不足,请赚取积分", dialogMessage());
+        confirmDialog();
+        assertEquals(IntegralTaskActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void imageViewerPagesThroughTheUrls() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
+                .putStringArrayListExtra("url", new ArrayList<String>(Arrays.asList("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png")))
+                .putExtra("index", 1);
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,79 @@
+package com.soldanix.live.floatingwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.WindowManager;
+
+import com.soldanix.live.LiveRoomTabActivity;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** L4: the floating mini-window -- when leaving a room starts it, and when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowTest {
+
+    ActivityController<LiveRoomTabActivity> room() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=12"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        return Robolectric.buildActivity(LiveRoomTabActivity.class, intent).setup();
+    }
+
+    static int views(WindowManager wm) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size();
+    }
+
+    Intent nextService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void leavingARoomOpensTheWindowOnlyWhenAllowed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<LiveRoomTabActivity> c = room();
+        assertEquals("back in a room closes any window", FloatService.COMMAND_CLOSE,
+                nextService().getStringExtra(FloatService.EXTRA_COMMAND));
+        c.get().onBackPressed();
+        Intent open = nextService();
+        assertEquals(FloatService.COMMAND_OPEN, open.getStringExtra(FloatService.EXTRA_COMMAND));
+        assertEquals("12", open.getStringExtra("lid"));
+        assertTrue(c.get().isFinishing());
+
+        PrefUtils.putCacheData("isOpenFloat", false);
+        ActivityController<LiveRoomTabActivity> c2 = room();
+        nextService();
+        c2.get().onBackPressed();
+        assertNull("switched off: no window", nextService());
+        assertTrue(c2.get().isFinishing());
+        PrefUtils.putCacheData("isOpenFloat", true);
+    }
+
+    @Test
+    public void serviceShowsOneWindowAndRemovesIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, FloatService.class).putExtra(FloatService.EXTRA_COMMAND, FloatService.COMMAND_OPEN)
+                .putExtra("name", "老王直播室").putExtra("tx", "").putExtra("lid", "12");
+        FloatService service = Robolectric.buildService(FloatService.class, open).create().startCommand(0, 1).get();
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        assertEquals(1, views(wm));
+        service.onStartCommand(open, 0, 2);
+        assertEquals("a second open keeps the one window", 1, views(wm));
+        service.onStartCommand(new Intent(app, FloatService.class).putExtra(FloatService.EXTRA_COMMAND, FloatService.COMMAND_CLOSE), 0, 3);
+        assertEquals(0, views(wm));
+    }
+}

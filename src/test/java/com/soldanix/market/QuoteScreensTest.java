@@ -1,0 +1,231 @@
+package com.soldanix.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.storage.UrlConfig;
+import com.soldanix.realTrade.RealTradeActivity;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Quote screens started the way their callers start them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteScreensTest {
+	private StandInServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		app = RuntimeEnvironment.getApplication();
+		ApiUrls.setHost(server.host());
+		String old = UrlConfig.nowDataUrl.substring(7, UrlConfig.nowDataUrl.indexOf('/', 7));
+		String h = server.host();
+		UrlConfig.replaceHosts(new String[] { old, old, old, old }, new String[] { h, h, h, h });
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Q6: the lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
+	@Test
+	public void stockDetailShowsTheLaunchedStockAndItsQuote() throws Exception {
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(QM_MainActivity.class.getName(), next.getComponent().getClassName());
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, next).setup().get();
+		assertEquals("600000", ((TextView) a.findViewById(R.id.tvStockCode)).getText().toString());
+		assertEquals("浦发银行", ((TextView) a.findViewById(R.id.tvStockName)).getText().toString().trim());
+		String initial = a.getString(R.string.qm_initvalue);
+		TextView price = (TextView) a.findViewById(R.id.tv_nowpx);
+		a.requestQuote();
+		for (int i = 0; i < 100 && price.getText().toString().equals(initial); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotEquals(initial, price.getText().toString());
+	}
+
+	/** Q5: typing a code prefix on the search keyboard lists the code table's matches. */
+	@Test
+	public void searchKeyboardListsTheCodeTableMatches() {
+		SmallKeyBoardActivity a = Robolectric.buildActivity(SmallKeyBoardActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.edtSecuritiesCode)).setText("600");
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) a.findViewById(R.id.lvStockList);
+		assertEquals(3, list.getAdapter().getCount());
+	}
+
+	/** Q12: the parameter screen shows an indicator's defaults from res/raw and saves on OK. */
+	@Test
+	public void indicatorValuesShowTheDefaultsAndSave() {
+		Intent in = new Intent(app, QM_SetTechIndexValuesActivity.class).putExtra("indexname", "MACD");
+		QM_SetTechIndexValuesActivity a = Robolectric.buildActivity(QM_SetTechIndexValuesActivity.class, in).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.lv_techindexvalues);
+		assertEquals(3, list.getAdapter().getCount());
+		a.findViewById(R.id.btnOK).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	/** Q1: the market tab shows its pages (A-shares, global ...) and the A-share page the server's indices. */
+	@Test
+	public void marketHomeShowsItsPagesAndTheIndices() throws Exception {
+		MarketActivity a = Robolectric.buildActivity(MarketActivity.class).setup().get();
+		ViewPager vp = (ViewPager) a.findViewById(R.id.vp);
+		assertTrue(vp.getAdapter().getCount() >= 2);
+		MarketHushenFragment hushen = null;
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MarketHushenFragment) hushen = (MarketHushenFragment) f;
+		}
+		for (int i = 0; i < 100 && hushen.hushenData.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("1", hushen.hushenData.get(0)[4]); // 上证指数
+	}
+
+	/** Q10: the landscape quote screen shows the current stock. */
+	@Test
+	public void landscapeQuoteShowsTheCurrentStock() {
+		MarketConfigCache.getInstance().reset();
+		QMH_MainActivity a = Robolectric.buildActivity(QMH_MainActivity.class).setup().get();
+		assertTrue(((TextView) a.findViewById(R.id.tv_stock_name)).getText().toString().contains("浦发银行"));
+	}
+
+	/** Q14: account opening loads the broker page on the app's server host. */
+	@Test
+	public void accountOpeningLoadsTheBrokerPageOnTheServerHost() {
+		RealTradeActivity a = Robolectric.buildActivity(RealTradeActivity.class).setup().get();
+		WebView web = (WebView) a.findViewById(R.id.webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://" + server.host() + "/"));
+	}
+	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
+	@Test
+	public void orderBookTabFillsItsRows() throws Exception {
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		a.findViewById(R.id.tv_tab3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.tabManager.getCurrentFragment() instanceof QM_QuoteFragment);
+		ListView rows = (ListView) a.tabManager.getCurrentFragment().getView().findViewById(R.id.qm_lv);
+		assertTrue(rows.getAdapter().getCount() > 0);
+	}
+
+	/** Q2: a ranking opened for a market shows that market's name and the server's ranked stocks. */
+	@Test
+	public void rankingShowsItsMarketAndItsStocks() throws Exception {
+		Intent in = new Intent(app, Rankinglist.class).putExtra("classid", 0);
+		Rankinglist a = Robolectric.buildActivity(Rankinglist.class, in).setup().get();
+		assertEquals("沪指", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
+		for (int i = 0; i < 100 && a.items.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(a.items.size() >= 2);
+	}
+
+	/** Q4: the IPO centre shows its calendar and new-stock pages. */
+	@Test
+	public void ipoCentreShowsItsPages() {
+		Intent in = new Intent(app, NewStockCenterActivity.class).putExtra("url", ApiUrls.nsPageUrl);
+		NewStockCenterActivity a = Robolectric.buildActivity(NewStockCenterActivity.class, in).setup().get();
+		assertEquals(2, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+	}
+
+	/** Q11: F10 for a stock shows its name and code and the six fundamentals pages. */
+	@Test
+	public void f10ShowsTheStockAndItsPages() {
+		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
+		F10Activity a = Robolectric.buildActivity(F10Activity.class, in).setup().get();
+		assertEquals("浦发银行(600000)", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
+		assertEquals(6, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+	}
+	/** Q3: strategy stock-picking shows its title, its lists' pages and the server's picks. */
+	@Test
+	public void strategyPickingShowsItsPagesAndPicks() throws Exception {
+		StrategyStockActivity a = Robolectric.buildActivity(StrategyStockActivity.class).setup().get();
+		assertEquals("策略选股", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
+		assertTrue(((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount() >= 2);
+		PopularFragment hot = null;
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f instanceof PopularFragment && hot == null) hot = (PopularFragment) f; // the first page
+		}
+		for (int i = 0; i < 100 && hot.dataList.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, hot.dataList.size());
+	}
+	/** Q7: the minute tab's order book fills from the quote file. */
+	@Test
+	public void minuteTabFillsItsOrderBook() throws Exception {
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		assertTrue(a.tabManager.getCurrentFragment() instanceof QM_MinuteFragment);
+		TextView buy1 = (TextView) a.tabManager.getCurrentFragment().getView().findViewById(R.id.tv_b1p);
+		String before = buy1.getText().toString();
+		((QM_MinuteFragment) a.tabManager.getCurrentFragment()).requestData();
+		for (int i = 0; i < 100 && buy1.getText().toString().equals(before); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(Float.parseFloat(buy1.getText().toString().trim()) > 0);
+	}
+	/** Q8: the K-line tab loads day bars in chunks from the server (base64 of zlib candles). */
+	@Test
+	public void klineTabLoadsDayBars() throws Exception {
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		a.findViewById(R.id.tv_tab2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+		k.requestData();
+		for (int i = 0; i < 100 && k.packetIndex == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(k.packetIndex > 0);
+	}
+	/** Q2: hot industries list the server's industries. */
+	@Test
+	public void hotIndustriesListTheServersIndustries() throws Exception {
+		Intent in = new Intent(app, MarketTypeActivity.class).putExtra("type", 0);
+		MarketTypeActivity a = Robolectric.buildActivity(MarketTypeActivity.class, in).setup().get();
+		assertEquals("热门行业", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
+		for (int i = 0; i < 100 && a.items.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, a.items.size());
+	}
+}

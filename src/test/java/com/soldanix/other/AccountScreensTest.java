@@ -1,0 +1,141 @@
+package com.soldanix.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soldanix.personalcenter.ChongzhiActivity;
+import com.soldanix.personalcenter.IntegralTaskActivity;
+import com.soldanix.simulatetrade.HomeActivity;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, A11 contest refusals (-7 coins, -11 points). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+	private static View findByText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findByText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void launcherShowsTheGuideOnceThenHome() {
+		Application app = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_PHONE_STATE);
+		PrefUtils.init(app);
+		InitializeActivity first = Robolectric.buildActivity(InitializeActivity.class).setup().get();
+		assertEquals(GuideActivity.class.getName(),
+				Shadows.shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		InitializeActivity again = Robolectric.buildActivity(InitializeActivity.class).setup().get();
+		assertEquals(HomeActivity.class.getName(),
+				Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void signInChecksItsInputsAndQqSignInIsCancelled() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.userInput.setText("  ");
+		login.findViewById(R.id.btUrl_Login).performClick();
+		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+		login.userInput.setText("13800000000");
+		login.passwordInput.setText("");
+		login.findViewById(R.id.btUrl_Login).performClick();
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		login.findViewById(R.id.qqenter).performClick();
+		assertEquals("用户取消 ", ShadowToast.getTextOfLatestToast());
+
+		RegisterPhoneActivity reg = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+		reg.phoneInput.setText("1380000");
+		reg.registerButton.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void helpScreenDialsTheServiceNumber() {
+		FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+		faq.phoneNumText.setText("4000000000");
+		faq.findViewById(R.id.faq_phone).performClick();
+		Intent dial = Shadows.shadowOf(faq).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4000000000", dial.getDataString());
+	}
+
+	@Test
+	public void contestSignUpRefusalsOfferTopUpOrPointTasks() {
+		Intent i = new Intent().putExtra("type", 1).putExtra("id", 7);
+		GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
+
+		new GameDetailResponseCallback(game).onSuccess("-7<|>赢家币不足");
+		Dialog d = ShadowDialog.getLatestDialog();
+		findByText(d.getWindow().getDecorView(), "充值").performClick();
+		assertEquals(ChongzhiActivity.class.getName(),
+				Shadows.shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+		new GameDetailResponseCallback(game).onSuccess("-11<|>积分不足");
+		View points = findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得积分");
+		assertNotNull(points);
+		points.performClick();
+		assertEquals(IntegralTaskActivity.class.getName(),
+				Shadows.shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertNull(Shadows.shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void splashOpensHomeAfterItsDelay() {
+		LOGOActivity splash = Robolectric.buildActivity(LOGOActivity.class).setup().get();
+		assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(HomeActivity.class.getName(),
+				Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void newUserSetupGoesOnToStockPicks() {
+		RecommendGaoShouActivity experts = Robolectric.buildActivity(RecommendGaoShouActivity.class).setup().get();
+		experts.customBtn(null);
+		assertEquals(RecommendGuPiaoActivity.class.getName(),
+				Shadows.shadowOf(experts).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void settingsHidePushAndAccountsFromGuests() {
+		SettingActivity guest = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals(View.GONE, guest.findViewById(R.id.set_msg).getVisibility());
+		com.soldanix.core.AppSession.getInstance().getUser().setUid(3001);
+		try {
+			SettingActivity member = Robolectric.buildActivity(SettingActivity.class).setup().get();
+			member.findViewById(R.id.set_msg).performClick();
+			assertEquals(com.soldanix.push.PushSettingActivity.class.getName(),
+					Shadows.shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			com.soldanix.core.AppSession.getInstance().getUser().setUid(com.soldanix.core.UserManager.DEFAULT_UID);
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.soldanix.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.cf8.market.data.CustomSecuritiesStore;
+import com.cf8.market.data.entity.QuoteInfo;
+import com.soldanix.core.AppSession;
+import com.soldanix.customStock.CustomStockActivity;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedList;
+
+/** W1 watchlist tab: sorting by change rate, the 1000-stock cap. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistTest {
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppServer.start(app);
+        AppSession.getInstance().getUser().setUid(4001);
+        CustomSecuritiesStore.getInstance().init(app);
+    }
+
+    static QuoteInfo quote(int code, float rate, float price) {
+        QuoteInfo q = new QuoteInfo();
+        q.StockCode = code;
+        q.StockName = "S" + code;
+        q.markupRate = rate;
+        q.NowPrice = price;
+        return q;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void tabSortsByChangeRateUpThenDownThenOff() throws Exception {
+        PrefUtils.putSetData("sortModeV", "00");
+        CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        idle();
+        CustomStockFragment list = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomStockFragment) list = (CustomStockFragment) f;
+        }
+        CustomSecuritiesStore store = CustomSecuritiesStore.getInstance();
+        store.clearGroup(0);
+        store.putLast(0, quote(1600000, 1.5f, 10f));
+        store.putLast(0, quote(1000001, -2.0f, 12f));
+        store.putLast(0, quote(1600036, 0.3f, 33f));
+        LinkedList<QuoteInfo> stocks;
+
+        list.getView().findViewById(R.id.linear_zxg_sort_zhangdie).performClick();
+        stocks = list.stockData.getStocks(list.group.getId());
+        assertEquals(1000001, stocks.get(0).StockCode); // ascending change rate
+        assertEquals(1600000, stocks.get(2).StockCode);
+        list.getView().findViewById(R.id.linear_zxg_sort_zhangdie).performClick();
+        stocks = list.stockData.getStocks(list.group.getId());
+        assertEquals(1600000, stocks.get(0).StockCode); // descending
+        assertEquals("02", PrefUtils.getSetPrefs().getString("sortModeV", ""));
+    }
+
+    @Test
+    public void addingStopsAtOneThousandStocks() {
+        CustomSecuritiesStore store = CustomSecuritiesStore.getInstance();
+        store.clearGroup(0);
+        for (int i = 0; store.countAll() < 1000; i++) {
+            store.putLast(0, quote(1600000 + i, 0f, 1f));
+        }
+        assertFalse(StockListManager.addStock(0, app, quote(1000002, 0f, 1f)));
+        assertEquals("自选股数量已达上限-1000个", ShadowToast.getTextOfLatestToast());
+        store.clearGroup(0);
+        assertTrue(StockListManager.addStock(0, app, quote(1000002, 0f, 1f)));
+        assertEquals(1000002, store.getList(0).getFirst().StockCode);
+    }
+}

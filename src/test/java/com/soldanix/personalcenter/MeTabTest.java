@@ -1,0 +1,89 @@
+package com.soldanix.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.core.UserManager;
+import com.soldanix.other.LoginActivity;
+import com.soldanix.push.MessageCounter;
+import com.soldanix.simulatetrade.R;
+import com.soldanix.widget.pulltozoomview.PullToZoomListViewEx;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A3 Me tab gate and entries, password rules; A4 follow list; A7 expert-circle corner; A8 message centre dots. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+	@After
+	public void guestAgain() {
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
+	}
+
+	private static View header(PersonalCenterActivity me) {
+		return ((PullToZoomListViewEx) me.findViewById(R.id.cen_scrollview)).getHeaderView();
+	}
+
+	/** The Me tab's item list is the list row after the header. */
+	private static View content(PersonalCenterActivity me) {
+		ListView list = ((PullToZoomListViewEx) me.findViewById(R.id.cen_scrollview)).getPullRootView();
+		return list.getAdapter().getView(1, null, list);
+	}
+
+	private static Intent clickOn(PersonalCenterActivity me, View v) {
+		v.performClick();
+		return Shadows.shadowOf(me).getNextStartedActivity();
+	}
+
+	@Test
+	public void meTabSendsGuestsToLoginAndMembersToTheirScreens() {
+		PersonalCenterActivity guest = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		Intent gate = clickOn(guest, content(guest).findViewById(R.id.cen_qianbao));
+		assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+
+		AppSession.getInstance().getUser().setUid(3001);
+		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		assertEquals(MyTreasureActivity.class.getName(),
+				clickOn(me, content(me).findViewById(R.id.cen_qianbao)).getComponent().getClassName());
+		assertEquals(CattleManCircleActivity.class.getName(),
+				clickOn(me, content(me).findViewById(R.id.cen_cattle_man)).getComponent().getClassName());
+		Intent follows = clickOn(me, header(me).findViewById(R.id.cen_lin_guanzhu));
+		assertEquals(FollowListActivity.class.getName(), follows.getComponent().getClassName());
+		assertEquals(1, follows.getIntExtra("type", 0));
+		assertEquals(IntegralTaskActivity.class.getName(),
+				clickOn(me, header(me).findViewById(R.id.cen_check_in)).getComponent().getClassName());
+	}
+
+	@Test
+	public void messageCentreShowsAndClearsUnreadDots() {
+		MessageCounter.enableMessage(103);
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		assertEquals(View.VISIBLE, centre.msgCoursePoint.getVisibility());
+		assertEquals(View.GONE, centre.msgSixinPoint.getVisibility());
+		centre.findViewById(R.id.msg_guanzhu).performClick();
+		centre.refreshPushPoints();
+		assertEquals(View.GONE, centre.msgCoursePoint.getVisibility());
+	}
+
+	@Test
+	public void newPasswordMustBeSixCharactersAndConfirmed() {
+		ChangePasswordActivity pwd = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		String[][] cases = { { "", "", "新密码不能为空" }, { "12345", "12345", "密码长度不能小于6位" },
+				{ "123456", "123457", "两次新密码输入不一致" } };
+		for (String[] c : cases) {
+			pwd.newPassword.setText(c[0]);
+			pwd.confirmPassword.setText(c[1]);
+			pwd.findViewById(R.id.bt_change_password).performClick();
+			assertEquals(c[2], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.soldanix.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.soldanix.other.GameDetailActivity;
+import com.soldanix.other.HelpActivity;
+import com.soldanix.push.huawei.HuaweiPushReceiver;
+import com.soldanix.simulatetrade.HomeActivity;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A12: push arrival counts unread types and the badge; a click routes by type (PushIntentRouter). */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		PrefUtils.init(app);
+		PrefUtils.putSetData("badgeNum", 0);
+		for (int t = 0; t < 30; t++) MessageCounter.disableMessage(t);
+	}
+
+	private static MiPushMessage message(String type, String id, String title, String url) {
+		Map<String, String> extra = new HashMap<String, String>();
+		extra.put("type", type);
+		extra.put("id", id);
+		extra.put("title", title);
+		extra.put("url", url);
+		MiPushMessage m = new MiPushMessage();
+		m.setExtra(extra);
+		m.setContent("c");
+		return m;
+	}
+
+	@Test
+	public void miPushArrivalCountsAndClickOpensTheTypesScreen() {
+		MiPushMessageReceiver receiver = new MiPushMessageReceiver();
+		receiver.onNotificationMessageArrived(app, message("3", "1", "t", null));
+		assertTrue(MessageCounter.isMessageEnabled(3));
+		assertEquals(1, PrefUtils.getSetPrefs().getInt("badgeNum", 0));
+
+		// types 10, 11 and 12 touch neither the badge nor the counter
+		receiver.onNotificationMessageArrived(app, message("11", "42", "contest", null));
+		assertFalse(MessageCounter.isMessageEnabled(11));
+		assertEquals(1, PrefUtils.getSetPrefs().getInt("badgeNum", 0));
+
+		receiver.onNotificationMessageClicked(app, message("11", "42", "contest", null));
+		Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(GameDetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(1, started.getIntExtra("type", 0));
+		assertEquals(42, started.getIntExtra("id", 0));
+	}
+
+	@Test
+	public void routerSendsWebPagesToHelpAndUnknownTypesHome() {
+		Map<String, String> web = new HashMap<String, String>();
+		web.put("type", "6");
+		web.put("url", "http://127.0.0.1/page");
+		web.put("title", "公告");
+		new PushIntentRouter(app, PushIntentRouter.MIPUSH_CHANNEL).handleMap(web);
+		Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("http://127.0.0.1/page", started.getStringExtra("urlid"));
+
+		Map<String, String> unknown = new HashMap<String, String>();
+		unknown.put("type", "99");
+		new PushIntentRouter(app, PushIntentRouter.MIPUSH_CHANNEL).handleMap(unknown);
+		assertEquals(HomeActivity.class.getName(),
+				Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void huaweiPushCountsTypesButTenToTwelve() {
+		HuaweiPushReceiver receiver = new HuaweiPushReceiver();
+		receiver.onPushMsg(app, "{\"type\":\"5\",\"id\":\"9\"}".getBytes(), new android.os.Bundle());
+		assertTrue(MessageCounter.isMessageEnabled(5));
+		assertFalse(receiver.onPushMsg(app, "{\"type\":\"12\",\"id\":\"9\"}".getBytes(), new android.os.Bundle()));
+		assertFalse(MessageCounter.isMessageEnabled(12));
+		assertTrue(MessageCounter.isAnyMessageEnabled());
+	}
+}

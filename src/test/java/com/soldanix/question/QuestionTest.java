@@ -1,0 +1,73 @@
+package com.soldanix.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** C6: asking needs text and leads to the send result; votes count once; adoption shows its state. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiUrls.setHost(server.host());
+        AppSession.getInstance().getUser().setUid(1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void askingNeedsTextThenOpensTheSendResult() {
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
+        ask.etContent.setText("  ");
+        ask.customBtn(null);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ask.onSuccess("1<|>ok<|>3<|>9<^>王老师");
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertEquals(SendResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("count"));
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void votesAndAdoptionChangeState() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
+        intent.putExtra("id", 42);
+        QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).setup().get();
+        String[] answer = "1<^>答案<^>x<^>x<^>x<^>x<^>x<^>0<^>4<^>2<^><^>0<^>0<^>0".split("<\\^>", -1);
+        new VoteResponseCallback(details, 1, answer).onSuccess("1<|>ok");
+        assertEquals("5", answer[8]);
+        assertEquals("1", answer[10]);
+        new VoteResponseCallback(details, 2, answer).onSuccess("1<|>ok");
+        assertEquals("3", answer[9]);
+        new VoteResponseCallback(details, 1, answer).onSuccess("0<|>已投过票");
+        assertEquals("5", answer[8]);
+        assertEquals("已投过票", ShadowToast.getTextOfLatestToast());
+
+        // Adopting (code 3) marks the answer adopted and the question answered.
+        new VoteResponseCallback(details, 3, answer).onSuccess("1<|>采纳成功");
+        assertEquals("1", answer[7]);
+        assertTrue(details.answered);
+    }
+}

@@ -1,0 +1,120 @@
+package com.soldanix.simulatetrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cf8.market.data.entity.QuoteInfo;
+import com.soldanix.core.AppSession;
+import com.soldanix.model.UserInfo2;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * T2 stock picker, T8 top traders, T9 user page, T10 search, T11 stock-school launcher, S4 home
+ * header (HomePageView) from the home feed reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradersTest {
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppServer.start(app);
+        AppSession.getInstance().getUser().setUid(5001);
+    }
+
+    static QuoteInfo quote(int code, String name) {
+        QuoteInfo q = new QuoteInfo();
+        q.StockCode = code;
+        q.StockName = name;
+        return q;
+    }
+
+    @Test
+    public void pickerOpensBuyOrHandsThePickBack() {
+        SelectBuyStockActivity pick = Robolectric.buildActivity(SelectBuyStockActivity.class).setup().get();
+        pick.onStockSelected(null, quote(600000, "浦发银行"));
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("600000", next.getStringExtra("code"));
+
+        Intent asPicker = new Intent(app, SelectBuyStockActivity.class).putExtra("type", 100);
+        SelectBuyStockActivity qa = Robolectric.buildActivity(SelectBuyStockActivity.class, asPicker).setup().get();
+        qa.onStockSelected(null, quote(1000001, "平安银行"));
+        assertEquals(292, shadowOf(qa).getResultCode());
+        assertEquals(1000001, shadowOf(qa).getResultIntent().getIntExtra("code", 0));
+        assertTrue(qa.isFinishing());
+    }
+
+    @Test
+    public void topTradersListKeepsRowsWithFields() {
+        TraderActivity traders = Robolectric.buildActivity(TraderActivity.class).setup().get();
+        traders.onSuccess("1<|>ok<|>0<|>x<|>7<^>高手<^>a.png<^>12.5<~>8<^>新手<^>b.png<^>3.2<~>bad");
+        assertEquals(2, traders.records.size());
+        assertEquals("高手", traders.records.get(0)[1]);
+    }
+
+    @Test
+    public void userPageShowsTheServersRefusal() {
+        UserInfo2 other = new UserInfo2();
+        other.uid = 77;
+        Intent i = new Intent(app, UserHomeActivity.class).putExtra("user", other);
+        UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class, i).setup().get();
+        new UserHomeDataListener(page).onSuccess("-1<|>用户不存在");
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, page.kcText.getVisibility());
+        assertEquals(View.GONE, page.loading.getVisibility());
+    }
+
+    @Test
+    public void searchShowsAStockRowForAStockQuery() {
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        search.addHeader();
+        search.addStockView(new String[]{"浦发银行", "600000"});
+        assertEquals(1, search.stocksLayout.getChildCount());
+        android.widget.TextView name = (android.widget.TextView) search.stocksLayout.getChildAt(0).findViewById(R.id.tvName);
+        assertEquals("浦发银行(600000)", name.getText().toString());
+    }
+
+    @Test
+    public void stockSchoolFallsBackToTheMarketPage() {
+        HuaWeiActivity school = Robolectric.buildActivity(HuaWeiActivity.class).setup().get();
+        school.download(null);
+        Intent next = shadowOf(school).getNextStartedActivity();
+        assertEquals("market://details?id=cn.com.cf8.school", next.getData().toString());
+    }
+
+    @Test
+    public void homeHeaderBindsLatestBuysTopicsAndFeed() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String deal = "7<^>a.png<^>高手<^>x<^>5.20<^>10:00<^>浦发银行<^>600000<^>7.80<^>0<^>0";
+        String feed = "1<^>a.png<^>作者<^>41<^>标题<^><^>x<^>99<^>0";
+        String topic = "1<^>选股<^>t.png<^>说明<^>1<^>http://x<^>10:00<^>2<^>600000<#>浦发银行<#>7.8<#>1.2%";
+        home.headerHelper.bindHeader("1<|>ok<|>1<|>" + feed + "<|>" + deal + "<|>1<^>c<^>房间<|>" + topic
+                + "<|><|><|>help-id");
+        assertEquals(1, home.headerHelper.dealList.size());
+        assertEquals(1, home.headerHelper.recordList.size());
+        assertEquals(1, home.headerHelper.recommendList.size());
+        assertEquals("help-id", HomePageView.notice);
+        ListView deals = (ListView) home.findViewById(R.id.home_deal_lv);
+        assertEquals(1, deals.getAdapter().getCount());
+
+        home.headerHelper.bindList(feed + "<~>" + feed.replace("41", "42"), 2);
+        assertEquals(3, home.headerHelper.recommendList.size());
+    }
+}

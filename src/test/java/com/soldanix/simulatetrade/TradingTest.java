@@ -1,0 +1,253 @@
+package com.soldanix.simulatetrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cf8.market.data.StockCodeTable;
+import com.soldanix.core.AppSession;
+import com.soldanix.model.UserInfo2;
+import com.soldanix.standin.Market;
+import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * T1 trading hub, T3 buy, T4 sell, T5 cancel, T6 records, T7 reset, against the stand-in server:
+ * a buy below the market waits in RevokeActivity, fills into a holding in MncgActivity when the
+ * market reaches it, is sold at the latest price; a second order is cancelled. Plus the rules the
+ * screens apply locally (order checks, limit band, lots).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradingTest {
+    interface Cond {
+        boolean ok();
+    }
+
+    StandInServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AppServer.start(app);
+        StockCodeTable.getInstance().initialize(app, R.raw.securities);
+    }
+
+    static void await(Cond c) throws InterruptedException {
+        for (int i = 0; i < 600 && !c.ok(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", c.ok());
+    }
+
+    static void clickConfirmOfLatestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.confirm).performClick();
+    }
+
+    private BuyActivity openBuy(String code) throws InterruptedException {
+        Intent i = new Intent(app, BuyActivity.class).putExtra("code", code).putExtra("name", "浦发银行");
+        final BuyActivity buy = Robolectric.buildActivity(BuyActivity.class, i).setup().get();
+        await(new Cond() {
+            public boolean ok() {
+                // the account (funds) and the five-level quote (price field) have both arrived
+                return buy.availableFunds > 0 && buy.priceInput.getText().length() > 0;
+            }
+        });
+        return buy;
+    }
+
+    private RevokeActivity openRevoke() throws InterruptedException {
+        final RevokeActivity revoke = Robolectric.buildActivity(RevokeActivity.class).setup().get();
+        await(new Cond() {
+            public boolean ok() {
+                return revoke.loadingView.getVisibility() != android.view.View.VISIBLE;
+            }
+        });
+        return revoke;
+    }
+
+    /** Opens the trading hub and waits until it shows the expected number of holdings. */
+    private MncgActivity openHub(int uid, final int holdings) throws InterruptedException {
+        UserInfo2 me = new UserInfo2();
+        me.uid = uid;
+        Intent i = new Intent(app, MncgActivity.class).putExtra("user", me);
+        final MncgActivity hub = Robolectric.buildActivity(MncgActivity.class, i).setup().get();
+        await(new Cond() {
+            public boolean ok() {
+                return hub.holdings.size() == holdings;
+            }
+        });
+        return hub;
+    }
+
+    @Test
+    public void buyWaitsFillsIntoAHoldingThenSellsAndAnotherOrderIsCancelled() throws Exception {
+        AppSession.getInstance().getUser().setUid(3001);
+        Market.Stock s = server.market.find("600000");
+        String below = String.format("%.2f", server.market.now(s) - 0.05f);
+
+        // T3: a limit buy under the market price is accepted as an order (rc 2)
+        BuyActivity buy = openBuy("600000");
+        buy.priceInput.setText(below);
+        buy.countInput.setText("100");
+        buy.findViewById(R.id.buy_btn).performClick();
+        clickConfirmOfLatestDialog();
+        await(new Cond() {
+            public boolean ok() {
+                return buy.selectedPosition != -1;
+            }
+        });
+        assertEquals(2, buy.selectedPosition);
+
+        // T5: it waits in the cancel list as a buy of 100 shares
+        RevokeActivity revoke = openRevoke();
+        assertEquals(1, revoke.entries.size());
+        assertEquals("600000", revoke.entries.get(0)[1]);
+        assertEquals("100", revoke.entries.get(0)[6]);
+        assertEquals("1", revoke.entries.get(0)[11].trim());
+
+        // the market falls to the limit: the order fills and T1 shows the holding
+        for (int m = 0; m < Market.MINUTES && server.market.now(s) > Float.parseFloat(below); m++) {
+            server.advanceMarket(1);
+        }
+        RevokeActivity after = openRevoke();
+        assertEquals(0, after.entries.size());
+        MncgActivity hub = openHub(3001, 1);
+        assertEquals("600000", hub.holdings.get(0)[0]);
+        assertEquals("100", hub.holdings.get(0)[2]);
+        // the hub tells the time to the next session by the trading calendar, or that trading is on
+        String left = new com.soldanix.action.TradingCalendar().getRemainingTime();
+        assertEquals(left.equals("0小时0分钟") ? "开盘交易中" : left,
+                ((TextView) hub.findViewById(R.id.mncg_tv_time)).getText().toString());
+
+        // T4: selling the holding at the latest price empties it again
+        Intent si = new Intent(app, SellActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行")
+                .putExtra("kmsl", "100");
+        final SellActivity sell = Robolectric.buildActivity(SellActivity.class, si).setup().get();
+        await(new Cond() {
+            public boolean ok() {
+                return sell.priceEdit.getText().length() > 0; // the five-level quote has arrived
+            }
+        });
+        sell.findViewById(R.id.buy_quick).performClick();
+        clickConfirmOfLatestDialog();
+        await(new Cond() {
+            public boolean ok() {
+                return sell.selectedPosition != -1;
+            }
+        });
+        assertEquals(1, sell.selectedPosition);
+        openHub(3001, 0);
+
+        // T5: a second waiting order is cancelled from the list
+        BuyActivity again = openBuy("600000");
+        again.priceInput.setText(String.format("%.2f", server.market.now(s) - 0.05f));
+        again.countInput.setText("200");
+        again.findViewById(R.id.buy_btn).performClick();
+        clickConfirmOfLatestDialog();
+        final RevokeActivity list = openRevoke();
+        assertEquals(1, list.entries.size());
+        list.submitRevoke(true, list.entries.get(0)[0]);
+        await(new Cond() {
+            public boolean ok() {
+                return list.entries.isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void buyChecksCodePriceAndFundsBeforeAsking() throws Exception {
+        AppSession.getInstance().getUser().setUid(3002);
+        BuyActivity buy = openBuy("600000");
+        buy.stockCodeInput.setText("");
+        buy.findViewById(R.id.buy_btn).performClick();
+        assertEquals("股票代码错误", ShadowToast.getTextOfLatestToast());
+
+        buy.stockCodeInput.setText("600000");
+        buy.priceInput.setText("abc");
+        buy.findViewById(R.id.buy_btn).performClick();
+        assertEquals("请选择最新价或输入正确的价格,如10.05", ShadowToast.getTextOfLatestToast());
+
+        buy.priceInput.setText("10.00");
+        buy.countInput.setText("99999900");
+        buy.findViewById(R.id.buy_btn).performClick();
+        assertEquals("买入数量大于可买数量,请重新输入", ShadowToast.getTextOfLatestToast());
+
+        // whole lots of 100 with a 0.3% margin: 10000 at 10.00 buys 900 shares
+        buy.availableFunds = 10000f;
+        buy.priceInput.setText("10.00");
+        buy.updateMaxBuyable(true);
+        assertEquals("可买900股", ((TextView) buy.findViewById(R.id.buy_maxCount)).getText().toString());
+        assertEquals("900", buy.countInput.getText().toString());
+        assertEquals("超出了您的购买能力", buy.getErrorMessage("-2"));
+        assertEquals("买入数量必须是100的倍数", buy.getErrorMessage("-15"));
+    }
+
+    @Test
+    public void limitBandIsTenPercentAroundThePreviousClose() {
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        buy.quote.ticker.PrevClose = 10f;
+        buy.quote.ledger.nowPrice = 10.2f;
+        buy.refreshQuoteViews();
+        assertEquals("11.00", ((TextView) buy.findViewById(R.id.buy_tv_zhangting)).getText().toString());
+        assertEquals("9.00", ((TextView) buy.findViewById(R.id.buy_tv_dieting)).getText().toString());
+    }
+
+    @Test
+    public void sellRatioButtonsCutWholeLots() {
+        Intent si = new Intent(RuntimeEnvironment.getApplication(), SellActivity.class).putExtra("code", "600000")
+                .putExtra("name", "浦发银行").putExtra("kmsl", "1200");
+        SellActivity sell = Robolectric.buildActivity(SellActivity.class, si).setup().get();
+        assertEquals("1200", sell.countEdit.getText().toString());
+        sell.findViewById(R.id.buy_cc_3).performClick();
+        assertEquals("400", sell.countEdit.getText().toString()); // a third of 12 lots
+        sell.findViewById(R.id.buy_cc_2).performClick();
+        assertEquals("600", sell.countEdit.getText().toString());
+        assertEquals("超出可卖数", sell.mapErrorCode("-3"));
+    }
+
+    @Test
+    public void recordsAndResetReadTheirReplies() throws Exception {
+        // T6: trade records of one holding, T7: the monthly reset limit
+        int uid = 3003;
+        AppSession.getInstance().getUser().setUid(uid);
+        Intent ti = new Intent(app, TradeRecordActivity.class).putExtra("user", AppSession.getInstance().getUser().getUserInfo());
+        TradeRecordActivity records = Robolectric.buildActivity(TradeRecordActivity.class, ti).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) records.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        // one stock's trades: DealRecordActivity hosts the record list and reads its page of fills
+        Intent di = new Intent(app, DealRecordActivity.class).putExtra("user", AppSession.getInstance().getUser().getUserInfo())
+                .putExtra("sid", 600000);
+        DealRecordActivity one = Robolectric.buildActivity(DealRecordActivity.class, di).setup().get();
+        DealRecordFragment list = null;
+        for (android.support.v4.app.Fragment f : one.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DealRecordFragment) list = (DealRecordFragment) f;
+        }
+        String fill = "x<~>600000<~>浦发银行<~>x<~>100<~>7.30<~>7.30<~>20261217<~>100000<~>730.00<~>x<~>0<~>5.00"
+                + "<~>x<~>20261217<~>095900";
+        list.onRecordsLoaded("1<|>ok<|>1<|>x<|>" + fill + "<^>" + fill);
+        assertEquals(2, list.records.size());
+
+        ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class).setup().get();
+        new ResetFundCallback(reset).onSuccess("-1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.soldanix.testing;
+
+import android.content.Context;
+
+import com.cf8.market.storage.UrlConfig;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.standin.StandInServer;
+
+/**
+ * Starts the stand-in server once per test sandbox and points the app's host settings at it, as
+ * the debug host screen and the login reply do: the "url_ip" setting for the app API and the
+ * "MarketIP" setting for the quote hosts.
+ */
+public final class AppServer {
+    private static StandInServer server;
+
+    private AppServer() {
+    }
+
+    public static synchronized StandInServer start(Context context) throws Exception {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        String host = server.host();
+        PrefUtils.init(context);
+        PrefUtils.putSetData("url_ip", host);
+        ApiUrls.applyHostSetting(context);
+        // The setting is read through a singleton that keeps the first application's prefs.
+        ApiUrls.setHost(host);
+        com.soldanix.simulatetrade.application.AppConfig.setHost(host);
+        String[] olds = PrefUtils.getSetPrefs().getString("MarketIP",
+                "ip5.quotes.example<^>ip2.quotes.example<^>ip3.quotes.example<^>ip4.quotes.example").split("<\\^>");
+        if (!olds[0].equals(host)) {
+            UrlConfig.replaceHosts(olds, new String[]{host, host, host, host});
+            PrefUtils.putSetData("MarketIP", host + "<^>" + host + "<^>" + host + "<^>" + host);
+        }
+        return server;
+    }
+}

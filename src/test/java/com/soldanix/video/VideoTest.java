@@ -1,0 +1,53 @@
+package com.soldanix.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C2: a paid video without access shows its price and the buy prompt instead of the player. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiUrls.setHost(server.host());
+        AppSession.getInstance().getUser().setUid(1001);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void paidVideoWithoutAccessShowsPriceAndBuyPrompt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("cid", 7);
+        intent.putExtra("detail_id", 70);
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        String teacher = "9<^>王老师<^><^>3<^>主题<^>x<^>0<^>简介";
+        String course = "70<^>7<^>第一讲<^><^>说明<^>30<^>dom~num~pwd~k<^>0<^>0";
+        String related = "71<^>7<^>王老师<^><^>10:00<^>0<^>3<~>72<^>7<^>王老师<^><^>11:00<^>5<^>1";
+        video.onSuccess("1<|><|><|><|>" + teacher + "<|>" + course + "<|>" + related);
+        assertEquals(View.VISIBLE, video.tvGoumaitishi.getVisibility());
+        assertEquals(View.VISIBLE, video.linBottom.getVisibility());
+        assertEquals("30", video.tvPrice.getText().toString());
+        assertEquals("第一讲", video.header.tvTitle.getText().toString());
+        assertEquals(2, video.items.size());
+    }
+}
