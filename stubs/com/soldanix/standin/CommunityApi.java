@@ -53,6 +53,7 @@ final class CommunityApi {
 	private CommunityApi(AppApi api) {
 		this.api = api;
 		Map<String, AppApi.Handler> h = api.handlers;
+		blogs(h);
 		h.put("THEME_BAR", p -> {
 			List<String> rows = new ArrayList<String>();
 			for (String[] c : COLUMNS) rows.add(f((Object[]) c));
@@ -127,9 +128,12 @@ final class CommunityApi {
 			for (String[] a : ARTICLES) {
 				boolean isFree = "0".equals(a[5]);
 				if (free == 1 && !isFree || free == 2 && isFree) continue;
-				rows.add(f((Object[]) a));
+				// List rows carry a free flag in field 5 ("1" free), the detail carries the price.
+				String[] row = a.clone();
+				row[5] = isFree ? "1" : "0";
+				rows.add(f((Object[]) row));
 			}
-			return "1<|>ok<|>0<|> <|>" + AppApi.join("<~>", rows);
+			return "1<|>ok<|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		h.put("COMMENT_LIST_URL", p -> {
 			String[] a = article(p.get("articleId"));
@@ -139,6 +143,15 @@ final class CommunityApi {
 			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, 0, paid ? 1 : 0, 0, 0);
 			return "1<|>ok<|>0<|>0<|>" + detail + "<|>" + f("导读", "正文", "http://127.0.0.1/s/", "风险提示")
 					+ "<|> <^> <|> <^>0<^>0<|> <|> <|> ";
+		});
+		// My (bought) articles, MyTzgdActivity: rows as the list's plus field 9, the audio flag.
+		h.put("ARTICLE_LIST", p -> {
+			List<String> rows = new ArrayList<String>();
+			for (String[] a : ARTICLES) {
+				if (!bought(p.get("uid") + "," + a[0])) continue;
+				rows.add(f(a[0], a[1], a[2], a[3], a[4], "0".equals(a[5]) ? "1" : "0", a[6], a[7], " ", "0"));
+			}
+			return "1<|>ok<|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// Buying an article: content is "uid,articleId" (AES); the price is taken from the user's coins.
 		h.put("REWARD_URL", p -> {
@@ -153,6 +166,34 @@ final class CommunityApi {
 				bought.add(ua[0] + "," + a[0]);
 			}
 			return "1<|>购买成功";
+		});
+	}
+
+	/** Blog 9 by blogger 7; its comments: id, uid, nick, time, content, avatar (newest first). */
+	static final String[] BLOG = {"9", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
+	final List<String> blogComments = new ArrayList<String>();
+
+	private void blogs(Map<String, AppApi.Handler> h) {
+		h.put("BLOG_LIST_URL", p -> AppApi.parse(p.get("page")) > 1 ? "1<|>ok<|>0<|> " : "1<|>ok<|>0<|> <|>"
+				+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6], "0")));
+		h.put("BLOG_DETAIL_URL", p -> {
+			if (!BLOG[0].equals(p.get("blogId"))) return "-1<|>博文不存在";
+			String comments;
+			synchronized (this) {
+				comments = blogComments.isEmpty() ? " " : AppApi.join("<~>", blogComments);
+			}
+			if (AppApi.parse(p.get("page")) > 1) return "1<|>ok<|>1<|> <|>" + comments;
+			return "1<|>ok<|>1<|> <|>" + AppApi.join("<~>", java.util.Arrays.asList(BLOG[4], BLOG[5], BLOG[6], BLOG[1], BLOG[3],
+					BLOG[7], "0", "0")) + "<|>" + comments;
+		});
+		h.put("BLOG_COMMENT_URL", p -> {
+			if (!BLOG[0].equals(p.get("id"))) return "-1<|>博文不存在";
+			String row;
+			synchronized (this) {
+				row = f(++nextId, p.get("userId"), "user" + p.get("userId"), "2026-12-17 10:00", p.get("con"), " ");
+				blogComments.add(0, row);
+			}
+			return "1<|>评论成功<|> <|> <|>" + row;
 		});
 	}
 
@@ -200,6 +241,7 @@ final class CommunityApi {
 			out.add(f(t.tid, m.title, m.content, m.time, m.uid, m.name, " ", m.likes.size(), t.floors.size() - 1, m.pics, 0,
 					m.likes.contains(me) ? 1 : 0));
 		}
-		return AppApi.join("<~>", out);
+		// An empty list still sends its section (the app reads it by index).
+		return out.isEmpty() ? " " : AppApi.join("<~>", out);
 	}
 }

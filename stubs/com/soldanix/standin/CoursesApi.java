@@ -57,6 +57,7 @@ final class CoursesApi {
 		api.handlers.put("QUESTION_ANSWER_LIST", c::answers);
 		api.handlers.put("ANSWER_SUBMIT_URL", c::submitAnswer);
 		api.handlers.put("ANSWER_VOTE", c::vote);
+		api.handlers.put("CATTLE_MAN_DETAIL_URL", c::article);
 	}
 
 	private String name(int uid) {
@@ -119,6 +120,26 @@ final class CoursesApi {
 		return "0<|>支付未开通";
 	}
 
+	// --- expert circle ---
+
+	/** Article 5 by teacher 9, a paid opinion (type 1, 9.9). */
+	static final String ARTICLE = "5", ARTICLE_PRICE = "9.9";
+
+	/**
+	 * ?uid&articleId&page: author, header, pay section, comments. Unpaid readers (everyone, as nothing
+	 * is ever paid here) get the header without the body and the pay section "0<~>price<~>vip rows<~>share".
+	 */
+	private String article(Map<String, String> p) {
+		String uid = AppApi.arg(p, 0), id = AppApi.arg(p, 1);
+		if (!ARTICLE.equals(id)) return "0<|>内容不存在";
+		boolean paid = bought(uid, "article" + id);
+		String head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
+				paid ? "正文" : "", "", "", "", "", "锦囊A", "", "", "0", "0"));
+		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
+				"锦囊A<*>30天<*>包月<*>99<*>1<*>0", "分享{s}<*>0"));
+		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "9<~>王老师<~> ", head, pay, " ", "0", "0", " ", " "));
+	}
+
 	// --- questions and answers ---
 
 	/** POST uid, touid, stock, content[, is_assign]. */
@@ -154,7 +175,7 @@ final class CoursesApi {
 				rows.add(AppApi.fields(q.id, q.text, "", "", a.uid, name(a.uid), "", a.time, a.trend == 1 ? "1" : "0", a.text));
 			}
 		}
-		return "1<|><|>0<|>" + rows.size() + "<|>" + AppApi.join("<~>", rows);
+		return "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 	}
 
 	/** ?userId&type&questionId&offset&count: the question and its answers, with the viewer's votes. */
@@ -173,7 +194,7 @@ final class CoursesApi {
 		String hide = q.uid == viewer || answeredByViewer || q.adopted() ? "1" : "0";
 		String head = AppApi.fields(q.id, q.uid, name(q.uid), q.time, q.stock, "", q.text, q.adopted() ? "1" : "0", hide);
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", String.valueOf(q.answers.size()), head,
-				AppApi.join("<~>", rows)));
+				rows.isEmpty() ? " " : AppApi.join("<~>", rows)));
 	}
 
 	/** POST uid, qid, trend, content. */

@@ -27,9 +27,10 @@ class PostLikeCallback implements NetworkRequester.ResponseCallback {
 			AppLogger.error("是否点赞==>>" + result);
 			String[] data = result.split("<\\|>");
 			if (data[0].equals("1")) {
-				// Type 0 updates the head post, and any other type is used as an index into posts.
-				// Field 3 "1" means liked.
-				if (type == 0) {
+				// The activity passes (position, type) into the (type, page) slots, so page holds the
+				// like type (1 = the head post) and type the reply's index into posts. Field 3 "1"
+				// means liked.
+				if (page == 1) {
 					activity.headPost.isLike = data[3].equals("1");
 
 				} else {

@@ -310,7 +310,7 @@ public class CattleManDetailsActivity extends BaseActivity {
      * and "0" is the first.
      */
     final void loadDetail() {
-        String url = String.format(ApiUrls.DETAIL_URL,
+        String url = String.format(ApiUrls.CATTLE_MAN_DETAIL_URL,
                 AppSession.getInstance().getUser().getUserId(),
                 articleId,
                 pageCursor);

@@ -173,7 +173,7 @@ public class RT_DayDealActivity extends BaseTradeActivity implements
 	 * The reply is handled by DayDealCallback, which is given this activity.
 	 */
 	final void requestDeals() {
-		TradeManager2.getInstance().getConnection().sendData((short) 3205, new DayDealCallback(this));
+		TradeManager2.getInstance().getTrade().sendData((short) 3205, new DayDealCallback(this));
 	}
 
 	/**

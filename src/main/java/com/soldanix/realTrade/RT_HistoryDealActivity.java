@@ -288,7 +288,7 @@ public class RT_HistoryDealActivity extends BaseTradeActivity implements
 	 * sendData.
 	 */
 	private void requestHistory(String startDate, String endDate) {
-		TradeManager2.getInstance().getConnection().sendData((short) 3205, new HistoryDealCallback(this, startDate, endDate));
+		TradeManager2.getInstance().getTrade().sendData((short) 3205, new HistoryDealCallback(this, startDate, endDate));
 	}
 
 	/**

@@ -177,7 +177,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 	}
 	
 	final void queryAccount() {
-		TradeManager2.getInstance().getTradeData().sendData((short) 3201, new TradeReceiver() {
+		TradeManager2.getInstance().getTrade().sendData((short) 3201, new TradeReceiver() {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {
@@ -222,7 +222,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 	}
 	
 	final void queryPositions() {
-		TradeManager2.getInstance().getTradeData().sendData((short) 3203, new TradeReceiver() {
+		TradeManager2.getInstance().getTrade().sendData((short) 3203, new TradeReceiver() {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {

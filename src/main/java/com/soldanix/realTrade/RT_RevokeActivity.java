@@ -63,13 +63,13 @@ public class RT_RevokeActivity extends BaseTradeActivity implements TradeInterfa
 		dismissLoading(this);
 	}
 
-	private void requestRevoke(Map<String, String> param) {
-		TradeManager2.getInstance().getTradeClient().sendData((short) 3013, new RevokeResponseHandler(this, param));
+	final void requestRevoke(Map<String, String> param) {
+		TradeManager2.getInstance().getTrade().sendData((short) 3013, new RevokeResponseHandler(this, param));
 	}
 	
 	final void requestEntrustList() {
 		// Package-private and final so the listener and response classes can reload the list.
-		TradeManager2.getInstance().getTradeClient().sendData((short) 3207,
+		TradeManager2.getInstance().getTrade().sendData((short) 3207,
 				new EntrustResponseHandler(this));
 	}
 	
@@ -84,7 +84,7 @@ public class RT_RevokeActivity extends BaseTradeActivity implements TradeInterfa
 
 	}
 
-	private void showMessage(final Context context, final String message) {
+	final void showMessage(final Context context, final String message) {
 		handler.post(new  ShowMessageTask(this,context, message));
 
 	}

@@ -18,9 +18,9 @@ class BuyResultListener implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onSuccess(String s) {
-        // Re-enabled in both onSuccess and onError, so the price field is never left disabled
+        // Re-enabled in both onSuccess and onError, so the buy button is never left disabled
         // after a reply.
-        activity.dyBuy.setEnabled(true);
+        activity.setBuyButtonEnabled(true);
         if (!TextUtils.isEmpty(s)) {
             // Fields are split on the literal "<|>". value[0] is the status code and value[1] is
             // the message on failure.
@@ -56,6 +56,6 @@ class BuyResultListener implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError networkError) {
-        activity.dyBuy.setEnabled(true);
+        activity.setBuyButtonEnabled(true);
     }
 }

@@ -48,10 +48,11 @@ public class ForumTest {
     }
 
     @Test
-    public void columnListShowsPinnedAndParsedPosts() {
+    public void columnListShowsPinnedAndParsedPosts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class)
                 .putExtra("cid", 5).putExtra("barname", "谈股论金");
         PostListActivity list = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+        settle(list.loadingView);
         assertEquals("谈股论金", list.getTvTitle().getText().toString());
 
         new PostListLoadCallback(list).onSuccess("1<|>ok<|>1<|><|><|>0<~>90<^>x<^>置顶公告<|>" + POST_A + "<~><~>" + POST_B);
@@ -76,9 +77,10 @@ public class ForumTest {
     }
 
     @Test
-    public void threadSplitsMainPostFromRepliesAndLikesChangeState() {
+    public void threadSplitsMainPostFromRepliesAndLikesChangeState() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostContentActivity.class).putExtra("tid", 30);
         PostContentActivity thread = Robolectric.buildActivity(PostContentActivity.class, intent).setup().get();
+        settle(thread.loadingView);
         new PostCommentLoadCallback(thread, 0).onSuccess("1<|>ok<|>0<|>x<|>x<|>" + MAIN + "<~>" + REPLY);
         assertEquals(30, thread.headPost.id);
         assertEquals("主帖标题", thread.headPost.title);
@@ -90,6 +92,10 @@ public class ForumTest {
         thread.toggleLikeRemote(1, thread.headPost.id, 0, null);
         assertEquals(!before, thread.headPost.isLike);
         new PostLikeCallback(thread, 0, 1, null).onSuccess("1<|>ok<|>x<|>0");
+        assertFalse(thread.headPost.isLike);
+        // A reply's answer goes to that reply, also the first one, and leaves the main post alone.
+        new PostLikeCallback(thread, 0, 2, null).onSuccess("1<|>ok<|>x<|>1");
+        assertTrue(thread.posts.get(0).isLike);
         assertFalse(thread.headPost.isLike);
     }
 
@@ -137,5 +143,13 @@ public class ForumTest {
         reopened.onActivityResult(3, 3, picked);
         assertEquals("草稿标题", reopened.titleEdit.getText().toString());
         assertEquals("草稿内容", reopened.contentEdit.getText().toString());
+    }
+
+    /** Lets the screen's own first request come back (the loading view hides on any answer). */
+    static void settle(android.view.View loading) throws InterruptedException {
+        for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

@@ -37,17 +37,18 @@ public class BlogTest {
         assertEquals("即时精华", pager.getAdapter().getPageTitle(0));
     }
 
-    BlogActivity openBlog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 9);
+    BlogActivity openBlog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 8);
         BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+        settle(blog.loadingView);
         new BlogDetailLoadCallback(blog).onSuccess("1<|>ok<|>1<|>x<|>"
                 + "7<~>博主<~>a.png<~>博文标题<~>2026-12-01<~>正文<~>1<~>0"
-                + "<|>1<^>8<^>读者<^>写得好<^>12:00<^>b.png<~>2<^>9<^>读者二<^>同意<^>12:01<^>c.png");
+                + "<|>1<^>8<^>读者<^>12:00<^>写得好<^>b.png<~>2<^>9<^>读者二<^>12:01<^>同意<^>c.png");
         return blog;
     }
 
     @Test
-    public void blogPageShowsArticleAndComments() {
+    public void blogPageShowsArticleAndComments() throws Exception {
         BlogActivity blog = openBlog();
         assertEquals("博文标题", blog.titleView.getText().toString());
         assertEquals("博主", blog.nameView.getText().toString());
@@ -58,7 +59,7 @@ public class BlogTest {
     }
 
     @Test
-    public void commentsNeedTextAndAreThrottledTo30Seconds() {
+    public void commentsNeedTextAndAreThrottledTo30Seconds() throws Exception {
         BlogActivity blog = openBlog();
         blog.showCommentDialog("评论");
         Dialog dialog = new Dialog(blog);
@@ -74,5 +75,32 @@ public class BlogTest {
         blog.commentEdit.setText("第二条");
         new BlogCommentSendListener(blog, dialog).onClick(null);
         assertEquals("发送太频繁了，请稍后再发", ShadowToast.getTextOfLatestToast());
+    }
+
+
+    @Test
+    public void commentOnABlogAppearsWithTheStandIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 9);
+        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && blog.user.uid != 7; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        assertEquals(7, blog.user.uid);
+        blog.showCommentDialog("评论");
+        BlogActivity.lastRequestTime = 0L;
+        String text = "nice-" + System.nanoTime();
+        blog.commentEdit.setText(text);
+        new BlogCommentSendListener(blog, new Dialog(blog)).onClick(null);
+        for (int i = 0; i < 500 && (blog.comments.isEmpty() || !text.equals(blog.comments.getFirst()[4])); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(text, blog.comments.getFirst()[4]);
+    }
+
+    /** Lets the screen's own first request come back (the loading view hides on any answer). */
+    static void settle(android.view.View loading) throws InterruptedException {
+        for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

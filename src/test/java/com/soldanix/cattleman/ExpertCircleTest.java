@@ -2,7 +2,10 @@ package com.soldanix.cattleman;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.soldanix.core.AppSession;
@@ -38,6 +41,22 @@ public class ExpertCircleTest {
 
     static String detail(String pay) {
         return "1<|><|>0<|>9<~>王老师<~>a.png<|>" + HEADER + "<|>" + pay + "<|><|>0<|>0<|><|>";
+    }
+
+    @Test
+    public void serverKeepsTheBodyBehindThePayWall() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class);
+        intent.putExtra("articleId", "5");
+        CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && detail.payPrice == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("9.9", detail.payPrice);
+        assertEquals("后市展望", detail.articleTitle);
+        assertEquals(View.VISIBLE, detail.headView.linCattleManDetailsPayInfo.getVisibility());
+        assertEquals(View.GONE, detail.linCattleManDetailsInput.getVisibility());
+        assertEquals(0, detail.headView.linCattleManDetailsContent.getChildCount());
     }
 
     @Test

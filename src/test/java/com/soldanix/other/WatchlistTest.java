@@ -80,6 +80,13 @@ public class WatchlistTest {
         stocks = list.stockData.getStocks(list.group.getId());
         assertEquals(1600000, stocks.get(0).StockCode); // descending
         assertEquals("02", PrefUtils.getSetPrefs().getString("sortModeV", ""));
+
+        // "edit" opens the edit screen on the tab's group, which lists that group's stocks
+        tab.edit(null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(tab).getNextStartedActivity();
+        CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
+        idle();
+        assertEquals(0, edit.group.getId());
     }
 
     @Test

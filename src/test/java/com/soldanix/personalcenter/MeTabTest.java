@@ -69,7 +69,8 @@ public class MeTabTest {
 		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
 		assertEquals(View.VISIBLE, centre.msgCoursePoint.getVisibility());
 		assertEquals(View.GONE, centre.msgSixinPoint.getVisibility());
-		centre.findViewById(R.id.msg_guanzhu).performClick();
+		// the ButterKnife-bound handler, called directly (its debouncing flag is static across tests)
+		centre.onClick(centre.findViewById(R.id.msg_guanzhu));
 		centre.refreshPushPoints();
 		assertEquals(View.GONE, centre.msgCoursePoint.getVisibility());
 	}

@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
+import com.soldanix.core.UserManager;
 import com.soldanix.other.LoginActivity;
 import com.soldanix.other.RegisterPhoneActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.testing.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class PointsServerTest {
 		app = RuntimeEnvironment.getApplication();
 		// ApiUrls reads the host setting through a prefs singleton that outlives one test's application
 		ApiUrls.setHost(AppServer.start(app).host());
+	}
+
+	@After
+	public void guestAgain() {
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
 	}
 
 	private static void await(Cond c) throws InterruptedException {
@@ -116,15 +123,18 @@ public class PointsServerTest {
 				return pay.payStartpay.isClickable();
 			}
 		});
-		pay.findViewById(R.id.pay_zfbmode).performClick();
-		pay.payStartpay.performClick();
-		// the pay flow reports back: anything but a paid answer shows the message and keeps the screen
+		final Dialog before = ShadowDialog.getLatestDialog();
+		// the ButterKnife-bound handler, called directly (its debouncing flag is static across tests)
+		pay.onClick(pay.findViewById(R.id.pay_zfbmode));
+		pay.onClick(pay.payStartpay);
+		// the pay flow reports back: anything but a paid answer is shown in an alert and keeps the screen
 		await(new Cond() {
 			public boolean ok() {
-				return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
-						|| !dialogText(R.id.txt_msg).isEmpty();
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != before && d != null && "提示".equals(dialogText(R.id.txt_title));
 			}
 		});
+		assertTrue(!dialogText(R.id.txt_msg).contains("成功"));
 		assertTrue(!pay.isFinishing());
 		assertTrue(pay.payStartpay.isClickable());
 	}

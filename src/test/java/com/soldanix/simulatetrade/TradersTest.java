@@ -116,5 +116,9 @@ public class TradersTest {
 
         home.headerHelper.bindList(feed + "<~>" + feed.replace("41", "42"), 2);
         assertEquals(3, home.headerHelper.recommendList.size());
+
+        // the "模拟炒股" tile opens the trading hub (T1's entry from home)
+        new HomeItemClickListener(home).onItemClick(null, null, 2, 2);
+        assertEquals(MncgActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -101,7 +101,18 @@ public class TradingTest {
     public void buyWaitsFillsIntoAHoldingThenSellsAndAnotherOrderIsCancelled() throws Exception {
         AppSession.getInstance().getUser().setUid(3001);
         Market.Stock s = server.market.find("600000");
-        String below = String.format("%.2f", server.market.now(s) - 0.05f);
+        // the stand-in's prices are a fixed walk over the day: from the opening minute, pick a limit
+        // between the open and the day's later low, so the order waits and then fills
+        int saved = server.market.clock();
+        server.market.advance(-Market.MINUTES);
+        float open = server.market.now(s), low = open;
+        for (int m = 1; m < Market.MINUTES; m++) {
+            server.market.advance(1);
+            low = Math.min(low, server.market.now(s));
+        }
+        server.market.advance(-Market.MINUTES);
+        assertTrue("the walk never dips", low < open - 0.02f);
+        final String below = String.format("%.2f", (open + low) / 2);
 
         // T3: a limit buy under the market price is accepted as an order (rc 2)
         BuyActivity buy = openBuy("600000");
@@ -124,7 +135,7 @@ public class TradingTest {
         assertEquals("1", revoke.entries.get(0)[11].trim());
 
         // the market falls to the limit: the order fills and T1 shows the holding
-        for (int m = 0; m < Market.MINUTES && server.market.now(s) > Float.parseFloat(below); m++) {
+        while (server.market.now(s) > Float.parseFloat(below)) {
             server.advanceMarket(1);
         }
         RevokeActivity after = openRevoke();
@@ -170,6 +181,7 @@ public class TradingTest {
                 return list.entries.isEmpty();
             }
         });
+        server.advanceMarket(saved - server.market.clock());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ArticleServerTest {
         final TzgdFragment first = (TzgdFragment) ((TzgdActivity.TzgdPagerAdapter) pager.getAdapter()).getItem(0);
         final String[][] paid = new String[1][];
         waitFor(() -> {
-            for (String[] row : first.items) if (!"0".equals(row[5])) paid[0] = row;
+            for (String[] row : first.items) if ("0".equals(row[5])) paid[0] = row;
             return paid[0] != null;
         });
 

@@ -38,13 +38,14 @@ public class ArticleTest {
     }
 
     @Test
-    public void tabsListArticlesAndTheFreeOnlyFilterReachesThem() {
+    public void tabsListArticlesAndTheFreeOnlyFilterReachesThem() throws Exception {
         TzgdActivity tabs = Robolectric.buildActivity(TzgdActivity.class).setup().get();
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.vp);
         assertEquals(8, pager.getAdapter().getCount());
         TzgdFragment first = (TzgdFragment) ((TzgdActivity.TzgdPagerAdapter) pager.getAdapter()).getItem(0);
         assertEquals(1, first.type);
 
+        settle(first.loadingView);
         first.onSuccess("1<|>ok<|>1<|>x<|>" + ROW + "<~>" + ROW.replace("41", "42"));
         assertEquals(2, first.items.size());
 
@@ -57,9 +58,10 @@ public class ArticleTest {
     }
 
     @Test
-    public void authorPageShowsProfileAndCount() {
+    public void authorPageShowsProfileAndCount() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdOtherActivity.class).putExtra("uid", 7);
         TzgdOtherActivity author = Robolectric.buildActivity(TzgdOtherActivity.class, intent).setup().get();
+        settle(author.loadingView);
         author.onSuccess("1<|>ok<|>0<|>3<|>7<^>高手<^>a.png<^>签名<^>1<|>" + ROW);
         assertEquals("文章（3）", author.headView.tzgdCount.getText().toString());
         assertEquals("高手", author.headView.tzgdName.getText().toString());
@@ -71,13 +73,15 @@ public class ArticleTest {
         return "1<|>ok<|>0<|>0<|>" + detail + "<|>导读<^>正文<^>http://127.0.0.1/s/<^>风险提示<|>x<^>x<|>x<^>0<^>0<|> <|> <|> ";
     }
 
-    TzgdContentActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdContentActivity.class).putExtra("id", 41);
-        return Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
+    TzgdContentActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdContentActivity.class).putExtra("id", 40);
+        TzgdContentActivity page = Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
+        settle(page.loading);
+        return page;
     }
 
     @Test
-    public void paidArticleStaysBehindItsBuyBar() {
+    public void paidArticleStaysBehindItsBuyBar() throws Exception {
         TzgdContentActivity page = open();
         page.onSuccess(article("50", "0"));
         assertEquals(View.VISIBLE, page.headerView.tcGoumaiLayout.getVisibility());
@@ -92,7 +96,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void notEnoughCoinsSendsTheUserToTopUp() {
+    public void notEnoughCoinsSendsTheUserToTopUp() throws Exception {
         TzgdContentActivity page = open();
         new RechargeCallback(page).onSuccess("-5<|>赢家币不足");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,5 +117,13 @@ public class ArticleTest {
             }
         }
         return null;
+    }
+
+    /** Lets the screen's own first request come back (the loading view hides on any answer). */
+    static void settle(android.view.View loading) throws InterruptedException {
+        for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

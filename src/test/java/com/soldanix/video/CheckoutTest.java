@@ -63,9 +63,9 @@ public class CheckoutTest {
     public void coinPaymentRefusedKeepsTheCheckoutOpenAndUnpaid() {
         VideoBuyActivity buy = checkout();
         buy.onSuccess(PAY_INFO);
-        buy.dyBuy.setEnabled(false);
+        buy.setBuyButtonEnabled(false);
         new BuyResultListener(buy).onSuccess("-5<|>赢家币余额不足");
-        assertTrue(buy.dyBuy.isEnabled());
+        assertTrue(buy.dyBuy.isClickable());
         assertFalse(buy.isFinishing());
         new BuyResultListener(buy).onSuccess("0<|>下单失败");
         assertFalse(buy.isFinishing());

@@ -57,7 +57,11 @@ public class CourseServerTest {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof CourseDirectoryFragment) directory = (CourseDirectoryFragment) f;
         }
-        assertEquals(2, directory.rvCourseDirectory.getAdapter().getItemCount());
+        // The lesson tab fills from the course reply; pulling to load (as the tab does) asks again.
+        final CourseDirectoryFragment lessons = directory;
+        page.refreshCourse();
+        waitFor(() -> lessons.rvCourseDirectory.getAdapter().getItemCount() > 0);
+        assertEquals(2, lessons.rvCourseDirectory.getAdapter().getItemCount());
 
         // Checkout with coins: the stand-in refuses (no balance), the screen stays open, unpaid.
         Intent buyIntent = new Intent(RuntimeEnvironment.getApplication(), VideoBuyActivity.class);
@@ -69,9 +73,9 @@ public class CourseServerTest {
         assertEquals("0.00", buy.dyYue.getText().toString());
         buy.rbPayYjbmode.setChecked(true);
         buy.pay();
-        assertFalse(buy.dyBuy.isEnabled());
-        waitFor(() -> buy.dyBuy.isEnabled());
-        assertTrue(buy.dyBuy.isEnabled());
+        assertFalse(buy.dyBuy.isClickable());
+        waitFor(() -> buy.dyBuy.isClickable());
+        assertTrue(buy.dyBuy.isClickable());
         assertFalse(buy.isFinishing());
 
         // The course and its second lesson are still locked.

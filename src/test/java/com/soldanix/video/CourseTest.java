@@ -130,7 +130,7 @@ public class CourseTest {
     public void lockedLessonDoesNotPlayAndOffersThePurchase() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
         intent.putExtra("courseId", 7);
-        intent.putExtra("courseDid", 70);
+        intent.putExtra("courseDid", 71);
         CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         // [2] bought "0", [6] mode 1 (video), [7] free "0": the lesson is locked.
         new CourseDetailsCallback2(lesson).onSuccess("1<|><|>0<|>9<^>王老师<^>a.png<^>3<|>"

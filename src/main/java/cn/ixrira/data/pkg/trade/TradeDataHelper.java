@@ -2,6 +2,7 @@ package cn.ixrira.data.pkg.trade;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class TradeDataHelper {
 		if (data != null && data.length() > 0) {
 			for (int i=0,l=data.length();i<l;i++) {
 				try {
-					Map<String, Object> map = new HashMap<String, Object>();
+					Map<String, Object> map = new LinkedHashMap<String, Object>();
 					JSONArray row = data.getJSONArray(i);
 					for(int j=0,k=row.length();j<k;j++){
 						map.put(head.getString(j), row.getString(j));
@@ -210,7 +211,7 @@ public class TradeDataHelper {
 	 * 
 	 */
 	public List<String> getKeys() {
-		// Keys come only from the first row, in HashMap order rather than server order.
+		// Keys come only from the first row, in the server's order for parsed replies.
 		List<String> lst = new ArrayList<String>();
 		if(mLstData.size()>0){
 			Map<String, Object> map= mLstData.get(0);

@@ -13,7 +13,7 @@ import cn.ixrira.data.UserSession;
 import com.gallenia.libs.socket.SocketClient;
 import com.gallenia.libs.network.HttpClient;
 import com.gallenia.libs.network.HttpClientFactory;
-import com.gallenia.libs.network.packet.NetworkResponse;
+import com.gallenia.libs.network.response.NetworkResponse;
 
 import java.util.List;
 

@@ -1,0 +1,19 @@
+package com.soldanix.realTrade;
+
+import android.view.View;
+
+/**
+ * Opens the date picker for the start date.
+ */
+final class StartDateClickListener implements View.OnClickListener {
+	private final RT_HistoryDealActivity mActivity;
+
+	StartDateClickListener(RT_HistoryDealActivity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		RT_HistoryDealActivity.access$4900(mActivity, 0);
+	}
+}

@@ -1,0 +1,29 @@
+package com.soldanix.realTrade;
+
+import android.content.Context;
+
+import cn.ixrira.data.pkg.trade.TradeManager;
+
+/**
+ * The broker screens' access to cn.ixrira's TradeManager: init (from the broker page) sets it up on
+ * the HTTP transport; the screens then send through getTrade().
+ */
+public final class TradeManager2 {
+	private static final TradeManager2 INSTANCE = new TradeManager2();
+	private Context mContext;
+
+	public static TradeManager2 getInstance() {
+		return INSTANCE;
+	}
+
+	public synchronized void init(Context context) {
+		mContext = context.getApplicationContext();
+		TradeManager trade = TradeManager.getInstance(mContext);
+		if (!trade.hasInit()) trade.initClient(false);
+	}
+
+	public synchronized TradeManager getTrade() {
+		if (mContext == null) throw new IllegalStateException("TradeManager2.init was not called");
+		return TradeManager.getInstance(mContext);
+	}
+}

@@ -1,0 +1,270 @@
+package com.soldanix.realTrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import cn.ixrira.data.UserSession;
+import cn.ixrira.data.pkg.trade.DataPackage;
+import cn.ixrira.data.pkg.trade.LoginPackage;
+import cn.ixrira.data.pkg.trade.LogoutPackage;
+import cn.ixrira.data.pkg.trade.PackageHead;
+import cn.ixrira.data.pkg.trade.TradeDataHelper;
+import cn.ixrira.data.pkg.trade.TradeInterface;
+import cn.ixrira.data.pkg.trade.TradeListener;
+import cn.ixrira.data.pkg.trade.TradeManager;
+
+import com.gallenia.libs.network.response.NetworkResponse;
+import com.soldanix.standin.Market;
+import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** Q14 (in-app broker trading): cn.ixrira's TradeManager against the stand-in broker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BrokerTradeTest {
+
+	/** Collects one reply; the screens' own receiver type. */
+	static final class Reply extends TradeReceiver {
+		final String[] fields;
+		ResultInfo result;
+
+		Reply(String... fields) {
+			this.fields = fields;
+		}
+
+		@Override
+		public void onSend(TradeDataHelper helper) {
+			super.onSend(helper);
+			for (int i = 0; i + 1 < fields.length; i += 2) helper.set(fields[i], fields[i + 1]);
+		}
+
+		@Override
+		public void handleResult(ResultInfo resultInfo) {
+			result = resultInfo;
+		}
+	}
+
+	static final class Done implements TradeListener {
+		boolean finished;
+		String error;
+
+		public void onRequestSuccess(NetworkResponse response) {
+		}
+
+		public void onRequestFail(String e) {
+			error = e;
+		}
+
+		public void onRequestStart() {
+		}
+
+		public void onRequestFinish() {
+			finished = true;
+		}
+	}
+
+	private static ResultInfo send(TradeManager trade, int func, String... fields) throws Exception {
+		Reply r = new Reply(fields);
+		trade.sendData((short) func, r);
+		for (int i = 0; i < 1000 && r.result == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertNotNull("no reply to " + func, r.result);
+		return r.result;
+	}
+
+	private static void login(TradeManager trade, String account, String pwd) throws Exception {
+		LoginPackage p = new LoginPackage(new PackageHead(TradeInterface.ID_LOGIN));
+		p.setAccountNo(account);
+		p.setPassword(pwd);
+		Done d = new Done();
+		trade.sendPackage(p, d);
+		for (int i = 0; i < 1000 && !d.finished; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertTrue(d.finished);
+	}
+
+	private static Map<String, String> row(ResultInfo r, int i) {
+		java.util.HashMap<String, String> m = new java.util.HashMap<String, String>();
+		for (int c = 0; c < r.getColumnNames().length; c++) m.put(r.getColumnNames()[c], r.getDatas().get(i).get(c));
+		return m;
+	}
+
+	@Test
+	public void logInSeeBalanceAndPositionsPlaceAndCancelOrders() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StandInServer server = AppServer.start(app);
+		TradeManager2.getInstance().init(app);
+		TradeManager trade = TradeManager2.getInstance().getTrade();
+
+		// Not logged in: a business request is refused on the phone and nothing is sent.
+		Reply before = new Reply();
+		trade.sendData(TradeInterface.ID_QUERY_MONEY_BALANCE, before);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("您未登录，请先登录!", ShadowToast.getTextOfLatestToast());
+
+		login(trade, "q14-broker", "666888");
+		assertTrue(trade.isLogined());
+		assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, trade.getSecAccounts().size());
+
+		// Balance: RT_HoldPositionActivity reads total assets at 3 and available money at 18.
+		ResultInfo balance = send(trade, 3201);
+		assertTrue(balance.success());
+		assertEquals("1000000.00", balance.getData(0, 3));
+		assertEquals("1000000.00", balance.getData(0, 18));
+
+		// A buy at the market price fills at once and becomes a position.
+		Market.Stock pf = server.market.find("600000");
+		String now = String.format(java.util.Locale.US, "%.2f", server.market.now(pf));
+		ResultInfo buy = send(trade, TradeInterface.ID_ENTRUST, "sec_code", "600000", "entrust_type", "1",
+				"entrust_price", now, "entrust_amt", "1000");
+		assertTrue(buy.getMessage(), buy.success());
+		ResultInfo positions = send(trade, TradeInterface.ID_QUERY_POSITION);
+		assertEquals(1, positions.getDatas().size());
+		Map<String, String> hold = row(positions, 0);
+		assertEquals("600000", hold.get("sec_code"));
+		assertEquals("1000", hold.get("hold_amt"));
+		ResultInfo deals = send(trade, TradeInterface.ID_QUERY_BARGAINS);
+		assertEquals(1, deals.getDatas().size());
+		assertEquals(now, row(deals, 0).get("business_price"));
+
+		// A buy below the market waits, freezes its money, and can be cancelled.
+		String low = String.format(java.util.Locale.US, "%.2f", pf.prevClose * 0.91f);
+		ResultInfo wait = send(trade, TradeInterface.ID_ENTRUST, "sec_code", "600000", "entrust_type", "1",
+				"entrust_price", low, "entrust_amt", "100");
+		assertTrue(wait.success());
+		String no = wait.getData(0, 0);
+		ResultInfo orders = send(trade, TradeInterface.ID_QUERY_ORDERS);
+		assertEquals(2, orders.getDatas().size());
+		assertEquals("已报", row(orders, 1).get("entrust_status_name"));
+		assertFalse("0.00".equals(send(trade, 3201).getData(0, 20)));
+
+		// The cancel screen lists the day's orders; tapping the waiting one and confirming cancels it.
+		RT_RevokeActivity revoke = Robolectric.buildActivity(RT_RevokeActivity.class).setup().get();
+		for (int i = 0; i < 1000 && revoke.records.size() < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertEquals(2, revoke.adapter.getCount());
+		assertEquals(no, revoke.records.get(1).get("entrust_no"));
+		revoke.listView.performItemClick(null, 1 + revoke.listView.getHeaderViewsCount(), 0);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == confirm; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertEquals("撤单已提交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		for (int i = 0; i < 1000 && !"已撤".equals(revoke.records.get(1).get("entrust_status_name")); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		orders = send(trade, TradeInterface.ID_QUERY_ORDERS);
+		assertEquals("已撤", row(orders, 1).get("entrust_status_name"));
+		assertEquals("0.00", send(trade, 3201).getData(0, 20));
+		assertFalse(send(trade, TradeInterface.ID_CANCEL, "entrust_no", no).success());
+
+		// Orders the broker refuses: outside the day's price band, more than is held.
+		ResultInfo band = send(trade, TradeInterface.ID_ENTRUST, "sec_code", "600000", "entrust_type", "1",
+				"entrust_price", String.valueOf(pf.prevClose * 2), "entrust_amt", "100");
+		assertFalse(band.success());
+		assertEquals("委托价格超出涨跌停范围", band.getMessage());
+		assertFalse(send(trade, TradeInterface.ID_ENTRUST, "sec_code", "600000", "entrust_type", "2",
+				"entrust_price", now, "entrust_amt", "5000").success());
+
+		// IPO allotments: none subscribed, an empty table.
+		ResultInfo peihao = send(trade, TradeInterface.ID_NEWSTOCK_QUERY_PEIHAO, "start_date", "20260101", "end_date", "20261231");
+		assertTrue(peihao.success());
+		assertEquals(0, peihao.getDatas().size());
+
+		// A wrong password on the same account is refused and leaves no session.
+		trade.logout();
+		login(trade, "q14-broker", "000000");
+		assertFalse(trade.isLogined());
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+		// Logging out ends the session on the server and here.
+		login(trade, "q14-broker", "666888");
+		assertTrue(trade.isLogined());
+		trade.sendPackage(new LogoutPackage(new PackageHead(TradeInterface.ID_LOGOUT)), null);
+		for (int i = 0; i < 1000 && trade.isLogined(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertFalse(trade.isLogined());
+	}
+
+	@Test
+	public void packetDecodeErrorPaths() throws Exception {
+		LoginPackage login = new LoginPackage(new PackageHead(TradeInterface.ID_LOGIN));
+		try {
+			login.decode("<html>".getBytes("UTF-8"));
+			fail("not JSON");
+		} catch (Exception expected) {
+		}
+		try {
+			login.decode("{\"ret_msg\":\"x\"}".getBytes("UTF-8"));
+			fail("no ret_code");
+		} catch (Exception expected) {
+		}
+		// A refused login keeps no session.
+		login.decode("{\"ret_code\":0,\"login_status\":1,\"error_msg\":\"e\"}".getBytes("UTF-8"));
+		assertEquals(1, login.getLoginStatus());
+		assertEquals("e", login.getErrorMsg());
+		assertFalse(UserSession.getInstance().isLogined());
+		// A failed call carries no login status.
+		LoginPackage failed = new LoginPackage(new PackageHead(TradeInterface.ID_LOGIN));
+		failed.decode("{\"ret_code\":-99999999,\"ret_msg\":\"m\"}".getBytes("UTF-8"));
+		assertEquals(TradeInterface.CODE_NET_LOGIN, failed.getRetCode());
+		assertEquals(-1, failed.getLoginStatus());
+
+		Reply r = new Reply("sec_code", "600000");
+		DataPackage data = new DataPackage(new PackageHead(TradeInterface.ID_QUERY_POSITION));
+		data.setProxy(r);
+		String sent = new String(data.encode(), "UTF-8");
+		assertTrue(sent, sent.contains("\"funcid\":3203") && sent.contains("[\"sec_code\"]") && sent.contains("[[\"600000\"]]"));
+		// Rows without a head cannot be read.
+		try {
+			data.decode("{\"ret_code\":0,\"data\":[[\"1\"]]}".getBytes("UTF-8"));
+			fail("rows without head");
+		} catch (Exception expected) {
+		}
+		// A row longer than the head is dropped; the others keep the head's order.
+		TradeDataHelper helper = TradeDataHelper.parseFrom(new org.json.JSONArray("[\"b\",\"a\"]"),
+				new org.json.JSONArray("[[\"1\",\"2\",\"3\"],[\"4\",\"5\"]]"), false);
+		helper.setResponseCode(0);
+		helper.setResultCode(-2);
+		helper.setResultMsg("no");
+		assertEquals(1, helper.getRowCount());
+		ResultInfo info = new ResultInfo(helper);
+		assertFalse(info.success());
+		assertEquals("no", info.getMessage());
+		assertEquals("b", info.getColumnNames()[0]);
+		assertEquals("5", info.getData(0, 1));
+		assertEquals("", info.getData(3, 0));
+	}
+}
