@@ -6,6 +6,7 @@
  *
  * Request: {"funcid":N, "session_id", "token", "head":[names], "data":[[row]], other fields}.
  * Reply: {"ret_code":0|code, "ret_msg", "head", "data", "result_code", "result_msg", ...}.
+ * Also serves the order screen's quote file at /api/QUOTE_URL_FORMAT (see register).
  */
 package com.soldanix.standin;
 
@@ -91,6 +92,19 @@ public final class BrokerServer {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {
 				b.serve(ex);
+			}
+		});
+		// The order screen's quote (ApiUrls.QUOTE_URL_FORMAT, ?code=sh/600000): the quote-header
+		// file (head + now record) of the stand-in's market.
+		final QuoteFiles quotes = new QuoteFiles(s.market);
+		http.createContext("/api/QUOTE_URL_FORMAT", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				String code = StandInServer.params(ex).get("code");
+				byte[] body = code == null ? null : quotes.route("/midata/WebHqData/now/" + code + ".dat", null);
+				ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+				if (body != null) ex.getResponseBody().write(body);
+				ex.close();
 			}
 		});
 		return b;

@@ -138,11 +138,28 @@ final class CommunityApi {
 		h.put("COMMENT_LIST_URL", p -> {
 			String[] a = article(p.get("articleId"));
 			if (a == null) return "-1<|>文章不存在";
-			if (AppApi.parse(p.get("pageOffset")) > 0) return "1<|>ok<|>0<|>0<|> ";
+			String comments;
+			int count;
+			synchronized (this) {
+				List<String> c = articleComments.get(a[0]);
+				count = c == null ? 0 : c.size();
+				comments = count == 0 ? " " : AppApi.join("<~>", c);
+			}
+			if (AppApi.parse(p.get("pageOffset")) > 0) return "1<|>ok<|>0<|>" + count + "<|> ";
 			boolean paid = bought(p.get("uid") + "," + a[0]);
 			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, 0, paid ? 1 : 0, 0, 0);
-			return "1<|>ok<|>0<|>0<|>" + detail + "<|>" + f("导读", "正文", "http://127.0.0.1/s/", "风险提示")
-					+ "<|> <^> <|> <^>0<^>0<|> <|> <|> ";
+			return "1<|>ok<|>0<|>" + count + "<|>" + detail + "<|>" + f("导读", "正文", "http://127.0.0.1/s/", "风险提示")
+					+ "<|> <^> <|> <^>0<^>0<|>" + comments + "<|> <|> ";
+		});
+		// A comment on an article (TzgdCommentActivity): uid, topic_id, comment_id (the comment replied to), content.
+		h.put("POST_COMMENT", p -> {
+			if (article(p.get("topic_id")) == null) return "-1<|>文章不存在";
+			synchronized (this) {
+				List<String> c = articleComments.get(p.get("topic_id"));
+				if (c == null) articleComments.put(p.get("topic_id"), c = new ArrayList<String>());
+				c.add(0, f(++nextId, p.get("uid"), "user" + p.get("uid"), " ", p.get("content"), "2026-12-17 10:00", 0, " ", " ", 0, 0, 0));
+			}
+			return "1<|>评论成功";
 		});
 		// My (bought) articles, MyTzgdActivity: rows as the list's plus field 9, the audio flag.
 		h.put("ARTICLE_LIST", p -> {
@@ -172,6 +189,8 @@ final class CommunityApi {
 	/** Blog 9 by blogger 7; its comments: id, uid, nick, time, content, avatar (newest first). */
 	static final String[] BLOG = {"9", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
 	final List<String> blogComments = new ArrayList<String>();
+	/** Article id -> comments: id, uid, name, avatar, content, time, type 0, quoted name, quoted text, likes, liked, coins. */
+	final Map<String, List<String>> articleComments = new java.util.HashMap<String, List<String>>();
 
 	private void blogs(Map<String, AppApi.Handler> h) {
 		h.put("BLOG_LIST_URL", p -> AppApi.parse(p.get("page")) > 1 ? "1<|>ok<|>0<|> " : "1<|>ok<|>0<|> <|>"

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the courses part's endpoints on the app server (ApiUrls members of the course page,
- * lessons, checkout and the question-and-answer screens). Keeps one small course catalogue, the
- * questions users ask and the answers, votes and adoptions they get. Payment never succeeds: the
- * coin order is refused (no stand-in user holds coins), so no lesson ever unlocks.
+ * lessons, checkout, the expert-circle article, the paid question and the question-and-answer
+ * screens). Keeps one small course catalogue and one paid article, the questions users ask and the
+ * answers, votes and adoptions they get. Payment never succeeds: coin orders are refused (no
+ * stand-in user holds coins), so nothing is ever bought and no lesson or article unlocks.
  */
 package com.soldanix.standin;
 
@@ -39,6 +40,7 @@ final class CoursesApi {
 
 	private final AppApi api;
 	private final List<Question> questions = new ArrayList<Question>();
+	/** "uid/course" and "uid/article<id>" bought; stays empty, as no payment succeeds here. */
 	private final Set<String> purchases = new LinkedHashSet<String>();
 	private int nextId = 500;
 
@@ -58,6 +60,7 @@ final class CoursesApi {
 		api.handlers.put("ANSWER_SUBMIT_URL", c::submitAnswer);
 		api.handlers.put("ANSWER_VOTE", c::vote);
 		api.handlers.put("CATTLE_MAN_DETAIL_URL", c::article);
+		api.handlers.put("ASK_QUESTION_PAY_URL", c::askAndPay);
 	}
 
 	private String name(int uid) {
@@ -138,6 +141,18 @@ final class CoursesApi {
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
 				"锦囊A<*>30天<*>包月<*>99<*>1<*>0", "分享{s}<*>0"));
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "9<~>王老师<~> ", head, pay, " ", "0", "0", " ", " "));
+	}
+
+	static final String QUESTION_PRICE = "9.9";
+
+	/** POST uid, tuid, content, paytype 3 (coins): a paid question to a teacher; refused without coins. */
+	private String askAndPay(Map<String, String> p) {
+		String text = p.get("content");
+		if (text == null || text.trim().isEmpty()) return "0<|>内容为空";
+		AppApi.User u = api.user(p.get("uid"));
+		double coins = u == null ? 0 : u.coins;
+		if (coins < Double.parseDouble(QUESTION_PRICE)) return "-5<|>赢家币余额不足，请先充值";
+		return "0<|>支付未开通";
 	}
 
 	// --- questions and answers ---

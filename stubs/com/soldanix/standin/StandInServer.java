@@ -41,6 +41,7 @@ public final class StandInServer {
 	public static StandInServer start() throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		StandInServer s = new StandInServer(http);
+		BrokerServer.register(s, http);
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange ex) throws IOException {

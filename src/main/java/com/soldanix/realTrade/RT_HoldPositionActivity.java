@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ixrira.data.pkg.trade.TradeInterface;
 
 import com.soldanix.action.BaseTradeActivity;
+import com.soldanix.market.QM_MainActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView;
@@ -142,9 +143,9 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 		findViewById(R.id.rt_buy).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(RT_HoldPositionActivity.this, RealOrderActivity.class);
-				// State 0 opens the order screen for buying; the sell button passes 1.
-				i.putExtra("State", 0);
+				Intent i = new Intent(RT_HoldPositionActivity.this, RT_TradeActivity.class);
+				// Type "1" opens the order screen for buying; the sell button passes "2".
+				i.putExtra("type", "1");
 				startActivity(i);
 				finish();
 			}
@@ -152,8 +153,8 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 		findViewById(R.id.rt_sell).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(RT_HoldPositionActivity.this, RealOrderActivity.class);
-				i.putExtra("State", 1);
+				Intent i = new Intent(RT_HoldPositionActivity.this, RT_TradeActivity.class);
+				i.putExtra("type", "2");
 				startActivity(i);
 				finish();
 			}
@@ -161,7 +162,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 		findViewById(R.id.rt_chedan).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(RT_HoldPositionActivity.this, RT_ChedanActivity.class);
+				Intent i = new Intent(RT_HoldPositionActivity.this, RT_RevokeActivity.class);
 				startActivity(i);
 				finish();
 			}
@@ -410,9 +411,10 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 			holder.buyButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent(RT_HoldPositionActivity.this, RealOrderActivity.class);
-					i.putExtra("StockCode", item.get("sec_code"));	// sec_code
-					i.putExtra("State", 0);
+					Intent i = new Intent(RT_HoldPositionActivity.this, RT_TradeActivity.class);
+					i.putExtra("code", item.get("sec_code"));	// sec_code
+					i.putExtra("name", item.get("sec_name"));
+					i.putExtra("type", "1");
 					startActivity(i);
 					finish();
 				}
@@ -422,12 +424,13 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 				@Override
 				public void onClick(View v) {
 					// 将持仓数量传给下单界面
-					Intent i = new Intent(RT_HoldPositionActivity.this, RealOrderActivity.class);
-					i.putExtra("StockCode", item.get("sec_code"));	// sec_code
-					// Hold and Available are passed as the raw strings from the row.
+					Intent i = new Intent(RT_HoldPositionActivity.this, RT_TradeActivity.class);
+					i.putExtra("code", item.get("sec_code"));	// sec_code
+					i.putExtra("name", item.get("sec_name"));
+					// Hold and the sellable count are passed as the raw strings from the row.
 					i.putExtra("Hold", item.get("hold_amt"));	// hold_amt
-					i.putExtra("Available", item.get("enable_amt"));	// enable_amt
-					i.putExtra("State", 1);
+					i.putExtra("kmsl", item.get("enable_amt"));	// enable_amt
+					i.putExtra("type", "2");
 					startActivity(i);
 					finish();
 				}
@@ -447,9 +450,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 				@Override
 				public void onClick(View v) {
 					// 个股行情
-					Intent i = new Intent(RT_HoldPositionActivity.this, RealQuoteActivity.class);
-					i.putExtra("StockCode", item.get("sec_code"));
-					startActivity(i);
+					QM_MainActivity.launch(RT_HoldPositionActivity.this, item.get("sec_code"));
 					finish();
 				}
 			});

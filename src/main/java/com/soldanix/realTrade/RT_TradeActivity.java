@@ -25,11 +25,11 @@ import android.widget.Toast;
 import cn.ixrira.data.SecAccountInfo;
 import cn.ixrira.data.pkg.trade.TradeInterface;
 
-import com.market.net.transfer.core.CacheType;
-import com.market.net.transfer.core.DataType;
-import com.market.net.transfer.core.TransferManager;
-import com.market.net.transfer.core.TransferRequest;
-import com.market.stock.data.StockSearchManager;
+import com.cf8.market.data.StockCodeTable;
+import com.cf8.network.http.CacheMode;
+import com.cf8.network.http.HttpRequest;
+import com.cf8.network.http.HttpTaskQueue;
+import com.cf8.network.http.ResponseType;
 import com.market.stock.data.model.StockQuote;
 import com.soldanix.action.BaseTradeActivity;
 import com.soldanix.simulatetrade.R;
@@ -85,7 +85,7 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 		adapter = new StockSuggestAdapter();
 		// initViews must run before the extras are read, since the extras handling writes to
 		// codeInput and the labels.
-		initBaseViews();	initTitleBar();	initViews();
+		initTitleBar();	initViews();
 		Bundle bundle = getIntent().getExtras();
 		setTitleText("实盘买入");
 		// Without extras the screen stays in buy mode with tradeType "1". With extras, "type" must
@@ -151,13 +151,13 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 		buy2Volume = (TextView)findViewById(R.id.b2v);buy1Volume = (TextView)findViewById(R.id.b1v);
 	}
 	public void minus(View v) {
-		float enterPrice = com.soldanix.simulatetrade.util.ParseUtil.toFloat(priceInput.getText().toString().trim());
+		float enterPrice = com.soldanix.simulatetrade.utils.ToolUtils.parseFloat(priceInput.getText().toString().trim());
 		// Steps down only while the price is above 0.01, so this button never gives 0.00 or less.
 		// %.2f absorbs float error, so 10.00 becomes 9.99.
 		if(enterPrice > 0.01f){priceInput.setText(String.format("%.2f", enterPrice-0.01f));}
 	}
 	public void add(View v) {
-		float enterPrice = com.soldanix.simulatetrade.util.ParseUtil.toFloat(priceInput.getText().toString().trim());
+		float enterPrice = com.soldanix.simulatetrade.utils.ToolUtils.parseFloat(priceInput.getText().toString().trim());
 		// A price of 0 or less is not stepped up, so a price must be entered or loaded first.
 		if(enterPrice > 0){priceInput.setText(String.format("%.2f", enterPrice+0.01f));}
 	}
@@ -185,17 +185,16 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
     public void refresh(View v) {requestQuote();super.refresh(v);}
     StockQuote quote = new StockQuote();
     public void requestQuote(){
-        TransferRequest qReq = new TransferRequest();qReq.dataType = DataType.BINARY;qReq.cacheType = CacheType.STATIC;qReq.tag = this.toString();
-        int code = com.soldanix.simulatetrade.util.ParseUtil.toInt(codeInput.getText().toString());
+        HttpRequest qReq = new HttpRequest();qReq.responseType = ResponseType.BINARY;qReq.cacheMode = CacheMode.STATIC;qReq.key = this.toString();
+        int code = com.soldanix.simulatetrade.utils.ToolUtils.parseInt(codeInput.getText().toString());
         // The parsed code has lost its leading zeros, and %06d restores them: 1 becomes
         // "sz/000001" and 600000 becomes "sh/600000". Codes from 600000 up go to sh, all others to
         // sz.
         boolean isSZ = (code >= 600000)?false:true;String weituoURL = isSZ?"sz/%06d":"sh/%06d";weituoURL = String.format(weituoURL, code);
         qReq.url = String.format(com.soldanix.simulatetrade.application.ApiUrls.QUOTE_URL_FORMAT, weituoURL);
-        com.soldanix.simulatetrade.util.LogUtil.debug(qReq.url+" ==========");
-        qReq.useCache = false;
-        qReq.listener = new QuoteCallback(this);
-        TransferManager.getInstance().addRequest(qReq);}
+        com.soldanix.simulatetrade.utils.AppLogger.debug(qReq.url+" ==========");
+        qReq.callback = new QuoteCallback(this);
+        HttpTaskQueue.getInstance().addRequest(qReq);}
     /**
      * Views are changed only through uiHandler, which is bound to the thread that created the
      * activity, so this method can be called from other threads.
@@ -297,7 +296,7 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 	// codes from 600000 up use the first (Shanghai) account, the rest the second
 	final SecAccountInfo getAccount(String code){
 		// Needs at least two accounts in the list, because a code below 600000 reads index 1.
-		return com.soldanix.simulatetrade.util.ParseUtil.toInt(code)>=600000?
+		return com.soldanix.simulatetrade.utils.ToolUtils.parseInt(code)>=600000?
 				(SecAccountInfo)TradeManager2.getInstance().getTrade().getSecAccounts().get(0):
 					(SecAccountInfo)TradeManager2.getInstance().getTrade().getSecAccounts().get(1);}
 	private void queryHoldings() {
@@ -315,16 +314,16 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 	public void entrust(View v){
 		String code = codeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(code)) {
-			com.soldanix.simulatetrade.util.ToastUtil.show(this, "请输入股票代码");return;}
+			com.soldanix.simulatetrade.utils.ToastUtil.show(this, "请输入股票代码");return;}
 		String name = nameView.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			com.soldanix.simulatetrade.util.ToastUtil.show(this, "股票代码错误");return;}
+			com.soldanix.simulatetrade.utils.ToastUtil.show(this, "股票代码错误");return;}
 		String price = priceInput.getText().toString().trim();
 		if (TextUtils.isEmpty(price)) {
-			com.soldanix.simulatetrade.util.ToastUtil.show(this, "请输入价格");return;}
+			com.soldanix.simulatetrade.utils.ToastUtil.show(this, "请输入价格");return;}
 		String volume = volumeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(volume)) {
-			com.soldanix.simulatetrade.util.ToastUtil.show(this, "请输入数量");return;}
+			com.soldanix.simulatetrade.utils.ToastUtil.show(this, "请输入数量");return;}
 		// The title takes the entrust label's text, so it matches the buy or sell label set in
 		// onCreate.
 		new AlertDialog.Builder(RT_TradeActivity.this)
@@ -344,18 +343,18 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 	    boolean isValid = false;int matchType = -1;
 	    if (keyCode.length() == 0 || keyCode.length() > 6){
 	            suggestions.clear();adapter.notifyDataSetChanged();
-	    } else {if (com.soldanix.stock.util.StockCodeChecker.isCode(keyCode)) {
+	    } else {if (com.soldanix.chart.util.StockCodeValidator.isCodeQuery(keyCode)) {
 	                    matchType = 0;// 代码查询
-	            } else if (com.soldanix.stock.util.StockCodeChecker.isInitials(keyCode)) {
+	            } else if (com.soldanix.chart.util.StockCodeValidator.isAbbrQuery(keyCode)) {
 	                    matchType = 1;// 简拼查询
-	            } else if (com.soldanix.stock.util.StockCodeChecker.isName(keyCode)){
+	            } else if (com.soldanix.chart.util.StockCodeValidator.isNameQuery(keyCode)){
 	                    // Input that is not a code, initials or a name shows a toast and searches
 	                    // nothing.
 	                    matchType = 2;} else {
 	                    Toast.makeText(this, "大赛参与者最后一个交易日无法买入股票",
 	                            Toast.LENGTH_SHORT).show();
 	                    return isValid;}
-		ArrayList<String> stocks = StockSearchManager.getInstance().search(keyCode, matchType);
+		ArrayList<String> stocks = StockCodeTable.getInstance().search(keyCode, matchType);
 		// A null result and an empty result are handled alike: the list is hidden and cleared.
 		if (stocks == null) {suggestList.setVisibility(View.GONE);
 			suggestions.clear();adapter.notifyDataSetChanged();
@@ -426,7 +425,7 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 				progressDialog.cancel();
 				progressDialog = null;}}
 		});}
-	private void postContextMessage(final Context context,final String message){
+	void postContextMessage(final Context context,final String message){
 		mainHandler.post(new Runnable(){
 			public void run() {		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setMessage(message).setNegativeButton("确定", null).show();

@@ -2,11 +2,13 @@ package com.soldanix.realTrade;
 
 import android.content.Context;
 
+import cn.ixrira.data.ServerConfig;
 import cn.ixrira.data.pkg.trade.TradeManager;
 
 /**
  * The broker screens' access to cn.ixrira's TradeManager: init (from the broker page) sets it up on
- * the HTTP transport; the screens then send through getTrade().
+ * the HTTP transport and takes the trade server from the current host setting; the screens then
+ * send through getTrade().
  */
 public final class TradeManager2 {
 	private static final TradeManager2 INSTANCE = new TradeManager2();
@@ -20,6 +22,7 @@ public final class TradeManager2 {
 		mContext = context.getApplicationContext();
 		TradeManager trade = TradeManager.getInstance(mContext);
 		if (!trade.hasInit()) trade.initClient(false);
+		ServerConfig.getInstance().load(mContext);
 	}
 
 	public synchronized TradeManager getTrade() {

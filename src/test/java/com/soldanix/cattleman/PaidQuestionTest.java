@@ -1,11 +1,17 @@
 package com.soldanix.cattleman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.standin.StandInServer;
 
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C5: a paid question needs content; a short coin balance pays nothing; a paid one keeps its order id. */
@@ -53,6 +60,32 @@ public class PaidQuestionTest {
         assertEquals("", ask.orderId);
         result.onSuccess("1<|>ok<|>88");
         assertEquals("88", ask.orderId);
+    }
+
+    /** The recharge dialog the short-balance reply ("-5") opens, with the server's message. */
+    static boolean refusal() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || d.findViewById(R.id.txt_msg) == null) return false;
+        return ((TextView) d.findViewById(R.id.txt_msg)).getText().toString().contains("余额不足");
+    }
+
+    @Test
+    public void coinPaymentForAQuestionIsRefusedByTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManAskQuestionAndPayActivity.class);
+        intent.putExtra("teacherUid", 9);
+        intent.putExtra("price", "9.9");
+        CattleManAskQuestionAndPayActivity ask =
+                Robolectric.buildActivity(CattleManAskQuestionAndPayActivity.class, intent).setup().get();
+        ask.etAskQuestionContent.setText("茅台后市怎么看？");
+        ask.rbAskQuestionAndPayYjb.setChecked(true);
+        ask.tvAskQuestionPay.performClick();
+        for (int i = 0; i < 150 && !refusal(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(refusal());
+        assertEquals("", ask.orderId);
+        assertFalse(ask.isFinishing());
     }
 
     @Test

@@ -267,4 +267,45 @@ public class BrokerTradeTest {
 		assertEquals("5", info.getData(0, 1));
 		assertEquals("", info.getData(3, 0));
 	}
+
+	private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+	}
+
+	/** Q14 from the screens: log in, order entry (quote, confirm), the order shows as a position. */
+	@Test
+	public void screensLogInPlaceOrderAndShowPosition() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppServer.start(app);
+		final RT_LoginActivity login = Robolectric.buildActivity(RT_LoginActivity.class).setup().get();
+		login.accountInput.setText("q14-screens");
+		login.passwordInput.setText("135790");
+		login.findViewById(com.soldanix.simulatetrade.R.id.rtl_login).performClick();
+		idleUntil(() -> login.isFinishing());
+		assertEquals(RT_HoldPositionActivity.class.getName(),
+				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+		android.content.Intent order = new android.content.Intent(app, RT_TradeActivity.class)
+				.putExtra("type", "1").putExtra("code", "600000").putExtra("name", "浦发银行");
+		final RT_TradeActivity trade = Robolectric.buildActivity(RT_TradeActivity.class, order).setup().get();
+		idleUntil(() -> trade.maxVolume > 0);
+		assertEquals(String.format(java.util.Locale.US, "%.2f", trade.quote.depth.lastPrice), trade.priceInput.getText().toString());
+		assertTrue(trade.availableView.getText().toString().startsWith("可买"));
+		trade.volumeInput.setText("200");
+		trade.entrust((android.view.View) null);
+		final AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+		assertEquals("委托已成交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+		final RT_HoldPositionActivity hold = Robolectric.buildActivity(RT_HoldPositionActivity.class).setup().get();
+		idleUntil(() -> hold.positions.size() > 0 && !hold.accountView.getText().toString().startsWith("rt_"));
+		assertEquals(1, hold.positions.size());
+		assertEquals("600000", hold.positions.get(0).get("sec_code"));
+		assertEquals("200", hold.positions.get(0).get("hold_amt"));
+		assertEquals("q14-screens", hold.accountView.getText().toString());
+	}
 }

@@ -26,7 +26,7 @@ import com.soldanix.testing.AppServer;
 
 /**
  * The start command: plays the host's part, like `am start`. Starts the launcher, or the activity
- * named by -Dstart.activity with extras from -Dstart.extras (k=v;k2=v2), with the stand-in server
+ * named by -Dstart.activity, or the one whose intent filter takes -Dstart.data (a deep link), with extras from -Dstart.extras (k=v;n:int=5;f:bool=true), with the stand-in server
  * started first and the app's host settings pointed at it; grants the permissions a
  * user would grant, follows the activities it starts, then prints the screen it lands on (class and
  * visible texts) and writes a PNG of it to target/screens/.
@@ -44,11 +44,25 @@ public class AppStart {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
         Intent intent = new Intent();
-        intent.setClassName(app, System.getProperty("start.activity", LAUNCHER));
+        String data = System.getProperty("start.data");
+        if (data != null) {
+            // Like `am start -a VIEW -d URI`: the manifest's intent filters pick the screen.
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(data));
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(app, System.getProperty("start.activity",
+                    info == null ? LAUNCHER : info.activityInfo.name));
+        } else {
+            intent.setClassName(app, System.getProperty("start.activity", LAUNCHER));
+        }
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(";")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
         }
         Activity activity = launch(intent);
         for (int hops = 0; hops < 8; hops++) {

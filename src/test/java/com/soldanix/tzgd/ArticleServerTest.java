@@ -68,4 +68,19 @@ public class ArticleServerTest {
         assertEquals(ChongzhiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.VISIBLE, page.headerView.tcGoumaiLayout.getVisibility());
     }
+
+    @Test
+    public void commentOnAnArticleAppearsUnderIt() throws Exception {
+        String text = "good-" + System.nanoTime();
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), TzgdCommentActivity.class).putExtra("id", 41);
+        final TzgdCommentActivity comment = Robolectric.buildActivity(TzgdCommentActivity.class, write).setup().get();
+        comment.tcEdt.setText(text);
+        comment.onClick(comment.tcSendComment);
+        waitFor(comment::isFinishing);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdContentActivity.class).putExtra("id", 41);
+        final TzgdContentActivity page = Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
+        waitFor(() -> !page.comments.isEmpty());
+        assertEquals(text, ((String[]) page.comments.get(0))[4]);
+    }
 }

@@ -19,6 +19,7 @@ public class HttpClient {
 
 	private HttpURLConnection connection = null;
 	private int responseCode = 0;
+	private String responseCharset = null;
 
 	public byte[] loadStatic(HttpRequest request) {
 		return load(request, true);
@@ -32,6 +33,11 @@ public class HttpClient {
 		return responseCode;
 	}
 
+	/** The charset the server named in Content-Type for the last load, or null. */
+	public String getResponseCharset() {
+		return responseCharset;
+	}
+
 	public void disconnect() {
 		if (connection != null) {
 			connection.disconnect();
@@ -41,6 +47,7 @@ public class HttpClient {
 
 	private byte[] load(HttpRequest request, boolean useCaches) {
 		responseCode = 0;
+		responseCharset = null;
 		InputStream in = null;
 		try {
 			connection = (HttpURLConnection) new URL(request.url).openConnection();
@@ -64,6 +71,10 @@ public class HttpClient {
 				out.close();
 			}
 			responseCode = connection.getResponseCode();
+			String type = connection.getContentType();
+			if (type != null && type.toLowerCase().contains("charset=")) {
+				responseCharset = type.substring(type.toLowerCase().indexOf("charset=") + 8).split(";")[0].trim();
+			}
 			in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 			if (in == null) {
 				return null;

@@ -200,12 +200,15 @@ public class HttpTaskQueue {
 											respCode, null);
 								}
 							} else {
-								if (request.charsetName != null) {
+								// The charset the server names wins; else the request's, else GBK.
+								if (httpClient.getResponseCharset() != null) {
+									content = decodeBytes(result,
+											httpClient.getResponseCharset());
+								} else if (request.charsetName != null) {
 									content = decodeBytes(result,
 											request.charsetName);
 								} else {
-									content = decodeBytes(result,
-											request.charsetName);
+									content = decodeBytes(result, charset);
 								}
 								// TEXT callbacks get both the raw bytes and the decoded string.
 								// content is null if decoding fails.

@@ -43,6 +43,13 @@ public class HttpHandlerTest {
 			os.write(out);
 			os.close();
 		});
+		server.createContext("/cn", ex -> {
+			byte[] out = "1<|>中文".getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+			ex.sendResponseHeaders(200, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+		});
 		server.createContext("/zip", ex -> {
 			Deflater d = new Deflater();
 			d.setInput("quote".getBytes("US-ASCII"));
@@ -89,6 +96,12 @@ public class HttpHandlerTest {
 		post.postParams = form;
 		a = ask(post);
 		assertEquals("1<|>POST<|>null<|>name=a+b", a[3]);
+
+		// text is decoded with the charset the server names (GBK when it names none)
+		RequestParameter cn = new RequestParameter();
+		cn.url = base + "/cn";
+		a = ask(cn);
+		assertEquals("1<|>中文", a[3]);
 	}
 
 	@Test

@@ -1,0 +1,340 @@
+package com.soldanix.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.soldanix.core.AppSession;
+import com.soldanix.customStock.StockGroup;
+import com.soldanix.model.TeacherProfile;
+import com.soldanix.model.ThreadFloor;
+import com.soldanix.model.UserInfo2;
+import com.soldanix.simulatetrade.application.MyApplication;
+import com.soldanix.testing.AppServer;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Each screen of the jobs list opens as its caller starts it (the extras its caller puts), for a
+ * logged-in user against the stand-in server: no crash, no missing resource, not finished, content shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+	private static int phones = 0;
+	private Application app;
+	private int uid;
+	private final List<String> failures = new ArrayList<>();
+
+	@Before
+	public void logIn() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		AppServer.start(app);
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		uid = Session.logIn(host, "1370000" + (5100 + phones++));
+	}
+
+	private Intent to(String cls, Object... extras) {
+		Intent i = new Intent().setClassName(app, "com.soldanix." + cls);
+		for (int k = 0; k < extras.length; k += 2) {
+			String key = (String) extras[k];
+			Object v = extras[k + 1];
+			if (v instanceof Integer) i.putExtra(key, (Integer) v);
+			else if (v instanceof Boolean) i.putExtra(key, (Boolean) v);
+			else if (v instanceof String) i.putExtra(key, (String) v);
+			else i.putExtra(key, (Serializable) v);
+		}
+		return i;
+	}
+
+	private Intent link(String cls, String uri) {
+		return to(cls).setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+	}
+
+	private UserInfo2 me() {
+		return AppSession.getInstance().getUser().getUserInfo();
+	}
+
+	private static String appFrame(Throwable t) {
+		for (Throwable c = t; c != null; c = c.getCause()) {
+			for (StackTraceElement e : c.getStackTrace()) {
+				String n = e.getClassName();
+				if (n.startsWith("com.soldanix.") || n.startsWith("com.cf8.") || n.startsWith("cn.ixrira.")) return c + " at " + e;
+			}
+		}
+		return String.valueOf(t);
+	}
+
+	/** Starts the screen, lets the stand-in's replies arrive, then checks it stays with its content. */
+	@SuppressWarnings("unchecked")
+	private void opens(String job, Intent intent) {
+		String name = intent.getComponent().getClassName();
+		Activity a = null;
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+			a = c.get();
+			for (int i = 0; i < 4; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(60);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+			if (a.isFinishing()) failures.add(job + " " + name + ": finished at once");
+			else if (content == null || content.getChildCount() == 0) failures.add(job + " " + name + ": shows no content");
+			c.pause().stop().destroy();
+		} catch (Throwable t) {
+			failures.add(job + " " + name + (a == null ? ": " : " (after start): ") + appFrame(t));
+		}
+	}
+
+	/** A screen that only routes: it finishes after starting the target, which then opens. */
+	@SuppressWarnings("unchecked")
+	private void routes(String job, Intent intent, String target) {
+		String name = intent.getComponent().getClassName();
+		try {
+			Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+			Intent next = shadowOf(a).getNextStartedActivity();
+			if (next == null) next = shadowOf(app).getNextStartedActivity();
+			if (!a.isFinishing()) failures.add(job + " " + name + ": did not finish");
+			else if (next == null || !target.equals(next.getComponent().getClassName()))
+				failures.add(job + " " + name + ": routed to " + (next == null ? "nothing" : next.getComponent().getClassName()));
+			else opens(job, next);
+		} catch (Throwable t) {
+			failures.add(job + " " + name + ": " + appFrame(t));
+		}
+	}
+
+	private void check() {
+		assertTrue(failures.size() + " screens failed:\n" + String.join("\n", failures), failures.isEmpty());
+	}
+
+	@Test
+	public void startAndShell() {
+		opens("S2", to("other.GuideActivity"));
+		opens("S3", to("simulatetrade.HomeActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("S3", to("customStock.CustomStockActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("S3", to("market.MarketActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("S3", to("simulatetrade.MncgActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("S3", to("personalcenter.PersonalCenterActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("S7", to("simulatetrade.MainActivity"));
+		opens("S7", to("other.LOGOActivity"));
+		check();
+	}
+
+	@Test
+	public void tradingAndWatchlist() {
+		opens("T1", to("simulatetrade.MncgActivity", "user", me()));
+		opens("T1", link("simulatetrade.MncgActivity", "demo://demo.example/mncg?uid=" + uid));
+		opens("T2", to("simulatetrade.SelectBuyStockActivity"));
+		opens("T2", to("simulatetrade.SelectBuyStockActivity", "type", 100));
+		opens("T3", to("simulatetrade.BuyActivity", "code", "600000", "name", "浦发银行"));
+		opens("T4", to("simulatetrade.SelectSellStockActivity"));
+		opens("T4", to("simulatetrade.SellActivity", "code", "600000", "name", "浦发银行", "kmsl", "100"));
+		opens("T5", to("simulatetrade.RevokeActivity"));
+		opens("T6", to("simulatetrade.TradeRecordActivity", "user", me()));
+		opens("T6", to("simulatetrade.CompleteTraderDetailActivity", "user", me(), "sid", "1"));
+		opens("T6", to("simulatetrade.DealRecordActivity", "user", me(), "sid", 600000));
+		opens("T7", to("simulatetrade.ClosePositionActivity"));
+		opens("T8", to("simulatetrade.TraderActivity"));
+		opens("T8", to("simulatetrade.TraderRankActivity", "type", 1));
+		opens("T8", to("simulatetrade.TraderFilterActivity"));
+		UserInfo2 other = new UserInfo2();
+		other.uid = uid;
+		other.nickName = "user" + uid;
+		opens("T9", to("simulatetrade.UserHomeActivity", "user", other));
+		opens("T9", to("simulatetrade.UserCustomStockActivity", "uid", uid));
+		opens("T9", to("simulatetrade.AddBlackActivity", "uid", uid, "status", "0"));
+		opens("T10", to("simulatetrade.SearchUserActivity"));
+		opens("T11", to("simulatetrade.HuaWeiActivity"));
+		opens("T11", to("simulatetrade.VivoActivity"));
+		opens("W1", to("customStock.CustomStockActivity"));
+		opens("W1", to("customStock.StockInfoActivity", "type", 1, "title", "新闻"));
+		StockGroup group = new StockGroup();
+		group.name = "自选股";
+		opens("W1", to("other.CustomStockEditActivity", "groupinfo", group));
+		opens("W2", to("customStock.SelectGroupActivity", "code", 1600000));
+		opens("W3", to("push.WarningListActivity", "code", 1600000, "name", "浦发银行"));
+		opens("W3", to("push.WarningSettingActivity", "code", "600000", "name", "浦发银行"));
+		opens("W4", to("operate.OperateDetailActivity", "operate_id", "1"));
+		opens("W4", to("operate.MoreProductsActivity"));
+		opens("W4", to("operate.HistoryTransactionActivity", "operate_id", "1"));
+		opens("W4", to("operate.TransactionRecordActivity", "operate_id", "1", "holdPosition_id", "1", "type", 1));
+		opens("W4", to("operate.SubscribeActivity"));
+		check();
+	}
+
+	@Test
+	public void quotes() {
+		opens("Q1", to("market.MarketActivity"));
+		opens("Q2", to("market.Rankinglist", "classid", 2, "trend", 2));
+		opens("Q2", to("market.Rank5Activity", "type", 2));
+		opens("Q2", to("market.MarketTypeActivity", "type", 0, "order", 0));
+		opens("Q2", to("market.MarketTypeDetailActivity", "id", 1, "name", "银行"));
+		opens("Q3", to("market.StrategyStockActivity"));
+		opens("Q3", to("market.StrategyStockCostActivity", "type", 1));
+		opens("Q4", to("market.NewStockCenterActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl));
+		opens("Q4", to("market.NewStockActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl, "title", "新股"));
+		opens("Q5", to("market.SmallKeyBoardActivity"));
+		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+		com.soldanix.market.QM_MainActivity.launch(list, "600000");
+		opens("Q6", shadowOf(list).getNextStartedActivity());
+		opens("Q6", to("market.QM_EditBeizhuActivity", "name", "浦发银行", "code", 1600000, "price", "7.50",
+				"zhangfu", "0.00%", "color", 0, "content", ""));
+		opens("Q6", to("market.BuyStockActivity"));
+		opens("Q10", to("market.QMH_MainActivity", "isxunhuan", true));
+		opens("Q11", to("market.F10Activity", "name", "浦发银行", "code", 600000, "type", 0));
+		opens("Q11", to("market.SubListTypeActivity", "listid", 0, "code", "600000"));
+		opens("Q11", to("market.NewsShowActivity", "from", "NewsActivity", "newsCode", 1, "id", 0)
+				.putExtra("urls", new String[]{"1"}));
+		opens("Q12", to("market.QM_SetTechIndexActivity"));
+		opens("Q12", to("market.QM_SetTechIndexValuesActivity", "indexname", "MACD"));
+		opens("Q12", to("market.QM_SetTechHelpActivity", "indexname", "MACD"));
+		opens("Q14", to("realTrade.RealTradeActivity"));
+		check();
+	}
+
+	@Test
+	public void live() {
+		opens("L1", to("live.LiveRoomListTabActivity"));
+		opens("L1", to("live.LiverListActivity"));
+		opens("L1", to("live.LiveFollowActivity"));
+		TeacherProfile room = new TeacherProfile();
+		room.lid = 1;
+		MyApplication.getInstance().setRoom(room);
+		opens("L2", to("live.LiveRoomTabActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens("L3", to("live.HuiFuHDActivity", "lid", 1, "lastid", 5, "yhid", 3, "name", "甲", "con", "早上好"));
+		opens("L3", to("live.HistoryLiveActivity"));
+		opens("L3", to("live.HistoryOpinionActivity", "name", "王老师", "txurl", "")
+				.putExtra("data", new String[]{"9", "1", "2026-12-16", "已结束"}));
+		opens("L5", to("live.LiveCBGTabActivity", "uid", 9));
+		opens("L5", to("live.CBGInfoActivity", "cbgid", 3));
+		opens("L5", to("live.CbgSubscibeActivity", "data",
+				new String[]{"5", "x", "t.png", "x", "王老师", "88", "短线课", "x", "x", "x", "99", "30天"}));
+		opens("L6", to("live.TrainCampActivity", "courseId", 1, "name", "短线训练营"));
+		opens("L6", to("live.AlreadyBoughtProductActivity"));
+		opens("L6", to("live.ExpiredProductActivity"));
+		opens("L7", to("live.PrivateMessageActivity", "revuid", 77, "name", "老王"));
+		opens("L7", to("live.ImageActivity", "index", 0).putStringArrayListExtra("url",
+				new ArrayList<>(Arrays.asList("http://127.0.0.1:9/a.png"))));
+		opens("L8", to("live.livebg.LiveBgTabActivity"));
+		opens("L8", to("live.livebg.EditGuandianActivity"));
+		opens("L8", to("live.livebg.LiveBgChangYongGDActivity"));
+		opens("L8", to("live.livebg.CBGListActivity"));
+		opens("L8", to("live.livebg.EditCBGActivity", "cbgid", 3));
+		check();
+	}
+
+	@Test
+	public void coursesExpertsAndQuestions() {
+		opens("C1", to("video.CourseListActivity", "courseId", 7));
+		opens("C1", to("video.CourseDetailsActivity", "courseId", 7, "courseDid", 71));
+		opens("C2", to("video.VideoListActivity", "uid", 9));
+		opens("C2", to("video.VideoPlayActivity", "cid", 7, "detail_id", 70));
+		opens("C2", to("video.MyVideoActivity"));
+		opens("C3", to("video.VideoBuyActivity", "targetType", "1", "cid", 7, "days", "30"));
+		opens("C4", to("cattleman.CattleManTabActivity"));
+		opens("C4", to("cattleman.CattleManHomeActivity", "teacherUid", 9));
+		opens("C4", to("cattleman.CattleManDetailsActivity", "articleId", "5"));
+		opens("C5", to("cattleman.CattleManChooseTeacherQuestionActivity"));
+		opens("C5", to("cattleman.CattleManAskQuestionAndPayActivity", "teacherUid", 9, "teacherName", "王老师", "price", "9.9"));
+		opens("C6", to("question.QuestionActivity"));
+		opens("C6", to("question.AskQuestionActivity"));
+		opens("C6", to("question.SendResultActivity", "touid", 9, "count", "1", "data", "", "name", "王老师"));
+		opens("C6", to("question.QuestionDetailsActivity", "id", 42));
+		opens("C6", to("question.AnswerDetailsActivity", "aid", 1));
+		opens("C6", to("question.AnswerActivity", "id", 42));
+		opens("C6", to("question.NoAnswerActivity", "id", 42));
+		opens("C6", to("question.QuestionListActivity"));
+		opens("C6", link("question.QuestionStockActivity", "demo://demo.example/question?id=600000"));
+		opens("C6", to("question.QuestionRankActivity"));
+		opens("C6", to("question.MyQuestionActivity"));
+		check();
+	}
+
+	@Test
+	public void account() {
+		opens("A1", to("other.LoginActivity"));
+		opens("A1", to("other.RegisterPhoneActivity"));
+		opens("A1", to("other.PwdRetakePhoneActivity"));
+		opens("A1", to("other.PwdRetakeKefuActivity"));
+		opens("A1", to("other.BindPhoneActivity", "uid", uid));
+		opens("A2", to("other.RecommendGaoShouActivity"));
+		opens("A2", to("other.RecommendGuPiaoActivity"));
+		opens("A2", to("other.UserManageActivity"));
+		opens("A2", to("other.AddUserActivity"));
+		opens("A3", to("personalcenter.PersonalCenterActivity"));
+		opens("A3", to("personalcenter.ApprovePhoneActivity"));
+		opens("A4", to("personalcenter.FollowListActivity", "uid", uid, "type", 1));
+		opens("A4", to("personalcenter.CollectListActivity"));
+		opens("A5", to("personalcenter.IntegralTaskActivity"));
+		opens("A5", to("personalcenter.IntegralDetailActivity"));
+		opens("A5", to("personalcenter.BonusActivity", "uid", uid));
+		opens("A6", to("personalcenter.MyTreasureActivity"));
+		opens("A6", to("personalcenter.ChongzhiActivity"));
+		opens("A6", to("personalcenter.PayActivity", "price", 10));
+		opens("A6", to("personalcenter.CouponActivity"));
+		opens("A6", to("personalcenter.PastCouponActivity"));
+		opens("A6", to("personalcenter.MyOrderActivity"));
+		opens("A6", to("personalcenter.OrderDetailsActivity", "order_id", "1"));
+		opens("A8", to("personalcenter.NewMeassageActivity"));
+		opens("A9", to("other.SettingActivity"));
+		opens("A9", to("other.MarketRefreshSetActivity"));
+		opens("A9", to("other.KLineSetActivity"));
+		opens("A9", to("push.PushSettingActivity"));
+		opens("A10", to("other.FAQActivity"));
+		opens("A10", to("other.IssueActivity"));
+		opens("A10", to("other.HelpActivity", "urlid", "http://127.0.0.1:9/help", "title", "帮助"));
+		opens("A11", to("other.GameActivity"));
+		opens("A11", to("other.GameCreateActivity"));
+		opens("A11", to("other.GameDetailActivity", "type", 1, "id", 7));
+		opens("A11", to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
+		routes("A12", link("push.huawei.HuaweiPushActivity",
+				"demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"1\",\"id\":\"30\"}")),
+				"com.soldanix.bbs.PostContentActivity");
+		check();
+	}
+
+	@Test
+	public void community() {
+		opens("B1", to("bbs.BBSActivity"));
+		opens("B1", to("bbs.PostListActivity", "cid", 5, "barname", "谈股论金"));
+		opens("B2", to("bbs.PostContentActivity", "tid", 30));
+		opens("B3", to("bbs.EditPostActivity", "cid", 5, "bar", "谈股论金"));
+		opens("B3", to("bbs.DraftActivity"));
+		opens("B3", to("bbs.EditCommentActivity", "tid", 30, "fid", 0, "host_name", "me"));
+		ThreadFloor post = new ThreadFloor();
+		post.id = 30;
+		post.title = "标题";
+		post.content = "内容";
+		opens("B3", to("bbs.ReEditPostActivity", "post", post));
+		opens("B4", to("blog.BlogActivity", "blogid", 8));
+		opens("B4", to("blog.MyBlogListActivity", "buid", uid));
+		opens("B4", to("blog.BlogListTabActivity"));
+		opens("B4", to("blog.BloggerListActivity"));
+		opens("B5", to("tzgd.TzgdActivity"));
+		opens("B5", to("tzgd.TzgdOtherActivity", "uid", 7));
+		opens("B5", to("tzgd.MyTzgdActivity", "author", uid, "type", 0));
+		opens("B6", to("tzgd.TzgdContentActivity", "id", 40));
+		opens("B6", to("tzgd.TzgdCommentActivity", "id", 40, "name", "文章"));
+		check();
+	}
+}

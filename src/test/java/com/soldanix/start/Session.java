@@ -1,0 +1,62 @@
+package com.soldanix.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
+import com.soldanix.action.LoginManager;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.application.ApiUrls;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The app's own registration and login (SEND_CODE_URL, then LoginManager) against the stand-in server. */
+final class Session {
+	interface Cond {
+		boolean ok();
+	}
+
+	private Session() {
+	}
+
+	static void await(Cond c) throws InterruptedException {
+		for (int i = 0; i < 500 && !c.ok(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("condition not reached", c.ok());
+	}
+
+	/** Registers the phone by the app's request; the reply tells the password. */
+	static String register(Activity activity, String phone) throws InterruptedException {
+		final AtomicReference<String> reply = new AtomicReference<>();
+		Map<String, String> params = new HashMap<>();
+		params.put("mobile", phone);
+		new NetworkRequester(activity).requestPost(params, ApiUrls.SEND_CODE_URL, new NetworkRequester.ResponseCallback() {
+			public void onSuccess(String response) {
+				reply.set(response);
+			}
+
+			public void onError2(VolleyError error) {
+				reply.set("error " + error);
+			}
+		});
+		await(() -> reply.get() != null);
+		assertTrue(reply.get(), reply.get().startsWith("1<|>"));
+		return reply.get().replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+	}
+
+	/** Registers and logs in through LoginManager, which stores the session; returns the uid. */
+	static int logIn(Activity activity, String phone) throws InterruptedException {
+		String password = register(activity, phone);
+		new LoginManager(activity, phone, password);
+		await(() -> !AppSession.getInstance().getUser().isGuest());
+		return AppSession.getInstance().getUser().getUid();
+	}
+}
