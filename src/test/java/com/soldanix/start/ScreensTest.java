@@ -88,6 +88,7 @@ public class ScreensTest {
 	private void opens(String job, Intent intent) {
 		String name = intent.getComponent().getClassName();
 		Activity a = null;
+		int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -101,6 +102,9 @@ public class ScreensTest {
 			if (a.isFinishing()) failures.add(job + " " + name + ": finished at once");
 			else if (content == null || content.getChildCount() == 0) failures.add(job + " " + name + ": shows no content");
 			c.pause().stop().destroy();
+			if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+				System.out.println("TOAST " + job + " " + name + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			}
 		} catch (Throwable t) {
 			failures.add(job + " " + name + (a == null ? ": " : " (after start): ") + appFrame(t));
 		}

@@ -48,9 +48,10 @@ public class CourseTest {
         return "1<|><|>0<|>" + TEACHER + "<|>" + COURSE + "<|>" + LESSON + "<~>1<|>" + price + "<|>0<|>0<|>0<|>0<|>0";
     }
 
+    /** A course the stand-in does not hold: only the replies the tests hand in fill the page. */
     CourseListActivity coursePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class);
-        intent.putExtra("courseId", 7);
+        intent.putExtra("courseId", 8);
         return Robolectric.buildActivity(CourseListActivity.class, intent).setup().get();
     }
 
@@ -123,7 +124,7 @@ public class CourseTest {
         assertEquals(VideoBuyActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("9", checkout.getStringExtra("targetType"));
         assertEquals("99", checkout.getStringExtra("price"));
-        assertEquals(7, checkout.getIntExtra("cid", 0));
+        assertEquals(8, checkout.getIntExtra("cid", 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.soldanix.live.floatingwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -60,6 +63,20 @@ public class FloatWindowTest {
         assertNull("switched off: no window", nextService());
         assertTrue(c2.get().isFinishing());
         PrefUtils.putCacheData("isOpenFloat", true);
+    }
+
+    @Test
+    public void withoutOverlayPermissionTheUserIsAskedFirst() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<LiveRoomTabActivity> c = room();
+        nextService();
+        c.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull("no window yet", nextService());
+        assertFalse("the room stays while asking", c.get().isFinishing());
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("一键返回直播小窗功能上线，打开悬浮窗权限即可体验。",
+                ((android.widget.TextView) prompt.findViewById(com.soldanix.simulatetrade.R.id.txt_msg)).getText().toString());
     }
 
     @Test
