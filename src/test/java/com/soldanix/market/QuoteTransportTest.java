@@ -21,8 +21,8 @@ import com.cf8.market.data.entity.MinuteDataEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.storage.UrlConfig;
 import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +43,9 @@ public class QuoteTransportTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
 		// what AppBootstrap does with the MarketIP preference: every quote host becomes the stand-in
-		String old = UrlConfig.nowDataUrl.substring(7, UrlConfig.nowDataUrl.indexOf('/', 7));
-		String h = server.host();
-		UrlConfig.replaceHosts(new String[] { old, old, old, old }, new String[] { h, h, h, h });
+		server = AppServer.start(app);
 		QuoteBroadcaster.getInstance().init();
 		app.registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -56,11 +53,6 @@ public class QuoteTransportTest {
 				received.add(intent);
 			}
 		}, new IntentFilter("QM_MINUTE.NOTIFY"));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.soldanix.customStock.StockGroup;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.model.ThreadFloor;
 import com.soldanix.model.UserInfo2;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.MyApplication;
 import com.soldanix.testing.AppServer;
 
@@ -65,8 +66,20 @@ public class ScreensTest {
 		return i;
 	}
 
-	private Intent link(String cls, String uri) {
-		return to(cls).setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+	/** A deep link as a web page opens it: resolved through the manifest's intent filters. */
+	private Intent link(String uri) {
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+		android.content.pm.ResolveInfo r = app.getPackageManager().resolveActivity(i, 0);
+		return r == null ? null : i.setClassName(app, r.activityInfo.name);
+	}
+
+	private void opensLink(String job, String uri, String cls) {
+		Intent i = link(uri);
+		if (i == null || !i.getComponent().getClassName().equals("com.soldanix." + cls)) {
+			failures.add(job + " link " + uri + ": resolves to " + (i == null ? "nothing" : i.getComponent().getClassName()));
+		} else {
+			opens(job, i);
+		}
 	}
 
 	private UserInfo2 me() {
@@ -83,6 +96,13 @@ public class ScreensTest {
 		return String.valueOf(t);
 	}
 
+	/** Draws the screen as the display would, so the views' onDraw runs. */
+	private static void draw(Activity a) {
+		android.view.View root = a.getWindow().getDecorView();
+		int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)));
+	}
+
 	/** Starts the screen, lets the stand-in's replies arrive, then checks it stays with its content. */
 	@SuppressWarnings("unchecked")
 	private void opens(String job, Intent intent) {
@@ -90,6 +110,8 @@ public class ScreensTest {
 		Activity a = null;
 		int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
 		try {
+			// a device starts only what the manifest registers
+			app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 			a = c.get();
@@ -101,7 +123,11 @@ public class ScreensTest {
 			ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
 			if (a.isFinishing()) failures.add(job + " " + name + ": finished at once");
 			else if (content == null || content.getChildCount() == 0) failures.add(job + " " + name + ": shows no content");
+			else draw(a);
 			c.pause().stop().destroy();
+			if (AppSession.getInstance().getUser().getUid() != uid) {
+				System.out.println("SESSION " + job + " " + name + ": uid now " + AppSession.getInstance().getUser().getUid());
+			}
 			if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
 				System.out.println("TOAST " + job + " " + name + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			}
@@ -147,7 +173,7 @@ public class ScreensTest {
 	@Test
 	public void tradingAndWatchlist() {
 		opens("T1", to("simulatetrade.MncgActivity", "user", me()));
-		opens("T1", link("simulatetrade.MncgActivity", "demo://demo.example/mncg?uid=" + uid));
+		opensLink("T1", "cf8://cf8.com/mncg?uid=" + uid, "simulatetrade.MncgActivity");
 		opens("T2", to("simulatetrade.SelectBuyStockActivity"));
 		opens("T2", to("simulatetrade.SelectBuyStockActivity", "type", 100));
 		opens("T3", to("simulatetrade.BuyActivity", "code", "600000", "name", "浦发银行"));
@@ -248,7 +274,16 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void coursesExpertsAndQuestions() {
+	public void coursesExpertsAndQuestions() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		java.util.Map<String, String> ask = new java.util.HashMap<>();
+		ask.put("uid", "" + uid);
+		ask.put("touid", "0");
+		ask.put("stock", "600000");
+		ask.put("content", "浦发银行还能拿吗");
+		Session.call(host, ApiUrls.ASK_QUESTION_URL, ask);
+		int qid = Integer.parseInt(first(Session.call(host, String.format(ApiUrls.MY_QUESTION_LIST_URL, uid, 1, 0, 20), null), 4, 0));
+
 		opens("C1", to("video.CourseListActivity", "courseId", 7));
 		opens("C1", to("video.CourseDetailsActivity", "courseId", 7, "courseDid", 71));
 		opens("C2", to("video.VideoListActivity", "uid", 9));
@@ -263,12 +298,12 @@ public class ScreensTest {
 		opens("C6", to("question.QuestionActivity"));
 		opens("C6", to("question.AskQuestionActivity"));
 		opens("C6", to("question.SendResultActivity", "touid", 9, "count", "1", "data", "", "name", "王老师"));
-		opens("C6", to("question.QuestionDetailsActivity", "id", 42));
+		opens("C6", to("question.QuestionDetailsActivity", "id", qid));
 		opens("C6", to("question.AnswerDetailsActivity", "aid", 1));
-		opens("C6", to("question.AnswerActivity", "id", 42));
-		opens("C6", to("question.NoAnswerActivity", "id", 42));
+		opens("C6", to("question.AnswerActivity", "id", qid, "code", 600000, "name", "浦发银行"));
+		opens("C6", to("question.NoAnswerActivity", "id", qid));
 		opens("C6", to("question.QuestionListActivity"));
-		opens("C6", link("question.QuestionStockActivity", "demo://demo.example/question?id=600000"));
+		opensLink("C6", "cf8://cf8.com/questionstock?id=600000", "question.QuestionStockActivity");
 		opens("C6", to("question.QuestionRankActivity"));
 		opens("C6", to("question.MyQuestionActivity"));
 		check();
@@ -276,11 +311,6 @@ public class ScreensTest {
 
 	@Test
 	public void account() {
-		opens("A1", to("other.LoginActivity"));
-		opens("A1", to("other.RegisterPhoneActivity"));
-		opens("A1", to("other.PwdRetakePhoneActivity"));
-		opens("A1", to("other.PwdRetakeKefuActivity"));
-		opens("A1", to("other.BindPhoneActivity", "uid", uid));
 		opens("A2", to("other.RecommendGaoShouActivity"));
 		opens("A2", to("other.RecommendGuPiaoActivity"));
 		opens("A2", to("other.UserManageActivity"));
@@ -311,34 +341,54 @@ public class ScreensTest {
 		opens("A11", to("other.GameCreateActivity"));
 		opens("A11", to("other.GameDetailActivity", "type", 1, "id", 7));
 		opens("A11", to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
-		routes("A12", link("push.huawei.HuaweiPushActivity",
-				"demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"1\",\"id\":\"30\"}")),
+		routes("A12", to("push.huawei.HuaweiPushActivity").setData(
+				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"1\",\"id\":\"30\"}"))),
 				"com.soldanix.bbs.PostContentActivity");
+		// last: the login screen signs the current user out (LoginActivity.onCreate)
+		opens("A1", to("other.BindPhoneActivity", "uid", uid));
+		opens("A1", to("other.PwdRetakePhoneActivity"));
+		opens("A1", to("other.PwdRetakeKefuActivity"));
+		opens("A1", to("other.RegisterPhoneActivity"));
+		opens("A1", to("other.LoginActivity"));
 		check();
 	}
 
+	/** A field of the first record of a reply's section, as the list screens read it. */
+	private static String first(String reply, int section, int field) {
+		return reply.split("<\\|>")[section].split("<~>")[0].split("<\\^>")[field];
+	}
+
 	@Test
-	public void community() {
+	public void community() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		java.util.Map<String, String> post = new java.util.HashMap<>();
+		post.put("type", "5");
+		post.put("title", "开盘");
+		post.put("content", "今天看好银行");
+		post.put("picurl", "");
+		Session.call(host, String.format(ApiUrls.publishUrl, uid, 0), post);
+		int tid = Integer.parseInt(first(Session.call(host, String.format(ApiUrls.POST_LIST_URL, uid, 5, 1, 0, 0), null), 6, 0));
+
 		opens("B1", to("bbs.BBSActivity"));
 		opens("B1", to("bbs.PostListActivity", "cid", 5, "barname", "谈股论金"));
-		opens("B2", to("bbs.PostContentActivity", "tid", 30));
+		opens("B2", to("bbs.PostContentActivity", "tid", tid));
 		opens("B3", to("bbs.EditPostActivity", "cid", 5, "bar", "谈股论金"));
 		opens("B3", to("bbs.DraftActivity"));
-		opens("B3", to("bbs.EditCommentActivity", "tid", 30, "fid", 0, "host_name", "me"));
-		ThreadFloor post = new ThreadFloor();
-		post.id = 30;
-		post.title = "标题";
-		post.content = "内容";
-		opens("B3", to("bbs.ReEditPostActivity", "post", post));
-		opens("B4", to("blog.BlogActivity", "blogid", 8));
+		opens("B3", to("bbs.EditCommentActivity", "tid", tid, "fid", 0, "host_name", "me"));
+		ThreadFloor floor = new ThreadFloor();
+		floor.id = tid;
+		floor.title = "开盘";
+		floor.content = "今天看好银行";
+		opens("B3", to("bbs.ReEditPostActivity", "post", floor));
+		opens("B4", to("blog.BlogActivity", "blogid", 9));
 		opens("B4", to("blog.MyBlogListActivity", "buid", uid));
 		opens("B4", to("blog.BlogListTabActivity"));
 		opens("B4", to("blog.BloggerListActivity"));
 		opens("B5", to("tzgd.TzgdActivity"));
 		opens("B5", to("tzgd.TzgdOtherActivity", "uid", 7));
 		opens("B5", to("tzgd.MyTzgdActivity", "author", uid, "type", 0));
-		opens("B6", to("tzgd.TzgdContentActivity", "id", 40));
-		opens("B6", to("tzgd.TzgdCommentActivity", "id", 40, "name", "文章"));
+		opens("B6", to("tzgd.TzgdContentActivity", "id", 41));
+		opens("B6", to("tzgd.TzgdCommentActivity", "id", 41, "name", "涨停复盘"));
 		check();
 	}
 }

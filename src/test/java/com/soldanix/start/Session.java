@@ -33,12 +33,10 @@ final class Session {
 		assertTrue("condition not reached", c.ok());
 	}
 
-	/** Registers the phone by the app's request; the reply tells the password. */
-	static String register(Activity activity, String phone) throws InterruptedException {
+	/** One request through the app's requester (POST when params are given); the reply, which must succeed. */
+	static String call(Activity activity, String url, Map<String, String> params) throws InterruptedException {
 		final AtomicReference<String> reply = new AtomicReference<>();
-		Map<String, String> params = new HashMap<>();
-		params.put("mobile", phone);
-		new NetworkRequester(activity).requestPost(params, ApiUrls.SEND_CODE_URL, new NetworkRequester.ResponseCallback() {
+		NetworkRequester.ResponseCallback done = new NetworkRequester.ResponseCallback() {
 			public void onSuccess(String response) {
 				reply.set(response);
 			}
@@ -46,10 +44,19 @@ final class Session {
 			public void onError2(VolleyError error) {
 				reply.set("error " + error);
 			}
-		});
+		};
+		if (params == null) new NetworkRequester(activity).requestGet(url, done);
+		else new NetworkRequester(activity).requestPost(params, url, done);
 		await(() -> reply.get() != null);
-		assertTrue(reply.get(), reply.get().startsWith("1<|>"));
-		return reply.get().replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+		assertTrue(url + " -> " + reply.get(), reply.get().startsWith("1<|>"));
+		return reply.get();
+	}
+
+	/** Registers the phone by the app's request; the reply tells the password. */
+	static String register(Activity activity, String phone) throws InterruptedException {
+		Map<String, String> params = new HashMap<>();
+		params.put("mobile", phone);
+		return call(activity, ApiUrls.SEND_CODE_URL, params).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
 	}
 
 	/** Registers and logs in through LoginManager, which stores the session; returns the uid. */

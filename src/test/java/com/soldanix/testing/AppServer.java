@@ -18,6 +18,10 @@ public final class AppServer {
     private AppServer() {
     }
 
+    private static String hostOf(String url) {
+        return url.substring(7, url.indexOf('/', 7));
+    }
+
     public static synchronized StandInServer start(Context context) throws Exception {
         if (server == null) {
             server = StandInServer.start();
@@ -29,12 +33,11 @@ public final class AppServer {
         // The setting is read through a singleton that keeps the first application's prefs.
         ApiUrls.setHost(host);
         com.soldanix.simulatetrade.application.AppConfig.setHost(host);
-        String[] olds = PrefUtils.getSetPrefs().getString("MarketIP",
-                "ip5.quotes.example<^>ip2.quotes.example<^>ip3.quotes.example<^>ip4.quotes.example").split("<\\^>");
-        if (!olds[0].equals(host)) {
-            UrlConfig.replaceHosts(olds, new String[]{host, host, host, host});
-            PrefUtils.putSetData("MarketIP", host + "<^>" + host + "<^>" + host + "<^>" + host);
-        }
+        // Every quote host becomes the stand-in, whatever host each URL holds now.
+        String[] olds = {hostOf(UrlConfig.nowDataUrl), hostOf(UrlConfig.webHqRootUrl),
+                hostOf(UrlConfig.cashFlowDataUrl), hostOf(UrlConfig.dealDataUrl)};
+        UrlConfig.replaceHosts(olds, new String[]{host, host, host, host});
+        PrefUtils.putSetData("MarketIP", host + "<^>" + host + "<^>" + host + "<^>" + host);
         return server;
     }
 }
