@@ -28,6 +28,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$frameworkres" \
-  "${resargs[@]}" ${extra:+--extra-packages "$extra"} \
+  "${resargs[@]}" "${assets[@]}" ${extra:+--extra-packages "$extra"} \
   -J "$target/generated-sources/aapt" -F "$target/resources.ap_"

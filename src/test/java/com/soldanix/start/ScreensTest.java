@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class ScreensTest {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		uid = Session.logIn(host, "1370000" + (5100 + phones++));
+	}
+
+	@After
+	public void logOut() {
+		// the session store outlives one test's application: leave the next test a guest
+		AppSession.getInstance().getUser().logout();
 	}
 
 	private Intent to(String cls, Object... extras) {

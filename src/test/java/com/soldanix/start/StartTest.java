@@ -37,6 +37,7 @@ import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.testing.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class StartTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		host = AppServer.start(app).host();
+	}
+
+	@After
+	public void logOut() {
+		// the session store outlives one test's application: leave the next test a guest
+		AppSession.getInstance().getUser().logout();
 	}
 
 	private void grant() {

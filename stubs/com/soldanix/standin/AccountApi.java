@@ -1,0 +1,318 @@
+/*
+ * Stand-in for the account part's endpoints on the app server (Me tab header, profile edits,
+ * points history, follow/favourite/message/order/past-coupon lists, stock contests and their
+ * sign-up, push settings): keeps what the requests change, on AppApi's users where they have
+ * the field, and answers in the text formats com.soldanix.personalcenter / other / push parse
+ * (see /work/dev/notes/account.md). Coins are never added here: a contest with a coin fee
+ * answers -7 to a user short of coins.
+ */
+package com.soldanix.standin;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class AccountApi {
+	static final class Contest {
+		final int id, type, fee;
+		final String name, unit, password, award;
+		final Set<Integer> players = new LinkedHashSet<Integer>();
+
+		Contest(int id, int type, String name, int fee, String unit, String password, String award) {
+			this.id = id;
+			this.type = type;
+			this.name = name;
+			this.fee = fee;
+			this.unit = unit;
+			this.password = password;
+			this.award = award;
+		}
+
+		boolean coins() {
+			return "赢家币".equals(unit);
+		}
+	}
+
+	static final String[][] PUSH_TYPES = {{"1", "评论与回复"}, {"2", "关注动态"}, {"3", "比赛通知"}, {"4", "直播提醒"}};
+
+	final AppApi api;
+	final List<Contest> contests = new ArrayList<Contest>();
+	/** Points history per uid, newest first: time, change, balance, what. */
+	final Map<Integer, List<String[]>> ledgers = new HashMap<Integer, List<String[]>>();
+	/** Push switches per uid: type id -> "1" on / "0" off. */
+	final Map<Integer, Map<String, String>> pushSettings = new HashMap<Integer, Map<String, String>>();
+
+	public static void register(AppApi api) {
+		new AccountApi(api);
+	}
+
+	private AccountApi(AppApi api) {
+		this.api = api;
+		contests.add(new Contest(101, 1, "每日选股赛", 0, "赢家币", "", "前三名奖励积分"));
+		contests.add(new Contest(201, 2, "周赛", 10, "赢家币", "", "冠军100赢家币"));
+		contests.add(new Contest(301, 3, "月赛", 50, "积分", "", "冠军500赢家币"));
+		contests.add(new Contest(401, 4, "高手邀请赛", 0, "赢家币", "8888", "荣誉称号"));
+		Map<String, AppApi.Handler> h = api.handlers;
+		profile(h);
+		lists(h);
+		games(h);
+		push(h);
+		// Check-ins change points in AppApi; the history records them.
+		final AppApi.Handler checkIn = h.get("TASK_SUBMIT");
+		if (checkIn != null) {
+			h.put("TASK_SUBMIT", p -> {
+				AppApi.User u = api.user(AppApi.arg(p, 0));
+				String reply = checkIn.handle(p);
+				if (u != null && reply.startsWith("1<|>")) {
+					record(u, AppApi.parse(reply.split("<\\|>", -1)[2]), "每日签到");
+				}
+				return reply;
+			});
+		}
+	}
+
+	private static String now() {
+		return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+	}
+
+	private synchronized List<String[]> ledger(AppApi.User u) {
+		List<String[]> l = ledgers.get(u.uid);
+		if (l == null) {
+			l = new ArrayList<String[]>();
+			// every account starts with AppApi.User's initial points
+			l.add(new String[]{"注册", "100", "100", "注册赠送"});
+			ledgers.put(u.uid, l);
+		}
+		return l;
+	}
+
+	private synchronized void record(AppApi.User u, int change, String what) {
+		ledger(u).add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.points), what});
+	}
+
+	private void profile(Map<String, AppApi.Handler> h) {
+		// core/UserManager.parseUserInfo: uid, -, nick, mobile, email, card, photo, sign, master, aid, lid
+		h.put("USER_INFO_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>用户不存在";
+			return AppApi.join("<|>", java.util.Arrays.asList("1", "", String.valueOf(u.uid), "-", u.nick, u.phone,
+					"", "", "", u.sign, "0", "0", "0"));
+		});
+		// Me tab header: follows, fans, favourites, -, -, total return % (from the trading account).
+		h.put("USER_INCOME_URL", p -> {
+			String uid = AppApi.arg(p, 0);
+			AppApi.User u = api.user(uid);
+			if (u == null) return "-99<|>请先登录";
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("userId", uid);
+			String detail = api.route("DETAIL_URL", q);
+			String income = detail == null ? "0.00" : detail.split("<\\|>", -1)[3].split("<~>")[0];
+			return "1<|><|>0<|>0<|>0<|>" + u.points + "<|>" + u.coins + "<|>" + income;
+		});
+		h.put("CHANGE_NAME_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			String name = p.get("newusername") == null ? "" : p.get("newusername").trim();
+			if (u == null) return "-99<|>请先登录";
+			if (name.length() < 3 || name.length() > 20) return "-1<|>昵称长度为3-20个字符";
+			synchronized (this) {
+				if (taken(name, u)) return "-2<|>该昵称已被使用";
+				u.nick = name;
+			}
+			return "1<|>昵称修改成功";
+		});
+		h.put("CHANGE_SIGN", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			String sign = p.get("sign") == null ? "" : p.get("sign").trim();
+			if (u == null) return "-99<|>请先登录";
+			if (sign.length() > 30) return "-1<|>签名不能超过30个字";
+			u.sign = sign;
+			return "1<|>签名修改成功";
+		});
+		h.put("CHANGE_PASSWORD", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			String pwd = AppApi.plain(p.get("newpasswd") == null ? "" : p.get("newpasswd").trim());
+			if (u == null) return "-99<|>请先登录";
+			if (pwd.length() < 6 || pwd.length() > 16) return "-1<|>密码长度为6-16位";
+			u.password = pwd;
+			return "1<|>密码修改成功";
+		});
+	}
+
+	/** Nicknames are unique: the ones set here and the default "user" + uid of other accounts. */
+	private final Map<String, Integer> nicks = new HashMap<String, Integer>();
+
+	private boolean taken(String name, AppApi.User u) {
+		Integer owner = nicks.get(name);
+		if (owner != null && owner != u.uid) {
+			AppApi.User o = api.user(String.valueOf(owner));
+			if (o != null && name.equals(o.nick)) return true;
+		}
+		if (name.matches("user\\d+") && !name.equals("user" + u.uid) && api.user(name.substring(4)) != null) return true;
+		nicks.put(name, u.uid);
+		return false;
+	}
+
+	private void lists(Map<String, AppApi.Handler> h) {
+		// points history: status, msg, pages, count, points, records (<~>, fields <^>)
+		h.put("INTEGRAL_DETAIL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			int n;
+			synchronized (this) {
+				List<String[]> l = ledger(u);
+				n = l.size();
+				for (int i = (page - 1) * size; i < n && i < page * size; i++) rows.add(AppApi.fields((Object[]) l.get(i)));
+			}
+			int pages = Math.max(1, (n + size - 1) / size);
+			return "1<|><|>" + pages + "<|>" + n + "<|>" + u.points + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// Follows and favourites are made on the community part's endpoints; nothing here adds to them.
+		h.put("FOLLOW_LIST", p -> "1<|><|>1<|>0");
+		h.put("COLLECT_LIST_URL", p -> "1<|><|>1<|> <|> <|> ");
+		// message centre and its "all" feed: nothing is sent to a user here
+		h.put("MESSAGE_LIST_URL", p -> "1<|><|>0");
+		h.put("MSG_LIST_URL", p -> "1<|><|>0");
+		// orders come from payments, which never succeed here
+		h.put("ORDER_LIST_URL", p -> "1<|><|><|>0<|>");
+		// past coupons: the user's coupons whose days left ([8]) are below 0; the reply nests
+		// them as " <$> <$> <~>c<@>c" (an empty list leaves the "<~>" part out)
+		h.put("MY_COUPON_LIST_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			List<String> past = new ArrayList<String>();
+			if (u != null && AppApi.parse(AppApi.arg(p, 2)) <= 1) {
+				synchronized (api) {
+					for (String c : u.coupons) {
+						String[] f = c.split("<\\^>", -1);
+						if (f.length > 8 && AppApi.parse(f[8]) < 0) past.add(c);
+					}
+				}
+			}
+			return "1<|> <$> <$> " + (past.isEmpty() ? "" : "<~>" + AppApi.join("<@>", past));
+		});
+	}
+
+	private Contest contest(int id) {
+		for (Contest c : contests) if (c.id == id) return c;
+		return null;
+	}
+
+	private String[] dates(Contest c) {
+		LocalDate start = LocalDate.parse(api.today);
+		return new String[]{start.toString(), start.plusDays(c.type == 1 ? 0 : c.type == 2 ? 6 : 30).toString()};
+	}
+
+	private String rules(Contest c) {
+		return c.fee > 0 ? "报名费" + c.fee + c.unit + "，按收益率排名" : "免费报名，按收益率排名";
+	}
+
+	private void games(Map<String, AppApi.Handler> h) {
+		// list rows: id, name, image, rules, start, end, -, creator, players, prize, password, fee,
+		// joined, type, award; tab 5 is the user's own contests
+		h.put("GAME_LIST_URL", p -> {
+			int type = AppApi.parse(AppApi.arg(p, 0)), lastId = AppApi.parse(AppApi.arg(p, 2));
+			AppApi.User u = api.user(AppApi.arg(p, 1));
+			List<String> rows = new ArrayList<String>();
+			boolean after = lastId == 0;
+			synchronized (this) {
+				for (Contest c : contests) {
+					boolean joined = u != null && c.players.contains(u.uid);
+					if (type == 5 ? !joined : c.type != type) continue;
+					if (!after) {
+						after = c.id == lastId;
+						continue;
+					}
+					String[] d = dates(c);
+					rows.add(AppApi.fields(c.id, c.name, " ", rules(c), d[0], d[1], "0", "系统", c.players.size(),
+							c.award.isEmpty() ? "0" : "1", c.password.isEmpty() ? "0" : "1", c.fee, joined ? "1" : "0",
+							c.type, c.award.isEmpty() ? " " : c.award));
+				}
+			}
+			return "1<|><|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// detail: status, msg, rank rows count, -, info (17 fields), own rank, rank rows
+		h.put("GAME_RANK_URL", p -> {
+			Contest c = contest(AppApi.parse(AppApi.arg(p, 1)));
+			if (c == null) return "-1<|>比赛不存在";
+			AppApi.User u = api.user(AppApi.arg(p, 2));
+			String[] d = dates(c);
+			String info;
+			synchronized (this) {
+				boolean joined = u != null && c.players.contains(u.uid);
+				info = AppApi.fields(c.id, c.name, "0", c.type == 1 && joined ? "1" : "0", rules(c), d[0], d[1], c.type,
+						"系统", c.players.size(), "0", c.unit, c.fee, joined ? "1" : "0", c.password.isEmpty() ? "0" : "1",
+						c.award.isEmpty() ? " " : c.award, "0");
+			}
+			return "1<|><|>0<|> <|>" + info + "<|> <|> ";
+		});
+		// sign-up: gameType, gameId, uid, code (the picked stock of a daily contest), password
+		h.put("SIGN_UP_URL", p -> {
+			Contest c = contest(AppApi.parse(AppApi.arg(p, 1)));
+			AppApi.User u = api.user(AppApi.arg(p, 2));
+			if (u == null) return "-99<|>请先登录";
+			if (c == null) return "-1<|>比赛不存在";
+			synchronized (this) {
+				if (c.players.contains(u.uid)) return "-2<|>您已报名该比赛";
+				if (!c.password.equals(AppApi.arg(p, 4).trim())) return "-3<|>比赛密码错误";
+				if (c.type == 1 && AppApi.parse(AppApi.arg(p, 3)) <= 0) return "-4<|>请选择股票";
+				synchronized (api) {
+					if (c.coins()) {
+						if (u.coins < c.fee) return "-7<|>赢家币不足，报名需要" + c.fee + "赢家币，请先充值";
+						u.coins -= c.fee;
+					} else {
+						if (u.points < c.fee) return "-11<|>积分不足，报名需要" + c.fee + "积分";
+						ledger(u);
+						u.points -= c.fee;
+					}
+				}
+				if (!c.coins() && c.fee > 0) record(u, -c.fee, "报名" + c.name);
+				c.players.add(u.uid);
+			}
+			return "1<|>报名成功";
+		});
+	}
+
+	private synchronized Map<String, String> pushSettings(int uid) {
+		Map<String, String> s = pushSettings.get(uid);
+		if (s == null) {
+			s = new LinkedHashMap<String, String>();
+			for (String[] t : PUSH_TYPES) s.put(t[0], "1");
+			pushSettings.put(uid, s);
+		}
+		return s;
+	}
+
+	private void push(Map<String, AppApi.Handler> h) {
+		// items: id<~>label<~>on, one per "<|>" section from 2
+		h.put("URL_PUSH_SETTING", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			List<String> items = new ArrayList<String>();
+			synchronized (this) {
+				Map<String, String> s = pushSettings(u.uid);
+				for (String[] t : PUSH_TYPES) items.add(t[0] + "<~>" + t[1] + "<~>" + s.get(t[0]));
+			}
+			return "1<|><|>" + AppApi.join("<|>", items);
+		});
+		// form: type id -> "1" / "0"
+		h.put("URL_PUSH_SETTING_SAVE", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			synchronized (this) {
+				Map<String, String> s = pushSettings(u.uid);
+				for (Map.Entry<String, String> e : p.entrySet()) {
+					if (s.containsKey(e.getKey())) s.put(e.getKey(), "1".equals(e.getValue()) ? "1" : "0");
+				}
+			}
+			return "1<|>保存成功";
+		});
+	}
+}
