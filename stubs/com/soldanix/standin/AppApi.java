@@ -69,6 +69,10 @@ final class AppApi {
 		return market;
 	}
 
+	Trading trading() {
+		return trading;
+	}
+
 	String route(String name, Map<String, String> p) throws Exception {
 		Handler h = handlers.get(name);
 		return h == null ? null : h.handle(p);

@@ -74,21 +74,28 @@ public final class Market {
 		return new ArrayList<Stock>(stocks.values());
 	}
 
-	/** By market code (600000, 1000001) or by six digits with or without a market prefix. */
+	/**
+	 * By market code (600000, 1000001), by "sh"/"sz" and six digits, or by six digits alone: 6xxxxx
+	 * is Shanghai, other six digits Shenzhen (000001 is 平安银行; the index is sh000001 or 1).
+	 */
 	public synchronized Stock find(String code) {
 		if (code == null) return null;
 		code = code.trim();
-		if (code.startsWith("sh") || code.startsWith("SH")) code = code.substring(2);
-		else if (code.startsWith("sz") || code.startsWith("SZ")) code = "1" + code.substring(2);
+		String market = "";
+		if (code.length() > 2 && !Character.isDigit(code.charAt(0))) {
+			market = code.substring(0, 2).toLowerCase();
+			code = code.substring(2);
+		}
 		int n;
 		try {
 			n = Integer.parseInt(code);
 		} catch (NumberFormatException e) {
 			return null;
 		}
-		Stock s = stocks.get(n);
-		if (s == null && n < 1000000) s = stocks.get(1000000 + n);
-		return s;
+		if (market.equals("sh")) return stocks.get(n);
+		if (market.equals("sz")) return stocks.get(1000000 + n);
+		if (code.length() == 6 && n < 600000 && stocks.containsKey(1000000 + n)) return stocks.get(1000000 + n);
+		return stocks.get(n);
 	}
 
 	public synchronized int clock() {

@@ -52,14 +52,7 @@ final class TradingApi {
 	private TradingApi(AppApi api) {
 		this.api = api;
 		this.market = api.market();
-		try {
-			// AppApi keeps the paper accounts in its private "trading" member.
-			java.lang.reflect.Field f = AppApi.class.getDeclaredField("trading");
-			f.setAccessible(true);
-			this.trading = (Trading) f.get(api);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		this.trading = api.trading();
 		Map<String, AppApi.Handler> h = api.handlers;
 		// Orders make their senders traders of the lists.
 		for (String name : new String[]{"SUBMIT_ORDER_URL", "SELL_ORDER_URL"}) {

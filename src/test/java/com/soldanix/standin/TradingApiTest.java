@@ -70,7 +70,7 @@ public class TradingApiTest {
         assertEquals("c1<~>" + (now + 500) + "<~>1",
                 call("URL_WARNING_SETTING", "userId", "9202", "stockCode", "600000").split("<\\|>")[8]);
         assertTrue(call("URL_WARNING_DELETE", "userId", "9202", "codeId", "600000").startsWith("1<|>"));
-        assertTrue(call("URL_WARNING_LIST", "userId", "9202", "pageNum", "1", "p3", "20").endsWith("<|> "));
+        assertEquals("1<|><|>1<|> <|> <|>", call("URL_WARNING_LIST", "userId", "9202", "pageNum", "1", "p3", "20"));
         // products are paid: nobody is ever subscribed
         assertEquals("0<|>0", call("checkSubscribeUrl", "userId", "9202"));
     }

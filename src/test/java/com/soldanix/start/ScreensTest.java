@@ -97,10 +97,12 @@ public class ScreensTest {
 		for (Throwable c = t; c != null; c = c.getCause()) {
 			for (StackTraceElement e : c.getStackTrace()) {
 				String n = e.getClassName();
-				if (n.startsWith("com.soldanix.") || n.startsWith("com.cf8.") || n.startsWith("cn.ixrira.")) return c + " at " + e;
+				if ((n.startsWith("com.soldanix.") && !n.startsWith("com.soldanix.start.")) || n.startsWith("com.cf8.")
+						|| n.startsWith("cn.ixrira.")) return c + " at " + e;
 			}
 		}
-		return String.valueOf(t);
+		StackTraceElement[] top = t.getStackTrace();
+		return t + (top.length > 0 ? " at " + top[0] : "");
 	}
 
 	/** Draws the screen as the display would, so the views' onDraw runs. */

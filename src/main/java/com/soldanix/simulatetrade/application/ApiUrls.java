@@ -753,7 +753,7 @@ public class ApiUrls {
 		URL_PUSH_SETTING_SAVE = api("URL_PUSH_SETTING_SAVE") + "?userId=%s";
 		URL_PUSH_SWITCH = api("URL_PUSH_SWITCH") + "?userId=%s";
 		URL_SUBMIT_ORDER = api("URL_SUBMIT_ORDER");
-		URL_WARNING_DELETE = api("URL_WARNING_DELETE");
+		URL_WARNING_DELETE = api("URL_WARNING_DELETE") + "?userId=%s&codeId=%s";
 		URL_WARNING_LIST = api("URL_WARNING_LIST") + "?userId=%s&pageNum=%s&p3=%s";
 		URL_WARNING_SETTING = api("URL_WARNING_SETTING") + "?userId=%s&stockCode=%s";
 		URL_WARNING_SETTING_SAVE = api("URL_WARNING_SETTING_SAVE") + "?userId=%s&stockCode=%s";
