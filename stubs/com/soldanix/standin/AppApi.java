@@ -258,7 +258,7 @@ final class AppApi {
 							money(f.commission), "0", today, String.format("%06d", o.time))));
 				}
 			}
-			return "1<|><|>1<|><|>" + join("<^>", rows);
+			return "1<|><|>1<|><|>" + join("<^>", rows) + "<|>" + rows.size();
 		});
 		handlers.put("COMPLETE_TRADER_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
@@ -320,7 +320,7 @@ final class AppApi {
 				rows.add(fields(s.code >= 1000000 ? s.code : 1000000 + s.code, s.name, money(now),
 						money(market.changeRate(s)), money(now - s.prevClose), (long) market.volume(s), "0", "0"));
 			}
-			return "1<|><|>0<|><|><|><|>" + join("<~>", rows);
+			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();
 		});
 		Handler save = p -> {
 			List<String> g = group(arg(p, 0), arg(p, 1));

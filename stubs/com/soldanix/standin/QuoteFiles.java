@@ -107,9 +107,13 @@ final class QuoteFiles {
 
 	byte[] now(Market.Stock s) {
 		if (s == null) return null;
-		ByteBuffer b = buf(17 + nowSize(s));
+		ByteBuffer b = buf(17 + nowSize(s) + (s.index ? 0 : 8));
 		head(b, s, s.prevClose);
 		nowRecord(b, s);
+		if (!s.index) {
+			// Point2: circulating shares, average volume a minute
+			b.putFloat(s.volume[0] * 5000).putFloat(market.volume(s) / (market.clock() + 1));
+		}
 		return b.array();
 	}
 

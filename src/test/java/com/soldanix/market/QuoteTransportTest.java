@@ -20,6 +20,7 @@ import com.cf8.market.data.entity.MarketDataHeadEntity;
 import com.cf8.market.data.entity.MinuteDataEntity;
 import com.cf8.market.data.entity.NowDataEntity;
 import com.cf8.market.storage.UrlConfig;
+import com.cf8.network.http.HttpTaskQueue;
 import com.soldanix.standin.StandInServer;
 import com.soldanix.testing.AppServer;
 
@@ -43,6 +44,9 @@ public class QuoteTransportTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// the queue is a singleton kept across tests of this JVM: drop earlier tests' requests (to servers
+		// they stopped, or for other stocks), whose replies would otherwise be the first broadcast here
+		HttpTaskQueue.getInstance().clearRequests();
 		app = RuntimeEnvironment.getApplication();
 		// what AppBootstrap does with the MarketIP preference: every quote host becomes the stand-in
 		server = AppServer.start(app);

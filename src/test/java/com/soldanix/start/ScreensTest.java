@@ -348,11 +348,11 @@ public class ScreensTest {
 		opens("A10", to("other.HelpActivity", "urlid", "http://127.0.0.1:9/help", "title", "帮助"));
 		opens("A11", to("other.GameActivity"));
 		opens("A11", to("other.GameCreateActivity"));
-		opens("A11", to("other.GameDetailActivity", "type", 1, "id", 7));
+		opens("A11", to("other.GameDetailActivity", "type", 2, "id", 201));
 		opens("A11", to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
 		routes("A12", to("push.huawei.HuaweiPushActivity").setData(
-				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"1\",\"id\":\"30\"}"))),
-				"com.soldanix.bbs.PostContentActivity");
+				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"2\",\"id\":\"9\"}"))),
+				"com.soldanix.blog.BlogActivity");
 		// last: the login screen signs the current user out (LoginActivity.onCreate)
 		opens("A1", to("other.BindPhoneActivity", "uid", uid));
 		opens("A1", to("other.PwdRetakePhoneActivity"));

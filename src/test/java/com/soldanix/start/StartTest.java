@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +69,16 @@ public class StartTest {
 
 	private void grant() {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+	}
+
+	private static java.util.List<android.app.AlertDialog> updateDialogs() {
+		java.util.List<android.app.AlertDialog> out = new java.util.ArrayList<>();
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (d instanceof android.app.AlertDialog && "有可用更新".equals(shadowOf((android.app.AlertDialog) d).getTitle().toString())) {
+				out.add((android.app.AlertDialog) d);
+			}
+		}
+		return out;
 	}
 
 	private static String next(Activity a) {
@@ -138,7 +147,33 @@ public class StartTest {
 		assertNotEquals(UserManager.DEFAULT_UID, AppSession.getInstance().getUser().getUid());
 		assertEquals(phone, AppSession.getInstance().getUser().getAppKey());
 		// the stand-in offers no update: no update dialog
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(updateDialogs().isEmpty());
+	}
+
+	// S5: an offered update downloads through the DownloadManager and, when done, asks to install the package
+	@Test
+	public void updateDownloadsAndInstalls() {
+		grant();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.showUpdateDialog("发现新版本", "http://" + host + "/app.apk", true);
+		android.app.AlertDialog dialog = updateDialogs().get(0);
+		assertTrue(!shadowOf(dialog).isCancelable());
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+
+		android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(dm).getRequestCount());
+		long id = 0;
+		while (id < 10 && shadowOf(dm).getRequest(id) == null) id++;
+		android.app.DownloadManager.Request request = shadowOf(dm).getRequest(id);
+		assertEquals("http://" + host + "/app.apk", shadowOf(request).getUri().toString());
+		shadowOf(request).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+		app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 	}
 
 	// S6
@@ -173,6 +208,23 @@ public class StartTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(9000, QM_MainActivity.refreshInterval);
+	}
+
+	// S6: the title bar's message icon follows the new-message broadcasts
+	@Test
+	public void messageReceiverSwitchesTheTitleBarIcon() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		android.widget.ImageView icon = new android.widget.ImageView(screen);
+		// as TitleBarActivity.registerReceiver registers it
+		android.content.IntentFilter filter = new android.content.IntentFilter("com.soldanix.push.Action_NewMassage");
+		filter.addAction("com.soldanix.push.Action_NoNewMsg");
+		screen.registerReceiver(new com.soldanix.action.MessageReceiver(icon), filter);
+		screen.sendBroadcast(new Intent("com.soldanix.push.Action_NewMassage"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.btn_msg2, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		screen.sendBroadcast(new Intent("com.soldanix.push.Action_NoNewMsg"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.btn_msg, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
 	// S7
