@@ -134,6 +134,7 @@ public class ScreensTest {
 			else if (content == null || content.getChildCount() == 0) failures.add(job + " " + name + ": shows no content");
 			else draw(a);
 			c.pause().stop().destroy();
+			drainAfterClose();
 			if (AppSession.getInstance().getUser().getUid() != uid) {
 				System.out.println("SESSION " + job + " " + name + ": uid now " + AppSession.getInstance().getUser().getUid());
 			}
@@ -141,7 +142,29 @@ public class ScreensTest {
 				System.out.println("TOAST " + job + " " + name + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			}
 		} catch (Throwable t) {
+			t.printStackTrace(System.out);
 			failures.add(job + " " + name + (a == null ? ": " : " (after start): ") + appFrame(t));
+		}
+	}
+
+	/**
+	 * Runs what is left on the main looper. Robolectric still delivers a broadcast that was queued
+	 * before the screen unregistered its receiver; Android drops it, so such a delivery is skipped.
+	 */
+	private static void drainAfterClose() throws Throwable {
+		for (int i = 0; i < 20; i++) {
+			try {
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			} catch (Throwable t) {
+				boolean late = false;
+				for (StackTraceElement e : t.getStackTrace()) {
+					late |= e.getClassName().equals("org.robolectric.shadows.ShadowInstrumentation")
+							&& e.getMethodName().startsWith("lambda$postIntent");
+				}
+				if (!late) throw t;
+				System.out.println("LATE broadcast to a closed screen skipped: " + appFrame(t));
+			}
 		}
 	}
 

@@ -1,0 +1,280 @@
+/*
+ * Stand-in for the live part's endpoints on the app server (room directory, room record, opinion
+ * feed, chat, follow, support, gifts, private messages, course subscription): keeps rooms, chat,
+ * follows and supports from the requests it gets and answers in the text formats com.soldanix.live
+ * parses (see /work/dev/notes/live.md). Coins never suffice and paid courses stay unpaid.
+ */
+package com.soldanix.standin;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class LiveApi {
+	static final class Room {
+		int lid, anchorUid, liveState, supportCount;
+		String name, theme, photo;
+		final Set<String> followers = new HashSet<String>();
+		/** "uid,day" of the supports given. */
+		final Set<String> supports = new HashSet<String>();
+		/** Opinions, oldest first: id, type, time, text. */
+		final List<String[]> opinions = new ArrayList<String[]>();
+		/** Chat messages, ascending id: fields as the chat page sends them. */
+		final List<Object[]> messages = new ArrayList<Object[]>();
+	}
+
+	/** Gifts: id, name, price, picture, unit ("coin" = coins, else points). */
+	static final String[][] GIFTS = {{"1", "鲜花", "10", " ", "point"}, {"2", "跑车", "100", " ", "coin"}};
+	/** Points a private message needs. */
+	static final int PRIVATE_MSG_POINTS = 10;
+
+	final AppApi api;
+	final List<Room> rooms = new ArrayList<Room>();
+	int nextId = 100;
+	AppApi.Handler followDelegate;
+
+	public static void register(AppApi api) {
+		new LiveApi(api);
+	}
+
+	private LiveApi(AppApi api) {
+		this.api = api;
+		room(1, 801, "股海明灯", "短线操作与大盘分析", 1, "大盘今日放量上涨，关注券商板块。");
+		room(2, 802, "价值投资屋", "长线价值投资", 2, "消费龙头回调，可逐步关注。");
+		room(3, 803, "趋势猎手", "趋势跟踪", 0, "明日关注量能变化。");
+		Map<String, AppApi.Handler> h = api.handlers;
+		h.put("LIVE_RECOMMEND_URL", p -> {
+			hookFollow();
+			String uid = p.get("uid");
+			int page = Math.max(1, AppApi.parse(p.get("page")));
+			List<String> video = new ArrayList<String>(), recent = new ArrayList<String>(), posts = new ArrayList<String>();
+			synchronized (this) {
+				for (Room r : rooms) {
+					video.add(AppApi.fields(r.lid, r.photo, r.name, " ", r.name, r.theme, r.liveState == 1 ? 0 : 1,
+							api.today + " 09:30", " ", 0));
+					if (r.followers.contains(uid)) recent.add(AppApi.fields(r.lid, r.photo, r.name));
+					if (page == 1 && !r.opinions.isEmpty()) {
+						String[] o = r.opinions.get(r.opinions.size() - 1);
+						posts.add(AppApi.fields(r.lid, r.photo, r.name, o[2], o[3], "", r.theme, 0, r.name));
+					}
+				}
+			}
+			return "1<|>ok<|>0<|>" + AppApi.join("<~>", video) + "<|>" + AppApi.join("<~>", recent) + "<|>"
+					+ AppApi.join("<~>", posts) + "<|> ";
+		});
+		h.put("LIVE_LIST_URL", p -> {
+			String uid = p.get("userId");
+			int kind = AppApi.parse(p.get("listType"));
+			List<Room> sorted;
+			synchronized (this) {
+				sorted = new ArrayList<Room>(rooms);
+			}
+			// kind 2 by popularity (supports), else by followers
+			sorted.sort((a, b) -> kind == 2 ? b.supportCount - a.supportCount : b.followers.size() - a.followers.size());
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(p.get("page")) <= 1) {
+				for (int i = 0; i < sorted.size(); i++) {
+					Room r = sorted.get(i);
+					rows.add(AppApi.fields(i + 1, r.lid, r.name, r.theme, r.followers.contains(uid) ? 1 : 0,
+							kind == 2 ? r.supportCount : r.followers.size(), r.liveState == 1 ? 1 : 0, r.photo,
+							r.anchorUid, r.liveState == 1 ? 1 : 0));
+				}
+			}
+			return "1<|>ok<|>0<|>" + AppApi.join("<~>", rows) + "<|> ";
+		});
+		h.put("LIVE_TAGS_URL", p -> {
+			List<String> tags = new ArrayList<String>();
+			synchronized (this) {
+				for (Room r : rooms) tags.add(AppApi.fields(1, r.name, "", r.lid, r.lid, " "));
+			}
+			return "1<|>ok<|>" + (tags.isEmpty() ? "0" : AppApi.join("<~>", tags)) + "<|> ";
+		});
+		h.put("followList", p -> {
+			hookFollow();
+			String uid = p.get("userId");
+			List<String> followed = new ArrayList<String>(), others = new ArrayList<String>();
+			synchronized (this) {
+				for (Room r : rooms) {
+					String row = AppApi.fields(r.lid, r.photo, r.name, r.theme, r.followers.size(), r.liveState);
+					(r.followers.contains(uid) ? followed : others).add(row);
+				}
+			}
+			return "1<|>ok<|>0<|>" + AppApi.join("<~>", followed) + "<|>" + AppApi.join("<~>", others) + "<|> ";
+		});
+		h.put("LIVER_LIST", p -> {
+			List<String> rows = new ArrayList<String>();
+			synchronized (this) {
+				for (Room r : rooms) rows.add(AppApi.fields(r.lid, r.photo, r.name, r.theme, r.followers.size(), r.liveState));
+			}
+			return "1<|>ok<|>0<|>" + AppApi.join("<~>", rows) + "<|> ";
+		});
+		h.put("ROOM_INFO_URL", p -> {
+			hookFollow();
+			Room r = room(AppApi.parse(p.get("lid")));
+			if (r == null) return "";
+			String uid = p.get("userId");
+			synchronized (this) {
+				String video = AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
+				return AppApi.join("<|>", java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
+						String.valueOf(r.followers.size()), r.followers.contains(uid) ? "1" : "0", r.photo,
+						String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
+						String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, "1"));
+			}
+		});
+		h.put("LIVE_OPINION_LIST_URL", p -> {
+			Room r = room(AppApi.parse(p.get("lid")));
+			if (r == null) return "0<|>直播室不存在";
+			int direction = AppApi.parse(p.get("direction")), pivot = AppApi.parse(p.get("pivotId"));
+			List<String> rows = new ArrayList<String>();
+			synchronized (this) {
+				// newest first; direction 1 = newer than the pivot, else older than it (pivot 0 = newest)
+				for (int i = r.opinions.size() - 1; i >= 0 && rows.size() < 20; i--) {
+					String[] o = r.opinions.get(i);
+					int id = AppApi.parse(o[0]);
+					if (pivot > 0 && (direction == 1 ? id <= pivot : id >= pivot)) continue;
+					rows.add(AppApi.fields("0", o[1], o[0], o[2], o[3], " "));
+				}
+			}
+			return "1<|>ok<|> <|> <|>" + AppApi.join("<~>", rows) + "<|>" + (direction == 1 && pivot > 0 ? "1" : "-1");
+		});
+		h.put("LIVE_NEW_OPINION_COUNT_URL", p -> {
+			Room r = room(AppApi.parse(p.get("lid")));
+			int newest = AppApi.parse(p.get("newOpinionId")), n = 0;
+			if (r != null) synchronized (this) {
+				for (String[] o : r.opinions) if (AppApi.parse(o[0]) > newest) n++;
+			}
+			return String.valueOf(n);
+		});
+		h.put("bo", p -> {
+			Room r = room(AppApi.parse(p.get("lid")));
+			if (r == null) return "-1";
+			return chatPage(r, AppApi.parse(p.get("requestOffset")), AppApi.parse(p.get("requestCount")));
+		});
+		h.put("bp", p -> {
+			String uid = p.get("userId");
+			Room r = room(AppApi.parse(p.get("lid")));
+			String text = p.get("msg") == null ? "" : p.get("msg").trim();
+			if (AppApi.parse(uid) <= 0) return "-1<^>请先登录";
+			AppApi.User u = api.user(uid);
+			if (u != null && u.phone.isEmpty()) return "-101<^>未认证手机号";
+			if (r == null) return "-2<^>直播室不存在";
+			if (text.isEmpty()) return "-3<^>内容不能为空";
+			synchronized (this) {
+				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, api.today + " 10:00",
+						uid, " ", " ", " ", 0});
+			}
+			return chatPage(r, AppApi.parse(p.get("newMsgId")), 20);
+		});
+		h.put("FOLLOW_URL", (FollowHook) this::follow);
+		h.put("LIVE_SUPPORT_URL", p -> {
+			String uid = p.get("userId");
+			Room r = room(AppApi.parse(p.get("lid")));
+			if (r == null || AppApi.parse(uid) <= 0) return "-2";
+			synchronized (this) {
+				if (!r.supports.add(uid + "," + api.today)) return "-1";
+				return String.valueOf(++r.supportCount);
+			}
+		});
+		h.put("GIFT_LIST", p -> {
+			AppApi.User u = api.user(p.get("userId"));
+			List<String> rows = new ArrayList<String>();
+			for (String[] g : GIFTS) rows.add(AppApi.fields((Object[]) g));
+			return "1<|>ok<|> <|>" + (u == null ? 0 : u.coins) + "<|>" + (u == null ? 0 : u.points) + "<|>"
+					+ AppApi.join("<~>", rows);
+		});
+		h.put("BALANCE_URL", p -> {
+			AppApi.User u = api.user(p.get("uid"));
+			return "1<|>ok<|> <|>" + (u == null ? 0 : u.coins);
+		});
+		h.put("SEND_GIFT_URL", p -> {
+			AppApi.User u = api.user(p.get("uid"));
+			if (u == null) return "-99<|>请先登录";
+			String[] gift = null;
+			for (String[] g : GIFTS) if (g[0].equals(p.get("giftid"))) gift = g;
+			if (gift == null) return "-1<|>礼物不存在";
+			int cost = AppApi.parse(gift[2]) * Math.max(1, AppApi.parse(p.get("giftnum")));
+			// Coins are never enough here (no payment succeeds); points pay when the user has them.
+			if ("coin".equals(gift[4])) return "-5<|>赢家币余额不足";
+			synchronized (api) {
+				if (u.points < cost) return "-1<|>积分不足";
+				u.points -= cost;
+			}
+			return "1<|>赠送成功";
+		});
+		h.put("SEND_PRIVATE_MSG_URL", p -> {
+			AppApi.User u = api.user(p.get("uid"));
+			if (u == null || u.points < PRIVATE_MSG_POINTS) return "-6<|>积分不足，请先获取积分";
+			synchronized (api) {
+				u.points -= PRIVATE_MSG_POINTS;
+			}
+			return "1<|>发送成功";
+		});
+		// Paid courses: the subscription needs coins, which never suffice here.
+		h.put("SUBSCRIBE_COURSE_URL", p -> "-6<|>余额不足，请充值");
+	}
+
+	private void room(int lid, int anchor, String name, String theme, int state, String opinion) {
+		Room r = new Room();
+		r.lid = lid;
+		r.anchorUid = anchor;
+		r.name = name;
+		r.theme = theme;
+		r.photo = " ";
+		r.liveState = state;
+		r.opinions.add(new String[]{String.valueOf(++nextId), "0", api.today + " 09:35", opinion});
+		rooms.add(r);
+	}
+
+	synchronized Room room(int lid) {
+		for (Room r : rooms) if (r.lid == lid) return r;
+		return null;
+	}
+
+	/** Chat page: offset 0 and count < 0 = the newest |count|; count > 0 = newer than offset; else older than it. */
+	private synchronized String chatPage(Room r, int offset, int count) {
+		List<String> out = new ArrayList<String>();
+		int n = Math.abs(count);
+		if (count > 0 || offset <= 0) {
+			for (Object[] m : r.messages) if (count <= 0 || (Integer) m[0] > offset) out.add(AppApi.fields(m));
+			if (count > 0) {
+				if (out.size() > n) out = out.subList(0, n);
+			} else if (out.size() > n) out = out.subList(out.size() - n, out.size());
+		} else {
+			for (Object[] m : r.messages) if ((Integer) m[0] < offset) out.add(AppApi.fields(m));
+			if (out.size() > n) out = out.subList(out.size() - n, out.size());
+		}
+		if (out.isEmpty()) return "-1";
+		return AppApi.fields(r.messages.size(), 0, out.size()) + "<|>" + AppApi.join("<|>", out);
+	}
+
+	/** FOLLOW_URL (followed uid, user): toggles; the anchor's room keeps its followers. */
+	private String follow(Map<String, String> p) throws Exception {
+		String user = p.get("uid2");
+		int target = AppApi.parse(p.get("uid"));
+		boolean on = false;
+		boolean known = false;
+		synchronized (this) {
+			for (Room r : rooms) {
+				if (r.anchorUid != target) continue;
+				known = true;
+				on = r.followers.add(user) || !r.followers.remove(user);
+			}
+		}
+		if (known) return "1<|>ok<|> <|>" + (on ? 1 : 0);
+		return followDelegate == null ? "0<|>用户不存在" : followDelegate.handle(p);
+	}
+
+	/** Other parts put their own FOLLOW_URL after this one: anchors stay here, other users go to theirs. */
+	private void hookFollow() {
+		AppApi.Handler current = api.handlers.get("FOLLOW_URL");
+		if (current != null && !(current instanceof FollowHook)) {
+			followDelegate = current;
+			api.handlers.put("FOLLOW_URL", (FollowHook) this::follow);
+		}
+	}
+
+	interface FollowHook extends AppApi.Handler {
+	}
+}
