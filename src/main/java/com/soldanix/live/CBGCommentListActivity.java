@@ -11,11 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.network.core.http.request.DataMode;
-import com.network.core.http.request.RequestManager;
-import com.network.core.http.request.RequestMethod;
-import com.network.core.http.request.RequestParams;
-import com.network.core.http.request.ResponseType;
+import com.cf8.framework.net.http.HttpHandler;
+import com.cf8.framework.net.http.RequestParameter;
+import com.cf8.framework.net.http.RequestType;
+import com.cf8.framework.net.http.ResponseDataType;
+import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.BaseTradeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
@@ -31,7 +31,7 @@ import java.util.List;
 public class CBGCommentListActivity extends BaseTradeActivity {
     XListView listView;
     List<String[]> comments = new ArrayList<String[]>();
-    private CommentAdapter adapter;
+    CommentAdapter adapter;
     List<String[]> allComments = new ArrayList<String[]>();
     List<String[]> goodComments = new ArrayList<String[]>();
     List<String[]> mediumComments = new ArrayList<String[]>();
@@ -63,25 +63,25 @@ public class CBGCommentListActivity extends BaseTradeActivity {
      * Builds a GET request that expects text. type is passed on as requestType, and the response
      * goes to CommentLoadCallback on this activity.
      */
-    private void loadComments(int type) {
-        RequestParams request = new RequestParams();
-        request.body = null;
-        request.requestType = type;
-        request.method = RequestMethod.GET;
-        request.responseType = ResponseType.TEXT;
-        request.dataMode = DataMode.DYNAMIC;
-        LogUtil.log("url", request.url);
+    void loadComments(int type) {
+        RequestParameter request = new RequestParameter();
+        request.postParams = null;
+        request.callParams = type;
+        request.requestType = RequestType.GET;
+        request.responseDataType = ResponseDataType.TEXT;
+        request.serverResponseType = ServerResponseType.DYNAMIC;
+        AppLogger.info("url", request.url);
 
-        request.callback = new CommentLoadCallback(this);
+        request.responseNotify = new CommentLoadCallback(this);
 
-        RequestManager.getInstance().execute(request);
+        HttpHandler.getInstance().requestData(request);
     }
 
     /**
      * Returns false for null or empty text, or when splitting throws. Fields are separated by '~',
      * which is escaped for the regex.
      */
-    private boolean parseResponse(String text, int type) {
+    boolean parseResponse(String text, int type) {
         synchronized (new byte[0]) {
             try {
                 if (TextUtils.isEmpty(text)) {
@@ -96,7 +96,7 @@ public class CBGCommentListActivity extends BaseTradeActivity {
         }
     }
 
-    private class CommentAdapter extends BaseAdapter {
+    class CommentAdapter extends BaseAdapter {
         private ViewHolder holder;
 
         @Override
@@ -154,7 +154,7 @@ public class CBGCommentListActivity extends BaseTradeActivity {
     /**
      * The action goes in what, the text in obj and arg in arg1 for CommentListHandler.
      */
-    private void postMessage(int action, String result, int arg) {
+    void postMessage(int action, String result, int arg) {
         Message msg = new Message();
         msg.what = action;
         msg.obj = result;
@@ -165,6 +165,10 @@ public class CBGCommentListActivity extends BaseTradeActivity {
     class RefreshListener implements XListView.XListViewListener {
 
         private RefreshListener() {}
+
+        CBGCommentListActivity activity() {
+            return CBGCommentListActivity.this;
+        }
 
         @Override
         public void onRefresh() {

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.soldanix.entity.LiveBroadcast;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
@@ -62,7 +61,7 @@ public class LiveHotRankActivity extends BaseActivity {
      */
     private void loadRooms() {
         String url = String.format(ApiConstants.LIVE_RANK_URL, 1, page, 20);
-        getHttpClient().get(url, new HotRankCallback(this));
+        getDataRequest().get(url, new HotRankCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.data.NetworkConnected;
 import com.soldanix.data.STDataManager;
 import com.soldanix.pojo.DataParameter;
-import com.soldanix.pojo.OpinionMessage;
+import com.soldanix.model.CommunityFeedItem;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.ImgLoader;
@@ -53,12 +53,12 @@ public class LiveOpinionActivity extends Activity {
 	
 	private TextView tvNewMsg;
 	
-	private LiveOpinionAdapter adapter = null;
+	private LiveMessageAdapter adapter = null;
 	/**
 	 * This is the list the adapter shows. The first element holds the newest id, used for refresh
 	 * and polling, and the last holds the oldest, used for load-more.
 	 */
-	private volatile LinkedList<OpinionMessage> mData = new LinkedList<OpinionMessage>();
+	private volatile LinkedList<CommunityFeedItem> mData = new LinkedList<CommunityFeedItem>();
 	private DataParameter mDataParams = new DataParameter(0, MSGSTEP, 0);
 	/**
 	 * Written by the HTTP callback and read on the main thread for message 4098. A later response
@@ -140,7 +140,7 @@ public class LiveOpinionActivity extends Activity {
 		if (mDataParams == null) {
 			mDataParams = new DataParameter(0, MSGSTEP, 0);
 		}
-		adapter = new LiveOpinionAdapter(this, mData, rname);
+		adapter = new LiveMessageAdapter(this, mData, rname);
 		initReqParams();
 	}
 	private void initReqParams() {
@@ -249,7 +249,7 @@ public class LiveOpinionActivity extends Activity {
 				} else {
 					// The substring keeps the leading '|'.
 					String s = content.substring(content.indexOf("|"));
-					return adapter.decode(s, isPrev);
+					return adapter.loadMessages(s, isPrev);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -350,7 +350,7 @@ public class LiveOpinionActivity extends Activity {
 				// Must run before addFirst so the offset comes from a server item, not from bcm.
 				prevPage();
 				Bundle b =intent.getExtras();
-				OpinionMessage bcm = new OpinionMessage();
+				CommunityFeedItem bcm = new CommunityFeedItem();
 				bcm.gID = b.getInt("gid");
 				bcm.time = b.getString("time");
 				bcm.gZengyan = b.getString("zy");
