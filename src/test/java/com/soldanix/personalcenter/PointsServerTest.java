@@ -143,6 +143,12 @@ public class PointsServerTest {
 	public void aCouponCodeRedeemsOnce() throws Exception {
 		signUp("13912340004");
 		final CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+		// The list the screen loads first must land before the redeem, or it replaces the list after it.
+		await(new Cond() {
+			public boolean ok() {
+				return coupons.loading.getVisibility() == android.view.View.GONE;
+			}
+		});
 		coupons.headHolder.etCoupon.setText("GIFT2026");
 		coupons.headHolder.tvGet.performClick();
 		await(new Cond() {
