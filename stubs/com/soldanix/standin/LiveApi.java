@@ -137,7 +137,7 @@ final class LiveApi {
 					rows.add(AppApi.fields("0", o[1], o[0], o[2], o[3], " "));
 				}
 			}
-			return "1<|>ok<|> <|> <|>" + AppApi.join("<~>", rows) + "<|>" + (direction == 1 && pivot > 0 ? "1" : "-1");
+			return "1<|>ok<|> <|><|>" + AppApi.join("<~>", rows) + "<|>" + (direction == 1 && pivot > 0 ? "1" : "-1");
 		});
 		h.put("LIVE_NEW_OPINION_COUNT_URL", p -> {
 			Room r = room(AppApi.parse(p.get("lid")));

@@ -373,7 +373,7 @@ final class TradingApi {
 						o.stock.name, o.stock.code, AppApi.money(t.fill.price), o.no));
 			}
 			boolean more = !part.isEmpty() && part.get(part.size() - 1) != all.get(all.size() - 1);
-			return "1<|><|>" + (more ? 1 : 0) + "<|> <|>" + AppApi.join("<~>", rows);
+			return "1<|><|>" + (more ? 1 : 0) + "<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// Rankings: type 1 level, 2-4 yield, 5 success rate, 6 average per trade, 7 fans, 8 my follows.
 		h.put("traderRankUrl", p -> {
