@@ -31,7 +31,7 @@ final class QuoteFiles {
 			int us = rest.lastIndexOf('_');
 			if (us < 0) return null;
 			Market.Stock s = stock("/" + rest.substring(0, us) + ".dat", "/");
-			return s == null ? null : zlib(candles(s, 60, true));
+			return s == null ? null : zlib(candles(s, 60));
 		}
 		if (p.startsWith("/WebHqData/CashFlow/his/")) return cashHistory(find(p, "/WebHqData/CashFlow/his/"));
 		if (p.startsWith("/WebHqData/CashFlow/") && p.endsWith("_h.dat")) return cashChange(find(p.replace("_h.dat", ".dat"), "/WebHqData/CashFlow/"));
@@ -146,7 +146,7 @@ final class QuoteFiles {
 		return b.array();
 	}
 
-	byte[] candles(Market.Stock s, int count, boolean withHeader) {
+	byte[] candles(Market.Stock s, int count) {
 		List<float[]> days = market.days(s, count);
 		byte[] body = candleBytes(days, 0);
 		ByteBuffer b = buf(12 + body.length);

@@ -29,10 +29,9 @@ public final class AppServer {
         String host = server.host();
         PrefUtils.init(context);
         PrefUtils.putSetData("url_ip", host);
-        ApiUrls.applyHostSetting(context);
-        // The setting is read through a singleton that keeps the first application's prefs.
+        // What applyHostSetting does with the setting (it reads it through a singleton that keeps
+        // the first application's prefs); setHost also moves AppConfig's URLs.
         ApiUrls.setHost(host);
-        com.soldanix.simulatetrade.application.AppConfig.setHost(host);
         // Every quote host becomes the stand-in, whatever host each URL holds now.
         String[] olds = {hostOf(UrlConfig.nowDataUrl), hostOf(UrlConfig.webHqRootUrl),
                 hostOf(UrlConfig.cashFlowDataUrl), hostOf(UrlConfig.dealDataUrl)};
