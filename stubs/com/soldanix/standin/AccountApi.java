@@ -1,6 +1,6 @@
 /*
  * Stand-in for the account part's endpoints on the app server (Me tab header, profile edits,
- * points history, follow/favourite/message/order/past-coupon lists, stock contests and their
+ * points history, follow/favourite lists (from AppApi's store), message/order/past-coupon lists, stock contests and their
  * sign-up, push settings): keeps what the requests change, on AppApi's users where they have
  * the field, and answers in the text formats com.soldanix.personalcenter / other / push parse
  * (see /work/dev/notes/account.md). Coins are never added here: a contest with a coin fee
@@ -114,7 +114,8 @@ final class AccountApi {
 			q.put("userId", uid);
 			String detail = api.route("DETAIL_URL", q);
 			String income = detail == null ? "0.00" : detail.split("<\\|>", -1)[3].split("<~>")[0];
-			return "1<|><|>0<|>0<|>0<|>" + u.points + "<|>" + u.coins + "<|>" + income;
+			return "1<|><|>" + api.follows(uid, false).size() + "<|>" + api.follows(uid, true).size() + "<|>"
+					+ api.favourites(uid).size() + "<|>" + u.points + "<|>" + u.coins + "<|>" + income;
 		});
 		h.put("CHANGE_NAME_URL", p -> {
 			AppApi.User u = api.user(AppApi.arg(p, 0));
@@ -175,9 +176,30 @@ final class AccountApi {
 			int pages = Math.max(1, (n + size - 1) / size);
 			return "1<|><|>" + pages + "<|>" + n + "<|>" + u.points + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
-		// Follows and favourites are made on the community part's endpoints; nothing here adds to them.
-		h.put("FOLLOW_LIST", p -> "1<|><|>1<|>0");
-		h.put("COLLECT_LIST_URL", p -> "1<|><|>1<|> <|> <|> ");
+		// ?userId&uid&type(1 follows, 2 fans)&userType&page&count, from AppApi's follows: one section per
+		// row from 4, "0<~>uid<~>nick<~>avatar<~>1" (field 4 "0" = hidden; nothing hides here); [2] last page
+		h.put("FOLLOW_LIST", p -> {
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(AppApi.arg(p, 4)) <= 1) {
+				for (String uid : api.follows(AppApi.arg(p, 1), AppApi.parse(AppApi.arg(p, 2)) == 2)) {
+					AppApi.User u = api.user(uid);
+					rows.add("0<~>" + uid + "<~>" + (u == null ? "用户" + uid : u.nick) + "<~> <~>1");
+				}
+			}
+			return "1<|><|>1<|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
+		});
+		// ?userId&type(0 threads, blogs, articles; 4 videos)&page&count: the favourites from AppApi,
+		// rows in [5] "id<^>type<^>targetId<^>title<^>count<^>author<^>image<^>time"
+		h.put("COLLECT_LIST_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(AppApi.arg(p, 1)) != 4 && AppApi.parse(AppApi.arg(p, 2)) <= 1) {
+				for (String key : api.favourites(AppApi.arg(p, 0))) {
+					String[] k = key.split(":");
+					rows.add(AppApi.fields(k[1], k[0], k[1], api.titles.get(key), 0, " ", " ", api.today));
+				}
+			}
+			return "1<|><|>1<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
 		// message centre and its "all" feed: nothing is sent to a user here
 		h.put("MESSAGE_LIST_URL", p -> "1<|><|>0");
 		h.put("MSG_LIST_URL", p -> "1<|><|>0");

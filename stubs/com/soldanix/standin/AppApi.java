@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's API server (the ApiUrls members, "/api/NAME"): keeps users, sessions,
- * points, coupons, simulated-trading accounts and watchlists from the requests it gets, and
+ * points, coupons, simulated-trading accounts, watchlists, follows and favourites from the requests it gets, and
  * answers in the text formats the app parses (sections "<|>", records "<~>", fields "<^>", status
  * "1" for success). Payment never succeeds here.
  */
@@ -41,6 +41,11 @@ final class AppApi {
 	/** Watchlists: uid -> group id -> stock codes (seven digits, market first). */
 	private final Map<String, Map<String, List<String>>> watchlists = new HashMap<String, Map<String, List<String>>>();
 	private int nextUid = 10001;
+	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
+	private final Set<String> follows = new LinkedHashSet<String>();
+	private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
+	/** What can be collected, "type:id" -> title; the parts add theirs. */
+	final Map<String, String> titles = new java.util.concurrent.ConcurrentHashMap<String, String>();
 	/** The stand-in's day, for once-a-day rules. */
 	String today = "2026-12-17";
 
@@ -50,6 +55,7 @@ final class AppApi {
 		account();
 		tradingApi();
 		watchlist();
+		followHandlers();
 		// Each part's endpoints, where its file is present.
 		for (String part : new String[]{"Foundation", "Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community"}) {
 			try {
@@ -348,6 +354,61 @@ final class AppApi {
 			}
 			return "1<|><|>" + join("<~>", rows);
 		});
+	}
+
+	synchronized boolean follows(String fan, String uid) {
+		return follows.contains(fan + ">" + uid);
+	}
+
+	/** Sets or clears fan's follow of uid; true when it changed. */
+	synchronized boolean follow(String fan, String uid, boolean on) {
+		return on ? follows.add(fan + ">" + uid) : follows.remove(fan + ">" + uid);
+	}
+
+	/** The uids that fan follows (fans == true: the uids following fan). */
+	synchronized List<String> follows(String uid, boolean fans) {
+		List<String> out = new ArrayList<String>();
+		for (String k : follows) {
+			String[] f = k.split(">");
+			if (f[fans ? 1 : 0].equals(uid)) out.add(f[fans ? 0 : 1]);
+		}
+		return out;
+	}
+
+	synchronized boolean favourite(String uid, String key) {
+		Set<String> s = favourites.get(uid);
+		return s != null && s.contains(key);
+	}
+
+	synchronized List<String> favourites(String uid) {
+		Set<String> s = favourites.get(uid);
+		List<String> out = s == null ? new ArrayList<String>() : new ArrayList<String>(s);
+		java.util.Collections.reverse(out);
+		return out;
+	}
+
+	/** Toggles uid's favourite "type:id" of something titles knows; null when it knows none. */
+	synchronized Boolean toggleFavourite(String uid, String key) {
+		if (!titles.containsKey(key)) return null;
+		Set<String> s = favourites.get(uid);
+		if (s == null) favourites.put(uid, s = new LinkedHashSet<String>());
+		return s.add(key) || !s.remove(key);
+	}
+
+	private void followHandlers() {
+		// (followed uid, follower uid) -> "1<|>msg<|> <|>1" now followed, "0" no longer
+		Handler toggle = p -> {
+			String uid = arg(p, 0), fan = arg(p, 1);
+			if (parse(fan) <= 0) return "-99<|>请先登录";
+			boolean on;
+			synchronized (this) {
+				on = follow(fan, uid, true) || !follow(fan, uid, false);
+			}
+			return "1<|>" + (on ? "关注成功" : "已取消关注") + "<|> <|>" + (on ? 1 : 0);
+		};
+		for (String name : new String[]{"FOLLOW_URL", "FOLLOW_USER_URL", "followAuthorUrl", "QUERY_URL"}) handlers.put(name, toggle);
+		// ?uid: the trading hub asks on log-in (reply not read): the uids followed
+		handlers.put("FOLLOW_STATE_URL", p -> "1<|><|>" + join(",", follows(arg(p, 0), false)));
 	}
 
 	private synchronized Map<String, List<String>> groups(String uid) {

@@ -21,11 +21,9 @@ final class CommunityApi {
 	static final class Topic {
 		int tid, cid, uid;
 		final List<Floor> floors = new ArrayList<Floor>();
-		final Set<String> collectors = new HashSet<String>();
 	}
 
 	final List<Topic> threads = new ArrayList<Topic>();
-	final Set<String> follows = new HashSet<String>();
 	int nextId = 1000;
 	static final String[][] COLUMNS = {{"5", "谈股论金", "股市讨论", " ", "0"}, {"6", "新手学堂", "入门", " ", "0"}};
 	/** Articles: id, title, author uid, name, avatar, price ("0" free), time, stock. */
@@ -53,6 +51,8 @@ final class CommunityApi {
 	private CommunityApi(AppApi api) {
 		this.api = api;
 		Map<String, AppApi.Handler> h = api.handlers;
+		api.titles.put("2:" + BLOG[0], BLOG[1]);
+		for (String[] a : ARTICLES) api.titles.put("3:" + a[0], a[1]);
 		blogs(h);
 		h.put("THEME_BAR", p -> {
 			List<String> rows = new ArrayList<String>();
@@ -68,6 +68,7 @@ final class CommunityApi {
 				Floor main = floor(t, t.uid, p.get("content"), p.get("picurl"));
 				main.title = p.get("title") == null ? "" : p.get("title");
 				threads.add(0, t);
+				api.titles.put("1:" + t.tid, main.title);
 			}
 			return "1<|>发表成功";
 		});
@@ -81,8 +82,8 @@ final class CommunityApi {
 			synchronized (this) {
 				for (Floor x : t.floors) {
 					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, x.name, " ", x.likes.size(), t.floors.size() - 1,
-							x.pics, x.likes.contains(me) ? 1 : 0, 0, t.collectors.contains(me) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
-							follows.contains(me + ">" + t.uid) ? 1 : 0, 0, 0));
+							x.pics, x.likes.contains(me) ? 1 : 0, 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
+							api.follows(me, String.valueOf(t.uid)) ? 1 : 0, 0, 0));
 				}
 			}
 			return "1<|>ok<|>0<|> <|> <|>" + AppApi.join("<~>", out);
@@ -105,22 +106,11 @@ final class CommunityApi {
 			}
 			return "1<|>ok<|> <|>" + (on ? 1 : 0);
 		});
+		// ?uid&type&id (1 thread, 2 blog, 3 article): toggles the favourite; [2] "1"/"2" and [4] "1"/"0" tell the new state
 		h.put("COLLECT_URL", p -> {
-			Topic t = thread(AppApi.parse(p.get("articleId")));
-			if (t == null) return "1<|>ok<|> <|> <|>0";
-			boolean on;
-			synchronized (this) {
-				on = t.collectors.add(p.get("uid")) || !t.collectors.remove(p.get("uid"));
-			}
-			return "1<|>ok<|> <|> <|>" + (on ? 1 : 0);
-		});
-		h.put("FOLLOW_URL", p -> {
-			String k = p.get("uid2") + ">" + p.get("uid");
-			boolean on;
-			synchronized (this) {
-				on = follows.add(k) || !follows.remove(k);
-			}
-			return "1<|>ok<|> <|>" + (on ? 1 : 0);
+			Boolean on = api.toggleFavourite(p.get("uid"), p.get("p2") + ":" + p.get("articleId"));
+			if (on == null) return "-1<|>内容不存在";
+			return "1<|>" + (on ? "收藏成功<|>1" : "取消收藏<|>2") + "<|> <|>" + (on ? 1 : 0);
 		});
 		h.put("tzgdListUrl", p -> {
 			int free = AppApi.parse(p.get("freeFlag"));
@@ -143,13 +133,23 @@ final class CommunityApi {
 			synchronized (this) {
 				List<String> c = articleComments.get(a[0]);
 				count = c == null ? 0 : c.size();
-				comments = count == 0 ? " " : AppApi.join("<~>", c);
+				List<String> rows = new ArrayList<String>();
+				if (c != null) for (String row : c) {
+					String[] x = row.split("<\\^>", -1);
+					x[9] = String.valueOf(praises("2:" + x[0]).size());
+					x[10] = praises("2:" + x[0]).contains(p.get("uid")) ? "1" : "0";
+					rows.add(f((Object[]) x));
+				}
+				comments = count == 0 ? " " : AppApi.join("<~>", rows);
 			}
 			if (AppApi.parse(p.get("pageOffset")) > 0) return "1<|>ok<|>0<|>" + count + "<|> ";
 			boolean paid = bought(p.get("uid") + "," + a[0]);
-			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, 0, paid ? 1 : 0, 0, 0);
-			return "1<|>ok<|>0<|>" + count + "<|>" + detail + "<|>" + f("导读", "正文", "http://127.0.0.1/s/", "风险提示")
-					+ "<|> <^> <|> <^>0<^>0<|>" + comments + "<|> <|> ";
+			String me = p.get("uid");
+			Set<String> likes = praises("1:" + a[0]);
+			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, likes.size(), paid ? 1 : 0, likes.contains(me) ? 1 : 0,
+					api.favourite(me, "3:" + a[0]) ? 1 : 0);
+			return "1<|>ok<|>0<|>" + count + "<|>" + detail + "<|>" + f("导读", "正文", "http://" + api.host + "/s/", "风险提示")
+					+ "<|> <^> <|> <^>" + (api.follows(me, a[2]) ? 1 : 0) + "<^>0<|>" + comments + "<|> <|> ";
 		});
 		// A comment on an article (TzgdCommentActivity): uid, topic_id, comment_id (the comment replied to), content.
 		h.put("POST_COMMENT", p -> {
@@ -165,7 +165,7 @@ final class CommunityApi {
 		h.put("ARTICLE_LIST", p -> {
 			List<String> rows = new ArrayList<String>();
 			for (String[] a : ARTICLES) {
-				if (!bought(p.get("uid") + "," + a[0])) continue;
+				if (!bought(p.get("uid") + "," + a[0]) || hidden.contains(p.get("uid") + "," + a[0])) continue;
 				rows.add(f(a[0], a[1], a[2], a[3], a[4], "0".equals(a[5]) ? "1" : "0", a[6], a[7], " ", "0"));
 			}
 			return "1<|>ok<|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
@@ -184,6 +184,80 @@ final class CommunityApi {
 			}
 			return "1<|>购买成功";
 		});
+		// Like or unlike (praiseType 1 the article, 2 a comment, targetId its id): "1<|>msg<|>liked<|>count".
+		h.put("PRAISE_URL", p -> {
+			String key = p.get("praiseType") + ":" + p.get("targetId"), uid = p.get("uid");
+			if (AppApi.parse(uid) <= 0) return "-99<|>请先登录";
+			boolean on;
+			int n;
+			synchronized (this) {
+				Set<String> s = praises(key);
+				on = s.add(uid) || !s.remove(uid);
+				n = s.size();
+			}
+			return "1<|>ok<|>" + (on ? 1 : 0) + "<|>" + n;
+		});
+		// A tip to the author: content "uid,articleId,amount" (AES), paid from the user's coins.
+		h.put("REWARD_AMOUNT_URL", p -> {
+			String[] ua = AppApi.plain(p.get("content")).split(",");
+			if (ua.length < 3 || article(ua[1]) == null) return "-1<|>文章不存在";
+			AppApi.User u = api.user(ua[0]);
+			double amount = AppApi.parseDouble(ua[2]);
+			if (amount <= 0) return "-1<|>金额错误";
+			synchronized (api) {
+				if (u == null || u.coins < amount) return "-5<|>赢家币不足，请先充值";
+				u.coins -= (int) Math.ceil(amount);
+			}
+			return "1<|>打赏成功";
+		});
+		// The author page: header "uid<^>nick<^>avatar<^>sign<^>subscribed" and the author's articles.
+		h.put("otherTzgdListUrl", p -> {
+			String me = p.get("uid"), author = p.get("uid2");
+			List<String> rows = new ArrayList<String>();
+			String nick = "用户" + author;
+			for (String[] a : ARTICLES) {
+				if (!a[2].equals(author)) continue;
+				nick = a[3];
+				if (AppApi.parse(p.get("offset")) > 0) continue;
+				String[] row = a.clone();
+				row[5] = "0".equals(a[5]) ? "1" : "0";
+				rows.add(f((Object[]) row));
+			}
+			return "1<|>ok<|>0<|>" + rows.size() + "<|>" + f(author, nick, " ", " ", api.follows(me, author) ? 1 : 0) + "<|>"
+					+ (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// My articles: the ids ("12,15,") leave the user's list; what was bought stays bought.
+		h.put("DELETE_ARTICLES", p -> {
+			String ids = p.get("ids") == null ? "" : p.get("ids");
+			synchronized (this) {
+				for (String id : ids.split(",")) if (!id.trim().isEmpty()) hidden.add(p.get("uid") + "," + id.trim());
+			}
+			return "1<|>删除成功";
+		});
+		// Editing a thread (ReEditPostActivity): only its author may.
+		h.put("EDIT_POST_URL", p -> {
+			Topic t = thread(AppApi.parse(p.get("id")));
+			if (t == null) return "-1<|>帖子不存在";
+			synchronized (this) {
+				if (t.uid != AppApi.parse(p.get("userId"))) return "-1<|>只能编辑自己的帖子";
+				Floor m = t.floors.get(0);
+				if (p.get("title") != null) m.title = p.get("title");
+				if (p.get("content") != null) m.content = p.get("content");
+				api.titles.put("1:" + t.tid, m.title);
+			}
+			return "1<|>修改成功";
+		});
+	}
+
+	/** "type:id" (1 article, 2 comment) -> the uids who liked it. */
+	final Map<String, Set<String>> praises = new java.util.HashMap<String, Set<String>>();
+	/** "uid,articleId" taken off the user's article list. */
+	final Set<String> hidden = new HashSet<String>();
+
+	private synchronized Set<String> praises(String key) {
+		Set<String> s = praises.get(key);
+		if (s == null) praises.put(key, s = new HashSet<String>());
+		return s;
 	}
 
 	/** Blog 9 by blogger 7; its comments: id, uid, nick, time, content, avatar (newest first). */
@@ -194,7 +268,8 @@ final class CommunityApi {
 
 	private void blogs(Map<String, AppApi.Handler> h) {
 		h.put("BLOG_LIST_URL", p -> AppApi.parse(p.get("page")) > 1 ? "1<|>ok<|>0<|> " : "1<|>ok<|>0<|> <|>"
-				+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6], "0")));
+				+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
+				api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0")));
 		h.put("BLOG_DETAIL_URL", p -> {
 			if (!BLOG[0].equals(p.get("blogId"))) return "-1<|>博文不存在";
 			String comments;
@@ -203,7 +278,8 @@ final class CommunityApi {
 			}
 			if (AppApi.parse(p.get("page")) > 1) return "1<|>ok<|>1<|> <|>" + comments;
 			return "1<|>ok<|>1<|> <|>" + AppApi.join("<~>", java.util.Arrays.asList(BLOG[4], BLOG[5], BLOG[6], BLOG[1], BLOG[3],
-					BLOG[7], "0", "0")) + "<|>" + comments;
+					BLOG[7], api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0", api.follows(p.get("userId"), BLOG[4]) ? "1" : "0"))
+					+ "<|>" + comments;
 		});
 		h.put("BLOG_COMMENT_URL", p -> {
 			if (!BLOG[0].equals(p.get("id"))) return "-1<|>博文不存在";

@@ -16,7 +16,6 @@ final class LiveApi {
 	static final class Room {
 		int lid, anchorUid, liveState, supportCount;
 		String name, theme, photo;
-		final Set<String> followers = new HashSet<String>();
 		/** "uid,day" of the supports given. */
 		final Set<String> supports = new HashSet<String>();
 		/** Opinions, oldest first: id, type, time, text. */
@@ -33,7 +32,6 @@ final class LiveApi {
 	final AppApi api;
 	final List<Room> rooms = new ArrayList<Room>();
 	int nextId = 100;
-	AppApi.Handler followDelegate;
 
 	public static void register(AppApi api) {
 		new LiveApi(api);
@@ -46,7 +44,6 @@ final class LiveApi {
 		room(3, 803, "趋势猎手", "趋势跟踪", 0, "明日关注量能变化。");
 		Map<String, AppApi.Handler> h = api.handlers;
 		h.put("LIVE_RECOMMEND_URL", p -> {
-			hookFollow();
 			String uid = p.get("uid");
 			int page = Math.max(1, AppApi.parse(p.get("page")));
 			List<String> video = new ArrayList<String>(), recent = new ArrayList<String>(), posts = new ArrayList<String>();
@@ -54,7 +51,7 @@ final class LiveApi {
 				for (Room r : rooms) {
 					video.add(AppApi.fields(r.lid, r.photo, r.name, " ", r.name, r.theme, r.liveState == 1 ? 0 : 1,
 							api.today + " 09:30", " ", 0));
-					if (r.followers.contains(uid)) recent.add(AppApi.fields(r.lid, r.photo, r.name));
+					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.lid, r.photo, r.name));
 					if (page == 1 && !r.opinions.isEmpty()) {
 						String[] o = r.opinions.get(r.opinions.size() - 1);
 						posts.add(AppApi.fields(r.lid, r.photo, r.name, o[2], o[3], "", r.theme, 0, r.name));
@@ -72,13 +69,13 @@ final class LiveApi {
 				sorted = new ArrayList<Room>(rooms);
 			}
 			// kind 2 by popularity (supports), else by followers
-			sorted.sort((a, b) -> kind == 2 ? b.supportCount - a.supportCount : b.followers.size() - a.followers.size());
+			sorted.sort((a, b) -> kind == 2 ? b.supportCount - a.supportCount : fans(b).size() - fans(a).size());
 			List<String> rows = new ArrayList<String>();
 			if (AppApi.parse(p.get("page")) <= 1) {
 				for (int i = 0; i < sorted.size(); i++) {
 					Room r = sorted.get(i);
-					rows.add(AppApi.fields(i + 1, r.lid, r.name, r.theme, r.followers.contains(uid) ? 1 : 0,
-							kind == 2 ? r.supportCount : r.followers.size(), r.liveState == 1 ? 1 : 0, r.photo,
+					rows.add(AppApi.fields(i + 1, r.lid, r.name, r.theme, fans(r).contains(uid) ? 1 : 0,
+							kind == 2 ? r.supportCount : fans(r).size(), r.liveState == 1 ? 1 : 0, r.photo,
 							r.anchorUid, r.liveState == 1 ? 1 : 0));
 				}
 			}
@@ -92,13 +89,12 @@ final class LiveApi {
 			return "1<|>ok<|>" + (tags.isEmpty() ? "0" : AppApi.join("<~>", tags)) + "<|> ";
 		});
 		h.put("followList", p -> {
-			hookFollow();
 			String uid = p.get("userId");
 			List<String> followed = new ArrayList<String>(), others = new ArrayList<String>();
 			synchronized (this) {
 				for (Room r : rooms) {
-					String row = AppApi.fields(r.lid, r.photo, r.name, r.theme, r.followers.size(), r.liveState);
-					(r.followers.contains(uid) ? followed : others).add(row);
+					String row = AppApi.fields(r.lid, r.photo, r.name, r.theme, fans(r).size(), r.liveState);
+					(fans(r).contains(uid) ? followed : others).add(row);
 				}
 			}
 			return "1<|>ok<|>0<|>" + AppApi.join("<~>", followed) + "<|>" + AppApi.join("<~>", others) + "<|> ";
@@ -106,19 +102,18 @@ final class LiveApi {
 		h.put("LIVER_LIST", p -> {
 			List<String> rows = new ArrayList<String>();
 			synchronized (this) {
-				for (Room r : rooms) rows.add(AppApi.fields(r.lid, r.photo, r.name, r.theme, r.followers.size(), r.liveState));
+				for (Room r : rooms) rows.add(AppApi.fields(r.lid, r.photo, r.name, r.theme, fans(r).size(), r.liveState));
 			}
 			return "1<|>ok<|>0<|>" + AppApi.join("<~>", rows) + "<|> ";
 		});
 		h.put("ROOM_INFO_URL", p -> {
-			hookFollow();
 			Room r = room(AppApi.parse(p.get("lid")));
 			if (r == null) return "";
 			String uid = p.get("userId");
 			synchronized (this) {
 				String video = AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
 				return AppApi.join("<|>", java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
-						String.valueOf(r.followers.size()), r.followers.contains(uid) ? "1" : "0", r.photo,
+						String.valueOf(fans(r).size()), fans(r).contains(uid) ? "1" : "0", r.photo,
 						String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
 						String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, "1"));
 			}
@@ -167,7 +162,6 @@ final class LiveApi {
 			}
 			return chatPage(r, AppApi.parse(p.get("newMsgId")), 20);
 		});
-		h.put("FOLLOW_URL", (FollowHook) this::follow);
 		h.put("LIVE_SUPPORT_URL", p -> {
 			String uid = p.get("userId");
 			Room r = room(AppApi.parse(p.get("lid")));
@@ -249,32 +243,8 @@ final class LiveApi {
 		return AppApi.fields(r.messages.size(), 0, out.size()) + "<|>" + AppApi.join("<|>", out);
 	}
 
-	/** FOLLOW_URL (followed uid, user): toggles; the anchor's room keeps its followers. */
-	private String follow(Map<String, String> p) throws Exception {
-		String user = p.get("uid2");
-		int target = AppApi.parse(p.get("uid"));
-		boolean on = false;
-		boolean known = false;
-		synchronized (this) {
-			for (Room r : rooms) {
-				if (r.anchorUid != target) continue;
-				known = true;
-				on = r.followers.add(user) || !r.followers.remove(user);
-			}
-		}
-		if (known) return "1<|>ok<|> <|>" + (on ? 1 : 0);
-		return followDelegate == null ? "0<|>用户不存在" : followDelegate.handle(p);
-	}
-
-	/** Other parts put their own FOLLOW_URL after this one: anchors stay here, other users go to theirs. */
-	private void hookFollow() {
-		AppApi.Handler current = api.handlers.get("FOLLOW_URL");
-		if (current != null && !(current instanceof FollowHook)) {
-			followDelegate = current;
-			api.handlers.put("FOLLOW_URL", (FollowHook) this::follow);
-		}
-	}
-
-	interface FollowHook extends AppApi.Handler {
+	/** The room's followers: those following its anchor (AppApi's FOLLOW_URL keeps them). */
+	private Set<String> fans(Room r) {
+		return new HashSet<String>(api.follows(String.valueOf(r.anchorUid), true));
 	}
 }

@@ -75,29 +75,202 @@ final class QuotesApi {
 			}
 		});
 
-		// strategy picks: status, message, more-pages flag, items "<~>", page token; an item is
-		// id, type, name, labels "<*>", updated, flags, then stocks "code<*>name<*>income"
+		// strategy picks (StrategyStockActivity): status, message, more-pages flag, items "<~>", page
+		// token; an item is id, type, name, labels "<*>", updated, grid flag, unlocked flag, then
+		// stocks "code<*>name<*>income". p3 0: every strategy; 1: the ones the user subscribed.
 		api.handlers.put("COPY_POPULAR", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
-				List<String> fields = new ArrayList<String>();
-				Collections.addAll(fields, "1", "短线", "龙头追踪", "放量<*>突破", market.clock() > 0 ? "2026-12-17" : "-", "1", "1");
-				for (Market.Stock s : byRate(market, false)) {
-					fields.add(String.format("%06d", s.code % 1000000) + "<*>" + s.name + "<*>" + p2(rate(market, s)));
+				String uid = p.get("userId");
+				List<String> items = new ArrayList<String>();
+				for (int id = 1; id <= STRATEGIES.length; id++) {
+					boolean open = unlocked(uid, id);
+					if ("1".equals(p.get("p3")) && !(open && paid(id))) continue;
+					List<String> fields = new ArrayList<String>();
+					Collections.addAll(fields, "" + id, STRATEGIES[id - 1][1], STRATEGIES[id - 1][0], STRATEGIES[id - 1][2],
+							hhmm(market), paid(id) ? "1" : "0", open ? "1" : "0");
+					for (Market.Stock s : picks(market, id)) {
+						fields.add(s.shortCode() + "<*>" + s.name + "<*>" + p2(rate(market, s)));
+					}
+					items.add(AppApi.join("<^>", fields));
 				}
-				return "1<|>ok<|>0<|>" + AppApi.join("<^>", fields) + "<|>1";
+				return "1<|>ok<|>0<|>" + AppApi.join("<~>", items) + "<|>1";
 			}
 		});
 
-		// global indices: status, message, rows (name, point, change, change%); fixed figures, the
-		// stand-in market holds only A-shares
+		// a subscribed strategy's page (StrategyStockCostActivity, ?userId&type=id&page): status,
+		// message, more, strategy (id, name, description, labels, type, -, intro, share link, image),
+		// subscription (open flag, -, -, renew flag, days left), chart "day#strategy%#index%" "<*>",
+		// index (day, price, change%), picks (date, then code^name^price^change% rows, "<~>"),
+		// price (price, unit, days, intro), the chart's index name. Not subscribed: open flag 0, no picks.
+		api.handlers.put("STRATEGY_STOCK_LIST_URL", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				int id = AppApi.parse(p.get("type"));
+				if (id < 1 || id > STRATEGIES.length) return "0<|>策略不存在";
+				String[] st = STRATEGIES[id - 1];
+				boolean open = unlocked(p.get("userId"), id);
+				String info = f("" + id, st[0], st[3], st[2], st[1], "", st[3], "", "");
+				String sub = open ? f("1", "", "", "0", paid(id) ? "" + DAYS : "0") : f("0", "", "", "0", "0");
+				List<String> rows = new ArrayList<String>();
+				if (open) {
+					rows.add(api.today.substring(5));
+					for (Market.Stock s : picks(market, id)) rows.add(f("" + s.code, s.name, p2(market.now(s)), p2(rate(market, s))));
+				}
+				return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", info, sub, open ? chart(market, id) : "",
+						indexNow(api), AppApi.join("<~>", rows), f(st[4], "月", "" + DAYS, st[3]), INDEX_NAME));
+			}
+		});
+
+		// whether the user gets notices of a strategy's new picks ([5] "1" hides the prompt); nothing
+		// in the app turns them on, so the prompt shows
+		api.handlers.put("STRATEGY_NOTIFY_URL", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				return "1<|><|><|><|><|>0";
+			}
+		});
+
+		// a free or subscribed strategy's stocks (MarketStrategyStockActivity, ?userId&type&page):
+		// status, message, more, strategy (id, name, description, labels), -, -, index (day, price,
+		// change%), rows code^name^price^change% (code with its market, as the row's click reads it)
+		api.handlers.put("MARKET_STRATEGY_STOCK_URL", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				int id = AppApi.parse(p.get("type"));
+				if (id < 1 || id > STRATEGIES.length) return "0<|>策略不存在<|>0";
+				if (!unlocked(p.get("userId"), id)) return "0<|>订阅后查看<|>0";
+				String[] st = STRATEGIES[id - 1];
+				List<String> rows = new ArrayList<String>();
+				for (Market.Stock s : picks(market, id)) rows.add(f("" + s.code, s.name, p2(market.now(s)), p2(rate(market, s))));
+				return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", f("" + id, st[0], st[3], st[2]), "", "",
+						indexNow(api), AppApi.join("<~>", rows)));
+			}
+		});
+
+		// the ticker above the minute chart (?p1=22): status, message, items (type, -, text, -,
+		// target; type 9 opens simulated trading), seconds per item: the day's biggest riser and faller
+		api.handlers.put("TICKER_URL_FORMAT", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				List<String> items = new ArrayList<String>();
+				List<Market.Stock> up = byRate(market, false);
+				Market.Stock top = up.get(0), last = up.get(up.size() - 1);
+				items.add(f("9", "", top.name + " 涨幅 " + p2(rate(market, top)) + "%，模拟交易试一试", "", "0"));
+				items.add(f("9", "", last.name + " 涨幅 " + p2(rate(market, last)) + "%，模拟交易试一试", "", "0"));
+				return "1<|><|>" + AppApi.join("<~>", items) + "<|>5";
+			}
+		});
+
+		// a user's note on a stock (QM_MainActivity, ?userId&refreshIntervalMs=code): status,
+		// message, the note ("0" for none)
+		api.handlers.put("STOCK_REMARK_URL", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				String note = note(p.get("userId") + "/" + p.get("refreshIntervalMs"));
+				return "1<|><|>" + (note == null ? "0" : note);
+			}
+		});
+
+		// saves the note (QM_EditBeizhuActivity, ?userId&code, POST content; empty removes it)
+		api.handlers.put("editBeizhuUrl", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				String uid = p.get("userId");
+				if (api.user(uid) == null) return "0<|>请先登录";
+				String content = p.get("content") == null ? "" : p.get("content").trim();
+				if (content.length() > 300) return "0<|>备注最多300字";
+				setNote(uid + "/" + p.get("code"), content);
+				return "1<|>保存成功";
+			}
+		});
+
+		// global indices: status, message, rows (name, point, change, change%); each walks from its
+		// last close with the stand-in market's clock (the market holds only A-shares)
 		api.handlers.put("GLOBAL_QUOTE_URL", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
-				return "1<|>ok<|>" + f("道琼斯", "34000.00", "120.50", "0.36") + "<~>" + f("纳斯达克", "14000.00", "-35.20", "-0.25")
-						+ "<~>" + f("恒生指数", "17000.00", "85.00", "0.50");
+				String[] names = {"道琼斯", "纳斯达克", "恒生指数"};
+				float[] closes = {34000f, 14000f, 17000f};
+				List<String> rows = new ArrayList<String>();
+				for (int i = 0; i < names.length; i++) {
+					java.util.Random r = new java.util.Random(names[i].hashCode());
+					float v = closes[i];
+					for (int m = 0; m <= market.clock(); m++) v += v * (r.nextFloat() - 0.5f) * 0.002f;
+					rows.add(f(names[i], p2(v), p2(v - closes[i]), p2((v - closes[i]) * 100f / closes[i])));
+				}
+				return "1<|>ok<|>" + AppApi.join("<~>", rows);
 			}
 		});
+	}
+
+	/** Strategies: name, type, labels "<*>", description, monthly price ("0" free). */
+	static final String[][] STRATEGIES = {
+			{"龙头追踪", "短线", "涨幅<*>强势", "当日涨幅居前的股票", "99"},
+			{"放量突破", "中线", "放量", "当日成交量居前的股票", "0"}};
+	static final int DAYS = 30;
+	static final String INDEX_NAME = "上证指数";
+	/** "uid/strategy id" subscribed: payment never succeeds here, so only a test adds to it. */
+	static final java.util.Set<String> subscriptions = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+	/** "uid/code" -> the user's note on the stock. */
+	private static final Map<String, String> notes = new java.util.HashMap<String, String>();
+
+	static boolean paid(int id) {
+		return !"0".equals(STRATEGIES[id - 1][4]);
+	}
+
+	static boolean unlocked(String uid, int id) {
+		return !paid(id) || subscriptions.contains(uid + "/" + id);
+	}
+
+	static synchronized String note(String key) {
+		return notes.get(key);
+	}
+
+	static synchronized void setNote(String key, String text) {
+		if (text.isEmpty()) notes.remove(key);
+		else notes.put(key, text);
+	}
+
+	/** A strategy's three picks: the biggest risers (1) or the most traded (2). */
+	static List<Market.Stock> picks(final Market market, int id) {
+		List<Market.Stock> list = byRate(market, false);
+		if (id == 2) {
+			Collections.sort(list, new Comparator<Market.Stock>() {
+				@Override
+				public int compare(Market.Stock a, Market.Stock b) {
+					return Float.compare(market.volume(b), market.volume(a));
+				}
+			});
+		}
+		return list.subList(0, Math.min(3, list.size()));
+	}
+
+	/** The picks' and the index's change over the last five days, in whole percent. */
+	static String chart(Market market, int id) {
+		Market.Stock index = market.find("sh000001");
+		List<float[]> idx = market.days(index, 6);
+		List<List<float[]>> bars = new ArrayList<List<float[]>>();
+		for (Market.Stock s : picks(market, id)) bars.add(market.days(s, 6));
+		List<String> points = new ArrayList<String>();
+		for (int d = 1; d < 6; d++) {
+			float sum = 0;
+			for (List<float[]> b : bars) sum += (b.get(d)[4] - b.get(0)[4]) * 100f / b.get(0)[4];
+			float ix = (idx.get(d)[4] - idx.get(0)[4]) * 100f / idx.get(0)[4];
+			int date = (int) idx.get(d)[0];
+			points.add(String.format("%02d-%02d", date / 100 % 100, date % 100) + "<#>" + p2(sum / bars.size()) + "<#>" + p2(ix));
+		}
+		return AppApi.join("<*>", points);
+	}
+
+	static String indexNow(AppApi api) {
+		Market.Stock index = api.market().find("sh000001");
+		return f(api.today.substring(5), p2(api.market().now(index)), p2(rate(api.market(), index)) + "%");
+	}
+
+	static String hhmm(Market market) {
+		int t = Market.time(market.clock());
+		return String.format("%02d:%02d", t / 10000, t / 100 % 100);
 	}
 
 	static List<Market.Stock> byRate(final Market market, final boolean ascending) {

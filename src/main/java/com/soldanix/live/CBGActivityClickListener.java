@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced Butter Knife click forwarded unchanged to CBGActivity.onClick.
+ * Debounced Butter Knife click forwarded unchanged to CBGInfoActivity.onClick (the course info screen
+ * that holds the binder and onClick of the CBGActivity role).
  */
 class CBGActivityClickListener extends DebouncingOnClickListener {
-    final CBGActivity$$ViewBinder binder;
-    final CBGActivity activity;
+    final CBGInfoActivity$$ViewBinder binder;
+    final CBGInfoActivity activity;
 
-    CBGActivityClickListener(CBGActivity$$ViewBinder cBGActivity$$ViewBinder, CBGActivity cBGActivity) {
+    CBGActivityClickListener(CBGInfoActivity$$ViewBinder cBGActivity$$ViewBinder, CBGInfoActivity cBGActivity) {
         this.binder = cBGActivity$$ViewBinder;
         this.activity = cBGActivity;
     }

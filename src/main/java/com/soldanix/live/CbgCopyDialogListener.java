@@ -3,6 +3,7 @@ package com.soldanix.live;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.ClipboardManager;
+import android.text.Html;
 
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
@@ -17,11 +18,11 @@ class CbgCopyDialogListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             try {
                 ClipboardManager copy = (ClipboardManager) listener.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Position minus two gives the items index. The text after the first backtick is
+                // Position minus two gives the lines index. The text after the first backtick is
                 // stripped of HTML and copied.
-                String str = listener.activity.items.get(position - 2);
+                String str = listener.activity.lines.get(position - 2);
                 String[] msgs = str.split("`");
-                copy.setText(listener.activity.stripHtmlTags(msgs[1]));
+                copy.setText(Html.fromHtml(msgs[1]).toString());
                 ToastUtil.showShortToast(listener.activity.mContext, "复制成功");
             } catch (Exception e) {
                 e.printStackTrace();

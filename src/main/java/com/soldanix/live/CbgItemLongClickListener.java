@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class CbgItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final CBGActivity activity;
-    CbgItemLongClickListener(CBGActivity activity){this.activity=activity;}
+    final WatchCBGActivity activity;
+    CbgItemLongClickListener(WatchCBGActivity activity){this.activity=activity;}
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Tags the row "long" before showing the dialog. Returning false leaves the long press

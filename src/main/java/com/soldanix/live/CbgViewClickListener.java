@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * before doClick runs.
  */
 class CbgViewClickListener extends DebouncingOnClickListener {
-    final CBGActivity$$ViewBinder binder;
-    final CBGActivity activity;
+    final CBGInfoActivity$$ViewBinder binder;
+    final CBGInfoActivity activity;
 
-    CbgViewClickListener(CBGActivity$$ViewBinder binder, CBGActivity activity) {
+    CbgViewClickListener(CBGInfoActivity$$ViewBinder binder, CBGInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -11,7 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.core.AppSession;
+import com.soldanix.model.UserInfo2;
+import com.soldanix.other.LoginActivity;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.UserHomeActivity;
 import com.soldanix.simulatetrade.application.ApiConstants;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.utils.DisplayOptions;
@@ -88,13 +94,13 @@ public class LiveRoomActivity extends BaseActivity {
 		countView = (TextView) headerView.findViewById(R.id.live_count);
 
 		// Created before any data is rendered so that onDestroy always has an adapter to release.
-		liverAdapter = new com.soldanix.adapter.LiverAdapter(LiveRoomActivity.this, getClient(),
+		liverAdapter = new com.soldanix.adapter.LiverAdapter(LiveRoomActivity.this, getDataRequest(),
 				3);
 		bindListeners();
 
 		// Show the last successful response at once, then replace it from the network. On first
 		// run this is null and nothing is drawn.
-		String hommData = PrefsManager.getInstance().getPreferences().getString("livehome", null);
+		String hommData = PrefUtils.getCachePrefs().getString("livehome", null);
 		renderHomeData(hommData);
 
 		requestHomeData();
@@ -109,7 +115,7 @@ public class LiveRoomActivity extends BaseActivity {
 						// { 直播室全部直播员排行
 						Intent i = new Intent();
 						i.setClass(LiveRoomActivity.this,
-								LiveAllRoomActivity.class);
+								LiveRoomListActivity.class);
 						startActivity(i);
 					}
 				});
@@ -140,7 +146,7 @@ public class LiveRoomActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// { 今日支持排行
-				if (getClient().isLoggedIn()) {
+				if (AppSession.getInstance().getUser().isLogin()) {
 					Intent i = new Intent();
 					i.setClass(LiveRoomActivity.this,
 							LiveZhichiRankActivity.class);
@@ -156,7 +162,7 @@ public class LiveRoomActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// { 今日纸条榜
-				if (getClient().isLoggedIn()) {
+				if (AppSession.getInstance().getUser().isLogin()) {
 					Intent i = new Intent();
 					i.setClass(LiveRoomActivity.this,
 							LiveScripRankActivity.class);
@@ -173,10 +179,10 @@ public class LiveRoomActivity extends BaseActivity {
 			public void onClick(View v) {
 				// { 财富加冕榜
 
-				if (getClient().isLoggedIn()) {
+				if (AppSession.getInstance().getUser().isLogin()) {
 					Intent i = new Intent();
 					i.setClass(LiveRoomActivity.this,
-							LiveCFJMRankActivity.class);
+							LiveGiftRankActivity.class);
 					startActivity(i);
 				} else {
 					startActivity(new Intent(LiveRoomActivity.this,
@@ -189,10 +195,10 @@ public class LiveRoomActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// { 我的关注
-				if (getClient().isLoggedIn()) {
+				if (AppSession.getInstance().getUser().isLogin()) {
 					Intent i = new Intent();
 					i.setClass(LiveRoomActivity.this,
-							LiveFriendListActivity.class);
+							LiveFollowActivity.class);
 					startActivity(i);
 				} else {
 					startActivity(new Intent(LiveRoomActivity.this,
@@ -209,10 +215,14 @@ public class LiveRoomActivity extends BaseActivity {
 	final void requestHomeData() {
 		// The response goes through the same parser as the cached copy, so both must share one
 		// format.
-		getClient().request(ApiConstants.LIVE_HOME_URL, new ResponseCallback(this) {
+		getDataRequest().request(ApiConstants.LIVE_HOME_URL, new NetworkRequester.ResponseCallback() {
 			@Override
-			public void onResponse(String response) {
+			public void onSuccess(String response) {
 				renderHomeData(response);
+			}
+
+			@Override
+			public void onError2(VolleyError error) {
 			}
 		});// 直播室首页
 	}
@@ -232,7 +242,7 @@ public class LiveRoomActivity extends BaseActivity {
 			if (result[0].equals("1")) {
 				// Only successful responses are cached, so a failed request never overwrites the
 				// last good page.
-				PrefsManager.getInstance().putString("livehome", responseString);
+				PrefUtils.putCacheData("livehome", responseString);
 				countView.setText(result[2]);
 
 				// Clear all three sections before refilling, so a refresh replaces the items
@@ -284,11 +294,13 @@ public class LiveRoomActivity extends BaseActivity {
 		v.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The broadcaster's home page is the user home of that user id.
+				UserInfo2 user = new UserInfo2();
+				user.uid = com.soldanix.simulatetrade.utils.ToolUtils.parseInt(data[0]);
+				user.nickName = data[1];
 				Intent it = new Intent(LiveRoomActivity.this,
-						LiveHomeActivity.class);
-				it.putExtra("userid", data[0]);
-				it.putExtra("name", data[1]);
-				it.putExtra("lesson", data[4]);
+						UserHomeActivity.class);
+				it.putExtra("user", user);
 				startActivity(it);
 			}
 		});

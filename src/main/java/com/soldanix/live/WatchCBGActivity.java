@@ -143,6 +143,7 @@ public class WatchCBGActivity extends BaseActivity
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(new WatchCbgListListener(this));
+		listView.setOnItemLongClickListener(new CbgItemLongClickListener(this));
 		listView.setAdapter(adapter);
 		//网络回调
 		dataLoader = new ProductQuery(this, getDataRequest()).setCallback(new WatchCbgResultCallback(this));
@@ -434,7 +435,7 @@ public class WatchCBGActivity extends BaseActivity
 	RotateAnimation expandAnim, collapseAnim;
 	ImageView showImage;
 	String[] tabNames = {"Ta的直播", "字体设置"}; //弹出菜单
-	private List<String> lines = new ArrayList<String>();
+	List<String> lines = new ArrayList<String>();
 	/**每个条目的布局集合*/
 	private List<LinearLayout> itemLayouts = new ArrayList<LinearLayout>();
 

@@ -18,16 +18,22 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.soldanix.action.GuideHelper;
-import com.soldanix.bbs.RichTextHelper;
+import com.soldanix.action.RichTextRenderer;
+import com.soldanix.bbs.PostContentActivity;
+import com.soldanix.blog.BlogActivity;
+import com.soldanix.market.QM_MainActivity;
+import com.soldanix.model.UserInfo2;
 import com.soldanix.push.MessageCounter;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.application.Urls;
-import com.soldanix.simulatetrade.util.AccountUtil;
-import com.soldanix.simulatetrade.util.ImageLoaderHelper;
-import com.soldanix.simulatetrade.util.ImageOptions;
-import com.soldanix.user.UserManager;
+import com.soldanix.core.UserManager;
+import com.soldanix.simulatetrade.BuyActivity;
+import com.soldanix.simulatetrade.UserHomeActivity;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.ImageLoaders;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.IXListViewListener;
 import com.soldanix.widget.chart.Tools;
@@ -106,11 +112,11 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// Guests get a login hint instead of the subscription screen.
-				if (AccountUtil.isGuest(getContext())) {
+				if (UserManager.getInstance().getUser().isGuest()) {
 					Toast.makeText(getContext(), getContext().getResources().getString(R.string.notLoginHint), Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					startActivity(new Intent(getContext(), TuidingActivity.class));
+					startActivity(new Intent(getContext(), FollowListActivity.class));
 				}
 
 			}
@@ -146,13 +152,13 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 				if (data[0].equals("1") || data[0].equals("2") || data[0].equals("5")
 						|| data[0].equals("6") || data[0].equals("7")) {
 					if (data[0].equals("5") || (data[0].equals("6"))) {
-						Intent intent = new Intent(getContext(), BbsArticleActivity.class);
-						intent.putExtra("id", data[5]);
+						Intent intent = new Intent(getContext(), PostContentActivity.class);
+						intent.putExtra("tid", ToolUtils.parseInt(data[5]));
 						startActivity(intent);
 					} else{
 						if(!TextUtils.isEmpty(data[5])){
-							Intent intent = new Intent(getContext(), MyBlogActivity.class);
-							intent.putExtra("id", data[5]);
+							Intent intent = new Intent(getContext(), BlogActivity.class);
+							intent.putExtra("blogid", ToolUtils.parseInt(data[5]));
 							startActivity(intent);
 						}
 					}
@@ -166,7 +172,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	 * progress is ended.
 	 */
 	final void loadData() {
-		if (AccountUtil.isGuest(getContext())) {
+		if (UserManager.getInstance().getUser().isGuest()) {
 			loadingView.setVisibility(View.GONE);
 			listView.stopLoadMore();
 			listView.stopRefresh();
@@ -311,9 +317,9 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 			try {
 				final String[] data = dataList.get(position);
 				holder.name.setText(data[2]);
-				ImageLoaderHelper.getInstance().displayImage(data[3],
+				ImageLoader3.getInstance().displayImage(data[3],
 						holder.avatar,
-						ImageOptions.getDefault());
+						ImageLoaders.getDefaultOptions());
 				// Content parts are separated by the literal "<^>". The ^ is escaped because split
 				// takes a regex, so "A<^>B" gives ["A", "B"].
 				final String[] content = data[6].split("<\\^>");
@@ -353,7 +359,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 							holder.title.setText(content[0]);
 							holder.title.setVisibility(View.VISIBLE);
 						}
-						new RichTextHelper(getContext()).setText(holder.content, content[1]);
+						new RichTextRenderer(getContext()).setRichText(holder.content, content[1], 1);
 						holder.content.setVisibility(View.VISIBLE);
 					}
 				} else if (data[0].equals("3") || data[0].equals("4")) {
@@ -366,9 +372,9 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent(getContext(), TradeActivity.class);
-								intent.putExtra("stockCode", content[2]);
-								intent.putExtra("stockName", content[1]);
+								Intent intent = new Intent(getContext(), BuyActivity.class);
+								intent.putExtra("code", content[2]);
+								intent.putExtra("name", content[1]);
 								// Exchange code "4" maps to "sh". Any other value maps to "sz".
 								intent.putExtra("exchange", content[0].equals("4") ? "sh" : "sz");
 								intent.putExtra("isLock", false);
@@ -379,13 +385,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 							@Override
 							public void onClick(View v) {
-								Intent intent = new Intent();
-								intent.putExtra("stock", content[1]);
-								intent.putExtra("code", content[2]);
-								intent.putExtra("exchange", content[0]);
-								intent.setClass(getContext(), StockHomeActivity.class);
-								intent.putExtra("isLock", false);
-								startActivity(intent);
+								QM_MainActivity.launch(getContext(), content[2]);
 							}
 						});
 					}else{
@@ -407,10 +407,12 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(getContext(), UserZoneActivity.class);
-						intent.putExtra(UserZoneActivity.USER_ID_KEY, Integer.parseInt(data[10]));
-						intent.putExtra(UserZoneActivity.NICE_NAME_KEY, data[2]);
-						intent.putExtra("dyDate",data[11]);
+						UserInfo2 user = new UserInfo2();
+						user.uid = Integer.parseInt(data[4]);
+						user.nickName = data[2];
+						Intent intent = new Intent(getContext(), UserHomeActivity.class);
+						intent.putExtra("user", user);
+						intent.putExtra("dyDate",data[5]);
 						// The user zone opens only when the row has a name.
 						if(!TextUtils.isEmpty(data[2]))
 							startActivity(intent);

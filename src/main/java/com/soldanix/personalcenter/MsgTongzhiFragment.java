@@ -14,14 +14,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.soldanix.bbs.RichTextHelper;
+import com.soldanix.action.RichTextRenderer;
+import com.soldanix.bbs.PostContentActivity;
+import com.soldanix.blog.BlogActivity;
+import com.soldanix.operate.OperateDetailActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseFragment;
 import com.soldanix.simulatetrade.application.Urls;
-import com.soldanix.simulatetrade.util.ImageLoaderHelper;
-import com.soldanix.simulatetrade.util.ImageOptions;
-import com.soldanix.simulatetrade.util.NumberUtil;
-import com.soldanix.user.UserManager;
+import com.soldanix.core.UserManager;
+import com.soldanix.simulatetrade.utils.ImageLoader3;
+import com.soldanix.simulatetrade.utils.ImageLoaders;
+import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.widget.XListView;
 import com.soldanix.widget.XListView.IXListViewListener;
 
@@ -105,17 +108,17 @@ public class MsgTongzhiFragment extends BaseFragment {
 				if (data[0].equals("1") || data[0].equals("2") || data[0].equals("5")
 						|| data[0].equals("6")) {
 					if (data[0].equals("5") || (data[0].equals("6"))) {
-						Intent intent = new Intent(getContext(), BbsArticleActivity.class);
-						intent.putExtra("id", content[4]);
+						Intent intent = new Intent(getContext(), PostContentActivity.class);
+						intent.putExtra("tid", ToolUtils.parseInt(content[4]));
 						startActivity(intent);
 					} else if (data[0].equals("1") || data[0].equals("2")) {
-						Intent intent = new Intent(getContext(), MyBlogActivity.class);
-						intent.putExtra("id", content[2]);
+						Intent intent = new Intent(getContext(), BlogActivity.class);
+						intent.putExtra("blogid", ToolUtils.parseInt(content[2]));
 						startActivity(intent);
 					}
 				} else if (data[0].equals("3")) {
-					Intent intent = new Intent(getContext(), TimingOrder.class);
-					intent.putExtra("id", content[4]);
+					Intent intent = new Intent(getContext(), OperateDetailActivity.class);
+					intent.putExtra("operate_id", content[4]);
 					startActivity(intent);
 				}
 			}
@@ -236,10 +239,10 @@ public class MsgTongzhiFragment extends BaseFragment {
 				holder.content.setTextColor(getResources().getColor(R.color.col_tvColor2));
 				holder.content.setText(content[3]);
 				holder.title.setText(content[1]);
-				ImageLoaderHelper.getInstance().displayImage(
+				ImageLoader3.getInstance().displayImage(
 						content[0],
 						holder.avatar,
-						ImageOptions.getDefault());
+						ImageLoaders.getDefaultOptions());
 			} else if (data[0].equals("2") || data[0].equals("5") || data[0].equals("6")) {
 				// Switch on String needs Java 7 or later.
 				switch (data[0]) {
@@ -262,13 +265,13 @@ public class MsgTongzhiFragment extends BaseFragment {
 				holder.commentCount.setVisibility(View.VISIBLE);
 				holder.content.setTextColor(getResources().getColor(R.color.col_tvColor2));
 				holder.name.setText(content[1]);
-				holder.richText.setText(holder.content, content[4]);
-				holder.richText.setText(holder.commentCount, content[3]);
+				holder.richText.setRichText(holder.content, content[4], 1);
+				holder.richText.setRichText(holder.commentCount, content[3], 1);
 				holder.title.setText("回复了我");
-				ImageLoaderHelper.getInstance().displayImage(
+				ImageLoader3.getInstance().displayImage(
 						content[2],
 						holder.avatar,
-						ImageOptions.getDefault());
+						ImageLoaders.getDefaultOptions());
 			} else if (data[0].equals("3") || data[0].equals("4")) {
 				if(data[0].equals("3")){
 					holder.type.setText("宝阁");
@@ -278,10 +281,10 @@ public class MsgTongzhiFragment extends BaseFragment {
 					holder.content.setTextColor(getResources().getColor(R.color.col_tvColor_red));
 					holder.content.setText(content[3]);
 					holder.title.setText(content[1]);
-					ImageLoaderHelper.getInstance().displayImage(
+					ImageLoader3.getInstance().displayImage(
 							content[0],
 							holder.avatar,
-							ImageOptions.getDefault());
+							ImageLoaders.getDefaultOptions());
 				} else {
 					holder.type.setText("预警");
 					holder.type.setBackgroundResource(R.drawable.btn_warn);
@@ -291,11 +294,11 @@ public class MsgTongzhiFragment extends BaseFragment {
 					holder.content.setText(content[3]);
 					// The code is reduced modulo 1,000,000 and zero-padded to six digits. For
 					// example, 1234567 becomes "234567" and 42 becomes "000042".
-					holder.title.setText(content[1] + "(" + String.format("%06d", NumberUtil.parseInt(content[2]) % 1000000) + ")");
-					ImageLoaderHelper.getInstance().displayImage(
+					holder.title.setText(content[1] + "(" + String.format("%06d", ToolUtils.parseInt(content[2]) % 1000000) + ")");
+					ImageLoader3.getInstance().displayImage(
 							content[0],
 							holder.avatar,
-							ImageOptions.getDefault());
+							ImageLoaders.getDefaultOptions());
 				}
 			}
 			holder.time.setText(data[1]);
@@ -308,7 +311,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 		private class TongzhiViewHolder {
 			ImageView avatar;
 			TextView type, name, title, commentCount, content, time;
-			RichTextHelper richText;
+			RichTextRenderer richText;
 
 			public TongzhiViewHolder(View convertView) {
 				avatar = (ImageView) convertView.findViewById(R.id.tz_tx);
@@ -319,7 +322,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 						.findViewById(R.id.tz_pinglun);
 				content = (TextView) convertView.findViewById(R.id.tz_content);
 				time = (TextView) convertView.findViewById(R.id.tz_time);
-				richText = new RichTextHelper(getContext());
+				richText = new RichTextRenderer(getContext());
 			}
 		}
 	}

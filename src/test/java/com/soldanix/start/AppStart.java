@@ -66,15 +66,20 @@ public class AppStart {
             else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else intent.putExtra(key, value);
         }
-        Activity activity = launch(intent);
-        for (int hops = 0; hops < 8; hops++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
-            System.out.println("START " + activity.getClass().getName() + " -> " + next.getComponent().getClassName());
-            activity = launch(next);
+        // The launcher runs twice by default, as a new user starts the app and then starts it again.
+        int runs = Integer.getInteger("start.runs", System.getProperty("start.activity") == null && data == null ? 2 : 1);
+        for (int run = 1; run <= runs; run++) {
+            System.out.println("START run " + run);
+            Activity activity = launch(new Intent(intent));
+            for (int hops = 0; hops < 8; hops++) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) next = shadowOf(app).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) break;
+                System.out.println("START " + activity.getClass().getName() + " -> " + next.getComponent().getClassName());
+                activity = launch(next);
+            }
+            report(activity);
         }
-        report(activity);
     }
 
     @SuppressWarnings("unchecked")
