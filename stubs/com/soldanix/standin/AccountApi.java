@@ -189,13 +189,17 @@ final class AccountApi {
 			return "1<|><|>1<|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
 		});
 		// ?userId&type(0 threads, blogs, articles; 4 videos)&page&count: the favourites from AppApi,
-		// rows in [5] "id<^>type<^>targetId<^>title<^>count<^>author<^>image<^>time"
+		// rows in [5] "id<^>type<^>targetId<^>title<^>count<^>author<^>image<^>time" (videos: 8 other fields)
 		h.put("COLLECT_LIST_URL", p -> {
 			List<String> rows = new ArrayList<String>();
-			if (AppApi.parse(AppApi.arg(p, 1)) != 4 && AppApi.parse(AppApi.arg(p, 2)) <= 1) {
+			boolean videos = AppApi.parse(AppApi.arg(p, 1)) == 4;
+			if (AppApi.parse(AppApi.arg(p, 2)) <= 1) {
 				for (String key : api.favourites(AppApi.arg(p, 0))) {
 					String[] k = key.split(":");
-					rows.add(AppApi.fields(k[1], k[0], k[1], api.titles.get(key), 0, " ", " ", api.today));
+					if (videos != k[0].equals("4")) continue;
+					// videos: id, detail id, avatar, title, source, link, flag, course id
+					rows.add(videos ? AppApi.fields(k[1], k[1], " ", api.titles.get(key), " ", " ", 0, CoursesApi.VIDEO[0])
+							: AppApi.fields(k[1], k[0], k[1], api.titles.get(key), 0, " ", " ", api.today));
 				}
 			}
 			return "1<|><|>1<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));

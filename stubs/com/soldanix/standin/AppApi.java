@@ -44,6 +44,8 @@ final class AppApi {
 	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
 	private final Set<String> follows = new LinkedHashSet<String>();
 	private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
+	/** Uploaded files by number, served at /files/N. */
+	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** What can be collected, "type:id" -> title; the parts add theirs. */
 	final Map<String, String> titles = new java.util.concurrent.ConcurrentHashMap<String, String>();
 	/** The stand-in's day, for once-a-day rules. */

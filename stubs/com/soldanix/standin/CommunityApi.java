@@ -1,7 +1,9 @@
 /*
- * Stand-in for the community part's endpoints on the app server (forum threads, replies, likes, favourites, follows, columns,
- * opinion articles and their paywall): keeps what the requests change and answers in the text
- * formats com.soldanix.bbs / tzgd parse (see /work/dev/notes/community.md).
+ * Stand-in for the community part's endpoints on the app server (forum columns, threads, replies,
+ * likes, activities, editing; blogs, bloggers and blog comments; opinion articles, their likes,
+ * comments, tips, author pages and paywall; favourites through AppApi's shared store): keeps what
+ * the requests change and answers in the text formats com.soldanix.bbs / blog / tzgd parse (see
+ * /work/dev/notes/community.md).
  */
 package com.soldanix.standin;
 
@@ -73,6 +75,20 @@ final class CommunityApi {
 			return "1<|>发表成功";
 		});
 		h.put("POST_LIST_URL", p -> "1<|>ok<|>0<|> <|> <|>0<|>" + rows(AppApi.parse(p.get("categoryId")), p.get("userId")));
+		// ?userId&column&1&lastId&count: the activity column's threads (13+ fields: 9 picture, 10/11 times, 12 "1" ended)
+		h.put("ACTIVITY_POST_URL", p -> {
+			int column = AppApi.parse(p.get("p2")), last = AppApi.parse(p.get("page"));
+			List<String> out = new ArrayList<String>();
+			synchronized (this) {
+				for (Topic t : threads) {
+					if (t.cid != column || last > 0 && t.tid >= last) continue;
+					Floor m = t.floors.get(0);
+					out.add(f(t.tid, m.title, m.content, m.time, m.uid, m.name, " ", m.likes.size(), t.floors.size() - 1, m.pics,
+							m.time, m.time, 0, m.time));
+				}
+			}
+			return "1<|>ok<|>0<|> <|> <|> <|>" + (out.isEmpty() ? " " : AppApi.join("<~>", out));
+		});
 		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId")));
 		h.put("POST_CONTENT_URL", p -> {
 			Topic t = thread(AppApi.parse(p.get("id")));
@@ -234,6 +250,18 @@ final class CommunityApi {
 			}
 			return "1<|>删除成功";
 		});
+		// A picture for a post (multipart, one file a request): kept and served at /files/N; "1<|>msg<|>url".
+		h.put("uploadPicUrl", p -> {
+			String file = p.get("file");
+			if (AppApi.parse(p.get("userId")) <= 0) return "-99<|>请先登录";
+			if (file == null || file.isEmpty()) return "-1<|>上传失败";
+			String n;
+			synchronized (this) {
+				n = String.valueOf(++nextId);
+			}
+			api.files.put(n, file.getBytes("ISO-8859-1"));
+			return "1<|>上传成功<|>http://" + api.host + "/files/" + n;
+		});
 		// Editing a thread (ReEditPostActivity): only its author may.
 		h.put("EDIT_POST_URL", p -> {
 			Topic t = thread(AppApi.parse(p.get("id")));
@@ -267,6 +295,9 @@ final class CommunityApi {
 	final Map<String, List<String>> articleComments = new java.util.HashMap<String, List<String>>();
 
 	private void blogs(Map<String, AppApi.Handler> h) {
+		// ?page&count: one section per blogger from 4, "initial<~>uid<~>name<~>avatar<~>new(1/0)"; [2] last page
+		h.put("BLOGGER_LIST_URL", p -> "1<|>ok<|>1<|> " + (AppApi.parse(p.get("page")) > 1 ? ""
+				: "<|>" + AppApi.join("<~>", java.util.Arrays.asList("G", BLOG[4], BLOG[5], BLOG[6], "0"))));
 		h.put("BLOG_LIST_URL", p -> AppApi.parse(p.get("page")) > 1 ? "1<|>ok<|>0<|> " : "1<|>ok<|>0<|> <|>"
 				+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
 				api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0")));

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the courses part's endpoints on the app server (ApiUrls members of the course page,
- * lessons, checkout, the expert-circle article, the paid question and the question-and-answer
- * screens). Keeps one small course catalogue and one paid article, the questions users ask and the
- * answers, votes and adoptions they get. Payment never succeeds: coin orders are refused (no
- * stand-in user holds coins), so nothing is ever bought and no lesson or article unlocks.
+ * lessons, checkout, a teacher's videos, the expert circle (teacher list and home, opinions, the
+ * pay-walled article, following the circle, comments), the paid question and the question-and-answer
+ * screens and lists). Keeps one small course catalogue, one teacher with one paid article and one paid
+ * video, the questions users ask and the answers, votes and adoptions they get. Payment never
+ * succeeds: coin orders are refused (no stand-in user holds coins), so nothing is ever bought and no
+ * lesson, video or article unlocks.
  */
 package com.soldanix.standin;
 
@@ -61,6 +63,14 @@ final class CoursesApi {
 		api.handlers.put("ANSWER_VOTE", c::vote);
 		api.handlers.put("CATTLE_MAN_DETAIL_URL", c::article);
 		api.handlers.put("ASK_QUESTION_PAY_URL", c::askAndPay);
+		api.handlers.put("RATE_ANSWER_URL", c::vote);
+		api.handlers.put("ANSWER_DETAILS_URL", c::answerDetail);
+		api.handlers.put("QUESTION_HOME_URL", c::home);
+		api.handlers.put("QUESTION_LIST", c::questionList);
+		api.handlers.put("QUESTION_RANK_URL", c::rank);
+		api.handlers.put("QUESTION_DETAIL_URL", c::unanswered);
+		c.expertCircle();
+		c.videos();
 	}
 
 	private String name(int uid) {
@@ -140,7 +150,14 @@ final class CoursesApi {
 				paid ? "正文" : "", "", "", "", "", "锦囊A", "", "", "0", "0"));
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
 				"锦囊A<*>30天<*>包月<*>99<*>1<*>0", "分享{s}<*>0"));
-		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "9<~>王老师<~> ", head, pay, " ", "0", "0", " ", " "));
+		String list;
+		int n;
+		synchronized (this) {
+			n = comments.size();
+			list = !paid || n == 0 ? " " : AppApi.join("<~>", comments);
+		}
+		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "9<~>王老师<~> ", head, pay, list, String.valueOf(n),
+				api.favourite(uid, "1:" + id) ? "1" : "0", " ", " "));
 	}
 
 	static final String QUESTION_PRICE = "9.9";
@@ -153,6 +170,121 @@ final class CoursesApi {
 		double coins = u == null ? 0 : u.coins;
 		if (coins < Double.parseDouble(QUESTION_PRICE)) return "-5<|>赢家币余额不足，请先充值";
 		return "0<|>支付未开通";
+	}
+
+	// --- teacher 9's paid video (course 7, detail 72) ---
+
+	/** Video: course id, detail id, title, price. */
+	static final String[] VIDEO = {"7", "72", "K线入门", "19.9"};
+
+	private void videos() {
+		Map<String, AppApi.Handler> h = api.handlers;
+		api.titles.put("4:" + VIDEO[1], VIDEO[2]);
+		// VideoListActivity ?me&teacher&cursor&count: [3] count, [4] the teacher "uid<^>nick<^>avatar<^>sign<^>subscribed",
+		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price<^>views"; MyVideoFragment (?me&cursor&type&count) reads
+		// [4] as the videos the user bought: none, as nothing is ever paid here
+		h.put("VIDEO_LIST_URL", p -> {
+			String me = AppApi.arg(p, 0);
+			if (!TEACHER[0].equals(AppApi.arg(p, 1))) return "1<|><|>0<|>0<|> ";
+			String rows = "0".equals(AppApi.arg(p, 2)) ? AppApi.fields(VIDEO[0], VIDEO[1], VIDEO[2], " ", api.today, VIDEO[3], 0) : " ";
+			return "1<|><|>0<|>1<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], api.follows(me, TEACHER[0]) ? 1 : 0)
+					+ "<|>" + rows;
+		});
+		// the videos a user sold: none
+		h.put("SELL_LIST_URL", p -> "1<|><|>0<|>0<|> ");
+		// ?uid&courseId&detailId: [4] teacher, [5] video "cid<^>id<^>title<^>picture<^>html<^>price<^>vod<^>bought<^>collected", [6] related
+		h.put("VIDEO_DETAIL", p -> {
+			String me = AppApi.arg(p, 0);
+			if (!VIDEO[1].equals(AppApi.arg(p, 2))) return "0<|>视频不存在";
+			boolean paid = bought(me, "video" + VIDEO[1]);
+			return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "0",
+					AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], 0, TEACHER[3], " ", api.follows(me, TEACHER[0]) ? 1 : 0, TEACHER[5]),
+					AppApi.fields(VIDEO[0], VIDEO[1], VIDEO[2], " ", "从零读懂K线", VIDEO[3], paid ? "d~n~p~k" : " ", paid ? 1 : 0,
+							api.favourite(me, "4:" + VIDEO[1]) ? 1 : 0), " "));
+		});
+		// ?uid&4&detailId: toggles the video favourite; [4] "1" now collected
+		h.put("ADD_FAVORITE", p -> {
+			Boolean on = api.toggleFavourite(AppApi.arg(p, 0), AppApi.arg(p, 1) + ":" + AppApi.arg(p, 2));
+			if (on == null) return "0<|>视频不存在";
+			return "1<|>" + (on ? "收藏成功" : "取消收藏") + "<|> <|> <|>" + (on ? 1 : 0);
+		});
+	}
+
+	// --- expert circle: teacher 9 and his opinion article 5 ---
+
+	/** Teacher: uid, name, avatar, theme, licence, introduction, question price. */
+	static final String[] TEACHER = {"9", "王老师", " ", "短线技术", "S0000000000009", "十年交易经验", QUESTION_PRICE};
+	/** Users following the expert circle (product 1). */
+	private final Set<String> circleFans = new LinkedHashSet<String>();
+	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
+	private final List<String> comments = new ArrayList<String>();
+
+	private void expertCircle() {
+		Map<String, AppApi.Handler> h = api.handlers;
+		// ?userId: [2] following the circle "1"/"0", [3] the share link
+		h.put("cattleManStateUrl", p -> "1<|><|>" + (circleFan(AppApi.arg(p, 0), null) ? "1" : "0") + "<|>http://" + api.host + "/s/c");
+		// ?userId&productId: toggles following the circle; [2] "1" now followed
+		h.put("PRODUCT_REQUEST_URL", p -> {
+			if (AppApi.parse(AppApi.arg(p, 0)) <= 0) return "-99<|>请先登录";
+			return "1<|><|>" + (circleFan(AppApi.arg(p, 0), Boolean.TRUE) ? "1" : "0");
+		});
+		// ?pageIndex: [2] more, [3] teachers "uid<^>name<^>avatar<^>theme<^>licence<^>intro", [4] banner "image<^>link"
+		h.put("cattleManTeacherListUrl", p -> "1<|><|>0<|>" + (AppApi.parse(AppApi.arg(p, 0)) > 1 ? " "
+				: AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[3], TEACHER[4], TEACHER[5])) + "<|> <^> ");
+		// ?userId: teachers who take paid questions, field 6 the price; [4] the footer
+		h.put("CATTLE_MAN_TEACHER_LIST", p -> "1<|><|>0<|>" + AppApi.fields((Object[]) TEACHER) + "<|> ");
+		// ?teacherUid: uid, name, avatar, introduction, theme, avatar
+		h.put("TEACHER_INFO_URL", p -> !TEACHER[0].equals(AppApi.arg(p, 0)) ? "0<|>老师不存在"
+				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3], TEACHER[2])));
+		// ?userId&opinionType&teacher&lastOpinionId: [3] header "theme<^>link", [4] opinions of 20 fields, [5] "" (no WeChat helper)
+		h.put("OPINION_LIST_URL", p -> {
+			String rows = " ";
+			if ("0".equals(AppApi.arg(p, 3)) || AppApi.arg(p, 3).isEmpty()) {
+				int n;
+				synchronized (this) {
+					n = comments.size();
+				}
+				rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, 0, "后市展望", " ",
+						" ", " ", " ", " ", 0, n, 0, "0", " ");
+			}
+			return "1<|><|>0<|>" + AppApi.fields(TEACHER[3], " ") + "<|>" + rows + "<|>";
+		});
+		// ?teacherUid&lastId: "id<^>title<^>summary<^>time<^>from"
+		h.put("teacherOpinionUrl", p -> "1<|><|>0<|>" + (TEACHER[0].equals(AppApi.arg(p, 0)) && "0".equals(AppApi.arg(p, 1))
+				? AppApi.fields(ARTICLE, "后市展望", "付费观点", api.today, "牛人圈") : " "));
+		// POST uid, module, target_id, comment_id, content, lastid: readers who bought the article may comment;
+		// the reply holds the comments newer than lastid
+		AppApi.Handler comment = p -> {
+			String uid = p.get("uid"), text = p.get("content") == null ? "" : p.get("content").trim();
+			if (!ARTICLE.equals(p.get("target_id"))) return "0<|>内容不存在";
+			if (!bought(uid, "article" + ARTICLE)) return "0<|>为保证质量，购买后才可评论哦";
+			if (text.isEmpty()) return "0<|>请输入内容";
+			List<String> newer = new ArrayList<String>();
+			synchronized (this) {
+				String[] to = null;
+				for (String c : comments) if (c.startsWith(p.get("comment_id") + "<^>")) to = c.split("<\\^>");
+				comments.add(0, AppApi.fields(nextId++, uid, name(AppApi.parse(uid)), " ", text, api.today,
+						to == null ? " " : to[2], to == null ? " " : to[4], 0, 0));
+				for (String c : comments) {
+					if (AppApi.parse(c.split("<\\^>")[0]) <= AppApi.parse(p.get("lastid"))) break;
+					newer.add(c);
+				}
+			}
+			return "1<|><|>" + AppApi.join("<~>", newer);
+		};
+		h.put("COMMENT_URL", comment);
+		h.put("CATTLE_MAN_REPLY", comment);
+		// Lists that only payment fills: bought and expired products, paid questions to teachers, and the
+		// comments / replies on paid articles (commenting needs the purchase). Nothing is ever paid here.
+		for (String name : new String[]{"PURCHASED_PRODUCTS_URL", "dB", "QUESTION_LIST_URL", "MY_COMMENT_LIST_URL", "dy"}) {
+			h.put(name, p -> "1<|><|>0<|>0<|> ");
+		}
+	}
+
+	/** Whether uid follows the circle; toggle non-null flips it first. */
+	private synchronized boolean circleFan(String uid, Boolean toggle) {
+		if (toggle != null && !circleFans.add(uid)) circleFans.remove(uid);
+		return circleFans.contains(uid);
 	}
 
 	// --- questions and answers ---
@@ -204,7 +336,8 @@ final class CoursesApi {
 			if (a.uid == viewer) answeredByViewer = true;
 			String vote = a.votes.containsKey(viewer) ? a.votes.get(viewer) : "";
 			rows.add(AppApi.fields(a.id, a.uid, name(a.uid), "", a.time, a.trend == 1 ? "1" : "0", a.text,
-					a.adopted ? "1" : "0", a.helpful, a.helpless, vote, "", "0", "0"));
+					a.adopted ? "1" : "0", a.helpful, a.helpless, vote, "",
+					api.follows(String.valueOf(viewer), String.valueOf(a.uid)) ? "1" : "0", "0"));
 		}
 		String hide = q.uid == viewer || answeredByViewer || q.adopted() ? "1" : "0";
 		String head = AppApi.fields(q.id, q.uid, name(q.uid), q.time, q.stock, "", q.text, q.adopted() ? "1" : "0", hide);
@@ -227,6 +360,103 @@ final class CoursesApi {
 		a.time = api.today;
 		q.answers.add(a);
 		return "1<|>回答成功";
+	}
+
+	/** Users who answered, most answers first: uid -> count. */
+	private synchronized List<Map.Entry<Integer, Integer>> answerers() {
+		Map<Integer, Integer> n = new java.util.LinkedHashMap<Integer, Integer>();
+		for (Question q : questions) for (Answer a : q.answers) n.merge(a.uid, 1, Integer::sum);
+		List<Map.Entry<Integer, Integer>> out = new ArrayList<Map.Entry<Integer, Integer>>(n.entrySet());
+		out.sort((x, y) -> y.getValue() - x.getValue());
+		return out;
+	}
+
+	/** A list row of an answered question: id, text, stock, answer id, name, avatar, time, trend, answer. */
+	private String row(Question q, Answer a) {
+		return AppApi.fields(q.id, q.text, q.stock, a.id, name(a.uid), " ", a.time, a.trend == 1 ? "1" : "0", a.text);
+	}
+
+	/** ?uid: [2] the answerers "uid<^>name<^>avatar<^>title<^>answers", [3] the latest answered questions. */
+	private synchronized String home(Map<String, String> p) {
+		List<String> people = new ArrayList<String>(), rows = new ArrayList<String>();
+		for (Map.Entry<Integer, Integer> e : answerers()) {
+			if (people.size() < 8) people.add(AppApi.fields(e.getKey(), name(e.getKey()), " ", "答主", e.getValue()));
+		}
+		for (Question q : questions) {
+			if (!q.answers.isEmpty() && rows.size() < 20) rows.add(row(q, q.answers.get(q.answers.size() - 1)));
+		}
+		return "1<|><|>" + (people.isEmpty() ? " " : AppApi.join("<~>", people)) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+	}
+
+	/**
+	 * ?userId&type&targetId&pageNo: type 1 the best answers (most helpful), 2 the latest, 3 one stock's
+	 * (targetId), which adds its quote "name<^>code<^>price<^>change%". One page (pageNo 0).
+	 */
+	private synchronized String questionList(Map<String, String> p) {
+		int type = AppApi.parse(AppApi.arg(p, 1));
+		String target = AppApi.arg(p, 2);
+		List<Answer> best = new ArrayList<Answer>();
+		for (Question q : questions) {
+			if (q.answers.isEmpty()) continue;
+			if (type == 3 && AppApi.parse(q.stock) != AppApi.parse(target)) continue;
+			Answer top = q.answers.get(q.answers.size() - 1);
+			for (Answer a : q.answers) if (type == 1 && a.helpful > top.helpful) top = a;
+			best.add(top);
+		}
+		if (type == 1) best.sort((x, y) -> y.helpful - x.helpful);
+		List<String> rows = new ArrayList<String>();
+		if (AppApi.parse(AppApi.arg(p, 3)) == 0) for (Answer a : best) rows.add(row(question(a.qid), a));
+		String reply = "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		Market.Stock s = type == 3 ? api.market().find(target) : null;
+		if (s != null) {
+			reply += "<|>" + AppApi.fields(s.name, s.code, AppApi.money(api.market().now(s)), AppApi.money(api.market().changeRate(s)));
+		}
+		return reply;
+	}
+
+	/** ?uid&offset&count: answerers by answers given, "uid<^>name<^>avatar<^>sign". */
+	private String rank(Map<String, String> p) {
+		List<String> rows = new ArrayList<String>();
+		if (AppApi.parse(AppApi.arg(p, 1)) == 0) {
+			for (Map.Entry<Integer, Integer> e : answerers()) {
+				rows.add(AppApi.fields(e.getKey(), name(e.getKey()), " ", "回答" + e.getValue() + "个问题"));
+			}
+		}
+		return "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+	}
+
+	/** ?uid&p2&questionId&..: a question still unanswered, "id<^>time<^>stockId<^>stockName<^>text", and whom to ask. */
+	private synchronized String unanswered(Map<String, String> p) {
+		Question q = question(AppApi.parse(AppApi.arg(p, 2)));
+		if (q == null) return "0<|>问题不存在";
+		Market.Stock s = api.market().find(q.stock);
+		List<String> rows = new ArrayList<String>();
+		for (Map.Entry<Integer, Integer> e : answerers()) {
+			if (e.getKey() != q.uid) rows.add(AppApi.fields(e.getKey(), name(e.getKey()), " ", "回答" + e.getValue() + "个问题"));
+		}
+		return "1<|><|>" + AppApi.fields(q.id, q.time, s == null ? 0 : s.code, s == null ? " " : s.name, q.text) + "<|>"
+				+ (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+	}
+
+	/**
+	 * ?uid&answerId: [2] "1" when the question has an adopted answer, [3] the answer
+	 * "id<^>uid<^>text<^>image<^>trend<^>time<^>adopted<^>helpful<^>helpless<^>-1 if the viewer voted",
+	 * [4] the answerer "uid<^>name<^>avatar<^>title<^>followed<^>licence", [5] products, [6] live room.
+	 */
+	private synchronized String answerDetail(Map<String, String> p) {
+		String viewer = AppApi.arg(p, 0);
+		for (Question q : questions) {
+			for (Answer a : q.answers) {
+				if (a.id != AppApi.parse(AppApi.arg(p, 1))) continue;
+				String voted = a.votes.containsKey(AppApi.parse(viewer)) ? "-1" : "0";
+				return AppApi.join("<|>", java.util.Arrays.asList("1", "", q.adopted() ? "1" : "0",
+						AppApi.fields(a.id, a.uid, a.text, "", a.trend == 1 ? "1" : "0", a.time, a.adopted ? "1" : "0",
+								a.helpful, a.helpless, voted),
+						AppApi.fields(a.uid, name(a.uid), " ", "答主", api.follows(viewer, String.valueOf(a.uid)) ? "1" : "0", ""),
+						"0<^> ", "-1<^> "));
+			}
+		}
+		return "0<|>回答不存在";
 	}
 
 	/** ?userId&position&feedId: 1 helpful, 2 helpless (one vote per user), 3 adopt (asker only, once). */

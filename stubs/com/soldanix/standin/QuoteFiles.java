@@ -175,11 +175,16 @@ final class QuoteFiles {
 		return b.array();
 	}
 
+	/**
+	 * Today's money flow: date, net inflow (yuan), then the retail, large and main shares of the
+	 * turnover in percent, which follow the day's change.
+	 */
 	private byte[] cashToday(Market.Stock s) {
 		if (s == null) return null;
-		float amount = market.amount(s);
-		return buf(20).putInt(20261217).putFloat(amount).putFloat(amount * 0.01f).putFloat(-amount * 0.004f)
-				.putFloat(-amount * 0.006f).array();
+		float rate = market.changeRate(s);
+		float sh = -rate * 0.3f, dh = rate * 0.2f, zl = rate * 0.4f;
+		return buf(20).putInt(20261217).putFloat(market.amount(s) * (sh + dh + zl) / 100f).putFloat(sh).putFloat(dh)
+				.putFloat(zl).array();
 	}
 
 	private byte[] cashChange(Market.Stock s) {
@@ -204,7 +209,8 @@ final class QuoteFiles {
 		b.putFloat(0.01f * days.get(0)[5]).putFloat(-0.004f * days.get(0)[5]).putFloat(-0.006f * days.get(0)[5]);
 		b.putInt(days.size());
 		for (float[] d : days) {
-			b.putInt((int) d[0]).putFloat(d[5]).putFloat(d[5] * 0.01f).putFloat(-d[5] * 0.004f).putFloat(-d[5] * 0.006f);
+			float rate = (d[4] - d[1]) * 100f / d[1];
+			b.putInt((int) d[0]).putFloat(d[5] * rate * 0.003f).putFloat(-rate * 0.3f).putFloat(rate * 0.2f).putFloat(rate * 0.4f);
 		}
 		return b.array();
 	}

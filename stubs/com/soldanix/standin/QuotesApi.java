@@ -32,45 +32,95 @@ final class QuotesApi {
 				for (Market.Stock s : byRate(market, true)) {
 					down.add(f(s.name, String.format("%06d", s.code % 1000000), p2(market.now(s)), p2(rate(market, s))));
 				}
-				Market.Stock lead = stocks.get(0);
-				String industry = f("1", "银行", "", "", "", "", p2(rate(market, lead)), "", lead.name, "", p2(market.now(lead)), p2(rate(market, lead)));
-				String concept = f("2", "金融科技", "", "", "", "", p2(rate(market, lead)));
-				return "1<|><|>" + AppApi.join("<~>", idx) + "<|>" + industry + "<|>" + concept + "<|>"
+				List<String> industries = new ArrayList<String>(), concepts = new ArrayList<String>();
+				for (int[] sector : sectors(market, 0, false)) {
+					Market.Stock lead = leader(market, sector);
+					industries.add(f("" + sector[0], SECTOR_NAMES[sector[0]], "", "", "", "", p2(sectorRate(market, sector)), "",
+							lead.name, "", p2(market.now(lead)), p2(rate(market, lead))));
+				}
+				for (int[] sector : sectors(market, 1, false)) {
+					concepts.add(f("" + sector[0], SECTOR_NAMES[sector[0]], "", "", "", "", p2(sectorRate(market, sector))));
+				}
+				return "1<|><|>" + AppApi.join("<~>", idx) + "<|>" + AppApi.join("<~>", industries) + "<|>" + AppApi.join("<~>", concepts) + "<|>"
 						+ AppApi.join("<~>", up) + "<|>" + AppApi.join("<~>", down) + "<|>"
 						+ AppApi.join("<~>", movers) + "<|>" + AppApi.join("<~>", movers);
 			}
 		});
 
-		// rankings: records "code,name,price,rate" joined by "|", descending by change ("D") or ascending
+		// rankings (Rankinglist: ?stockCode=market list&period=sort column 1 code, 2 price, 3 change
+		// &page=page from 0&enabled=A up, D down&count&kind). kind 0: records "code,name,price,rate"
+		// joined by "|", 20 a page (list 1 starts with the page count); kind 1: "1<|><|><|><|>" and the
+		// whole list's codes joined by ",". Six-digit codes; the screen adds the market.
+		// Without kind it is the IPO centre's new-stock block (NewStockListFragment, count 0 rows /
+		// 1 codes): the stand-in market lists no new issues, so the block is empty.
 		api.handlers.put("RANK_LIST_URL", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
+				if (!p.containsKey("kind")) return "1".equals(p.get("count")) ? "0<|>暂无新股" : "1<|><|>1<|><|> ";
+				final int list = AppApi.parse(p.get("stockCode")), column = AppApi.parse(p.get("period"));
+				final boolean up = "A".equals(p.get("enabled"));
+				List<Market.Stock> stocks = new ArrayList<Market.Stock>();
+				for (Market.Stock s : market.all()) if (inList(s, list)) stocks.add(s);
+				Collections.sort(stocks, new Comparator<Market.Stock>() {
+					@Override
+					public int compare(Market.Stock a, Market.Stock b) {
+						int c = column == 1 ? a.shortCode().compareTo(b.shortCode())
+								: column == 2 ? Float.compare(market.now(a), market.now(b)) : Float.compare(rate(market, a), rate(market, b));
+						return up ? c : -c;
+					}
+				});
 				List<String> rows = new ArrayList<String>();
-				for (Market.Stock s : byRate(market, "A".equals(p.get("enabled")))) {
-					rows.add(s.code + "," + s.name + "," + p2(market.now(s)) + "," + p2(rate(market, s)));
+				if ("1".equals(p.get("kind"))) {
+					for (Market.Stock s : stocks) rows.add(s.shortCode());
+					return "1<|><|><|><|>" + AppApi.join(",", rows);
+				}
+				if (list == 1) rows.add("" + (stocks.size() + 19) / 20);
+				int from = AppApi.parse(p.get("page")) * 20;
+				for (Market.Stock s : stocks.subList(Math.min(from, stocks.size()), Math.min(from + 20, stocks.size()))) {
+					rows.add(s.shortCode() + "," + s.name + "," + p2(market.now(s)) + "," + p2(rate(market, s)));
 				}
 				return AppApi.join("|", rows);
 			}
 		});
-		// hot industries / concepts: status, message, page count, -, rows (id, name, ..., change% [6], -, leader [8])
+
+		// hot industries (type 0) / concepts (type 1), ?type&order (0 falling, 1 rising change)&page&size:
+		// status, message, page count, -, rows (id, name, -, -, -, -, change% [6], -, leader [8])
 		api.handlers.put("MARKET_TYPE_URL", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
-				Market.Stock lead = byRate(market, false).get(0);
-				String bank = f("1", "银行", "", "", "", "", p2(rate(market, lead)), "", lead.name);
-				String insurance = f("2", "保险", "", "", "", "", "0.00", "", "中国平安");
-				return "1<|><|>1<|><|>" + bank + "<~>" + insurance;
+				List<String> rows = new ArrayList<String>();
+				for (int[] sector : sectors(market, AppApi.parse(p.get("type")), "1".equals(p.get("order")))) {
+					rows.add(f("" + sector[0], SECTOR_NAMES[sector[0]], "", "", "", "", p2(sectorRate(market, sector)), "",
+							leader(market, sector).name));
+				}
+				return "1<|><|>1<|><|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 			}
 		});
 
-		// one industry's stocks: status, message, page count, -, rows (code, name, price, -, change%)
+		// one sector's stocks, ?typeId&order&page&size&p5: p5 0 rows (code with its market, name, price,
+		// -, change%) sorted by change; p5 1 "1<|><|><|><|>" and the codes joined by "," (the list a
+		// tapped row opens the stock screen with)
 		api.handlers.put("MARKET_TYPE_DETAIL_URL", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
+				int id = AppApi.parse(p.get("typeId"));
+				if (id < 1 || id >= SECTORS.length) return "0<|>板块不存在";
+				final boolean up = "1".equals(p.get("order"));
+				List<Market.Stock> members = new ArrayList<Market.Stock>();
+				for (int i = 2; i < SECTORS[id].length; i++) members.add(market.find("" + SECTORS[id][i]));
+				Collections.sort(members, new Comparator<Market.Stock>() {
+					@Override
+					public int compare(Market.Stock a, Market.Stock b) {
+						int c = Float.compare(rate(market, a), rate(market, b));
+						return up ? c : -c;
+					}
+				});
 				List<String> rows = new ArrayList<String>();
-				for (Market.Stock s : byRate(market, false)) {
-					rows.add(f("" + s.code, s.name, p2(market.now(s)), "", p2(rate(market, s))));
+				if ("1".equals(p.get("p5"))) {
+					for (Market.Stock s : members) rows.add("" + s.code);
+					return "1<|><|><|><|>" + AppApi.join(",", rows);
 				}
+				for (Market.Stock s : members) rows.add(f("" + s.code, s.name, p2(market.now(s)), "", p2(rate(market, s))));
 				return "1<|><|>1<|><|>" + AppApi.join("<~>", rows);
 			}
 		});
@@ -101,7 +151,7 @@ final class QuotesApi {
 		// a subscribed strategy's page (StrategyStockCostActivity, ?userId&type=id&page): status,
 		// message, more, strategy (id, name, description, labels, type, -, intro, share link, image),
 		// subscription (open flag, -, -, renew flag, days left), chart "day#strategy%#index%" "<*>",
-		// index (day, price, change%), picks (date, then code^name^price^change% rows, "<~>"),
+		// index (day, price, change%), picks (date, then code^name^price^change% rows, six-digit codes, "<~>"),
 		// price (price, unit, days, intro), the chart's index name. Not subscribed: open flag 0, no picks.
 		api.handlers.put("STRATEGY_STOCK_LIST_URL", new AppApi.Handler() {
 			@Override
@@ -115,7 +165,7 @@ final class QuotesApi {
 				List<String> rows = new ArrayList<String>();
 				if (open) {
 					rows.add(api.today.substring(5));
-					for (Market.Stock s : picks(market, id)) rows.add(f("" + s.code, s.name, p2(market.now(s)), p2(rate(market, s))));
+					for (Market.Stock s : picks(market, id)) rows.add(f(s.shortCode(), s.name, p2(market.now(s)), p2(rate(market, s))));
 				}
 				return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", info, sub, open ? chart(market, id) : "",
 						indexNow(api), AppApi.join("<~>", rows), f(st[4], "月", "" + DAYS, st[3]), INDEX_NAME));
@@ -177,7 +227,7 @@ final class QuotesApi {
 			@Override
 			public String handle(Map<String, String> p) {
 				String uid = p.get("userId");
-				if (api.user(uid) == null) return "0<|>请先登录";
+				if (uid == null || uid.isEmpty()) return "0<|>请先登录";
 				String content = p.get("content") == null ? "" : p.get("content").trim();
 				if (content.length() > 300) return "0<|>备注最多300字";
 				setNote(uid + "/" + p.get("code"), content);
@@ -202,6 +252,40 @@ final class QuotesApi {
 				return "1<|>ok<|>" + AppApi.join("<~>", rows);
 			}
 		});
+	}
+
+	/** Sectors by id: {id, 0 industry / 1 concept, member codes (market * 1000000 + code)...}. */
+	static final int[][] SECTORS = {{0, -1}, {1, 0, 600000, 600036, 1000001}, {2, 0, 601318}, {3, 0, 600519}, {4, 0, 1000002},
+			{5, 0, 1300750}, {6, 1, 600000, 600036, 601318, 1000001}, {7, 1, 1300750}, {8, 1, 600519, 1000002}};
+	static final String[] SECTOR_NAMES = {"", "银行", "保险", "白酒", "房地产", "电池", "金融科技", "新能源", "消费"};
+
+	/** The sectors of a kind, by their mean change (falling first unless rising). */
+	static List<int[]> sectors(final Market market, int kind, final boolean rising) {
+		List<int[]> out = new ArrayList<int[]>();
+		for (int[] sector : SECTORS) if (sector[1] == kind) out.add(sector);
+		Collections.sort(out, new Comparator<int[]>() {
+			@Override
+			public int compare(int[] a, int[] b) {
+				int c = Float.compare(sectorRate(market, a), sectorRate(market, b));
+				return rising ? c : -c;
+			}
+		});
+		return out;
+	}
+
+	static float sectorRate(Market market, int[] sector) {
+		float sum = 0;
+		for (int i = 2; i < sector.length; i++) sum += rate(market, market.find("" + sector[i]));
+		return sum / (sector.length - 2);
+	}
+
+	static Market.Stock leader(Market market, int[] sector) {
+		Market.Stock best = null;
+		for (int i = 2; i < sector.length; i++) {
+			Market.Stock s = market.find("" + sector[i]);
+			if (best == null || rate(market, s) > rate(market, best)) best = s;
+		}
+		return best;
 	}
 
 	/** Strategies: name, type, labels "<*>", description, monthly price ("0" free). */
@@ -271,6 +355,25 @@ final class QuotesApi {
 	static String hhmm(Market market) {
 		int t = Market.time(market.clock());
 		return String.format("%02d:%02d", t / 10000, t / 100 % 100);
+	}
+
+	/**
+	 * Rankinglist's lists: 0 Shanghai indices, 1 Shenzhen indices, 2 all A shares, 4 Shanghai A, 5
+	 * Shenzhen A, 8 ChiNext (300), 9 SME board (002); 3, 6, 7 are B shares, which the market has none of.
+	 */
+	static boolean inList(Market.Stock s, int list) {
+		boolean sz = s.code >= 1000000;
+		int six = s.code % 1000000;
+		switch (list) {
+		case 0: return s.index && !sz;
+		case 1: return s.index && sz;
+		case 2: return !s.index;
+		case 4: return !s.index && !sz;
+		case 5: return !s.index && sz;
+		case 8: return !s.index && sz && six / 1000 == 300;
+		case 9: return !s.index && sz && six / 1000 >= 2 && six / 1000 < 5;
+		default: return false;
+		}
 	}
 
 	static List<Market.Stock> byRate(final Market market, final boolean ascending) {

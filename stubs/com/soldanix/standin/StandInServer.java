@@ -103,6 +103,7 @@ public final class StandInServer {
 			}
 			return reply == null ? null : reply.getBytes("UTF-8");
 		}
+		if (path.startsWith("/files/")) return api.files.get(path.substring(7));
 		String r = params.get("r");
 		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
 			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d"))).getBytes("UTF-8");
@@ -110,7 +111,7 @@ public final class StandInServer {
 		return quotes.route(path, params);
 	}
 
-	/** Query and form parameters together. */
+	/** Query and form parameters together; a multipart upload's file comes as "file" (its bytes as ISO-8859-1 text). */
 	static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), map);
@@ -118,7 +119,15 @@ public final class StandInServer {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-		parse(buf.toString("UTF-8"), map);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/")) {
+			// one part: headers, a blank line, the bytes, then "\r\n--boundary--"
+			String body = buf.toString("ISO-8859-1");
+			int start = body.indexOf("\r\n\r\n"), end = body.lastIndexOf("\r\n--");
+			if (start >= 0 && end > start) map.put("file", body.substring(start + 4, end));
+		} else {
+			parse(buf.toString("UTF-8"), map);
+		}
 		return map;
 	}
 

@@ -70,6 +70,7 @@ final class TradingApi {
 		ranks(h);
 		warnings(h);
 		products(h);
+		watchlistNews(h);
 	}
 
 	// ---- figures ----
@@ -308,7 +309,8 @@ final class TradingApi {
 			}
 			int pages = Math.max(1, (users.size() + 19) / 20);
 			List<String> rows = users.subList(Math.min(users.size(), (page - 1) * 20), Math.min(users.size(), page * 20));
-			return "1<|><|>" + pages + "<|> <|>" + AppApi.join("<^>", stocks) + "<|>" + AppApi.join("<^>", rows);
+			// The follow search (p2 2, personalcenter/SearchFollowUserActivity) reads users split on a bare "^".
+			return "1<|><|>" + pages + "<|> <|>" + AppApi.join("<^>", stocks) + "<|>" + AppApi.join(second ? "^" : "<^>", rows);
 		});
 		// A trader's orders and fills (CompleteTraderDetailActivity): uid, aid, sid (stock, 0 all), page.
 		h.put("TRADER_DETAIL_URL", p -> {
@@ -569,4 +571,69 @@ final class TradingApi {
 		// Subscription is paid, and payment never succeeds here: never subscribed.
 		h.put("checkSubscribeUrl", p -> "0<|>0");
 	}
+
+	// ---- the watchlist's pages and news ----
+
+	/**
+	 * STOCK_INFO_URL has two callers that send four values meaning different things: the watchlist pages
+	 * (StockListManager, UserCustomStockActivity: session user, whose list, group, page) and the watchlist's
+	 * news tab (StockInfoActivity: session user, news type 1 news / 2 notices / 3 research, page, group).
+	 * AppApi answers a list for its first value; this hands it the list's owner, and answers the news tab
+	 * with `1<|>msg<|>more<|>rows` (id, code, name, title, time, url): a market report per stock of the
+	 * group (news only; the stand-in has no notices or research).
+	 */
+	private void watchlistNews(Map<String, AppApi.Handler> h) {
+		AppApi.Handler stocks = h.get("STOCK_INFO_URL");
+		if (stocks == null) return;
+		h.put("STOCK_INFO_URL", p -> {
+			String me = AppApi.arg(p, 0), second = AppApi.arg(p, 1);
+			boolean news = !second.equals(me) && second.matches("[123]");
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("uid", news ? me : second);
+			q.put("x", "");
+			q.put("group", AppApi.arg(p, news ? 3 : 2));
+			String list = stocks.handle(q);
+			if (!news) return list;
+			List<String> rows = new ArrayList<String>();
+			String[] sections = list.split("<\\|>", -1);
+			if (second.equals("1") && sections.length > 6 && !sections[6].isEmpty()) {
+				for (String row : sections[6].split("<~>")) {
+					String[] f = row.split("<\\^>");
+					Market.Stock s = market.find(f[0]);
+					if (s == null) s = market.find(String.format("%06d", AppApi.parse(f[0]) % 1000000));
+					if (s != null) rows.add(AppApi.fields(rows.size() + 1, s.code, s.name, report(s), api.today + " "
+							+ hhmm(Market.time(market.clock())), "http://" + api.host + "/api/STOCK_NEWS?code=" + s.path().replace("/", "")));
+				}
+			}
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> part = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
+			return "1<|><|>" + (rows.size() > page * 20 ? 1 : 0) + "<|>" + AppApi.join("<~>", part);
+		});
+		// The watchlist's saves post a HashMap (uid, cid or category, stocks), so the form's order varies:
+		// AppApi reads the values by position, in that order.
+		for (String name : new String[]{"SAVE_STOCKS", "SYNC_STOCKS", "DELETE_STOCKS"}) {
+			AppApi.Handler save = h.get(name);
+			if (save == null) continue;
+			h.put(name, p -> {
+				if (!p.containsKey("stocks")) return save.handle(p);
+				Map<String, String> q = new LinkedHashMap<String, String>();
+				q.put("uid", p.get("uid"));
+				q.put("group", p.containsKey("cid") ? p.get("cid") : p.get("category"));
+				q.put("stocks", p.get("stocks"));
+				return save.handle(q);
+			});
+		}
+		// The page a news row links to.
+		h.put("STOCK_NEWS", p -> {
+			Market.Stock s = market.find(AppApi.arg(p, 0));
+			return s == null ? "" : report(s);
+		});
+	}
+
+	String report(Market.Stock s) {
+		float rate = market.changeRate(s);
+		return s.name + "报" + AppApi.money(market.now(s)) + "元，" + (rate < 0 ? "跌" : "涨") + AppApi.money(Math.abs(rate))
+				+ "%，成交" + (long) market.volume(s) + "股";
+	}
+
 }

@@ -33,7 +33,7 @@ public class GiftActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_gift);
+		setContentView(R.layout.activity_gift_grid);
 		Bundle b = getIntent().getExtras();// 获取用户信息
 		// Extras carrying "user" and "type" are required. A null bundle fails here.
 		user = (User) b.getSerializable("user");

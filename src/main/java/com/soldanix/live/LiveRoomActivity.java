@@ -62,7 +62,7 @@ public class LiveRoomActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xlistview);
 		setTitleText("直播室");
-		setCustomImg(R.attr.ic_search_user);
+		setCustomImg(R.drawable.ic_search_user);
 
 		listView = (XListView) findViewById(R.id.xlv);
 		// Home data comes in one response, so pull-up loading stays off; pull-down refresh still

@@ -422,12 +422,12 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
 				(float) indexNowData.Data.TotalBuyVol / (float) 1000000,
-				getColor(1));
+				getColor(1f));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
 				(float) indexNowData.Data.TotalSellVol / (float) 1000000,
-				getColor(-1));
+				getColor(-1f));
 
 		// Bid minus ask volume, in the same 1,000,000 unit as the two rows above.
 		float total = ((float) indexNowData.Data.TotalBuyVol - (float) indexNowData.Data.TotalSellVol)
@@ -447,7 +447,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
-				indexNowData.Head.PrevClose, getColor(0));
+				indexNowData.Head.PrevClose, getColor(0f));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
@@ -466,15 +466,15 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
-				indexNowData.Data.UpNum,getColor(1));
+				indexNowData.Data.UpNum,getColor(1f));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
-				indexNowData.Data.SameNum,getColor(0));
+				indexNowData.Data.SameNum,getColor(0f));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mIndexFieldNameList[listIndex], -1,
-				indexNowData.Data.DownNum, getColor(-1));
+				indexNowData.Data.DownNum, getColor(-1f));
 
 		listIndex++;
 	}
@@ -599,7 +599,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -1,
-				stockNowData.Head.PrevClose, getColor(0));
+				stockNowData.Head.PrevClose, getColor(0f));
 
 		listIndex++;
 		// Amplitude = (high − low) / previous close × 100. E.g. 10.50 and 9.90 on 10.00 give 6.00.
@@ -627,11 +627,11 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		listIndex++;
 		// -100 marks a single-value row; getView rescales these raw totals.
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -100,
-				stockNowData.Data.totalBuyVol, getColor(1));
+				stockNowData.Data.totalBuyVol, getColor(1f));
 
 		listIndex++;
 		setAdapterDataItem(listIndex, mStockFieldNameList[listIndex], -100,
-				stockNowData.Data.totalSellVol, getColor(-1));
+				stockNowData.Data.totalSellVol, getColor(-1f));
 
 		listIndex++;
 	}

@@ -366,7 +366,8 @@ public class Rankinglist extends BaseActivity {
 
         showProgress();// 显示一个进度条
 
-        String url = String.format(ApiUrls.RANK_LIST_URL, query.getMode(),
+        // RANK_LIST_URL has five slots; the sixth value (1: the list's codes) goes in "kind".
+        String url = String.format(ApiUrls.RANK_LIST_URL + "&kind=%s", query.getMode(),
                 // 市场代码
                 query.getPeriod(),
                 query.getOffset(),
@@ -582,7 +583,7 @@ public class Rankinglist extends BaseActivity {
         request.cacheMode = CacheMode.DYNAMIC;
         request.requestMethod = RequestMethod.GET;
         request.responseType = ResponseType.TEXT;
-        request.url = String.format(ApiUrls.RANK_LIST_URL, query.getMode(), query.getPeriod(),
+        request.url = String.format(ApiUrls.RANK_LIST_URL + "&kind=%s", query.getMode(), query.getPeriod(),
                 query.getOffset(),
                 // 起始位置
                 query.isEnabled() ? "A" : "D", query.getCount(), // 请求数量

@@ -194,7 +194,7 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 			it = new Intent(getActivity(), MyTreasureActivity.class);
 			break;
 		case R.id.cen_msg:
-			it = new Intent(getActivity(), NewMeassageActivity.class);
+			it = new Intent(getActivity(), MessageActivity.class);
 			break;
 		case R.id.cen_yaoqing:
 			it = new Intent(getActivity(), MyInvitationActivity.class);

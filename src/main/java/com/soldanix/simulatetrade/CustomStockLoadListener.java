@@ -37,7 +37,7 @@ class CustomStockLoadListener implements StockInfoRequest.Callback {
                     }
                     String itemSplit = "<~>";
                     // Rows come from section 6. Fields 0 to 4 fill the QuoteInfo in order.
-                    for (String s2 : parts[6].split(itemSplit)) {
+                    for (String s2 : ToolUtils.splitNonEmpty(parts[6], itemSplit)) {
                         String fieldSplit = "<\\^>";
                         String[] fields = s2.split(fieldSplit);
                         QuoteInfo quoteInfo = new QuoteInfo();

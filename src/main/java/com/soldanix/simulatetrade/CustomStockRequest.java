@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
+import com.soldanix.core.AppSession;
 import com.soldanix.customStock.StockInfoRequest;
 import com.soldanix.simulatetrade.application.ApiUrls;
 
@@ -12,8 +13,6 @@ import com.soldanix.simulatetrade.application.ApiUrls;
  * same request StockInfoRequest sends for the session user, and hands the reply to the callback.
  */
 class CustomStockRequest implements NetworkRequester.ResponseCallback {
-    private static final int PAGE_SIZE = 20;
-
     final Context context;
     final NetworkRequester client;
     final int uid;
@@ -32,7 +31,9 @@ class CustomStockRequest implements NetworkRequester.ResponseCallback {
     }
 
     void execute() {
-        String url = String.format(ApiUrls.STOCK_INFO_URL, uid, page, type, PAGE_SIZE);
+        // The values in the order the watchlist's StockInfoRequest sends them (StockListManager): session user,
+        // whose list, group, page.
+        String url = String.format(ApiUrls.STOCK_INFO_URL, AppSession.getInstance().getUser().getUserId(), uid, type, page);
         client.requestGet(url, this);
     }
 

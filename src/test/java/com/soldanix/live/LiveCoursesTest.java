@@ -4,17 +4,24 @@ import static com.soldanix.live.LiveTestSupport.confirmDialog;
 import static com.soldanix.live.LiveTestSupport.dialogMessage;
 import static com.soldanix.live.LiveTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.personalcenter.ChongzhiActivity;
+import com.soldanix.simulatetrade.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** L5: the course viewer (CBGActivity role) and the paid subscription, which stays behind the pay check. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,13 @@ public class LiveCoursesTest {
         assertEquals(3, viewer.cbgId);
         assertEquals("王老师", viewer.teacherInfo.name);
         assertEquals(2, viewer.adapter.getCount());
+
+        // a long press on a lesson line (after the list's two headers) offers "复制", which copies its text
+        ListView list = (ListView) viewer.findViewById(R.id.xlv);
+        list.getOnItemLongClickListener().onItemLongClick(list, new View(viewer), 3, 3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clip = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第二条", clip.getText().toString());
     }
 
     @Test

@@ -7,15 +7,14 @@ import android.support.v4.view.ViewPager;
 
 import com.soldanix.live.livebg.RecomInfo;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.simulatetrade.application.ApiUrls;
-import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,17 +22,9 @@ import java.util.concurrent.TimeUnit;
 /** L1: the room directory (recommended, ranking, followed) fed by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDirectoryTest {
-    StandInServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiUrls.setHost(server.host());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        AppServer.start(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.simulatetrade.application.ApiUrls;
-import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +22,11 @@ import java.util.concurrent.Callable;
 /** L2 against the stand-in server: the room loads, a chat message sent appears, support and follow change state. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveServerTest {
-    StandInServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiUrls.setHost(server.host());
-        AppSession.getInstance().getUser().setUid(1001);
+        AppServer.start(RuntimeEnvironment.getApplication());
+        AppSession.getInstance().getUser().setUid(7301);
         AppSession.getInstance().getUser().setNickName("观众");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void await(Callable<Boolean> done) throws Exception {
@@ -65,6 +55,8 @@ public class LiveServerTest {
         room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_LIVE);
         ShadowLooper.idleMainLooper();
         final LiveOpinionFragment feed = room.opinionFragment;
+        await(() -> !feed.opinions.isEmpty());
+        assertEquals("the room's opinion feed", "大盘今日放量上涨，关注券商板块。", feed.opinions.getLast().opinionContent);
         final String supportBefore = feed.tvLiveOpinionSupport.getText().toString();
         feed.requestLiveInfo();
         await(() -> !supportBefore.equals(feed.tvLiveOpinionSupport.getText().toString()));

@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.CustomSecuritiesStore;
+import com.cf8.market.data.entity.QuoteInfo;
 import com.cf8.market.storage.UrlConfig;
+import com.soldanix.core.AppSession;
 import com.soldanix.realTrade.RealTradeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Quote screens started the way their callers start them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,11 +111,17 @@ public class QuoteScreensTest {
 		assertEquals("1", hushen.hushenData.get(0)[4]); // 上证指数
 	}
 
-	/** Q10: the landscape quote screen shows the current stock. */
+	/** Q10: the stock screen's landscape button opens the landscape quote on the same stock. */
 	@Test
 	public void landscapeQuoteShowsTheCurrentStock() {
-		MarketConfigCache.getInstance().reset();
-		QMH_MainActivity a = Robolectric.buildActivity(QMH_MainActivity.class).setup().get();
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity main = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		main.findViewById(R.id.tv_hengping).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(QMH_MainActivity.class.getName(), next.getComponent().getClassName());
+		QMH_MainActivity a = Robolectric.buildActivity(QMH_MainActivity.class, next).setup().get();
 		assertTrue(((TextView) a.findViewById(R.id.tv_stock_name)).getText().toString().contains("浦发银行"));
 	}
 
@@ -137,17 +146,25 @@ public class QuoteScreensTest {
 		assertTrue(rows.getAdapter().getCount() > 0);
 	}
 
-	/** Q2: a ranking opened for a market shows that market's name and the server's ranked stocks. */
+	/** Q2: a ranking shows its market's stocks from the server; a tapped row opens the stock with the list. */
 	@Test
 	public void rankingShowsItsMarketAndItsStocks() throws Exception {
-		Intent in = new Intent(app, Rankinglist.class).putExtra("classid", 0);
+		Intent in = new Intent(app, Rankinglist.class).putExtra("classid", 2);
 		Rankinglist a = Robolectric.buildActivity(Rankinglist.class, in).setup().get();
-		assertEquals("沪指", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
+		assertEquals("沪深A", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		for (int i = 0; i < 100 && a.items.isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(a.items.size() >= 2);
+		assertEquals(7, a.items.size()); // the stand-in's A shares, no indices
+		new RankingItemClickListener(a).onItemClick(null, null, 0, 0);
+		Intent next = null;
+		for (int i = 0; i < 100 && (next = shadowOf(a).getNextStartedActivity()) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(QM_MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(7, next.getParcelableArrayExtra("datas").length);
 	}
 
 	/** Q4: the IPO centre shows its calendar and new-stock pages. */
@@ -166,7 +183,7 @@ public class QuoteScreensTest {
 		assertEquals("浦发银行(600000)", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		assertEquals(6, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
 	}
-	/** Q3: strategy stock-picking shows its title, its lists' pages and the server's picks. */
+	/** Q3: strategy stock-picking lists the server's strategies; the free one opens its stocks. */
 	@Test
 	public void strategyPickingShowsItsPagesAndPicks() throws Exception {
 		StrategyStockActivity a = Robolectric.buildActivity(StrategyStockActivity.class).setup().get();
@@ -180,7 +197,72 @@ public class QuoteScreensTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(1, hot.dataList.size());
+		assertEquals(2, hot.dataList.size());
+		new PopularItemClickListener(hot).onItemClick(null, null, 2, 0); // the free strategy (list header first)
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(MarketStrategyStockActivity.class.getName(), next.getComponent().getClassName());
+		MarketStrategyStockActivity stocks = Robolectric.buildActivity(MarketStrategyStockActivity.class, next).setup().get();
+		for (int i = 0; i < 100 && stocks.items.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(3, stocks.items.size());
+	}
+
+	/** Q3: a paid strategy shows only its price until the user subscribed (only a test can subscribe). */
+	@SuppressWarnings("unchecked")
+	@Test
+	public void paidStrategyShowsItsPicksOnlyToSubscribers() throws Exception {
+		AppSession.getInstance().getUser().setUid(7301);
+		Intent in = new Intent(app, StrategyStockCostActivity.class).putExtra("type", 1).putExtra("isBuy", true);
+		StrategyStockCostActivity locked = Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup().get();
+		for (int i = 0; i < 100 && locked.strategyId.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("¥99", locked.tvStrategyStockPrice.getText().toString());
+		assertEquals(android.view.View.GONE, locked.coordinatorLayoutStrategyStockInfo.getVisibility());
+		assertTrue(locked.stockItems.isEmpty());
+		java.lang.reflect.Field subs = Class.forName("com.soldanix.standin.QuotesApi").getDeclaredField("subscriptions");
+		subs.setAccessible(true);
+		((java.util.Set<String>) subs.get(null)).add("7301/1");
+		StrategyStockCostActivity open = Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup().get();
+		for (int i = 0; i < 100 && open.stockItems.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(3, open.stockItems.size());
+		assertEquals("30天后到期", open.tvDeadline.getText().toString());
+	}
+
+	/** Q6: a note written on a watched stock is saved on the server and shown on the stock screen. */
+	@Test
+	public void stockNoteIsSavedAndShownAgain() throws Exception {
+		AppSession.getInstance().getUser().setUid(7302);
+		CustomSecuritiesStore.getInstance().init(app);
+		QuoteInfo q = new QuoteInfo();
+		q.StockCode = 600000;
+		CustomSecuritiesStore.getInstance().putFirst(0, q);
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		Intent start = shadowOf(list).getNextStartedActivity();
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, start).setup().get();
+		a.remarkView.performClick();
+		Intent edit = shadowOf(a).getNextStartedActivity();
+		QM_EditBeizhuActivity e = Robolectric.buildActivity(QM_EditBeizhuActivity.class, edit).setup().get();
+		e.bzContent.setText("回踩再买");
+		e.customBtn(null);
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		QM_MainActivity again = Robolectric.buildActivity(QM_MainActivity.class, start).setup().get();
+		for (int i = 0; i < 100 && !again.remarkView.getText().toString().equals("回踩再买"); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("回踩再买", again.remarkView.getText().toString());
+		assertEquals(android.view.View.VISIBLE, again.remarkLayout.getVisibility());
 	}
 	/** Q7: the minute tab's order book fills from the quote file. */
 	@Test
@@ -198,6 +280,12 @@ public class QuoteScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(Float.parseFloat(buy1.getText().toString().trim()) > 0);
+		QM_MinuteFragment m = (QM_MinuteFragment) a.tabManager.getCurrentFragment();
+		for (int i = 0; i < 100 && m.adFlipper.getChildCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, m.adFlipper.getChildCount()); // the ticker: the day's biggest riser and faller
 	}
 	/** Q8: the K-line tab loads day bars in chunks from the server (base64 of zlib candles). */
 	@Test

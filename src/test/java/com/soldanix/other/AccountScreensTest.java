@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.personalcenter.IntegralTaskActivity;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
@@ -28,11 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, A11 contest refusals (-7 coins, -11 points). */
+/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, A11 contest refusal for points (-11). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-	private static View findByText(View v, String text) {
+	/** The screens' requests go to the server stand-in. */
+	@org.junit.Before
+	public void server() throws Exception {
+		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
+	}
+
+	static View findByText(View v, String text) {
 		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -88,16 +92,11 @@ public class AccountScreensTest {
 	}
 
 	@Test
-	public void contestSignUpRefusalsOfferTopUpOrPointTasks() {
+	public void contestSignUpRefusalForPointsOffersPointTasks() {
 		Intent i = new Intent().putExtra("type", 1).putExtra("id", 7);
 		GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
 
-		new GameDetailResponseCallback(game).onSuccess("-7<|>赢家币不足");
-		Dialog d = ShadowDialog.getLatestDialog();
-		findByText(d.getWindow().getDecorView(), "充值").performClick();
-		assertEquals(ChongzhiActivity.class.getName(),
-				Shadows.shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-
+		// -7 (coins short) goes through the server stand-in in AccountServerTest
 		new GameDetailResponseCallback(game).onSuccess("-11<|>积分不足");
 		View points = findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得积分");
 		assertNotNull(points);

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -15,6 +19,8 @@ import com.soldanix.action.LogoutHelper;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
+import com.soldanix.personalcenter.ChongzhiActivity;
+import com.soldanix.personalcenter.PersonalInformationActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.testing.AppServer;
@@ -26,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A1 against the server stand-in: register, log in, the session outlives a restart, log out. */
+/** A1, A3, A11 against the server stand-in: register, log in, the session outlives a restart, log out; a nickname
+ * change sticks; a coin contest refuses an empty wallet (-7) and offers the top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 	interface Cond {
@@ -69,9 +77,8 @@ public class AccountServerTest {
 		});
 	}
 
-	@Test
-	public void registerLogInRestartAndLogOut() throws Exception {
-		final String phone = "13912340001";
+	/** Registers the phone on the register screen and logs in with the password the reply tells. */
+	private void signUp(String phone) throws InterruptedException {
 		RegisterPhoneActivity reg = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
 		reg.phoneInput.setText(phone);
 		reg.registerButton.performClick();
@@ -81,9 +88,12 @@ public class AccountServerTest {
 			}
 		});
 		String msg = latestDialogText(R.id.txt_msg);
-		String password = msg.replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+		logIn(phone, msg.replaceAll("(?s).*?(\\d+)\\s*$", "$1"));
+	}
 
-		logIn(phone, password);
+	@Test
+	public void registerLogInRestartAndLogOut() throws Exception {
+		signUp("13912340001");
 		int uid = AppSession.getInstance().getUser().getUid();
 		// a restarted app reads the stored session
 		assertEquals(uid, new UserManager(app).getUid());
@@ -100,4 +110,53 @@ public class AccountServerTest {
 		assertTrue(AppSession.getInstance().getUser().isGuest());
 		assertTrue(new UserManager(app).isGuest());
 	}
+
+	@Test
+	public void aNewNicknameSticksOnTheServer() throws Exception {
+		signUp("13912340012");
+		final String name = "新名" + AppSession.getInstance().getUser().getUid();
+		PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		info.onClick(info.findViewById(R.id.grxx_name));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.cxx_et)).setText(name);
+		dialog.findViewById(R.id.cxx_ok).performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "昵称修改成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		// the profile screen opened again shows what the server keeps, not the local copy
+		AppSession.getInstance().getUser().setNickName("stale");
+		final PersonalInformationActivity again = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return name.equals(((TextView) again.findViewById(R.id.gr_name)).getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void aCoinContestRefusesAnEmptyWalletAndOffersTopUp() throws Exception {
+		signUp("13912340013");
+		// contest 201 asks 10 coins; a new account has none (top-ups never succeed)
+		Intent i = new Intent().putExtra("type", 2).putExtra("id", 201);
+		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
+		ListView list = (ListView) game.findViewById(R.id.game_scrollview);
+		final View signUp = list.getAdapter().getView(0, null, list).findViewById(R.id.game_baoMing);
+		await(new Cond() {
+			public boolean ok() {
+				return signUp.hasOnClickListeners();
+			}
+		});
+		signUp.performClick();
+		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null;
+			}
+		});
+		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值").performClick();
+		assertEquals(ChongzhiActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+	}
+
 }

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.support.v4.app.Fragment;
 
 import com.cf8.market.data.CustomSecuritiesStore;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.core.AppSession;
 import com.soldanix.customStock.CustomStockActivity;
+import com.soldanix.customStock.StockInfoActivity;
+import com.soldanix.simulatetrade.UserCustomStockActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.testing.AppServer;
@@ -27,7 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedList;
 
-/** W1 watchlist tab: sorting by change rate, the 1000-stock cap. */
+/**
+ * W1 watchlist tab: what was added comes back from the server (and shows in its news tab and to
+ * another user), sorting by change rate, the 1000-stock cap.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
     Application app;
@@ -54,6 +63,61 @@ public class WatchlistTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    static ListAdapter rows(android.app.Activity a, int list) {
+        ListAdapter rows = ((ListView) a.findViewById(list)).getAdapter();
+        return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
+    }
+
+    static CustomStockFragment listOf(CustomStockActivity tab) {
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomStockFragment) return (CustomStockFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void addedStocksComeBackFromTheServerWithTheirNews() throws Exception {
+        AppSession.getInstance().getUser().setUid(4002);
+        PrefUtils.putSetData("sortModeV", "00");
+        CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        idle();
+        // added as the stock search adds: into the local group first, then saved on the server
+        CustomStockFragment list = listOf(tab);
+        assertTrue(StockListManager.addStock(0, tab, quote(600000, 0f, 0f)));
+        list.stockData.saveStocks("0", "600000");
+        idle();
+        assertTrue(StockListManager.addStock(0, tab, quote(1000001, 0f, 0f)));
+        list.stockData.saveStocks("0", "1000001");
+        idle();
+        CustomSecuritiesStore.getInstance().clearGroup(0);
+
+        // a new start of the tab reloads the group from the server
+        list = listOf(Robolectric.buildActivity(CustomStockActivity.class).setup().get());
+        idle();
+        LinkedList<QuoteInfo> stocks = list.stockData.getStocks(0);
+        assertEquals(2, stocks.size());
+        assertEquals("浦发银行", stocks.get(0).StockName);
+        assertEquals("平安银行", stocks.get(1).StockName);
+
+        // the news tab lists the group's stocks
+        Intent news = new Intent(app, StockInfoActivity.class).putExtra("title", "自选股新闻").putExtra("type", 1);
+        StockInfoActivity info = Robolectric.buildActivity(StockInfoActivity.class, news).setup().get();
+        idle();
+        ListAdapter rows = rows(info, R.id.tzgd_lv);
+        assertEquals(2, rows.getCount());
+        assertEquals("浦发银行", ((String[]) rows.getItem(0))[2]);
+        assertTrue(((String[]) rows.getItem(0))[3].startsWith("浦发银行"));
+
+        // another user sees the same list (T9's UserCustomStockActivity)
+        AppSession.getInstance().getUser().setUid(4003);
+        Intent other = new Intent(app, UserCustomStockActivity.class).putExtra("uid", 4002);
+        UserCustomStockActivity theirs = Robolectric.buildActivity(UserCustomStockActivity.class, other).setup().get();
+        idle();
+        rows = rows(theirs, R.id.lvCustomStockGrid);
+        assertEquals(2, rows.getCount());
+        assertEquals("平安银行", ((QuoteInfo) rows.getItem(1)).StockName);
     }
 
     @Test

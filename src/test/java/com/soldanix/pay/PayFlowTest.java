@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: an Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid. */
+/** F2: an Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid; Alipay's result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 
@@ -81,6 +81,31 @@ public class PayFlowTest {
 		assertEquals("42", order[0]);
 		assertTrue(messages.contains("取消支付"));
 		assertFalse(messages.contains("支付成功"));
+	}
+
+
+	@Test
+	public void onlyAlipay9000ReadsAsPaid() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<String> messages = new ArrayList<String>();
+		PayFlow flow = new PayFlow(activity, "coins", "10 coins", "10", new NetworkRequester(activity)) {
+			@Override
+			public void onPayMessage(String message) {
+				messages.add(message);
+			}
+
+			@Override
+			public void onOrderCreated(String orderId) {
+			}
+
+			@Override
+			public void onRequestFinished() {
+			}
+		};
+		for (String code : new String[] { "9000", "8000", "6001", "6002", "4000" }) {
+			flow.handler.handleMessage(android.os.Message.obtain(null, 1, "resultStatus={" + code + "};memo={};result={}"));
+		}
+		assertEquals(java.util.Arrays.asList("支付成功", "支付结果确认中", "取消支付", "网络连接出错", "支付失败:4000"), messages);
 	}
 
 	private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {

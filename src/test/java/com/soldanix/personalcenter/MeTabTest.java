@@ -20,9 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A3 Me tab gate and entries, password rules; A4 follow list; A7 expert-circle corner; A8 message centre dots. */
+/** A3 Me tab gate and entries, password rules; A4 follow list; A7 expert-circle corner; A8 message centre dots, old message centre pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+
+	/** The screens' requests go to the server stand-in. */
+	@org.junit.Before
+	public void server() throws Exception {
+		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
+	}
 
 	@After
 	public void guestAgain() {
@@ -87,4 +93,31 @@ public class MeTabTest {
 			assertEquals(c[2], org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		}
 	}
+
+	@Test
+	public void oldMessageCentreOpensOnTheTypedPageAndRoutesFollowRows() {
+		AppSession.getInstance().getUser().setUid(3001);
+		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class,
+				new Intent().putExtra("type", 102)).setup().get();
+		android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) centre.findViewById(R.id.vp);
+		assertEquals(2, pages.getCurrentItem());
+		centre.findViewById(R.id.msg_guanzhu).performClick();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		MsgGuanzhuFragment follow = null;
+		for (Object f : centre.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MsgGuanzhuFragment) follow = (MsgGuanzhuFragment) f;
+		}
+		// a followed user's buy: type, time, name, avatar, f_10 uid, f_11, content
+		follow.dataList.add(new String[] { "3", "2026-01-02 09:30", "lee", "", "42", "7", "4<^>平安银行<^>000001" });
+		View row = follow.adapter.getView(0, null, follow.listView);
+		row.findViewById(R.id.msg_gz_tx).performClick();
+		Intent home = Shadows.shadowOf(centre).getNextStartedActivity();
+		assertEquals(com.soldanix.simulatetrade.UserHomeActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals(42, ((com.soldanix.model.UserInfo2) home.getSerializableExtra("user")).uid);
+		row.findViewById(R.id.msg_gz_buy).performClick();
+		Intent buy = Shadows.shadowOf(centre).getNextStartedActivity();
+		assertEquals(com.soldanix.simulatetrade.BuyActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("000001", buy.getStringExtra("code"));
+	}
+
 }

@@ -20,6 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndPointsTest {
 
+	/** The screens' requests go to the server stand-in. */
+	@org.junit.Before
+	public void server() throws Exception {
+		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
+	}
+
 	private static Intent topUp(ChongzhiActivity a, String amount) {
 		a.amountInput.setText(amount);
 		a.payView.performClick();

@@ -58,4 +58,13 @@ public class AccountApiTest {
         assertEquals(" ", call("GAME_LIST_URL", "gameType", "5", "userId", uid, "lastId", "0", "lastType", "0",
                 "p5", "20").split("<\\|>")[4]);
     }
+
+    @Test
+    public void pointsSpentOnGiftsLeaveTooFewForAPointsContest() throws Exception {
+        String uid = signUp("13912349004");
+        // 100 points at sign-up; six flowers (10 points each) in live room 1 leave 40, the monthly contest asks 50
+        assertEquals("1", call("SEND_GIFT_URL", "uid", uid, "lid", "1", "giftid", "1", "giftnum", "6").split("<\\|>")[0]);
+        assertEquals("-11", call("SIGN_UP_URL", "gameType", "3", "gameId", "301", "uid", uid, "code", "0",
+                "password", "").split("<\\|>")[0]);
+    }
 }
