@@ -44,6 +44,7 @@ final class AccountApi {
 
 	final AppApi api;
 	final List<Contest> contests = new ArrayList<Contest>();
+	int nextContest = 501;
 	/** Points history per uid, newest first: time, change, balance, what. */
 	final Map<Integer, List<String[]>> ledgers = new HashMap<Integer, List<String[]>>();
 	/** Push switches per uid: type id -> "1" on / "0" off. */
@@ -61,6 +62,7 @@ final class AccountApi {
 		contests.add(new Contest(401, 4, "高手邀请赛", 0, "赢家币", "8888", "荣誉称号"));
 		Map<String, AppApi.Handler> h = api.handlers;
 		profile(h);
+		newUser(h);
 		lists(h);
 		games(h);
 		push(h);
@@ -123,7 +125,7 @@ final class AccountApi {
 			if (u == null) return "-99<|>请先登录";
 			if (name.length() < 3 || name.length() > 20) return "-1<|>昵称长度为3-20个字符";
 			synchronized (this) {
-				if (taken(name, u)) return "-2<|>该昵称已被使用";
+				if (taken(name, u) || !api.alias(u, u.nick, name)) return "-2<|>该昵称已被使用";
 				u.nick = name;
 			}
 			return "1<|>昵称修改成功";
@@ -143,6 +145,49 @@ final class AccountApi {
 			if (pwd.length() < 6 || pwd.length() > 16) return "-1<|>密码长度为6-16位";
 			u.password = pwd;
 			return "1<|>密码修改成功";
+		});
+	}
+
+	/** New-user setup (A2): experts to follow, stocks to watch; the choices go to AppApi's follows and watchlist. */
+	private void newUser(Map<String, AppApi.Handler> h) {
+		// ?userId&p2: "uid<^>name<^>avatar<^>label type<^>label<^>theme<^>v" of the experts not followed yet
+		h.put("RECOMMEND_GAOSHOU_LIST", p -> {
+			String me = AppApi.arg(p, 0);
+			List<String> rows = new ArrayList<String>();
+			String[] teacher = CoursesApi.TEACHER, blogger = CommunityApi.BLOG;
+			if (!api.follows(me, teacher[0])) rows.add(AppApi.fields(teacher[0], teacher[1], teacher[2], 1, "牛人", teacher[3], 1));
+			if (!api.follows(me, blogger[4])) rows.add(AppApi.fields(blogger[4], blogger[5], blogger[6], 2, "博主", blogger[2], 1));
+			return "1<|><|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// POST ftype, fuid (uids joined by ","), luid: follows them all
+		h.put("FOLLOW_USERS", p -> {
+			String me = p.get("luid");
+			if (AppApi.parse(me) <= 0) return "-99<|>请先登录";
+			for (String uid : String.valueOf(p.get("fuid")).split(",")) if (AppApi.parse(uid) > 0) api.follow(me, uid.trim(), true);
+			return "1<|>关注成功";
+		});
+		// ?uid&p2: today's risers of the stand-in market, "name<^>code<^>price<^>change<^>change%"
+		h.put("RECOMMEND_STOCKS_URL", p -> {
+			Market m = api.market();
+			List<Market.Stock> stocks = new ArrayList<Market.Stock>();
+			for (Market.Stock st : m.all()) if (!st.index) stocks.add(st);
+			stocks.sort((a, b) -> Float.compare(m.changeRate(b), m.changeRate(a)));
+			List<String> rows = new ArrayList<String>();
+			for (Market.Stock st : stocks.subList(0, Math.min(6, stocks.size()))) {
+				float now = m.now(st);
+				rows.add(AppApi.fields(st.name, st.code, AppApi.money(now), AppApi.money(now - st.prevClose),
+						AppApi.money(m.changeRate(st)) + "%"));
+			}
+			return "1<|><|>" + AppApi.join("<~>", rows);
+		});
+		// POST stockcode (codes joined by ","), uid: into the user's watchlist ("全部")
+		h.put("ADD_STOCKS_URL", p -> {
+			if (AppApi.parse(p.get("uid")) <= 0) return "-99<|>请先登录";
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("userId", p.get("uid"));
+			q.put("group", "0");
+			q.put("codes", String.valueOf(p.get("stockcode")));
+			return api.route("SAVE_STOCKS", q);
 		});
 	}
 
@@ -196,17 +241,77 @@ final class AccountApi {
 			if (AppApi.parse(AppApi.arg(p, 2)) <= 1) {
 				for (String key : api.favourites(AppApi.arg(p, 0))) {
 					String[] k = key.split(":");
-					if (videos != k[0].equals("4")) continue;
+					if (videos ? !k[0].equals("4") : !k[0].matches("[123]")) continue;
 					// videos: id, detail id, avatar, title, source, link, flag, course id
-					rows.add(videos ? AppApi.fields(k[1], k[1], " ", api.titles.get(key), " ", " ", 0, CoursesApi.VIDEO[0])
+					rows.add(videos ? AppApi.fields(k[1], k[1], " ", api.titles.get(key), " ", " ", 0, CoursesApi.COURSE)
 							: AppApi.fields(k[1], k[0], k[1], api.titles.get(key), 0, " ", " ", api.today));
 				}
 			}
 			return "1<|><|>1<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
+		// coins and the money coupons' value (unused, not expired): "1<|><|> <|>coins<|>coupons"
+		h.put("BALANCE_INFO", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			int coupons = 0;
+			synchronized (api) {
+				for (String c : u.coupons) {
+					String[] f = c.split("<\\^>", -1);
+					if (f.length > 8 && "1".equals(f[1]) && AppApi.parse(f[8]) >= 0) coupons += AppApi.parse(f[3]);
+				}
+			}
+			return "1<|><|> <|>" + u.coins + "<|>" + coupons;
+		});
+		// orders come from payments, which never succeed here
+		h.put("ORDER_DETAILS_URL", p -> "-1<|>订单不存在");
+		// nothing sends pushes here: the device tokens are taken and not used
+		h.put("PUSH_TOKEN", p -> "1<|>");
+		// [5] "1" when every push switch of the user is on (the settings screen then hides its reminder)
+		h.put("URL_PUSH_SWITCH", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			boolean all;
+			synchronized (this) {
+				all = !pushSettings(u.uid).containsValue("0");
+			}
+			return "1<|><|> <|> <|> <|>" + (all ? 1 : 0);
+		});
+		// monthly records "yyyy-MM<~>yield<~> <~>level<~> <~>bonus coins<~>remark", one "<|>" section each: this month's
+		// trading account so far (bonuses are coins, which are never paid out here)
+		h.put("BONUS_DETAIL_URL", p -> {
+			if (AppApi.parse(AppApi.arg(p, 1)) > 0) return "";
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("userId", AppApi.arg(p, 0));
+			String yield = api.route("DETAIL_URL", q).split("<\\|>", -1)[3].split("<~>")[0];
+			return api.today.substring(0, 7) + "<~>" + yield + "%<~> <~>" + (AppApi.parseDouble(yield) > 0 ? 2 : 1) + "<~> <~>0<~>本月进行中";
+		});
+		// the expert-circle corner's favourites (A7), keys "c:id" of AppApi's store: ?userId&type&pageOffset&count,
+		// [3] "0" no more, [4] "articleId<^>count<^>author<^>image<^>title<^>date<^>kind<^>type name"
+		h.put("COLLECTION_LIST_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(AppApi.arg(p, 2)) == 0) {
+				for (String key : api.favourites(AppApi.arg(p, 0))) {
+					if (!key.startsWith("c:")) continue;
+					rows.add(AppApi.fields(key.substring(2), 0, CoursesApi.TEACHER[1], " ", api.titles.get(key), api.today, 1, "观点"));
+				}
+			}
+			return "1<|><|>0<|>0<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// POST uid, fids ("1_5,"): those favourites go
+		h.put("COLLECTION_DELETE_URL", p -> {
+			String uid = p.get("uid");
+			for (String f : String.valueOf(p.get("fids")).split(",")) {
+				String key = "c:" + f.substring(f.indexOf('_') + 1).trim();
+				if (api.favourite(uid, key)) api.toggleFavourite(uid, key);
+			}
+			return "1<|>删除成功";
+		});
 		// message centre and its "all" feed: nothing is sent to a user here
 		h.put("MESSAGE_LIST_URL", p -> "1<|><|>0");
 		h.put("MSG_LIST_URL", p -> "1<|><|>0");
+		// the old message centre's follow and notice pages read a JSON array of rows: none here either
+		h.put("MSG_FOLLOW_URL", p -> "[]");
+		h.put("MSG_NOTICE_URL", p -> "[]");
 		// orders come from payments, which never succeed here
 		h.put("ORDER_LIST_URL", p -> "1<|><|><|>0<|>");
 		// past coupons: the user's coupons whose days left ([8]) are below 0; the reply nests
@@ -278,6 +383,32 @@ final class AccountApi {
 						c.award.isEmpty() ? " " : c.award, "0");
 			}
 			return "1<|><|>0<|> <|>" + info + "<|> <|> ";
+		});
+		// the create screen's note: the user's coins, which prize money and a hotpot fee are paid from
+		h.put("CREATE_GAME_INFO_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			return "1<|><|>设置奖金或火锅比赛报名费需预先支付赢家币，当前余额" + (u == null ? 0 : u.coins) + "赢家币";
+		});
+		// ?userId, POST gtype (0 normal, 1 hotpot), gname, starttime, endtime, entryfee, feetype, pwd, awards ("10,5"):
+		// the prizes (and a hotpot's fee) are paid first in coins (-7 short); the contest is listed in tab 4, its creator in it
+		h.put("CREATE_GAME_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			String name = p.get("gname") == null ? "" : p.get("gname").trim();
+			if (u == null) return "-99<|>请先登录";
+			if (name.isEmpty()) return "-1<|>请输入比赛名称";
+			int fee = "1".equals(p.get("gtype")) ? AppApi.parse(p.get("entryfee")) : 0, pay = fee;
+			for (String a : String.valueOf(p.get("awards")).split(",")) pay += (int) Math.ceil(AppApi.parseDouble(a));
+			synchronized (api) {
+				if (u.coins < pay) return "-7<|>赢家币不足，创建需要" + pay + "赢家币，请先充值";
+				u.coins -= pay;
+			}
+			synchronized (this) {
+				Contest c = new Contest(nextContest++, 4, name, fee, "赢家币", p.get("pwd") == null ? "" : p.get("pwd"),
+						p.get("awards") == null ? "" : "奖金" + p.get("awards") + "赢家币");
+				c.players.add(u.uid);
+				contests.add(c);
+			}
+			return "1<|>比赛创建成功";
 		});
 		// sign-up: gameType, gameId, uid, code (the picked stock of a daily contest), password
 		h.put("SIGN_UP_URL", p -> {

@@ -121,7 +121,9 @@ final class AppApi {
 			byte[] key = digest.digest("YOUR_AES_KEY".getBytes("UTF-8"));
 			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
-			return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(s)), "UTF-8");
+			byte[] b = java.util.Base64.getMimeDecoder().decode(s);
+			// text with no Base64 in it (a Chinese name) decodes to nothing: it was sent plain
+			return b.length == 0 ? s : new String(c.doFinal(b), "UTF-8");
 		} catch (Exception e) {
 			return s;
 		}
@@ -129,6 +131,15 @@ final class AppApi {
 
 	synchronized User user(String uid) {
 		return usersById.get(uid);
+	}
+
+	/** Lets u log in under name too (the app saves a new nickname as its login name); the old nickname alias goes. */
+	synchronized boolean alias(User u, String oldNick, String name) {
+		User other = usersByName.get(name);
+		if (other != null && other != u) return false;
+		if (oldNick != null && !oldNick.equals(u.name) && usersByName.get(oldNick) == u) usersByName.remove(oldNick);
+		usersByName.put(name, u);
+		return true;
 	}
 
 	private synchronized User create(String name, String password) {
@@ -325,7 +336,7 @@ final class AppApi {
 				Market.Stock s = market.find(c);
 				if (s == null) continue;
 				float now = market.now(s);
-				rows.add(fields(s.code >= 1000000 ? s.code : 1000000 + s.code, s.name, money(now),
+				rows.add(fields(s.code, s.name, money(now),
 						money(market.changeRate(s)), money(now - s.prevClose), (long) market.volume(s), "0", "0"));
 			}
 			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();

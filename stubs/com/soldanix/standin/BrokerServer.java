@@ -171,7 +171,8 @@ public final class BrokerServer {
 			return cancel(broker, p, r).toString();
 		case 3015:
 			return maxCount(a, p, r).toString();
-		case 3213: // allotment numbers: no IPO subscriptions are kept here, so none
+		case 3213: // allotment numbers: none, as nothing subscribes to a new issue (the app never sends
+			// the subscription function 3029, and the stand-in market lists no new issues)
 			return table(r, PEIHAO, new ArrayList<Object[]>()).toString();
 		case 3223: // ballot wins: none, as above
 			return table(r, BALLOT, new ArrayList<Object[]>()).toString();

@@ -113,19 +113,26 @@ final class CommunityApi {
 			}
 			return "1<|>评论成功";
 		});
+		// ?userId&type(1 thread, 2 reply)&tid: "1<|>ok<|> <|>liked<|>count"; ids that are no forum floor go to the
+		// handler registered before (the expert circle's article and comments share the endpoint)
+		AppApi.Handler otherLikes = h.get("LIKE_URL");
 		h.put("LIKE_URL", p -> {
 			Floor x = floorById(AppApi.parse(p.get("tid")), AppApi.parse(p.get("type")));
-			if (x == null) return "-1<|>帖子不存在";
+			if (x == null) return otherLikes == null ? "-1<|>帖子不存在" : otherLikes.handle(p);
 			boolean on;
+			int n;
 			synchronized (this) {
 				on = x.likes.add(p.get("userId")) || !x.likes.remove(p.get("userId"));
+				n = x.likes.size();
 			}
-			return "1<|>ok<|> <|>" + (on ? 1 : 0);
+			return "1<|>ok<|> <|>" + (on ? 1 : 0) + "<|>" + n;
 		});
 		// ?uid&type&id (1 thread, 2 blog, 3 article): toggles the favourite; [2] "1"/"2" and [4] "1"/"0" tell the new state
+		// (the expert circle's article, also sent as type 1, goes to the handler registered before)
+		AppApi.Handler otherCollects = h.get("COLLECT_URL");
 		h.put("COLLECT_URL", p -> {
 			Boolean on = api.toggleFavourite(p.get("uid"), p.get("p2") + ":" + p.get("articleId"));
-			if (on == null) return "-1<|>内容不存在";
+			if (on == null) return otherCollects == null ? "-1<|>内容不存在" : otherCollects.handle(p);
 			return "1<|>" + (on ? "收藏成功<|>1" : "取消收藏<|>2") + "<|> <|>" + (on ? 1 : 0);
 		});
 		h.put("tzgdListUrl", p -> {

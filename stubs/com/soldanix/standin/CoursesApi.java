@@ -5,7 +5,7 @@
  * screens and lists). Keeps one small course catalogue, one teacher with one paid article and one paid
  * video, the questions users ask and the answers, votes and adoptions they get. Payment never
  * succeeds: coin orders are refused (no stand-in user holds coins), so nothing is ever bought and no
- * lesson, video or article unlocks.
+ * lesson (beyond the free one), video or article unlocks.
  */
 package com.soldanix.standin;
 
@@ -146,8 +146,12 @@ final class CoursesApi {
 		String uid = AppApi.arg(p, 0), id = AppApi.arg(p, 1);
 		if (!ARTICLE.equals(id)) return "0<|>内容不存在";
 		boolean paid = bought(uid, "article" + id);
-		String head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
-				paid ? "正文" : "", "", "", "", "", "锦囊A", "", "", "0", "0"));
+		Set<String> liked = likes("1:" + id);
+		String head;
+		synchronized (this) {
+			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
+					paid ? "正文" : "", "", "", "", "", "锦囊A", "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
+		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
 				"锦囊A<*>30天<*>包月<*>99<*>1<*>0", "分享{s}<*>0"));
 		String list;
@@ -157,7 +161,7 @@ final class CoursesApi {
 			list = !paid || n == 0 ? " " : AppApi.join("<~>", comments);
 		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "9<~>王老师<~> ", head, pay, list, String.valueOf(n),
-				api.favourite(uid, "1:" + id) ? "1" : "0", " ", " "));
+				api.favourite(uid, "c:" + id) ? "1" : "0", " ", " "));
 	}
 
 	static final String QUESTION_PRICE = "9.9";
@@ -172,35 +176,44 @@ final class CoursesApi {
 		return "0<|>支付未开通";
 	}
 
-	// --- teacher 9's paid video (course 7, detail 72) ---
+	// --- teacher 9's videos: the lessons of course 7 (70 free to try, 71 with the course) ---
 
-	/** Video: course id, detail id, title, price. */
-	static final String[] VIDEO = {"7", "72", "K线入门", "19.9"};
+	private String[] lesson(String id) {
+		for (String[] l : LESSONS) if (l[0].equals(id)) return l;
+		return null;
+	}
 
 	private void videos() {
 		Map<String, AppApi.Handler> h = api.handlers;
-		api.titles.put("4:" + VIDEO[1], VIDEO[2]);
+		for (String[] l : LESSONS) api.titles.put("4:" + l[0], l[1]);
 		// VideoListActivity ?me&teacher&cursor&count: [3] count, [4] the teacher "uid<^>nick<^>avatar<^>sign<^>subscribed",
-		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price<^>views"; MyVideoFragment (?me&cursor&type&count) reads
-		// [4] as the videos the user bought: none, as nothing is ever paid here
+		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price (0 free)<^>views"; MyVideoFragment (?me&cursor&type&count)
+		// reads [4] as the videos the user bought: none, as nothing is ever paid here
 		h.put("VIDEO_LIST_URL", p -> {
 			String me = AppApi.arg(p, 0);
 			if (!TEACHER[0].equals(AppApi.arg(p, 1))) return "1<|><|>0<|>0<|> ";
-			String rows = "0".equals(AppApi.arg(p, 2)) ? AppApi.fields(VIDEO[0], VIDEO[1], VIDEO[2], " ", api.today, VIDEO[3], 0) : " ";
-			return "1<|><|>0<|>1<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], api.follows(me, TEACHER[0]) ? 1 : 0)
-					+ "<|>" + rows;
+			List<String> rows = new ArrayList<String>();
+			if ("0".equals(AppApi.arg(p, 2))) {
+				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", api.today, "1".equals(l[2]) ? "0" : PRICE, 0));
+			}
+			return "1<|><|>0<|>" + LESSONS.length + "<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5],
+					api.follows(me, TEACHER[0]) ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
+		// ?userId&1&courseId: is the course's live class on? none runs here (the video SDK stand-in joins nothing)
+		h.put("LESSON_LIST_URL", p -> "0<|>直播尚未开始");
 		// the videos a user sold: none
 		h.put("SELL_LIST_URL", p -> "1<|><|>0<|>0<|> ");
-		// ?uid&courseId&detailId: [4] teacher, [5] video "cid<^>id<^>title<^>picture<^>html<^>price<^>vod<^>bought<^>collected", [6] related
+		// ?uid&courseId&detailId: [4] teacher, [5] video "cid<^>id<^>title<^>picture<^>html<^>price<^>vod<^>open<^>collected"
+		// (open "1": free to try or bought; the vod fields go to the video SDK stand-in), [6] related
 		h.put("VIDEO_DETAIL", p -> {
 			String me = AppApi.arg(p, 0);
-			if (!VIDEO[1].equals(AppApi.arg(p, 2))) return "0<|>视频不存在";
-			boolean paid = bought(me, "video" + VIDEO[1]);
+			String[] l = AppApi.parse(AppApi.arg(p, 1)) == COURSE ? lesson(AppApi.arg(p, 2)) : null;
+			if (l == null) return "0<|>视频不存在";
+			boolean open = "1".equals(l[2]) || bought(me, String.valueOf(COURSE));
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "0",
 					AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], 0, TEACHER[3], " ", api.follows(me, TEACHER[0]) ? 1 : 0, TEACHER[5]),
-					AppApi.fields(VIDEO[0], VIDEO[1], VIDEO[2], " ", "从零读懂K线", VIDEO[3], paid ? "d~n~p~k" : " ", paid ? 1 : 0,
-							api.favourite(me, "4:" + VIDEO[1]) ? 1 : 0), " "));
+					AppApi.fields(COURSE, l[0], l[1], " ", l[1], PRICE, " ~ ~ ~ ", open ? 1 : 0,
+							api.favourite(me, "4:" + l[0]) ? 1 : 0), " "));
 		});
 		// ?uid&4&detailId: toggles the video favourite; [4] "1" now collected
 		h.put("ADD_FAVORITE", p -> {
@@ -219,8 +232,45 @@ final class CoursesApi {
 	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
 	private final List<String> comments = new ArrayList<String>();
 
+	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked. */
+	private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
+
+	private synchronized Set<String> likes(String key) {
+		Set<String> s = likes.get(key);
+		if (s == null) likes.put(key, s = new LinkedHashSet<String>());
+		return s;
+	}
+
 	private void expertCircle() {
 		Map<String, AppApi.Handler> h = api.handlers;
+		api.titles.put("c:" + ARTICLE, "后市展望");
+		// ?userId&type(1 the article, 2 a comment)&tid: toggles, "1<|>ok<|> <|>liked<|>count" (CommunityApi hands on ids not its own)
+		AppApi.Handler like = p -> {
+			String type = AppApi.arg(p, 1), id = AppApi.arg(p, 2), uid = AppApi.arg(p, 0);
+			boolean known;
+			synchronized (this) {
+				known = "1".equals(type) ? ARTICLE.equals(id) : "2".equals(type) && comment(id) != null;
+			}
+			if (!known) return "-1<|>内容不存在";
+			if (AppApi.parse(uid) <= 0) return "-99<|>请先登录";
+			boolean on;
+			int n;
+			synchronized (this) {
+				Set<String> s = likes(type + ":" + id);
+				on = s.add(uid) || !s.remove(uid);
+				n = s.size();
+			}
+			return "1<|>ok<|> <|>" + (on ? 1 : 0) + "<|>" + n;
+		};
+		h.put("LIKE_URL", like);
+		// the opinion list's like button: ?userId&1&opinionId, the same toggle
+		h.put("OPINION_DETAIL_URL", like);
+		// ?uid&1&articleId: the article's favourite (key "c:5", listed by COLLECTION_LIST_URL), "[2] 1/2, [4] 1/0"
+		h.put("COLLECT_URL", p -> {
+			Boolean on = api.toggleFavourite(AppApi.arg(p, 0), "c:" + AppApi.arg(p, 2));
+			if (on == null) return "-1<|>内容不存在";
+			return "1<|>" + (on ? "收藏成功<|>1" : "取消收藏<|>2") + "<|> <|>" + (on ? 1 : 0);
+		});
 		// ?userId: [2] following the circle "1"/"0", [3] the share link
 		h.put("cattleManStateUrl", p -> "1<|><|>" + (circleFan(AppApi.arg(p, 0), null) ? "1" : "0") + "<|>http://" + api.host + "/s/c");
 		// ?userId&productId: toggles following the circle; [2] "1" now followed
@@ -240,12 +290,11 @@ final class CoursesApi {
 		h.put("OPINION_LIST_URL", p -> {
 			String rows = " ";
 			if ("0".equals(AppApi.arg(p, 3)) || AppApi.arg(p, 3).isEmpty()) {
-				int n;
 				synchronized (this) {
-					n = comments.size();
+					Set<String> liked = likes("1:" + ARTICLE);
+					rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, 0, "后市展望", " ",
+							" ", " ", " ", " ", 0, comments.size(), liked.size(), liked.contains(AppApi.arg(p, 0)) ? "1" : "0", " ");
 				}
-				rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, 0, "后市展望", " ",
-						" ", " ", " ", " ", 0, n, 0, "0", " ");
 			}
 			return "1<|><|>0<|>" + AppApi.fields(TEACHER[3], " ") + "<|>" + rows + "<|>";
 		});
@@ -279,6 +328,19 @@ final class CoursesApi {
 		for (String name : new String[]{"PURCHASED_PRODUCTS_URL", "dB", "QUESTION_LIST_URL", "MY_COMMENT_LIST_URL", "dy"}) {
 			h.put(name, p -> "1<|><|>0<|>0<|> ");
 		}
+		// a paid question's detail and adoption: no paid question is ever made here
+		h.put("ASK_DETAIL_URL", p -> "0<|>问题不存在");
+		h.put("ADOPT_ANSWER_URL", p -> "0<|>问题不存在");
+		// ?p1&page: the circle's track record (stocks its tips picked) and past topics: the stand-in keeps neither
+		h.put("CATTLE_MAN_RECORD_URL", p -> "1<|><|>0<|> ");
+		h.put("dP", p -> "1<|><|>0<|> ");
+		// ?uid&teacher&nextPage: the teacher's paid questions shared with readers (none: none is ever paid) and his price
+		h.put("ASK_SHARES_LIST_URL", p -> "1<|><|>0<|>" + QUESTION_PRICE + "<|> <|> ");
+	}
+
+	private String comment(String id) {
+		for (String c : comments) if (c.startsWith(id + "<^>")) return c;
+		return null;
 	}
 
 	/** Whether uid follows the circle; toggle non-null flips it first. */

@@ -37,7 +37,32 @@ final class QuoteFiles {
 		if (p.startsWith("/WebHqData/CashFlow/") && p.endsWith("_h.dat")) return cashChange(find(p.replace("_h.dat", ".dat"), "/WebHqData/CashFlow/"));
 		if (p.startsWith("/WebHqData/CashFlow/")) return cashToday(find(p, "/WebHqData/CashFlow/"));
 		if (p.startsWith("/costdata/")) return chips(find(p, "/costdata/"));
+		if (p.equals("/softnews/list_api.php")) return newsList(params);
 		return null;
+	}
+
+	/**
+	 * A watchlist's stock news (SubListTypeActivity, ?m=list&code=six-digit codes joined by ","&pg):
+	 * "pages,page;" then "id,title,time" records joined by ";". List 0 (news) holds one market
+	 * bulletin a stock, computed from its quote (id: the stock's code); lists 1 and 2 (notices,
+	 * reports) are empty, the stand-in has none.
+	 */
+	private byte[] newsList(java.util.Map<String, String> params) {
+		StringBuilder b = new StringBuilder("1,0;");
+		String codes = params.get("code");
+		if ("0".equals(params.get("m")) && codes != null) {
+			int t = Market.time(market.clock());
+			String time = String.format("12-17 %02d:%02d", t / 10000, t / 100 % 100);
+			for (String c : codes.split(",")) {
+				Market.Stock s = market.find(c);
+				if (s == null || s.index) continue;
+				if (b.length() > 4) b.append(';');
+				b.append(s.code).append(',').append(s.name).append(String.format(" 现价%.2f元 涨跌幅%.2f%%", market.now(s), market.changeRate(s)))
+						.append(',').append(time);
+			}
+		}
+		// UTF-8, as the server's Content-Type names it for this path (the app's queue decodes by that name)
+		return b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	/** The day/week/month K-line reply: base64 of (4 bytes + zlib of candles), oldest first. */

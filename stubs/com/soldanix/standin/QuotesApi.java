@@ -1,6 +1,8 @@
 /*
- * Stand-in for the quote part's API members on the app server (market home lists and rankings),
- * computed from the stand-in Market's stocks. AppApi loads it by name.
+ * Stand-in for the quote part's API members on the app server (market home, rankings, sectors,
+ * strategy stock-picking, the minute chart's ticker, users' notes on stocks), computed from the
+ * stand-in Market's stocks; it keeps the notes and the strategy subscriptions (never paid here).
+ * AppApi loads it by name.
  */
 package com.soldanix.standin;
 
@@ -20,14 +22,12 @@ final class QuotesApi {
 			@Override
 			public String handle(Map<String, String> p) {
 				List<String> idx = new ArrayList<String>(), up = new ArrayList<String>(), down = new ArrayList<String>();
-				List<String> movers = new ArrayList<String>();
 				List<Market.Stock> stocks = byRate(market, false);
 				for (Market.Stock s : market.all()) {
 					if (s.index) idx.add(f(s.name, p2(market.now(s)), p2(market.now(s) - s.prevClose), p2(rate(market, s)), "" + s.code));
 				}
 				for (Market.Stock s : stocks) {
 					up.add(f(s.name, String.format("%06d", s.code % 1000000), p2(market.now(s)), p2(rate(market, s))));
-					movers.add(f("" + s.code, s.name, p2(market.now(s)), p2(rate(market, s))));
 				}
 				for (Market.Stock s : byRate(market, true)) {
 					down.add(f(s.name, String.format("%06d", s.code % 1000000), p2(market.now(s)), p2(rate(market, s))));
@@ -43,7 +43,7 @@ final class QuotesApi {
 				}
 				return "1<|><|>" + AppApi.join("<~>", idx) + "<|>" + AppApi.join("<~>", industries) + "<|>" + AppApi.join("<~>", concepts) + "<|>"
 						+ AppApi.join("<~>", up) + "<|>" + AppApi.join("<~>", down) + "<|>"
-						+ AppApi.join("<~>", movers) + "<|>" + AppApi.join("<~>", movers);
+						+ movers(market, false) + "<|>" + movers(market, true);
 			}
 		});
 
@@ -374,6 +374,35 @@ final class QuotesApi {
 		case 9: return !s.index && sz && six / 1000 >= 2 && six / 1000 < 5;
 		default: return false;
 		}
+	}
+
+	/**
+	 * The biggest risers over the last five minutes (or five days): code, name, price, the change
+	 * over that window in percent.
+	 */
+	static String movers(final Market market, boolean days) {
+		final Map<Market.Stock, Float> change = new java.util.HashMap<Market.Stock, Float>();
+		List<Market.Stock> list = byRate(market, false);
+		for (Market.Stock s : list) {
+			float before;
+			if (days) {
+				before = market.days(s, 5).get(0)[4];
+			} else {
+				synchronized (market) {
+					before = s.price[Math.max(0, market.clock() - 5)];
+				}
+			}
+			change.put(s, (market.now(s) - before) * 100f / before);
+		}
+		Collections.sort(list, new Comparator<Market.Stock>() {
+			@Override
+			public int compare(Market.Stock a, Market.Stock b) {
+				return Float.compare(change.get(b), change.get(a));
+			}
+		});
+		List<String> rows = new ArrayList<String>();
+		for (Market.Stock s : list) rows.add(f("" + s.code, s.name, p2(market.now(s)), p2(change.get(s))));
+		return AppApi.join("<~>", rows);
 	}
 
 	static List<Market.Stock> byRate(final Market market, final boolean ascending) {

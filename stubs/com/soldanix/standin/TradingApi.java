@@ -1,7 +1,7 @@
 /*
  * Stand-in for the trading part's endpoints on the app server (home feed, ads, user pages, trader
- * lists and rankings, follows and blacklists, price alerts, trader products): keeps follows,
- * blacklists and alerts per user and computes every list from the stand-in's simulated-trading
+ * lists and rankings, follows and blacklists, price alerts, trader products): keeps blacklists and
+ * alerts per user (follows in AppApi's one store) and computes every list from the stand-in's simulated-trading
  * accounts and market, in the text formats the simulatetrade / push / operate screens parse (see
  * /work/dev/notes/trading.md and tradingapi.md). Subscribing to a product is paid: it never
  * succeeds here.
@@ -37,8 +37,7 @@ final class TradingApi {
 	final Trading trading;
 	/** Users who placed orders (the traders of the lists). */
 	final Set<String> traders = new LinkedHashSet<String>();
-	/** uid -> uids followed; uid -> uids blacklisted. */
-	final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
+	/** uid -> uids blacklisted (follows live in AppApi's one follow store). */
 	final Map<String, Set<String>> blacks = new HashMap<String, Set<String>>();
 	/** uid -> full stock code -> alert: c1..c4 value and status pairs, then the c5 status. */
 	final Map<String, Map<Integer, String[]>> alerts = new HashMap<String, Map<Integer, String[]>>();
@@ -157,10 +156,8 @@ final class TradingApi {
 		return s != null && s.contains(other);
 	}
 
-	synchronized int fans(String uid) {
-		int n = 0;
-		for (Set<String> s : follows.values()) if (s.contains(uid)) n++;
-		return n;
+	int fans(String uid) {
+		return api.follows(uid, true).size();
 	}
 
 	/** Rows from the given start (after the row whose key is offset; 0 = from the top), at most size. */
@@ -254,8 +251,8 @@ final class TradingApi {
 				if (f.length > 2) watched += AppApi.parse(f[2]);
 			}
 			String info = AppApi.join("<~>", Arrays.asList(uid, " ", nick(uid), u == null ? "" : u.sign,
-					String.valueOf(watched), String.valueOf(set(follows, uid).size()), String.valueOf(fans(uid)),
-					has(follows, me, uid) ? "1" : "0", " ", has(blacks, me, uid) ? "1" : "0"));
+					String.valueOf(watched), String.valueOf(api.follows(uid, false).size()), String.valueOf(fans(uid)),
+					api.follows(me, uid) ? "1" : "0", " ", has(blacks, me, uid) ? "1" : "0"));
 			List<Stats> ranked = active();
 			int rank = 0;
 			for (int i = 0; i < ranked.size(); i++) if (ranked.get(i).uid.equals(uid)) rank = i + 1;
@@ -270,8 +267,8 @@ final class TradingApi {
 			boolean on;
 			synchronized (this) {
 				if (has(blacks, target, me)) return "-2<|>对方已将你加入黑名单";
-				Set<String> s = set(follows, me);
-				on = s.add(target) || !s.remove(target);
+				on = !api.follows(me, target);
+				api.follow(me, target, on);
 			}
 			return "1<|>" + (on ? "关注成功" : "已取消关注") + "<|> <|>" + (on ? 1 : 0);
 		};
@@ -285,7 +282,7 @@ final class TradingApi {
 			synchronized (this) {
 				Set<String> s = set(blacks, me);
 				on = s.add(target) || !s.remove(target);
-				if (on) set(follows, target).remove(me);
+				if (on) api.follow(target, me, false);
 			}
 			return "1<|>" + (on ? "已加入黑名单" : "已移出黑名单") + "<|>" + (on ? 1 : 0);
 		});
@@ -384,7 +381,7 @@ final class TradingApi {
 			List<Stats> list;
 			if (type == 8) {
 				list = new ArrayList<Stats>();
-				for (String uid : new ArrayList<String>(set(follows, me))) list.add(stats(uid));
+				for (String uid : api.follows(me, false)) list.add(stats(uid));
 				if (list.isEmpty()) return "0<|>失败";
 			} else {
 				list = active();
@@ -420,7 +417,7 @@ final class TradingApi {
 			Stats s = part.get(i);
 			rows.add(AppApi.fields(start + i + 1, s.uid, " ", nick(s.uid), s.level, AppApi.money(s.yield), AppApi.money(s.success),
 					AppApi.money(s.average), trading.account(s.uid).holdings.size(), "0", AppApi.money(s.position), s.deals,
-					has(follows, me, s.uid) ? "1" : "0"));
+					api.follows(me, s.uid) ? "1" : "0"));
 		}
 		boolean more = !part.isEmpty() && part.get(part.size() - 1) != list.get(list.size() - 1);
 		String top = "";

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.soldanix.data.STDataManager;
-import com.soldanix.personalcenter.LoginActivity;
+import com.soldanix.other.LoginActivity;
 import com.soldanix.personalcenter.MyAwardActivity;
 import com.soldanix.personalcenter.MyInvitationActivity;
 import com.soldanix.personalcenter.RegistPhoneActivity;

@@ -17,7 +17,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.soldanix.data.NetworkConnected;
 import com.soldanix.data.STDataManager;
-import com.soldanix.personalcenter.NewMeassageActivity;
+import com.soldanix.personalcenter.MessageActivity;
 import com.soldanix.push.MessageManager;
 import com.soldanix.simulatetrade.R;
 
@@ -61,7 +61,7 @@ public class TitleBarActivity extends Activity implements TitleBarBase {
     
     public void message(View v) {
         if(!MyDialog.TouristDialog(this)){
-        Intent it = new Intent(this, NewMeassageActivity.class);
+        Intent it = new Intent(this, MessageActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(it);
         }

@@ -17,7 +17,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.soldanix.data.NetworkConnected;
 import com.soldanix.data.STDataManager;
-import com.soldanix.personalcenter.NewMeassageActivity;
+import com.soldanix.personalcenter.MessageActivity;
 import com.soldanix.push.MessageManager;
 import com.soldanix.simulatetrade.R;
 
@@ -72,7 +72,7 @@ public class TitleBarTabActivity extends TabActivity implements TitleBarBase{
 	public void message(View v){
 		// Tourists get a dialog instead and never reach the message screen.
 		if(!MyDialog.TouristDialog(this)){
-			Intent it = new Intent(this, NewMeassageActivity.class);
+			Intent it = new Intent(this, MessageActivity.class);
 			// setFlags replaces any flags already on the intent rather than adding to it.
 			it.setFlags(67108864);
 			startActivity(it);

@@ -32,7 +32,6 @@ import com.soldanix.action.ToRoundCorner;
 import com.soldanix.data.STDataManager;
 import com.soldanix.data.UserData;
 import com.soldanix.personalcenter.ApprovePhoneActivity;
-import com.soldanix.personalcenter.LoginActivity;
 import com.soldanix.personalcenter.RegistPhoneActivity;
 import com.soldanix.pojo.User;
 import com.soldanix.simulatetrade.MncgActivity;

@@ -18,6 +18,8 @@ import com.soldanix.action.ToRoundCorner;
 import com.soldanix.data.SPUtils;
 import com.soldanix.data.STDataManager;
 import com.soldanix.other.FeedbackActivity;
+import com.soldanix.other.LoginActivity;
+import com.soldanix.other.SettingActivity;
 import com.soldanix.simulatetrade.R;
 
 /**

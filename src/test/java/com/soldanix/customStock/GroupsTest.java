@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W2 watchlist groups: the group screen loads the user's groups from the server (the default group 0). */
+/**
+ * W2 watchlist groups: the watchlist tab's group name opens the group screen, which loads the user's groups from
+ * the server (the default group 0).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     @Test
@@ -23,7 +26,11 @@ public class GroupsTest {
         AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(4101);
         CustomGroupStore.getInstance().clear();
-        SelectGroupActivity groups = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        tab.findViewById(com.soldanix.simulatetrade.R.id.linear_group_name).performClick();
+        android.content.Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(SelectGroupActivity.class.getName(), next.getComponent().getClassName());
+        SelectGroupActivity groups = Robolectric.buildActivity(SelectGroupActivity.class, next).setup().get();
         for (int i = 0; i < 500 && groups.groupManager.getData().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -9,15 +9,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cf8.market.data.CustomSecuritiesStore;
+import com.cf8.market.data.DataType;
+import com.cf8.market.data.MarketConfigCache;
+import com.cf8.market.data.entity.MLCashHisData;
+import com.cf8.market.data.entity.MLTodayStockCashData;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.cf8.market.storage.UrlConfig;
 import com.soldanix.core.AppSession;
+import com.soldanix.core.UserManager;
 import com.soldanix.realTrade.RealTradeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -43,14 +49,19 @@ public class QuoteScreensTest {
 		server = StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
 		ApiUrls.setHost(server.host());
-		String old = UrlConfig.nowDataUrl.substring(7, UrlConfig.nowDataUrl.indexOf('/', 7));
 		String h = server.host();
-		UrlConfig.replaceHosts(new String[] { old, old, old, old }, new String[] { h, h, h, h });
+		UrlConfig.replaceHosts(new String[] { host(UrlConfig.nowDataUrl), host(UrlConfig.webHqRootUrl),
+				host(UrlConfig.cashFlowDataUrl), host(UrlConfig.dealDataUrl) }, new String[] { h, h, h, h });
+	}
+
+	private static String host(String url) {
+		return url.substring(7, url.indexOf('/', 7));
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID); // back to the guest
 	}
 
 	/** Q6: the lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
@@ -146,6 +157,31 @@ public class QuoteScreensTest {
 		assertTrue(rows.getAdapter().getCount() > 0);
 	}
 
+	/** Q9: the money-flow tab fetches the three cash-flow files, which the chart reads. */
+	@Test
+	public void moneyFlowTabLoadsItsChart() throws Exception {
+		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		a.findViewById(R.id.tv_tab4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((QM_MoneyFlowFragment) a.tabManager.getCurrentFragment()).requestData();
+		com.cf8.market.chart.CapitalFlowView chart = new com.cf8.market.chart.CapitalFlowView();
+		for (int i = 0; i < 100 && !chart.loadData(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(chart.loadData());
+		MarketConfigCache cache = MarketConfigCache.getInstance();
+		MLTodayStockCashData today = new MLTodayStockCashData();
+		assertEquals(20, MLTodayStockCashData.decode(today, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_TODAY), 0));
+		assertEquals(20261217L, (long) today.mCashDate);
+		MLCashHisData days = new MLCashHisData();
+		MLCashHisData.decode(days, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_30DATA), 0);
+		assertEquals(30, days.num);
+	}
+
 	/** Q2: a ranking shows its market's stocks from the server; a tapped row opens the stock with the list. */
 	@Test
 	public void rankingShowsItsMarketAndItsStocks() throws Exception {
@@ -183,6 +219,25 @@ public class QuoteScreensTest {
 		assertEquals("浦发银行(600000)", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		assertEquals(6, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
 	}
+	/** Q11: the stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
+	@Test
+	public void stockNewsListsTheWatchedStocks() throws Exception {
+		Intent in = new Intent(app, SubListTypeActivity.class).putExtra("listid", 0).putExtra("code", "600000,000001");
+		SubListTypeActivity a = Robolectric.buildActivity(SubListTypeActivity.class, in).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.newslist_listview);
+		for (int i = 0; i < 100 && list.getAdapter().getCount() < 3; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(3, list.getAdapter().getCount()); // two bulletins and the load-more footer
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(((TextView) row.findViewById(R.id.ltitle)).getText().toString().startsWith("平安银行"));
+		list.performItemClick(row, 1, 1);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(NewsShowActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1000001, next.getIntArrayExtra("ids")[1]);
+	}
+
 	/** Q3: strategy stock-picking lists the server's strategies; the free one opens its stocks. */
 	@Test
 	public void strategyPickingShowsItsPagesAndPicks() throws Exception {
@@ -263,6 +318,7 @@ public class QuoteScreensTest {
 		}
 		assertEquals("回踩再买", again.remarkView.getText().toString());
 		assertEquals(android.view.View.VISIBLE, again.remarkLayout.getVisibility());
+		CustomSecuritiesStore.getInstance().removeByCode(0, 600000);
 	}
 	/** Q7: the minute tab's order book fills from the quote file. */
 	@Test
@@ -314,6 +370,6 @@ public class QuoteScreensTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(2, a.items.size());
+		assertEquals(5, a.items.size()); // the stand-in's five industries, by their stocks' mean change
 	}
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1, A3, A11 against the server stand-in: register, log in, the session outlives a restart, log out; a nickname
- * change sticks; a coin contest refuses an empty wallet (-7) and offers the top-up. */
+ * change sticks and logs in at the next start; a coin contest refuses an empty wallet (-7) and offers the top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 	interface Cond {
@@ -133,6 +133,26 @@ public class AccountServerTest {
 				return name.equals(((TextView) again.findViewById(R.id.gr_name)).getText().toString());
 			}
 		});
+		// the app now keeps the new name as its login name: the next start's auto-login (home) still gets in
+		UserManager user = AppSession.getInstance().getUser();
+		assertEquals(name, user.getAppKey());
+		final com.soldanix.simulatetrade.bean.LoginBean[] next = new com.soldanix.simulatetrade.bean.LoginBean[1];
+		new com.soldanix.action.LoginManager(again, user.getAppKey(), user.getAppSecret())
+				.setLoginBeanListener(new com.soldanix.action.LoginManager.LoginBeanListener() {
+					public void onSuccess(com.soldanix.simulatetrade.bean.LoginBean bean) {
+						next[0] = bean;
+					}
+
+					public void onFailure() {
+					}
+				});
+		await(new Cond() {
+			public boolean ok() {
+				return next[0] != null;
+			}
+		});
+		assertTrue(next[0].isSuccessed);
+		assertEquals(user.getUid(), next[0].uid);
 	}
 
 	@Test

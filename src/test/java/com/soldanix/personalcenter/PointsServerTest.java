@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5/A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid; a coupon redeems once. */
+/** A5/A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon redeems once. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsServerTest {
 	interface Cond {
@@ -137,6 +137,14 @@ public class PointsServerTest {
 		assertTrue(!dialogText(R.id.txt_msg).contains("成功"));
 		assertTrue(!pay.isFinishing());
 		assertTrue(pay.payStartpay.isClickable());
+		// the wallet shows the server's balance, still none (a stale local figure is replaced)
+		com.soldanix.simulatetrade.utils.PrefUtils.putUserData("yjb", (Object) 99f);
+		final MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return "0.00".equals(wallet.caifuYjb.getText().toString());
+			}
+		});
 	}
 
 	@Test

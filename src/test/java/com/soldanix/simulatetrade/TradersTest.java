@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.core.AppSession;
@@ -21,11 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T2 stock picker, T8 top traders, T9 user page, T10 search, T11 stock-school launcher, S4 home
- * header (HomePageView) from the home feed reply.
+ * T2 stock picker, T8 top traders, T9 user page (follow, blacklist), T10 search, T11 stock-school launcher, S4 home
+ * header (HomePageView) from the home feed reply; the old blog tab screen's tab strip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradersTest {
@@ -81,14 +89,67 @@ public class TradersTest {
         assertEquals(View.GONE, page.loading.getVisibility());
     }
 
+    static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", c.getAsBoolean());
+    }
+
+    /** Makes uid a user the server knows: one market order. */
+    static void trader(int uid) throws Exception {
+        java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
+                com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, uid, 0)).openConnection();
+        order.setDoOutput(true);
+        order.getOutputStream().write("stockcode=600000&prize=0&buycount=100&gsuid=".getBytes("UTF-8"));
+        assertTrue(new String(order.getInputStream().readAllBytes(), "UTF-8").contains("\"rc\""));
+    }
+
     @Test
-    public void searchShowsAStockRowForAStockQuery() {
+    public void userPageFollowsAndOpensTheBlacklistSetting() throws Exception {
+        trader(5102);
+
+        UserInfo2 other = new UserInfo2();
+        other.uid = 5102;
+        UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class,
+                new Intent(app, UserHomeActivity.class).putExtra("user", other)).setup().get();
+        PersonalCenterFragment[] profile = new PersonalCenterFragment[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonalCenterFragment) profile[0] = (PersonalCenterFragment) f;
+            }
+            return profile[0] != null && profile[0].uhomeGuanzhu.getText().toString().equals("+ 关注");
+        });
+        profile[0].uhomeGuanzhu.performClick();
+        waitFor(() -> profile[0].uhomeGuanzhu.getText().toString().equals("取消关注"));
+        assertEquals("1", profile[0].uhomeFans.getText().toString());
+
+        // the title bar's blacklist entry opens the setting; checking it blacklists the user on the server
+        profile[0].headImg.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddBlackActivity.class.getName(), next.getComponent().getClassName());
+        AddBlackActivity black = Robolectric.buildActivity(AddBlackActivity.class, next).setup().get();
+        assertTrue(!black.setThemeCbx.isChecked());
+        black.setThemeCbx.performClick();
+        waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(black.setThemeCbx.isChecked());
+    }
+
+    @Test
+    public void searchShowsMatchingStocksAndUsers() throws Exception {
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
-        search.addHeader();
-        search.addStockView(new String[]{"浦发银行", "600000"});
-        assertEquals(1, search.stocksLayout.getChildCount());
+        search.searchUsers("浦发");
+        waitFor(() -> search.stocksLayout != null && search.stocksLayout.getChildCount() == 1);
         android.widget.TextView name = (android.widget.TextView) search.stocksLayout.getChildAt(0).findViewById(R.id.tvName);
         assertEquals("浦发银行(600000)", name.getText().toString());
+
+        trader(5103);
+        search.page = 1;
+        search.searchUsers("5103");
+        waitFor(() -> search.users.size() == 1);
+        assertEquals(5103, search.users.get(0).uid);
+        assertEquals(View.GONE, search.searchLayout.getVisibility());
     }
 
     @Test
@@ -120,5 +181,36 @@ public class TradersTest {
         // the "模拟炒股" tile opens the trading hub (T1's entry from home)
         new HomeItemClickListener(home).onItemClick(null, null, 2, 2);
         assertEquals(MncgActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Robolectric's TabHost keeps tab indicators off the layout's TabWidget (which then counts 0
+     * tabs); the platform's TabHost adds each indicator there, as this does.
+     */
+    @Implements(TabHost.class)
+    public static class TabStrip extends ShadowTabHost {
+        @Implementation
+        protected void addTab(TabHost.TabSpec spec) {
+            super.addTab(spec);
+            View indicator = Shadow.<ShadowTabSpec>extract(spec).getIndicatorAsView();
+            ((ViewGroup) indicator.getParent()).removeView(indicator);
+            getTabWidget().addView(indicator);
+        }
+    }
+
+    @Test
+    @Config(shadows = TabStrip.class)
+    public void blogTabsMarkTheCurrentTab() {
+        BlogTabActivity blogs = Robolectric.buildActivity(BlogTabActivity.class).setup().get();
+        android.widget.TabWidget tabs = blogs.getTabHost().getTabWidget();
+        assertEquals(4, tabs.getChildCount());
+        TextView first = (TextView) tabs.getChildAt(0).findViewById(R.id.tab_img);
+        TextView third = (TextView) tabs.getChildAt(2).findViewById(R.id.tab_img);
+        assertEquals("名录", third.getText().toString());
+        int on = app.getResources().getColor(R.color.tvcolor);
+        assertEquals(on, first.getCurrentTextColor());
+        blogs.getTabHost().setCurrentTab(2);
+        assertEquals(on, third.getCurrentTextColor());
+        assertEquals(app.getResources().getColor(R.color.tvcolor_w), first.getCurrentTextColor());
     }
 }

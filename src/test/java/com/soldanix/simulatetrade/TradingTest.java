@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.cf8.market.data.StockCodeTable;
@@ -97,6 +99,17 @@ public class TradingTest {
         return hub;
     }
 
+    /** A view of the hub's list header (the account block with the trading buttons). */
+    static android.view.View headerView(MncgActivity hub, int id) {
+        android.widget.ListView list = (android.widget.ListView) hub.findViewById(R.id.xlv);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getHeadersCount(); i++) {
+            android.view.View v = rows.getView(i, null, list).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     @Test
     public void buyWaitsFillsIntoAHoldingThenSellsAndAnotherOrderIsCancelled() throws Exception {
         AppSession.getInstance().getUser().setUid(3001);
@@ -148,9 +161,17 @@ public class TradingTest {
         assertEquals(left.equals("0小时0分钟") ? "开盘交易中" : left,
                 ((TextView) hub.findViewById(R.id.mncg_tv_time)).getText().toString());
 
-        // T4: selling the holding at the latest price empties it again
-        Intent si = new Intent(app, SellActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行")
-                .putExtra("kmsl", "100");
+        // T4 from the hub: 卖出 lists what can be sold, a row's sell button opens the sell page, and
+        // selling at the latest price empties the holding again
+        headerView(hub, R.id.hpos_sell).performClick();
+        Intent pick = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SelectSellStockActivity.class.getName(), pick.getComponent().getClassName());
+        final SelectSellStockActivity sellable = Robolectric.buildActivity(SelectSellStockActivity.class, pick).setup().get();
+        await(() -> sellable.stocks.size() == 1);
+        ListAdapter rows = ((HeaderViewListAdapter) sellable.listView.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, sellable.listView).findViewById(R.id.sellitem_linsell).performClick();
+        Intent si = shadowOf(sellable).getNextStartedActivity();
+        assertEquals("100", si.getStringExtra("kmsl"));
         final SellActivity sell = Robolectric.buildActivity(SellActivity.class, si).setup().get();
         await(new Cond() {
             public boolean ok() {
@@ -165,14 +186,16 @@ public class TradingTest {
             }
         });
         assertEquals(1, sell.selectedPosition);
-        openHub(3001, 0);
 
-        // T5: a second waiting order is cancelled from the list
+        // T5: a second waiting order is cancelled from the list that the hub's 撤单 opens
         BuyActivity again = openBuy("600000");
         again.priceInput.setText(String.format("%.2f", server.market.now(s) - 0.05f));
         again.countInput.setText("200");
         again.findViewById(R.id.buy_btn).performClick();
         clickConfirmOfLatestDialog();
+        MncgActivity hub2 = openHub(3001, 0);
+        headerView(hub2, R.id.hpos_chedan).performClick();
+        assertEquals(RevokeActivity.class.getName(), shadowOf(hub2).getNextStartedActivity().getComponent().getClassName());
         final RevokeActivity list = openRevoke();
         assertEquals(1, list.entries.size());
         list.submitRevoke(true, list.entries.get(0)[0]);
@@ -240,7 +263,12 @@ public class TradingTest {
         // T6: trade records of one holding, T7: the monthly reset limit
         int uid = 3003;
         AppSession.getInstance().getUser().setUid(uid);
-        Intent ti = new Intent(app, TradeRecordActivity.class).putExtra("user", AppSession.getInstance().getUser().getUserInfo());
+        // the hub's 买入 opens the stock picker and 交易记录 the records
+        MncgActivity hub = openHub(uid, 0);
+        headerView(hub, R.id.hpos_buy).performClick();
+        assertEquals(SelectBuyStockActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        headerView(hub, R.id.hpos_deal).performClick();
+        Intent ti = shadowOf(hub).getNextStartedActivity();
         TradeRecordActivity records = Robolectric.buildActivity(TradeRecordActivity.class, ti).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) records.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
@@ -261,5 +289,42 @@ public class TradingTest {
         ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class).setup().get();
         new ResetFundCallback(reset).onSuccess("-1");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The calendar's answer with the clock's zone set so that local time is hh:mm today; day of week first. */
+    static String[] calendarAt(int hh, int mm) throws InterruptedException {
+        long now = System.currentTimeMillis();
+        while (now / 1000 % 60 == 0 || now / 1000 % 60 > 50) { // away from a minute's turn
+            Thread.sleep(200);
+            now = System.currentTimeMillis();
+        }
+        int minutes = (int) (now / 60000 % 1440), offset = hh * 60 + mm - minutes;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+        return new String[]{String.valueOf(day), new com.soldanix.action.TradingCalendar().getRemainingTime()};
+    }
+
+    @Test
+    public void calendarCountsToTheNextSessionOverWeekends() throws Exception {
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        try {
+            // expected per weekday (Sunday first) at 10:00 (in session), 12:00 (lunch break), 16:00 (closed)
+            String[][] expected = {
+                    {"23小时30分钟", "21小时30分钟", "17小时30分钟"},
+                    {"0小时0分钟", "1小时0分钟", "17小时30分钟"},
+                    {"0小时0分钟", "1小时0分钟", "17小时30分钟"},
+                    {"0小时0分钟", "1小时0分钟", "17小时30分钟"},
+                    {"0小时0分钟", "1小时0分钟", "17小时30分钟"},
+                    {"0小时0分钟", "1小时0分钟", "65小时30分钟"},
+                    {"47小时30分钟", "45小时30分钟", "41小时30分钟"}};
+            int[] hours = {10, 12, 16};
+            for (int k = 0; k < hours.length; k++) {
+                String[] r = calendarAt(hours[k], 0);
+                assertEquals("at " + hours[k] + ":00 on day " + r[0], expected[Integer.parseInt(r[0]) - 1][k], r[1]);
+            }
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
     }
 }

@@ -69,16 +69,26 @@ public class CoursesStateTest {
         assertEquals("0", call("COMMENT_URL", "uid", "3311", "module", "1", "target_id", "5", "comment_id", "0", "content", "好",
                 "lastid", "0")[0]);
         assertEquals("0", call("CATTLE_MAN_DETAIL_URL", "uid", "3311", "articleId", "5", "page", "0")[7]);
+        // its like and favourite share the forum's endpoints (type 1, id 5) and are kept for it
+        assertEquals("1<|>ok<|> <|>1<|>1", String.join("<|>", call("LIKE_URL", "userId", "3311", "type", "1", "tid", "5")));
+        assertEquals("1", call("COLLECT_URL", "uid", "3311", "p2", "1", "articleId", "5")[2]);
+        String[] head = call("CATTLE_MAN_DETAIL_URL", "uid", "3311", "articleId", "5", "page", "0")[4].split("<~>");
+        assertEquals("1", head[14]);
+        assertEquals("1", call("CATTLE_MAN_DETAIL_URL", "uid", "3311", "articleId", "5", "page", "0")[8]);
+        assertTrue(call("COLLECTION_LIST_URL", "userId", "3311", "type", "1", "pageOffset", "0", "p4", "20")[4].startsWith("5<^>"));
+        assertEquals(" ", call("COLLECT_LIST_URL", "userId", "3311", "type", "0", "page", "1", "p4", "20")[5]);
     }
 
     @Test
     public void aCollectedVideoIsListedAndStaysLocked() throws Exception {
-        assertEquals("1", call("ADD_FAVORITE", "uid", "3313", "p2", "4", "detailId", "72")[4]);
-        String[] video = call("VIDEO_DETAIL", "uid", "3313", "courseId", "7", "detailId", "72")[5].split("<\\^>");
+        assertEquals("1", call("ADD_FAVORITE", "uid", "3313", "p2", "4", "detailId", "71")[4]);
+        String[] video = call("VIDEO_DETAIL", "uid", "3313", "courseId", "7", "detailId", "71")[5].split("<\\^>");
         assertEquals("0", video[7]);
         assertEquals("1", video[8]);
+        // the free lesson plays
+        assertEquals("1", call("VIDEO_DETAIL", "uid", "3313", "courseId", "7", "detailId", "70")[5].split("<\\^>")[7]);
         String[] row = call("COLLECT_LIST_URL", "userId", "3313", "type", "4", "page", "1", "p4", "20")[5].split("<\\^>");
-        assertEquals("72", row[1]);
+        assertEquals("71", row[1]);
         assertEquals("7", row[7]);
         assertEquals(" ", call("COLLECT_LIST_URL", "userId", "3313", "type", "0", "page", "1", "p4", "20")[5]);
     }
