@@ -45,6 +45,8 @@ final class AccountApi {
 	final AppApi api;
 	final List<Contest> contests = new ArrayList<Contest>();
 	int nextContest = 501;
+	/** "owner>uid:type" rows of follow lists that their owner hid from others. */
+	final Set<String> hiddenFollows = new LinkedHashSet<String>();
 	/** Points history per uid, newest first: time, change, balance, what. */
 	final Map<Integer, List<String[]>> ledgers = new HashMap<Integer, List<String[]>>();
 	/** Push switches per uid: type id -> "1" on / "0" off. */
@@ -225,13 +227,28 @@ final class AccountApi {
 		// row from 4, "0<~>uid<~>nick<~>avatar<~>1" (field 4 "0" = hidden; nothing hides here); [2] last page
 		h.put("FOLLOW_LIST", p -> {
 			List<String> rows = new ArrayList<String>();
+			String viewer = AppApi.arg(p, 0), owner = AppApi.arg(p, 1), type = AppApi.arg(p, 2);
 			if (AppApi.parse(AppApi.arg(p, 4)) <= 1) {
-				for (String uid : api.follows(AppApi.arg(p, 1), AppApi.parse(AppApi.arg(p, 2)) == 2)) {
+				for (String uid : api.follows(owner, "2".equals(type))) {
+					boolean hidden;
+					synchronized (this) {
+						hidden = hiddenFollows.contains(owner + ">" + uid + ":" + type);
+					}
+					if (hidden && !viewer.equals(owner)) continue;
 					AppApi.User u = api.user(uid);
-					rows.add("0<~>" + uid + "<~>" + (u == null ? "用户" + uid : u.nick) + "<~> <~>1");
+					rows.add("0<~>" + uid + "<~>" + (u == null ? "用户" + uid : u.nick) + "<~> <~>" + (hidden ? 0 : 1));
 				}
 			}
 			return "1<|><|>1<|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
+		});
+		// ?totals(the row's uid)&type&userId&paged(0 hide, 1 show): the owner hides a row of his list from others
+		h.put("FOLLOW_UPDATE", p -> {
+			String key = AppApi.arg(p, 2) + ">" + AppApi.arg(p, 0) + ":" + AppApi.arg(p, 1);
+			if (AppApi.parse(AppApi.arg(p, 2)) <= 0) return "-99<|>请先登录";
+			synchronized (this) {
+				if ("1".equals(AppApi.arg(p, 3))) hiddenFollows.remove(key); else hiddenFollows.add(key);
+			}
+			return "1<|>设置成功";
 		});
 		// ?userId&type(0 threads, blogs, articles; 4 videos)&page&count: the favourites from AppApi,
 		// rows in [5] "id<^>type<^>targetId<^>title<^>count<^>author<^>image<^>time" (videos: 8 other fields)
@@ -309,6 +326,8 @@ final class AccountApi {
 		// message centre and its "all" feed: nothing is sent to a user here
 		h.put("MESSAGE_LIST_URL", p -> "1<|><|>0");
 		h.put("MSG_LIST_URL", p -> "1<|><|>0");
+		// the user's expert-circle activity (A7): comments on paid articles, which need a purchase: none
+		h.put("CATTLE_MAN_POSTS", p -> "1<|><|>0");
 		// the old message centre's follow and notice pages read a JSON array of rows: none here either
 		h.put("MSG_FOLLOW_URL", p -> "[]");
 		h.put("MSG_NOTICE_URL", p -> "[]");

@@ -75,7 +75,6 @@ public final class StandInServer {
 			body = route(ex.getRequestURI().getPath(), params);
 			if (body == null) {
 				status = 404;
-				System.out.println("NOTSERVED " + ex.getRequestURI().getPath());
 				body = new byte[0];
 			}
 		} catch (RuntimeException e) {

@@ -37,6 +37,8 @@ final class TradingApi {
 	final Trading trading;
 	/** Users who placed orders (the traders of the lists). */
 	final Set<String> traders = new LinkedHashSet<String>();
+	/** "uid:code" -> the price when the stock was added to uid's watchlist. */
+	final Map<String, float[]> added = new HashMap<String, float[]>();
 	/** uid -> uids blacklisted (follows live in AppApi's one follow store). */
 	final Map<String, Set<String>> blacks = new HashMap<String, Set<String>>();
 	/** uid -> full stock code -> alert: c1..c4 value and status pairs, then the c5 status. */
@@ -64,12 +66,49 @@ final class TradingApi {
 				return order.handle(p);
 			});
 		}
+		// The ads' pictures (ad1..ad5.png), one plain colour each, served at /files/.
+		int[] colours = {0xE04040, 0x4060E0, 0x40A060, 0xE0A030, 0x9050C0};
+		for (int i = 0; i < colours.length; i++) api.files.put("ad" + (i + 1) + ".png", png(320, 120, colours[i]));
 		home(h);
 		users(h);
 		ranks(h);
 		warnings(h);
 		products(h);
-		watchlistNews(h);
+		watchlist(h);
+	}
+
+	/** A w x h PNG of one colour (RGB, no filter per row). */
+	static byte[] png(int w, int h, int rgb) {
+		try {
+			java.io.ByteArrayOutputStream rows = new java.io.ByteArrayOutputStream();
+			for (int y = 0; y < h; y++) {
+				rows.write(0);
+				for (int x = 0; x < w; x++) rows.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+			}
+			java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+			java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z);
+			d.write(rows.toByteArray());
+			d.close();
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			out.write(new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+			chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+			chunk(out, "IDAT", z.toByteArray());
+			chunk(out, "IEND", new byte[0]);
+			return out.toByteArray();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+		byte[] t = type.getBytes("US-ASCII");
+		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+		crc.update(t);
+		crc.update(data);
+		out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+		out.write(t);
+		out.write(data);
+		out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 
 	// ---- figures ----
@@ -220,7 +259,7 @@ final class TradingApi {
 	/** Ads of a group (type, image, link, target id, target): 1 the home page, 19 the question page. */
 	private List<String> ads(int group) {
 		List<String> out = new ArrayList<String>();
-		String img = "http://" + api.host + "/img/ad";
+		String img = "http://" + api.host + "/files/ad";
 		if (group == 1) {
 			List<Stats> best = active();
 			if (!best.isEmpty()) out.add(AppApi.fields("20", img + "1.png", "", best.get(0).uid, best.get(0).uid));
@@ -569,7 +608,7 @@ final class TradingApi {
 		h.put("checkSubscribeUrl", p -> "0<|>0");
 	}
 
-	// ---- the watchlist's pages and news ----
+	// ---- the watchlist: pages, news, saves, the 收益 tab ----
 
 	/**
 	 * STOCK_INFO_URL has two callers that send four values meaning different things: the watchlist pages
@@ -579,7 +618,7 @@ final class TradingApi {
 	 * with `1<|>msg<|>more<|>rows` (id, code, name, title, time, url): a market report per stock of the
 	 * group (news only; the stand-in has no notices or research).
 	 */
-	private void watchlistNews(Map<String, AppApi.Handler> h) {
+	private void watchlist(Map<String, AppApi.Handler> h) {
 		AppApi.Handler stocks = h.get("STOCK_INFO_URL");
 		if (stocks == null) return;
 		h.put("STOCK_INFO_URL", p -> {
@@ -617,9 +656,41 @@ final class TradingApi {
 				q.put("uid", p.get("uid"));
 				q.put("group", p.containsKey("cid") ? p.get("cid") : p.get("category"));
 				q.put("stocks", p.get("stocks"));
+				if (!name.equals("DELETE_STOCKS")) {
+					for (String c : p.get("stocks").split(",")) {
+						Market.Stock s = market.find(c);
+						if (s != null) synchronized (this) {
+							added.putIfAbsent(p.get("uid") + ":" + s.code, new float[]{market.now(s)});
+						}
+					}
+				}
 				return save.handle(q);
 			});
 		}
+		// The watchlist's 收益 tab (ProfitFragment: user, group, page): the group's stocks with the change since
+		// each was added (the stand-in has one trading day, so 0 days): code, name, days, change %.
+		h.put("PROFIT_LIST_URL", p -> {
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("uid", AppApi.arg(p, 0));
+			q.put("x", "");
+			q.put("group", AppApi.arg(p, 1));
+			String[] sections = stocks.handle(q).split("<\\|>", -1);
+			List<String> rows = new ArrayList<String>();
+			if (sections.length > 6 && !sections[6].isEmpty()) {
+				for (String row : sections[6].split("<~>")) {
+					Market.Stock s = market.find(row.split("<\\^>")[0]);
+					if (s == null) continue;
+					float[] at;
+					synchronized (this) {
+						at = added.get(AppApi.arg(p, 0) + ":" + s.code);
+					}
+					float from = at == null ? s.prevClose : at[0];
+					rows.add(AppApi.fields(s.code, s.name, 0, AppApi.money((market.now(s) - from) / from * 100)));
+				}
+			}
+			// no rows: no rows section (the app reads rows from section 5)
+			return "1<|><|>0<|> <|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<~>", rows));
+		});
 		// The page a news row links to.
 		h.put("STOCK_NEWS", p -> {
 			Market.Stock s = market.find(AppApi.arg(p, 0));

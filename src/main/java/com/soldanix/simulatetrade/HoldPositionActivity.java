@@ -630,4 +630,8 @@ public class HoldPositionActivity extends Activity {
 
 	}
 
+	/** The layout's title bar back button (android:onClick="back"). */
+	public void back(View v) {
+		finish();
+	}
 }

@@ -878,4 +878,9 @@ public class JiaoliuActivity extends Activity{
 		public int zzAid;
 		public boolean canUse = true;
 	}
+
+	/** The layout's title bar back button (android:onClick="back"). */
+	public void back(View v) {
+		finish();
+	}
 }

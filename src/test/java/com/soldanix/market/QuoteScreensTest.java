@@ -22,12 +22,16 @@ import com.cf8.market.data.entity.MLCashHisData;
 import com.cf8.market.data.entity.MLTodayStockCashData;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.cf8.market.storage.UrlConfig;
+import com.cf8.network.http.HttpTaskQueue;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
 import com.soldanix.realTrade.RealTradeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Quote screens started the way their callers start them, against the stand-in server. */
@@ -58,8 +63,24 @@ public class QuoteScreensTest {
 		return url.substring(7, url.indexOf('/', 7));
 	}
 
+	/** Screens a test opened; closed after it, so their quote timers stop asking. */
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> c) {
+		opened.add(c);
+		return c;
+	}
+
 	@After
 	public void tearDown() {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished
+			}
+		}
+		HttpTaskQueue.getInstance().clearRequests();
 		server.stop();
 		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID); // back to the guest
 	}
@@ -67,11 +88,11 @@ public class QuoteScreensTest {
 	/** Q6: the lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
 	@Test
 	public void stockDetailShowsTheLaunchedStockAndItsQuote() throws Exception {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(QM_MainActivity.class.getName(), next.getComponent().getClassName());
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, next).setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, next).setup()).get();
 		assertEquals("600000", ((TextView) a.findViewById(R.id.tvStockCode)).getText().toString());
 		assertEquals("浦发银行", ((TextView) a.findViewById(R.id.tvStockName)).getText().toString().trim());
 		String initial = a.getString(R.string.qm_initvalue);
@@ -87,7 +108,7 @@ public class QuoteScreensTest {
 	/** Q5: typing a code prefix on the search keyboard lists the code table's matches. */
 	@Test
 	public void searchKeyboardListsTheCodeTableMatches() {
-		SmallKeyBoardActivity a = Robolectric.buildActivity(SmallKeyBoardActivity.class).setup().get();
+		SmallKeyBoardActivity a = track(Robolectric.buildActivity(SmallKeyBoardActivity.class).setup()).get();
 		((EditText) a.findViewById(R.id.edtSecuritiesCode)).setText("600");
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) a.findViewById(R.id.lvStockList);
@@ -98,7 +119,7 @@ public class QuoteScreensTest {
 	@Test
 	public void indicatorValuesShowTheDefaultsAndSave() {
 		Intent in = new Intent(app, QM_SetTechIndexValuesActivity.class).putExtra("indexname", "MACD");
-		QM_SetTechIndexValuesActivity a = Robolectric.buildActivity(QM_SetTechIndexValuesActivity.class, in).setup().get();
+		QM_SetTechIndexValuesActivity a = track(Robolectric.buildActivity(QM_SetTechIndexValuesActivity.class, in).setup()).get();
 		ListView list = (ListView) a.findViewById(R.id.lv_techindexvalues);
 		assertEquals(3, list.getAdapter().getCount());
 		a.findViewById(R.id.btnOK).performClick();
@@ -108,7 +129,7 @@ public class QuoteScreensTest {
 	/** Q1: the market tab shows its pages (A-shares, global ...) and the A-share page the server's indices. */
 	@Test
 	public void marketHomeShowsItsPagesAndTheIndices() throws Exception {
-		MarketActivity a = Robolectric.buildActivity(MarketActivity.class).setup().get();
+		MarketActivity a = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
 		ViewPager vp = (ViewPager) a.findViewById(R.id.vp);
 		assertTrue(vp.getAdapter().getCount() >= 2);
 		MarketHushenFragment hushen = null;
@@ -125,31 +146,31 @@ public class QuoteScreensTest {
 	/** Q10: the stock screen's landscape button opens the landscape quote on the same stock. */
 	@Test
 	public void landscapeQuoteShowsTheCurrentStock() {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity main = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		QM_MainActivity main = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
 		main.findViewById(R.id.tv_hengping).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(QMH_MainActivity.class.getName(), next.getComponent().getClassName());
-		QMH_MainActivity a = Robolectric.buildActivity(QMH_MainActivity.class, next).setup().get();
+		QMH_MainActivity a = track(Robolectric.buildActivity(QMH_MainActivity.class, next).setup()).get();
 		assertTrue(((TextView) a.findViewById(R.id.tv_stock_name)).getText().toString().contains("浦发银行"));
 	}
 
 	/** Q14: account opening loads the broker page on the app's server host. */
 	@Test
 	public void accountOpeningLoadsTheBrokerPageOnTheServerHost() {
-		RealTradeActivity a = Robolectric.buildActivity(RealTradeActivity.class).setup().get();
+		RealTradeActivity a = track(Robolectric.buildActivity(RealTradeActivity.class).setup()).get();
 		WebView web = (WebView) a.findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://" + server.host() + "/"));
 	}
 	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
 	@Test
 	public void orderBookTabFillsItsRows() throws Exception {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
 		a.findViewById(R.id.tv_tab3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.tabManager.getCurrentFragment() instanceof QM_QuoteFragment);
@@ -160,10 +181,10 @@ public class QuoteScreensTest {
 	/** Q9: the money-flow tab fetches the three cash-flow files, which the chart reads. */
 	@Test
 	public void moneyFlowTabLoadsItsChart() throws Exception {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
 		a.findViewById(R.id.tv_tab4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((QM_MoneyFlowFragment) a.tabManager.getCurrentFragment()).requestData();
@@ -186,7 +207,7 @@ public class QuoteScreensTest {
 	@Test
 	public void rankingShowsItsMarketAndItsStocks() throws Exception {
 		Intent in = new Intent(app, Rankinglist.class).putExtra("classid", 2);
-		Rankinglist a = Robolectric.buildActivity(Rankinglist.class, in).setup().get();
+		Rankinglist a = track(Robolectric.buildActivity(Rankinglist.class, in).setup()).get();
 		assertEquals("沪深A", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		for (int i = 0; i < 100 && a.items.isEmpty(); i++) {
 			Thread.sleep(50);
@@ -207,7 +228,7 @@ public class QuoteScreensTest {
 	@Test
 	public void ipoCentreShowsItsPages() {
 		Intent in = new Intent(app, NewStockCenterActivity.class).putExtra("url", ApiUrls.nsPageUrl);
-		NewStockCenterActivity a = Robolectric.buildActivity(NewStockCenterActivity.class, in).setup().get();
+		NewStockCenterActivity a = track(Robolectric.buildActivity(NewStockCenterActivity.class, in).setup()).get();
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
 	}
 
@@ -215,7 +236,7 @@ public class QuoteScreensTest {
 	@Test
 	public void f10ShowsTheStockAndItsPages() {
 		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
-		F10Activity a = Robolectric.buildActivity(F10Activity.class, in).setup().get();
+		F10Activity a = track(Robolectric.buildActivity(F10Activity.class, in).setup()).get();
 		assertEquals("浦发银行(600000)", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		assertEquals(6, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
 	}
@@ -223,7 +244,7 @@ public class QuoteScreensTest {
 	@Test
 	public void stockNewsListsTheWatchedStocks() throws Exception {
 		Intent in = new Intent(app, SubListTypeActivity.class).putExtra("listid", 0).putExtra("code", "600000,000001");
-		SubListTypeActivity a = Robolectric.buildActivity(SubListTypeActivity.class, in).setup().get();
+		SubListTypeActivity a = track(Robolectric.buildActivity(SubListTypeActivity.class, in).setup()).get();
 		ListView list = (ListView) a.findViewById(R.id.newslist_listview);
 		for (int i = 0; i < 100 && list.getAdapter().getCount() < 3; i++) {
 			Thread.sleep(50);
@@ -241,7 +262,7 @@ public class QuoteScreensTest {
 	/** Q3: strategy stock-picking lists the server's strategies; the free one opens its stocks. */
 	@Test
 	public void strategyPickingShowsItsPagesAndPicks() throws Exception {
-		StrategyStockActivity a = Robolectric.buildActivity(StrategyStockActivity.class).setup().get();
+		StrategyStockActivity a = track(Robolectric.buildActivity(StrategyStockActivity.class).setup()).get();
 		assertEquals("策略选股", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		assertTrue(((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount() >= 2);
 		PopularFragment hot = null;
@@ -253,10 +274,13 @@ public class QuoteScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(2, hot.dataList.size());
+		View row = hot.xlv.getAdapter().getView(1, null, hot.xlv); // the first strategy, after the list header
+		assertEquals("龙头追踪", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("解锁查看", ((TextView) row.findViewById(R.id.tv_look)).getText().toString()); // not subscribed
 		new PopularItemClickListener(hot).onItemClick(null, null, 2, 0); // the free strategy (list header first)
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MarketStrategyStockActivity.class.getName(), next.getComponent().getClassName());
-		MarketStrategyStockActivity stocks = Robolectric.buildActivity(MarketStrategyStockActivity.class, next).setup().get();
+		MarketStrategyStockActivity stocks = track(Robolectric.buildActivity(MarketStrategyStockActivity.class, next).setup()).get();
 		for (int i = 0; i < 100 && stocks.items.isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -270,7 +294,7 @@ public class QuoteScreensTest {
 	public void paidStrategyShowsItsPicksOnlyToSubscribers() throws Exception {
 		AppSession.getInstance().getUser().setUid(7301);
 		Intent in = new Intent(app, StrategyStockCostActivity.class).putExtra("type", 1).putExtra("isBuy", true);
-		StrategyStockCostActivity locked = Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup().get();
+		StrategyStockCostActivity locked = track(Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup()).get();
 		for (int i = 0; i < 100 && locked.strategyId.isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -281,7 +305,7 @@ public class QuoteScreensTest {
 		java.lang.reflect.Field subs = Class.forName("com.soldanix.standin.QuotesApi").getDeclaredField("subscriptions");
 		subs.setAccessible(true);
 		((java.util.Set<String>) subs.get(null)).add("7301/1");
-		StrategyStockCostActivity open = Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup().get();
+		StrategyStockCostActivity open = track(Robolectric.buildActivity(StrategyStockCostActivity.class, in).setup()).get();
 		for (int i = 0; i < 100 && open.stockItems.isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -298,20 +322,20 @@ public class QuoteScreensTest {
 		QuoteInfo q = new QuoteInfo();
 		q.StockCode = 600000;
 		CustomSecuritiesStore.getInstance().putFirst(0, q);
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
 		Intent start = shadowOf(list).getNextStartedActivity();
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, start).setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, start).setup()).get();
 		a.remarkView.performClick();
 		Intent edit = shadowOf(a).getNextStartedActivity();
-		QM_EditBeizhuActivity e = Robolectric.buildActivity(QM_EditBeizhuActivity.class, edit).setup().get();
+		QM_EditBeizhuActivity e = track(Robolectric.buildActivity(QM_EditBeizhuActivity.class, edit).setup()).get();
 		e.bzContent.setText("回踩再买");
 		e.customBtn(null);
 		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		QM_MainActivity again = Robolectric.buildActivity(QM_MainActivity.class, start).setup().get();
+		QM_MainActivity again = track(Robolectric.buildActivity(QM_MainActivity.class, start).setup()).get();
 		for (int i = 0; i < 100 && !again.remarkView.getText().toString().equals("回踩再买"); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -323,10 +347,10 @@ public class QuoteScreensTest {
 	/** Q7: the minute tab's order book fills from the quote file. */
 	@Test
 	public void minuteTabFillsItsOrderBook() throws Exception {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
 		assertTrue(a.tabManager.getCurrentFragment() instanceof QM_MinuteFragment);
 		TextView buy1 = (TextView) a.tabManager.getCurrentFragment().getView().findViewById(R.id.tv_b1p);
 		String before = buy1.getText().toString();
@@ -346,10 +370,10 @@ public class QuoteScreensTest {
 	/** Q8: the K-line tab loads day bars in chunks from the server (base64 of zlib candles). */
 	@Test
 	public void klineTabLoadsDayBars() throws Exception {
-		android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
 		a.findViewById(R.id.tv_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
@@ -364,7 +388,7 @@ public class QuoteScreensTest {
 	@Test
 	public void hotIndustriesListTheServersIndustries() throws Exception {
 		Intent in = new Intent(app, MarketTypeActivity.class).putExtra("type", 0);
-		MarketTypeActivity a = Robolectric.buildActivity(MarketTypeActivity.class, in).setup().get();
+		MarketTypeActivity a = track(Robolectric.buildActivity(MarketTypeActivity.class, in).setup()).get();
 		assertEquals("热门行业", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
 		for (int i = 0; i < 100 && a.items.isEmpty(); i++) {
 			Thread.sleep(50);

@@ -14,20 +14,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W4 trader products: the product list (eight fields a row) and a tap opening the product's detail. */
+/**
+ * W4 trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
+ * which loads it; a first-page reply replaces the rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
+    static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        org.junit.Assert.assertTrue("condition not reached", c.getAsBoolean());
+    }
+
     @Test
-    public void productListOpensTheTappedProduct() throws Exception {
+    public void aTradersProductIsListedAndOpens() throws Exception {
         AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(6001);
+        // user 6002 trades once (a market order fills at once)
+        java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
+                com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, 6002, 0)).openConnection();
+        order.setDoOutput(true);
+        order.getOutputStream().write("stockcode=600000&prize=0&buycount=100&gsuid=".getBytes("UTF-8"));
+        order.getInputStream().readAllBytes();
+
         MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
-        products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
-        assertEquals(2, products.mListView.getAdapter().getCount() - products.mListView.getHeaderViewsCount()
-                - products.mListView.getFooterViewsCount());
-        products.onItemClick(2);
+        int rows = products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount();
+        waitFor(() -> products.mListView.getAdapter().getCount() > rows);
+        products.onItemClick(products.mListView.getHeaderViewsCount());
         Intent next = shadowOf(products).getNextStartedActivity();
         assertEquals(OperateDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("12", next.getStringExtra("operate_id"));
+        assertEquals("6002", next.getStringExtra("operate_id"));
+        OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class, next).setup().get();
+        waitFor(() -> "user6002组合".equals(detail.head_title.getText().toString()));
+
+        products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
+        assertEquals(2, products.mListView.getAdapter().getCount() - rows);
     }
 }

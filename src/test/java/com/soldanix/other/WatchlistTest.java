@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedList;
@@ -65,6 +66,14 @@ public class WatchlistTest {
         }
     }
 
+    static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", c.getAsBoolean());
+    }
+
     static ListAdapter rows(android.app.Activity a, int list) {
         ListAdapter rows = ((ListView) a.findViewById(list)).getAdapter();
         return rows instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows;
@@ -82,29 +91,42 @@ public class WatchlistTest {
         AppSession.getInstance().getUser().setUid(4002);
         PrefUtils.putSetData("sortModeV", "00");
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
-        idle();
         // added as the stock search adds: into the local group first, then saved on the server
         CustomStockFragment list = listOf(tab);
         assertTrue(StockListManager.addStock(0, tab, quote(600000, 0f, 0f)));
         list.stockData.saveStocks("0", "600000");
-        idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StockListManager.addStock(0, tab, quote(1000001, 0f, 0f)));
         list.stockData.saveStocks("0", "1000001");
-        idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         CustomSecuritiesStore.getInstance().clearGroup(0);
 
         // a new start of the tab reloads the group from the server
-        list = listOf(Robolectric.buildActivity(CustomStockActivity.class).setup().get());
-        idle();
-        LinkedList<QuoteInfo> stocks = list.stockData.getStocks(0);
+        CustomStockActivity again = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        CustomStockFragment reloaded = listOf(again);
+        waitFor(() -> reloaded.stockData.getStocks(0).size() == 2);
+        LinkedList<QuoteInfo> stocks = reloaded.stockData.getStocks(0);
         assertEquals(2, stocks.size());
         assertEquals("浦发银行", stocks.get(0).StockName);
         assertEquals("平安银行", stocks.get(1).StockName);
 
+        // the 收益 tab lists them with their change since they were added
+        again.switchTab(1);
+        ListView[] profits = new ListView[1];
+        waitFor(() -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.soldanix.customStock.ProfitFragment && f.getView() != null) {
+                    profits[0] = (ListView) f.getView().findViewById(R.id.lvCustomStockGrid);
+                }
+            }
+            return profits[0] != null && profits[0].getAdapter().getCount()
+                    - profits[0].getHeaderViewsCount() - profits[0].getFooterViewsCount() == 2;
+        });
+
         // the news tab lists the group's stocks
         Intent news = new Intent(app, StockInfoActivity.class).putExtra("title", "自选股新闻").putExtra("type", 1);
         StockInfoActivity info = Robolectric.buildActivity(StockInfoActivity.class, news).setup().get();
-        idle();
+        waitFor(() -> rows(info, R.id.tzgd_lv).getCount() == 2);
         ListAdapter rows = rows(info, R.id.tzgd_lv);
         assertEquals(2, rows.getCount());
         assertEquals("浦发银行", ((String[]) rows.getItem(0))[2]);
@@ -114,7 +136,7 @@ public class WatchlistTest {
         AppSession.getInstance().getUser().setUid(4003);
         Intent other = new Intent(app, UserCustomStockActivity.class).putExtra("uid", 4002);
         UserCustomStockActivity theirs = Robolectric.buildActivity(UserCustomStockActivity.class, other).setup().get();
-        idle();
+        waitFor(() -> rows(theirs, R.id.lvCustomStockGrid).getCount() == 2);
         rows = rows(theirs, R.id.lvCustomStockGrid);
         assertEquals(2, rows.getCount());
         assertEquals("平安银行", ((QuoteInfo) rows.getItem(1)).StockName);

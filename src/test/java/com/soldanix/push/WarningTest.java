@@ -1,8 +1,11 @@
 package com.soldanix.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.testing.AppServer;
@@ -14,25 +17,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W3 price alerts: the alert list reply and the setting screen's rule that an up-alert lies above the price. */
+/**
+ * W3 price alerts against the server: the setting screen shows the price, refuses an up-alert at or below it,
+ * saves one above it; the alert list then holds the stock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WarningTest {
+    static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", c.getAsBoolean());
+    }
+
     @Test
-    public void listKeepsAlertsAndSettingsRefuseAnUpAlertBelowThePrice() throws Exception {
+    public void anUpAlertAboveThePriceIsSavedAndListed() throws Exception {
         AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(7001);
-        WarningListActivity list = Robolectric.buildActivity(WarningListActivity.class).setup().get();
-        list.pageNum = 1;
-        new WarningListCallback(list).onSuccess("1<|>ok<|>1<|>x<|>x<|>600000<~>浦发银行<|>1000001<~>平安银行");
-        assertEquals(2, list.warnings.size());
-
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WarningSettingActivity.class)
                 .putExtra("name", "浦发银行").putExtra("code", "600000");
         WarningSettingActivity setting = Robolectric.buildActivity(WarningSettingActivity.class, i).setup().get();
-        setting.currentPrice = 10000; // 10.00 yuan x 1000
+        waitFor(() -> setting.currentPrice > 0);
         setting.upPriceCheck.setChecked(true);
-        setting.upPriceInput.setText("9.50");
+        setting.upPriceInput.setText(String.format("%.2f", setting.currentPrice / 1000f - 0.5f));
         setting.customBtn(null);
         assertEquals("股价上涨必须大于当前价", ShadowToast.getTextOfLatestToast());
+        setting.upPriceInput.setText(String.format("%.2f", setting.currentPrice / 1000f + 1f));
+        setting.customBtn(null);
+        waitFor(setting::isFinishing);
+
+        WarningListActivity list = Robolectric.buildActivity(WarningListActivity.class).setup().get();
+        waitFor(() -> list.warnings.size() == 1);
+        assertEquals("浦发银行", list.warnings.get(0)[1]);
     }
 }

@@ -307,5 +307,19 @@ public class BrokerTradeTest {
 		assertEquals("600000", hold.positions.get(0).get("sec_code"));
 		assertEquals("200", hold.positions.get(0).get("hold_amt"));
 		assertEquals("q14-screens", hold.accountView.getText().toString());
+
+		// The query menu opens today's deals, which list the fill.
+		hold.findViewById(com.soldanix.simulatetrade.R.id.rt_query).performClick();
+		android.content.Intent q = shadowOf(hold).getNextStartedActivity();
+		assertEquals(RT_QueryActivity.class.getName(), q.getComponent().getClassName());
+		RT_QueryActivity query = Robolectric.buildActivity(RT_QueryActivity.class, q).setup().get();
+		android.widget.TextView first = (android.widget.TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) query
+				.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		assertEquals("实盘当日成交", first.getText().toString());
+		first.performClick();
+		final RT_DayDealActivity deals = Robolectric.buildActivity(RT_DayDealActivity.class,
+				shadowOf(query).getNextStartedActivity()).setup().get();
+		idleUntil(() -> deals.dealList.size() > 0);
+		assertEquals(1, deals.dealList.size());
 	}
 }

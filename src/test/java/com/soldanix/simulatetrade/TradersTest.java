@@ -70,11 +70,16 @@ public class TradersTest {
     }
 
     @Test
-    public void topTradersListKeepsRowsWithFields() {
+    public void topTradersListShowsTheLatestBuys() throws Exception {
+        trader(5104);
         TraderActivity traders = Robolectric.buildActivity(TraderActivity.class).setup().get();
+        waitFor(() -> {
+            for (String[] r : traders.records) if (r[0].equals("5104")) return true;
+            return false;
+        });
         traders.onSuccess("1<|>ok<|>0<|>x<|>7<^>高手<^>a.png<^>12.5<~>8<^>新手<^>b.png<^>3.2<~>bad");
+        assertEquals("高手", traders.records.get(0)[1]); // a row needs its fields; "bad" is dropped
         assertEquals(2, traders.records.size());
-        assertEquals("高手", traders.records.get(0)[1]);
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T1 trading hub, T3 buy, T4 sell, T5 cancel, T6 records, T7 reset, against the stand-in server:
+ * T1 trading hub (own and by its link), T3 buy, T4 sell, T5 cancel, T6 records, T7 reset, against the stand-in server:
  * a buy below the market waits in RevokeActivity, fills into a holding in MncgActivity when the
  * market reaches it, is sold at the latest price; a second order is cancelled. Plus the rules the
  * screens apply locally (order checks, limit band, lots).
@@ -156,6 +156,12 @@ public class TradingTest {
         MncgActivity hub = openHub(3001, 1);
         assertEquals("600000", hub.holdings.get(0)[0]);
         assertEquals("100", hub.holdings.get(0)[2]);
+        // the trading page's link (?uid=) shows the holding to another user
+        AppSession.getInstance().getUser().setUid(3004);
+        final MncgActivity seen = Robolectric.buildActivity(MncgActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cf8://cf8.com/mncg?uid=3001"))).setup().get();
+        await(() -> seen.holdings.size() == 1);
+        AppSession.getInstance().getUser().setUid(3001);
         // the hub tells the time to the next session by the trading calendar, or that trading is on
         String left = new com.soldanix.action.TradingCalendar().getRemainingTime();
         assertEquals(left.equals("0小时0分钟") ? "开盘交易中" : left,

@@ -58,6 +58,11 @@ public class CommunityStateTest {
                 sections(call("FOLLOW_LIST", "userId", a, "uid", a, "type", "1", "userType", "0", "page", "1", "p6", "20"))[4]);
         assertEquals(a, sections(call("FOLLOW_LIST", "userId", b, "uid", b, "type", "2", "userType", "0", "page", "1", "p6", "20"))[4]
                 .split("<~>")[1]);
+        // hidden from others (FollowListActivity's hide mode), still listed to its owner with field 4 "0"
+        call("FOLLOW_UPDATE", "totals", b, "type", "1", "userId", a, "paged", "0");
+        assertTrue(sections(call("FOLLOW_LIST", "userId", a, "uid", a, "type", "1", "userType", "0", "page", "1", "p6", "20"))[4]
+                .endsWith("<~>0"));
+        assertEquals(4, sections(call("FOLLOW_LIST", "userId", b, "uid", a, "type", "1", "userType", "0", "page", "1", "p6", "20")).length);
         // following room 1's anchor (801) makes the room followed
         call("FOLLOW_URL", "uid", "801", "uid2", a);
         String[] room = sections(call("ROOM_INFO_URL", "lid", "1", "userId", a));
