@@ -69,6 +69,8 @@ final class CoursesApi {
 		api.handlers.put("QUESTION_LIST", c::questionList);
 		api.handlers.put("QUESTION_RANK_URL", c::rank);
 		api.handlers.put("QUESTION_DETAIL_URL", c::unanswered);
+		api.handlers.put("COURSE_LIST", c::teacherCourses);
+		api.handlers.put("TRAINING_CAMP_URL", c::trainingCamp);
 		c.expertCircle();
 		c.videos();
 	}
@@ -113,6 +115,28 @@ final class CoursesApi {
 					AppApi.fields(COURSE, l[1], prev, next), "1", l[2]));
 		}
 		return "0<|>课程不存在";
+	}
+
+	/**
+	 * ?uid&page&uid2&1: a teacher's courses (room course tab): "id<^>name<^>picture<^>intro<^>old price (0 none)<^>price
+	 * <^>bought<^>-<^>video<^>training camp (0 has one)".
+	 */
+	private String teacherCourses(Map<String, String> p) {
+		String uid = AppApi.arg(p, 0);
+		boolean mine = TEACHER[0].equals(AppApi.arg(p, 2)) && AppApi.parse(AppApi.arg(p, 1)) <= 1;
+		return "1<|><|>0<|>" + (mine ? AppApi.fields(COURSE, "炒股入门课", " ", "从零开始学看盘", "0", PRICE,
+				bought(uid, String.valueOf(COURSE)) ? 1 : 0, " ", 1, 0) : " ") + "<|>0";
+	}
+
+	/**
+	 * ?userId&courseType&courseId&offset&0&pageNo: the course's training camp, for its buyers only (none, as nothing is
+	 * paid here): service time, renew flag, more, link, intro, entries (none yet), lid.
+	 */
+	private String trainingCamp(Map<String, String> p) {
+		String uid = AppApi.arg(p, 0), course = AppApi.arg(p, 2);
+		if (AppApi.parse(course) != COURSE) return "0<|>课程不存在";
+		if (!bought(uid, course)) return "0<|>购买课程后可进入训练营";
+		return AppApi.join("<|>", java.util.Arrays.asList("1", "", " ", "0", "0", "", "从零开始学看盘", " ", "0"));
 	}
 
 	/** POST uid, target_type, target_id, paynum: the buyer's coins and the product. */

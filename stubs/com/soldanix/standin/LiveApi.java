@@ -29,8 +29,15 @@ final class LiveApi {
 	/** Points a private message needs. */
 	static final int PRIVATE_MSG_POINTS = 10;
 
+	/** Keys of the back-office push settings, as LiveBgTabActivity posts them. */
+	static final String[] PUSH_KEYS = {"weixinset", "pushset"};
+
 	final AppApi api;
 	final List<Room> rooms = new ArrayList<Room>();
+	/** Private messages, oldest first: from uid, to uid, time, text. */
+	final List<String[]> privateMsgs = new ArrayList<String[]>();
+	/** Back-office push settings by uid, values of PUSH_KEYS ("1" on). */
+	final Map<String, String[]> pushSets = new java.util.HashMap<String, String[]>();
 	int nextId = 100;
 
 	public static void register(AppApi api) {
@@ -106,18 +113,9 @@ final class LiveApi {
 			}
 			return "1<|>ok<|>0<|>" + AppApi.join("<~>", rows) + "<|> ";
 		});
-		h.put("ROOM_INFO_URL", p -> {
-			Room r = room(AppApi.parse(p.get("lid")));
-			if (r == null) return "";
-			String uid = p.get("userId");
-			synchronized (this) {
-				String video = AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
-				return AppApi.join("<|>", java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
-						String.valueOf(fans(r).size()), fans(r).contains(uid) ? "1" : "0", r.photo,
-						String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
-						String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, "1"));
-			}
-		});
+		h.put("ROOM_INFO_URL", p -> roomInfo(room(AppApi.parse(p.get("lid"))), p.get("userId")));
+		// the back-office's own room (lid, uid): the same record
+		h.put("LIVE_INFO_URL", p -> roomInfo(room(AppApi.parse(p.get("lid"))), p.get("uid")));
 		h.put("LIVE_OPINION_LIST_URL", p -> {
 			Room r = room(AppApi.parse(p.get("lid")));
 			if (r == null) return "0<|>直播室不存在";
@@ -203,7 +201,102 @@ final class LiveApi {
 			synchronized (api) {
 				u.points -= PRIVATE_MSG_POINTS;
 			}
+			synchronized (this) {
+				privateMsgs.add(new String[]{p.get("uid"), p.get("revuid"), now(), p.get("content")});
+			}
 			return "1<|>发送成功";
+		});
+		// ?uid&uid2&pageNo&p4 (page size): the two parties, then their messages newest first, "time<^>mine 1/0<^>text"
+		h.put("PRIVATE_MSG_LIST_URL", p -> {
+			String me = p.get("uid"), peer = p.get("uid2");
+			int page = Math.max(1, AppApi.parse(p.get("pageNo"))), size = Math.max(1, AppApi.parse(p.get("p4")));
+			List<String> rows = new ArrayList<String>();
+			synchronized (this) {
+				List<String[]> talk = new ArrayList<String[]>();
+				for (String[] m : privateMsgs) {
+					if (m[0].equals(me) && m[1].equals(peer) || m[0].equals(peer) && m[1].equals(me)) talk.add(0, m);
+				}
+				for (int i = (page - 1) * size; i < talk.size() && i < page * size; i++) {
+					String[] m = talk.get(i);
+					rows.add(AppApi.fields(m[2], m[0].equals(me) ? 1 : 0, m[3]));
+				}
+			}
+			return "1<|>ok<|> <|> <|> <|>" + AppApi.fields(me, nick(me), " ", peer, nick(peer), " ") + "<|>"
+					+ (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// Past broadcasts of a room (lid): one row a day it spoke, newest first, "anchor~lid~day~state", rows by "|"
+		h.put("HISTORY_LIVE_LIST", p -> {
+			Room r = room(AppApi.parse(p.get("lid")));
+			List<String> rows = new ArrayList<String>();
+			if (r != null) synchronized (this) {
+				Set<String> days = new HashSet<String>();
+				for (int i = r.opinions.size() - 1; i >= 0; i--) {
+					String day = r.opinions.get(i)[2].substring(0, 10);
+					if (days.add(day)) rows.add(r.anchorUid + "~" + r.lid + "~" + day + "~"
+							+ (day.equals(api.today) && r.liveState == 1 ? "直播中" : "已结束"));
+				}
+			}
+			return AppApi.join("|", rows);
+		});
+		// ?userId&liveId&lastId: the room's opinions older than lastId (0 = newest), 20, oldest first,
+		// "id~text~time~picture~type~skip" by "|"
+		h.put("HISTORY_OPINION_LIST", p -> {
+			Room r = room(AppApi.parse(p.get("liveId")));
+			if (r == null) return "-1";
+			int last = AppApi.parse(p.get("lastId"));
+			List<String> rows = new ArrayList<String>();
+			synchronized (this) {
+				for (int i = r.opinions.size() - 1; i >= 0 && rows.size() < 20; i--) {
+					String[] o = r.opinions.get(i);
+					if (last <= 0 || AppApi.parse(o[0]) < last) rows.add(0, o[0] + "~" + o[3] + "~" + o[2] + "~ ~" + o[1] + "~0");
+				}
+			}
+			return AppApi.join("|", rows);
+		});
+		// A room's courses, tips, articles and stock questions (types 1-4), and a broadcaster's tips
+		// (LIVE_COURSE_URL, STRATEGY_LIST): the stand-in's rooms publish none, so the lists are empty.
+		h.put("LIVE_CONTENT_LIST", p -> room(AppApi.parse(p.get("lid"))) == null ? "0<|>直播室不存在" : "1<|>ok<|>0<|> ");
+		h.put("LIVE_COURSE_URL", p -> "1<|>ok<|>0<|> <|>0");
+		h.put("STRATEGY_LIST", h.get("LIVE_COURSE_URL"));
+		// The user's own courses (uid, page, size) and their pages: none is ever created here.
+		h.put("CBG_LIST", p -> "1<|>ok<|>1<|> <|> <|> ");
+		h.put("CBG_QUERY_URL", p -> "0~该课程不存在");
+		// The broadcaster's saved opinions (uid, lid): none is saved here.
+		h.put("CHANGYONG_GD_LIST_URL", p -> "0<|>暂无常用观点");
+		// Bought products (userId, type, expired, page): none, as no payment succeeds.
+		h.put("ALREADY_BOUGHT_LIST_URL", p -> "1<|>ok<|>0<|> ");
+		// ?userId: field 5 "1" when the user has a notice channel bound (WeChat); sign-in stand-ins never bind one.
+		h.put("ALREADY_BOUGHT_USER_URL", p -> "1<|>ok<|> <|> <|> <|>0");
+		h.put("SCENE_NOTIF", h.get("ALREADY_BOUGHT_USER_URL"));
+		// The back-office's push settings (uid): "key<~>name<~>1/0" from section 2; saved by form key.
+		h.put("PUSH_SET_URL", p -> {
+			String[] s = pushSet(p.get("uid"));
+			synchronized (this) {
+				return "1<|>ok<|>" + PUSH_KEYS[0] + "<~> <~>" + s[0] + "<|>" + PUSH_KEYS[1] + "<~> <~>" + s[1];
+			}
+		});
+		h.put("SAVE_PUSH_SET_URL", p -> {
+			String[] s = pushSet(p.get("uid"));
+			synchronized (this) {
+				for (int i = 0; i < PUSH_KEYS.length; i++) {
+					if (p.containsKey(PUSH_KEYS[i])) s[i] = "1".equals(p.get(PUSH_KEYS[i])) ? "1" : "0";
+				}
+			}
+			return "1<|>保存成功";
+		});
+		// Old live home: live-room count, then one "<~>" record a room: section (2 popular once it has
+		// supporters or followers, else 3 new), name, avatar, -, -, theme
+		h.put("LIVE_HOME_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			int live = 0;
+			synchronized (this) {
+				for (Room r : rooms) {
+					if (r.liveState == 1) live++;
+					String section = r.supportCount > 0 || !fans(r).isEmpty() ? "2" : "3";
+					rows.add(AppApi.join("<~>", java.util.Arrays.asList(section, r.name, r.photo, " ", " ", r.theme)));
+				}
+			}
+			return "1<|>ok<|>" + live + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
 		});
 		// Paid courses: the subscription needs coins, which never suffice here.
 		h.put("SUBSCRIBE_COURSE_URL", p -> "-6<|>余额不足，请充值");
@@ -219,6 +312,34 @@ final class LiveApi {
 		r.liveState = state;
 		r.opinions.add(new String[]{String.valueOf(++nextId), "0", api.today + " 09:35", opinion});
 		rooms.add(r);
+	}
+
+	/** The room record: lid, -, name, theme, -, -, -, fans, followed, photo, anchor, supported, supports, state, levels, video, prompt. */
+	private synchronized String roomInfo(Room r, String uid) {
+		if (r == null) return "";
+		String video = AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
+		return AppApi.join("<|>", java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
+				String.valueOf(fans(r).size()), fans(r).contains(uid) ? "1" : "0", r.photo,
+				String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
+				String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, "1"));
+	}
+
+	private synchronized String[] pushSet(String uid) {
+		String[] s = pushSets.get(uid);
+		if (s == null) pushSets.put(uid, s = new String[]{"1", "1"});
+		return s;
+	}
+
+	/** A user's nickname, or the name of the room an anchor keeps. */
+	private synchronized String nick(String uid) {
+		AppApi.User u = api.user(uid);
+		if (u != null) return u.nick;
+		for (Room r : rooms) if (String.valueOf(r.anchorUid).equals(uid)) return r.name;
+		return "user" + uid;
+	}
+
+	private String now() {
+		return api.today + " " + java.time.LocalTime.now().withNano(0);
 	}
 
 	synchronized Room room(int lid) {

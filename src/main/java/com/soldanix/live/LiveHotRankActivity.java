@@ -126,7 +126,7 @@ public class LiveHotRankActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_broadcast_list, null);
+                convertView = inflater.inflate(R.layout.item_broadcast_list2, null);
                 holder = new HotRankViewHolder();
                 holder.rankView = (TextView) convertView.findViewById(R.id.mc1);
                 holder.roomView = (TextView) convertView.findViewById(R.id.mc2);

@@ -590,7 +590,7 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
         @Override
         public View getView(int positon, View view, ViewGroup parent) {
             if (view == null) {
-                view = mInflater.inflate(R.layout.item_broadcast_list, null);
+                view = mInflater.inflate(R.layout.item_broadcast_list2, null);
                 holder = new ViewHolder();
                 holder.mc1 = (TextView) view.findViewById(R.id.mc1);
                 holder.mc2 = (TextView) view.findViewById(R.id.mc2);

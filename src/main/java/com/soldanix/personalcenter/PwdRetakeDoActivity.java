@@ -23,6 +23,7 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.GotoEmail;
+import com.soldanix.other.LoginActivity;
 import com.soldanix.action.SendMessageCode;
 import com.soldanix.action.SendMessageCode.OnSentListener;
 import com.soldanix.action.TitleBarActivity;

@@ -17,6 +17,7 @@ import com.cf8.framework.net.http.RequestType;
 import com.cf8.framework.net.http.ResponseDataType;
 import com.cf8.framework.net.http.ServerResponseType;
 import com.soldanix.action.TitleBarActivity;
+import com.soldanix.other.LoginActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.simulatetrade.utils.AesCipher;

@@ -99,9 +99,9 @@ public class WatchlistTest {
         assertTrue(StockListManager.addStock(0, tab, quote(1000001, 0f, 0f)));
         list.stockData.saveStocks("0", "1000001");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the local copy goes (as on another phone): a new start of the tab reloads the group from the server
         CustomSecuritiesStore.getInstance().clearGroup(0);
-
-        // a new start of the tab reloads the group from the server
+        CustomSecuritiesStore.getInstance().save();
         CustomStockActivity again = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
         CustomStockFragment reloaded = listOf(again);
         waitFor(() -> reloaded.stockData.getStocks(0).size() == 2);

@@ -253,12 +253,14 @@ public class ScreensTest {
 		opens("Q2", to("market.MarketTypeDetailActivity", "id", 1, "name", "银行"));
 		opens("Q3", to("market.StrategyStockActivity"));
 		opens("Q3", to("market.StrategyStockCostActivity", "type", 1));
+		opensLink("Q3", "cf8://cf8.com/strategy?id=1", "market.StrategyStockCostActivity");
 		opens("Q4", to("market.NewStockCenterActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl));
 		opens("Q4", to("market.NewStockActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl, "title", "新股"));
 		opens("Q5", to("market.SmallKeyBoardActivity"));
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 		com.soldanix.market.QM_MainActivity.launch(list, "600000");
 		opens("Q6", shadowOf(list).getNextStartedActivity());
+		opensLink("Q6", "cf8://cf8.com/stock?id=1600000", "market.QM_MainActivity");
 		opens("Q6", to("market.QM_EditBeizhuActivity", "name", "浦发银行", "code", 1600000, "price", "7.50",
 				"zhangfu", "0.00%", "color", 0, "content", ""));
 		opens("Q6", to("market.BuyStockActivity"));
