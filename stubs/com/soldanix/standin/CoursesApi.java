@@ -70,6 +70,8 @@ final class CoursesApi {
 		api.handlers.put("QUESTION_RANK_URL", c::rank);
 		api.handlers.put("QUESTION_DETAIL_URL", c::unanswered);
 		api.handlers.put("COURSE_LIST", c::teacherCourses);
+		// ?userId&page&uid&2: a teacher's free courses: none (course 7 is paid)
+		api.handlers.put("COURSE_LIST_URL", p -> "1<|><|>0<|> ");
 		api.handlers.put("TRAINING_CAMP_URL", c::trainingCamp);
 		c.expertCircle();
 		c.videos();

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the live part's endpoints on the app server (room directory, room record, opinion
- * feed, chat, follow, support, gifts, private messages, course subscription): keeps rooms, chat,
- * follows and supports from the requests it gets and answers in the text formats com.soldanix.live
- * parses (see /work/dev/notes/live.md). Coins never suffice and paid courses stay unpaid.
+ * feed, chat, follow, support, gifts, private messages, course subscription, past broadcasts, the
+ * room's content tabs, bought products, the back-office's room, saved opinions and push settings):
+ * keeps rooms, chat, supports, private messages and push settings from the requests it gets (follows
+ * in AppApi) and answers in the text formats com.soldanix.live parses (see /work/dev/notes/live.md).
+ * Coins never suffice, paid courses stay unpaid and bought lists stay empty.
  */
 package com.soldanix.standin;
 

@@ -160,6 +160,8 @@ public class LiveHudongActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xlistview_edt);
+		// a tab content (getParent() hosts it), as CBGListActivity: the shared title bar is not shown
+		findViewById(R.id.head).setVisibility(View.GONE);
 		Intent it = getIntent();
 		Bundle b = it.getExtras();
 		if (b != null) {

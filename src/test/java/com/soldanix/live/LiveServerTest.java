@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
-/** L2 against the stand-in server: the room loads, a chat message sent appears, support and follow change state. */
+/** L2 against the stand-in server: the room loads, a chat message sent appears, support and follow change state; L3 past broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveServerTest {
     @Before
@@ -66,5 +66,14 @@ public class LiveServerTest {
         room.requestAnchorFollow();
         await(() -> room.roomInfo.isFollow != before);
         assertEquals(!before, room.roomInfo.isFollow);
+
+        // L3: the room's past broadcasts (a day it spoke) open that day's opinions
+        final HistoryLiveActivity history = Robolectric.buildActivity(HistoryLiveActivity.class).setup().get();
+        await(() -> !history.items.isEmpty());
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), HistoryOpinionActivity.class)
+                .putExtra("data", history.items.get(0)).putExtra("name", room.roomInfo.name).putExtra("txurl", "");
+        final HistoryOpinionActivity past = Robolectric.buildActivity(HistoryOpinionActivity.class, day).setup().get();
+        await(() -> !past.opinions.isEmpty());
+        assertEquals("大盘今日放量上涨，关注券商板块。", past.opinions.getFirst().content);
     }
 }

@@ -29,9 +29,9 @@ public class PrivateMessageTest {
     public void lowPointsSendTheUserToTheTaskScreen() {
         AppSession.getInstance().getUser().setUid(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateMessageActivity.class)
-                .putExtra("name", "老王").putExtra("revuid", 77);
+                .putExtra("name", "股海明灯").putExtra("revuid", 801);
         PrivateMessageActivity chat = Robolectric.buildActivity(PrivateMessageActivity.class, intent).setup().get();
-        assertEquals("老王", chat.getTvTitle().getText().toString());
+        assertEquals("股海明灯", chat.getTvTitle().getText().toString());
         new PrivateMsgSendCallback(chat.messageFragment).onSuccess("-6<|>积分不足");
         assertEquals("积分不足,请赚取积分", dialogMessage());
         confirmDialog();

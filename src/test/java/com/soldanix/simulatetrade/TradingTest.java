@@ -58,9 +58,17 @@ public class TradingTest {
         assertTrue("condition not reached", c.ok());
     }
 
+    /** Confirms the order dialog (the newest showing dialog with a confirm button). */
     static void clickConfirmOfLatestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.confirm).performClick();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(R.id.confirm) != null) {
+                d.findViewById(R.id.confirm).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no order dialog; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private BuyActivity openBuy(String code) throws InterruptedException {
