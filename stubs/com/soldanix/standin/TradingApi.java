@@ -624,11 +624,7 @@ final class TradingApi {
 		h.put("STOCK_INFO_URL", p -> {
 			String me = AppApi.arg(p, 0), second = AppApi.arg(p, 1);
 			boolean news = !second.equals(me) && second.matches("[123]");
-			Map<String, String> q = new LinkedHashMap<String, String>();
-			q.put("uid", news ? me : second);
-			q.put("x", "");
-			q.put("group", AppApi.arg(p, news ? 3 : 2));
-			String list = stocks.handle(q);
+			String list = stocks.handle(listRequest(news ? me : second, AppApi.arg(p, news ? 3 : 2)));
 			if (!news) return list;
 			List<String> rows = new ArrayList<String>();
 			String[] sections = list.split("<\\|>", -1);
@@ -636,7 +632,6 @@ final class TradingApi {
 				for (String row : sections[6].split("<~>")) {
 					String[] f = row.split("<\\^>");
 					Market.Stock s = market.find(f[0]);
-					if (s == null) s = market.find(String.format("%06d", AppApi.parse(f[0]) % 1000000));
 					if (s != null) rows.add(AppApi.fields(rows.size() + 1, s.code, s.name, report(s), api.today + " "
 							+ hhmm(Market.time(market.clock())), "http://" + api.host + "/api/STOCK_NEWS?code=" + s.path().replace("/", "")));
 				}
@@ -646,7 +641,7 @@ final class TradingApi {
 			return "1<|><|>" + (rows.size() > page * 20 ? 1 : 0) + "<|>" + AppApi.join("<~>", part);
 		});
 		// The watchlist's saves post a HashMap (uid, cid or category, stocks), so the form's order varies:
-		// AppApi reads the values by position, in that order.
+		// AppApi reads the values by position, in that order (names kept).
 		for (String name : new String[]{"SAVE_STOCKS", "SYNC_STOCKS", "DELETE_STOCKS"}) {
 			AppApi.Handler save = h.get(name);
 			if (save == null) continue;
@@ -654,7 +649,8 @@ final class TradingApi {
 				if (!p.containsKey("stocks")) return save.handle(p);
 				Map<String, String> q = new LinkedHashMap<String, String>();
 				q.put("uid", p.get("uid"));
-				q.put("group", p.containsKey("cid") ? p.get("cid") : p.get("category"));
+				String group = p.containsKey("cid") ? "cid" : "category";
+				q.put(group, p.get(group));
 				q.put("stocks", p.get("stocks"));
 				if (!name.equals("DELETE_STOCKS")) {
 					for (String c : p.get("stocks").split(",")) {
@@ -670,11 +666,7 @@ final class TradingApi {
 		// The watchlist's 收益 tab (ProfitFragment: user, group, page): the group's stocks with the change since
 		// each was added (the stand-in has one trading day, so 0 days): code, name, days, change %.
 		h.put("PROFIT_LIST_URL", p -> {
-			Map<String, String> q = new LinkedHashMap<String, String>();
-			q.put("uid", AppApi.arg(p, 0));
-			q.put("x", "");
-			q.put("group", AppApi.arg(p, 1));
-			String[] sections = stocks.handle(q).split("<\\|>", -1);
+			String[] sections = stocks.handle(listRequest(AppApi.arg(p, 0), AppApi.arg(p, 1))).split("<\\|>", -1);
 			List<String> rows = new ArrayList<String>();
 			if (sections.length > 6 && !sections[6].isEmpty()) {
 				for (String row : sections[6].split("<~>")) {
@@ -696,6 +688,16 @@ final class TradingApi {
 			Market.Stock s = market.find(AppApi.arg(p, 0));
 			return s == null ? "" : report(s);
 		});
+	}
+
+	/** The watchlist tab's own STOCK_INFO_URL values for uid's group (userId, type, page, id = uid, uid, group, 1). */
+	static Map<String, String> listRequest(String uid, String group) {
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("userId", uid);
+		q.put("type", uid);
+		q.put("page", group);
+		q.put("id", "1");
+		return q;
 	}
 
 	String report(Market.Stock s) {

@@ -744,6 +744,11 @@ public class CustomStockActivity extends Activity {
 		}
 	}
 
+	/** The title bar's back arrow (ui_title_bar onClick="back"). */
+	public void back(View v) {
+		finish();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 

@@ -57,6 +57,11 @@ public class ScripListActivity extends Activity {
 		finish();
 	};
 
+	/** The title bar's back arrow (ui_title_bar onClick="back") does what the back key does. */
+	public void back(View v) {
+		onBackPressed();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
