@@ -700,7 +700,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
 
     /**
      * The response starts with a MarketDataHeadEntity block of fixed size. For a stock, NowDataEntity follows
-     * and returns the offset where Point2 begins. For an index, a Channel follows the head
+     * and returns the offset where Point2 begins. For an index, an IndexNowDataEntity follows the head
      * instead. A parse failure is only logged, so the snapshot keeps old or partly overwritten
      * values, and the views are still redrawn from it.
      */

@@ -1,7 +1,6 @@
 package com.soldanix.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.soldanix.personalcenter.IntegralTaskActivity;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
@@ -22,11 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, A11 contest refusal for points (-11). */
+/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -89,21 +86,6 @@ public class AccountScreensTest {
 		Intent dial = Shadows.shadowOf(faq).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
-	}
-
-	@Test
-	public void contestSignUpRefusalForPointsOffersPointTasks() {
-		Intent i = new Intent().putExtra("type", 1).putExtra("id", 7);
-		GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
-
-		// -7 (coins short) goes through the server stand-in in AccountServerTest
-		new GameDetailResponseCallback(game).onSuccess("-11<|>积分不足");
-		View points = findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得积分");
-		assertNotNull(points);
-		points.performClick();
-		assertEquals(IntegralTaskActivity.class.getName(),
-				Shadows.shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-		assertNull(Shadows.shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
 import com.soldanix.personalcenter.ChongzhiActivity;
+import com.soldanix.personalcenter.IntegralTaskActivity;
 import com.soldanix.personalcenter.PersonalInformationActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1, A3, A11 against the server stand-in: register, log in, the session outlives a restart, log out; a nickname
- * change sticks and logs in at the next start; a coin contest refuses an empty wallet (-7) and offers the top-up. */
+ * change sticks and logs in at the next start; a coin contest refuses an empty wallet (-7) and offers the top-up, a
+ * points contest refuses too few points (-11) and offers the point tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 	interface Cond {
@@ -159,7 +161,24 @@ public class AccountServerTest {
 	public void aCoinContestRefusesAnEmptyWalletAndOffersTopUp() throws Exception {
 		signUp("13912340013");
 		// contest 201 asks 10 coins; a new account has none (top-ups never succeed)
-		Intent i = new Intent().putExtra("type", 2).putExtra("id", 201);
+		assertEquals(ChongzhiActivity.class.getName(), refusedSignUp(2, 201, "充值"));
+	}
+
+	@Test
+	public void aPointsContestRefusesTooFewPointsAndOffersPointTasks() throws Exception {
+		signUp("13912340014");
+		// 60 of a new account's 100 points go on flowers in a live room; contest 301 asks 50 points
+		java.net.HttpURLConnection gift = (java.net.HttpURLConnection) new java.net.URL(String.format(
+				ApiUrls.SEND_GIFT_URL, AppSession.getInstance().getUser().getUid())).openConnection();
+		gift.setDoOutput(true);
+		gift.getOutputStream().write("giftid=1&giftnum=6".getBytes("UTF-8"));
+		assertTrue(new String(gift.getInputStream().readAllBytes(), "UTF-8").startsWith("1<|>"));
+		assertEquals(IntegralTaskActivity.class.getName(), refusedSignUp(3, 301, "获得积分"));
+	}
+
+	/** Signs up for a contest on its page, confirms the fee, taps the refusal dialog's offer: the screen it opens. */
+	private String refusedSignUp(int type, int id, String offer) throws Exception {
+		Intent i = new Intent().putExtra("type", type).putExtra("id", id);
 		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
 		ListView list = (ListView) game.findViewById(R.id.game_scrollview);
 		final View signUp = list.getAdapter().getView(0, null, list).findViewById(R.id.game_baoMing);
@@ -172,11 +191,11 @@ public class AccountServerTest {
 		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
 		await(new Cond() {
 			public boolean ok() {
-				return AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null;
+				return AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offer) != null;
 			}
 		});
-		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值").performClick();
-		assertEquals(ChongzhiActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offer).performClick();
+		return shadowOf(game).getNextStartedActivity().getComponent().getClassName();
 	}
 
 }

@@ -41,6 +41,7 @@ public class WalletAndPointsTest {
 		assertNull(topUp(a, ""));
 		assertEquals("请输入数值", ShadowToast.getTextOfLatestToast());
 
+		assertEquals(10, topUp(a, "10").getIntExtra("price", 0));
 		Intent pay = topUp(a, "50000");
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(50000, pay.getIntExtra("price", 0));

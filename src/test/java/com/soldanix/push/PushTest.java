@@ -96,5 +96,13 @@ public class PushTest {
 		assertFalse(receiver.onPushMsg(app, "{\"type\":\"12\",\"id\":\"9\"}".getBytes(), new android.os.Bundle()));
 		assertFalse(MessageCounter.isMessageEnabled(12));
 		assertTrue(MessageCounter.isAnyMessageEnabled());
+
+		// a click opens HuaweiPushActivity with the payload in "data"; it routes by type and clears the dot
+		String data = android.net.Uri.encode("{\"type\":\"5\",\"id\":\"9\"}");
+		org.robolectric.Robolectric.buildActivity(com.soldanix.push.huawei.HuaweiPushActivity.class,
+				new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cf8://push?data=" + data))).setup();
+		assertFalse(MessageCounter.isMessageEnabled(5));
+		assertEquals(com.soldanix.live.PrivateMessageActivity.class.getName(),
+				Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -83,13 +83,12 @@ public class TradersTest {
     }
 
     @Test
-    public void userPageShowsTheServersRefusal() {
+    public void userPageShowsTheServersRefusal() throws Exception {
         UserInfo2 other = new UserInfo2();
         other.uid = 77;
         Intent i = new Intent(app, UserHomeActivity.class).putExtra("user", other);
         UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class, i).setup().get();
-        new UserHomeDataListener(page).onSuccess("-1<|>用户不存在");
-        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())); // the server knows no user 77
         assertEquals(View.VISIBLE, page.kcText.getVisibility());
         assertEquals(View.GONE, page.loading.getVisibility());
     }
@@ -166,22 +165,23 @@ public class TradersTest {
     }
 
     @Test
-    public void homeHeaderBindsLatestBuysTopicsAndFeed() {
+    public void homeHeaderBindsLatestBuysTopicsAndFeed() throws Exception {
+        trader(5105);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        String deal = "7<^>a.png<^>高手<^>x<^>5.20<^>10:00<^>浦发银行<^>600000<^>7.80<^>0<^>0";
-        String feed = "1<^>a.png<^>作者<^>41<^>标题<^><^>x<^>99<^>0";
-        String topic = "1<^>选股<^>t.png<^>说明<^>1<^>http://x<^>10:00<^>2<^>600000<#>浦发银行<#>7.8<#>1.2%";
-        home.headerHelper.bindHeader("1<|>ok<|>1<|>" + feed + "<|>" + deal + "<|>1<^>c<^>房间<|>" + topic
-                + "<|><|><|>help-id");
-        assertEquals(1, home.headerHelper.dealList.size());
-        assertEquals(1, home.headerHelper.recordList.size());
-        assertEquals(1, home.headerHelper.recommendList.size());
-        assertEquals("help-id", HomePageView.notice);
+        // the server's home feed: the latest buys (5105's fill among them) and the two topics (top risers, most active)
+        waitFor(() -> {
+            for (String[] r : home.headerHelper.dealList) if (r[0].equals("5105")) return true;
+            return false;
+        });
+        assertEquals(2, home.headerHelper.recordList.size());
         ListView deals = (ListView) home.findViewById(R.id.home_deal_lv);
-        assertEquals(1, deals.getAdapter().getCount());
+        assertEquals(home.headerHelper.dealList.size(), deals.getAdapter().getCount());
 
+        // later pages of the feed add to the list (the stand-in has no articles to page through)
+        String feed = "1<^>a.png<^>作者<^>41<^>标题<^><^>x<^>99<^>0";
+        int before = home.headerHelper.recommendList.size();
         home.headerHelper.bindList(feed + "<~>" + feed.replace("41", "42"), 2);
-        assertEquals(3, home.headerHelper.recommendList.size());
+        assertEquals(before + 2, home.headerHelper.recommendList.size());
 
         // the "模拟炒股" tile opens the trading hub (T1's entry from home)
         new HomeItemClickListener(home).onItemClick(null, null, 2, 2);

@@ -287,22 +287,32 @@ public class TradingTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) records.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
 
-        // one stock's trades: DealRecordActivity hosts the record list and reads its page of fills
+        // one stock's trades: DealRecordActivity hosts the record list and reads the server's fills
+        TradersTest.trader(uid);
         Intent di = new Intent(app, DealRecordActivity.class).putExtra("user", AppSession.getInstance().getUser().getUserInfo())
                 .putExtra("sid", 600000);
         DealRecordActivity one = Robolectric.buildActivity(DealRecordActivity.class, di).setup().get();
-        DealRecordFragment list = null;
+        DealRecordFragment[] list = new DealRecordFragment[1];
         for (android.support.v4.app.Fragment f : one.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DealRecordFragment) list = (DealRecordFragment) f;
+            if (f instanceof DealRecordFragment) list[0] = (DealRecordFragment) f;
         }
-        String fill = "x<~>600000<~>浦发银行<~>x<~>100<~>7.30<~>7.30<~>20261217<~>100000<~>730.00<~>x<~>0<~>5.00"
-                + "<~>x<~>20261217<~>095900";
-        list.onRecordsLoaded("1<|>ok<|>1<|>x<|>" + fill + "<^>" + fill);
-        assertEquals(2, list.records.size());
+        await(() -> list[0].records.size() == 1);
+        assertEquals("600000", list[0].records.get(0)[1]);
+        assertEquals("100", list[0].records.get(0)[4]);
 
+        // T7: the reset restores the initial funds once; a second asks finds them initial already
         ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class).setup().get();
-        new ResetFundCallback(reset).onSuccess("-1");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        reset.findViewById(R.id.c_ok).performClick();
+        await(() -> "资金重置已成功".equals(dialogMessage()));
+        reset.findViewById(R.id.c_ok).performClick();
+        await(() -> "您的资金已经是初始化资金了".equals(dialogMessage()));
+        openHub(uid, 0);
+    }
+
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.txt_msg);
+        return t == null ? "" : t.getText().toString();
     }
 
     /** The calendar's answer with the clock's zone set so that local time is hh:mm today; day of week first. */

@@ -293,7 +293,7 @@ public class ScreensTest {
 		opens("L5", to("live.CBGInfoActivity", "cbgid", 3));
 		opens("L5", to("live.CbgSubscibeActivity", "data",
 				new String[]{"5", "x", "t.png", "x", "王老师", "88", "短线课", "x", "x", "x", "99", "30天"}));
-		opens("L6", to("live.TrainCampActivity", "courseId", 1, "name", "短线训练营"));
+		opens("L6", to("live.TrainCampActivity", "courseId", 7, "name", "炒股入门课"));
 		opens("L6", to("live.AlreadyBoughtProductActivity"));
 		opens("L6", to("live.ExpiredProductActivity"));
 		opens("L7", to("live.PrivateMessageActivity", "revuid", 77, "name", "老王"));

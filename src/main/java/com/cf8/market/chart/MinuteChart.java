@@ -154,7 +154,7 @@ public class MinuteChart extends ChartBase {
 
     /**
      * Synchronized on this chart, as setTouchPoint is. The buffer holds a header record, then a
-     * Channel record (index markets) or a NowDataEntity record, then the minute data.
+     * IndexNowDataEntity record (index markets) or a NowDataEntity record, then the minute data.
      */
     public synchronized void loadData(byte[] bytes) {
         if (bytes == null || bytes.length <= 0) {

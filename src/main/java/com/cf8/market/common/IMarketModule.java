@@ -2,6 +2,8 @@ package com.cf8.market.common;
 
 import android.graphics.Canvas;
 
+import com.cf8.market.storage.ChartType;
+
 /** 定义该行情的所有模块 */
 public interface IMarketModule {
 	/**
@@ -12,7 +14,7 @@ public interface IMarketModule {
 	void MouseMove(float x, float y);
 	
 	/** 获取模块名称 */
-	eModuleName getModuleName();
+	ChartType getModuleName();
 
 	/** 加载ui进来 */
 	void loadUI();

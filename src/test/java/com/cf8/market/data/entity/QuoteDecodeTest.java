@@ -85,6 +85,17 @@ public class QuoteDecodeTest {
 	}
 
 	@Test
+	public void aCompressedBodyThatDoesNotInflateIsRejected() throws Exception {
+		byte[] body = QuoteBytes.zlib(new QuoteBytes().head(600000, "浦发银行", 10f)
+				.now(103000, 10f, 10f, 10f, 10f).minutes(new float[] { 10f }).bytes());
+		byte[] target = Arrays.copyOfRange(body, 4, body.length);
+		target[0] ^= 0x7f; // no zlib header: decompress hands the body back as it came
+		byte[] data = ZlibUtil.decompress(target);
+		assertArrayEquals(target, data);
+		assertEquals(-1, MinuteDataEntity.decode(new MinuteDataEntity(), data, 17 + 120));
+	}
+
+	@Test
 	public void maxIntFieldsReadAsZero() {
 		byte[] data = new QuoteBytes().head(0x7fffffff, "浦发银行", 10f).now(0x7fffffff, 10f, 10f, 10f, 10f).bytes();
 		MarketDataHeadEntity head = new MarketDataHeadEntity();
