@@ -260,7 +260,8 @@ public class TradingTest {
     }
 
     @Test
-    public void sellRatioButtonsCutWholeLots() {
+    public void sellRatioButtonsCutWholeLotsAndALimitSellChecksItsInputs() {
+        AppSession.getInstance().getUser().setUid(3002);
         Intent si = new Intent(RuntimeEnvironment.getApplication(), SellActivity.class).putExtra("code", "600000")
                 .putExtra("name", "浦发银行").putExtra("kmsl", "1200");
         SellActivity sell = Robolectric.buildActivity(SellActivity.class, si).setup().get();
@@ -270,6 +271,15 @@ public class TradingTest {
         sell.findViewById(R.id.buy_cc_2).performClick();
         assertEquals("600", sell.countEdit.getText().toString());
         assertEquals("超出可卖数", sell.mapErrorCode("-3"));
+        String[][] cases = {{"6000001", "10.00", "100", "股票代码错误"},
+                {"600000", "abc", "100", "请选择最新价或输入正确的价格,如10.05"}, {"600000", "10.00", "", "请输入您卖出股票的数量"}};
+        for (String[] c : cases) {
+            sell.stockCodeEdit.setText(c[0]);
+            sell.priceEdit.setText(c[1]);
+            sell.countEdit.setText(c[2]);
+            sell.findViewById(R.id.buy_btn).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
