@@ -1,9 +1,7 @@
 package com.cf8.market.techindex;
 
-import com.cf8.market.data.entity.Candle;
 import com.cf8.market.data.entity.CandleList;
 import com.cf8.market.data.entity.HistoryDataEntity;
-import com.cf8.market.data.entity.SingleHistoryDataEntity;
 import com.cf8.market.indicator.FloatMatrix;
 import com.cf8.market.indicator.Indicator;
 import com.cf8.market.indicator.PriceRange;
@@ -22,19 +20,7 @@ public class IndicatorIndex implements ITechIndex {
 
 	@Override
 	public void setHisData(HistoryDataEntity aData, int aHeadIdx, int aTailIdx) {
-		CandleList bars = new CandleList();
-		for (int i = 0; i < aData.FactDataCount; i++) {
-			SingleHistoryDataEntity h = aData.Data[i];
-			Candle c = new Candle();
-			c.time = h.TradeDate;
-			c.open = h.OpenPx;
-			c.high = h.HighPx;
-			c.low = h.LowPx;
-			c.close = h.ClosePx;
-			c.amount = h.Amount;
-			c.volume = h.Volume;
-			bars.candles.add(c);
-		}
+		CandleList bars = CandleList.of(aData);
 		indicator.loadData(bars, aHeadIdx, aTailIdx);
 		FloatMatrix m = indicator.getMatrix();
 		if (m == null) {

@@ -9,6 +9,24 @@ public class CandleList  {
 
 	}
 
+    /** The loaded history bars of the older history graph, as candles. */
+    public static CandleList of(HistoryDataEntity aData) {
+        CandleList bars = new CandleList();
+        for (int i = 0; i < aData.FactDataCount; i++) {
+            SingleHistoryDataEntity h = aData.Data[i];
+            Candle c = new Candle();
+            c.time = h.TradeDate;
+            c.open = h.OpenPx;
+            c.high = h.HighPx;
+            c.low = h.LowPx;
+            c.close = h.ClosePx;
+            c.amount = h.Amount;
+            c.volume = h.Volume;
+            bars.candles.add(c);
+        }
+        return bars;
+    }
+
     public static int parse(CandleList candleList, byte[] bytes, int offset, int size){
         if (candleList == null || bytes.length == 0) {
             return -1;
