@@ -186,9 +186,9 @@ final class AccountApi {
 		h.put("ADD_STOCKS_URL", p -> {
 			if (AppApi.parse(p.get("uid")) <= 0) return "-99<|>请先登录";
 			Map<String, String> q = new LinkedHashMap<String, String>();
-			q.put("userId", p.get("uid"));
-			q.put("group", "0");
-			q.put("codes", String.valueOf(p.get("stockcode")));
+			q.put("uid", p.get("uid"));
+			q.put("cid", "0");
+			q.put("stocks", String.valueOf(p.get("stockcode")));
 			return api.route("SAVE_STOCKS", q);
 		});
 	}

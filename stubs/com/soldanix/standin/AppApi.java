@@ -341,19 +341,20 @@ final class AppApi {
 			}
 			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();
 		});
+		// The watchlist's saves post a map (uid, cid or category, stocks): read by name, as the form's order varies.
 		Handler save = p -> {
-			List<String> g = group(arg(p, 0), arg(p, 1));
+			List<String> g = savedGroup(p);
 			synchronized (g) {
-				for (String c : arg(p, 2).split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+				for (String c : p.get("stocks").split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
 			}
 			return "1<|>";
 		};
 		handlers.put("SAVE_STOCKS", save);
 		handlers.put("SYNC_STOCKS", save);
 		handlers.put("DELETE_STOCKS", p -> {
-			List<String> g = group(arg(p, 0), arg(p, 1));
+			List<String> g = savedGroup(p);
 			synchronized (g) {
-				for (String c : arg(p, 2).split(",")) g.remove(c);
+				for (String c : p.get("stocks").split(",")) g.remove(c);
 			}
 			return "1<|>";
 		});
@@ -367,6 +368,10 @@ final class AppApi {
 			}
 			return "1<|><|>" + join("<~>", rows);
 		});
+	}
+
+	private List<String> savedGroup(Map<String, String> p) {
+		return group(p.get("uid"), p.containsKey("cid") ? p.get("cid") : p.get("category"));
 	}
 
 	synchronized boolean follows(String fan, String uid) {

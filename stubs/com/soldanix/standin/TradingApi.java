@@ -640,27 +640,18 @@ final class TradingApi {
 			List<String> part = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
 			return "1<|><|>" + (rows.size() > page * 20 ? 1 : 0) + "<|>" + AppApi.join("<~>", part);
 		});
-		// The watchlist's saves post a HashMap (uid, cid or category, stocks), so the form's order varies:
-		// AppApi reads the values by position, in that order (names kept).
-		for (String name : new String[]{"SAVE_STOCKS", "SYNC_STOCKS", "DELETE_STOCKS"}) {
+		// Saves note each stock's price when it joins the watchlist, for the 收益 tab.
+		for (String name : new String[]{"SAVE_STOCKS", "SYNC_STOCKS"}) {
 			AppApi.Handler save = h.get(name);
 			if (save == null) continue;
 			h.put(name, p -> {
-				if (!p.containsKey("stocks")) return save.handle(p);
-				Map<String, String> q = new LinkedHashMap<String, String>();
-				q.put("uid", p.get("uid"));
-				String group = p.containsKey("cid") ? "cid" : "category";
-				q.put(group, p.get(group));
-				q.put("stocks", p.get("stocks"));
-				if (!name.equals("DELETE_STOCKS")) {
-					for (String c : p.get("stocks").split(",")) {
-						Market.Stock s = market.find(c);
-						if (s != null) synchronized (this) {
-							added.putIfAbsent(p.get("uid") + ":" + s.code, new float[]{market.now(s)});
-						}
+				for (String c : p.get("stocks").split(",")) {
+					Market.Stock s = market.find(c);
+					if (s != null) synchronized (this) {
+						added.putIfAbsent(p.get("uid") + ":" + s.code, new float[]{market.now(s)});
 					}
 				}
-				return save.handle(q);
+				return save.handle(p);
 			});
 		}
 		// The watchlist's 收益 tab (ProfitFragment: user, group, page): the group's stocks with the change since
