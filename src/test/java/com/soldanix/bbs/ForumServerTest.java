@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.model.Post;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class ForumServerTest {
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

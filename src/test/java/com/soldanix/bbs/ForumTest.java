@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.soldanix.core.AppSession;
 import com.soldanix.model.Post;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class ForumTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

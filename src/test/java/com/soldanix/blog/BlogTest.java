@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class BlogTest {
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * W2 watchlist groups: the watchlist tab's group name opens the group screen, which loads the user's groups from
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 public class GroupsTest {
     @Test
     public void groupScreenLoadsTheServersGroups() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(4101);
         CustomGroupStore.getInstance().clear();
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();

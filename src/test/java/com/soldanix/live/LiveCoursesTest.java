@@ -22,17 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L5: the course viewer (CBGActivity role) and the paid subscription, which stays behind the pay check. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     @Test
     public void courseViewerShowsTheTeacherAndTheLessonLines() {

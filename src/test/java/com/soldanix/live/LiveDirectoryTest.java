@@ -7,14 +7,11 @@ import android.support.v4.view.ViewPager;
 
 import com.soldanix.live.livebg.RecomInfo;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.testing.AppServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -22,10 +19,6 @@ import java.util.concurrent.TimeUnit;
 /** L1: the room directory (recommended, ranking, followed) fed by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDirectoryTest {
-    @Before
-    public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void directoryShowsThreeTabsAndListsRooms() throws Exception {

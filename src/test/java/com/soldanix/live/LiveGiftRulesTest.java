@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.soldanix.testing.AppServer;
 
 /** L2 gifts: the balance and points checks stay in force; the server's -5 also asks for a top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,6 @@ public class LiveGiftRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
         AppSession.getInstance().getUser().setUid(1001);
         TeacherProfile room = new TeacherProfile();
         room.lid = 12;

@@ -12,17 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L6: training camp, bought products (six kinds) and expired products. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProductsTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     @Test
     public void campAndProductScreensOpenWithTheirParts() {

@@ -14,17 +14,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L3: replying to a chat message, with the length checks and the server's status codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplyTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     HuiFuHDActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuiFuHDActivity.class)

@@ -16,17 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L2: the live room -- header from the room record, follow and support state, chat message parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     static final String ROOM = "12<|>x<|>老王直播室<|>今日主题<|>a<|>b<|>c<|>25300<|>0<|>p.png<|>77<|>0<|>5<|>1<|>1<|>2<|>0<|>1";
 

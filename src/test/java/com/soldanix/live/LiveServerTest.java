@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import java.util.concurrent.Callable;
 public class LiveServerTest {
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(7301);
         AppSession.getInstance().getUser().setNickName("观众");
     }

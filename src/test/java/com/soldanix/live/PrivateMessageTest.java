@@ -20,17 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L7: private messages (points too low, -6, leads to the task screen) and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     @Test
     public void lowPointsSendTheUserToTheTaskScreen() {

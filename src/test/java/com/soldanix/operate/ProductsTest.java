@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * W4 trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
@@ -30,7 +28,6 @@ public class ProductsTest {
 
     @Test
     public void aTradersProductIsListedAndOpens() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(6001);
         // user 6002 trades once (a market order fills at once)
         java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(

@@ -30,7 +30,6 @@ public class AccountScreensTest {
 	/** The screens' requests go to the server stand-in. */
 	@org.junit.Before
 	public void server() throws Exception {
-		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
 	}
 
 	static View findByText(View v, String text) {

@@ -21,7 +21,6 @@ import com.soldanix.customStock.StockInfoActivity;
 import com.soldanix.simulatetrade.UserCustomStockActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.PrefUtils;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class WatchlistTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppServer.start(app);
         AppSession.getInstance().getUser().setUid(4001);
         CustomSecuritiesStore.getInstance().init(app);
     }

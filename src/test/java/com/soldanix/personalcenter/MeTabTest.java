@@ -27,7 +27,6 @@ public class MeTabTest {
 	/** The screens' requests go to the server stand-in. */
 	@org.junit.Before
 	public void server() throws Exception {
-		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
 	}
 
 	@After

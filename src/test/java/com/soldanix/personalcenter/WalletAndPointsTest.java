@@ -23,7 +23,6 @@ public class WalletAndPointsTest {
 	/** The screens' requests go to the server stand-in. */
 	@org.junit.Before
 	public void server() throws Exception {
-		com.soldanix.testing.AppServer.start(org.robolectric.RuntimeEnvironment.getApplication());
 	}
 
 	private static Intent topUp(ChongzhiActivity a, String amount) {

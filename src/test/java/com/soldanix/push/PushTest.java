@@ -33,7 +33,6 @@ public class PushTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		// the click report goes to the server stand-in
-		com.soldanix.testing.AppServer.start(app);
 		PrefUtils.init(app);
 		PrefUtils.putSetData("badgeNum", 0);
 		for (int t = 0; t < 30; t++) MessageCounter.disableMessage(t);

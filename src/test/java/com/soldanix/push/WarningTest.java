@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ public class WarningTest {
 
     @Test
     public void anUpAlertAboveThePriceIsSavedAndListed() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(7001);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WarningSettingActivity.class)
                 .putExtra("name", "浦发银行").putExtra("code", "600000");

@@ -9,11 +9,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QuestionServerTest {
     static final int ASKER = 3201, EXPERT = 3202, READER = 3203;
 
-    @Before
-    public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
-    }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 150 && !done.call(); i++) {

@@ -279,7 +279,6 @@ public class BrokerTradeTest {
 	@Test
 	public void screensLogInPlaceOrderAndShowPosition() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		AppServer.start(app);
 		final RT_LoginActivity login = Robolectric.buildActivity(RT_LoginActivity.class).setup().get();
 		login.accountInput.setText("q14-screens");
 		login.passwordInput.setText("135790");

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.core.AppSession;
 import com.soldanix.model.UserInfo2;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ public class TradersTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppServer.start(app);
         AppSession.getInstance().getUser().setUid(5001);
     }
 

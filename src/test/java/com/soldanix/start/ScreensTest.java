@@ -18,7 +18,6 @@ import com.soldanix.model.ThreadFloor;
 import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.application.MyApplication;
-import com.soldanix.testing.AppServer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ public class ScreensTest {
 	@Before
 	public void logIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		AppServer.start(app);
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		uid = Session.logIn(host, "1370000" + (5100 + phones++));

@@ -12,7 +12,6 @@ import android.view.View;
 import com.soldanix.core.AppSession;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class ArticleServerTest {
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.soldanix.core.AppSession;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.simulatetrade.R;
-import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class ArticleTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

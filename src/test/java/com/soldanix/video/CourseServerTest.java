@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.soldanix.core.AppSession;
-import com.soldanix.testing.AppServer;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CourseServerTest {
     @Before
     public void setUp() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication());
         AppSession.getInstance().getUser().setUid(3101);
     }
 

@@ -25,17 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L4: the floating mini-window -- when leaving a room starts it, and when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     ActivityController<LiveRoomTabActivity> room() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=12"))

@@ -11,18 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RuntimeEnvironment;
-import com.soldanix.testing.AppServer;
-import org.junit.Before;
 
 /** L8: the broadcaster back-office -- room details fill the tabs; an opinion needs text. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBackOfficeTest {
-
-    @Before
-    public void pointAtTheStandIn() throws Exception {
-        AppServer.start(RuntimeEnvironment.getApplication()); // no request leaves for a host written in the code
-    }
 
     @Test
     public void backOfficeBuildsItsTabsFromTheRoomDetails() {
