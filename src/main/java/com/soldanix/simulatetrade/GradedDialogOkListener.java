@@ -18,6 +18,6 @@ class GradedDialogOkListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.openMarketOrDownload();
         activity.gradeDialog.dismiss();
-        PrefUtils.putUserData("graded", true);
+        PrefUtils.putSerializable("graded", true);
     }
 }

@@ -20,7 +20,7 @@ class HomeGradeClickListener implements View.OnClickListener {
 		// Postpones the grade prompt by seven days: 1000*60*60*24*7 = 604,800,000 ms, which still
 		// fits in an int. The absolute time is stored under "gradetime".
 		long newStartTime = currentTime + 1000*60*60*24*7;
-		PrefUtils.putUserData("gradetime", newStartTime);
+		PrefUtils.putSerializable("gradetime", newStartTime);
 		activity.remainingMillis = newStartTime - currentTime;
 		// The old countdown is cancelled before the new one starts, so only one countdown runs.
 		activity.cancelGradeCountdown();
