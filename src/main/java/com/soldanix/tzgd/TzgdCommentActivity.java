@@ -76,7 +76,7 @@ public class TzgdCommentActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.content:// 点击透明区域退出
 				// Tapping the see-through area saves the trimmed text as a draft before closing.
-				PrefUtils.putUserData("comment_cache", tcEdt.getText().toString().trim());
+				PrefUtils.putSerializable("comment_cache", tcEdt.getText().toString().trim());
 				finish();
 				break;
 			case R.id.tc_send_comment:
