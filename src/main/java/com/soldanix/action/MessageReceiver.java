@@ -16,9 +16,9 @@ public class MessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (action.equals("com.soldanix.push.Action_NewMassage")) { //有新消息
+		if (action.equals("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage")) { //有新消息
 			ivMsg.setImageResource(R.drawable.btn_msg2);
-		}else if(action.equals("com.soldanix.push.Action_NoNewMsg")){
+		}else if(action.equals("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage")){
 			ivMsg.setImageResource(R.drawable.btn_msg);
 		}else{
 			receive.receive(context, intent);

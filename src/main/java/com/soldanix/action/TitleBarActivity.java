@@ -250,8 +250,8 @@ public class TitleBarActivity extends Activity implements TitleBarBase {
             receiver = new MessageReceiver(getIvMsg());
         }
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.soldanix.push.Action_NewMassage");
-        filter.addAction("com.soldanix.push.Action_NoNewMsg");
+        filter.addAction("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage");
+        filter.addAction("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage");
         for (String action : actions) {
             filter.addAction(action);
         }

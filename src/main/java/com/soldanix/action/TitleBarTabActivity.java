@@ -238,8 +238,8 @@ public class TitleBarTabActivity extends TabActivity implements TitleBarBase{
 		// Both push actions are always included; with no arguments the filter holds just those
 		// two.
 		IntentFilter filter = new IntentFilter();   
-		filter.addAction("com.soldanix.push.Action_NewMassage");
-		filter.addAction("com.soldanix.push.Action_NoNewMsg");
+		filter.addAction("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage");
+		filter.addAction("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage");
 		for(String a: action){
 			filter.addAction(a);
 		}

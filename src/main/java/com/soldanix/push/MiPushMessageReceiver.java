@@ -85,6 +85,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		if (type == 7) {
 			PrefUtils.putUserData("cbg" + data.get("id"), true);
 		}
+		MessageManager.getInstance().Append(message.getContent());
 
 		// Types 10, 11 and 12 still get the type 7 flag step above, but never touch the badge, the
 		// counter or the broadcast.
