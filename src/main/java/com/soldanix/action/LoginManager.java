@@ -155,6 +155,7 @@ public class LoginManager {
                     uid = ToolUtils.parseInt(result[7]);
                     showInvite = TextUtils.equals(result[8], "1") ? true : false;
                     AppSession.getInstance().saveAccount(userName, password, uid);
+                    AppSession.getInstance().getUser().saveUser(uid, new NetworkRequester((Activity) context));
                     if (!TextUtils.isEmpty(PushUtils.getToken())) {
                         Intent i = new Intent("com.soldanix.push.huawei.HuaweiPushReceiver.Huawei_RegisterOK");
                         context.sendBroadcast(i);
