@@ -20,7 +20,7 @@ class FaqHelpListener implements View.OnClickListener {
         bundle = new Bundle();
         // HelpActivity reads the page address from the "urlid" extra, so this key must match its
         // reader.
-        bundle.putString("urlid", "http://i.stockapp.example/help/");
+        bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/");
         intent.putExtras(bundle);
         intent.setFlags(0x4000000);
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ class FaqKlineListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Intent intent = new Intent(activity, com.soldanix.market.NewStockActivity.class);
-        intent.putExtra("url", "http://s.stockapp.example/help/Kline.html");
+        intent.putExtra("url", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/Kline.html");
         intent.putExtra("title", "K\u7EBF\u5B66\u4E60");
         intent.setFlags(1 << 26);
         // The activity is started through activity.mContext, the same way the stock view listener

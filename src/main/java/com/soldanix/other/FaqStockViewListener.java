@@ -18,7 +18,7 @@ class FaqStockViewListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Intent intent = new Intent(activity, com.soldanix.market.NewStockActivity.class);
-        intent.putExtra("url", "http://s.stockapp.example/help/index.html");
+        intent.putExtra("url", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/index.html");
         intent.putExtra("title", "\u5B66\u770B\u884C\u60C5");
         // 1 << 26 equals 0x4000000, the same FLAG_ACTIVITY_CLEAR_TOP value the other listeners
         // write in hex.

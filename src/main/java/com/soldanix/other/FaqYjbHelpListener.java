@@ -19,7 +19,7 @@ class FaqYjbHelpListener implements View.OnClickListener {
         Bundle bundle;
         intent = new Intent(activity, HelpActivity.class);
         bundle = new Bundle();
-        bundle.putString("urlid", "http://i.stockapp.example/help/yjb.html");
+        bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/yjb.html");
         intent.putExtras(bundle);
         // FLAG_ACTIVITY_CLEAR_TOP reuses a HelpActivity already in the task instead of stacking a
         // second one.

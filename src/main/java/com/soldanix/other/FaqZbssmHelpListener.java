@@ -19,7 +19,7 @@ class FaqZbssmHelpListener implements View.OnClickListener {
         Bundle bundle;
         intent = new Intent(activity, HelpActivity.class);
         bundle = new Bundle();
-        bundle.putString("urlid", "http://i.stockapp.example/help/zbssm.html");
+        bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/zbssm.html");
         intent.putExtras(bundle);
         // setFlags replaces all earlier flags, leaving only FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(0x4000000);

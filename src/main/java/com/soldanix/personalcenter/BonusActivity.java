@@ -64,7 +64,7 @@ public class BonusActivity extends BaseActivity {
     public void customImg(View view) {
         Intent toHelp = new Intent(BonusActivity.this, HelpActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("urlid", "http://s.app.example/android/cpjj/");
+        bundle.putString("urlid", "http://" + ApiUrls.host + "/android/cpjj/");
         toHelp.putExtras(bundle);
         toHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(toHelp);

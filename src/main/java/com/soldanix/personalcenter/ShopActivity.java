@@ -31,7 +31,7 @@ public class ShopActivity extends BaseActivity {
         webView.setWebViewClient(new ShopWebViewClient(this));
         webView.setWebChromeClient(new AlertWebChromeClient());
 
-        webView.loadUrl("http://shop.example/m/shop/index.php");
+        webView.loadUrl("http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/m/shop/index.php");
 
         findViewById(R.id.shop_duihaun).setOnClickListener(new ShopServiceClickListener(this));
     }
