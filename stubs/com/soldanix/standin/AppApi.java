@@ -27,7 +27,7 @@ final class AppApi {
 	static final class User {
 		int uid;
 		String name, password, nick, phone = "", sign = "";
-		int points = 100, coins;
+		int points = 100, coins, logins;
 		String lastCheckIn = "";
 		final Set<String> usedCoupons = new LinkedHashSet<String>();
 		final List<String> coupons = new ArrayList<String>();
@@ -59,7 +59,8 @@ final class AppApi {
 		watchlist();
 		followHandlers();
 		// Each part's endpoints, where its file is present.
-		for (String part : new String[]{"Foundation", "Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community"}) {
+		// Foundation last: it fills in the shared pages no part serves and adds to the home feed the parts answer.
+		for (String part : new String[]{"Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community", "Foundation"}) {
 			try {
 				Class.forName("com.soldanix.standin." + part + "Api").getMethod("register", AppApi.class).invoke(null, this);
 			} catch (ClassNotFoundException e) {
@@ -171,14 +172,26 @@ final class AppApi {
 			synchronized (this) {
 				u = usersByName.get(name);
 			}
-			if (u == null || !u.password.equals(pwd)) {
-				return "-1<|>用户名或密码错误<|>0<|><|><|>" + host + "<|>" + host;
+			// The update offer, from the version the app sends: the latest and the oldest still allowed
+			// default to the app's own (settings standin.latestVersion, standin.minVersion).
+			String version = p.get("version") == null ? "" : p.get("version");
+			String latest = System.getProperty("standin.latestVersion", version);
+			boolean update = older(version, latest), force = older(version, System.getProperty("standin.minVersion", version));
+			String offer = update ? "1<|>发现新版本" + latest + "<|>" + apk(latest) : "0<|><|>";
+			// the app's guest account (core/UserManager: DEFAULT_NICK_NAME, DEFAULT_PASSWORD, DEFAULT_UID)
+			boolean guest = "模拟炒股游客".equals(name) && "1234567".equals(pwd);
+			if (!guest && (u == null || !u.password.equals(pwd))) {
+				return "-1<|>用户名或密码错误<|>" + offer + "<|>" + host + "<|>" + host;
+			}
+			boolean first;
+			synchronized (this) {
+				first = !guest && u.logins++ == 0;
 			}
 			String hosts = host + "<^>" + host + "<^>" + host + "<^>" + host;
 			// status, message, update, update message, update url, quote host, data host, uid,
 			// invite, notice flag, notice, market hosts, -, first login, phone bound, force update
-			return join("<|>", java.util.Arrays.asList("1", "", "0", "", "", host, host, String.valueOf(u.uid), "0",
-					"0", "", hosts, "0", "0", u.phone.isEmpty() ? "0" : "1", "0"));
+			return join("<|>", java.util.Arrays.asList("1", "", offer, host, host, guest ? "259656" : String.valueOf(u.uid),
+					"0", "0", "", hosts, "0", first ? "1" : "0", guest || u.phone.isEmpty() ? "0" : "1", force ? "1" : "0"));
 		});
 		handlers.put("INTEGRAL_TASKS", p -> {
 			User u = user(arg(p, 0));
@@ -215,6 +228,23 @@ final class AppApi {
 		});
 		handlers.put("PAY_FEE_URL", p -> "1<|><|>0<|>0");
 		handlers.put("URL_PAY_FEE", handlers.get("PAY_FEE_URL"));
+	}
+
+	/** True when version a ("1.0") is older than b, number by number. */
+	static boolean older(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = parse(i < x.length ? x[i] : "0") - parse(i < y.length ? y[i] : "0");
+			if (d != 0) return d < 0;
+		}
+		return false;
+	}
+
+	/** The address of the package of a version, kept among the served files. */
+	private String apk(String version) {
+		String name = "app-" + version + ".apk";
+		files.putIfAbsent(name, ("package " + version).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return "http://" + host + "/files/" + name;
 	}
 
 	private void tradingApi() {

@@ -82,7 +82,8 @@ public final class StandInServer {
 			body = String.valueOf(e).getBytes("UTF-8");
 		}
 		if (!ex.getRequestURI().getPath().endsWith(".dat")) {
-			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+			boolean page = new String(body, 0, Math.min(body.length, 15), "UTF-8").equals("<!DOCTYPE html>");
+			ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "text/plain") + "; charset=UTF-8");
 		}
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();
@@ -104,6 +105,8 @@ public final class StandInServer {
 			return reply == null ? null : reply.getBytes("UTF-8");
 		}
 		if (path.startsWith("/files/")) return api.files.get(path.substring(7));
+		// pages the app opens at their own paths on the API host (FoundationApi), AppApi's handlers by path
+		if (api.handlers.containsKey(path)) return route("/api/" + path, params);
 		String r = params.get("r");
 		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
 			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d"))).getBytes("UTF-8");
