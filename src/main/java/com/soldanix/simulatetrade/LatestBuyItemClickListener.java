@@ -37,7 +37,6 @@ class LatestBuyItemClickListener implements AdapterView.OnItemClickListener {
 				user.txUrl = outer.dealList.get(position)[1];
 				user.isMaster = true;
 				intent.putExtra("user", user);
-				String[] item = outer.recomTextList.get(position);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				outer.context.startActivity(intent);
 			}
