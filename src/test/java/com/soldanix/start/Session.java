@@ -59,11 +59,11 @@ final class Session {
 		return call(activity, ApiUrls.SEND_CODE_URL, params).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
 	}
 
-	/** Registers and logs in through LoginManager, which stores the session; returns the uid. */
+	/** Registers and logs in through LoginManager, which stores the session and asks for the profile; returns the uid. */
 	static int logIn(Activity activity, String phone) throws InterruptedException {
 		String password = register(activity, phone);
 		new LoginManager(activity, phone, password);
-		await(() -> !AppSession.getInstance().getUser().isGuest());
+		await(() -> phone.equals(AppSession.getInstance().getUser().getMobile()));
 		return AppSession.getInstance().getUser().getUid();
 	}
 }

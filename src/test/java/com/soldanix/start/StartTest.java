@@ -86,6 +86,19 @@ public class StartTest {
 		return i == null ? null : i.getComponent().getClassName();
 	}
 
+	/** What the address the app opens serves (it must be served: 200). */
+	private static String fetch(String url) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		try (java.io.InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	private static android.app.Dialog gradeDialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && d.findViewById(R.id.like) != null ? d : null;
+	}
+
 	// S2 (the guide once, then home, is AccountScreensTest's): the permission step comes first.
 	@Test
 	public void launchAsksForPermissionsThenOpensTheGuide() {
@@ -150,14 +163,23 @@ public class StartTest {
 		assertTrue(updateDialogs().isEmpty());
 	}
 
-	// S5: an offered update downloads through the DownloadManager and, when done, asks to install the package
+	// S5: the stand-in offers a newer version (its settings): the forced update dialog downloads the
+	// package it serves through the DownloadManager and, when done, asks to install it
 	@Test
-	public void updateDownloadsAndInstalls() {
+	public void offeredUpdateDownloadsAndInstalls() throws Exception {
 		grant();
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.showUpdateDialog("发现新版本", "http://" + host + "/app.apk", true);
+		System.setProperty("standin.latestVersion", "9.0");
+		System.setProperty("standin.minVersion", "2.0");
+		try {
+			Robolectric.buildActivity(HomeActivity.class).setup();
+			Session.await(() -> !updateDialogs().isEmpty());
+		} finally {
+			System.clearProperty("standin.latestVersion");
+			System.clearProperty("standin.minVersion");
+		}
 		android.app.AlertDialog dialog = updateDialogs().get(0);
 		assertTrue(!shadowOf(dialog).isCancelable());
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("9.0"));
 		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 
@@ -166,7 +188,9 @@ public class StartTest {
 		long id = 0;
 		while (id < 10 && shadowOf(dm).getRequest(id) == null) id++;
 		android.app.DownloadManager.Request request = shadowOf(dm).getRequest(id);
-		assertEquals("http://" + host + "/app.apk", shadowOf(request).getUri().toString());
+		String apk = shadowOf(request).getUri().toString();
+		assertTrue(apk, apk.startsWith("http://" + host + "/"));
+		assertTrue(fetch(apk).length() > 0);
 		shadowOf(request).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
 		app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 				.putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -210,21 +234,30 @@ public class StartTest {
 		assertEquals(9000, QM_MainActivity.refreshInterval);
 	}
 
-	// S6: the title bar's message icon follows the new-message broadcasts
+	// S6, A12: a push that arrives lights the title bar's message icon and fills the message store its screens read
 	@Test
-	public void messageReceiverSwitchesTheTitleBarIcon() {
-		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		android.widget.ImageView icon = new android.widget.ImageView(screen);
-		// as TitleBarActivity.registerReceiver registers it
-		android.content.IntentFilter filter = new android.content.IntentFilter("com.soldanix.push.Action_NewMassage");
-		filter.addAction("com.soldanix.push.Action_NoNewMsg");
-		screen.registerReceiver(new com.soldanix.action.MessageReceiver(icon), filter);
-		screen.sendBroadcast(new Intent("com.soldanix.push.Action_NewMassage"));
+	public void pushLightsTheTitleBarIconAndFillsTheMessageStore() {
+		com.soldanix.action.TitleBarActivity screen = Robolectric.buildActivity(com.soldanix.other.GuideDealActivity.class)
+				.setup().get();
+		java.util.Map<String, String> extra = new java.util.HashMap<>();
+		extra.put("type", "2");
+		com.xiaomi.mipush.sdk.MiPushMessage praise = new com.xiaomi.mipush.sdk.MiPushMessage();
+		praise.setExtra(extra);
+		// MessageDecoder's form: type|securities code;post id;uid;nickname;praise id;yyMMddHHmmss
+		praise.setContent("2|600000;41;10001;股海老张;7;261217093005");
+		new com.soldanix.push.MiPushMessageReceiver().onNotificationMessageArrived(app, praise);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(R.drawable.btn_msg2, shadowOf(icon.getDrawable()).getCreatedFromResId());
-		screen.sendBroadcast(new Intent("com.soldanix.push.Action_NoNewMsg"));
+		assertEquals(R.drawable.btn_msg2, shadowOf(screen.getIvMsg().getDrawable()).getCreatedFromResId());
+
+		com.soldanix.personalcenter.ZanListActivity praises = Robolectric.buildActivity(
+				com.soldanix.personalcenter.ZanListActivity.class).setup().get();
+		ListView list = (ListView) praises.findViewById(R.id.lv);
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		assertEquals("股海老张", ((android.widget.TextView) row.findViewById(R.id.zan_name)).getText().toString());
+		// read: the message centre says so, and the icon goes dark
+		app.sendBroadcast(new Intent(com.soldanix.push.MiPushMessageReceiver.ActionNOMessage));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(R.drawable.btn_msg, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.btn_msg, shadowOf(screen.getIvMsg().getDrawable()).getCreatedFromResId());
 	}
 
 	// S7
@@ -243,5 +276,172 @@ public class StartTest {
 		assertEquals(host, SPUtils.getInstance(screen).getSetDataSP().getString("url_ip", null));
 		assertEquals(LOGOActivity.class.getName(), next(screen));
 		assertTrue(screen.isFinishing());
+	}
+	// S4: a week after the first start home asks for a rating; 下次再说 asks again a week later, 吐槽 and
+	// 喜欢 open the market page and never ask again; home starts again after each
+	@Test
+	public void rateUsButtonsAreKeptAcrossRestarts() {
+		grant();
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		assertNull(gradeDialog());
+		PrefUtils.putSerializable("gradetime", System.currentTimeMillis() - 1000);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		gradeDialog().findViewById(R.id.no).performClick();
+		assertNull(gradeDialog());
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		assertNull(gradeDialog());
+
+		for (int button : new int[]{R.id.complain, R.id.like}) {
+			PrefUtils.putSerializable("gradetime", System.currentTimeMillis() - 1000);
+			home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			gradeDialog().findViewById(button).performClick();
+			assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+			Robolectric.buildActivity(HomeActivity.class).setup();
+			assertNull(gradeDialog());
+			PrefUtils.removeUserData("graded");
+		}
+	}
+
+	// S5: a guest's start logs the app's guest account in, with no error
+	@Test
+	public void guestStartLogsTheGuestInWithoutAnError() throws Exception {
+		grant();
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		Session.await(() -> PrefUtils.getUserPrefs().contains("isShowInvite") || ShadowToast.shownToastCount() > 0);
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals(UserManager.DEFAULT_UID, AppSession.getInstance().getUser().getUid());
+	}
+
+	// S4: the live rooms and latest buys of the header open what they name; 藏宝阁 opens the server's
+	// page, 股票开户 the account-opening screen
+	@Test
+	public void homeEntriesOpenWhatTheyName() throws Exception {
+		grant();
+		int uid = Session.logIn(Robolectric.buildActivity(Activity.class).setup().get(), "13700005002");
+		// a buy, as BuyActivity sends it
+		java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
+				com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, uid, 0)).openConnection();
+		order.setDoOutput(true);
+		order.getOutputStream().write("stockcode=600000&prize=0&buycount=100".getBytes("UTF-8"));
+		assertTrue(new String(order.getInputStream().readAllBytes(), "UTF-8").contains("\"rc\":\"1\""));
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView live = (ListView) home.findViewById(R.id.home_live_lv);
+		ListView deals = (ListView) home.findViewById(R.id.home_deal_lv);
+		Session.await(() -> live.getAdapter().getCount() > 0 && deals.getAdapter().getCount() > 0);
+
+		android.view.View room = live.getAdapter().getView(0, null, live);
+		String name = ((android.widget.TextView) room.findViewById(R.id.tv_item_home_title)).getText().toString();
+		assertTrue(name.length() > 0);
+		live.performItemClick(room, 0, 0);
+		assertEquals(com.soldanix.live.LiveRoomTabActivity.class.getName(), next(home));
+		assertTrue(((com.soldanix.simulatetrade.application.MyApplication) app).getRoom().lid > 0);
+
+		// the first latest buy is this user's: it opens the trader's hub
+		int last = -1;
+		for (int i = 0; i < deals.getAdapter().getCount(); i++) {
+			android.view.View row = deals.getAdapter().getView(i, null, deals);
+			if ("浦发银行(600000)".equals(((android.widget.TextView) row.findViewById(R.id.deal_stock)).getText().toString())) last = i;
+		}
+		deals.performItemClick(null, Math.max(last, 0), 0);
+		Intent hub = shadowOf(home).getNextStartedActivity();
+		assertEquals(MncgActivity.class.getName(), hub.getComponent().getClassName());
+
+		android.widget.GridView tiles = (android.widget.GridView) home.findViewById(R.id.home_vp_gv);
+		tiles.performItemClick(null, 1, 1);
+		Intent treasure = shadowOf(home).getNextStartedActivity();
+		assertEquals(com.soldanix.other.HelpActivity.class.getName(), treasure.getComponent().getClassName());
+		assertTrue(fetch(treasure.getStringExtra("urlid")).contains("藏宝阁"));
+		tiles.performItemClick(null, 6, 6);
+		assertEquals(com.soldanix.realTrade.RealTradeActivity.class.getName(), next(home));
+	}
+
+	// F3: 退出登录 on the Me tab ends on the login screen as a guest
+	@Test
+	public void logoutFromTheMeTabEndsOnTheLoginScreen() throws Exception {
+		grant();
+		Session.logIn(Robolectric.buildActivity(Activity.class).setup().get(), "13700005003");
+		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		ListView items = ((com.soldanix.widget.pulltozoomview.PullToZoomListViewEx) me.findViewById(R.id.cen_scrollview))
+				.getPullRootView();
+		items.getAdapter().getView(1, null, items).findViewById(R.id.cen_logout).performClick();
+		Session.await(me::isFinishing);
+		assertEquals(com.soldanix.other.LoginActivity.class.getName(), next(me));
+		assertTrue(AppSession.getInstance().getUser().isGuest());
+	}
+
+	// A2, F3: the account screen switches to the account tapped and logs it in
+	@Test
+	public void accountScreenSwitchesToTheTappedAccount() throws Exception {
+		grant();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		int first = Session.logIn(host, "13700005004");
+		// another account added (AddUserActivity logs in from a guest session)
+		AppSession.getInstance().getUser().logout();
+		Session.logIn(host, "13700005005");
+
+		com.soldanix.other.UserManageActivity accounts = Robolectric.buildActivity(com.soldanix.other.UserManageActivity.class)
+				.setup().get();
+		ListView list = (ListView) accounts.findViewById(R.id.lv);
+		int at = -1;
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			if (("user" + first).equals(((android.widget.TextView) row.findViewById(R.id.user_name)).getText().toString())) at = i;
+		}
+		assertTrue(at >= 0);
+		list.performItemClick(null, at, 0);
+		Session.await(() -> AppSession.getInstance().getUser().getUid() == first);
+		assertEquals("13700005004", AppSession.getInstance().getUser().getAppKey());
+	}
+
+	// A1, A2, F4: a first password login leads to the new-user setup, and the phone the account is bound to
+	// lets the user post without the bind-phone prompt
+	@Test
+	public void passwordLoginOpensTheSetupAndKnowsTheBoundPhone() throws Exception {
+		grant();
+		String phone = "13700005006";
+		String password = Session.register(Robolectric.buildActivity(Activity.class).setup().get(), phone);
+		com.soldanix.other.LoginActivity login = Robolectric.buildActivity(com.soldanix.other.LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edUser)).setText(phone);
+		((EditText) login.findViewById(R.id.edPassword)).setText(password);
+		login.findViewById(R.id.btUrl_Login).performClick();
+		Session.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(com.soldanix.other.RecommendGaoShouActivity.class.getName(), next(login));
+		Session.await(() -> AppSession.getInstance().getUser().isPhoneBound());
+
+		com.soldanix.bbs.BBSActivity forum = Robolectric.buildActivity(com.soldanix.bbs.BBSActivity.class).setup().get();
+		forum.customImg(null);
+		assertEquals(com.soldanix.bbs.EditPostActivity.class.getName(), next(forum));
+	}
+
+	// B6: a comment left unsent is there when the comment box opens again
+	@Test
+	public void articleCommentDraftComesBack() {
+		Intent box = new Intent(app, com.soldanix.tzgd.TzgdCommentActivity.class).putExtra("id", 41);
+		Activity first = Robolectric.buildActivity(com.soldanix.tzgd.TzgdCommentActivity.class, box).setup().get();
+		((EditText) first.findViewById(R.id.tc_edt)).setText("先写一半");
+		first.findViewById(R.id.content).performClick();
+		assertTrue(first.isFinishing());
+		Activity again = Robolectric.buildActivity(com.soldanix.tzgd.TzgdCommentActivity.class, box).setup().get();
+		assertEquals("先写一半", ((EditText) again.findViewById(R.id.tc_edt)).getText().toString());
+	}
+
+	// A10, A5, A6: the help centre's pages, the level help and the shop open pages the server serves
+	@Test
+	public void helpLevelAndShopPagesAreServed() throws Exception {
+		com.soldanix.other.FAQActivity faq = Robolectric.buildActivity(com.soldanix.other.FAQActivity.class).setup().get();
+		for (int entry : new int[]{R.id.faq_mncg, R.id.faq_live, R.id.faq_caifu, R.id.faq_hq, R.id.faq_kline}) {
+			faq.findViewById(entry).performClick();
+			Intent page = shadowOf(faq).getNextStartedActivity();
+			String url = page.hasExtra("urlid") ? page.getStringExtra("urlid") : page.getStringExtra("url");
+			assertTrue(url, url.startsWith("http://" + host + "/") && fetch(url).contains("<title>"));
+		}
+		com.soldanix.personalcenter.BonusActivity level = Robolectric.buildActivity(com.soldanix.personalcenter.BonusActivity.class)
+				.setup().get();
+		level.customImg(null);
+		assertTrue(fetch(shadowOf(level).getNextStartedActivity().getStringExtra("urlid")).contains("等级"));
+		com.soldanix.personalcenter.ShopActivity shop = Robolectric.buildActivity(com.soldanix.personalcenter.ShopActivity.class)
+				.setup().get();
+		String url = shadowOf((android.webkit.WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(fetch(url).contains("实物兑换"));
 	}
 }
