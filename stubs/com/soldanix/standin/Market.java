@@ -64,6 +64,48 @@ public final class Market {
 		add(1000001, "平安银行", "PAYH", 10.80f, false);
 		add(1000002, "万科A", "WKA", 8.90f, false);
 		add(1300750, "宁德时代", "NDSD", 180.00f, false);
+		// made-up stocks, so that the code table holds the 50 entries and more that its paging reads
+		String[] places = {"东方", "华夏", "长江", "金桥", "新源", "恒远", "天成", "宏达", "瑞丰", "安泰"};
+		String[] places2 = {"DF", "HX", "CJ", "JQ", "XY", "HY", "TC", "HD", "RF", "AT"};
+		String[] kinds = {"科技", "电子", "机械", "医药", "化工"}, kinds2 = {"KJ", "DZ", "JX", "YY", "HG"};
+		for (int k = 0; k < 50; k++) {
+			add(k % 3 == 0 ? 603100 + k : k % 3 == 1 ? 1002100 + k : 1300100 + k, places[k / 5] + kinds[k % 5],
+					places2[k / 5] + kinds2[k % 5], round2(4f + k * 37 % 96 + k % 7 * 0.11f), false);
+		}
+		// new issues: three listed this month (quoted from their first days' close), two still to subscribe
+		issue(1301201, "智联新材", "ZLXC", "301201", 18.60f, 20261208, 20261216);
+		issue(603301, "华辰精工", "HCJG", "732301", 12.35f, 20261207, 20261215);
+		issue(1001368, "安和能源", "AHNY", "001368", 9.80f, 20261209, 20261217);
+		issue(603302, "远景生物", "YJSW", "732302", 25.40f, 20261218, 0);
+		issue(1301202, "明川电子", "MCDZ", "301202", 31.20f, 20261221, 0);
+	}
+
+	/** A new issue: subscribed under applyCode at the issue price, listed on listDate (0 while not yet listed). */
+	public static final class Issue {
+		public final int code;
+		public final String name, applyCode;
+		public final float price;
+		public final int subscribeDate, listDate;
+
+		Issue(int code, String name, String applyCode, float price, int subscribeDate, int listDate) {
+			this.code = code;
+			this.name = name;
+			this.applyCode = applyCode;
+			this.price = price;
+			this.subscribeDate = subscribeDate;
+			this.listDate = listDate;
+		}
+	}
+
+	private final List<Issue> issues = new ArrayList<Issue>();
+
+	private void issue(int code, String name, String initials, String applyCode, float price, int subscribe, int list) {
+		issues.add(new Issue(code, name, applyCode, price, subscribe, list));
+		if (list > 0) add(code, name, initials, round2(price * (list == 20261217 ? 1.44f : 1.6f)), false);
+	}
+
+	public synchronized List<Issue> issues() {
+		return new ArrayList<Issue>(issues);
 	}
 
 	private void add(int code, String name, String initials, float prevClose, boolean index) {
@@ -154,10 +196,12 @@ public final class Market {
 	 * volume. The last close is the stock's previous close.
 	 */
 	public List<float[]> days(Stock s, int count) {
-		Random r = new Random(s.code * 31L);
-		float[] closes = new float[count];
+		// one close more than asked, and the bars drawn newest first, so that a longer list ends
+		// with the same bars as a shorter one (the K-line packets page back through one history)
+		Random r = new Random(s.code * 31L), r2 = new Random(s.code * 37L);
+		float[] closes = new float[count + 1];
 		float c = s.prevClose;
-		for (int i = count - 1; i >= 0; i--) {
+		for (int i = count; i >= 0; i--) {
 			closes[i] = round2(c);
 			c = c / (1 + (r.nextFloat() - 0.5f) * 0.04f);
 		}
@@ -174,16 +218,15 @@ public final class Market {
 					+ cal.get(java.util.Calendar.DAY_OF_MONTH);
 			cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
 		}
-		float prev = closes[0] * 0.99f;
-		for (int i = 0; i < count; i++) {
-			float open = round2(prev * (1 + (r.nextFloat() - 0.5f) * 0.01f));
-			float close = closes[i];
-			float high = round2(Math.max(open, close) * (1 + r.nextFloat() * 0.01f));
-			float low = round2(Math.min(open, close) * (1 - r.nextFloat() * 0.01f));
-			float vol = 1000000 + r.nextInt(1000000);
+		for (int i = count - 1; i >= 0; i--) {
+			float open = round2(closes[i] * (1 + (r2.nextFloat() - 0.5f) * 0.01f));
+			float close = closes[i + 1];
+			float high = round2(Math.max(open, close) * (1 + r2.nextFloat() * 0.01f));
+			float low = round2(Math.min(open, close) * (1 - r2.nextFloat() * 0.01f));
+			float vol = 1000000 + r2.nextInt(1000000);
 			out.add(new float[]{dates[i], open, high, low, close, vol * close, vol});
-			prev = close;
 		}
+		java.util.Collections.reverse(out);
 		return out;
 	}
 

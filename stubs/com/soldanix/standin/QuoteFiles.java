@@ -29,16 +29,59 @@ final class QuoteFiles {
 		if (p.startsWith("/webhqdata/his/real/")) {
 			String rest = p.substring("/webhqdata/his/real/".length());
 			int us = rest.lastIndexOf('_');
-			if (us < 0) return null;
-			Market.Stock s = stock("/" + rest.substring(0, us) + ".dat", "/");
-			return s == null ? null : zlib(candles(s, 60));
+			if (us < 0 || !rest.endsWith(".dat")) return null;
+			Market.Stock s = market.find(rest.substring(0, us).replace("/", ""));
+			int minutes = AppApi.parse(rest.substring(us + 1, rest.length() - 4)); // _5, _15, _30, _60; _d is daily
+			return s == null ? null : zlib(candles(s, minutes > 0 ? minuteBars(s, minutes) : market.days(s, PACKET)));
 		}
 		if (p.startsWith("/WebHqData/CashFlow/his/")) return cashHistory(find(p, "/WebHqData/CashFlow/his/"));
 		if (p.startsWith("/WebHqData/CashFlow/") && p.endsWith("_h.dat")) return cashChange(find(p.replace("_h.dat", ".dat"), "/WebHqData/CashFlow/"));
 		if (p.startsWith("/WebHqData/CashFlow/")) return cashToday(find(p, "/WebHqData/CashFlow/"));
 		if (p.startsWith("/costdata/")) return chips(find(p, "/costdata/"));
 		if (p.equals("/softnews/list_api.php")) return newsList(params);
+		if (p.equals("/softnews/show_api.php")) return newsItem(params);
+		// the broker's web pages (account opening, the real-money buy page) on the app's host
+		if ("broker/index".equals(params.get("r")) || p.equals("/m/broker/openaccount.php")) return brokerIndex(params);
+		if (p.equals("/m/broker/trade.php")) return brokerTrade(params);
 		return null;
+	}
+
+	/** A small UTF-8 web page. */
+	static String page(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+				+ title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+	}
+
+	private static byte[] bytes(String page) {
+		return page.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** A stock's bulletin (NewsShowActivity, ?m=list&id=the stock's code, as newsList numbers them). */
+	private byte[] newsItem(java.util.Map<String, String> params) {
+		Market.Stock s = market.find(params.get("id"));
+		if (s == null || s.index || !"0".equals(params.get("m"))) return null;
+		return bytes(page(s.name + String.format(" 现价%.2f元 涨跌幅%.2f%%", market.now(s), market.changeRate(s)),
+				String.format("<p>%s(%s)今日开盘%.2f元，最高%.2f元，最低%.2f元，现价%.2f元，较昨收%.2f元涨跌%.2f%%；成交%.0f手，成交额%.2f万元。</p>",
+						s.name, s.shortCode(), market.open(s), market.high(s), market.low(s), market.now(s), s.prevClose,
+						market.changeRate(s), market.volume(s) / 100, market.amount(s) / 10000)));
+	}
+
+	/** RealTradeActivity's account opening (?r=broker/index&uid): the steps, for the user asked for. */
+	private byte[] brokerIndex(java.util.Map<String, String> params) {
+		String uid = params.get("uid");
+		String who = uid == null || !uid.matches("[1-9][0-9]*") ? "请先登录后开户。" : "用户" + uid + "，欢迎在线开户。";
+		return bytes(page("实盘开户", "<p>" + who + "</p><ol><li>准备本人身份证和银行卡</li><li>填写资料，完成风险测评</li>"
+				+ "<li>开户成功后，用资金账号在实盘交易中登录买卖</li></ol>"));
+	}
+
+	/** The real-money buy page (BuyStockActivity, ?operation=1&stockcode): the stock's quote and price limits. */
+	private byte[] brokerTrade(java.util.Map<String, String> params) {
+		Market.Stock s = market.find(params.get("stockcode"));
+		if (s == null || s.index) return bytes(page("实盘交易", "<p>股票代码错误</p>"));
+		return bytes(page("实盘" + ("2".equals(params.get("operation")) ? "卖出" : "买入"),
+				String.format("<p>%s(%s)</p><p>现价%.2f元 涨跌幅%.2f%%</p><p>涨停%.2f元 跌停%.2f元</p><p>请在实盘交易中登录券商账户后委托。</p>",
+						s.name, s.shortCode(), market.now(s), market.changeRate(s), Market.round2(s.prevClose * 1.1f),
+						Market.round2(s.prevClose * 0.9f))));
 	}
 
 	/**
@@ -65,15 +108,59 @@ final class QuoteFiles {
 		return b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
-	/** The day/week/month K-line reply: base64 of (4 bytes + zlib of candles), oldest first. */
-	String klineText(String code, int period, int chunk) {
+	/** Bars a K-line packet holds: StockKlineView asks for an older packet once it holds 100. */
+	static final int PACKET = 100;
+	/** Trading days before the last at which each stock went ex-rights, and its price factor. */
+	static final int EX_DAYS = 30;
+	static final float EX_FACTOR = 1.1f;
+
+	/**
+	 * The day/week/month K-line reply: base64 of (4 bytes + zlib of candles), oldest first; chunk
+	 * 0 holds the newest 100 bars, each later chunk the 100 before. adjust 0 gives the traded
+	 * prices (before the ex-rights day higher by the factor), 1 forward-adjusted (today's prices
+	 * kept), 2 backward-adjusted (the oldest kept: every price times the factor).
+	 */
+	String klineText(String code, int period, int chunk, int adjust) {
 		Market.Stock s = market.find(code);
 		if (s == null) return "";
-		int count = 60;
-		List<float[]> days = market.days(s, count * (chunk + 1));
-		List<float[]> part = days.subList(0, count);
-		byte[] raw = candleBytes(part, period);
+		int step = period == 1 ? 5 : period == 2 ? 21 : 1;
+		List<float[]> days = market.days(s, PACKET * step * (chunk + 1));
+		for (int i = 0; i < days.size(); i++) {
+			float f = adjust == 2 || adjust == 0 && i < days.size() - EX_DAYS ? EX_FACTOR : 1f;
+			for (int j = 1; j <= 4; j++) days.get(i)[j] = Market.round2(days.get(i)[j] * f);
+		}
+		byte[] raw = candleBytes(days.subList(0, PACKET * step), period);
 		return java.util.Base64.getEncoder().encodeToString(zlib(raw));
+	}
+
+	/**
+	 * Today's bars of some minutes each (5, 15, 30, 60) up to the market clock, from the minute
+	 * prices; the 09:30 and 13:00 minutes open their session's first bar. Time MMddHHmm of the
+	 * bar's last minute.
+	 */
+	List<float[]> minuteBars(Market.Stock s, int minutes) {
+		List<float[]> rows = new java.util.ArrayList<float[]>();
+		synchronized (market) {
+			float[] bar = null;
+			int last = -1;
+			for (int i = 0; i <= market.clock(); i++) {
+				int j = i > 120 ? i - 121 : i;
+				int n = (i > 120 ? 1000 : 0) + Math.max(0, j - 1) / minutes;
+				float p = s.price[i];
+				if (n != last) {
+					bar = new float[]{0, p, p, p, p, 0, 0};
+					rows.add(bar);
+					last = n;
+				}
+				bar[0] = 12170000 + Market.time(i) / 100;
+				bar[2] = Math.max(bar[2], p);
+				bar[3] = Math.min(bar[3], p);
+				bar[4] = p;
+				bar[5] += s.volume[i] * p;
+				bar[6] += s.volume[i];
+			}
+		}
+		return rows;
 	}
 
 	private Market.Stock stock(String path, String prefix) {
@@ -120,10 +207,15 @@ final class QuoteFiles {
 		b.putInt(moment).putFloat(now).putFloat(market.open(s)).putFloat(market.high(s)).putFloat(market.low(s))
 				.putFloat(market.amount(s)).putFloat(market.volume(s)).putFloat(s.volume[market.clock()]);
 		for (int i = 1; i <= 5; i++) {
-			b.putFloat(Market.round2(now - 0.01f * i)).putFloat(100 * (10 + i));
-			b.putFloat(Market.round2(now + 0.01f * i)).putFloat(100 * (12 - i));
+			b.putFloat(Market.round2(now - 0.01f * i)).putFloat(level(s, 2 * i));
+			b.putFloat(Market.round2(now + 0.01f * i)).putFloat(level(s, 2 * i + 1));
 		}
 		b.putFloat(market.volume(s) * 0.52f).putFloat(market.volume(s) * 0.48f);
+	}
+
+	/** An order-book level's shares, whole lots, from the stock's own minute volumes. */
+	private float level(Market.Stock s, int k) {
+		return Math.round(s.volume[(market.clock() + k * 17) % Market.MINUTES] / 400) * 100;
 	}
 
 	private int nowSize(Market.Stock s) {
@@ -171,8 +263,7 @@ final class QuoteFiles {
 		return b.array();
 	}
 
-	byte[] candles(Market.Stock s, int count) {
-		List<float[]> days = market.days(s, count);
+	byte[] candles(Market.Stock s, List<float[]> days) {
 		byte[] body = candleBytes(days, 0);
 		ByteBuffer b = buf(12 + body.length);
 		b.putInt(s.code).putInt(days.size()).putInt(0);
@@ -222,16 +313,38 @@ final class QuoteFiles {
 			acc += (s.price[i] - s.prevClose) * s.volume[i] * 0.01f;
 			b.putFloat(acc);
 		}
-		float a = market.amount(s) * 0.01f;
-		for (int i = 0; i < 15; i++) b.putFloat(a * ((i % 3) - 1) * (1 + i / 3));
+		// the holdings' shares (retail, large, main, percent), then each one's change over 3, 5, 10, 20 days
+		List<float[]> days = market.days(s, 30);
+		float[] total = holdings(days, 30);
+		b.putFloat(total[0]).putFloat(total[1]).putFloat(total[2]);
+		for (int c = 0; c < 3; c++) {
+			for (int k : new int[]{3, 5, 10, 20}) b.putFloat(holdings(days, k)[c] - (c == 0 ? 50 : c == 1 ? 20 : 30));
+		}
 		return b.array();
+	}
+
+	/**
+	 * The holdings' shares in percent (retail, large, main) after the last n days, from 50, 20 and
+	 * 30 before them: a day moves them by its change (the main and large holders buy a rise from
+	 * the retail ones) times a turnover of 5%.
+	 */
+	private static float[] holdings(List<float[]> days, int n) {
+		float[] h = {50, 20, 30};
+		for (float[] d : days.subList(days.size() - n, days.size())) {
+			float rate = (d[4] - d[1]) * 100f / d[1] * 0.05f;
+			h[0] -= rate * 0.6f;
+			h[1] += rate * 0.2f;
+			h[2] += rate * 0.4f;
+		}
+		return h;
 	}
 
 	private byte[] cashHistory(Market.Stock s) {
 		if (s == null) return null;
 		List<float[]> days = market.days(s, 30);
 		ByteBuffer b = buf(16 + days.size() * 20);
-		b.putFloat(0.01f * days.get(0)[5]).putFloat(-0.004f * days.get(0)[5]).putFloat(-0.006f * days.get(0)[5]);
+		float[] total = holdings(days, 30);
+		b.putFloat(total[0]).putFloat(total[1]).putFloat(total[2]);
 		b.putInt(days.size());
 		for (float[] d : days) {
 			float rate = (d[4] - d[1]) * 100f / d[1];
@@ -240,21 +353,51 @@ final class QuoteFiles {
 		return b.array();
 	}
 
+	/**
+	 * The chip distribution as CostChart reads it: one item a cent from the lowest to the highest
+	 * price of the last 60 days and today, each the lots last traded there (a day's spread over its
+	 * range, older days fading); the header gives the date, the largest item, the top and bottom
+	 * prices in cents, the price's index, the range summed, then the first and second dense zones
+	 * above the price and the first and second below it (-1 where there is none).
+	 */
 	private byte[] chips(Market.Stock s) {
 		if (s == null) return null;
-		int items = 50;
-		float now = market.now(s);
-		int max = Math.round(now * 1.2f * 100), min = Math.round(now * 0.8f * 100);
-		ByteBuffer b = buf(4 * 16 + items * 4 + 4);
-		int nowIndex = items / 2;
-		b.putInt(20261217).putFloat(1f).putInt(max).putInt(min).putInt(nowIndex).putInt(nowIndex + 1).putInt(nowIndex - 1)
-				.putInt(10).putInt(20).putInt(30).putInt(40).putInt(5).putInt(15).putInt(25).putInt(35).putInt(items);
-		for (int i = 0; i < items; i++) {
-			float d = (i - nowIndex) / (float) items;
-			b.putFloat((float) Math.exp(-d * d * 20));
+		List<float[]> days = market.days(s, 60);
+		float lo = market.low(s), hi = market.high(s);
+		for (float[] d : days) {
+			lo = Math.min(lo, d[3]);
+			hi = Math.max(hi, d[2]);
 		}
-		b.putInt(s.code);
+		int min = Math.round(lo * 100), items = Math.round(hi * 100) - min + 1;
+		float[] v = new float[items];
+		for (int i = 0; i < days.size(); i++) {
+			float[] d = days.get(i);
+			int from = Math.round(d[3] * 100) - min, to = Math.round(d[2] * 100) - min;
+			float lots = d[6] / 100 * (float) Math.pow(0.97, days.size() - i) / (to - from + 1);
+			for (int j = from; j <= to; j++) v[j] += lots;
+		}
+		synchronized (market) {
+			for (int i = 0; i <= market.clock(); i++) v[Math.round(s.price[i] * 100) - min] += s.volume[i] / 100;
+		}
+		float ratio = 0;
+		for (float x : v) ratio = Math.max(ratio, x);
+		int nowIndex = Math.round(market.now(s) * 100) - min, w = Math.max(1, items / 40);
+		int[] up1 = zone(v, nowIndex + 1, items - 1, w), up2 = up1[0] < 0 ? up1 : zone(v, up1[1] + 1, items - 1, w);
+		int[] down1 = zone(v, 0, nowIndex - 1, w), down2 = zone(v, 0, down1[0] - 1, w);
+		ByteBuffer b = buf(4 * 16 + items * 4);
+		b.putInt(20261217).putFloat(ratio).putInt(min + items - 1).putInt(min).putInt(nowIndex).putInt(0).putInt(items - 1)
+				.putInt(up1[0]).putInt(up1[1]).putInt(up2[0]).putInt(up2[1]).putInt(down1[0]).putInt(down1[1])
+				.putInt(down2[0]).putInt(down2[1]).putInt(items);
+		for (float x : v) b.putFloat(x);
 		return b.array();
+	}
+
+	/** The densest cent in from..to and w cents either side within them; -1, -1 when the range is empty. */
+	private static int[] zone(float[] v, int from, int to, int w) {
+		if (from < 0 || from > to) return new int[]{-1, -1};
+		int peak = from;
+		for (int i = from; i <= to; i++) if (v[i] > v[peak]) peak = i;
+		return new int[]{Math.max(from, peak - w), Math.min(to, peak + w)};
 	}
 
 	/** The code table as res/raw/securities holds it: count, then code, name[9], initials[11], type. */

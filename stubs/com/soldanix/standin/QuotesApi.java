@@ -51,12 +51,22 @@ final class QuotesApi {
 		// &page=page from 0&enabled=A up, D down&count&kind). kind 0: records "code,name,price,rate"
 		// joined by "|", 20 a page (list 1 starts with the page count); kind 1: "1<|><|><|><|>" and the
 		// whole list's codes joined by ",". Six-digit codes; the screen adds the market.
-		// Without kind it is the IPO centre's new-stock block (NewStockListFragment, count 0 rows /
-		// 1 codes): the stand-in market lists no new issues, so the block is empty.
+		// Without kind it is the IPO centre's recent new stocks (NewStockListFragment, count 0: status,
+		// message, pages, -, rows code with its market^name^price^-^change%, by change; count 1: the
+		// codes joined by ",", the list a tapped row opens the stock screen with).
 		api.handlers.put("RANK_LIST_URL", new AppApi.Handler() {
 			@Override
 			public String handle(Map<String, String> p) {
-				if (!p.containsKey("kind")) return "1".equals(p.get("count")) ? "0<|>暂无新股" : "1<|><|>1<|><|> ";
+				if (!p.containsKey("kind")) {
+					List<String> rows = new ArrayList<String>(), codes = new ArrayList<String>();
+					for (Market.Stock s : byRate(market, false)) {
+						if (!listedIssue(market, s)) continue;
+						rows.add(f("" + s.code, s.name, p2(market.now(s)), "", p2(rate(market, s))));
+						codes.add("" + s.code);
+					}
+					return "1".equals(p.get("count")) ? "1<|><|><|><|>" + AppApi.join(",", codes)
+							: "1<|><|>1<|><|>" + AppApi.join("<~>", rows);
+				}
 				final int list = AppApi.parse(p.get("stockCode")), column = AppApi.parse(p.get("period"));
 				final boolean up = "A".equals(p.get("enabled"));
 				List<Market.Stock> stocks = new ArrayList<Market.Stock>();
@@ -235,6 +245,33 @@ final class QuotesApi {
 			}
 		});
 
+		// the IPO centre's calendar page (nsPageUrl): the new issues the stand-in keeps, by subscription day
+		api.handlers.put("nsPageUrl", new AppApi.Handler() {
+			@Override
+			public String handle(Map<String, String> p) {
+				StringBuilder b = new StringBuilder("<table><tr><th>申购日</th><th>名称</th><th>申购代码</th><th>发行价</th><th>上市日</th><th>现价</th></tr>");
+				for (Market.Issue i : market.issues()) {
+					Market.Stock s = i.listDate > 0 ? market.find("" + i.code) : null;
+					b.append(String.format("<tr><td>%d</td><td>%s</td><td>%s</td><td>%.2f</td><td>%s</td><td>%s</td></tr>", i.subscribeDate,
+							i.name, i.applyCode, i.price, i.listDate > 0 ? "" + i.listDate : "待定", s == null ? "未上市" : p2(market.now(s))));
+				}
+				return QuoteFiles.page("新股日历", b.append("</table>").toString());
+			}
+		});
+
+		// F10 (Fragment10, ?stockCode=the code with its market): a small page a tab, from the stock asked for
+		String[] f10 = {"F10_SUMMARY_URL", "F10_FINANCE_URL", "F10_HOLDER_URL", "F10_NOTICE_URL", "F10_NEWS_URL", "F10_REPORT_URL"};
+		for (int t = 0; t < f10.length; t++) {
+			final int tab = t;
+			api.handlers.put(f10[t], new AppApi.Handler() {
+				@Override
+				public String handle(Map<String, String> p) {
+					Market.Stock s = market.find(p.get("stockCode"));
+					return s == null ? null : f10(api, s, tab);
+				}
+			});
+		}
+
 		// global indices: status, message, rows (name, point, change, change%); each walks from its
 		// last close with the stand-in market's clock (the market holds only A-shares)
 		api.handlers.put("GLOBAL_QUOTE_URL", new AppApi.Handler() {
@@ -252,6 +289,45 @@ final class QuotesApi {
 				return "1<|>ok<|>" + AppApi.join("<~>", rows);
 			}
 		});
+	}
+
+	static boolean listedIssue(Market market, Market.Stock s) {
+		for (Market.Issue i : market.issues()) if (i.code == s.code && i.listDate > 0) return true;
+		return false;
+	}
+
+	/** An F10 tab's page: 0 summary, 1 finance, 2 holders, 3 notices, 4 news, 5 reports. */
+	static String f10(AppApi api, Market.Stock s, int tab) {
+		Market market = api.market();
+		String name = s.name + "(" + s.shortCode() + ")";
+		float now = market.now(s), shares = s.volume[0] * 5000; // circulating shares, as the quote file's Point2
+		List<float[]> days = market.days(s, 20);
+		float change20 = (days.get(19)[4] - days.get(0)[1]) * 100f / days.get(0)[1];
+		switch (tab) {
+		case 0:
+			return QuoteFiles.page("公司概况", String.format("<p>%s</p><p>上市地点：%s</p><p>流通股本：%.2f亿股</p><p>流通市值：%.2f亿元</p>",
+					name, s.code >= 1000000 ? "深圳证券交易所" : "上海证券交易所", shares / 1e8f, shares * now / 1e8f));
+		case 1:
+			return QuoteFiles.page("财务数据", String.format("<p>%s</p><p>每股收益：%.3f元</p><p>每股净资产：%.2f元</p><p>市盈率：25.00</p><p>市净率：%.2f</p>",
+					name, s.prevClose / 25, s.prevClose / 3, now / (s.prevClose / 3)));
+		case 2:
+			return QuoteFiles.page("股东研究", String.format("<p>%s</p><p>股东户数：%d户</p><p>户均持股：%.0f股</p>",
+					name, (int) (shares / 8000), 8000f));
+		case 3: {
+			StringBuilder b = new StringBuilder("<p>" + name + "</p>");
+			for (int i = days.size() - 1; i >= days.size() - 3; i--) {
+				float[] d = days.get(i);
+				b.append(String.format("<p>%d 交易提示：收盘%.2f元，涨跌幅%.2f%%</p>", (int) d[0], d[4], (d[4] - days.get(i - 1)[4]) * 100f / days.get(i - 1)[4]));
+			}
+			return QuoteFiles.page("公司公告", b.toString());
+		}
+		case 4:
+			return QuoteFiles.page("新闻资讯", String.format("<p><a href=\"http://%s/softnews/show_api.php?m=0&id=%d\">%s 现价%.2f元 涨跌幅%.2f%%</a></p>",
+					api.host, s.code, s.name, now, rate(market, s)));
+		default:
+			return QuoteFiles.page("研究报告", String.format("<p>%s</p><p>近20个交易日涨跌幅%.2f%%，%s</p>", name, change20,
+					change20 >= 0 ? "走势强于持平" : "走势弱于持平"));
+		}
 	}
 
 	/** Sectors by id: {id, 0 industry / 1 concept, member codes (market * 1000000 + code)...}. */

@@ -82,7 +82,8 @@ public final class StandInServer {
 			body = String.valueOf(e).getBytes("UTF-8");
 		}
 		if (!ex.getRequestURI().getPath().endsWith(".dat")) {
-			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+			boolean html = new String(body, 0, Math.min(15, body.length), "UTF-8").equals("<!DOCTYPE html>");
+			ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "text/plain") + "; charset=UTF-8");
 		}
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();
@@ -106,7 +107,8 @@ public final class StandInServer {
 		if (path.startsWith("/files/")) return api.files.get(path.substring(7));
 		String r = params.get("r");
 		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
-			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d"))).getBytes("UTF-8");
+			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d")),
+					AppApi.parse(params.get("c"))).getBytes("UTF-8");
 		}
 		return quotes.route(path, params);
 	}

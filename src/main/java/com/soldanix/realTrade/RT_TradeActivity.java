@@ -396,12 +396,12 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 				suggestions.clear();adapter.notifyDataSetChanged();
 				suggestList.setVisibility(View.GONE);
 				// Each suggestion must start with the code followed by a space. The text up to the
-				// first space becomes the code, and an entry without a space makes substring
+				// first space becomes the code and the rest the name; an entry without a space makes substring
 				// throw.
 				String code = s.substring(0, s.indexOf(" "));
 				// This setText fires the watcher above, so searchStock runs again on the chosen
 				// code.
-				codeInput.setText(code);requestQuote();
+				codeInput.setText(code);nameView.setText(s.substring(s.indexOf(" ")).trim());requestQuote();
 				codeInput.clearFocus();volumeInput.requestFocus();
 				postContextTask(RT_TradeActivity.this);	}	};
 	ProgressDialog progressDialog = null;private Handler mainHandler = new Handler();
