@@ -153,16 +153,24 @@ public class QuoteScreensTest {
 		main.findViewById(R.id.tv_hengping).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(QMH_MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(50, next.getParcelableArrayExtra("datas").length); // the code table's neighbours
 		QMH_MainActivity a = track(Robolectric.buildActivity(QMH_MainActivity.class, next).setup()).get();
 		assertTrue(((TextView) a.findViewById(R.id.tv_stock_name)).getText().toString().contains("浦发银行"));
 	}
 
 	/** Q14: account opening loads the broker page on the app's server host. */
 	@Test
-	public void accountOpeningLoadsTheBrokerPageOnTheServerHost() {
+	public void accountOpeningLoadsTheBrokerPageOnTheServerHost() throws Exception {
 		RealTradeActivity a = track(Robolectric.buildActivity(RealTradeActivity.class).setup()).get();
 		WebView web = (WebView) a.findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://" + server.host() + "/"));
+		assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("<h3>实盘开户</h3>"));
+		// the real-money buy from the buy chooser: the stock's page on the same host
+		Intent in = new Intent(app, BuyStockActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行");
+		BuyStockActivity buy = track(Robolectric.buildActivity(BuyStockActivity.class, in).setup()).get();
+		buy.findViewById(R.id.buy_true).performClick();
+		String page = fetch(shadowOf(buy).getNextStartedActivity().getStringExtra("urlid"));
+		assertTrue(page, page.contains("浦发银行(600000)") && page.contains(String.format("涨停%.2f元", 7.50f * 1.1f)));
 	}
 	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
 	@Test
@@ -201,6 +209,13 @@ public class QuoteScreensTest {
 		MLCashHisData days = new MLCashHisData();
 		MLCashHisData.decode(days, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_30DATA), 0);
 		assertEquals(30, days.num);
+		// the holdings (percent, the bars' 0-100 axis) and their multi-day change (percentage points, "%.3f")
+		assertEquals(100, days.ShTotalC + days.DhTotalC + days.ZlTotalC, 0.01f);
+		com.cf8.market.data.entity.MLCashDataChange change = new com.cf8.market.data.entity.MLCashDataChange();
+		com.cf8.market.data.entity.MLCashDataChange.decode(change, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_DATACHANGE), 0);
+		assertEquals(days.ZlTotalC, change.ZlTotalc, 0.01f);
+		assertTrue(Math.abs(change.ShChange20D) < 10 && change.ShChange20D != 0);
+		assertEquals(0, change.ShChange5D + change.DhChange5D + change.ZlChange5D, 0.01f);
 	}
 
 	/** Q2: a ranking shows its market's stocks from the server; a tapped row opens the stock with the list. */
@@ -213,7 +228,7 @@ public class QuoteScreensTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(7, a.items.size()); // the stand-in's A shares, no indices
+		assertEquals(20, a.items.size()); // the first page of the stand-in's A shares, no indices
 		new RankingItemClickListener(a).onItemClick(null, null, 0, 0);
 		Intent next = null;
 		for (int i = 0; i < 100 && (next = shadowOf(a).getNextStartedActivity()) == null; i++) {
@@ -221,24 +236,56 @@ public class QuoteScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(QM_MainActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(7, next.getParcelableArrayExtra("datas").length);
+		assertEquals(server.market.all().size() - 2, next.getParcelableArrayExtra("datas").length);
 	}
 
 	/** Q4: the IPO centre shows its calendar and new-stock pages. */
 	@Test
-	public void ipoCentreShowsItsPages() {
+	public void ipoCentreShowsItsPages() throws Exception {
 		Intent in = new Intent(app, NewStockCenterActivity.class).putExtra("url", ApiUrls.nsPageUrl);
 		NewStockCenterActivity a = track(Robolectric.buildActivity(NewStockCenterActivity.class, in).setup()).get();
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+		String calendar = fetch(shadowOf(a.stockFragment.wb).getLastLoadedUrl());
+		assertTrue(calendar, calendar.contains("远景生物") && calendar.contains("732302") && calendar.contains("智联新材"));
+		// 次新股榜: the three listed new issues; a tapped row opens the stock screen with them
+		idleUntil(() -> a.stockListFragment.rows.size() == 3);
+		new NewStockListItemClickListener(a.stockListFragment).onItemClick(null, null, 1, 0);
+		Intent next = null;
+		for (int i = 0; i < 100 && (next = shadowOf(a).getNextStartedActivity()) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(QM_MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(3, next.getParcelableArrayExtra("datas").length);
+	}
+
+	/** A page a web view of the screens loads, as the stand-in serves it. */
+	private static String fetch(String url) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		assertEquals(url, 200, c.getResponseCode());
+		assertTrue(c.getContentType().startsWith("text/html"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** Q11: F10 for a stock shows its name and code and the six fundamentals pages. */
 	@Test
-	public void f10ShowsTheStockAndItsPages() {
+	public void f10ShowsTheStockAndItsPages() throws Exception {
 		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
 		F10Activity a = track(Robolectric.buildActivity(F10Activity.class, in).setup()).get();
 		assertEquals("浦发银行(600000)", ((TextView) a.findViewById(R.id.head_tv)).getText().toString());
-		assertEquals(6, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
+		ViewPager vp = (ViewPager) a.findViewById(R.id.vp);
+		assertEquals(6, vp.getAdapter().getCount());
+		java.util.Set<String> titles = new java.util.TreeSet<String>();
+		for (int page = 0; page < 6; page++) {
+			vp.setCurrentItem(page);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+				String html = fetch(shadowOf(((Fragment10) f).webView).getLastLoadedUrl());
+				assertTrue(html, html.contains("浦发银行") || html.contains("600000"));
+				titles.add(html.substring(html.indexOf("<h3>") + 4, html.indexOf("</h3>")));
+			}
+		}
+		assertEquals("[公司公告, 公司概况, 新闻资讯, 研究报告, 股东研究, 财务数据]", titles.toString());
 	}
 	/** Q11: the stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
 	@Test
@@ -257,6 +304,9 @@ public class QuoteScreensTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(NewsShowActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1000001, next.getIntArrayExtra("ids")[1]);
+		NewsShowActivity show = track(Robolectric.buildActivity(NewsShowActivity.class, next).setup()).get();
+		String article = fetch(shadowOf((WebView) show.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertTrue(article, article.contains("平安银行(000001)今日开盘"));
 	}
 
 	/** Q3: strategy stock-picking lists the server's strategies; the free one opens its stocks. */
@@ -361,29 +411,144 @@ public class QuoteScreensTest {
 		}
 		assertTrue(Float.parseFloat(buy1.getText().toString().trim()) > 0);
 		QM_MinuteFragment m = (QM_MinuteFragment) a.tabManager.getCurrentFragment();
+		String volumes = orderBookVolumes(m);
+		// another stock's book holds its own volumes
+		QM_MainActivity.launch(list, "000002");
+		QM_MainActivity b = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
+		QM_MinuteFragment other = (QM_MinuteFragment) b.tabManager.getCurrentFragment();
+		TextView otherBuy1 = (TextView) other.getView().findViewById(R.id.tv_b1p);
+		String otherBefore = otherBuy1.getText().toString();
+		other.requestData();
+		for (int i = 0; i < 100 && otherBuy1.getText().toString().equals(otherBefore); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotEquals(volumes, orderBookVolumes(other));
 		for (int i = 0; i < 100 && m.adFlipper.getChildCount() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(2, m.adFlipper.getChildCount()); // the ticker: the day's biggest riser and faller
 	}
-	/** Q8: the K-line tab loads day bars in chunks from the server (base64 of zlib candles). */
+	/** The five bid and five ask volumes the minute tab shows. */
+	private static String orderBookVolumes(QM_MinuteFragment m) {
+		StringBuilder b = new StringBuilder();
+		for (int id : new int[]{R.id.tv_b1v, R.id.tv_b2v, R.id.tv_b3v, R.id.tv_b4v, R.id.tv_b5v, R.id.tv_s1v, R.id.tv_s2v,
+				R.id.tv_s3v, R.id.tv_s4v, R.id.tv_s5v}) {
+			b.append(((TextView) m.getView().findViewById(id)).getText()).append(' ');
+		}
+		return b.toString();
+	}
+
+	/** Q9: the chips tab's distribution spans the stock's own prices, one item a cent, its dense zones either side of the price. */
 	@Test
-	public void klineTabLoadsDayBars() throws Exception {
+	public void chipsSpanTheStocksOwnPrices() throws Exception {
+		for (String code : new String[]{"000002", "600519"}) {
+			android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+			QM_MainActivity.launch(list, code);
+			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+					.setup()).get();
+			a.findViewById(R.id.tv_tab5).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			((QM_CostFragment) a.tabManager.getCurrentFragment()).requestData();
+			idleUntil(() -> MarketConfigCache.getInstance().getCachedCurrent(DataType.COST) != null);
+			com.cf8.market.data.entity.QuoteSnapshot chips = new com.cf8.market.data.entity.QuoteSnapshot();
+			com.cf8.market.data.entity.QuoteSnapshot.parse(chips, MarketConfigCache.getInstance().getCachedCurrent(DataType.COST), 0);
+			float now = server.market.now(server.market.find(code));
+			assertEquals(chips.openPrice - chips.highPrice + 1, chips.sampleCount); // a cent an item
+			assertEquals(Math.round(now * 100), chips.highPrice + chips.lowPrice); // the price's index
+			assertTrue(chips.highPrice > now * 100 * 0.7f && chips.openPrice < now * 100 * 1.3f); // around its own price
+			assertTrue(chips.bidVolume >= 0 && chips.askVolume < chips.lowPrice); // first dense zone below
+			assertTrue(chips.amount > chips.lowPrice); // first dense zone above
+		}
+	}
+
+	/** Q8: the K-line tab loads 100 day bars a packet; scrolled back to the oldest, it asks for the 100 before. */
+	@Test
+	public void klineTabLoadsOlderBarsWhenScrolledBack() throws Exception {
+		QM_HistoryFragment k = klineTab("600000");
+		k.requestData();
+		idleUntil(() -> candles(k).size() == 100);
+		assertEquals(1, k.packetIndex);
+		int newest = candles(k).getLast().time;
+		// the user drags the chart to the right, a few bars at a time, back to its oldest bar
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
+				android.graphics.Bitmap.Config.ARGB_8888));
+		k.canvasView.layout(0, 0, 480, 600);
+		k.canvasView.draw(canvas);
+		for (int i = 0; i < 60 && k.packetIndex == 1; i++) {
+			k.canvasView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 200, 150, 0));
+			k.canvasView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 220, 150, 0));
+			k.canvasView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 220, 150, 0));
+			k.canvasView.draw(canvas);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		idleUntil(() -> k.packetIndex == 2);
+		assertEquals(200, candles(k).size());
+		assertEquals(newest, candles(k).getLast().time);
+		assertTrue(candles(k).get(99).time < candles(k).get(100).time); // the older packet goes before
+	}
+
+	/** Q8: the K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
+	@Test
+	public void klineBarsFollowTheAdjustmentSetting() throws Exception {
+		QM_HistoryFragment plain = klineTab("600000");
+		plain.requestData();
+		idleUntil(() -> candles(plain).size() == 100);
+		com.cf8.market.data.entity.Candle oldest = candles(plain).getFirst(), last = candles(plain).getLast();
+
+		com.soldanix.other.KLineSetActivity set = track(Robolectric.buildActivity(com.soldanix.other.KLineSetActivity.class).setup()).get();
+		set.findViewById(R.id.lin_qian).performClick(); // 前复权
+		QM_HistoryFragment forward = klineTab("600000");
+		forward.requestData();
+		idleUntil(() -> candles(forward).size() == 100);
+		assertEquals(last.close, candles(forward).getLast().close, 0.001f);
+		assertTrue(candles(forward).getFirst().close < oldest.close * 0.95f);
+	}
+
+	/** Q8: the 5- and 60-minute K-lines are today's bars of that many minutes, up to the market's clock (11:30). */
+	@Test
+	public void minuteKlinesAreBarsOfTheirPeriod() throws Exception {
+		QM_HistoryFragment k = klineTab("600000");
+		new HistoryPeriodSelectListener(k).onIndexChanged(3); // the chart's 5-minute tab
+		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().time % 100000000 / 10000 == 1217);
+		assertEquals(24, candles(k).size()); // 09:30-11:30
+		assertEquals(12170935, candles(k).getFirst().time);
+		assertEquals(12171130, candles(k).getLast().time);
+		new HistoryPeriodSelectListener(k).onIndexChanged(5); // 60 minutes
+		idleUntil(() -> candles(k).size() == 2);
+		assertEquals(12171030, candles(k).getFirst().time);
+	}
+
+	private QM_HistoryFragment klineTab(String code) {
 		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity.launch(list, code);
 		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
 				.setup()).get();
 		a.findViewById(R.id.tv_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
-		k.requestData();
-		for (int i = 0; i < 100 && k.packetIndex == 0; i++) {
-			Thread.sleep(50);
+		return (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+	}
+
+	/** The bars the K-line chart holds, oldest first. */
+	private static java.util.LinkedList<com.cf8.market.data.entity.Candle> candles(QM_HistoryFragment k) throws Exception {
+		java.lang.reflect.Field chart = QM_HistoryFragment.class.getDeclaredField("klineChart");
+		chart.setAccessible(true);
+		java.lang.reflect.Field holder = com.cf8.market.chart.StockKlineView.class.getDeclaredField("historyHolder");
+		holder.setAccessible(true);
+		return ((com.cf8.market.data.entity.TechIndicatorHolder) holder.get(chart.get(k))).data.candles;
+	}
+
+	private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(k.packetIndex > 0);
+		assertTrue(done.call());
 	}
+
 	/** Q2: hot industries list the server's industries. */
 	@Test
 	public void hotIndustriesListTheServersIndustries() throws Exception {
