@@ -320,5 +320,23 @@ public class BrokerTradeTest {
 				shadowOf(query).getNextStartedActivity()).setup().get();
 		idleUntil(() -> deals.dealList.size() > 0);
 		assertEquals(1, deals.dealList.size());
+
+		// An order typed on the empty order screen: the code, a picked suggestion, the amount
+		// (the suggestions come from the code table the app loads at its start).
+		com.cf8.market.data.StockCodeTable.getInstance().initialize(app, com.soldanix.simulatetrade.R.raw.securities);
+		final RT_TradeActivity typed = Robolectric.buildActivity(RT_TradeActivity.class,
+				new android.content.Intent(app, RT_TradeActivity.class).putExtra("type", "1")).setup().get();
+		typed.codeInput.setText("000002");
+		assertEquals(android.view.View.VISIBLE, typed.suggestList.getVisibility());
+		typed.suggestList.performItemClick(null, 0, 0);
+		assertEquals("万科A", typed.nameView.getText().toString());
+		idleUntil(() -> typed.maxVolume > 0);
+		typed.volumeInput.setText("100");
+		typed.entrust((android.view.View) null);
+		final AlertDialog confirmTyped = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(confirmTyped).getMessage().toString().startsWith("股票：万科A\n代码：000002"));
+		confirmTyped.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> ShadowDialog.getLatestDialog() != confirmTyped);
+		assertEquals("委托已成交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 }
