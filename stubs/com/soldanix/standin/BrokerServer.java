@@ -172,7 +172,7 @@ public final class BrokerServer {
 		case 3015:
 			return maxCount(a, p, r).toString();
 		case 3213: // allotment numbers: none, as nothing subscribes to a new issue (the app never sends
-			// the subscription function 3029, and the stand-in market lists no new issues)
+			// the subscription function 3029)
 			return table(r, PEIHAO, new ArrayList<Object[]>()).toString();
 		case 3223: // ballot wins: none, as above
 			return table(r, BALLOT, new ArrayList<Object[]>()).toString();

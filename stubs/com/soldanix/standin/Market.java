@@ -72,7 +72,7 @@ public final class Market {
 			add(k % 3 == 0 ? 603100 + k : k % 3 == 1 ? 1002100 + k : 1300100 + k, places[k / 5] + kinds[k % 5],
 					places2[k / 5] + kinds2[k % 5], round2(4f + k * 37 % 96 + k % 7 * 0.11f), false);
 		}
-		// new issues: three listed this month (quoted from their first days' close), two still to subscribe
+		// new issues: three listed this month (one today, from its issue price), two still to subscribe
 		issue(1301201, "智联新材", "ZLXC", "301201", 18.60f, 20261208, 20261216);
 		issue(603301, "华辰精工", "HCJG", "732301", 12.35f, 20261207, 20261215);
 		issue(1001368, "安和能源", "AHNY", "001368", 9.80f, 20261209, 20261217);
@@ -101,7 +101,7 @@ public final class Market {
 
 	private void issue(int code, String name, String initials, String applyCode, float price, int subscribe, int list) {
 		issues.add(new Issue(code, name, applyCode, price, subscribe, list));
-		if (list > 0) add(code, name, initials, round2(price * (list == 20261217 ? 1.44f : 1.6f)), false);
+		if (list > 0) add(code, name, initials, round2(list == 20261217 ? price : price * 1.6f), false); // today's from its issue price
 	}
 
 	public synchronized List<Issue> issues() {

@@ -143,6 +143,21 @@ public class QuoteScreensTest {
 		assertEquals("1", hushen.hushenData.get(0)[4]); // 上证指数
 	}
 
+	/** Q1: the market tab's index popup lists the markets and opens the chosen one's ranking; search opens the keyboard. */
+	@Test
+	public void marketHomePopupOpensRankingsAndSearchOpensTheKeyboard() {
+		MarketActivity a = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
+		a.showMarket(a.headText); // head_tv's click
+		ListView markets = (ListView) a.popupWindow.getContentView().findViewById(R.id.pop_lv);
+		assertEquals(10, markets.getAdapter().getCount());
+		markets.performItemClick(null, 3, 3); // 沪A
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Rankinglist.class.getName(), next.getComponent().getClassName());
+		assertEquals(4, next.getIntExtra("classid", 0));
+		a.search(null); // head_search's click
+		assertEquals(SmallKeyBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Q10: the stock screen's landscape button opens the landscape quote on the same stock. */
 	@Test
 	public void landscapeQuoteShowsTheCurrentStock() {
