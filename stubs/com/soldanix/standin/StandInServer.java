@@ -109,7 +109,8 @@ public final class StandInServer {
 		if (api.handlers.containsKey(path)) return route("/api/" + path, params);
 		String r = params.get("r");
 		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
-			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d"))).getBytes("UTF-8");
+			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d")),
+					AppApi.parse(params.get("c"))).getBytes("UTF-8");
 		}
 		return quotes.route(path, params);
 	}
