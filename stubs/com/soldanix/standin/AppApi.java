@@ -40,6 +40,9 @@ final class AppApi {
 	private final Map<String, User> usersById = new LinkedHashMap<String, User>();
 	/** Watchlists: uid -> group id -> stock codes (seven digits, market first). */
 	private final Map<String, Map<String, List<String>>> watchlists = new HashMap<String, Map<String, List<String>>>();
+	/** Watchlist group names ("uid:group" -> name) and hidden stocks ("uid:group:code"). */
+	private final Map<String, String> groupNames = new HashMap<String, String>();
+	private final Set<String> hidden = new LinkedHashSet<String>();
 	private int nextUid = 10001;
 	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
 	private final Set<String> follows = new LinkedHashSet<String>();
@@ -267,13 +270,18 @@ final class AppApi {
 		});
 		handlers.put("DEAL_RECORD_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
+			// sessionId: a holding's session (the stock's code, HOLDINGS field 10); 0 lists every stock
+			Market.Stock only = parse(p.get("sessionId")) == 0 ? null : market.find(p.get("sessionId"));
 			List<String> rows = new ArrayList<String>();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
 					Trading.Order o = f.order;
+					if (only != null && o.stock != only) continue;
+					// status: 1 bought at once, 3 a buy order filled, 5 sold at once, 7 a sell order filled
+					String status = o.buy ? (f.time == o.time ? "1" : "3") : (f.time == o.time ? "5" : "7");
 					rows.add(join("<~>", java.util.Arrays.asList(String.valueOf(o.no), o.stock.shortCode(), o.stock.name,
 							o.buy ? "1" : "2", String.valueOf(o.shares), money(f.price), money(o.price), today,
-							String.format("%06d", f.time), money(f.price * o.shares), "0", money(f.tax),
+							String.format("%06d", f.time), money(f.price * o.shares), status, money(f.tax),
 							money(f.commission), "0", today, String.format("%06d", o.time))));
 				}
 			}
@@ -282,18 +290,23 @@ final class AppApi {
 		handlers.put("COMPLETE_TRADER_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
 			int wins = 0, losses = 0;
+			double rates = 0, days = 0;
 			List<String> rows = new ArrayList<String>();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
 					if (f.order.buy) continue;
 					if (f.profit >= 0) wins++; else losses++;
+					double rate = f.profit / (f.price * f.order.shares - f.profit) * 100;
+					rates += rate;
+					days += f.days;
 					rows.add(fields(f.order.no, f.order.stock.shortCode(), f.order.stock.name, f.order.shares,
-							money(f.profit), money(f.profit / (f.price * f.order.shares - f.profit) * 100), "0"));
+							money(f.profit), money(rate), money(f.days)));
 				}
 			}
 			int n = wins + losses;
 			return join("<~>", java.util.Arrays.asList(String.valueOf(wins), String.valueOf(losses),
-					n == 0 ? "0" : money(wins * 100.0 / n), "0", "0")) + "<|>" + join("<~>", rows);
+					n == 0 ? "0" : money(wins * 100.0 / n), n == 0 ? "0" : money(rates / n), n == 0 ? "0" : money(days / n)))
+					+ "<|>" + join("<~>", rows);
 		});
 		handlers.put("SELECT_STOCK_LIST_URL", p -> {
 			List<String> rows = new ArrayList<String>();
@@ -336,16 +349,19 @@ final class AppApi {
 				Market.Stock s = market.find(c);
 				if (s == null) continue;
 				float now = market.now(s);
-				rows.add(fields(s.code, s.name, money(now),
-						money(market.changeRate(s)), money(now - s.prevClose), (long) market.volume(s), "0", "0"));
+				rows.add(fields(s.code, s.name, money(now), money(market.changeRate(s)), money(now - s.prevClose),
+						hidden(arg(p, 0) + ":" + arg(p, 2) + ":" + c) ? 1 : 0, "0", "0"));
 			}
 			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();
 		});
 		// The watchlist's saves post a map (uid, cid or category, stocks): read by name, as the form's order varies.
+		// The add-to-group dialog sends several group ids joined by commas.
 		Handler save = p -> {
-			List<String> g = savedGroup(p);
-			synchronized (g) {
-				for (String c : p.get("stocks").split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+			for (String id : (p.containsKey("cid") ? p.get("cid") : p.get("category")).split(",")) {
+				List<String> g = group(p.get("uid"), id);
+				synchronized (g) {
+					for (String c : p.get("stocks").split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+				}
 			}
 			return "1<|>";
 		};
@@ -363,11 +379,67 @@ final class AppApi {
 			List<String> rows = new ArrayList<String>();
 			synchronized (groups) {
 				for (Map.Entry<String, List<String>> e : groups.entrySet()) {
-					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : "分组" + e.getKey(), e.getValue().size(), "0"));
+					String name = groupName(arg(p, 0) + ":" + e.getKey());
+					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : name == null ? "分组" + e.getKey() : name, e.getValue().size(), "0"));
 				}
 			}
 			return "1<|><|>" + join("<~>", rows);
 		});
+		// A new group (uid, name) or a renamed one (uid, name, id).
+		handlers.put("GROUP_SAVE_URL", p -> {
+			String uid = p.get("uid"), name = p.get("name"), id = p.get("id");
+			Map<String, List<String>> groups = groups(uid);
+			synchronized (this) {
+				if (name == null || name.trim().isEmpty()) return "-1<|>请输入分组名称";
+				for (String g : groups.keySet()) if (name.equals(groupNames.get(uid + ":" + g)) && !g.equals(id)) return "-2<|>分组名称已存在";
+				if (id == null) {
+					int n = 1;
+					for (String g : groups.keySet()) n = Math.max(n, parse(g) + 1);
+					groups.put(id = String.valueOf(n), new ArrayList<String>());
+				} else if (id.equals("0") || !groups.containsKey(id)) {
+					return "-1<|>分组不存在";
+				}
+				groupNames.put(uid + ":" + id, name);
+			}
+			return "1<|>保存成功";
+		});
+		// Deletes a group with its stocks (uid, id); 全部 stays.
+		handlers.put("DELETE_GROUP_URL", p -> {
+			synchronized (this) {
+				String id = p.get("id");
+				if ("0".equals(id) || groups(p.get("uid")).remove(id) == null) return "-1<|>删除失败";
+				groupNames.remove(p.get("uid") + ":" + id);
+			}
+			return "1<|>删除成功";
+		});
+		// The groups' order (uid, ids joined by commas, as the group screen lists them).
+		handlers.put("SAVE_GROUPS_URL", p -> {
+			Map<String, List<String>> groups = groups(p.get("uid"));
+			synchronized (this) {
+				Map<String, List<String>> old = new LinkedHashMap<String, List<String>>(groups);
+				groups.clear();
+				groups.put("0", old.remove("0"));
+				for (String id : p.get("ids").split(",")) if (old.containsKey(id)) groups.put(id, old.remove(id));
+				groups.putAll(old);
+			}
+			return "1<|>保存成功";
+		});
+		// Hides or shows a stock in a group (uid, category, stock, hidden 1/0).
+		handlers.put("STOCK_HIDDEN", p -> {
+			String key = p.get("uid") + ":" + p.get("category") + ":" + p.get("stock");
+			synchronized (this) {
+				if ("1".equals(p.get("hidden"))) hidden.add(key); else hidden.remove(key);
+			}
+			return "1<|>";
+		});
+	}
+
+	private synchronized String groupName(String key) {
+		return groupNames.get(key);
+	}
+
+	private synchronized boolean hidden(String key) {
+		return hidden.contains(key);
 	}
 
 	private List<String> savedGroup(Map<String, String> p) {

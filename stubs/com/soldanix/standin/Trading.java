@@ -27,6 +27,7 @@ final class Trading {
 		Market.Stock stock;
 		int shares;
 		double cost; // total cost
+		int opened; // the market clock's minute of the buy that opened it
 	}
 
 	static final class Fill {
@@ -35,6 +36,7 @@ final class Trading {
 		double commission, tax;
 		int time;
 		double profit; // sells only
+		double days; // sells only: trading days since the holding opened
 	}
 
 	static final class Account {
@@ -146,6 +148,7 @@ final class Trading {
 				if (h == null) {
 					h = new Holding();
 					h.stock = o.stock;
+					h.opened = market.clock();
 					a.holdings.put(o.stock.code, h);
 				}
 				h.shares += o.shares;
@@ -155,6 +158,7 @@ final class Trading {
 				Holding h = a.holdings.get(o.stock.code);
 				double costPart = h.cost * o.shares / h.shares;
 				f.profit = amount - f.commission - f.tax - costPart;
+				f.days = (market.clock() - h.opened) / (double) Market.MINUTES;
 				h.cost -= costPart;
 				h.shares -= o.shares;
 				if (h.shares == 0) a.holdings.remove(o.stock.code);

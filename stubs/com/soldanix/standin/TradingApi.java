@@ -28,7 +28,7 @@ final class TradingApi {
 	/** A trader's figures, computed from the paper account. */
 	static final class Stats {
 		String uid;
-		double total, value, yield, success, average, position;
+		double total, value, yield, success, average, position, days;
 		int wins, sells, deals, level;
 	}
 
@@ -140,8 +140,10 @@ final class TradingApi {
 				s.sells++;
 				if (f.profit >= 0) s.wins++;
 				rates += f.profit / (f.price * f.order.shares - f.profit) * 100;
+				s.days += f.days;
 			}
 			s.average = s.sells == 0 ? 0 : rates / s.sells;
+			s.days = s.sells == 0 ? 0 : s.days / s.sells;
 		}
 		s.yield = (s.total / Trading.INITIAL_CASH - 1) * 100;
 		s.success = s.sells == 0 ? 0 : s.wins * 100.0 / s.sells;
@@ -336,7 +338,7 @@ final class TradingApi {
 			List<String> stocks = new ArrayList<String>();
 			for (Market.Stock s : market.all()) {
 				if (s.name.contains(word) || s.shortCode().startsWith(word) || s.initials.startsWith(word.toUpperCase())) {
-					stocks.add(s.name + "<~>" + s.code);
+					stocks.add(s.name + "<~>" + s.shortCode());
 				}
 			}
 			List<String> users = new ArrayList<String>();
@@ -348,22 +350,34 @@ final class TradingApi {
 			// The follow search (p2 2, personalcenter/SearchFollowUserActivity) reads users split on a bare "^".
 			return "1<|><|>" + pages + "<|> <|>" + AppApi.join("<^>", stocks) + "<|>" + AppApi.join(second ? "^" : "<^>", rows);
 		});
-		// A trader's orders and fills (CompleteTraderDetailActivity): uid, aid, sid (stock, 0 all), page.
+		// A trader's orders and fills (CompleteTraderDetailActivity): uid, aid, sid, page. sid is a stock (its
+		// orders and fills), 0 (all), or a sell's order number from the complete-trade list: the fills of that
+		// stock from when the position last opened up to that sell.
 		h.put("TRADER_DETAIL_URL", p -> {
 			Trading.Account a = trading.account(p.get("uid"));
 			Market.Stock only = AppApi.parse(p.get("sid")) == 0 ? null : market.find(p.get("sid"));
 			String date = api.today.replace("-", "");
 			List<String> rows = new ArrayList<String>();
 			synchronized (trading) {
+				Trading.Fill sell = null;
+				for (Trading.Fill f : a.fills) if (!f.order.buy && String.valueOf(f.order.no).equals(p.get("sid"))) sell = f;
+				List<Trading.Fill> trade = new ArrayList<Trading.Fill>();
+				for (int i = 0, held = 0; sell != null && trade.lastIndexOf(sell) < 0; i++) {
+					Trading.Fill f = a.fills.get(i);
+					if (f.order.stock != sell.order.stock) continue;
+					if (held == 0) trade.clear();
+					trade.add(f);
+					held += f.order.buy ? f.order.shares : -f.order.shares;
+				}
 				for (Trading.Order o : a.pending) {
-					if (only != null && o.stock != only) continue;
+					if (sell != null || only != null && o.stock != only) continue;
 					rows.add(o.no + "," + o.stock.shortCode() + "," + o.stock.name + "," + (o.buy ? 1 : 2) + "," + o.shares
 							+ ",0," + AppApi.money(o.price) + "," + date + "," + hhmm(o.time) + ",0," + (o.buy ? 2 : 6));
 				}
 				for (int i = a.fills.size() - 1; i >= 0; i--) {
 					Trading.Fill f = a.fills.get(i);
 					Trading.Order o = f.order;
-					if (only != null && o.stock != only) continue;
+					if (sell != null ? !trade.contains(f) : only != null && o.stock != only) continue;
 					boolean direct = f.time == o.time;
 					rows.add(o.no + "," + o.stock.shortCode() + "," + o.stock.name + "," + (o.buy ? 1 : 2) + "," + o.shares
 							+ ",0," + AppApi.money(f.price) + "," + date + "," + hhmm(f.time) + ",0,"
@@ -441,7 +455,7 @@ final class TradingApi {
 		h.put("traderFilterUrl", p -> {
 			int deals = AppApi.parse(p.get("c")), success = AppApi.parse(p.get("s")), days = AppApi.parse(p.get("d"));
 			List<Stats> list = new ArrayList<Stats>();
-			for (Stats s : active()) if (s.deals >= deals && s.success >= success && days <= 0) list.add(s);
+			for (Stats s : active()) if (s.deals >= deals && s.success >= success && s.days >= days) list.add(s);
 			return rankReply(list, p.get("userId"), p.get("offset"), AppApi.parse(p.get("p3")), false);
 		});
 	}
@@ -455,7 +469,7 @@ final class TradingApi {
 		for (int i = 0; i < part.size(); i++) {
 			Stats s = part.get(i);
 			rows.add(AppApi.fields(start + i + 1, s.uid, " ", nick(s.uid), s.level, AppApi.money(s.yield), AppApi.money(s.success),
-					AppApi.money(s.average), trading.account(s.uid).holdings.size(), "0", AppApi.money(s.position), s.deals,
+					AppApi.money(s.average), trading.account(s.uid).holdings.size(), AppApi.money(s.days), AppApi.money(s.position), s.deals,
 					api.follows(me, s.uid) ? "1" : "0"));
 		}
 		boolean more = !part.isEmpty() && part.get(part.size() - 1) != list.get(list.size() - 1);
@@ -624,22 +638,15 @@ final class TradingApi {
 		h.put("STOCK_INFO_URL", p -> {
 			String me = AppApi.arg(p, 0), second = AppApi.arg(p, 1);
 			boolean news = !second.equals(me) && second.matches("[123]");
-			String list = stocks.handle(listRequest(news ? me : second, AppApi.arg(p, news ? 3 : 2)));
-			if (!news) return list;
-			List<String> rows = new ArrayList<String>();
-			String[] sections = list.split("<\\|>", -1);
-			if (second.equals("1") && sections.length > 6 && !sections[6].isEmpty()) {
-				for (String row : sections[6].split("<~>")) {
-					String[] f = row.split("<\\^>");
-					Market.Stock s = market.find(f[0]);
-					if (s != null) rows.add(AppApi.fields(rows.size() + 1, s.code, s.name, report(s), api.today + " "
-							+ hhmm(Market.time(market.clock())), "http://" + api.host + "/api/STOCK_NEWS?code=" + s.path().replace("/", "")));
-				}
-			}
+			if (!news) return stocks.handle(listRequest(second, AppApi.arg(p, 2)));
+			List<String> rows = second.equals("1") ? news(stocks, me, AppApi.arg(p, 3)) : new ArrayList<String>();
 			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
 			List<String> part = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
 			return "1<|><|>" + (rows.size() > page * 20 ? 1 : 0) + "<|>" + AppApi.join("<~>", part);
 		});
+		// The watchlist tab's 资讯 page (InfoFragment: userId, group id): news, notices, research. The stand-in
+		// has news only.
+		h.put("CUSTOM_STOCK_INFO_URL", p -> "1<|><|>" + AppApi.join("<~>", news(stocks, p.get("userId"), p.get("id"))) + "<|> <|> ");
 		// Saves note each stock's price when it joins the watchlist, for the 收益 tab.
 		for (String name : new String[]{"SAVE_STOCKS", "SYNC_STOCKS"}) {
 			AppApi.Handler save = h.get(name);
@@ -679,6 +686,21 @@ final class TradingApi {
 			Market.Stock s = market.find(AppApi.arg(p, 0));
 			return s == null ? "" : report(s);
 		});
+	}
+
+	/** News rows (id, code, name, title, time, url): a market report per stock of uid's group. */
+	private List<String> news(AppApi.Handler stocks, String uid, String group) throws Exception {
+		List<String> rows = new ArrayList<String>();
+		String[] sections = stocks.handle(listRequest(uid, group)).split("<\\|>", -1);
+		if (sections.length > 6 && !sections[6].isEmpty()) {
+			for (String row : sections[6].split("<~>")) {
+				String[] f = row.split("<\\^>");
+				Market.Stock s = market.find(f[0]);
+				if (s != null) rows.add(AppApi.fields(rows.size() + 1, s.code, s.name, report(s), api.today + " "
+						+ hhmm(Market.time(market.clock())), "http://" + api.host + "/api/STOCK_NEWS?code=" + s.path().replace("/", "")));
+			}
+		}
+		return rows;
 	}
 
 	/** The watchlist tab's own STOCK_INFO_URL values for uid's group (userId, type, page, id = uid, uid, group, 1). */

@@ -458,7 +458,7 @@ public class CattleManOpinionFragment extends BaseFragment{
             CharSequence ssb = com.soldanix.operate.SubscribeActivity.highlightMatches(Color.parseColor("#f65c59"), full_text, wxCount);
             des.setText(ssb);
             builder.setOnDismissListener(new OpinionDismissListener(this));
-            addWxDialog = builder.create();
+            addWxDialog = builder.show();
             Window window = addWxDialog.getWindow();
             // Color 0 gives a fully transparent window background. The width is 84% of the screen,
             // truncated: 1080 px gives 907 px.

@@ -26,7 +26,8 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String response) {
         try {
             // Sections are split on "<|>": [0] status, [1] message, [2] news, [3] notices, [4]
-            // research. Rows within a section use "<~>" and columns use "<^>".
+            // research. Rows within a section use "<~>" and columns use "<^>"; an empty section
+            // adds no row (a row needs its six columns up to the link).
             String[] parts = response.split("<\\|>");
             // Any status other than "1" only shows the message and leaves all three lists
             // untouched.
@@ -38,7 +39,7 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
                 String[] arrayfromNewsList = parts[2].split("<~>");
                 for (String newsArray : arrayfromNewsList) {
                     String[] fields = newsArray.split("<\\^>");
-                    this.fragment.newsList.add(fields);
+                    if (fields.length > 5) this.fragment.newsList.add(fields);
                 }
 
                 if (this.fragment.newsList.size() == 0) {
@@ -53,7 +54,7 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
                 String[] arrayfromNewsListB = parts[3].split("<~>");
                 for (String newsListB : arrayfromNewsListB) {
                     String[] fields = newsListB.split("<\\^>");
-                    this.fragment.noticeList.add(fields);
+                    if (fields.length > 5) this.fragment.noticeList.add(fields);
                 }
                 if (this.fragment.noticeList.size() == 0) {
                     this.fragment.infoTvNotice.setVisibility(View.VISIBLE);
@@ -68,7 +69,7 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
                 String[] arrayfromResearchList = parts[4].split("<~>");
                 for (String researchList : arrayfromResearchList) {
                     String[] fields = researchList.split("<\\^>");
-                    this.fragment.researchList.add(fields);
+                    if (fields.length > 5) this.fragment.researchList.add(fields);
                 }
                 if (this.fragment.researchList.size() == 0) {
                     this.fragment.infoTvResearch.setVisibility(View.VISIBLE);

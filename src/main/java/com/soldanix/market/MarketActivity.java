@@ -69,6 +69,8 @@ public class MarketActivity extends BaseActivity {
 			return;
 		}
 		Intent intent = new Intent(this, CustomStockEditActivity.class);
+		// the edit screen needs the group, as the watchlist tab's edit sends it: the one last shown
+		intent.putExtra("groupinfo", com.soldanix.simulatetrade.utils.PrefUtils.getSerializable("showGroup", new com.soldanix.customStock.StockGroup()));
 		startActivity(intent);
 	}
 

@@ -511,8 +511,8 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
     }
 
     /**
-     * Set when the dialog first opens or when the user is subscribed. It is reset only by
-     * checkSubscribe, which runs once in onCreate, so the dialog opens at most once per screen.
+     * Set while the dialog is open or when the user is subscribed. It is reset when the dialog is
+     * dismissed and by checkSubscribe, which runs once in onCreate.
      */
     boolean dialogShown = false;
 
@@ -560,6 +560,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 break;
         }
         builder.setView(view);
+        builder.setOnDismissListener(new DialogDismissListener(OperateDetailActivity.this));
         // Cancelling by back or outside touch passes 273 on to the caller when a refresh is
         // pending.
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -570,7 +571,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 }
             }
         });
-        dialog = builder.create();
+        dialog = builder.show();
         // A transparent window background lets the layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialogShown = true;
@@ -581,14 +582,8 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
             }
         });
 
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Reports the confirm event, then closes the dialog.
-                reportConfirmEvent(OperateDetailActivity.this, operateId);
-                dialog.dismiss();
-            }
-        });
+        // Reports the confirm event and goes on to checkout with the chosen months.
+        ok.setOnClickListener(new VideoBuyClickListener(OperateDetailActivity.this));
 
         tvOne.setOnClickListener(new View.OnClickListener() {
             @Override
