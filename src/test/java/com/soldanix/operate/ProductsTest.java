@@ -1,20 +1,25 @@
 package com.soldanix.operate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * W4 trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
- * which loads it; a first-page reply replaces the rows.
+ * which loads it; 立即订阅 shows the subscription dialog, which goes on to checkout; a first-page reply
+ * replaces the rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -45,6 +50,27 @@ public class ProductsTest {
         assertEquals("6002", next.getStringExtra("operate_id"));
         OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class, next).setup().get();
         waitFor(() -> "user6002组合".equals(detail.head_title.getText().toString()));
+
+        // 立即订阅 opens the subscription dialog with the server's prices; a month choice and 确定 go on to
+        // checkout (where payment answers unpaid); after a cancel the button opens it again
+        waitFor(() -> "立即订阅".equals(detail.subscribeTv.getText().toString()));
+        detail.subscribeTv.performClick();
+        android.app.Dialog prices = ShadowDialog.getLatestDialog();
+        assertTrue(prices.isShowing());
+        prices.findViewById(R.id.dialog_buy_cancle).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(prices.isShowing());
+        detail.subscribeTv.performClick();
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != prices && again.isShowing());
+        again.findViewById(R.id.dialog_buy_three).performClick();
+        assertEquals("￥500", ((android.widget.TextView) again.findViewById(R.id.dialog_buy_price)).getText().toString());
+        again.findViewById(R.id.dialog_buy_ok).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.soldanix.video.VideoBuyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("14", pay.getStringExtra("targetType"));
+        assertEquals(6002, pay.getIntExtra("cid", 0));
+        assertEquals("6", pay.getStringExtra("days"));
 
         products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
         assertEquals(2, products.mListView.getAdapter().getCount() - rows);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cf8.market.data.StockCodeTable;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * T1 trading hub (own and by its link), T3 buy, T4 sell, T5 cancel, T6 records, T7 reset, against the stand-in server:
  * a buy below the market waits in RevokeActivity, fills into a holding in MncgActivity when the
  * market reaches it, is sold at the latest price; a second order is cancelled. Plus the rules the
- * screens apply locally (order checks, limit band, lots).
+ * screens apply locally (order checks, limit band, lots). Records show each fill's side, one holding's
+ * trades alone and a complete trade's fills with its holding days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradingTest {
@@ -282,33 +284,81 @@ public class TradingTest {
         }
     }
 
+    /** A market order (price 0) of uid, sent as the buy and sell pages send it; the reply's rc. */
+    static String order(int uid, boolean buy, String code, int count) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.format(buy
+                ? com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL
+                : com.soldanix.simulatetrade.application.ApiUrls.SELL_ORDER_URL, uid, 0)).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("stockcode=" + code + "&prize=0&" + (buy ? "buycount=" : "sellcount=") + count + "&gsuid=")
+                .getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    static <T> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void recordsAndResetReadTheirReplies() throws Exception {
-        // T6: trade records of one holding, T7: the monthly reset limit
+    public void recordsShowEachFillsSideOneStocksTradesAndACompleteTradeThenResetReadsItsReply() throws Exception {
+        // T6: trade records, one holding's records, a complete trade's detail; T7: the monthly reset limit
         int uid = 3003;
         AppSession.getInstance().getUser().setUid(uid);
+        // two stocks bought at the market, half of one sold 30 minutes (an eighth of a trading day) later
+        int saved = server.market.clock();
+        assertTrue(order(uid, true, "600000", 200).contains("\"rc\":\"1\""));
+        assertTrue(order(uid, true, "000001", 100).contains("\"rc\":\"1\""));
+        server.advanceMarket(30);
+        assertTrue(order(uid, false, "600000", 100).contains("\"rc\":\"1\""));
+        server.advanceMarket(saved - server.market.clock());
+
         // the hub's 买入 opens the stock picker and 交易记录 the records
-        MncgActivity hub = openHub(uid, 0);
+        MncgActivity hub = openHub(uid, 2);
         headerView(hub, R.id.hpos_buy).performClick();
         assertEquals(SelectBuyStockActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         headerView(hub, R.id.hpos_deal).performClick();
-        Intent ti = shadowOf(hub).getNextStartedActivity();
-        TradeRecordActivity records = Robolectric.buildActivity(TradeRecordActivity.class, ti).setup().get();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) records.findViewById(R.id.vp);
-        assertEquals(2, pager.getAdapter().getCount());
-
-        // one stock's trades: DealRecordActivity hosts the record list and reads the server's fills
-        TradersTest.trader(uid);
-        Intent di = new Intent(app, DealRecordActivity.class).putExtra("user", AppSession.getInstance().getUser().getUserInfo())
-                .putExtra("sid", 600000);
-        DealRecordActivity one = Robolectric.buildActivity(DealRecordActivity.class, di).setup().get();
-        DealRecordFragment[] list = new DealRecordFragment[1];
-        for (android.support.v4.app.Fragment f : one.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DealRecordFragment) list[0] = (DealRecordFragment) f;
+        TradeRecordActivity records = Robolectric.buildActivity(TradeRecordActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        DealRecordFragment all = fragment(records, DealRecordFragment.class);
+        await(() -> all.records.size() == 3);
+        String[] expected = {"直接买入", "直接买入", "直接卖出"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(expected[i], text(all.adapter.getView(i, null, all.listView), R.id.tr_czlx));
         }
-        await(() -> list[0].records.size() == 1);
-        assertEquals("600000", list[0].records.get(0)[1]);
-        assertEquals("100", list[0].records.get(0)[4]);
+
+        // 完整操盘: the sell, with its holding days and the averages; its detail lists that trade's two fills
+        CompleteTraderFragment complete = fragment(records, CompleteTraderFragment.class);
+        await(() -> complete.records.size() == 1);
+        String[] trade = complete.records.get(0);
+        assertEquals("600000", trade[1]);
+        assertEquals("0.12", trade[6]); // 30 of the day's 242 minutes
+        assertEquals("0.12天", text(complete.getView(), R.id.wzcp_pingjunshicang));
+        assertEquals(trade[5] + "%", text(complete.getView(), R.id.wzcp_pingjunyingkui));
+        complete.listView.performItemClick(null, 1, 0);
+        CompleteTraderDetailActivity detail = Robolectric.buildActivity(CompleteTraderDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        await(() -> detail.records.size() == 2);
+        assertEquals("2", detail.records.get(0)[3]); // the sell, then the buy that opened the holding
+        assertEquals("1", detail.records.get(1)[3]);
+        assertEquals("600000", detail.records.get(1)[1]);
+
+        // one holding's 交易明细 lists that stock's trades alone
+        ListView rows = (ListView) hub.findViewById(R.id.xlv);
+        int at = hub.holdings.get(0)[0].equals("600000") ? 0 : 1;
+        ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(at, null, rows)
+                .findViewById(R.id.cc_jymx).performClick();
+        DealRecordActivity one = Robolectric.buildActivity(DealRecordActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        DealRecordFragment list = fragment(one, DealRecordFragment.class);
+        await(() -> list.records.size() == 2);
+        for (String[] r : list.records) assertEquals("600000", r[1]);
 
         // T7: the reset restores the initial funds once; a second asks finds them initial already
         ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class).setup().get();
