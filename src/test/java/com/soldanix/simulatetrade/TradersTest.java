@@ -141,10 +141,15 @@ public class TradersTest {
     @Test
     public void searchShowsMatchingStocksAndUsers() throws Exception {
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
-        search.searchUsers("浦发");
+        search.searchUsers("平安银行");
         waitFor(() -> search.stocksLayout != null && search.stocksLayout.getChildCount() == 1);
-        android.widget.TextView name = (android.widget.TextView) search.stocksLayout.getChildAt(0).findViewById(R.id.tvName);
-        assertEquals("浦发银行(600000)", name.getText().toString());
+        View row = search.stocksLayout.getChildAt(0);
+        assertEquals("平安银行(000001)", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        // a tap opens that stock's quote (Shenzhen 000001)
+        row.performClick();
+        assertEquals(com.soldanix.market.QM_MainActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1000001, com.cf8.market.data.MarketConfigCache.getInstance().getEntity().code);
 
         trader(5103);
         search.page = 1;
