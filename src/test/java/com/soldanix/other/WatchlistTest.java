@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedList;
 
 /**
- * W1 watchlist tab: what was added comes back from the server (and shows in its news tab and to
- * another user), sorting by change rate, the 1000-stock cap.
+ * W1 watchlist tab: what was added comes back from the server (and shows in its 资讯 and news tabs and to
+ * another user), sorting by change rate, the market tab's edit hiding a stock, the 1000-stock cap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
@@ -121,6 +122,21 @@ public class WatchlistTest {
                     - profits[0].getHeaderViewsCount() - profits[0].getFooterViewsCount() == 2;
         });
 
+        // the 资讯 tab lists the watched stocks' news; the stand-in has no notices
+        again.switchTab(2);
+        ListView[] infoNews = new ListView[1];
+        waitFor(() -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.soldanix.customStock.InfoFragment && f.getView() != null) {
+                    infoNews[0] = (ListView) f.getView().findViewById(R.id.info_lv_news);
+                }
+            }
+            return infoNews[0] != null && infoNews[0].getAdapter().getCount() == 2;
+        });
+        assertEquals("浦发银行", ((String[]) infoNews[0].getAdapter().getItem(0))[2]);
+        assertEquals(android.view.View.VISIBLE,
+                ((View) infoNews[0].getParent()).findViewById(R.id.info_tv_notice).getVisibility());
+
         // the news tab lists the group's stocks
         Intent news = new Intent(app, StockInfoActivity.class).putExtra("title", "自选股新闻").putExtra("type", 1);
         StockInfoActivity info = Robolectric.buildActivity(StockInfoActivity.class, news).setup().get();
@@ -171,6 +187,35 @@ public class WatchlistTest {
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
         idle();
         assertEquals(0, edit.group.getId());
+    }
+
+    @Test
+    public void marketTabsEditHidesAStockAndTheServerKeepsIt() throws Exception {
+        AppSession.getInstance().getUser().setUid(4005);
+        PrefUtils.putSerializable("showGroup", new com.soldanix.customStock.StockGroup());
+        CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        listOf(tab).stockData.saveStocks("0", "600000,1000001");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // the market tab's 编辑 opens the edit screen on the group last shown
+        com.soldanix.market.MarketActivity market = Robolectric.buildActivity(com.soldanix.market.MarketActivity.class).create().get();
+        market.edit(null);
+        Intent next = shadowOf(market).getNextStartedActivity();
+        CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
+        assertEquals(0, edit.group.getId());
+        ListView list = (ListView) edit.findViewById(R.id.lv);
+        android.widget.CheckBox hide = (android.widget.CheckBox) rows(edit, R.id.lv).getView(1, null, list).findViewById(R.id.zxg_hide);
+        hide.performClick();
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).get(1).vol == 1f);
+
+        // the local copy goes: the edit screen reloads the group from the server, which kept the stock hidden
+        CustomSecuritiesStore.getInstance().clearGroup(0);
+        CustomStockEditActivity again = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
+        ListView rows = (ListView) again.findViewById(R.id.lv);
+        assertFalse(((android.widget.CheckBox) rows(again, R.id.lv).getView(0, null, rows).findViewById(R.id.zxg_hide)).isChecked());
+        assertTrue(((android.widget.CheckBox) rows(again, R.id.lv).getView(1, null, rows).findViewById(R.id.zxg_hide)).isChecked());
     }
 
     @Test
