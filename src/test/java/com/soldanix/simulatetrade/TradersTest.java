@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T2 stock picker, T8 top traders, T9 user page (follow, blacklist), T10 search, T11 stock-school launcher, S4 home
+ * T2 stock picker, T8 top traders and rankings (holding days from the fills), T9 user page (follow, blacklist), T10 search, T11 stock-school launcher, S4 home
  * header (HomePageView) from the home feed reply; the old blog tab screen's tab strip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,29 @@ public class TradersTest {
         traders.onSuccess("1<|>ok<|>0<|>x<|>7<^>高手<^>a.png<^>12.5<~>8<^>新手<^>b.png<^>3.2<~>bad");
         assertEquals("高手", traders.records.get(0)[1]); // a row needs its fields; "bad" is dropped
         assertEquals(2, traders.records.size());
+    }
+
+    @Test
+    public void rankingShowsTheAverageHoldingDaysOfTheFills() throws Exception {
+        // 5106 buys and sells 60 minutes (a quarter of the day's 242) later
+        com.soldanix.standin.StandInServer server = com.soldanix.testing.AppServer.start(app);
+        int saved = server.market.clock();
+        TradingTest.order(5106, true, "600036", 100);
+        server.advanceMarket(60);
+        TradingTest.order(5106, false, "600036", 100);
+        server.advanceMarket(saved - server.market.clock());
+        TraderRankActivity rank = Robolectric.buildActivity(TraderRankActivity.class,
+                new Intent(app, TraderRankActivity.class).putExtra("type", 6)).setup().get();
+        String[][] row = new String[1][];
+        waitFor(() -> {
+            for (String[] r : rank.records) if (r[1].equals("5106")) row[0] = r;
+            return row[0] != null;
+        });
+        assertEquals("0.25", row[0][9]);
+        ListView list = (ListView) rank.findViewById(R.id.xlv);
+        int at = rank.records.indexOf(row[0]);
+        View shown = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(at, null, list);
+        assertEquals("0.25", ((TextView) shown.findViewById(R.id.trader_hold)).getText().toString());
     }
 
     @Test
