@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * W2 watchlist groups: the watchlist tab's group name opens the group screen, which loads the user's groups from
  * the server (the default group 0); from the edit screen a checked stock goes into a new group named by the user;
- * the group screen keeps that name, saves the groups' order and deletes a group.
+ * the group screen keeps that name, saves the groups' order, renames and deletes a group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -97,7 +97,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void aCheckedStockGoesIntoANewNamedGroupWhichIsReorderedAndDeleted() throws Exception {
+    public void aCheckedStockGoesIntoANewNamedGroupThenGroupsAreReorderedRenamedAndDeleted() throws Exception {
         int uid = 4102;
         AppSession.getInstance().getUser().setUid(uid);
         CustomGroupStore.getInstance().clear();
@@ -151,13 +151,20 @@ public class GroupsTest {
         waitFor(() -> reordered.adapter.getCount() == 2);
         assertEquals("短线", reordered.adapter.getGroup(0).name);
 
-        // in edit mode a row's delete icon asks, and 确定 deletes the group on the server
+        // in edit mode a row's name icon renames the group, its delete icon asks and 确定 deletes it
         reordered.findViewById(R.id.head_btn).performClick();
         ListView list = reordered.xlv;
+        rows(list).getView(0, null, list).findViewById(R.id.edit_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.edit_name)).setText("波段");
+        rename.findViewById(R.id.dialog_draft_save).performClick();
+        waitFor(() -> "波段".equals(reordered.adapter.getGroup(0).name) && !progressShowing());
         rows(list).getView(1, null, list).findViewById(R.id.zxg_del).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.btn_pos).performClick();
         waitFor(() -> named("长线") == null);
-        assertFalse(openGroups().groupManager.getData().stream().anyMatch(g -> "长线".equals(g.name)));
+        SelectGroupActivity last = openGroups();
+        assertFalse(last.groupManager.getData().stream().anyMatch(g -> "长线".equals(g.name)));
+        assertEquals("波段", last.adapter.getGroup(0).name);
     }
 }
