@@ -31,6 +31,8 @@ final class AppApi {
 		String lastCheckIn = "";
 		final Set<String> usedCoupons = new LinkedHashSet<String>();
 		final List<String> coupons = new ArrayList<String>();
+		/** The live room this user broadcasts in (0 none). */
+		int lid;
 	}
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
@@ -140,6 +142,18 @@ final class AppApi {
 		if (oldNick != null && !oldNick.equals(u.name) && usersByName.get(oldNick) == u) usersByName.remove(oldNick);
 		usersByName.put(name, u);
 		return true;
+	}
+
+	/** An account a part seeds under a fixed uid (the live part's broadcaster). */
+	synchronized User seed(int uid, String name, String password) {
+		User u = new User();
+		u.uid = uid;
+		u.name = name;
+		u.password = password;
+		u.nick = "user" + uid;
+		usersByName.put(name, u);
+		usersById.put(String.valueOf(uid), u);
+		return u;
 	}
 
 	private synchronized User create(String name, String password) {

@@ -2,9 +2,11 @@
  * Stand-in for the live part's endpoints on the app server (room directory, room record, opinion
  * feed, chat, follow, support, gifts, private messages, course subscription, past broadcasts, the
  * room's content tabs, bought products, the back-office's room, saved opinions and push settings):
- * keeps rooms, chat, supports, private messages and push settings from the requests it gets (follows
- * in AppApi) and answers in the text formats com.soldanix.live parses (see /work/dev/notes/live.md).
- * Coins never suffice, paid courses stay unpaid and bought lists stay empty.
+ * keeps rooms (with their courses, tips, articles and red packets), chat, supports, private messages,
+ * the broadcasters' saved opinions and push settings from the requests it gets (follows in AppApi),
+ * and answers in the text formats com.soldanix.live parses. Room 1's broadcaster (uid 801) is an
+ * account one can log in with. Gifts charge kept coins or points; paid courses stay unpaid and
+ * bought lists stay empty.
  */
 package com.soldanix.standin;
 
@@ -24,6 +26,21 @@ final class LiveApi {
 		final List<String[]> opinions = new ArrayList<String[]>();
 		/** Chat messages, ascending id: fields as the chat page sends them. */
 		final List<Object[]> messages = new ArrayList<Object[]>();
+		/** A live video room (the video SDK's session), when live. */
+		boolean video;
+		/** Tips: id, title, tag (1-5), kind (1-4), days run, -, intro. Articles: id, title, -, author, avatar, paid, time, stock. */
+		final List<String[]> tips = new ArrayList<String[]>(), articles = new ArrayList<String[]>();
+		/** The red packet (coupon) handed out: name, id, kind (1 yuan, 2 discount), value, threshold, period, title; and its takers. */
+		String[] redPacket;
+		final Set<String> redTaken = new HashSet<String>();
+	}
+
+	/** A course table (CBG) a broadcaster keeps: subscribers read its lines ("time`text"), newest first. */
+	static final class Course {
+		int id, lid, price;
+		String owner, title, kind, intro, updated;
+		final List<String> lines = new ArrayList<String>();
+		final Set<String> subscribers = new HashSet<String>();
 	}
 
 	/** Gifts: id, name, price, picture, unit ("coin" = coins, else points). */
@@ -36,6 +53,9 @@ final class LiveApi {
 
 	final AppApi api;
 	final List<Room> rooms = new ArrayList<Room>();
+	final List<Course> courses = new ArrayList<Course>();
+	/** The broadcasters' saved opinions by uid: id, label, content, picture. */
+	final Map<String, List<String[]>> savedOpinions = new java.util.HashMap<String, List<String[]>>();
 	/** Private messages, oldest first: from uid, to uid, time, text. */
 	final List<String[]> privateMsgs = new ArrayList<String[]>();
 	/** Back-office push settings by uid, values of PUSH_KEYS ("1" on). */
@@ -50,7 +70,25 @@ final class LiveApi {
 		this.api = api;
 		room(1, 801, "股海明灯", "短线操作与大盘分析", 1, "大盘今日放量上涨，关注券商板块。");
 		room(2, 802, "价值投资屋", "长线价值投资", 2, "消费龙头回调，可逐步关注。");
-		room(3, 803, "趋势猎手", "趋势跟踪", 0, "明日关注量能变化。");
+		room(3, 803, "趋势猎手", "趋势跟踪", 1, "明日关注量能变化。");
+		// Each room's courses, tips and articles; room 1 hands out a red packet, room 3 broadcasts video.
+		course(1, "短线擒龙", "战法类", 99, "每日盘中短线机会与操作思路", "09:31`竞价强势股关注量能");
+		course(1, "每日复盘", "策略类", 0, "收盘后复盘当日热点", "15:10`今日券商领涨，明日关注持续性");
+		course(2, "价值精选", "自选股类", 199, "长线价值股跟踪", "10:00`消费龙头估值回到合理区间");
+		course(3, "趋势指标", "指标类", 0, "均线与量能指标用法", "14:00`均线多头排列时顺势而为");
+		for (Room r : rooms) {
+			r.tips.add(new String[]{String.valueOf(++nextId), r.name + "短线锦囊", "1", "1", "12", " ", "精选强势股，严格止损"});
+			r.tips.add(new String[]{String.valueOf(++nextId), r.name + "波段锦囊", "2", "3", "30", " ", "中线波段操作"});
+			r.articles.add(new String[]{String.valueOf(++nextId), r.theme + "心得", " ", r.name, r.photo, "0",
+					api.today + " 08:30", " "});
+		}
+		rooms.get(0).redPacket = new String[]{"股海明灯", "1", "1", "10", "100", api.today + "至2027-12-17", "直播间红包"};
+		rooms.get(2).video = true;
+		// Room 1's broadcaster can log in (name and password as a phone registration gives them).
+		AppApi.User anchor = api.seed(801, "13900000801", "000801");
+		anchor.nick = "股海明灯";
+		anchor.phone = "13900000801";
+		anchor.lid = 1;
 		Map<String, AppApi.Handler> h = api.handlers;
 		h.put("LIVE_RECOMMEND_URL", p -> {
 			String uid = p.get("uid");
@@ -60,11 +98,9 @@ final class LiveApi {
 				for (Room r : rooms) {
 					video.add(AppApi.fields(r.lid, r.photo, r.name, " ", r.name, r.theme, r.liveState == 1 ? 0 : 1,
 							api.today + " 09:30", " ", 0));
-					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.lid, r.photo, r.name));
-					if (page == 1 && !r.opinions.isEmpty()) {
-						String[] o = r.opinions.get(r.opinions.size() - 1);
-						posts.add(AppApi.fields(r.lid, r.photo, r.name, o[2], o[3], "", r.theme, 0, r.name));
-					}
+					// RecentLookAdapter: uid, avatar, name, room name, lid; ItemRecomProvider: see post()
+					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid));
+					if (page == 1 && !r.opinions.isEmpty()) posts.add(post(r, r.opinions.get(r.opinions.size() - 1)));
 				}
 			}
 			return "1<|>ok<|>0<|>" + AppApi.join("<~>", video) + "<|>" + AppApi.join("<~>", recent) + "<|>"
@@ -83,6 +119,12 @@ final class LiveApi {
 			if (AppApi.parse(p.get("page")) <= 1) {
 				for (int i = 0; i < sorted.size(); i++) {
 					Room r = sorted.get(i);
+					// kind 1, the followed rooms (LiveFollowActivity): lid, name, theme, fans, supports, live, avatar, uid, followed
+					if (kind == 1) {
+						if (fans(r).contains(uid)) rows.add(AppApi.fields(r.lid, r.name, r.theme, fans(r).size(), r.supportCount,
+								r.liveState == 1 ? 1 : 0, r.photo, r.anchorUid, 1));
+						continue;
+					}
 					rows.add(AppApi.fields(i + 1, r.lid, r.name, r.theme, fans(r).contains(uid) ? 1 : 0,
 							kind == 2 ? r.supportCount : fans(r).size(), r.liveState == 1 ? 1 : 0, r.photo,
 							r.anchorUid, r.liveState == 1 ? 1 : 0));
@@ -99,20 +141,32 @@ final class LiveApi {
 		});
 		h.put("followList", p -> {
 			String uid = p.get("userId");
-			List<String> followed = new ArrayList<String>(), others = new ArrayList<String>();
+			int page = Math.max(1, AppApi.parse(p.get("page")));
+			// the followed rooms (FollowAdapter: uid, avatar, name, room name, lid), then their opinions, newest first, 20 a page
+			List<String> followed = new ArrayList<String>(), posts = new ArrayList<String>();
+			List<String[]> all = new ArrayList<String[]>();
 			synchronized (this) {
 				for (Room r : rooms) {
-					String row = AppApi.fields(r.lid, r.photo, r.name, r.theme, fans(r).size(), r.liveState);
-					(fans(r).contains(uid) ? followed : others).add(row);
+					if (!fans(r).contains(uid)) continue;
+					followed.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid));
+					for (String[] o : r.opinions) all.add(new String[]{String.valueOf(r.lid), o[0]});
+				}
+				all.sort((a, b) -> AppApi.parse(b[1]) - AppApi.parse(a[1]));
+				for (int i = (page - 1) * 20; i < all.size() && i < page * 20; i++) {
+					Room r = room(AppApi.parse(all.get(i)[0]));
+					for (String[] o : r.opinions) if (o[0].equals(all.get(i)[1])) posts.add(post(r, o));
 				}
 			}
-			return "1<|>ok<|>0<|>" + AppApi.join("<~>", followed) + "<|>" + AppApi.join("<~>", others) + "<|> ";
+			return "1<|>ok<|>" + (all.size() > page * 20 ? 1 : 0) + "<|>" + AppApi.join("<~>", followed) + "<|>"
+					+ AppApi.join("<~>", posts) + "<|> ";
 		});
 		h.put("LIVER_LIST", p -> {
+			// group letter (the name's first pinyin initial), lid, name, theme, state; sorted by letter
 			List<String> rows = new ArrayList<String>();
 			synchronized (this) {
-				for (Room r : rooms) rows.add(AppApi.fields(r.lid, r.photo, r.name, r.theme, fans(r).size(), r.liveState));
+				for (Room r : rooms) rows.add(AppApi.fields(initial(r.name), r.lid, r.name, r.theme, r.liveState));
 			}
+			java.util.Collections.sort(rows);
 			return "1<|>ok<|>0<|>" + AppApi.join("<~>", rows) + "<|> ";
 		});
 		h.put("ROOM_INFO_URL", p -> roomInfo(room(AppApi.parse(p.get("lid"))), p.get("userId")));
@@ -132,7 +186,9 @@ final class LiveApi {
 					rows.add(AppApi.fields("0", o[1], o[0], o[2], o[3], " "));
 				}
 			}
-			return "1<|>ok<|> <|><|>" + AppApi.join("<~>", rows) + "<|>" + (direction == 1 && pivot > 0 ? "1" : "-1");
+			// the banner links to the broadcaster's courses and tips (kind 2, 2, text, uid)
+			return "1<|>ok<|>" + AppApi.fields(2, 2, r.name + "的课程与锦囊", r.anchorUid) + "<|><|>" + AppApi.join("<~>", rows)
+					+ "<|>" + (direction == 1 && pivot > 0 ? "1" : "-1");
 		});
 		h.put("LIVE_NEW_OPINION_COUNT_URL", p -> {
 			Room r = room(AppApi.parse(p.get("lid")));
@@ -162,6 +218,25 @@ final class LiveApi {
 			}
 			return chatPage(r, AppApi.parse(p.get("newMsgId")), 20);
 		});
+		// A reply in the chat (userId, -, liveId, con, lastId = the newest id shown, -): it joins the chat, and the
+		// answer is the chat page after lastId; refusals are "0<^>code" as HuiFuHDActivity reads them.
+		h.put("LIVE_REPLY", p -> {
+			String uid = p.get("userId");
+			Room r = room(AppApi.parse(p.get("liveId")));
+			String text = p.get("con") == null ? "" : p.get("con").trim();
+			if (AppApi.parse(uid) <= 0) return "0<^>-11";
+			AppApi.User u = api.user(uid);
+			if (u != null && u.phone.isEmpty()) return "0<^>-101";
+			if (r == null) return "0<^>-12";
+			if (text.isEmpty()) return "0<^>-1";
+			if (text.length() < 2) return "0<^>-2";
+			if (text.length() > 100) return "0<^>-3";
+			synchronized (this) {
+				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, api.today + " 10:00",
+						uid, " ", " ", " ", 1});
+			}
+			return chatPage(r, AppApi.parse(p.get("lastId")), 20);
+		});
 		h.put("LIVE_SUPPORT_URL", p -> {
 			String uid = p.get("userId");
 			Room r = room(AppApi.parse(p.get("lid")));
@@ -182,20 +257,44 @@ final class LiveApi {
 			AppApi.User u = api.user(p.get("uid"));
 			return "1<|>ok<|> <|>" + (u == null ? 0 : u.coins);
 		});
-		h.put("SEND_GIFT_URL", p -> {
-			AppApi.User u = api.user(p.get("uid"));
+		// A gift (SendGiftActivity ?uid, the room's gift dialog ?userId; giftid, giftnum) charges the sender's kept
+		// coins or points, refusing when too few (-5 coins, -1 points).
+		AppApi.Handler sendGift = p -> {
+			AppApi.User u = api.user(p.containsKey("uid") ? p.get("uid") : p.get("userId"));
 			if (u == null) return "-99<|>请先登录";
 			String[] gift = null;
 			for (String[] g : GIFTS) if (g[0].equals(p.get("giftid"))) gift = g;
 			if (gift == null) return "-1<|>礼物不存在";
 			int cost = AppApi.parse(gift[2]) * Math.max(1, AppApi.parse(p.get("giftnum")));
-			// Coins are never enough here (no payment succeeds); points pay when the user has them.
-			if ("coin".equals(gift[4])) return "-5<|>赢家币余额不足";
 			synchronized (api) {
-				if (u.points < cost) return "-1<|>积分不足";
-				u.points -= cost;
+				if ("coin".equals(gift[4])) {
+					if (u.coins < cost) return "-5<|>赢家币余额不足";
+					u.coins -= cost;
+				} else {
+					if (u.points < cost) return "-1<|>积分不足";
+					u.points -= cost;
+				}
 			}
 			return "1<|>赠送成功";
+		};
+		h.put("SEND_GIFT_URL", sendGift);
+		h.put("SEND_GIFT", sendGift);
+		// A room's red packet (uId, apId): a coupon once for each user, while the room hands it out.
+		h.put("redGiftUrl", p -> {
+			AppApi.User u = api.user(p.get("uId"));
+			if (u == null) return "-99<|>请先登录";
+			synchronized (this) {
+				for (Room r : rooms) {
+					if (r.redPacket == null || !r.redPacket[1].equals(p.get("apId"))) continue;
+					if (!r.redTaken.add(p.get("uId"))) return "-1<|>已领取";
+					String[] rp = r.redPacket;
+					synchronized (api) {
+						u.coupons.add(0, AppApi.fields("RP" + r.lid + "-" + u.uid, rp[2], rp[6], rp[3], rp[4], "", rp[5], r.name, "30"));
+					}
+					return "1<|>领取成功";
+				}
+			}
+			return "-2<|>红包不存在";
 		});
 		h.put("SEND_PRIVATE_MSG_URL", p -> {
 			AppApi.User u = api.user(p.get("uid"));
@@ -255,16 +354,122 @@ final class LiveApi {
 			}
 			return AppApi.join("|", rows);
 		});
-		// A room's courses, tips, articles and stock questions (types 1-4), and a broadcaster's tips
-		// (LIVE_COURSE_URL, STRATEGY_LIST): the stand-in's rooms publish none, so the lists are empty.
-		h.put("LIVE_CONTENT_LIST", p -> room(AppApi.parse(p.get("lid"))) == null ? "0<|>直播室不存在" : "1<|>ok<|>0<|> ");
-		h.put("LIVE_COURSE_URL", p -> "1<|>ok<|>0<|> <|>0");
-		h.put("STRATEGY_LIST", h.get("LIVE_COURSE_URL"));
-		// The user's own courses (uid, page, size) and their pages: none is ever created here.
-		h.put("CBG_LIST", p -> "1<|>ok<|>1<|> <|> <|> ");
-		h.put("CBG_QUERY_URL", p -> "0~该课程不存在");
-		// The broadcaster's saved opinions (uid, lid): none is saved here.
-		h.put("CHANGYONG_GD_LIST_URL", p -> "0<|>暂无常用观点");
+		// A room's courses, tips, articles and stock questions (types 1-4; none of the last), 20 a page after lastId:
+		// course rows "id, title, picture, intro, old price (0), price, subscribed, -, video, camp (1 none)"
+		h.put("LIVE_CONTENT_LIST", p -> {
+			Room r = room(AppApi.parse(p.get("lid")));
+			if (r == null) return "0<|>直播室不存在";
+			String uid = p.get("userId");
+			int type = AppApi.parse(p.get("type"));
+			List<String[]> rows = new ArrayList<String[]>();
+			synchronized (this) {
+				if (type == 1) for (Course c : courses(r.lid, null)) rows.add(new String[]{String.valueOf(c.id), c.title, " ",
+						c.intro, "0", String.valueOf(c.price), c.subscribers.contains(uid) ? "1" : "0", " ", "0", "1"});
+				if (type == 2) rows.addAll(r.tips);
+				if (type == 3) rows.addAll(r.articles);
+			}
+			StringBuilder more = new StringBuilder();
+			String list = page(rows, p.get("lastId"), 20, more);
+			return "1<|>ok<|>" + more + "<|>" + list;
+		});
+		// A broadcaster's tips (userId, uid, page index from 0), 10 a page: then the next index and the room's name.
+		AppApi.Handler tips = p -> {
+			String owner = p.get("uid");
+			int index = Math.max(0, AppApi.parse(p.containsKey("pageIndex") ? p.get("pageIndex") : p.get("p3")));
+			List<String[]> rows = new ArrayList<String[]>();
+			String name = " ";
+			synchronized (this) {
+				for (Room r : rooms) {
+					if (!String.valueOf(r.anchorUid).equals(owner)) continue;
+					rows.addAll(r.tips);
+					name = r.name;
+				}
+			}
+			StringBuilder more = new StringBuilder();
+			String list = page(rows, index == 0 ? "0" : rows.size() >= index * 10 ? rows.get(index * 10 - 1)[0] : "-", 10, more);
+			return "1<|>ok<|>" + more + "<|>" + list + "<|>" + (index + 1) + "<|>" + name;
+		};
+		h.put("LIVE_COURSE_URL", tips);
+		h.put("STRATEGY_LIST", tips);
+		// The broadcaster's own courses (uid, page, size): "id, title, updated, kind, 1 (may append)" after the last page number.
+		h.put("CBG_LIST", p -> {
+			int page = Math.max(1, AppApi.parse(p.get("page"))), size = Math.max(1, AppApi.parse(p.get("p3")));
+			List<String> rows = new ArrayList<String>();
+			List<Course> own = courses(0, p.get("uid"));
+			synchronized (this) {
+				for (int i = (page - 1) * size; i < own.size() && i < page * size; i++) {
+					Course c = own.get(i);
+					rows.add(AppApi.fields(c.id, c.title, c.updated, c.kind, 1));
+				}
+			}
+			return "1<|>ok<|>" + Math.max(1, (own.size() + size - 1) / size) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// Appends a line to the broadcaster's own course (uid, cbgid; content, picurl).
+		h.put("CBG_APPEND", p -> {
+			Course c = course(AppApi.parse(p.get("cbgId")));
+			String text = p.get("content") == null ? "" : p.get("content").replaceAll("[|~`]", " ").trim();
+			if (c == null || !c.owner.equals(p.get("uid"))) return "0<|>没有该课程";
+			if (text.isEmpty()) return "0<|>请输入内容";
+			synchronized (this) {
+				c.lines.add(0, now().substring(11, 16) + "`" + text);
+				c.updated = api.today;
+			}
+			return "1<|>追加成功";
+		});
+		// A course (id, userId, -, resultType, index): 2 its info, "1|ok|uid~name~avatar~state~level~id~about~brief~full
+		// ~price~button~period~deadline~now"; else its page (status 1 when free, the owner's or subscribed, else 0 and
+		// no lines): page 1 "S~uid~name~-~-~title~-~period~intro~lines~lid~avatar", later pages "S~uid~name~-~lines".
+		h.put("CBG_QUERY_URL", p -> {
+			Course c = course(AppApi.parse(p.get("id")));
+			String uid = p.get("userId");
+			if (c == null) return "0~该课程不存在";
+			Room r = room(c.lid);
+			synchronized (this) {
+				boolean open = c.price == 0 || c.owner.equals(uid) || c.subscribers.contains(uid);
+				long now = System.currentTimeMillis() / 1000;
+				if (AppApi.parse(p.get("resultType")) == 2) {
+					return "1|ok|" + String.join("~", c.owner, r.name, r.photo, "1", r.name, String.valueOf(c.id), r.theme,
+							c.intro, c.intro, c.price == 0 ? "免费" : c.price + "元/30天", open ? "已订阅" : "立即订阅", "30天",
+							String.valueOf(now + 7 * 86400), String.valueOf(now));
+				}
+				int index = Math.max(1, AppApi.parse(p.get("index")));
+				List<String> lines = new ArrayList<String>();
+				for (int i = (index - 1) * 20; open && i < c.lines.size() && i < index * 20; i++) lines.add(c.lines.get(i));
+				if (!open || index * 20 >= c.lines.size()) lines.add("#end#");
+				String head = (open ? "1" : "0") + "~" + c.owner + "~" + r.name + "~ ~";
+				if (index > 1) return head + String.join("|", lines);
+				return head + " ~" + c.title + "~ ~服务期30天~" + c.intro + "~" + String.join("|", lines) + "~" + r.lid + "~" + r.photo;
+			}
+		});
+		// The broadcaster's saved opinions (uid, lid): each one published, newest first, "id, label, content, picture" from section 4.
+		h.put("CHANGYONG_GD_LIST_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			synchronized (this) {
+				List<String[]> saved = savedOpinions.get(p.get("uid"));
+				if (saved != null) for (String[] o : saved) rows.add(0, AppApi.fields((Object[]) o));
+			}
+			return rows.isEmpty() ? "0<|>暂无常用观点" : "1<|>ok<|> <|> <|>" + AppApi.join("<~>", rows);
+		});
+		// Publishing an opinion (uid; content, picurl) adds it to the broadcaster's room feed and to the saved ones.
+		h.put("GUANDIAN_POST", p -> {
+			String uid = p.get("uid"), text = p.get("content") == null ? "" : p.get("content").trim();
+			if (text.isEmpty()) return "0<|>请输入内容";
+			String id = publish(uid, text, p.get("picurl"));
+			if (id == null) return "0<|>您还没有直播室";
+			synchronized (this) {
+				List<String[]> saved = savedOpinions.get(uid);
+				if (saved == null) savedOpinions.put(uid, saved = new ArrayList<String[]>());
+				String label = text.length() > 20 ? text.substring(0, 20) : text;
+				saved.add(new String[]{id, label, text, p.get("picurl") == null || p.get("picurl").isEmpty() ? " " : p.get("picurl")});
+			}
+			return "1<|>发表成功";
+		});
+		// A saved opinion published again (uid; content, picurl).
+		h.put("PUBLISH_GD_URL", p -> {
+			String text = p.get("content") == null ? "" : p.get("content").trim();
+			if (text.isEmpty()) return "0<|>请输入内容";
+			return publish(p.get("uid"), text, p.get("picurl")) == null ? "0<|>您还没有直播室" : "1<|>发布成功";
+		});
 		// Bought products (userId, type, expired, page): none, as no payment succeeds.
 		h.put("ALREADY_BOUGHT_LIST_URL", p -> "1<|>ok<|>0<|> ");
 		// ?userId: field 5 "1" when the user has a notice channel bound (WeChat); sign-in stand-ins never bind one.
@@ -300,8 +505,17 @@ final class LiveApi {
 			}
 			return "1<|>ok<|>" + live + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
 		});
-		// Paid courses: the subscription needs coins, which never suffice here.
-		h.put("SUBSCRIBE_COURSE_URL", p -> "-6<|>余额不足，请充值");
+		// A course subscription ("uid,course id", AES): free ones subscribe; paid ones answer unpaid.
+		h.put("SUBSCRIBE_COURSE_URL", p -> {
+			String[] f = AppApi.plain(String.valueOf(p.get("content"))).split(",");
+			Course c = f.length > 1 ? course(AppApi.parse(f[1])) : null;
+			if (c == null || AppApi.parse(f[0]) <= 0) return "-1<|>课程不存在";
+			if (c.price > 0) return "-6<|>余额不足，请充值";
+			synchronized (this) {
+				c.subscribers.add(f[0]);
+			}
+			return "1<|>订阅成功";
+		});
 	}
 
 	private void room(int lid, int anchor, String name, String theme, int state, String opinion) {
@@ -316,14 +530,88 @@ final class LiveApi {
 		rooms.add(r);
 	}
 
-	/** The room record: lid, -, name, theme, -, -, -, fans, followed, photo, anchor, supported, supports, state, levels, video, prompt. */
+	/**
+	 * The room record: lid, -, name, theme, -, -, -, fans, followed, photo, anchor, supported, supports, state, levels,
+	 * video, follow prompt (1 while the user does not follow), and while the user has not taken it, -, -, red packet.
+	 */
 	private synchronized String roomInfo(Room r, String uid) {
 		if (r == null) return "";
-		String video = AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
-		return AppApi.join("<|>", java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
-				String.valueOf(fans(r).size()), fans(r).contains(uid) ? "1" : "0", r.photo,
+		boolean fan = fans(r).contains(uid);
+		// a video room on air carries its session: 2, -, host, room number, -, key, -, class name
+		String video = r.video && r.liveState == 1 ? AppApi.fields("2", " ", api.host, 80000000 + r.lid, " ", "k" + r.lid, " ", r.name)
+				: AppApi.fields("0", " ", " ", r.lid, " ", " ", " ", r.name);
+		List<String> f = new ArrayList<String>(java.util.Arrays.asList(String.valueOf(r.lid), " ", r.name, r.theme, " ", " ", " ",
+				String.valueOf(fans(r).size()), fan ? "1" : "0", r.photo,
 				String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
-				String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, "1"));
+				String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, fan ? "0" : "1"));
+		if (r.redPacket != null && AppApi.parse(uid) > 0 && !r.redTaken.contains(uid)) {
+			f.addAll(java.util.Arrays.asList(" ", " ", AppApi.fields((Object[]) r.redPacket) + "<^>1"));
+		}
+		return AppApi.join("<|>", f);
+	}
+
+	/** A room's opinion as ItemRecomProvider reads a post: uid, avatar, name, lid, text, pictures, time, 1 (live update), -. */
+	private String post(Room r, String[] o) {
+		return AppApi.fields(r.anchorUid, r.photo, r.name, r.lid, o[3], " ", o[2], 1, " ");
+	}
+
+	/** The first letter of the name's pinyin (A-Z), "#" for none. */
+	private static String initial(String name) {
+		try {
+			String[] py = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(name.charAt(0));
+			char c = Character.toUpperCase(py != null && py.length > 0 ? py[0].charAt(0) : name.charAt(0));
+			return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+		} catch (Exception e) {
+			return "#";
+		}
+	}
+
+	private void course(int lid, String title, String kind, int price, String intro, String line) {
+		Course c = new Course();
+		c.id = ++nextId;
+		c.lid = lid;
+		c.owner = String.valueOf(room(lid).anchorUid);
+		c.title = title;
+		c.kind = kind;
+		c.price = price;
+		c.intro = intro;
+		c.updated = api.today;
+		c.lines.add(line);
+		courses.add(c);
+	}
+
+	synchronized Course course(int id) {
+		for (Course c : courses) if (c.id == id) return c;
+		return null;
+	}
+
+	/** A room's own, or the broadcaster's: courses whose lid (lid > 0) or owner matches, newest first. */
+	private synchronized List<Course> courses(int lid, String owner) {
+		List<Course> out = new ArrayList<Course>();
+		for (Course c : courses) if (lid > 0 ? c.lid == lid : c.owner.equals(owner)) out.add(0, c);
+		return out;
+	}
+
+	/** Adds an opinion to the room the user broadcasts in; null when the user keeps no room. */
+	private String publish(String uid, String content, String picurl) {
+		AppApi.User u = api.user(uid);
+		Room r = u == null ? null : room(u.lid);
+		if (r == null) return null;
+		synchronized (this) {
+			String id = String.valueOf(++nextId);
+			r.opinions.add(new String[]{id, "0", now(), content + (picurl == null || picurl.trim().isEmpty() ? "" : " " + picurl)});
+			return id;
+		}
+	}
+
+	/** Rows of a list from position "after" on ("0" = first page; else after the row whose id is that), n at most. */
+	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
+		int from = 0;
+		for (int i = 0; i < rows.size(); i++) if (rows.get(i)[0].equals(after)) from = i + 1;
+		List<String> out = new ArrayList<String>();
+		for (int i = from; i < rows.size() && out.size() < n; i++) out.add(AppApi.fields((Object[]) rows.get(i)));
+		more.append(from + n < rows.size() ? "1" : "0");
+		return out.isEmpty() ? " " : AppApi.join("<~>", out);
 	}
 
 	private synchronized String[] pushSet(String uid) {

@@ -33,7 +33,7 @@ class LiveOpinionLinkClickListener implements View.OnClickListener {
             HelpActivity.launch(this.fragment.getContext(), "锦囊", this.links[3], 1);
         } else if (TextUtils.equals(this.links[0], "2") && TextUtils.equals(this.links[1], "2")) {
             Intent intent = new Intent(this.fragment.getActivity(), LiveCBGTabActivity.class);
-            intent.putExtra("uid", this.links[3]);
+            intent.putExtra("uid", ToolUtils.parseInt(this.links[3]));
             // setFlags replaces any existing flags. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(67108864);
             this.fragment.startActivity(intent);

@@ -666,7 +666,7 @@ public class LiveRoomTabActivity extends BaseActivity {
         if (canFollowAnchor && anchorUid != 0) {
             /** AlertDialog弹框 */
             new AlertDialogBuilder(LiveRoomTabActivity.this)
-                    .buildNarrow()
+                    .build().buildNarrow()
                     .setTitle("提示").setMessage("是否关注此播主")
                     .setCancelable(true)
                     .setPositiveButton("确定", new ShareClickListener(this))
