@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.WindowManager;
 
+import com.soldanix.core.AppSession;
 import com.soldanix.live.LiveRoomTabActivity;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 
@@ -63,6 +64,53 @@ public class FloatWindowTest {
         assertNull("switched off: no window", nextService());
         assertTrue(c2.get().isFinishing());
         PrefUtils.putCacheData("isOpenFloat", true);
+    }
+
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    ActivityController<LiveRoomTabActivity> liveRoom() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        ActivityController<LiveRoomTabActivity> c = Robolectric.buildActivity(LiveRoomTabActivity.class, intent).setup();
+        await(() -> text(c.get(), com.soldanix.simulatetrade.R.id.tv_live_name).length() > 0);
+        nextService();
+        return c;
+    }
+
+    @Test
+    public void leavingAFollowedLiveRoomOpensTheWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppSession.getInstance().getUser().setUid(7311);
+        // not following: leaving asks to follow first; 取消 leaves without a window
+        ActivityController<LiveRoomTabActivity> c = liveRoom();
+        c.get().onBackPressed();
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("是否关注此播主",
+                ((android.widget.TextView) prompt.findViewById(com.soldanix.simulatetrade.R.id.txt_msg)).getText().toString());
+        prompt.findViewById(com.soldanix.simulatetrade.R.id.btn_neg).performClick();
+        assertTrue(c.get().isFinishing());
+        assertNull(nextService());
+
+        // following (the room's follow button): no prompt, and the window opens for the room
+        ActivityController<LiveRoomTabActivity> c2 = liveRoom();
+        c2.get().findViewById(com.soldanix.simulatetrade.R.id.tv_live_follow).performClick();
+        await(() -> "已关注".equals(text(c2.get(), com.soldanix.simulatetrade.R.id.tv_live_follow)));
+        ActivityController<LiveRoomTabActivity> c3 = liveRoom();
+        c3.get().onBackPressed();
+        Intent open = nextService();
+        assertEquals(FloatService.COMMAND_OPEN, open.getStringExtra(FloatService.EXTRA_COMMAND));
+        assertEquals("1", open.getStringExtra("lid"));
+        assertTrue(c3.get().isFinishing());
     }
 
     @Test
