@@ -18,6 +18,15 @@ final class LiveTestSupport {
     private LiveTestSupport() {
     }
 
+    /** Idles the main looper until done holds (10 s at most), as a request's answer arrives. */
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Message text of the latest AlertDialogBuilder dialog. */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper();

@@ -39,6 +39,22 @@ public class PrivateMessageTest {
     }
 
     @Test
+    public void aSentMessageShowsInTheConversation() throws Exception {
+        AppSession.getInstance().getUser().setUid(801);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateMessageActivity.class)
+                .putExtra("name", "趋势猎手").putExtra("revuid", 803);
+        PrivateMessageActivity chat = Robolectric.buildActivity(PrivateMessageActivity.class, intent).setup().get();
+        SendPrivateMsgFragment talk = chat.messageFragment;
+        talk.inputEdit.setText("请问明天怎么操作");
+        talk.sendButton.performClick();
+        LiveTestSupport.await(() -> !talk.messages.isEmpty());
+        android.widget.ListView list = talk.messageList;
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("请问明天怎么操作", ((android.widget.TextView) row.findViewById(R.id.schat_con_r)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.schat_left).getVisibility());
+    }
+
+    @Test
     public void imageViewerPagesThroughTheUrls() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
                 .putStringArrayListExtra("url", new ArrayList<String>(Arrays.asList("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png")))
