@@ -23,13 +23,12 @@ class HuiFuHDReplyCallback implements NetworkRequester.ResponseCallback {
         String[] arrayData = response.split("<\\^>");
         // The response needs at least one "<^>" separator, or field 1 is out of bounds.
         int status = ToolUtils.parseInt(arrayData[1]);
-        // A negative status dismisses progress; -101 prompts phone verification, any other value
-        // is shown as its raw text.
+        // Progress closes on every answer. A negative status: -101 prompts phone verification, any
+        // other value is shown as its raw text.
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
         if (status < 0) {
-            if (activity.progressDialog != null) {
-                activity.progressDialog.dismiss();
-            }
-            
             String hintString = arrayData[1];
             if (hintString.equals("-101")) {
                 hintString = "未认证手机号";
