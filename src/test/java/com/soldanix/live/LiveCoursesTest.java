@@ -59,4 +59,58 @@ public class LiveCoursesTest {
         pay.onSuccess("1<|>ok");
         assertEquals("订阅成功", dialogMessage());
     }
+
+    /** L5 with the stand-in: a room's courses, its banner to the broadcaster's tips, a course's info, subscription and pages. */
+    @Test
+    public void aRoomLeadsToItsCoursesTipsAndCourseInfo() throws Exception {
+        AppSession.getInstance().getUser().setUid(7331);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
+
+        // the course tab lists the room's courses, newest first
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveContentFragment courses = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) room.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveTestSupport.await(() -> courses.items.size() == 2);
+        assertEquals("每日复盘", courses.items.get(0)[1]);
+        assertEquals("99", courses.items.get(1)[5]);
+        int free = Integer.parseInt(courses.items.get(0)[0]), paid = Integer.parseInt(courses.items.get(1)[0]);
+
+        // the feed's banner opens the broadcaster's courses, whose first tab holds the tips
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_LIVE);
+        LiveOpinionFragment feed = room.opinionFragment;
+        LiveTestSupport.await(() -> feed.vfLiveOpinionAd.getChildCount() > 0);
+        feed.vfLiveOpinionAd.getChildAt(0).performClick();
+        Intent tabs = shadowOf(room).getNextStartedActivity();
+        assertEquals(801, tabs.getIntExtra("uid", 0));
+        LiveCBGTabActivity cbg = Robolectric.buildActivity(LiveCBGTabActivity.class, tabs).setup().get();
+        LiveTestSupport.await(() -> cbg.strategyFragment != null && cbg.strategyFragment.items.size() == 2);
+        assertEquals("股海明灯短线锦囊", cbg.strategyFragment.items.get(0)[1]);
+
+        // a paid course's info; subscribing answers unpaid and offers a top-up
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", paid);
+        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        LiveTestSupport.await(() -> info.courseInfo != null);
+        assertEquals("99元/30天", info.dyType.getText().toString());
+        info.findViewById(R.id.dy_dingyue).performClick();
+        confirmDialog();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CbgSubscibeActivity pay = Robolectric.buildActivity(CbgSubscibeActivity.class, order).setup().get();
+        pay.findViewById(R.id.dy_buy).performClick();
+        LiveTestSupport.await(() -> "余额不足，请充值".equals(dialogMessage()));
+        assertEquals("余额不足，请充值", dialogMessage());
+
+        // the course pages: a free course shows its lines, the paid one none until subscribed
+        new com.soldanix.action.ProductQuery(room, room.getDataRequest()).queryPage(free, 0, 0);
+        LiveTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CBGActivity open = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(1, open.adapter.getCount());
+        new com.soldanix.action.ProductQuery(room, room.getDataRequest()).queryPage(paid, 0, 0);
+        LiveTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CBGActivity locked = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("股海明灯", locked.teacherInfo.name);
+        assertEquals(0, locked.adapter.getCount());
+    }
 }
