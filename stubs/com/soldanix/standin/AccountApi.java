@@ -107,7 +107,7 @@ final class AccountApi {
 			AppApi.User u = api.user(AppApi.arg(p, 0));
 			if (u == null) return "-99<|>用户不存在";
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", String.valueOf(u.uid), "-", u.nick, u.phone,
-					"", "", "", u.sign, "0", "0", "0"));
+					"", "", "", u.sign, "0", "0", String.valueOf(u.lid)));
 		});
 		// Me tab header: follows, fans, favourites, -, -, total return % (from the trading account).
 		h.put("USER_INCOME_URL", p -> {

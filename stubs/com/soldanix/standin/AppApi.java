@@ -28,6 +28,8 @@ final class AppApi {
 		int uid;
 		String name, password, nick, phone = "", sign = "";
 		int points = 100, coins;
+		/** The user's live room: above 0 makes the user an expert (user info field 12). */
+		int lid;
 		String lastCheckIn = "";
 		final Set<String> usedCoupons = new LinkedHashSet<String>();
 		final List<String> coupons = new ArrayList<String>();
@@ -48,6 +50,8 @@ final class AppApi {
 	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** What can be collected, "type:id" -> title; the parts add theirs. */
 	final Map<String, String> titles = new java.util.concurrent.ConcurrentHashMap<String, String>();
+	/** Products on sale, "target type:id" -> name, price, risk level: the parts add theirs, the checkout reads them. */
+	final Map<String, String[]> products = new java.util.concurrent.ConcurrentHashMap<String, String[]>();
 	/** The stand-in's day, for once-a-day rules. */
 	String today = "2026-12-17";
 
@@ -150,6 +154,18 @@ final class AppApi {
 		u.nick = "user" + u.uid;
 		usersByName.put(name, u);
 		usersById.put(String.valueOf(u.uid), u);
+		return u;
+	}
+
+	/** An account a part ships with its own uid (an expert, a teacher), logged in by name and password. */
+	synchronized User seed(int uid, String name, String password, String nick) {
+		User u = new User();
+		u.uid = uid;
+		u.name = name;
+		u.password = password;
+		u.nick = nick;
+		usersByName.put(name, u);
+		usersById.put(String.valueOf(uid), u);
 		return u;
 	}
 

@@ -73,9 +73,21 @@ final class CoursesApi {
 		// ?userId&page&uid&2: a teacher's free courses: none (course 7 is paid)
 		api.handlers.put("COURSE_LIST_URL", p -> "1<|><|>0<|> ");
 		api.handlers.put("TRAINING_CAMP_URL", c::trainingCamp);
+		api.handlers.put("RISK_TEST_URL", c::riskTest);
+		// the expert: teacher 9, who answers questions (a live room makes an account an expert)
+		api.seed(AppApi.parse(TEACHER[0]), EXPERT_LOGIN, EXPERT_PASSWORD, TEACHER[1]).lid = AppApi.parse(TEACHER[0]);
+		api.products.put("9:" + COURSE, new String[]{"炒股入门课", PRICE, "R3"});
+		api.products.put("6:" + COURSE, new String[]{"炒股入门课", PRICE, "R3"});
+		api.products.put("15:" + ARTICLE, new String[]{"后市展望", ARTICLE_PRICE, "R3"});
 		c.expertCircle();
 		c.videos();
 	}
+
+	/** The expert's log-in. */
+	static final String EXPERT_LOGIN = "wanglaoshi", EXPERT_PASSWORD = "888888";
+	/** Risk levels by uid, from the risk test's submits. */
+	private final Map<String, String> riskLevels = new java.util.concurrent.ConcurrentHashMap<String, String>();
+	static final String[] LEVELS = {"保守型", "稳健型", "积极型"};
 
 	private String name(int uid) {
 		AppApi.User u = api.user(String.valueOf(uid));
@@ -93,15 +105,16 @@ final class CoursesApi {
 		String uid = AppApi.arg(p, 0), course = AppApi.arg(p, 1);
 		if (AppApi.parse(course) != COURSE) return "0<|>课程不存在";
 		List<String> lessons = new ArrayList<String>();
-		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", l[2].equals("1") ? "0" : "1", "1", "0", api.today));
-		lessons.add("1");
 		String unlocked = bought(uid, course) ? "1" : "0";
+		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
+		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", api.today));
+		lessons.add("1");
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",
 				AppApi.fields(9, "王老师", "", 0, 120),
 				AppApi.fields(COURSE, "炒股入门课", "", "", "R3", "", "从零开始学看盘"),
 				AppApi.join("<~>", lessons),
 				AppApi.fields(1, unlocked, 0, PRICE, api.today, api.today),
-				"0", "0", "0", "0", "0"));
+				riskLevels.containsKey(uid) ? "1" : "0", "0", "0", "0", "购买课程后即可观看"));
 	}
 
 	/** ?userId&courseId&courseDetailId: a lesson; [2] bought, [7] free to try. */
@@ -141,21 +154,55 @@ final class CoursesApi {
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", " ", "0", "0", "", "从零开始学看盘", " ", "0"));
 	}
 
-	/** POST uid, target_type, target_id, paynum: the buyer's coins and the product. */
+	/**
+	 * GET ?encryptedUid: the risk test page (three questions); its submit (POST with a1..a3) keeps the user's
+	 * level and closes the page through the app's script bridge.
+	 */
+	private String riskTest(Map<String, String> p) {
+		String uid = AppApi.plain(String.valueOf(p.get("encryptedUid")).replace(' ', '+'));
+		if (p.containsKey("a1")) {
+			int score = AppApi.parse(p.get("a1")) + AppApi.parse(p.get("a2")) + AppApi.parse(p.get("a3"));
+			String level = LEVELS[score <= 4 ? 0 : score <= 7 ? 1 : 2];
+			riskLevels.put(uid, level);
+			return "<html><head><title>风险评测</title></head><body>您的风险类型：" + level
+					+ "<script>window.cf8 && cf8.close();</script></body></html>";
+		}
+		StringBuilder b = new StringBuilder("<html><head><title>风险评测</title></head><body><form method=\"post\">"
+				+ "<input type=\"hidden\" name=\"encryptedUid\" value=\"" + p.get("encryptedUid") + "\">");
+		String[] q = {"您的投资经验", "可承受的亏损", "投资期限"};
+		String[][] a = {{"没有", "三年以内", "三年以上"}, {"不能亏损", "百分之十以内", "百分之三十以上"}, {"一年以内", "一到三年", "三年以上"}};
+		for (int i = 0; i < q.length; i++) {
+			b.append("<p>").append(q[i]).append("</p>");
+			for (int j = 0; j < 3; j++) {
+				b.append("<label><input type=\"radio\" name=\"a").append(i + 1).append("\" value=\"").append(j + 1).append("\"")
+						.append(j == 0 ? " checked" : "").append(">").append(a[i][j]).append("</label>");
+			}
+		}
+		return b.append("<button type=\"submit\">提交</button></form></body></html>").toString();
+	}
+
+	/** POST uid, target_type, target_id, paynum: the buyer's coins and risk level, the product being paid for. */
 	private String payInfo(Map<String, String> p) {
 		AppApi.User u = api.user(p.get("uid"));
-		String coins = AppApi.money(u == null ? 0 : u.coins);
+		String[] product = api.products.get(p.get("target_type") + ":" + p.get("target_id"));
+		if (product == null) return "0<|>商品不存在";
+		String coins = AppApi.money(u == null ? 0 : u.coins), level = riskLevels.get(p.get("uid"));
+		// a product above the level's risk (保守型 R2, 稳健型 R3, 积极型 R5) is high risk ("0")
+		int tolerance = level == null ? 5 : new int[]{2, 3, 5}[java.util.Arrays.asList(LEVELS).indexOf(level)];
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "",
-				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, "稳健型", "1")),
-				AppApi.join("<~>", java.util.Arrays.asList(p.get("target_id"), "炒股入门课", PRICE, "R3", p.get("paynum") + "天")),
+				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, level == null ? " " : level,
+						AppApi.parse(product[2].substring(1)) > tolerance ? "0" : "1")),
+				AppApi.join("<~>", java.util.Arrays.asList(p.get("target_id"), product[0], product[1], product[2], p.get("paynum") + "天")),
 				"0<~>", "0", "0", "0", "风险揭示书<^>/risk<~>服务协议<^>/terms", "0<~> "));
 	}
 
 	/** POST coin payment: refused, since no stand-in user holds coins; nothing is bought. */
 	private String payOrder(Map<String, String> p) {
 		AppApi.User u = api.user(p.get("uid"));
+		String[] product = api.products.get(p.get("target_type") + ":" + p.get("target_id"));
+		if (product == null) return "0<|>商品不存在";
 		double coins = u == null ? 0 : u.coins;
-		if (coins < AppApi.parse(PRICE)) return "-5<|>赢家币余额不足，请先充值";
+		if (coins < AppApi.parseDouble(product[1])) return "-5<|>赢家币余额不足，请先充值";
 		return "0<|>支付未开通";
 	}
 
@@ -397,11 +444,23 @@ final class CoursesApi {
 		return null;
 	}
 
-	/** ?uid&type&offset&count: type 1 my unanswered questions, 2 my answered ones; others empty. */
+	/**
+	 * ?uid&type&offset&count: type 1 my unanswered questions, 2 my answered ones; an expert's tabs: 4 asked of me,
+	 * 3 open to answer (others', not adopted), 5 answered by me; each without the ones I answered (3, 4).
+	 */
 	private synchronized String myQuestions(Map<String, String> p) {
 		int uid = AppApi.parse(AppApi.arg(p, 0)), type = AppApi.parse(AppApi.arg(p, 1));
 		List<String> rows = new ArrayList<String>();
 		for (Question q : questions) {
+			Answer mine = null;
+			for (Answer a : q.answers) if (a.uid == uid) mine = a;
+			if (type == 4 && q.touid == uid && mine == null) {
+				rows.add(AppApi.fields(q.id, q.text, q.time, name(q.uid)));
+			} else if (type == 3 && q.uid != uid && mine == null && !q.adopted()) {
+				rows.add(AppApi.fields(q.id, q.text, q.time, q.answers.size()));
+			} else if (type == 5 && mine != null) {
+				rows.add(AppApi.fields(q.id, q.text, "", "", uid, name(uid), " ", mine.time, mine.trend == 1 ? "1" : "0", mine.text));
+			}
 			if (q.uid != uid) continue;
 			if (type == 1 && q.answers.isEmpty()) {
 				rows.add(AppApi.fields(q.id, q.text, q.time));
@@ -422,7 +481,7 @@ final class CoursesApi {
 		List<String> rows = new ArrayList<String>();
 		for (Answer a : q.answers) {
 			if (a.uid == viewer) answeredByViewer = true;
-			String vote = a.votes.containsKey(viewer) ? a.votes.get(viewer) : "";
+			String vote = a.votes.containsKey(viewer) ? a.votes.get(viewer) : "-1";
 			rows.add(AppApi.fields(a.id, a.uid, name(a.uid), "", a.time, a.trend == 1 ? "1" : "0", a.text,
 					a.adopted ? "1" : "0", a.helpful, a.helpless, vote, "",
 					api.follows(String.valueOf(viewer), String.valueOf(a.uid)) ? "1" : "0", "0"));

@@ -82,7 +82,9 @@ public final class StandInServer {
 			body = String.valueOf(e).getBytes("UTF-8");
 		}
 		if (!ex.getRequestURI().getPath().endsWith(".dat")) {
-			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+			// a page (the risk test's) goes to the web view as HTML
+			boolean page = new String(body, 0, Math.min(body.length, 5), "UTF-8").equals("<html");
+			ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "text/plain") + "; charset=UTF-8");
 		}
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		OutputStream out = ex.getResponseBody();

@@ -87,6 +87,7 @@ public class CourseDirectoryFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        activity = (CourseListActivity) hostActivity;
         rvCourseDirectory.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rvCourseDirectory.addItemDecoration(new RecyclerDecoration(hostActivity, LinearLayoutManager.VERTICAL));
         // The adapter is created here, after onCreateView has bound the views. onSuccess calls

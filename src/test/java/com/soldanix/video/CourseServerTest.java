@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.soldanix.other.HelpActivity;
 
 import com.soldanix.core.AppSession;
 
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** C1/C3 with the stand-in server: the course lists its lessons, a locked lesson stays locked, checkout ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,46 @@ public class CourseServerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The view showing text in the dialogs on screen. */
+    static View inDialogs(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** What the web view does with the page at url: GET it, or POST form to it (URLs carry no line breaks). */
+    static String browse(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url.replace("\n", "")).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        assertTrue(c.getContentType().startsWith("text/html"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    static CourseDirectoryFragment lessons(CourseListActivity page) throws Exception {
+        CourseDirectoryFragment directory = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseDirectoryFragment) directory = (CourseDirectoryFragment) f;
+        }
+        final CourseDirectoryFragment lessons = directory;
+        page.refreshCourse();
+        waitFor(() -> lessons.rvCourseDirectory.getAdapter().getItemCount() > 0);
+        return lessons;
     }
 
     CourseListActivity coursePage() throws Exception {
@@ -88,5 +134,56 @@ public class CourseServerTest {
         assertNotNull(lesson.dataLoader);
         assertEquals(View.VISIBLE, lesson.tvGetUpMix.getVisibility());
         assertEquals(View.GONE, lesson.tvNextLesson.getVisibility());
+    }
+
+    @Test
+    public void theFreeLessonIsMarkedAndOpensTheLockedOneTellsWhy() throws Exception {
+        CourseListActivity page = coursePage();
+        CourseDirectoryFragment.CourseAdapter adapter = (CourseDirectoryFragment.CourseAdapter) lessons(page).rvCourseDirectory.getAdapter();
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder free = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(free, 0);
+        assertEquals("试看", free.tvEnter.getText().toString());
+        assertEquals(View.VISIBLE, free.tvEnter.getVisibility());
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder locked = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(locked, 1);
+        assertEquals(View.GONE, locked.tvEnter.getVisibility());
+        assertEquals(View.GONE, locked.tvLiveEnter.getVisibility());
+
+        free.relCourseDetailsItem.performClick();
+        Intent lesson = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(70, lesson.getExtras().getInt("courseDid"));
+        assertEquals(7, lesson.getExtras().getInt("courseId"));
+        locked.relCourseDetailsItem.performClick();
+        assertNotNull(inDialogs("购买课程后即可观看"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRiskTestTakenOnItsPageLeadsToTheCoursesCheckout() throws Exception {
+        CourseListActivity page = coursePage();
+        page.buyCourse();
+        inDialogs("立即评测").performClick();
+        Intent test = shadowOf(page).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), test.getComponent().getClassName());
+        String url = test.getStringExtra("urlid");
+        assertTrue(browse(url, null).contains("name=\"a3\""));
+        assertTrue(browse(url, "a1=2&a2=2&a3=3").contains("稳健型"));
+        // the page's script closes the web view with result 274, and the course page asks again
+        shadowOf(page).receiveResult(test, 274, null);
+        waitFor(() -> page.subscribed);
+        page.buyCourse();
+        Intent checkout = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoBuyActivity.class.getName(), checkout.getComponent().getClassName());
+
+        final VideoBuyActivity buy = Robolectric.buildActivity(VideoBuyActivity.class, checkout).setup().get();
+        waitFor(() -> "¥ 99".equals(buy.dyPrice.getText().toString()));
+        assertEquals("炒股入门课", buy.dyTitle.getText().toString());
+        assertEquals("您的风险类型：稳健型", buy.tvIndexSelf.getText().toString());
+        buy.rbPayYjbmode.setChecked(true);
+        buy.pay();
+        waitFor(() -> buy.dyBuy.isClickable());
+        assertNotNull(inDialogs("赢家币余额不足，请先充值"));
+        assertFalse(coursePage().unlocked);
     }
 }
