@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.soldanix.action.LogoutHelper;
+import com.soldanix.action.NetworkRequester;
+import com.soldanix.other.LoginActivity;
+import com.soldanix.personalcenter.PersonalCenterActivity;
+import com.soldanix.simulatetrade.R;
 
 import com.soldanix.core.AppSession;
 
@@ -39,8 +45,12 @@ public class QuestionServerTest {
     static MyQuestionListFragment myList(int type) throws Exception {
         MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         MyQuestionListFragment list = null;
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyQuestionListFragment && ((MyQuestionListFragment) f).type == type) list = (MyQuestionListFragment) f;
+        for (int i = 0; i < mine.fragments.size(); i++) {
+            if (mine.fragments.get(i).getArguments().getInt("type") != type) continue;
+            // the user turns to the tab
+            ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp)).setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = (MyQuestionListFragment) mine.fragments.get(i);
         }
         final MyQuestionListFragment found = list;
         found.onRefresh();
@@ -102,5 +112,67 @@ public class QuestionServerTest {
         assertEquals("1", own.items.get(0)[7]);
         // Answered now: it moves to the "answered" tab (type 2) with the expert's reply.
         assertEquals("短线回调，可分批买入。", myList(2).items.getFirst()[9]);
+    }
+
+    @Test
+    public void theExpertAnswersWhatIsAskedOfHimAndReadersVoteFromTheList() throws Exception {
+        as(3211);
+        Intent toExpert = new Intent(RuntimeEnvironment.getApplication(), AskQuestionActivity.class)
+                .putExtra("touid", 9).putExtra("stock_code", 600519).putExtra("stock_name", "贵州茅台");
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class, toExpert).setup().get();
+        ask.etContent.setText("王老师，茅台明天怎么看？");
+        ask.customBtn(null);
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        int id = Integer.parseInt(myList(1).items.getFirst()[0]);
+        // a reader who is no expert reaches it by link: no answer button
+        as(3213);
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class)
+                .putExtra("id", id).putExtra("identity", 2);
+        final QuestionDetailsActivity byLink = Robolectric.buildActivity(QuestionDetailsActivity.class, link).setup().get();
+        waitFor(() -> byLink.header.tvTime.length() > 0);
+        assertEquals(View.GONE, byLink.btnAnswer.getVisibility());
+
+        // the expert logs in; the Me tab learns his live room, and his tabs list what is asked of him
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.edUser)).setText("wanglaoshi");
+        ((android.widget.EditText) login.findViewById(R.id.edPassword)).setText("888888");
+        login.findViewById(R.id.btUrl_Login).performClick();
+        waitFor(() -> AppSession.getInstance().getUser().getUid() == 9);
+        Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        waitFor(() -> AppSession.getInstance().getUser().getExpertLevel() > 0);
+        MyQuestionListFragment askedOfMe = myList(4);
+        assertEquals("王老师，茅台明天怎么看？", askedOfMe.items.getFirst()[1]);
+        assertEquals("用户3211提问", ((android.widget.TextView) askedOfMe.adapter.getView(0, null, askedOfMe.xlv)
+                .findViewById(R.id.tv_name)).getText().toString());
+        askedOfMe.xlv.performItemClick(null, 1, 0);
+        final QuestionDetailsActivity open = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                shadowOf(askedOfMe.getActivity()).getNextStartedActivity()).setup().get();
+        waitFor(() -> open.header.tvTime.length() > 0);
+        assertEquals(View.VISIBLE, open.btnAnswer.getVisibility());
+        open.btnAnswer.performClick();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(open).getNextStartedActivity()).setup().get();
+        answer.etContent.setText("白酒龙头，逢低关注。");
+        answer.customBtn(null);
+        waitFor(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("白酒龙头，逢低关注。", myList(5).items.getFirst()[9]);
+        LogoutHelper.logout(login, login.getDataRequest(), new NetworkRequester.ResponseCallback() {
+            public void onSuccess(String response) {
+            }
+
+            public void onError2(com.android.volley.VolleyError error) {
+            }
+        });
+
+        // a reader votes from the answer list, once
+        as(3213);
+        QuestionDetailsActivity read = details(id);
+        final String[] reply = read.items.get(0);
+        assertEquals("9", reply[1]);
+        assertEquals("王老师", reply[2]);
+        read.adapter.getView(0, null, read.xlv).findViewById(R.id.tv_helpful).performClick();
+        waitFor(() -> "1".equals(reply[8]));
+        assertEquals("1", reply[8]);
+        read.adapter.getView(0, null, read.xlv).findViewById(R.id.tv_helpful).performClick();
+        assertEquals("已经选择过了", ShadowToast.getTextOfLatestToast());
     }
 }
