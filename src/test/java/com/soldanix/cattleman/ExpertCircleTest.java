@@ -57,6 +57,18 @@ public class ExpertCircleTest {
         assertEquals(View.VISIBLE, detail.headView.linCattleManDetailsPayInfo.getVisibility());
         assertEquals(View.GONE, detail.linCattleManDetailsInput.getVisibility());
         assertEquals(0, detail.headView.linCattleManDetailsContent.getChildCount());
+
+        // the pay button's checkout names this opinion and its price
+        detail.headView.rbCattleManDetailsPay.performClick();
+        final com.soldanix.video.VideoBuyActivity buy = Robolectric.buildActivity(com.soldanix.video.VideoBuyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 150 && !"¥ 9.9".equals(
+                ((android.widget.TextView) buy.findViewById(com.soldanix.simulatetrade.R.id.dy_price)).getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("¥ 9.9", ((android.widget.TextView) buy.findViewById(com.soldanix.simulatetrade.R.id.dy_price)).getText().toString());
+        assertEquals("后市展望", ((android.widget.TextView) buy.findViewById(com.soldanix.simulatetrade.R.id.dy_title)).getText().toString());
     }
 
     @Test
