@@ -22,6 +22,9 @@ final class CommunityApi {
 
 	static final class Topic {
 		int tid, cid, uid;
+		/** What the thread hangs on: 1 a user's trading hub (threadId the uid); an essence thread. */
+		int threadType = 1, threadId;
+		boolean essence;
 		final List<Floor> floors = new ArrayList<Floor>();
 	}
 
@@ -32,6 +35,12 @@ final class CommunityApi {
 	static final String[][] ARTICLES = {
 			{"41", "涨停复盘", "7", "高手", " ", "0", "10:00", " "},
 			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "}};
+	/** Each article's lead and body, by the order of ARTICLES. */
+	static final String[][] BODIES = {
+			{"今日两市涨停个股复盘", "今日涨停集中在券商与半导体，量能温和放大，短线情绪回暖。"},
+			{"明日操作策略", "指数上方压力仍在，仓位控制在五成，关注回踩五日线的龙头。"}};
+	/** The forum's activity column (有奖活动). */
+	static final int ACTIVITIES = 10000001;
 
 	static String f(Object... v) {
 		StringBuilder b = new StringBuilder();
@@ -56,6 +65,10 @@ final class CommunityApi {
 		api.titles.put("2:" + BLOG[0], BLOG[1]);
 		for (String[] a : ARTICLES) api.titles.put("3:" + a[0], a[1]);
 		blogs(h);
+		// an essence thread by the blogger and two activities, one of them over
+		seed(5, 7, "精华：龙头股的三种买点", "回踩五日线、放量突破、分歧转一致。", " ").essence = true;
+		seed(ACTIVITIES, 7, "模拟炒股月赛", "本月收益前十名送赢家币。", "2026-12-31");
+		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", "2026-12-01");
 		h.put("THEME_BAR", p -> {
 			List<String> rows = new ArrayList<String>();
 			for (String[] c : COLUMNS) rows.add(f((Object[]) c));
@@ -66,7 +79,7 @@ final class CommunityApi {
 				Topic t = new Topic();
 				t.tid = ++nextId;
 				t.cid = AppApi.parse(p.get("type"));
-				t.uid = AppApi.parse(p.get("userId"));
+				t.uid = t.threadId = AppApi.parse(p.get("userId"));
 				Floor main = floor(t, t.uid, p.get("content"), p.get("picurl"));
 				main.title = p.get("title") == null ? "" : p.get("title");
 				threads.add(0, t);
@@ -74,7 +87,9 @@ final class CommunityApi {
 			}
 			return "1<|>发表成功";
 		});
-		h.put("POST_LIST_URL", p -> "1<|>ok<|>0<|> <|> <|>0<|>" + rows(AppApi.parse(p.get("categoryId")), p.get("userId")));
+		// ?userId&categoryId&page (the filter: 1 newest, 2 newest replies, 3 essence only)&lastId&count
+		h.put("POST_LIST_URL", p -> "1<|>ok<|>0<|> <|> <|>0<|>" + rows(AppApi.parse(p.get("categoryId")), p.get("userId"),
+				AppApi.parse(p.get("page")) == 3));
 		// ?userId&column&1&lastId&count: the activity column's threads (13+ fields: 9 picture, 10/11 times, 12 "1" ended)
 		h.put("ACTIVITY_POST_URL", p -> {
 			int column = AppApi.parse(p.get("p2")), last = AppApi.parse(p.get("page"));
@@ -83,23 +98,25 @@ final class CommunityApi {
 				for (Topic t : threads) {
 					if (t.cid != column || last > 0 && t.tid >= last) continue;
 					Floor m = t.floors.get(0);
-					out.add(f(t.tid, m.title, m.content, m.time, m.uid, m.name, " ", m.likes.size(), t.floors.size() - 1, m.pics,
-							m.time, m.time, 0, m.time));
+					out.add(f(t.tid, m.title, m.content, m.time, m.uid, name(m.uid), " ", m.likes.size(), t.floors.size() - 1, m.pics,
+							m.time, m.time, m.time.compareTo(api.today) < 0 ? 1 : 0, m.time));
 				}
 			}
 			return "1<|>ok<|>0<|> <|> <|> <|>" + (out.isEmpty() ? " " : AppApi.join("<~>", out));
 		});
-		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId")));
+		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId"), false));
 		h.put("POST_CONTENT_URL", p -> {
-			Topic t = thread(AppApi.parse(p.get("id")));
+			// tid 0 with thread_type 1: the trading hub's thread of user thread_id, kept from its first opening
+			Topic t = AppApi.parse(p.get("id")) == 0 && "1".equals(p.get("thread_type")) ? hubThread(AppApi.parse(p.get("thread_id")))
+					: thread(AppApi.parse(p.get("id")));
 			if (t == null) return "-1<|>帖子不存在";
 			String me = p.get("userId");
 			List<String> out = new ArrayList<String>();
 			synchronized (this) {
 				for (Floor x : t.floors) {
-					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, x.name, " ", x.likes.size(), t.floors.size() - 1,
-							x.pics, x.likes.contains(me) ? 1 : 0, 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
-							api.follows(me, String.valueOf(t.uid)) ? 1 : 0, 0, 0));
+					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, name(x.uid), " ", x.likes.size(), t.floors.size() - 1,
+							x.pics, x.likes.contains(me) ? 1 : 0, t.essence ? 1 : 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
+							api.follows(me, String.valueOf(t.uid)) ? 1 : 0, t.threadType, t.threadId));
 				}
 			}
 			return "1<|>ok<|>0<|> <|> <|>" + AppApi.join("<~>", out);
@@ -171,7 +188,10 @@ final class CommunityApi {
 			Set<String> likes = praises("1:" + a[0]);
 			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, likes.size(), paid ? 1 : 0, likes.contains(me) ? 1 : 0,
 					api.favourite(me, "3:" + a[0]) ? 1 : 0);
-			return "1<|>ok<|>0<|>" + count + "<|>" + detail + "<|>" + f("导读", "正文", "http://" + api.host + "/s/", "风险提示")
+			// the body goes to readers of a free article or of one they bought
+			String[] body = BODIES[java.util.Arrays.asList(ARTICLES).indexOf(a)];
+			return "1<|>ok<|>0<|>" + count + "<|>" + detail + "<|>" + f(body[0], "0".equals(a[5]) || paid ? body[1] : " ",
+					"http://" + api.host + "/s/", "风险提示")
 					+ "<|> <^> <|> <^>" + (api.follows(me, a[2]) ? 1 : 0) + "<^>0<|>" + comments + "<|> <|> ";
 		});
 		// A comment on an article (TzgdCommentActivity): uid, topic_id, comment_id (the comment replied to), content.
@@ -180,7 +200,7 @@ final class CommunityApi {
 			synchronized (this) {
 				List<String> c = articleComments.get(p.get("topic_id"));
 				if (c == null) articleComments.put(p.get("topic_id"), c = new ArrayList<String>());
-				c.add(0, f(++nextId, p.get("uid"), "user" + p.get("uid"), " ", p.get("content"), "2026-12-17 10:00", 0, " ", " ", 0, 0, 0));
+				c.add(0, f(++nextId, p.get("uid"), name(p.get("uid")), " ", p.get("content"), "2026-12-17 10:00", 0, " ", " ", 0, 0, 0));
 			}
 			return "1<|>评论成功";
 		});
@@ -295,8 +315,8 @@ final class CommunityApi {
 		return s;
 	}
 
-	/** Blog 9 by blogger 7; its comments: id, uid, nick, time, content, avatar (newest first). */
-	static final String[] BLOG = {"9", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
+	/** Blog 19 by blogger 7 (a blogger's list keeps ids of two digits or more); its comments: id, uid, nick, time, content, avatar (newest first). */
+	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
 	final List<String> blogComments = new ArrayList<String>();
 	/** Article id -> comments: id, uid, name, avatar, content, time, type 0, quoted name, quoted text, likes, liked, coins. */
 	final Map<String, List<String>> articleComments = new java.util.HashMap<String, List<String>>();
@@ -305,9 +325,19 @@ final class CommunityApi {
 		// ?page&count: one section per blogger from 4, "initial<~>uid<~>name<~>avatar<~>new(1/0)"; [2] last page
 		h.put("BLOGGER_LIST_URL", p -> "1<|>ok<|>1<|> " + (AppApi.parse(p.get("page")) > 1 ? ""
 				: "<|>" + AppApi.join("<~>", java.util.Arrays.asList("G", BLOG[4], BLOG[5], BLOG[6], "0"))));
-		h.put("BLOG_LIST_URL", p -> AppApi.parse(p.get("page")) > 1 ? "1<|>ok<|>0<|> " : "1<|>ok<|>0<|> <|>"
-				+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
-				api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0")));
+		// ?userId&bloggerId&listType&page&count: [2] the last page; list type 3 (one blogger's) puts the blogger's profile
+		// "uid<~>nick<~>avatar<~>sign<~>subscribed<~>level" first on page 1; one blog a section
+		h.put("BLOG_LIST_URL", p -> {
+			boolean mine = "3".equals(p.get("listType")), page1 = AppApi.parse(p.get("page")) <= 1;
+			if (mine && !BLOG[4].equals(p.get("bloggerId"))) return "-1<|>博主不存在";
+			String profile = mine && page1 ? AppApi.join("<~>", java.util.Arrays.asList(BLOG[4], BLOG[5], BLOG[6], BLOG[2],
+					api.follows(p.get("userId"), BLOG[4]) ? "1" : "0", "博主")) + "<|>" : "";
+			return !page1 ? "1<|>ok<|>1<|> " : "1<|>ok<|>1<|> <|>" + profile
+					+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
+					api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0"));
+		});
+		// ?uid (the blogger)&userId: 订阅 toggles following the blogger, "[3] 1" now subscribed
+		h.put("SUBSCRIBE_URL", api.handlers.get("FOLLOW_URL"));
 		h.put("BLOG_DETAIL_URL", p -> {
 			if (!BLOG[0].equals(p.get("blogId"))) return "-1<|>博文不存在";
 			String comments;
@@ -323,11 +353,18 @@ final class CommunityApi {
 			if (!BLOG[0].equals(p.get("id"))) return "-1<|>博文不存在";
 			String row;
 			synchronized (this) {
-				row = f(++nextId, p.get("userId"), "user" + p.get("userId"), "2026-12-17 10:00", p.get("con"), " ");
+				row = f(++nextId, p.get("userId"), name(p.get("userId")), "2026-12-17 10:00", p.get("con"), " ");
 				blogComments.add(0, row);
 			}
 			return "1<|>评论成功<|> <|> <|>" + row;
 		});
+	}
+
+	/** The name the stand-in holds for uid: the user's nickname, the blogger's, else a plain one. */
+	String name(Object uid) {
+		AppApi.User u = api.user(String.valueOf(uid));
+		if (u != null) return u.nick;
+		return BLOG[4].equals(String.valueOf(uid)) ? BLOG[5] : "用户" + uid;
 	}
 
 	private synchronized boolean bought(String key) {
@@ -337,6 +374,19 @@ final class CommunityApi {
 	private String[] article(String id) {
 		for (String[] a : ARTICLES) if (a[0].equals(id)) return a;
 		return null;
+	}
+
+	/** A kept thread the stand-in starts with; an activity's end date goes in its time. */
+	private Topic seed(int cid, int uid, String title, String content, String end) {
+		Topic t = new Topic();
+		t.tid = ++nextId;
+		t.cid = cid;
+		t.uid = t.threadId = uid;
+		floor(t, uid, content, "").title = title;
+		t.floors.get(0).time = end.trim().isEmpty() ? t.floors.get(0).time : end;
+		threads.add(t);
+		api.titles.put("1:" + t.tid, title);
+		return t;
 	}
 
 	private Floor floor(Topic t, int uid, String content, String pics) {
@@ -350,6 +400,19 @@ final class CommunityApi {
 		x.pics = pics == null || pics.isEmpty() ? " " : pics;
 		t.floors.add(x);
 		return x;
+	}
+
+	/** User uid's trading-hub thread (thread type 1), started with the user's name when first opened. */
+	private synchronized Topic hubThread(int uid) {
+		for (Topic t : threads) if (t.threadType == 1 && t.threadId == uid && t.cid == 0) return t;
+		if (uid <= 0) return null;
+		Topic t = new Topic();
+		t.tid = ++nextId;
+		t.uid = t.threadId = uid;
+		floor(t, uid, "", "").title = name(uid) + "的模拟炒股";
+		threads.add(t);
+		api.titles.put("1:" + t.tid, t.floors.get(0).title);
+		return t;
 	}
 
 	private synchronized Topic thread(int tid) {
@@ -366,13 +429,13 @@ final class CommunityApi {
 		return null;
 	}
 
-	private synchronized String rows(int cid, String me) {
+	private synchronized String rows(int cid, String me, boolean essence) {
 		List<String> out = new ArrayList<String>();
 		for (Topic t : threads) {
-			if (cid >= 0 && t.cid != cid) continue;
+			if (cid >= 0 && t.cid != cid || cid < 0 && t.cid == ACTIVITIES || essence && !t.essence) continue;
 			Floor m = t.floors.get(0);
-			out.add(f(t.tid, m.title, m.content, m.time, m.uid, m.name, " ", m.likes.size(), t.floors.size() - 1, m.pics, 0,
-					m.likes.contains(me) ? 1 : 0));
+			out.add(f(t.tid, m.title, m.content, m.time, m.uid, name(m.uid), " ", m.likes.size(), t.floors.size() - 1, m.pics,
+					t.essence ? 1 : 0, m.likes.contains(me) ? 1 : 0));
 		}
 		// An empty list still sends its section (the app reads it by index).
 		return out.isEmpty() ? " " : AppApi.join("<~>", out);

@@ -10,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +80,7 @@ public class BlogTest {
 
     @Test
     public void commentOnABlogAppearsWithTheStandIn() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 9);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 19);
         BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && blog.user.uid != 7; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
         assertEquals(7, blog.user.uid);
@@ -92,6 +94,25 @@ public class BlogTest {
             Thread.sleep(20);
         }
         assertEquals(text, blog.comments.getFirst()[4]);
+        // the commenter goes by the name the stand-in holds
+        assertEquals("用户3101", blog.comments.getFirst()[2]);
+
+        // 订阅 follows the blogger; his list opens with his profile, then his blogs
+        blog.customBtn(null);
+        for (int i = 0; i < 500 && !"已订阅".equals(blog.getCustomBtn().getText().toString()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("已订阅", blog.getCustomBtn().getText().toString());
+        MyBlogListActivity list = Robolectric.buildActivity(MyBlogListActivity.class,
+                new Intent().putExtra("buid", 7)).setup().get();
+        settle(list.loadingView);
+        assertEquals("高手", list.user.nickName);
+        assertEquals("取消订阅", list.followButton.getText().toString());
+        assertEquals(1, list.blogs.size());
+        assertEquals("19", list.blogs.get(0)[0]);
+        list.listView.performItemClick(null, 2, 0);
+        assertEquals(19, shadowOf(list).getNextStartedActivity().getIntExtra("blogid", 0));
     }
 
     /** Lets the screen's own first request come back (the loading view hides on any answer). */
