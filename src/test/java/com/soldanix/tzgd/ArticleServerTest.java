@@ -1,7 +1,9 @@
 package com.soldanix.tzgd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.view.View;
 import com.soldanix.core.AppSession;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.standin.StandInServer;
+import com.soldanix.testing.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +84,48 @@ public class ArticleServerTest {
         final TzgdContentActivity page = Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
         waitFor(() -> !page.comments.isEmpty());
         assertEquals(text, ((String[]) page.comments.get(0))[4]);
+        assertEquals("用户3101", ((String[]) page.comments.get(0))[2]);
+    }
+
+    static TzgdContentActivity article(int id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdContentActivity.class).putExtra("id", id);
+        final TzgdContentActivity page = Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
+        waitFor(() -> page.articleContent != null);
+        return page;
+    }
+
+    /** Test code alone pays: stand-in account uid gets coins (the payment stand-ins never succeed). */
+    static void topUp(int uid, int coins) throws Exception {
+        StandInServer server = AppServer.start(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("api");
+        f.setAccessible(true);
+        Object api = f.get(server);
+        java.lang.reflect.Method seed = api.getClass().getDeclaredMethod("seed", int.class, String.class, String.class, String.class);
+        seed.setAccessible(true);
+        Object user = seed.invoke(api, uid, "reader" + uid, "123456", "读者" + uid);
+        java.lang.reflect.Field c = user.getClass().getDeclaredField("coins");
+        c.setAccessible(true);
+        c.setInt(user, coins);
+    }
+
+    @Test
+    public void aPaidArticlesBodyGoesOnlyToItsBuyers() throws Exception {
+        TzgdContentActivity paid = article(42);
+        assertEquals(View.VISIBLE, paid.headerView.tcGoumaiLayout.getVisibility());
+        assertTrue(paid.articleContent.trim().isEmpty());
+        // a tip without coins is refused too
+        paid.sendRewardAmount(5f);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ArticleTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即充值") != null);
+        TzgdContentActivity free = article(41);
+        assertTrue(free.articleContent.contains("涨停"));
+
+        topUp(3131, 100);
+        AppSession.getInstance().getUser().setUid(3131);
+        final TzgdContentActivity buyer = article(42);
+        buyer.sendReward();
+        waitFor(() -> buyer.headerView.tcGoumaiLayout.getVisibility() == View.GONE);
+        assertTrue(buyer.articleContent.contains("仓位"));
+        assertNotEquals(free.articleContent, buyer.articleContent);
     }
 }
