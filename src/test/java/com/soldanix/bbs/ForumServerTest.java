@@ -3,15 +3,18 @@ package com.soldanix.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.model.Post;
+import com.soldanix.simulatetrade.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,4 +117,75 @@ public class ForumServerTest {
         return thread;
     }
 
+
+    /** The thread's head-post view with that id (the list's header). */
+    static View head(PostContentActivity thread, int id) throws Exception {
+        java.lang.reflect.Field f = PostContentActivity.class.getDeclaredField("headView");
+        f.setAccessible(true);
+        return ((View) f.get(thread)).findViewById(id);
+    }
+
+    @Test
+    public void essenceFilterActivitiesAndReEditingOnesOwnThreads() throws Exception {
+        final String title = "mine-" + System.nanoTime();
+        final EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText("看多券商");
+        editor.customBtn(null);
+        waitFor(() -> inDialogs("确定") != null);
+        inDialogs("确定").performClick();
+
+        // 只看精华 from the title's menu: the essence thread only, by its author's name
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        waitFor(() -> !list.adapter.getItems().isEmpty());
+        list.getTvTitle().performClick();
+        ((android.widget.ListView) list.popupWindow.getContentView().findViewById(R.id.pop_lv)).performItemClick(null, 2, 0);
+        waitFor(() -> list.adapter.getItems().size() == 1);
+        Post essence = (Post) list.adapter.getItems().getFirst();
+        assertTrue(essence.isEssence);
+        assertEquals("高手", essence.name);
+
+        // the activities tab lists the kept activities, the ended one marked, and opens one
+        BBSActivity forum = Robolectric.buildActivity(BBSActivity.class).setup().get();
+        ViewPager vp = (ViewPager) forum.findViewById(R.id.vp);
+        vp.setCurrentItem(2);
+        final HuodongPostFragment activities = (HuodongPostFragment) vp.getAdapter().instantiateItem(vp, 2);
+        waitFor(() -> activities.postList.size() == 2);
+        assertEquals("0", activities.postList.get(0)[12]);
+        assertEquals("1", activities.postList.get(1)[12]);
+        activities.listView.performItemClick(null, 1, 0);
+        Intent open = shadowOf(forum).getNextStartedActivity();
+        assertEquals(Integer.parseInt(activities.postList.get(0)[0]), open.getIntExtra("tid", 0));
+
+        // my thread shows 编辑 to me and leads to the re-edit screen; another reader sees no 编辑
+        int tid = 0;
+        Intent column = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class).putExtra("cid", 5);
+        final PostListActivity all = Robolectric.buildActivity(PostListActivity.class, column).setup().get();
+        waitFor(() -> !all.adapter.getItems().isEmpty());
+        for (Object p : all.adapter.getItems()) if (title.equals(((Post) p).title)) tid = ((Post) p).id;
+        PostContentActivity thread = openThread(tid, title);
+        assertEquals("用户3101", thread.headPost.name);
+        assertEquals(View.VISIBLE, head(thread, R.id.cbposts_edit).getVisibility());
+        head(thread, R.id.cbposts_edit).performClick();
+        assertEquals(ReEditPostActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
+        AppSession.getInstance().getUser().setUid(3102);
+        assertEquals(View.GONE, head(openThread(tid, title), R.id.cbposts_edit).getVisibility());
+
+        // the trading hub's own thread opens for its owner, who edits it
+        AppSession.getInstance().getUser().setUid(3101);
+        Intent hub = new Intent(RuntimeEnvironment.getApplication(), PostContentActivity.class)
+                .putExtra("thread_type", 1).putExtra("thread_id", 3101).putExtra("tid", 0);
+        final PostContentActivity own = Robolectric.buildActivity(PostContentActivity.class, hub).setup().get();
+        waitFor(() -> "用户3101的模拟炒股".equals(own.headPost.title));
+        head(own, R.id.cbposts_edit).performClick();
+        final ReEditPostActivity edit = Robolectric.buildActivity(ReEditPostActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        edit.contentEdit.setText("本周只做短线");
+        edit.customBtn(null);
+        waitFor(() -> inDialogs("修改成功") != null);
+        final PostContentActivity again = Robolectric.buildActivity(PostContentActivity.class, hub).setup().get();
+        waitFor(() -> "本周只做短线".equals(again.headPost.content));
+    }
 }
