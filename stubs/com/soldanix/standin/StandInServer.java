@@ -82,7 +82,8 @@ public final class StandInServer {
 			body = String.valueOf(e).getBytes("UTF-8");
 		}
 		if (!ex.getRequestURI().getPath().endsWith(".dat")) {
-			boolean page = new String(body, 0, Math.min(body.length, 15), "UTF-8").equals("<!DOCTYPE html>");
+			String head = new String(body, 0, Math.min(body.length, 15), "UTF-8");
+			boolean page = head.equals("<!DOCTYPE html>") || head.startsWith("<html");
 			ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "text/plain") + "; charset=UTF-8");
 		}
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
