@@ -24,6 +24,8 @@ final class AccountApi {
 		final int id, type, fee;
 		final String name, unit, password, award;
 		final Set<Integer> players = new LinkedHashSet<Integer>();
+		/** A daily contest's picks: uid -> the stock code sent at sign-up. */
+		final Map<Integer, String> picks = new HashMap<Integer, String>();
 
 		Contest(int id, int type, String name, int fee, String unit, String password, String award) {
 			this.id = id;
@@ -114,10 +116,7 @@ final class AccountApi {
 			String uid = AppApi.arg(p, 0);
 			AppApi.User u = api.user(uid);
 			if (u == null) return "-99<|>请先登录";
-			Map<String, String> q = new LinkedHashMap<String, String>();
-			q.put("userId", uid);
-			String detail = api.route("DETAIL_URL", q);
-			String income = detail == null ? "0.00" : detail.split("<\\|>", -1)[3].split("<~>")[0];
+			String income = income(uid);
 			return "1<|><|>" + api.follows(uid, false).size() + "<|>" + api.follows(uid, true).size() + "<|>"
 					+ api.favourites(uid).size() + "<|>" + u.points + "<|>" + u.coins + "<|>" + income;
 		});
@@ -235,8 +234,7 @@ final class AccountApi {
 						hidden = hiddenFollows.contains(owner + ">" + uid + ":" + type);
 					}
 					if (hidden && !viewer.equals(owner)) continue;
-					AppApi.User u = api.user(uid);
-					rows.add("0<~>" + uid + "<~>" + (u == null ? "用户" + uid : u.nick) + "<~> <~>" + (hidden ? 0 : 1));
+					rows.add("0<~>" + uid + "<~>" + name(uid) + "<~> <~>" + (hidden ? 0 : 1));
 				}
 			}
 			return "1<|><|>1<|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
@@ -364,6 +362,59 @@ final class AccountApi {
 		return c.fee > 0 ? "报名费" + c.fee + c.unit + "，按收益率排名" : "免费报名，按收益率排名";
 	}
 
+	/** The players best first: uid, avatar, name, rank, then a daily contest's pick (name, code, change %, the
+	 * value shown before the start and its label), other contests' return % of the trading account. */
+	private List<String[]> ranking(Contest c) throws Exception {
+		List<Integer> players;
+		synchronized (this) {
+			players = new ArrayList<Integer>(c.players);
+		}
+		Market m = api.market();
+		List<String[]> rows = new ArrayList<String[]>();
+		for (int uid : players) {
+			String id = String.valueOf(uid);
+			if (c.type == 1) {
+				// the app sends the picked six digits as a number (000002 comes as 2)
+				Market.Stock st = m.find(String.format("%06d", AppApi.parse(c.picks.get(uid))));
+				String rate = st == null ? "0.00" : AppApi.money(m.changeRate(st));
+				rows.add(new String[]{id, " ", name(id), "", st == null ? " " : st.name, st == null ? "0" : String.valueOf(st.code),
+						rate, rate + "%", "日涨幅"});
+			} else {
+				rows.add(new String[]{id, " ", name(id), "", income(id)});
+			}
+		}
+		int value = c.type == 1 ? 6 : 4;
+		rows.sort((a, b) -> Double.compare(AppApi.parseDouble(b[value]), AppApi.parseDouble(a[value])));
+		for (int i = 0; i < rows.size(); i++) rows.get(i)[3] = String.valueOf(i + 1);
+		return rows;
+	}
+
+	/** Total return % of uid's trading account. */
+	private String income(String uid) throws Exception {
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("userId", uid);
+		String detail = api.route("DETAIL_URL", q);
+		return detail == null ? "0.00" : detail.split("<\\|>", -1)[3].split("<~>")[0];
+	}
+
+	/** The name the stand-in holds for uid: a user's nickname, the expert's, the blogger's, a broadcaster's room. */
+	String name(String uid) throws Exception {
+		AppApi.User u = api.user(uid);
+		if (u != null) return u.nick;
+		if (CoursesApi.TEACHER[0].equals(uid)) return CoursesApi.TEACHER[1];
+		if (CommunityApi.BLOG[4].equals(uid)) return CommunityApi.BLOG[5];
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("userId", "0");
+		String live = api.route("LIVE_LIST_URL", q);
+		if (live != null && live.startsWith("1<|>")) {
+			for (String r : live.split("<\\|>", -1)[3].split("<~>")) {
+				String[] f = r.split("<\\^>", -1);
+				if (f.length > 8 && f[8].equals(uid)) return f[2];
+			}
+		}
+		return "用户" + uid;
+	}
+
 	private void games(Map<String, AppApi.Handler> h) {
 		// list rows: id, name, image, rules, start, end, -, creator, players, prize, password, fee,
 		// joined, type, award; tab 5 is the user's own contests
@@ -388,7 +439,8 @@ final class AccountApi {
 			}
 			return "1<|><|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
-		// detail: status, msg, rank rows count, -, info (17 fields), own rank, rank rows
+		// detail: status, msg, rank rows count, -, info (17 fields), own rank, rank rows (from the row after the uid
+		// pageOffset, p5 of them)
 		h.put("GAME_RANK_URL", p -> {
 			Contest c = contest(AppApi.parse(AppApi.arg(p, 1)));
 			if (c == null) return "-1<|>比赛不存在";
@@ -401,7 +453,18 @@ final class AccountApi {
 						"系统", c.players.size(), "0", c.unit, c.fee, joined ? "1" : "0", c.password.isEmpty() ? "0" : "1",
 						c.award.isEmpty() ? " " : c.award, "0");
 			}
-			return "1<|><|>0<|> <|>" + info + "<|> <|> ";
+			List<String[]> ranks = ranking(c);
+			String own = " ", offset = AppApi.arg(p, 3);
+			List<String> rows = new ArrayList<String>();
+			boolean after = AppApi.parse(offset) == 0;
+			for (String[] r : ranks) {
+				if (u != null && r[0].equals(String.valueOf(u.uid))) {
+					own = c.type == 1 ? AppApi.fields(" ", r[3], r[4], r[5], r[6]) : AppApi.fields(" ", r[3], r[4]);
+				}
+				if (after && rows.size() < Math.max(1, AppApi.parse(AppApi.arg(p, 4)))) rows.add(AppApi.fields((Object[]) r));
+				after |= r[0].equals(offset);
+			}
+			return "1<|><|>" + rows.size() + "<|> <|>" + info + "<|>" + own + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// the create screen's note: the user's coins, which prize money and a hotpot fee are paid from
 		h.put("CREATE_GAME_INFO_URL", p -> {
@@ -451,6 +514,7 @@ final class AccountApi {
 				}
 				if (!c.coins() && c.fee > 0) record(u, -c.fee, "报名" + c.name);
 				c.players.add(u.uid);
+				c.picks.put(u.uid, AppApi.arg(p, 3));
 			}
 			return "1<|>报名成功";
 		});

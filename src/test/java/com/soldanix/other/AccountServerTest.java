@@ -54,11 +54,15 @@ public class AccountServerTest {
 	}
 
 	private static void await(Cond c) throws InterruptedException {
-		for (int i = 0; i < 600 && !c.ok(); i++) {
+		assertTrue("condition not reached", within(c, 600));
+	}
+
+	private static boolean within(Cond c, int ticks) throws InterruptedException {
+		for (int i = 0; i < ticks && !c.ok(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		assertTrue("condition not reached", c.ok());
+		return c.ok();
 	}
 
 	private static String latestDialogText(int id) {
@@ -198,4 +202,88 @@ public class AccountServerTest {
 		return shadowOf(game).getNextStartedActivity().getComponent().getClassName();
 	}
 
+
+	/** Joins the daily contest 101 on its page with a stock picked on the picker screen. */
+	private void joinDaily(String code, String name) throws Exception {
+		Intent i = new Intent().putExtra("type", 1).putExtra("id", 101);
+		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, i).setup().get();
+		ListView list = (ListView) game.findViewById(R.id.game_scrollview);
+		final View signUp = list.getAdapter().getView(0, null, list).findViewById(R.id.game_baoMing);
+		await(new Cond() {
+			public boolean ok() {
+				return signUp.hasOnClickListeners();
+			}
+		});
+		signUp.performClick();
+		Intent picker = shadowOf(game).getNextStartedActivity();
+		assertEquals(GameJianGuActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(game).receiveResult(picker, 100, new Intent().putExtra("code", code).putExtra("name", name));
+		AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "报名成功".equals(latestDialogText(R.id.txt_msg));
+			}
+		});
+	}
+
+	@Test
+	public void aDailyContestRanksItsPlayersByTheirPicks() throws Exception {
+		signUp("13912340015");
+		final String first = "user" + AppSession.getInstance().getUser().getUid();
+		joinDaily("600519", "贵州茅台");
+		signUp("13912340016");
+		joinDaily("000002", "万科A");
+		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class,
+				new Intent().putExtra("type", 1).putExtra("id", 101)).setup().get();
+		final ListView list = (ListView) game.findViewById(R.id.game_scrollview);
+		await(new Cond() {
+			public boolean ok() {
+				return list.getAdapter().getCount() >= 4;
+			}
+		});
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		double last = Double.MAX_VALUE;
+		for (int n = 2; n < list.getAdapter().getCount(); n++) {
+			View row = list.getAdapter().getView(n, null, list);
+			assertEquals(String.valueOf(n - 1), ((TextView) row.findViewById(R.id.game_rank)).getText().toString());
+			names.add(((TextView) row.findViewById(R.id.game_userName)).getText().toString());
+			double change = Double.parseDouble(((TextView) row.findViewById(R.id.game_value)).getText().toString().replace("%", ""));
+			assertTrue("best pick first", change <= last);
+			last = change;
+		}
+		assertTrue(names + " " + first, names.contains(first));
+		assertTrue(names.contains("user" + AppSession.getInstance().getUser().getUid()));
+		// the player's own line names the pick
+		assertEquals("万科A", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.game_stockName_day)).getText().toString());
+	}
+
+	@Test
+	public void followListsNameExpertsAndBloggers() throws Exception {
+		signUp("13912340017");
+		final RecommendGaoShouActivity experts = Robolectric.buildActivity(RecommendGaoShouActivity.class).setup().get();
+		final ListView gs = (ListView) experts.findViewById(R.id.lv_gs);
+		await(new Cond() {
+			public boolean ok() {
+				return gs.getAdapter().getCount() == 2;
+			}
+		});
+		experts.findViewById(R.id.gs_add).performClick();
+		// the own list (no uid), opened again until the follows sent on leaving have arrived
+		final java.util.Set<String> names = new java.util.HashSet<String>();
+		for (int tries = 0; tries < 20 && names.size() < 2; tries++) {
+			final ListView list = (ListView) Robolectric.buildActivity(com.soldanix.personalcenter.FollowListActivity.class)
+					.setup().get().findViewById(R.id.xlv);
+			within(new Cond() {
+				public boolean ok() {
+					return list.getAdapter().getCount() > 1;
+				}
+			}, 100);
+			names.clear();
+			for (int n = 0; n < list.getAdapter().getCount(); n++) {
+				TextView name = (TextView) list.getAdapter().getView(n, null, list).findViewById(R.id.user_name);
+				if (name != null) names.add(name.getText().toString());
+			}
+		}
+		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("王老师", "高手")), names);
+	}
 }
