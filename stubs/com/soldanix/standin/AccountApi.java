@@ -70,6 +70,8 @@ final class AccountApi {
 		lists(h);
 		games(h);
 		push(h);
+		phones(h);
+		services(h);
 		// Check-ins change points in AppApi; the history records them.
 		final AppApi.Handler checkIn = h.get("TASK_SUBMIT");
 		if (checkIn != null) {
@@ -108,8 +110,12 @@ final class AccountApi {
 		h.put("USER_INFO_URL", p -> {
 			AppApi.User u = api.user(AppApi.arg(p, 0));
 			if (u == null) return "-99<|>用户不存在";
+			String photo;
+			synchronized (this) {
+				photo = avatars.containsKey(u.uid) ? avatars.get(u.uid) : "";
+			}
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", String.valueOf(u.uid), "-", u.nick, u.phone,
-					"", "", "", u.sign, "0", "0", "0"));
+					"", "", photo, u.sign, "0", "0", "0"));
 		});
 		// Me tab header: follows, fans, favourites, -, -, total return % (from the trading account).
 		h.put("USER_INCOME_URL", p -> {
@@ -555,4 +561,310 @@ final class AccountApi {
 			return "1<|>保存成功";
 		});
 	}
+
+	/** Avatars by uid: a URL of /files/N (an upload or a system picture). */
+	final Map<Integer, String> avatars = new HashMap<Integer, String>();
+	/** SMS codes the stand-in "sent" (told in the reply, there is no SMS here): "uid:phone" -> code. */
+	final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** WeChat (type 3) and QQ (10) sign-ins bound to an account: "uid:type" -> token. */
+	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
+	/** Who entered whose invitation code: invitee uid -> inviter uid. */
+	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
+	/** Top-up orders, never paid: id, uid, price. */
+	final List<String[]> topUps = new ArrayList<String[]>();
+	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
+	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
+	/** Feedback received: uid, contact, content, picture URL. */
+	final List<String[]> feedback = new ArrayList<String[]>();
+	private final java.util.Random random = new java.util.Random();
+
+	/** The registered accounts, in order. */
+	private List<AppApi.User> users() {
+		List<AppApi.User> all = new ArrayList<AppApi.User>();
+		for (int id = 10001; api.user(String.valueOf(id)) != null; id++) all.add(api.user(String.valueOf(id)));
+		return all;
+	}
+
+	/** The account that logs in with or has bound phone. */
+	private AppApi.User byPhone(String phone) {
+		for (AppApi.User u : users()) if (phone.equals(u.phone) || phone.equals(u.name)) return u;
+		return null;
+	}
+
+	private String six() {
+		synchronized (random) {
+			return String.format("%06d", random.nextInt(1000000));
+		}
+	}
+
+	/** "Sends" a code for uid and phone: the reply tells it. */
+	private String sendCode(String uid, String phone) {
+		if (api.user(uid) == null) return "-99<|>请先登录";
+		if (phone == null || !phone.matches("1\\d{10}")) return "-1<|>手机号码错误";
+		String code = six();
+		synchronized (this) {
+			smsCodes.put(uid + ":" + phone, code);
+		}
+		return "1<|>验证码已发送：" + code;
+	}
+
+	/** Checks uid's code for phone; binds the phone to uid when right (confirm: taking it from another account). */
+	private String bindPhone(String uid, String phone, String code, boolean confirm, String done) {
+		AppApi.User u = api.user(uid);
+		if (u == null) return "-99<|>请先登录";
+		synchronized (this) {
+			if (code == null || !code.trim().equals(smsCodes.get(uid + ":" + phone))) return "-1<|>验证码错误";
+			AppApi.User other = byPhone(phone);
+			if (other != null && other != u) {
+				if (!confirm) return "-2<|>该手机号已绑定其他帐号";
+				other.phone = "";
+			}
+			smsCodes.remove(uid + ":" + phone);
+			u.phone = phone;
+		}
+		api.alias(u, null, phone);
+		return "1<|>" + done;
+	}
+
+	private void phones(Map<String, AppApi.Handler> h) {
+		// forgot password, POST mobile (AES): no SMS here, so the account's password is reset and the reply tells it
+		h.put("RETAKE_PWD_BY_PHONE", p -> {
+			String phone = AppApi.plain(String.valueOf(p.get("mobile"))).trim();
+			if (!phone.matches("1\\d{10}")) return "-1<|>手机号码错误";
+			AppApi.User u = byPhone(phone);
+			if (u == null) return "-2<|>该手机号未注册";
+			String pwd = six();
+			u.password = pwd;
+			return "1<|>密码已重置，新密码：" + pwd;
+		});
+		// bind phone (BindPhoneActivity): ?userId, POST mobile (AES); then uid, mobile (AES), code, confirm ("1" takes it over)
+		h.put("SEND_BIND_CODE_URL", p -> sendCode(AppApi.arg(p, 0), AppApi.plain(String.valueOf(p.get("mobile"))).trim()));
+		h.put("BIND_PHONE_URL", p -> bindPhone(p.get("uid"), AppApi.plain(String.valueOf(p.get("mobile"))).trim(), p.get("code"),
+				"1".equals(p.get("confirm")), "绑定成功"));
+		// phone verification (ApprovePhoneActivity): ?userId, POST mobile (AES); then ?userId, POST mobile, code
+		h.put("SEND_SMS_CODE_URL", p -> sendCode(AppApi.arg(p, 0), AppApi.plain(String.valueOf(p.get("mobile"))).trim()));
+		h.put("APPROVE_PHONE_URL", p -> bindPhone(AppApi.arg(p, 0), AppApi.plain(String.valueOf(p.get("mobile"))).trim(), p.get("code"),
+				false, "认证成功"));
+		// ?userId: "1<|>msg<|>phone (masked)<|>WeChat<|>QQ", an empty field unbound
+		AppApi.Handler state = p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			String phone = u.phone.length() == 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
+			synchronized (this) {
+				return "1<|><|>" + phone + "<|>" + (socialBinds.containsKey(u.uid + ":3") ? "已绑定" : "") + "<|>"
+						+ (socialBinds.containsKey(u.uid + ":10") ? "已绑定" : "");
+			}
+		};
+		h.put("BINDING_STATUS_URL", state);
+		h.put("BIND_STATE_URL", state);
+		// POST uid, tokenid, type (3 WeChat, 10 QQ), msg, confirm ("1" takes it from another account)
+		h.put("BIND_ACCOUNT_URL", p -> {
+			String uid = p.get("uid"), type = p.get("type"), token = p.get("tokenid");
+			if (api.user(uid) == null) return "-99<|>请先登录";
+			if (token == null || token.isEmpty()) return "-1<|>授权失败";
+			synchronized (this) {
+				for (Map.Entry<String, String> e : socialBinds.entrySet()) {
+					if (token.equals(e.getValue()) && e.getKey().endsWith(":" + type) && !e.getKey().equals(uid + ":" + type)) {
+						if (!"1".equals(p.get("confirm"))) return "-2<|>该帐号已绑定其他示例平台帐号，继续绑定将解除原绑定";
+						socialBinds.remove(e.getKey());
+						break;
+					}
+				}
+				socialBinds.put(uid + ":" + type, token);
+			}
+			return "1<|>绑定成功";
+		});
+		h.put("UNBIND_ACCOUNT_URL", p -> {
+			if (api.user(p.get("uid")) == null) return "-99<|>请先登录";
+			synchronized (this) {
+				if (socialBinds.remove(p.get("uid") + ":" + p.get("type")) == null) return "-1<|>尚未绑定";
+			}
+			return "1<|>解绑成功";
+		});
+	}
+
+	/** Field index 4 (the author) of the community's thread rows, the rows in the reply's last section. */
+	private List<String[]> threads(String viewer) throws Exception {
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("userId", viewer);
+		String reply = api.route("HOT_POST_URL", q);
+		List<String[]> out = new ArrayList<String[]>();
+		if (reply == null || !reply.startsWith("1<|>")) return out;
+		String[] sections = reply.split("<\\|>", -1);
+		for (String r : sections[sections.length - 1].split("<~>")) {
+			String[] f = r.split("<\\^>", -1);
+			if (f.length > 4) out.add(f);
+		}
+		return out;
+	}
+
+	/** A system avatar as a small picture of its own colour, kept at /files/txN. */
+	private String systemAvatar(int n) throws Exception {
+		String key = "tx" + n;
+		if (!api.files.containsKey(key)) {
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			int rgb = java.awt.Color.HSBtoRGB(n / 15f, 0.6f, 0.9f);
+			for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb);
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(img, "png", out);
+			api.files.put(key, out.toByteArray());
+		}
+		return "http://" + api.host + "/files/" + key;
+	}
+
+	private void services(Map<String, AppApi.Handler> h) {
+		// ?userId, POST photoid (1-15): a system avatar
+		h.put("CHANGE_PHOTO", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			int n = AppApi.parse(p.get("photoid"));
+			if (u == null) return "-99<|>请先登录";
+			if (n < 1 || n > 15) return "-1<|>头像不存在";
+			String url = systemAvatar(n);
+			synchronized (this) {
+				avatars.put(u.uid, url);
+			}
+			return "1<|>头像修改成功";
+		});
+		// ?userId, POST photourl: a picture uploaded before (uploadPicUrl keeps it at /files/N)
+		h.put("UPDATE_PHOTO_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			String url = p.get("photourl") == null ? "" : p.get("photourl").trim(), files = "http://" + api.host + "/files/";
+			if (u == null) return "-99<|>请先登录";
+			if (!url.startsWith(files) || !api.files.containsKey(url.substring(files.length()))) return "-1<|>图片不存在";
+			synchronized (this) {
+				avatars.put(u.uid, url);
+			}
+			return "1<|>头像修改成功";
+		});
+		// my posts: ?uid&pageIndex (0, or the last thread id shown)&count: the community's threads by uid, rows as its lists
+		h.put("USER_POSTS_URL", p -> {
+			String uid = AppApi.arg(p, 0), last = AppApi.arg(p, 1);
+			int size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			boolean after = AppApi.parse(last) == 0, more = false;
+			for (String[] t : threads(uid)) {
+				if (!t[4].equals(uid)) continue;
+				if (after && rows.size() == size) more = true;
+				else if (after) rows.add(AppApi.fields((Object[]) t));
+				after |= t[0].equals(last);
+			}
+			return "1<|><|>" + (more ? 1 : 0) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// my replies: ?uid&offset (0, or the last reply id shown)&count: "reply id<^>thread id<^>text<^>time<^>title<^>name<^>avatar"
+		h.put("USER_RESPONSES_URL", p -> {
+			String uid = AppApi.arg(p, 0), last = AppApi.arg(p, 1);
+			int size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			boolean after = AppApi.parse(last) == 0, more = false;
+			for (String[] t : threads(uid)) {
+				Map<String, String> q = new LinkedHashMap<String, String>();
+				q.put("id", t[0]);
+				q.put("userId", uid);
+				String reply = api.route("POST_CONTENT_URL", q);
+				if (reply == null || !reply.startsWith("1<|>")) continue;
+				String[] sections = reply.split("<\\|>", -1);
+				// floors: id, column, floor, title, text, time, uid, name, avatar, ...
+				for (String r : sections[sections.length - 1].split("<~>")) {
+					String[] f = r.split("<\\^>", -1);
+					if (f.length < 9 || "0".equals(f[2]) || !f[6].equals(uid)) continue;
+					if (after && rows.size() == size) more = true;
+					else if (after) rows.add(AppApi.fields(f[0], t[0], f[4], f[5], t[1], f[7], f[8]));
+					after |= f[0].equals(last);
+				}
+			}
+			return "1<|><|>" + (more ? 1 : 0) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// ?uid: the invitation code (the uid) and how many used it; -4 until a phone is bound
+		h.put("INVITATION_INFO_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			if (u.phone.isEmpty()) return "-4<|>邀请好友需绑定手机号";
+			int n = 0;
+			synchronized (this) {
+				for (int inviter : invitedBy.values()) if (inviter == u.uid) n++;
+			}
+			return "1<|><|>" + u.uid + "<|>已邀请" + n + "位好友，每邀请一位好友得" + INVITE_POINTS + "积分";
+		});
+		// ?uid&code&p3: once per account, not one's own; the inviter gets the points
+		h.put("INVITE_SUBMIT_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0)), inviter = api.user(AppApi.arg(p, 1));
+			if (u == null) return "-99<|>请先登录";
+			if (inviter == null) return "-1<|>邀请码无效";
+			if (inviter == u) return "-1<|>不能填写自己的邀请码";
+			synchronized (this) {
+				if (invitedBy.containsKey(u.uid)) return "-2<|>您已填写过邀请码";
+				invitedBy.put(u.uid, inviter.uid);
+				synchronized (api) {
+					ledger(inviter);
+					inviter.points += INVITE_POINTS;
+				}
+				record(inviter, INVITE_POINTS, "邀请好友");
+			}
+			return "1<|>邀请码填写成功";
+		});
+		// top-up order (PayFlow, JSON): POST type, price, uid; the order is kept unpaid (the payment stand-ins never pay)
+		h.put("PRICE_ORDER", p -> {
+			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
+			double price = AppApi.parseDouble(p.get("price"));
+			if (price <= 0) return "{\"status\":-1,\"msg\":\"充值金额错误\"}";
+			int id;
+			synchronized (this) {
+				id = 9001 + topUps.size();
+				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price)});
+			}
+			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
+					+ AppApi.money(price) + "&subject=充值\"}";
+		});
+		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL, ?uid, POST giftid, giftnum, revuid) are kept for the gift list
+		final AppApi.Handler sendGift = h.get("SEND_GIFT_URL");
+		if (sendGift != null) {
+			h.put("SEND_GIFT_URL", p -> {
+				String reply = sendGift.handle(p);
+				AppApi.User u = api.user(AppApi.arg(p, 0));
+				if (u != null && reply.startsWith("1<|>")) {
+					synchronized (this) {
+						List<String[]> l = giftsSent.get(u.uid);
+						if (l == null) giftsSent.put(u.uid, l = new ArrayList<String[]>());
+						l.add(0, new String[]{p.get("giftid"), String.valueOf(Math.max(1, AppApi.parse(p.get("giftnum")))),
+								String.valueOf(p.get("revuid")), api.today + " " + now()});
+					}
+				}
+				return reply;
+			});
+		}
+		// ?uid&giftType (2 sent)&pageIndex&count: [2] last page, [5] "id<^>gift<^>recipient<^>picture<^>price<^>count<^>
+		// recipient's name<^>gift name<^>time<^>0 (held)"
+		h.put("GIFT_LIST_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 2))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 3)));
+			List<String> rows = new ArrayList<String>();
+			int n = 0;
+			synchronized (this) {
+				List<String[]> l = giftsSent.get(u.uid);
+				if (l != null && "2".equals(AppApi.arg(p, 1))) {
+					n = l.size();
+					for (int i = (page - 1) * size; i < n && i < page * size; i++) {
+						String[] g = l.get(i), gift = null;
+						for (String[] x : LiveApi.GIFTS) if (x[0].equals(g[0])) gift = x;
+						if (gift == null) continue;
+						rows.add(AppApi.fields(n - i, gift[0], g[2], gift[3], gift[2], g[1], name(g[2]), gift[1], g[3], 0));
+					}
+				}
+			}
+			return "1<|><|>" + Math.max(1, (n + size - 1) / size) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// POST content, url (a picture uploaded before), contact, imei
+		h.put("FEEDBACK", p -> {
+			String content = p.get("content") == null ? "" : p.get("content").trim();
+			if (content.isEmpty()) return "-1<|>请输入反馈内容";
+			synchronized (this) {
+				feedback.add(new String[]{String.valueOf(p.get("uid")), String.valueOf(p.get("contact")), content, String.valueOf(p.get("url"))});
+			}
+			return "1<|>反馈已收到";
+		});
+	}
+
+	/** Points an inviter gets for each friend who enters the code. */
+	static final int INVITE_POINTS = 10;
 }

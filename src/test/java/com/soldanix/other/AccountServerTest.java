@@ -286,4 +286,102 @@ public class AccountServerTest {
 		}
 		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("王老师", "高手")), names);
 	}
+
+	private static String lastNumber(String text) {
+		return text.replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+	}
+
+	@Test
+	public void aForgottenPasswordIsResetAndTheOldOneRefused() throws Exception {
+		signUp("13912340018");
+		String old = AppSession.getInstance().getUser().getAppSecret();
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
+		PwdRetakePhoneActivity retake = Robolectric.buildActivity(PwdRetakePhoneActivity.class).setup().get();
+		retake.phoneEdit.setText("13912349999");
+		retake.nextButton.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "该手机号未注册".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		retake = Robolectric.buildActivity(PwdRetakePhoneActivity.class).setup().get();
+		retake.phoneEdit.setText("13912340018");
+		retake.nextButton.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return latestDialogText(R.id.txt_msg).contains("新密码");
+			}
+		});
+		String fresh = lastNumber(latestDialogText(R.id.txt_msg));
+		// the old password is refused now, the new one gets in
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.userInput.setText("13912340018");
+		login.passwordInput.setText("13912340018".substring(5));
+		login.findViewById(R.id.btUrl_Login).performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertTrue(AppSession.getInstance().getUser().isGuest());
+		logIn("13912340018", fresh);
+	}
+
+	@Test
+	public void aBoundPhoneShowsOnTheBindingScreenAndLogsIn() throws Exception {
+		signUp("13912340019");
+		int uid = AppSession.getInstance().getUser().getUid();
+		Intent i = new Intent().putExtra("uid", uid);
+		final BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
+		bind.etPhoneNumber.setText("13712340019");
+		bind.tvSendVerificationCode.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送");
+			}
+		});
+		String code = lastNumber(ShadowToast.getTextOfLatestToast());
+		((EditText) ((android.view.ViewGroup) bind.vcvVerificationCode).getChildAt(1)).setText("000000".equals(code) ? "111111" : "000000");
+		await(new Cond() {
+			public boolean ok() {
+				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		((EditText) ((android.view.ViewGroup) bind.vcvVerificationCode).getChildAt(1)).setText(code);
+		await(new Cond() {
+			public boolean ok() {
+				return bind.isFinishing();
+			}
+		});
+		final com.soldanix.personalcenter.AccountBindingActivity binding = Robolectric.buildActivity(
+				com.soldanix.personalcenter.AccountBindingActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return "137****0019".equals(((TextView) binding.findViewById(R.id.tv_phone)).getText().toString());
+			}
+		});
+		assertEquals("未绑定", ((TextView) binding.findViewById(R.id.tv_wx)).getText().toString());
+		// the bound phone logs in to the same account
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
+		logIn("13712340019", "13912340019".substring(5));
+		assertEquals(uid, AppSession.getInstance().getUser().getUid());
+	}
+
+	@Test
+	public void feedbackIsSentAndConfirmed() throws Exception {
+		signUp("13912340020");
+		IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
+		issue.edtIssue.setText("行情刷新慢");
+		issue.findViewById(R.id.bt_commit).performClick();
+		assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+		issue.address.setText("13912340020");
+		// ButterKnife lets the next click through once the main looper has run
+		shadowOf(Looper.getMainLooper()).idle();
+		issue.findViewById(R.id.bt_commit).performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "发送成功返回登录".equals(latestDialogText(R.id.txt_msg));
+			}
+		});
+	}
 }
