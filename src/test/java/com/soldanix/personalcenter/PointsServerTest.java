@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5/A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon redeems once. */
+/** A3-A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon
+ * redeems once; a verified phone opens the invitation code; avatars (system and uploaded) are served back; my posts and
+ * replies; sent gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsServerTest {
 	interface Cond {
@@ -134,7 +136,8 @@ public class PointsServerTest {
 				return d != before && d != null && "提示".equals(dialogText(R.id.txt_title));
 			}
 		});
-		assertTrue(!dialogText(R.id.txt_msg).contains("成功"));
+		// the order was created on the server (PRICE_ORDER) and the Alipay stand-in cancelled it
+		assertEquals("取消支付", dialogText(R.id.txt_msg));
 		assertTrue(!pay.isFinishing());
 		assertTrue(pay.payStartpay.isClickable());
 		// the wallet shows the server's balance, still none (a stale local figure is replaced)
@@ -173,5 +176,154 @@ public class PointsServerTest {
 			}
 		});
 		assertEquals(redeemed, coupons.coupons.size());
+	}
+
+	/** POSTs a form to an app API URL the way the app's screens do, returning the reply. */
+	static String post(String url, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	private static String lastNumber(CharSequence text) {
+		return String.valueOf(text).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+	}
+
+	@Test
+	public void aVerifiedPhoneAndAnInvitationCodeAFriendEnters() throws Exception {
+		signUp("13912340005");
+		final int uid = AppSession.getInstance().getUser().getUid();
+		final ApprovePhoneActivity approve = Robolectric.buildActivity(ApprovePhoneActivity.class).setup().get();
+		approve.phoneInput.setText("13612340005");
+		approve.codeButton.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送");
+			}
+		});
+		approve.codeInput.setText(lastNumber(ShadowToast.getTextOfLatestToast()));
+		approve.findViewById(R.id.rzp_tijiao).performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "认证成功".equals(dialogText(R.id.txt_msg));
+			}
+		});
+		final MyInvitationActivity mine = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return mine.codeText.getText().toString().equals("邀请码：" + uid);
+			}
+		});
+		assertTrue(mine.stateText.getText().toString().startsWith("已邀请0位好友"));
+		// a friend enters the code on his invitation screen
+		signUp("13912340006");
+		MyInvitationActivity friend = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
+		friend.showInputDialog();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((TextView) input.findViewById(R.id.inv_et)).setText(String.valueOf(uid));
+		input.findViewById(R.id.inv_ok).performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "邀请码填写成功".equals(dialogText(R.id.txt_msg));
+			}
+		});
+	}
+
+	/** The avatar the server holds for the session user, as the profile screen reads it. */
+	private String serverAvatar() throws Exception {
+		final String[] url = new String[1];
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		AppSession.getInstance().getUser().requestUserInfo(AppSession.getInstance().getUser().getUid(),
+				new com.soldanix.action.NetworkRequester(screen), null);
+		AppSession.getInstance().getUser().setPhotoUrl("?");
+		await(new Cond() {
+			public boolean ok() {
+				return !"?".equals(url[0] = AppSession.getInstance().getUser().getPhotoUrl());
+			}
+		});
+		return url[0];
+	}
+
+	@Test
+	public void aSystemAvatarAndAnUploadedOneAreServedBack() throws Exception {
+		signUp("13912340007");
+		final ChangeHeadimgActivity pick = Robolectric.buildActivity(ChangeHeadimgActivity.class).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) pick.findViewById(R.id.change_gv);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		await(new Cond() {
+			public boolean ok() {
+				return pick.isFinishing();
+			}
+		});
+		assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+		String system = serverAvatar();
+		assertTrue(system, system.endsWith("/files/tx3"));
+		assertTrue(new java.net.URL(system).openStream().readAllBytes().length > 0);
+
+		// a cropped picture: the crop screen's save step uploads the file and sets it as the avatar
+		byte[] picture = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9};
+		final CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class,
+				new Intent().setData(android.net.Uri.parse("file:///none.jpg"))).setup().get();
+		java.nio.file.Files.write(new java.io.File(crop.saveDir, crop.outputFileName).toPath(), picture);
+		new CropSaveCallback(crop).onSuccess(crop.getOutputUri());
+		await(new Cond() {
+			public boolean ok() {
+				return crop.isFinishing();
+			}
+		});
+		String uploaded = serverAvatar();
+		assertTrue(uploaded, !uploaded.equals(system));
+		assertTrue(java.util.Arrays.equals(picture, new java.net.URL(uploaded).openStream().readAllBytes()));
+	}
+
+	@Test
+	public void myPostsAndRepliesListWhatIWrote() throws Exception {
+		signUp("13912340008");
+		final int uid = AppSession.getInstance().getUser().getUid();
+		assertTrue(post(String.format(ApiUrls.publishUrl, uid, 0), "type=5&title=%E5%A4%8D%E7%9B%98" + uid + "&content=abc").startsWith("1<|>"));
+		final MyPostsActivity posts = Robolectric.buildActivity(MyPostsActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return posts.postAdapter.getCount() == 1;
+			}
+		});
+		com.soldanix.model.Post mine = posts.postAdapter.getPost(0);
+		assertEquals("复盘" + uid, mine.title);
+		assertTrue(post(String.format(ApiUrls.POST_COMMENT_URL, uid, 0), "id=" + mine.id + "&userId=" + uid + "&content=reply" + uid + "&rid=0")
+				.startsWith("1<|>"));
+		final MyResponseActivity replies = Robolectric.buildActivity(MyResponseActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return replies.responses.size() == 1;
+			}
+		});
+		assertEquals("reply" + uid, replies.responses.get(0)[2]);
+		assertEquals(String.valueOf(mine.id), replies.responses.get(0)[1]);
+	}
+
+	@Test
+	public void aGiftSentInALiveRoomIsListed() throws Exception {
+		signUp("13912340009");
+		assertTrue(post(String.format(ApiUrls.SEND_GIFT_URL, AppSession.getInstance().getUser().getUid()),
+				"giftid=1&giftnum=2&revuid=801").startsWith("1<|>"));
+		final MyGiftActivity gifts = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return findText(gifts.getWindow().getDecorView(), "数量：2") != null;
+			}
+		});
+		assertTrue(findText(gifts.getWindow().getDecorView(), "鲜花") != null);
+	}
+
+	private static android.view.View findText(android.view.View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
 	}
 }
