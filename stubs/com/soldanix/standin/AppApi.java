@@ -151,15 +151,8 @@ final class AppApi {
 	}
 
 	/** An account a part seeds under a fixed uid (the live part's broadcaster). */
-	synchronized User seed(int uid, String name, String password) {
-		User u = new User();
-		u.uid = uid;
-		u.name = name;
-		u.password = password;
-		u.nick = "user" + uid;
-		usersByName.put(name, u);
-		usersById.put(String.valueOf(uid), u);
-		return u;
+	User seed(int uid, String name, String password) {
+		return seed(uid, name, password, "user" + uid);
 	}
 
 	private synchronized User create(String name, String password) {
