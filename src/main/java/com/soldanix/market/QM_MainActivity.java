@@ -742,7 +742,8 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     }
 
     /**
-     * A note is fetched only for codes in the default group. Otherwise the note row is hidden.
+     * A note is fetched only for codes in the default group. Otherwise the note row is hidden and
+     * emptied, so the note editor opens empty.
      */
     final void loadRemark() {
         if (CustomSecuritiesStore.getInstance().containsInDefault(MarketConfigCache.getInstance().marketInterval)) {
@@ -751,19 +752,21 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
             new NetworkRequester(this).requestGet(urlStr, new NoticeResultListener(this));
         } else {
             remarkLayout.setVisibility(View.GONE);
+            remarkView.setText("");
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 292 carries a note. Empty content hides the row. A null data Intent
+        // Only result code 292 carries a note. Empty content hides and empties the row. A null data Intent
         // ends in the catch block.
         if (resultCode == 292) {
             try {
                 String content = data.getStringExtra("content");
                 if (TextUtils.isEmpty(content)) {
                     remarkLayout.setVisibility(View.GONE);
+                    remarkView.setText("");
                 } else {
                     remarkView.setText(content);
                     remarkLayout.setVisibility(View.VISIBLE);

@@ -391,9 +391,11 @@ public class QuoteScreensTest {
 		QM_MainActivity.launch(list, "600000");
 		Intent start = shadowOf(list).getNextStartedActivity();
 		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, start).setup()).get();
+		idleUntil(() -> a.remarkLayout.getVisibility() == android.view.View.GONE); // no note yet
 		a.remarkView.performClick();
 		Intent edit = shadowOf(a).getNextStartedActivity();
 		QM_EditBeizhuActivity e = track(Robolectric.buildActivity(QM_EditBeizhuActivity.class, edit).setup()).get();
+		assertEquals("", e.bzContent.getText().toString()); // the editor starts empty
 		e.bzContent.setText("回踩再买");
 		e.customBtn(null);
 		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -407,6 +409,21 @@ public class QuoteScreensTest {
 		}
 		assertEquals("回踩再买", again.remarkView.getText().toString());
 		assertEquals(android.view.View.VISIBLE, again.remarkLayout.getVisibility());
+		// the note emptied and saved: the row goes, and the editor opens empty again
+		again.remarkView.performClick();
+		QM_EditBeizhuActivity clear = track(Robolectric.buildActivity(QM_EditBeizhuActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup()).get();
+		assertEquals("回踩再买", clear.bzContent.getText().toString());
+		clear.bzContent.setText("");
+		android.app.Dialog saved = ShadowDialog.getLatestDialog();
+		clear.customBtn(null);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != saved && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+		new BeizhuSaveClickListener(clear).onClick(null); // the saved prompt's 确认
+		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, shadowOf(clear).getResultCode(),
+				shadowOf(clear).getResultIntent());
+		assertEquals(android.view.View.GONE, again.remarkLayout.getVisibility());
+		again.remarkView.performClick();
+		assertEquals("", shadowOf(again).getNextStartedActivity().getStringExtra("content"));
 		CustomSecuritiesStore.getInstance().removeByCode(0, 600000);
 	}
 	/** Q7: the minute tab's order book fills from the quote file. */
