@@ -2,7 +2,8 @@
  * Stand-in quote data for the stand-in server: a small seed list of stocks and indices (code, name,
  * last close), from which it computes the day's minute series, the five-level book, ticks and
  * K-lines. Prices follow a seeded walk, so the same clock gives the same numbers; the clock can be
- * moved (advance) so that pending orders meet new prices.
+ * moved (advance) so that pending orders meet new prices. It also keeps a few new issues (the IPO
+ * centre's), the listed ones among its stocks.
  */
 package com.soldanix.standin;
 

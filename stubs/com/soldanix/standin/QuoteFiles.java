@@ -1,7 +1,8 @@
 /*
  * Stand-in for the quote server's files: computes, from the stand-in Market, the binary records
  * that com.cf8.market.data.entity decodes (little-endian ints and floats, GBK names of fixed width,
- * zlib behind a 4-byte length where the app inflates) and the K-line text reply.
+ * zlib behind a 4-byte length where the app inflates) and the K-line text reply, and the small web
+ * pages served on the same hosts (a news item, the broker's account-opening and buy pages).
  */
 package com.soldanix.standin;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the quote part's API members on the app server (market home, rankings, sectors,
- * strategy stock-picking, the minute chart's ticker, users' notes on stocks), computed from the
- * stand-in Market's stocks; it keeps the notes and the strategy subscriptions (never paid here).
+ * strategy stock-picking, the IPO centre, F10 pages, the minute chart's ticker, users' notes on
+ * stocks), computed from the stand-in Market's stocks and new issues; it keeps the notes and the
+ * strategy subscriptions (never paid here).
  * AppApi loads it by name.
  */
 package com.soldanix.standin;
