@@ -359,12 +359,19 @@ final class AppApi {
 					n == 0 ? "0" : money(wins * 100.0 / n), n == 0 ? "0" : money(rates / n), n == 0 ? "0" : money(days / n)))
 					+ "<|>" + join("<~>", rows);
 		});
+		// the gainers over 5 minutes (type 2) or 5 days (type 1), highest first
 		handlers.put("SELECT_STOCK_LIST_URL", p -> {
-			List<String> rows = new ArrayList<String>();
+			List<Market.Stock> stocks = new ArrayList<Market.Stock>();
+			final Map<Market.Stock, Float> rates = new HashMap<Market.Stock, Float>();
 			for (Market.Stock s : market.all()) {
 				if (s.index) continue;
-				rows.add(s.shortCode() + "," + s.name + "," + money(market.now(s)) + "," + money(market.changeRate(s)));
+				float base = "2".equals(p.get("type")) ? s.price[Math.max(0, market.clock() - 5)] : market.days(s, 5).get(0)[4];
+				rates.put(s, (market.now(s) - base) / base * 100f);
+				stocks.add(s);
 			}
+			stocks.sort((a, b) -> Float.compare(rates.get(b), rates.get(a)));
+			List<String> rows = new ArrayList<String>();
+			for (Market.Stock s : stocks) rows.add(s.shortCode() + "," + s.name + "," + money(market.now(s)) + "," + money(rates.get(s)));
 			return join("|", rows);
 		});
 	}
