@@ -27,10 +27,12 @@ final class AppApi {
 	static final class User {
 		int uid;
 		String name, password, nick, phone = "", sign = "";
-		int points = 100, coins;
+		int points = 100, coins, logins;
 		String lastCheckIn = "";
 		final Set<String> usedCoupons = new LinkedHashSet<String>();
 		final List<String> coupons = new ArrayList<String>();
+		/** The live room this user broadcasts in (0 none); above 0 also makes the user an expert (user info field 12). */
+		int lid;
 	}
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
@@ -40,6 +42,9 @@ final class AppApi {
 	private final Map<String, User> usersById = new LinkedHashMap<String, User>();
 	/** Watchlists: uid -> group id -> stock codes (seven digits, market first). */
 	private final Map<String, Map<String, List<String>>> watchlists = new HashMap<String, Map<String, List<String>>>();
+	/** Watchlist group names ("uid:group" -> name) and hidden stocks ("uid:group:code"). */
+	private final Map<String, String> groupNames = new HashMap<String, String>();
+	private final Set<String> hidden = new LinkedHashSet<String>();
 	private int nextUid = 10001;
 	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
 	private final Set<String> follows = new LinkedHashSet<String>();
@@ -48,6 +53,8 @@ final class AppApi {
 	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** What can be collected, "type:id" -> title; the parts add theirs. */
 	final Map<String, String> titles = new java.util.concurrent.ConcurrentHashMap<String, String>();
+	/** Products on sale, "target type:id" -> name, price, risk level: the parts add theirs, the checkout reads them. */
+	final Map<String, String[]> products = new java.util.concurrent.ConcurrentHashMap<String, String[]>();
 	/** The stand-in's day, for once-a-day rules. */
 	String today = "2026-12-17";
 
@@ -59,7 +66,8 @@ final class AppApi {
 		watchlist();
 		followHandlers();
 		// Each part's endpoints, where its file is present.
-		for (String part : new String[]{"Foundation", "Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community"}) {
+		// Foundation last: it fills in the shared pages no part serves and adds to the home feed the parts answer.
+		for (String part : new String[]{"Ui", "Quotes", "Trading", "Live", "Courses", "Account", "Community", "Foundation"}) {
 			try {
 				Class.forName("com.soldanix.standin." + part + "Api").getMethod("register", AppApi.class).invoke(null, this);
 			} catch (ClassNotFoundException e) {
@@ -142,6 +150,11 @@ final class AppApi {
 		return true;
 	}
 
+	/** An account a part seeds under a fixed uid (the live part's broadcaster). */
+	User seed(int uid, String name, String password) {
+		return seed(uid, name, password, "user" + uid);
+	}
+
 	private synchronized User create(String name, String password) {
 		User u = new User();
 		u.uid = nextUid++;
@@ -150,6 +163,18 @@ final class AppApi {
 		u.nick = "user" + u.uid;
 		usersByName.put(name, u);
 		usersById.put(String.valueOf(u.uid), u);
+		return u;
+	}
+
+	/** An account a part ships with its own uid (an expert, a teacher), logged in by name and password. */
+	synchronized User seed(int uid, String name, String password, String nick) {
+		User u = new User();
+		u.uid = uid;
+		u.name = name;
+		u.password = password;
+		u.nick = nick;
+		usersByName.put(name, u);
+		usersById.put(String.valueOf(uid), u);
 		return u;
 	}
 
@@ -171,14 +196,26 @@ final class AppApi {
 			synchronized (this) {
 				u = usersByName.get(name);
 			}
-			if (u == null || !u.password.equals(pwd)) {
-				return "-1<|>用户名或密码错误<|>0<|><|><|>" + host + "<|>" + host;
+			// The update offer, from the version the app sends: the latest and the oldest still allowed
+			// default to the app's own (settings standin.latestVersion, standin.minVersion).
+			String version = p.get("version") == null ? "" : p.get("version");
+			String latest = System.getProperty("standin.latestVersion", version);
+			boolean update = older(version, latest), force = older(version, System.getProperty("standin.minVersion", version));
+			String offer = update ? "1<|>发现新版本" + latest + "<|>" + apk(latest) : "0<|><|>";
+			// the app's guest account (core/UserManager: DEFAULT_NICK_NAME, DEFAULT_PASSWORD, DEFAULT_UID)
+			boolean guest = "模拟炒股游客".equals(name) && "1234567".equals(pwd);
+			if (!guest && (u == null || !u.password.equals(pwd))) {
+				return "-1<|>用户名或密码错误<|>" + offer + "<|>" + host + "<|>" + host;
+			}
+			boolean first;
+			synchronized (this) {
+				first = !guest && u.logins++ == 0;
 			}
 			String hosts = host + "<^>" + host + "<^>" + host + "<^>" + host;
 			// status, message, update, update message, update url, quote host, data host, uid,
 			// invite, notice flag, notice, market hosts, -, first login, phone bound, force update
-			return join("<|>", java.util.Arrays.asList("1", "", "0", "", "", host, host, String.valueOf(u.uid), "0",
-					"0", "", hosts, "0", "0", u.phone.isEmpty() ? "0" : "1", "0"));
+			return join("<|>", java.util.Arrays.asList("1", "", offer, host, host, guest ? "259656" : String.valueOf(u.uid),
+					"0", "0", "", hosts, "0", first ? "1" : "0", guest || u.phone.isEmpty() ? "0" : "1", force ? "1" : "0"));
 		});
 		handlers.put("INTEGRAL_TASKS", p -> {
 			User u = user(arg(p, 0));
@@ -215,6 +252,23 @@ final class AppApi {
 		});
 		handlers.put("PAY_FEE_URL", p -> "1<|><|>0<|>0");
 		handlers.put("URL_PAY_FEE", handlers.get("PAY_FEE_URL"));
+	}
+
+	/** True when version a ("1.0") is older than b, number by number. */
+	static boolean older(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = parse(i < x.length ? x[i] : "0") - parse(i < y.length ? y[i] : "0");
+			if (d != 0) return d < 0;
+		}
+		return false;
+	}
+
+	/** The address of the package of a version, kept among the served files. */
+	private String apk(String version) {
+		String name = "app-" + version + ".apk";
+		files.putIfAbsent(name, ("package " + version).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return "http://" + host + "/files/" + name;
 	}
 
 	private void tradingApi() {
@@ -267,13 +321,18 @@ final class AppApi {
 		});
 		handlers.put("DEAL_RECORD_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
+			// sessionId: a holding's session (the stock's code, HOLDINGS field 10); 0 lists every stock
+			Market.Stock only = parse(p.get("sessionId")) == 0 ? null : market.find(p.get("sessionId"));
 			List<String> rows = new ArrayList<String>();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
 					Trading.Order o = f.order;
+					if (only != null && o.stock != only) continue;
+					// status: 1 bought at once, 3 a buy order filled, 5 sold at once, 7 a sell order filled
+					String status = o.buy ? (f.time == o.time ? "1" : "3") : (f.time == o.time ? "5" : "7");
 					rows.add(join("<~>", java.util.Arrays.asList(String.valueOf(o.no), o.stock.shortCode(), o.stock.name,
 							o.buy ? "1" : "2", String.valueOf(o.shares), money(f.price), money(o.price), today,
-							String.format("%06d", f.time), money(f.price * o.shares), "0", money(f.tax),
+							String.format("%06d", f.time), money(f.price * o.shares), status, money(f.tax),
 							money(f.commission), "0", today, String.format("%06d", o.time))));
 				}
 			}
@@ -282,25 +341,37 @@ final class AppApi {
 		handlers.put("COMPLETE_TRADER_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));
 			int wins = 0, losses = 0;
+			double rates = 0, days = 0;
 			List<String> rows = new ArrayList<String>();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
 					if (f.order.buy) continue;
 					if (f.profit >= 0) wins++; else losses++;
+					double rate = f.profit / (f.price * f.order.shares - f.profit) * 100;
+					rates += rate;
+					days += f.days;
 					rows.add(fields(f.order.no, f.order.stock.shortCode(), f.order.stock.name, f.order.shares,
-							money(f.profit), money(f.profit / (f.price * f.order.shares - f.profit) * 100), "0"));
+							money(f.profit), money(rate), money(f.days)));
 				}
 			}
 			int n = wins + losses;
 			return join("<~>", java.util.Arrays.asList(String.valueOf(wins), String.valueOf(losses),
-					n == 0 ? "0" : money(wins * 100.0 / n), "0", "0")) + "<|>" + join("<~>", rows);
+					n == 0 ? "0" : money(wins * 100.0 / n), n == 0 ? "0" : money(rates / n), n == 0 ? "0" : money(days / n)))
+					+ "<|>" + join("<~>", rows);
 		});
+		// the gainers over 5 minutes (type 2) or 5 days (type 1), highest first
 		handlers.put("SELECT_STOCK_LIST_URL", p -> {
-			List<String> rows = new ArrayList<String>();
+			List<Market.Stock> stocks = new ArrayList<Market.Stock>();
+			final Map<Market.Stock, Float> rates = new HashMap<Market.Stock, Float>();
 			for (Market.Stock s : market.all()) {
 				if (s.index) continue;
-				rows.add(s.shortCode() + "," + s.name + "," + money(market.now(s)) + "," + money(market.changeRate(s)));
+				float base = "2".equals(p.get("type")) ? s.price[Math.max(0, market.clock() - 5)] : market.days(s, 5).get(0)[4];
+				rates.put(s, (market.now(s) - base) / base * 100f);
+				stocks.add(s);
 			}
+			stocks.sort((a, b) -> Float.compare(rates.get(b), rates.get(a)));
+			List<String> rows = new ArrayList<String>();
+			for (Market.Stock s : stocks) rows.add(s.shortCode() + "," + s.name + "," + money(market.now(s)) + "," + money(rates.get(s)));
 			return join("|", rows);
 		});
 	}
@@ -336,16 +407,19 @@ final class AppApi {
 				Market.Stock s = market.find(c);
 				if (s == null) continue;
 				float now = market.now(s);
-				rows.add(fields(s.code, s.name, money(now),
-						money(market.changeRate(s)), money(now - s.prevClose), (long) market.volume(s), "0", "0"));
+				rows.add(fields(s.code, s.name, money(now), money(market.changeRate(s)), money(now - s.prevClose),
+						hidden(arg(p, 0) + ":" + arg(p, 2) + ":" + c) ? 1 : 0, "0", "0"));
 			}
 			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();
 		});
 		// The watchlist's saves post a map (uid, cid or category, stocks): read by name, as the form's order varies.
+		// The add-to-group dialog sends several group ids joined by commas.
 		Handler save = p -> {
-			List<String> g = savedGroup(p);
-			synchronized (g) {
-				for (String c : p.get("stocks").split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+			for (String id : (p.containsKey("cid") ? p.get("cid") : p.get("category")).split(",")) {
+				List<String> g = group(p.get("uid"), id);
+				synchronized (g) {
+					for (String c : p.get("stocks").split(",")) if (!c.isEmpty() && !g.contains(c) && g.size() < 1000) g.add(c);
+				}
 			}
 			return "1<|>";
 		};
@@ -363,11 +437,67 @@ final class AppApi {
 			List<String> rows = new ArrayList<String>();
 			synchronized (groups) {
 				for (Map.Entry<String, List<String>> e : groups.entrySet()) {
-					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : "分组" + e.getKey(), e.getValue().size(), "0"));
+					String name = groupName(arg(p, 0) + ":" + e.getKey());
+					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : name == null ? "分组" + e.getKey() : name, e.getValue().size(), "0"));
 				}
 			}
 			return "1<|><|>" + join("<~>", rows);
 		});
+		// A new group (uid, name) or a renamed one (uid, name, id).
+		handlers.put("GROUP_SAVE_URL", p -> {
+			String uid = p.get("uid"), name = p.get("name"), id = p.get("id");
+			Map<String, List<String>> groups = groups(uid);
+			synchronized (this) {
+				if (name == null || name.trim().isEmpty()) return "-1<|>请输入分组名称";
+				for (String g : groups.keySet()) if (name.equals(groupNames.get(uid + ":" + g)) && !g.equals(id)) return "-2<|>分组名称已存在";
+				if (id == null) {
+					int n = 1;
+					for (String g : groups.keySet()) n = Math.max(n, parse(g) + 1);
+					groups.put(id = String.valueOf(n), new ArrayList<String>());
+				} else if (id.equals("0") || !groups.containsKey(id)) {
+					return "-1<|>分组不存在";
+				}
+				groupNames.put(uid + ":" + id, name);
+			}
+			return "1<|>保存成功";
+		});
+		// Deletes a group with its stocks (uid, id); 全部 stays.
+		handlers.put("DELETE_GROUP_URL", p -> {
+			synchronized (this) {
+				String id = p.get("id");
+				if ("0".equals(id) || groups(p.get("uid")).remove(id) == null) return "-1<|>删除失败";
+				groupNames.remove(p.get("uid") + ":" + id);
+			}
+			return "1<|>删除成功";
+		});
+		// The groups' order (uid, ids joined by commas, as the group screen lists them).
+		handlers.put("SAVE_GROUPS_URL", p -> {
+			Map<String, List<String>> groups = groups(p.get("uid"));
+			synchronized (this) {
+				Map<String, List<String>> old = new LinkedHashMap<String, List<String>>(groups);
+				groups.clear();
+				groups.put("0", old.remove("0"));
+				for (String id : p.get("ids").split(",")) if (old.containsKey(id)) groups.put(id, old.remove(id));
+				groups.putAll(old);
+			}
+			return "1<|>保存成功";
+		});
+		// Hides or shows a stock in a group (uid, category, stock, hidden 1/0).
+		handlers.put("STOCK_HIDDEN", p -> {
+			String key = p.get("uid") + ":" + p.get("category") + ":" + p.get("stock");
+			synchronized (this) {
+				if ("1".equals(p.get("hidden"))) hidden.add(key); else hidden.remove(key);
+			}
+			return "1<|>";
+		});
+	}
+
+	private synchronized String groupName(String key) {
+		return groupNames.get(key);
+	}
+
+	private synchronized boolean hidden(String key) {
+		return hidden.contains(key);
 	}
 
 	private List<String> savedGroup(Map<String, String> p) {
