@@ -200,6 +200,52 @@ public class ScreensTest {
 		check();
 	}
 
+	/** Item 6: the guide and each tab as a user first sees them show words, never a view id's name. */
+	@Test
+	public void guideAndTabsShowNoIdNames() throws Throwable {
+		String[] screens = {"other.GuideActivity", "simulatetrade.HomeActivity", "customStock.CustomStockActivity",
+				"market.MarketActivity", "simulatetrade.MncgActivity", "personalcenter.PersonalCenterActivity"};
+		for (String screen : screens) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.soldanix." + screen);
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls,
+					to(screen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup();
+			for (int i = 0; i < 4; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(60);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			List<String> names = new ArrayList<>();
+			idNames(c.get().getWindow().getDecorView(), names);
+			if (!names.isEmpty()) failures.add(screen + " shows id names: " + names);
+			c.pause().stop().destroy();
+			drainAfterClose();
+		}
+		check();
+	}
+
+	/** Texts and hints of the visible text views under v that are the name of an id in R. */
+	private static void idNames(android.view.View v, List<String> out) {
+		if (v.getVisibility() != android.view.View.VISIBLE) return;
+		if (v instanceof android.widget.TextView) {
+			android.widget.TextView tv = (android.widget.TextView) v;
+			for (CharSequence t : new CharSequence[]{tv.getText(), tv.length() == 0 ? tv.getHint() : null}) {
+				String s = t == null ? "" : t.toString().trim();
+				if (!s.matches("[A-Za-z_][A-Za-z0-9_]*")) continue;
+				try {
+					com.soldanix.simulatetrade.R.id.class.getField(s);
+					out.add(s);
+				} catch (NoSuchFieldException notAnId) {
+					// a word, not an id
+				}
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) idNames(g.getChildAt(i), out);
+		}
+	}
+
 	@Test
 	public void tradingAndWatchlist() {
 		opens("T1", to("simulatetrade.MncgActivity", "user", me()));
