@@ -188,4 +188,32 @@ public class ForumServerTest {
         final PostContentActivity again = Robolectric.buildActivity(PostContentActivity.class, hub).setup().get();
         waitFor(() -> "本周只做短线".equals(again.headPost.content));
     }
+
+    @Test
+    public void aPostWithAPictureCarriesTheUploadedPicture() throws Exception {
+        java.io.File png = java.io.File.createTempFile("pick", ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final String title = "pic-" + System.nanoTime();
+        final EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 6)).setup().get();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(png.getPath());
+        new AlbumResultRunnable(editor, 1, new Intent().putStringArrayListExtra("image_list", picked)).run();
+        waitFor(editor::hasImages);
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText("晒图");
+        editor.customBtn(null);
+        waitFor(() -> inDialogs("确定") != null);
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 6)).setup().get();
+        final Post[] found = new Post[1];
+        waitFor(() -> {
+            for (Post p : list.adapter.getItems()) if (title.equals(p.title)) found[0] = p;
+            return found[0] != null;
+        });
+        assertTrue(found[0].picUrl, found[0].picUrl.contains("/files/"));
+    }
 }
