@@ -16,7 +16,7 @@ import java.util.Set;
 final class CommunityApi {
 	static final class Floor {
 		int id, floorId, uid, rId, lordUid, tid;
-		String name = "用户", title = "", content = "", time = "2026-12-17 10:00", pics = "";
+		String title = "", content = "", time = "2026-12-17 10:00", pics = "";
 		final Set<String> likes = new HashSet<String>();
 	}
 
@@ -328,13 +328,13 @@ final class CommunityApi {
 		// ?userId&bloggerId&listType&page&count: [2] the last page; list type 3 (one blogger's) puts the blogger's profile
 		// "uid<~>nick<~>avatar<~>sign<~>subscribed<~>level" first on page 1; one blog a section
 		h.put("BLOG_LIST_URL", p -> {
+			String blogger = p.get("bloggerId");
 			boolean mine = "3".equals(p.get("listType")), page1 = AppApi.parse(p.get("page")) <= 1;
-			if (mine && !BLOG[4].equals(p.get("bloggerId"))) return "-1<|>博主不存在";
-			String profile = mine && page1 ? AppApi.join("<~>", java.util.Arrays.asList(BLOG[4], BLOG[5], BLOG[6], BLOG[2],
-					api.follows(p.get("userId"), BLOG[4]) ? "1" : "0", "博主")) + "<|>" : "";
-			return !page1 ? "1<|>ok<|>1<|> " : "1<|>ok<|>1<|> <|>" + profile
-					+ AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
-					api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0"));
+			String profile = mine && page1 ? AppApi.join("<~>", java.util.Arrays.asList(blogger, name(blogger), " ",
+					BLOG[4].equals(blogger) ? BLOG[2] : " ", api.follows(p.get("userId"), blogger) ? "1" : "0", "博主")) + "<|>" : "";
+			return !page1 ? "1<|>ok<|>1<|> " : "1<|>ok<|>1<|> <|>" + profile + (mine && !BLOG[4].equals(blogger) ? " "
+					: AppApi.join("<~>", java.util.Arrays.asList(BLOG[0], BLOG[1], BLOG[2], BLOG[3], " ", " ", BLOG[6],
+					api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0")));
 		});
 		// ?uid (the blogger)&userId: 订阅 toggles following the blogger, "[3] 1" now subscribed
 		h.put("SUBSCRIBE_URL", api.handlers.get("FOLLOW_URL"));
@@ -405,14 +405,7 @@ final class CommunityApi {
 	/** User uid's trading-hub thread (thread type 1), started with the user's name when first opened. */
 	private synchronized Topic hubThread(int uid) {
 		for (Topic t : threads) if (t.threadType == 1 && t.threadId == uid && t.cid == 0) return t;
-		if (uid <= 0) return null;
-		Topic t = new Topic();
-		t.tid = ++nextId;
-		t.uid = t.threadId = uid;
-		floor(t, uid, "", "").title = name(uid) + "的模拟炒股";
-		threads.add(t);
-		api.titles.put("1:" + t.tid, t.floors.get(0).title);
-		return t;
+		return uid <= 0 ? null : seed(0, uid, name(uid) + "的模拟炒股", "", " ");
 	}
 
 	private synchronized Topic thread(int tid) {

@@ -3,7 +3,8 @@
  * lessons, checkout, a teacher's videos, the expert circle (teacher list and home, opinions, the
  * pay-walled article, following the circle, comments), the paid question and the question-and-answer
  * screens and lists). Keeps one small course catalogue, one teacher with one paid article and one paid
- * video, the questions users ask and the answers, votes and adoptions they get. Payment never
+ * video (the teacher is also the expert account one logs in with), the users' risk-test levels, the
+ * questions users ask and the answers, votes and adoptions they get. Payment never
  * succeeds: coin orders are refused (no stand-in user holds coins), so nothing is ever bought and no
  * lesson (beyond the free one), video or article unlocks.
  */
