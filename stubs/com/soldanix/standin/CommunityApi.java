@@ -397,7 +397,7 @@ final class CommunityApi {
 		x.uid = uid;
 		x.tid = t.tid;
 		x.content = content == null ? "" : content;
-		x.pics = pics == null || pics.isEmpty() ? " " : pics;
+		x.pics = pics == null ? "" : pics;
 		t.floors.add(x);
 		return x;
 	}

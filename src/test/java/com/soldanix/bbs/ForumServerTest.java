@@ -167,6 +167,8 @@ public class ForumServerTest {
         for (Object p : all.adapter.getItems()) if (title.equals(((Post) p).title)) tid = ((Post) p).id;
         PostContentActivity thread = openThread(tid, title);
         assertEquals("用户3101", thread.headPost.name);
+        // written without a picture: no picture frame
+        assertEquals(View.GONE, head(thread, R.id.cbposts_img).getVisibility());
         assertEquals(View.VISIBLE, head(thread, R.id.cbposts_edit).getVisibility());
         head(thread, R.id.cbposts_edit).performClick();
         assertEquals(ReEditPostActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
