@@ -87,6 +87,11 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the stand-in answers on its own threads: a second of real time for the replies
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return activity;
     }
 
@@ -96,6 +101,14 @@ public class AppStart {
         collect(root, texts);
         System.out.println("SCREEN " + activity.getClass().getName());
         for (String t : texts) System.out.println("  text: " + t);
+        // a dialog shown over the screen (update offer, rating, prompts)
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> lines = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), lines);
+            System.out.println("DIALOG");
+            for (String t : lines) System.out.println("  text: " + t);
+        }
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
