@@ -411,6 +411,14 @@ public class StartTest {
 		com.soldanix.bbs.BBSActivity forum = Robolectric.buildActivity(com.soldanix.bbs.BBSActivity.class).setup().get();
 		forum.customImg(null);
 		assertEquals(com.soldanix.bbs.EditPostActivity.class.getName(), next(forum));
+
+		// the next login is not the first: back to the caller, no setup
+		com.soldanix.other.LoginActivity again = Robolectric.buildActivity(com.soldanix.other.LoginActivity.class).setup().get();
+		((EditText) again.findViewById(R.id.edUser)).setText(phone);
+		((EditText) again.findViewById(R.id.edPassword)).setText(password);
+		again.findViewById(R.id.btUrl_Login).performClick();
+		Session.await(again::isFinishing);
+		assertNull(next(again));
 	}
 
 	// B6: a comment left unsent is there when the comment box opens again
