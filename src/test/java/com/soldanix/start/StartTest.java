@@ -317,13 +317,14 @@ public class StartTest {
 	@Test
 	public void homeEntriesOpenWhatTheyName() throws Exception {
 		grant();
-		int uid = Session.logIn(Robolectric.buildActivity(Activity.class).setup().get(), "13700005002");
-		// a buy, as BuyActivity sends it
-		java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
-				com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, uid, 0)).openConnection();
-		order.setDoOutput(true);
-		order.getOutputStream().write("stockcode=600000&prize=0&buycount=100".getBytes("UTF-8"));
-		assertTrue(new String(order.getInputStream().readAllBytes(), "UTF-8").contains("\"rc\":\"1\""));
+		// four traders buy, as BuyActivity sends it: more latest buys than live rooms
+		for (int uid = 5201; uid <= 5204; uid++) {
+			java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
+					com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, uid, 0)).openConnection();
+			order.setDoOutput(true);
+			order.getOutputStream().write("stockcode=600000&prize=0&buycount=100".getBytes("UTF-8"));
+			assertTrue(new String(order.getInputStream().readAllBytes(), "UTF-8").contains("\"rc\":\"1\""));
+		}
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		ListView live = (ListView) home.findViewById(R.id.home_live_lv);
 		ListView deals = (ListView) home.findViewById(R.id.home_deal_lv);
@@ -336,15 +337,15 @@ public class StartTest {
 		assertEquals(com.soldanix.live.LiveRoomTabActivity.class.getName(), next(home));
 		assertTrue(((com.soldanix.simulatetrade.application.MyApplication) app).getRoom().lid > 0);
 
-		// the first latest buy is this user's: it opens the trader's hub
-		int last = -1;
-		for (int i = 0; i < deals.getAdapter().getCount(); i++) {
-			android.view.View row = deals.getAdapter().getView(i, null, deals);
-			if ("浦发银行(600000)".equals(((android.widget.TextView) row.findViewById(R.id.deal_stock)).getText().toString())) last = i;
-		}
-		deals.performItemClick(null, Math.max(last, 0), 0);
+		// each latest buy opens its trader's hub, past the live rooms' count too
+		int last = deals.getAdapter().getCount() - 1;
+		assertTrue(last >= live.getAdapter().getCount());
+		android.view.View row = deals.getAdapter().getView(last, null, deals);
+		deals.performItemClick(row, last, last);
 		Intent hub = shadowOf(home).getNextStartedActivity();
 		assertEquals(MncgActivity.class.getName(), hub.getComponent().getClassName());
+		assertEquals(((android.widget.TextView) row.findViewById(R.id.deal_name)).getText().toString(),
+				((com.soldanix.model.UserInfo2) hub.getSerializableExtra("user")).nickName);
 
 		android.widget.GridView tiles = (android.widget.GridView) home.findViewById(R.id.home_vp_gv);
 		tiles.performItemClick(null, 1, 1);
