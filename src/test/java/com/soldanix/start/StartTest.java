@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2-S7 through the app's own start: launch, tabs, home feed, auto-login, network state, host screen. */
+/** S2-S7 through the app's own start (launch, tabs, home feed and entries, rating, auto-login and update, push, network state, host screen) and the shared services it leans on (logout, account switch, phone binding, served pages). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private Application app;
