@@ -61,6 +61,8 @@ final class AppApi {
 	AppApi(Market market, Trading trading) {
 		this.market = market;
 		this.trading = trading;
+		// the app's guest account, so its profile is answered too
+		seed(259656, "模拟炒股游客", "1234567", "模拟炒股游客");
 		account();
 		tradingApi();
 		watchlist();

@@ -17,6 +17,10 @@ final class QuotesApi {
 
 	public static void register(final AppApi api) throws Exception {
 		final Market market = api.market();
+		// the paid strategies, as checkout (target type 11) names and prices them
+		for (int id = 1; id <= STRATEGIES.length; id++) {
+			if (paid(id)) api.products.put("11:" + id, new String[]{STRATEGIES[id - 1][0], STRATEGIES[id - 1][4], "R3"});
+		}
 
 		// status, message, indices, industries, concepts, gainers, losers, 5-minute movers, 5-day movers
 		api.handlers.put("HUSHEN_MARKET", new AppApi.Handler() {
