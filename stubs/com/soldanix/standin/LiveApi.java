@@ -532,7 +532,7 @@ final class LiveApi {
 
 	/**
 	 * The room record: lid, -, name, theme, -, -, -, fans, followed, photo, anchor, supported, supports, state, levels,
-	 * video, follow prompt (1 while the user does not follow), and while the user has not taken it, -, -, red packet.
+	 * video, follow prompt (1 while the user does not follow), and while a user (an account) has not taken it, -, -, red packet.
 	 */
 	private synchronized String roomInfo(Room r, String uid) {
 		if (r == null) return "";
@@ -544,7 +544,7 @@ final class LiveApi {
 				String.valueOf(fans(r).size()), fan ? "1" : "0", r.photo,
 				String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
 				String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, fan ? "0" : "1"));
-		if (r.redPacket != null && AppApi.parse(uid) > 0 && !r.redTaken.contains(uid)) {
+		if (r.redPacket != null && api.user(uid) != null && !r.redTaken.contains(uid)) {
 			f.addAll(java.util.Arrays.asList(" ", " ", AppApi.fields((Object[]) r.redPacket) + "<^>1"));
 		}
 		return AppApi.join("<|>", f);

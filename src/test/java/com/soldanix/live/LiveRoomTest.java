@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.MyApplication;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,5 +86,38 @@ public class LiveRoomTest {
         assertTrue(room.isVideoMode);
         assertEquals("连接失败", ((android.widget.TextView) room.findViewById(com.soldanix.simulatetrade.R.id.tv_video_msg)).getText().toString());
         assertEquals("老王直播室", room.tvLiveName.getText().toString());
+    }
+
+    LiveRoomTabActivity openServed(int lid) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=" + lid))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, intent).setup().get();
+        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
+        return room;
+    }
+
+    @Test
+    public void theRoomsRedPacketIsOfferedUntilTaken() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(801);
+        ShadowDialog.reset();
+        openServed(1);
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("股海明灯", ((android.widget.TextView) offer.findViewById(R.id.tv_name)).getText().toString());
+        offer.findViewById(R.id.iv_next).performClick();
+        LiveTestSupport.await(() -> !offer.isShowing());
+        assertFalse("taking it closes the offer", offer.isShowing());
+
+        ShadowDialog.reset();
+        openServed(1);
+        assertEquals("taken: no offer", null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aVideoRoomOnAirJoinsItsSession() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7342);
+        LiveRoomTabActivity room = openServed(3);
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.isVideoMode);
+        assertFalse("a text room", openServed(1).isVideoMode);
     }
 }
