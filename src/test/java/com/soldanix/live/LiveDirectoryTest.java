@@ -38,4 +38,48 @@ public class LiveDirectoryTest {
         for (RecomInfo info : recommend.items) if (info.getType() == 1 || info.getType() == 6) rooms++;
         assertTrue("the directory lists the server's rooms", rooms > 0);
     }
+
+    /** L1: a room followed shows alone in the followed list (已关注) and its opinions in the 关注 tab; each opens that room. */
+    @Test
+    public void aFollowedRoomListsWithItsPosts() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7351);
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=2"))
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
+        room.tvLiveFollow.performClick();
+        LiveTestSupport.await(() -> room.roomInfo.isFollow);
+
+        LiveFollowActivity followed = Robolectric.buildActivity(LiveFollowActivity.class).setup().get();
+        LiveTestSupport.await(() -> !followed.items.isEmpty());
+        assertEquals(1, followed.items.size());
+        android.view.View row = followed.adapter.getView(0, null, followed.listView);
+        assertEquals("价值投资屋", ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已关注", ((android.widget.TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+        followed.listView.performItemClick(row, followed.listView.getHeaderViewsCount(), 0);
+        assertEquals(2, com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().lid);
+
+        LiveRoomListTabActivity directory = Robolectric.buildActivity(LiveRoomListTabActivity.class).setup().get();
+        ViewPager pager = (ViewPager) directory.findViewById(R.id.vp);
+        pager.setCurrentItem(2);
+        LiveNewFollowFragment tab = (LiveNewFollowFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        LiveTestSupport.await(() -> tab.followItems.size() > 2);
+        RecomInfo post = tab.followItems.get(2);
+        assertEquals(4, post.getType());
+        assertEquals("消费龙头回调，可逐步关注。", post.getData()[4]);
+        assertEquals("2", post.getData()[3]);
+    }
+
+    /** L1: broadcaster search lists the rooms by initial, and a hit opens its own room. */
+    @Test
+    public void aSearchHitOpensItsRoom() throws Exception {
+        LiverListActivity search = Robolectric.buildActivity(LiverListActivity.class).setup().get();
+        LiveTestSupport.await(() -> search.items.size() == 3);
+        assertEquals("G", search.items.get(0)[0]);
+        int hit = -1;
+        for (int i = 0; i < search.items.size(); i++) if ("趋势猎手".equals(search.items.get(i)[2])) hit = i;
+        search.listView.performItemClick(null, hit, 0);
+        assertEquals(3, com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().lid);
+        assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
+    }
 }
