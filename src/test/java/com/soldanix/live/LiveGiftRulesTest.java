@@ -12,6 +12,7 @@ import com.soldanix.model.Gift;
 import com.soldanix.model.TeacherProfile;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.personalcenter.IntegralTaskActivity;
+import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.MyApplication;
 
 import org.junit.Before;
@@ -67,5 +68,50 @@ public class LiveGiftRulesTest {
         assertEquals("您的积分不足", dialogMessage());
         confirmDialog();
         assertEquals(IntegralTaskActivity.class.getName(), nextStarted());
+    }
+
+    /** The room's gift dialog: a points gift is charged to the kept points, and one beyond them is refused by the server. */
+    @Test
+    public void roomGiftsChargeTheKeptPoints() throws Exception {
+        // a new account (100 points): registered and logged in on the app's own screens
+        android.app.Activity reg = Robolectric.buildActivity(com.soldanix.other.RegisterPhoneActivity.class).setup().get();
+        ((android.widget.TextView) reg.findViewById(R.id.reg_phonenum)).setText("13900007361");
+        reg.findViewById(R.id.btnRegistry).performClick();
+        LiveTestSupport.await(() -> String.valueOf(dialogMessage()).matches("(?s).*\\d{4,}"));
+        String password = dialogMessage().replaceAll("(?s).*?(\\d+)$", "$1");
+        android.app.Activity login = Robolectric.buildActivity(com.soldanix.other.LoginActivity.class).setup().get();
+        ((android.widget.TextView) login.findViewById(R.id.edUser)).setText("13900007361");
+        ((android.widget.TextView) login.findViewById(R.id.edPassword)).setText(password);
+        login.findViewById(R.id.btUrl_Login).performClick();
+        LiveTestSupport.await(() -> !AppSession.getInstance().getUser().isGuest());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=2"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
+        room.opinionFragment.showGiftDialog();
+        LiveTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift) != null);
+        android.app.Dialog gifts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) gifts.findViewById(R.id.rv_live_gift);
+        LiveTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        android.support.v7.widget.RecyclerView.ViewHolder flower = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(flower, 0);
+        flower.itemView.performClick();
+
+        // ten flowers spend the 100 points
+        ((android.widget.TextView) gifts.findViewById(R.id.tv_live_gift_num)).setText("10");
+        gifts.findViewById(R.id.tv_live_gift_send).performClick();
+        assertEquals("您将要送给价值投资屋10个鲜花，花费100.0积分。", dialogMessage());
+        confirmDialog();
+        LiveTestSupport.await(() -> "赠送成功".equals(dialogMessage()));
+        assertEquals("赠送成功", dialogMessage());
+
+        // one more: the dialog still shows 100 points, the server keeps none and refuses
+        ((android.widget.TextView) gifts.findViewById(R.id.tv_live_gift_num)).setText("1");
+        gifts.findViewById(R.id.tv_live_gift_send).performClick();
+        confirmDialog();
+        LiveTestSupport.await(() -> "积分不足".equals(dialogMessage()));
+        assertEquals("积分不足", dialogMessage());
     }
 }
