@@ -96,7 +96,8 @@ final class LiveApi {
 			List<String> video = new ArrayList<String>(), recent = new ArrayList<String>(), posts = new ArrayList<String>();
 			synchronized (this) {
 				for (Room r : rooms) {
-					video.add(AppApi.fields(r.lid, r.photo, r.name, " ", r.name, r.theme, r.liveState == 1 ? 0 : 1,
+					// ItemVideoProvider: uid, avatar, name, room name, lid, theme, 0 on air / 1 coming, start, -, promoted
+					video.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid, r.theme, r.liveState == 1 ? 0 : 1,
 							api.today + " 09:30", " ", 0));
 					// RecentLookAdapter: uid, avatar, name, room name, lid; ItemRecomProvider: see post()
 					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid));

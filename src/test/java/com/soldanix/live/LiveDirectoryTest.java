@@ -37,6 +37,19 @@ public class LiveDirectoryTest {
         int rooms = 0;
         for (RecomInfo info : recommend.items) if (info.getType() == 1 || info.getType() == 6) rooms++;
         assertTrue("the directory lists the server's rooms", rooms > 0);
+
+        // a room on air opens that room
+        int onAir = -1;
+        for (int i = 0; i < recommend.items.size(); i++) {
+            RecomInfo info = recommend.items.get(i);
+            if (info.getType() == 1 && "0".equals(info.getData()[6]) && onAir < 0) onAir = i;
+        }
+        android.support.v7.widget.RecyclerView list = recommend.rv;
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(onAir));
+        list.getAdapter().bindViewHolder(row, onAir);
+        row.itemView.performClick();
+        assertEquals(recommend.items.get(onAir).getData()[4], String.valueOf(com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().lid));
+        assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
     }
 
     /** L1: a room followed shows alone in the followed list (已关注) and its opinions in the 关注 tab; each opens that room. */

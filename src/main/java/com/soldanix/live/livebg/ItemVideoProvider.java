@@ -95,17 +95,15 @@ public class ItemVideoProvider
                 holder.tvLiving.setCompoundDrawables(drawable, null, null, null);
             }
 
-            // On click, state "1" does nothing and "0" opens the live room (LiveRoomTabActivity) with ss[4] as the
-            // room name. "2" opens LiveVideoActivity. Any other state is shown as live above but
+            // On click, state "1" does nothing and "0" opens the live room (VideoItemClickListener: ss[4] is
+            // its lid). "2" opens LiveVideoActivity. Any other state is shown as live above but
             // does nothing on click.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(ss[6].equals("1")) return;//预告
                     if(ss[6].equals("0")){
-                        Intent intent =new Intent(activity, LiveRoomTabActivity.class);
-                        intent.putExtra("roomName", ss[4]);
-                        activity.startActivity(intent);
+                        new VideoItemClickListener(ItemVideoProvider.this, ss).onClick(view);
                     }else if(ss[6].equals("2")){
                         LiveInforItem videoItem=new LiveInforItem();
                         // Integer.parseInt throws on a non-numeric id. This runs later, on click,
