@@ -103,6 +103,7 @@ public class LiveCoursesTest {
         assertEquals("余额不足，请充值", dialogMessage());
 
         // the course pages: a free course shows its lines, the paid one none until subscribed
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         new com.soldanix.action.ProductQuery(room, room.getDataRequest()).queryPage(free, 0, 0);
         LiveTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CBGActivity open = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

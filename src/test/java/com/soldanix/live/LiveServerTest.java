@@ -132,5 +132,18 @@ public class LiveServerTest {
         await(() -> own.findViewById(R.id.kc).getVisibility() == android.view.View.GONE);
         assertEquals("每日复盘", ((String[]) courses.getItemAtPosition(1))[1]);
         assertEquals("短线擒龙", ((String[]) courses.getItemAtPosition(2))[1]);
+        // a line appended to a course (追加) heads that course's page
+        courses.getAdapter().getView(1, null, courses).findViewById(R.id.cbg_zhuijia).performClick();
+        final com.soldanix.live.livebg.EditCBGActivity more = Robolectric.buildActivity(com.soldanix.live.livebg.EditCBGActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        more.contentEdit.setText("午后关注低吸机会");
+        more.customBtn(null);
+        await(more::isFinishing);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        int course = Integer.parseInt(((String[]) courses.getItemAtPosition(1))[0]);
+        new com.soldanix.action.ProductQuery(own, ((com.soldanix.simulatetrade.application.BaseActivity) own).getDataRequest()).queryPage(course, 0, 0);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CBGActivity lines = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(lines.lines.get(0).endsWith("`午后关注低吸机会"));
     }
 }
