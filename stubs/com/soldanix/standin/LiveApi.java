@@ -386,9 +386,10 @@ final class LiveApi {
 					name = r.name;
 				}
 			}
-			StringBuilder more = new StringBuilder();
-			String list = page(rows, index == 0 ? "0" : rows.size() >= index * 10 ? rows.get(index * 10 - 1)[0] : "-", 10, more);
-			return "1<|>ok<|>" + more + "<|>" + list + "<|>" + (index + 1) + "<|>" + name;
+			List<String> out = new ArrayList<String>();
+			for (int i = index * 10; i < rows.size() && i < index * 10 + 10; i++) out.add(AppApi.fields((Object[]) rows.get(i)));
+			return "1<|>ok<|>" + (rows.size() > index * 10 + 10 ? 1 : 0) + "<|>" + (out.isEmpty() ? " " : AppApi.join("<~>", out))
+					+ "<|>" + (index + 1) + "<|>" + name;
 		};
 		h.put("LIVE_COURSE_URL", tips);
 		h.put("STRATEGY_LIST", tips);
@@ -605,9 +606,9 @@ final class LiveApi {
 		}
 	}
 
-	/** Rows of a list from position "after" on ("0" = first page; else after the row whose id is that), n at most. */
+	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
 	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
-		int from = 0;
+		int from = "0".equals(after) ? 0 : rows.size();
 		for (int i = 0; i < rows.size(); i++) if (rows.get(i)[0].equals(after)) from = i + 1;
 		List<String> out = new ArrayList<String>();
 		for (int i = from; i < rows.size() && out.size() < n; i++) out.add(AppApi.fields((Object[]) rows.get(i)));

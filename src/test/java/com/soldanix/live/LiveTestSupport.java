@@ -27,11 +27,12 @@ final class LiveTestSupport {
         }
     }
 
-    /** Message text of the latest AlertDialogBuilder dialog. */
+    /** Message text of the latest AlertDialogBuilder dialog (null while the latest is another kind). */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.txt_msg)).getText().toString().trim();
+        TextView msg = d == null ? null : (TextView) d.findViewById(R.id.txt_msg);
+        return msg == null ? null : msg.getText().toString().trim();
     }
 
     /** Taps the positive button of the latest AlertDialogBuilder dialog. */
