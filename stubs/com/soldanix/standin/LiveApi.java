@@ -82,6 +82,9 @@ final class LiveApi {
 			r.articles.add(new String[]{String.valueOf(++nextId), r.theme + "心得", " ", r.name, r.photo, "0",
 					api.today + " 08:30", " "});
 		}
+		// room 1's feed links its free course's page
+		rooms.get(0).opinions.add(new String[]{String.valueOf(++nextId), "0", api.today + " 15:20",
+				"今日复盘已更新：[C3^每日复盘^" + courses.get(1).id + "]"});
 		rooms.get(0).redPacket = new String[]{"股海明灯", "1", "1", "10", "100", api.today + "至2027-12-17", "直播间红包"};
 		rooms.get(2).video = true;
 		// Room 1's broadcaster can log in (name and password as a phone registration gives them).

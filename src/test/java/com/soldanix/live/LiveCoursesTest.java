@@ -104,7 +104,14 @@ public class LiveCoursesTest {
 
         // the course pages: a free course shows its lines, the paid one none until subscribed
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        new com.soldanix.action.ProductQuery(room, room.getDataRequest()).queryPage(free, 0, 0);
+        // room 1's feed links the free course: the link opens its page
+        int at = 0;
+        while (!feed.opinions.get(at).opinionContent.startsWith("今日复盘已更新")) at++;
+        android.support.v7.widget.RecyclerView.ViewHolder linked = feed.adapter.createViewHolder(feed.xrvLiveOpinion, feed.adapter.getItemViewType(at));
+        feed.adapter.bindViewHolder(linked, at);
+        android.widget.TextView text = (android.widget.TextView) linked.itemView.findViewById(R.id.tv_live_opinion_info_con);
+        android.text.Spanned spans = (android.text.Spanned) text.getText();
+        spans.getSpans(0, spans.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
         LiveTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CBGActivity open = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals(1, open.adapter.getCount());

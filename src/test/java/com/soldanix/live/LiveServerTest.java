@@ -79,7 +79,7 @@ public class LiveServerTest {
                 .putExtra("data", history.items.get(0)).putExtra("name", room.roomInfo.name).putExtra("txurl", "");
         final HistoryOpinionActivity past = Robolectric.buildActivity(HistoryOpinionActivity.class, day).setup().get();
         await(() -> !past.opinions.isEmpty());
-        assertEquals("大盘今日放量上涨，关注券商板块。", past.opinions.getFirst().content);
+        assertEquals("大盘今日放量上涨，关注券商板块。", past.opinions.getLast().content);
     }
 
     /** L8: the seeded broadcaster logs in, the back-office opens on the room, and an opinion published reaches the room's feed. */
@@ -132,15 +132,15 @@ public class LiveServerTest {
         await(() -> own.findViewById(R.id.kc).getVisibility() == android.view.View.GONE);
         assertEquals("每日复盘", ((String[]) courses.getItemAtPosition(1))[1]);
         assertEquals("短线擒龙", ((String[]) courses.getItemAtPosition(2))[1]);
-        // a line appended to a course (追加) heads that course's page
-        courses.getAdapter().getView(1, null, courses).findViewById(R.id.cbg_zhuijia).performClick();
+        // a line appended to a course (追加) heads that course's page, which its owner reads though it is paid
+        courses.getAdapter().getView(2, null, courses).findViewById(R.id.cbg_zhuijia).performClick();
         final com.soldanix.live.livebg.EditCBGActivity more = Robolectric.buildActivity(com.soldanix.live.livebg.EditCBGActivity.class,
                 shadowOf(own).getNextStartedActivity()).setup().get();
         more.contentEdit.setText("午后关注低吸机会");
         more.customBtn(null);
         await(more::isFinishing);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        int course = Integer.parseInt(((String[]) courses.getItemAtPosition(1))[0]);
+        int course = Integer.parseInt(((String[]) courses.getItemAtPosition(2))[0]);
         new com.soldanix.action.ProductQuery(own, ((com.soldanix.simulatetrade.application.BaseActivity) own).getDataRequest()).queryPage(course, 0, 0);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CBGActivity lines = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
