@@ -82,6 +82,9 @@ final class LiveApi {
 			r.articles.add(new String[]{String.valueOf(++nextId), r.theme + "心得", " ", r.name, r.photo, "0",
 					api.today + " 08:30", " "});
 		}
+		// room 1's feed links its free course's page
+		rooms.get(0).opinions.add(new String[]{String.valueOf(++nextId), "0", api.today + " 15:20",
+				"今日复盘已更新：[C3^每日复盘^" + courses.get(1).id + "]"});
 		rooms.get(0).redPacket = new String[]{"股海明灯", "1", "1", "10", "100", api.today + "至2027-12-17", "直播间红包"};
 		rooms.get(2).video = true;
 		// Room 1's broadcaster can log in (name and password as a phone registration gives them).
@@ -96,7 +99,8 @@ final class LiveApi {
 			List<String> video = new ArrayList<String>(), recent = new ArrayList<String>(), posts = new ArrayList<String>();
 			synchronized (this) {
 				for (Room r : rooms) {
-					video.add(AppApi.fields(r.lid, r.photo, r.name, " ", r.name, r.theme, r.liveState == 1 ? 0 : 1,
+					// ItemVideoProvider: uid, avatar, name, room name, lid, theme, 0 on air / 1 coming, start, -, promoted
+					video.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid, r.theme, r.liveState == 1 ? 0 : 1,
 							api.today + " 09:30", " ", 0));
 					// RecentLookAdapter: uid, avatar, name, room name, lid; ItemRecomProvider: see post()
 					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid));
@@ -385,9 +389,10 @@ final class LiveApi {
 					name = r.name;
 				}
 			}
-			StringBuilder more = new StringBuilder();
-			String list = page(rows, index == 0 ? "0" : rows.size() >= index * 10 ? rows.get(index * 10 - 1)[0] : "-", 10, more);
-			return "1<|>ok<|>" + more + "<|>" + list + "<|>" + (index + 1) + "<|>" + name;
+			List<String> out = new ArrayList<String>();
+			for (int i = index * 10; i < rows.size() && i < index * 10 + 10; i++) out.add(AppApi.fields((Object[]) rows.get(i)));
+			return "1<|>ok<|>" + (rows.size() > index * 10 + 10 ? 1 : 0) + "<|>" + (out.isEmpty() ? " " : AppApi.join("<~>", out))
+					+ "<|>" + (index + 1) + "<|>" + name;
 		};
 		h.put("LIVE_COURSE_URL", tips);
 		h.put("STRATEGY_LIST", tips);
@@ -532,7 +537,7 @@ final class LiveApi {
 
 	/**
 	 * The room record: lid, -, name, theme, -, -, -, fans, followed, photo, anchor, supported, supports, state, levels,
-	 * video, follow prompt (1 while the user does not follow), and while the user has not taken it, -, -, red packet.
+	 * video, follow prompt (1 while the user does not follow), and while a user (an account) has not taken it, -, -, red packet.
 	 */
 	private synchronized String roomInfo(Room r, String uid) {
 		if (r == null) return "";
@@ -544,7 +549,7 @@ final class LiveApi {
 				String.valueOf(fans(r).size()), fan ? "1" : "0", r.photo,
 				String.valueOf(r.anchorUid), r.supports.contains(uid + "," + api.today) ? "1" : "0",
 				String.valueOf(r.supportCount), String.valueOf(r.liveState), "1", "1", video, fan ? "0" : "1"));
-		if (r.redPacket != null && AppApi.parse(uid) > 0 && !r.redTaken.contains(uid)) {
+		if (r.redPacket != null && api.user(uid) != null && !r.redTaken.contains(uid)) {
 			f.addAll(java.util.Arrays.asList(" ", " ", AppApi.fields((Object[]) r.redPacket) + "<^>1"));
 		}
 		return AppApi.join("<|>", f);
@@ -604,9 +609,9 @@ final class LiveApi {
 		}
 	}
 
-	/** Rows of a list from position "after" on ("0" = first page; else after the row whose id is that), n at most. */
+	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
 	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
-		int from = 0;
+		int from = "0".equals(after) ? 0 : rows.size();
 		for (int i = 0; i < rows.size(); i++) if (rows.get(i)[0].equals(after)) from = i + 1;
 		List<String> out = new ArrayList<String>();
 		for (int i = from; i < rows.size() && out.size() < n; i++) out.add(AppApi.fields((Object[]) rows.get(i)));
