@@ -64,7 +64,7 @@ final class FoundationApi {
 	private static String rooms(AppApi api) throws Exception {
 		Map<String, String> q = new LinkedHashMap<String, String>();
 		q.put("userId", "0");
-		q.put("listType", "1");
+		q.put("listType", "0");
 		q.put("page", "1");
 		String list = api.route("LIVE_LIST_URL", q);
 		List<String> rows = new ArrayList<String>();

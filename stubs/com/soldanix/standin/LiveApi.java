@@ -71,6 +71,8 @@ final class LiveApi {
 		room(1, 801, "股海明灯", "短线操作与大盘分析", 1, "大盘今日放量上涨，关注券商板块。");
 		room(2, 802, "价值投资屋", "长线价值投资", 2, "消费龙头回调，可逐步关注。");
 		room(3, 803, "趋势猎手", "趋势跟踪", 1, "明日关注量能变化。");
+		// the expert circle's teacher 9 (CoursesApi) broadcasts too: his account's lid is this room
+		room(9, 9, "王老师", "短线技术", 2, "短线技术答疑，欢迎提问。");
 		// Each room's courses, tips and articles; room 1 hands out a red packet, room 3 broadcasts video.
 		course(1, "短线擒龙", "战法类", 99, "每日盘中短线机会与操作思路", "09:31`竞价强势股关注量能");
 		course(1, "每日复盘", "策略类", 0, "收盘后复盘当日热点", "15:10`今日券商领涨，明日关注持续性");

@@ -317,8 +317,8 @@ public class StartTest {
 	@Test
 	public void homeEntriesOpenWhatTheyName() throws Exception {
 		grant();
-		// four traders buy, as BuyActivity sends it: more latest buys than live rooms
-		for (int uid = 5201; uid <= 5204; uid++) {
+		// five traders buy, as BuyActivity sends it: more latest buys than live rooms
+		for (int uid = 5201; uid <= 5205; uid++) {
 			java.net.HttpURLConnection order = (java.net.HttpURLConnection) new java.net.URL(String.format(
 					com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL, uid, 0)).openConnection();
 			order.setDoOutput(true);
