@@ -72,6 +72,7 @@ final class AccountApi {
 		push(h);
 		phones(h);
 		services(h);
+		messages(h);
 		// Check-ins change points in AppApi; the history records them.
 		final AppApi.Handler checkIn = h.get("TASK_SUBMIT");
 		if (checkIn != null) {
@@ -327,13 +328,7 @@ final class AccountApi {
 			}
 			return "1<|>删除成功";
 		});
-		// message centre and its "all" feed: nothing is sent to a user here
-		h.put("MESSAGE_LIST_URL", p -> "1<|><|>0");
-		h.put("MSG_LIST_URL", p -> "1<|><|>0");
-		// the user's expert-circle activity (A7): comments on paid articles, which need a purchase: none
-		h.put("CATTLE_MAN_POSTS", p -> "1<|><|>0");
-		// the old message centre's follow and notice pages read a JSON array of rows: none here either
-		h.put("MSG_FOLLOW_URL", p -> "[]");
+		// the old message centre's notice page reads a JSON array of rows: none here
 		h.put("MSG_NOTICE_URL", p -> "[]");
 		// orders come from payments, which never succeed here
 		h.put("ORDER_LIST_URL", p -> "1<|><|><|>0<|>");
@@ -519,6 +514,7 @@ final class AccountApi {
 					}
 				}
 				if (!c.coins() && c.fee > 0) record(u, -c.fee, "报名" + c.name);
+				notice(u.uid, "您已成功报名" + c.name);
 				c.players.add(u.uid);
 				c.picks.put(u.uid, AppApi.arg(p, 3));
 			}
@@ -799,6 +795,7 @@ final class AccountApi {
 					inviter.points += INVITE_POINTS;
 				}
 				record(inviter, INVITE_POINTS, "邀请好友");
+				notice(inviter.uid, u.nick + "填写了您的邀请码，获得" + INVITE_POINTS + "积分");
 			}
 			return "1<|>邀请码填写成功";
 		});
@@ -867,4 +864,283 @@ final class AccountApi {
 
 	/** Points an inviter gets for each friend who enters the code. */
 	static final int INVITE_POINTS = 10;
+
+	/** System notices kept per uid, oldest first: time, text. */
+	final Map<Integer, List<String[]>> notices = new HashMap<Integer, List<String[]>>();
+	/** Private messages (LiveApi's SEND_PRIVATE_MSG_URL) as the message centre lists them, oldest first: from, to, time, text. */
+	final List<String[]> privateMsgs = new ArrayList<String[]>();
+	/** How many of each message kind a user has read: "uid:kind" (1 replies, 6 notices, 7:peer messages) -> count. */
+	final Map<String, Integer> read = new HashMap<String, Integer>();
+
+	private synchronized void notice(int uid, String text) {
+		List<String[]> l = notices.get(uid);
+		if (l == null) notices.put(uid, l = new ArrayList<String[]>());
+		l.add(new String[]{api.today + " " + now(), text});
+	}
+
+	/** Replies to uid's threads and replies by others, newest first: reply id, thread id, uid, name, text, time, thread title. */
+	private List<String[]> repliesTo(String uid) throws Exception {
+		List<String[]> out = new ArrayList<String[]>();
+		for (String[] t : threads(uid)) {
+			if (!t[4].equals(uid)) continue;
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("id", t[0]);
+			q.put("userId", uid);
+			String reply = api.route("POST_CONTENT_URL", q);
+			if (reply == null || !reply.startsWith("1<|>")) continue;
+			String[] sections = reply.split("<\\|>", -1);
+			for (String r : sections[sections.length - 1].split("<~>")) {
+				String[] f = r.split("<\\^>", -1);
+				if (f.length > 8 && !"0".equals(f[2]) && !f[6].equals(uid)) out.add(new String[]{f[0], t[0], f[6], name(f[6]), f[4], f[5], t[1]});
+			}
+		}
+		out.sort((a, b) -> b[5].compareTo(a[5]));
+		return out;
+	}
+
+	/** uid's system notices, newest first: time, text (the welcome, new fans, what the stand-in noted). */
+	private List<String[]> noticesOf(AppApi.User u) throws Exception {
+		List<String[]> out = new ArrayList<String[]>();
+		out.add(new String[]{api.today + " 00:00:00", "欢迎加入，注册赠送100积分"});
+		for (String fan : api.follows(String.valueOf(u.uid), true)) out.add(new String[]{api.today + " 00:00:01", name(fan) + "关注了您"});
+		synchronized (this) {
+			if (notices.containsKey(u.uid)) out.addAll(notices.get(u.uid));
+		}
+		java.util.Collections.reverse(out);
+		return out;
+	}
+
+	/** uid's conversations, latest first: peer, total, name, -, -, -, last text, time. */
+	private synchronized List<String[]> conversations(String uid) throws Exception {
+		Map<String, String[]> byPeer = new LinkedHashMap<String, String[]>();
+		for (String[] m : privateMsgs) {
+			String peer = m[0].equals(uid) ? m[1] : m[1].equals(uid) ? m[0] : null;
+			if (peer == null) continue;
+			String[] c = byPeer.remove(peer);
+			int n = c == null ? 0 : AppApi.parse(c[1]);
+			byPeer.put(peer, new String[]{peer, String.valueOf(n + (m[1].equals(uid) ? 1 : 0)), name(peer), " ", " ", " ", m[3], m[2]});
+		}
+		List<String[]> out = new ArrayList<String[]>(byPeer.values());
+		java.util.Collections.reverse(out);
+		return out;
+	}
+
+	private synchronized int unread(String uid, String kind, int total) {
+		Integer seen = read.get(uid + ":" + kind);
+		return Math.max(0, total - (seen == null ? 0 : seen));
+	}
+
+	private synchronized void markRead(String uid, String kind, int total) {
+		read.put(uid + ":" + kind, total);
+	}
+
+	/** The message centre's rows of kind (1 replies, 6 notices, 7 a conversation's last message): type<~>title<~>unread<~>
+	 * read 0/1<~>time<~>body "id<^>name<^>-<^>text" (7: the conversation's row). */
+	private List<String> messageRows(AppApi.User u, int kind, String peer, boolean each) throws Exception {
+		String uid = String.valueOf(u.uid);
+		List<String> rows = new ArrayList<String>();
+		if (kind == 1) {
+			List<String[]> replies = repliesTo(uid);
+			int n = unread(uid, "1", replies.size());
+			for (String[] r : replies) {
+				rows.add(AppApi.join("<~>", java.util.Arrays.asList("1", "评论我的", String.valueOf(n), n > 0 ? "0" : "1", r[5],
+						AppApi.fields(r[0], r[3], r[1], r[4]))));
+				if (!each) break;
+			}
+		} else if (kind == 6) {
+			List<String[]> l = noticesOf(u);
+			int n = unread(uid, "6", l.size());
+			for (int i = 0; i < l.size(); i++) {
+				rows.add(AppApi.join("<~>", java.util.Arrays.asList("6", "系统公告", String.valueOf(n), n > 0 ? "0" : "1", l.get(i)[0],
+						AppApi.fields(l.size() - i, "系统", " ", l.get(i)[1]))));
+				if (!each) break;
+			}
+		} else if (kind == 7) {
+			for (String[] c : conversations(uid)) {
+				if (peer != null && !peer.equals(c[0])) continue;
+				String[] row = c.clone();
+				row[1] = String.valueOf(unread(uid, "7:" + c[0], AppApi.parse(c[1])));
+				rows.add(AppApi.join("<~>", java.util.Arrays.asList("7", c[2], row[1], "0".equals(row[1]) ? "1" : "0", c[7],
+						AppApi.fields((Object[]) java.util.Arrays.copyOf(row, 7)))));
+			}
+		}
+		return rows;
+	}
+
+	/** What the users uid follows did, newest first: feed type (1 thread, 3 buy, 4 sell, 9 contest, 11 course, 15 opinion),
+	 * time, uid, content as the feed rows carry it. */
+	private List<String[]> followFeed(String me) throws Exception {
+		List<String> followed = api.follows(me, false);
+		List<String[]> out = new ArrayList<String[]>();
+		// threads: id, title, text, liked, likes, replies
+		for (String[] t : threads(me)) {
+			if (followed.contains(t[4])) out.add(new String[]{"1", t[3], t[4], AppApi.fields(t[0], t[1], t[2], t.length > 11 ? t[11] : "0", t[7], t[8])});
+		}
+		for (String uid : followed) {
+			// fills of the paper account: name, code, price, "成交", shares, the account's return
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("uid", uid);
+			String deals = api.user(uid) == null ? null : api.route("DEAL_RECORD_URL", q);
+			String[] sections = deals == null ? new String[0] : deals.split("<\\|>", -1);
+			if (sections.length > 4 && !sections[4].trim().isEmpty()) {
+				String income = income(uid) + "%";
+				for (String row : sections[4].split("<\\^>")) {
+					String[] f = row.split("<~>", -1);
+					String time = f[7] + " " + f[8].substring(0, 2) + ":" + f[8].substring(2, 4);
+					out.add(new String[]{"1".equals(f[3]) ? "3" : "4", time, uid, AppApi.fields(f[2], f[1], f[5], "成交", f[4] + "股", income)});
+				}
+			}
+			// contests joined: id, type, -, what, hotpot
+			synchronized (this) {
+				for (Contest c : contests) {
+					if (c.players.contains(AppApi.parse(uid))) out.add(new String[]{"9", api.today + " 09:30", uid, AppApi.fields(c.id, c.type, " ", "报名参加了" + c.name, 0)});
+				}
+			}
+		}
+		if (followed.contains(CoursesApi.TEACHER[0])) {
+			// the expert's course (id, title) and paid opinion (id, title, "1" opinion, id)
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("userId", me);
+			q.put("courseId", String.valueOf(CoursesApi.COURSE));
+			q.put("page", "1");
+			String info = api.route("COURSE_INFO_URL", q);
+			if (info != null && info.startsWith("1<|>")) {
+				out.add(new String[]{"11", api.today + " 09:00", CoursesApi.TEACHER[0], AppApi.fields(CoursesApi.COURSE, info.split("<\\|>", -1)[4].split("<\\^>")[1])});
+			}
+			out.add(new String[]{"15", api.today + " 09:00", CoursesApi.TEACHER[0], AppApi.fields(CoursesApi.ARTICLE, api.titles.get("c:" + CoursesApi.ARTICLE), 1, CoursesApi.ARTICLE)});
+		}
+		out.sort((a, b) -> b[1].compareTo(a[1]));
+		return out;
+	}
+
+	private void messages(Map<String, AppApi.Handler> h) {
+		// private messages (LiveApi keeps the talk): the message centre keeps a copy of each one sent, and a conversation
+		// read in full (PRIVATE_MSG_LIST_URL ?uid&uid2) counts as read
+		final AppApi.Handler send = h.get("SEND_PRIVATE_MSG_URL"), talk = h.get("PRIVATE_MSG_LIST_URL");
+		if (send != null) {
+			h.put("SEND_PRIVATE_MSG_URL", p -> {
+				String reply = send.handle(p);
+				if (reply.startsWith("1<|>")) {
+					synchronized (this) {
+						privateMsgs.add(new String[]{p.get("uid"), p.get("revuid"), api.today + " " + now(), String.valueOf(p.get("content"))});
+					}
+				}
+				return reply;
+			});
+		}
+		if (talk != null) {
+			h.put("PRIVATE_MSG_LIST_URL", p -> {
+				for (String[] c : conversations(p.get("uid"))) if (c[0].equals(p.get("uid2"))) markRead(p.get("uid"), "7:" + c[0], AppApi.parse(c[1]));
+				return talk.handle(p);
+			});
+		}
+		// ?userId&pageIndex: one row per kind with news (replies, notices, each conversation) from section 3, [2] "0" no more
+		h.put("MESSAGE_LIST_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(AppApi.arg(p, 1)) <= 1) {
+				for (int kind : new int[]{1, 6, 7}) rows.addAll(messageRows(u, kind, null, false));
+			}
+			return "1<|><|>0" + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
+		});
+		// ?userId&maintype&status&usertype&type (the row's id; a conversation's peer): every message of the kind, now read
+		h.put("FILTERED_MESSAGES_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			int kind = AppApi.parse(AppApi.arg(p, 1));
+			String uid = String.valueOf(u.uid), peer = AppApi.arg(p, 4);
+			List<String> rows = messageRows(u, kind, kind == 7 ? peer : null, true);
+			if (kind == 1) markRead(uid, "1", repliesTo(uid).size());
+			if (kind == 6) markRead(uid, "6", noticesOf(u).size());
+			if (kind == 7) for (String[] c : conversations(uid)) if (c[0].equals(peer)) markRead(uid, "7:" + peer, AppApi.parse(c[1]));
+			return "1<|><|>0" + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
+		});
+		// the old message centre's private messages: ?userId&pageNo&count, [2] last page, rows from 5
+		// "peer<^>unread<^>name<^>avatar<^> <^> <^>last text"
+		h.put("SIXIN_LIST", p -> {
+			String uid = AppApi.arg(p, 0);
+			if (api.user(uid) == null) return "-99<|>请先登录";
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String[]> all = conversations(uid);
+			List<String> rows = new ArrayList<String>();
+			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+				String[] c = all.get(i).clone();
+				c[1] = String.valueOf(unread(uid, "7:" + c[0], AppApi.parse(c[1])));
+				rows.add(AppApi.fields((Object[]) java.util.Arrays.copyOf(c, 7)));
+			}
+			return "1<|><|>" + Math.max(1, (all.size() + size - 1) / size) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// one kind's list (?userId&type&pageNo; 1 replies to me, 6 notices), rows from 3 "code<~>time<~>detail": replies
+		// code 2 "id<^>name<^>avatar<^>thread title<^>text<^>reply id<^>thread id", notices code 1 "id<^> <^> <^>text"
+		h.put("MSG_COMMENT_LIST", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			int type = AppApi.parse(AppApi.arg(p, 1));
+			List<String> rows = new ArrayList<String>();
+			String uid = String.valueOf(u.uid);
+			if (AppApi.parse(AppApi.arg(p, 2)) <= 1 && type == 1) {
+				List<String[]> replies = repliesTo(uid);
+				for (String[] r : replies) {
+					rows.add("2<~>" + r[5] + "<~>" + AppApi.fields(r[0], r[3], avatar(r[2]), r[6], r[4], r[0], r[1]));
+				}
+				markRead(uid, "1", replies.size());
+			} else if (AppApi.parse(AppApi.arg(p, 2)) <= 1 && type == 6) {
+				List<String[]> l = noticesOf(u);
+				for (int i = 0; i < l.size(); i++) rows.add("1<~>" + l.get(i)[0] + "<~>" + AppApi.fields(l.size() - i, " ", " ", l.get(i)[1]));
+				markRead(uid, "6", l.size());
+			}
+			return "1<|><|>0" + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
+		});
+		// the follow feeds: ?userId&kind&page, rows from 3 "type<~>time<~>name<~>avatar<~>uid<~>v<~>content";
+		// kind 0 all, 1 trades, 2 threads, 3 courses, 4 contests, 5 the expert circle
+		AppApi.Handler feed = p -> {
+			String me = AppApi.arg(p, 0);
+			if (api.user(me) == null) return "-99<|>请先登录";
+			int kind = AppApi.parse(AppApi.arg(p, 1)), page = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			for (String[] e : followFeed(me)) {
+				int t = AppApi.parse(e[0]);
+				int k = t == 1 ? 2 : t == 3 || t == 4 ? 1 : t == 9 ? 4 : t == 15 ? 5 : 3;
+				if (kind != 0 && kind != k) continue;
+				rows.add(AppApi.join("<~>", java.util.Arrays.asList(e[0], e[1], name(e[2]), avatar(e[2]), e[2], "0", e[3])));
+			}
+			List<String> shown = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
+			return "1<|><|>" + (rows.size() > page * 20 ? 1 : 0) + (shown.isEmpty() ? "" : "<|>" + AppApi.join("<|>", shown));
+		};
+		for (String name : new String[]{"MSG_LIST_URL", "TRADE_LIST_URL", "DISCUSS_POSTS_URL", "COURSE_MSG_LIST_URL", "GAME_MESSAGES", "CATTLE_MAN_POSTS"}) {
+			h.put(name, feed);
+		}
+		// the old message centre's follow feed: ?userId&pageNum&count, a JSON array of rows f_1 type (5 thread, 3 buy, 4 sell),
+		// f_2 name, f_3 avatar, f_4 time, f_5 content, f_10 uid, f_11 the thread id (trades: the day)
+		h.put("MSG_FOLLOW_URL", p -> {
+			String me = AppApi.arg(p, 0);
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			if (api.user(me) != null) {
+				for (String[] e : followFeed(me)) {
+					if (!e[0].matches("[134]")) continue;
+					String[] c = e[3].split("<\\^>", -1);
+					boolean post = e[0].equals("1");
+					rows.add("{\"f_1\":\"" + (post ? 5 : e[0]) + "\",\"f_2\":" + json(name(e[2])) + ",\"f_3\":" + json(avatar(e[2]))
+							+ ",\"f_4\":\"" + e[1] + (e[1].length() < 19 ? ":00" : "") + "\",\"f_5\":"
+							+ json(post ? AppApi.fields(c[1], c[2]) : AppApi.fields(c[0], c[1], c[2])) + ",\"f_10\":\"" + e[2]
+							+ "\",\"f_11\":\"" + (post ? c[0] : e[1].substring(0, 10)) + "\"}");
+				}
+			}
+			List<String> shown = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
+			return "[" + AppApi.join(",", shown) + "]";
+		});
+	}
+
+	private String avatar(String uid) {
+		synchronized (this) {
+			String a = avatars.get(AppApi.parse(uid));
+			return a == null ? " " : a;
+		}
+	}
+
+	private static String json(String s) {
+		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+	}
 }

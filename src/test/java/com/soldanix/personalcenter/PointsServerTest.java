@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A3-A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon
  * redeems once; a verified phone opens the invitation code; avatars (system and uploaded) are served back; my posts and
- * replies; sent gifts. */
+ * replies; sent gifts; the message centre: the follow feeds, replies, notices and private messages with their unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsServerTest {
 	interface Cond {
@@ -325,5 +325,103 @@ public class PointsServerTest {
 			}
 		}
 		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T fragment(android.support.v4.app.FragmentManager fm, Class<T> type) {
+		for (android.support.v4.app.Fragment f : fm.getFragments()) {
+			if (type.isInstance(f)) return (T) f;
+			T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+			if (inner != null) return inner;
+		}
+		return null;
+	}
+
+	@Test
+	public void theMessageCentreFollowsWhatHappened() throws Exception {
+		signUp("13912340010");
+		final int a = AppSession.getInstance().getUser().getUid();
+		assertTrue(post(String.format(ApiUrls.publishUrl, a, 0), "type=5&title=T" + a + "&content=abc").startsWith("1<|>"));
+		signUp("13912340011");
+		final int b = AppSession.getInstance().getUser().getUid();
+		assertTrue(post(String.format(ApiUrls.FOLLOW_URL, a, b), "").startsWith("1<|>"));
+
+		// B's follow feed (全部) names A's thread and opens it
+		final NewMeassageActivity feedScreen = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		final AllFragment all = fragment(feedScreen.getSupportFragmentManager(), AllFragment.class);
+		await(new Cond() {
+			public boolean ok() {
+				return all.rows.size() == 1;
+			}
+		});
+		assertEquals("1", all.rows.get(0)[0]);
+		assertEquals("user" + a, all.rows.get(0)[2]);
+		String tid = all.rows.get(0)[6].split("<\\^>")[0];
+		all.xlv.performItemClick(null, 1, 1);
+		Intent open = shadowOf(feedScreen).getNextStartedActivity();
+		assertEquals(com.soldanix.bbs.PostContentActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(Integer.parseInt(tid), open.getIntExtra("tid", 0));
+		// the old message centre's follow page too
+		final MessageActivity old = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		final MsgGuanzhuFragment follows = fragment(old.getSupportFragmentManager(), MsgGuanzhuFragment.class);
+		await(new Cond() {
+			public boolean ok() {
+				return follows.dataList.size() == 1;
+			}
+		});
+		assertEquals(tid, follows.dataList.get(0)[5]);
+
+		// B replies and writes to A
+		assertTrue(post(String.format(ApiUrls.POST_COMMENT_URL, b, 0), "id=" + tid + "&userId=" + b + "&content=nice&rid=0").startsWith("1<|>"));
+		assertTrue(post(ApiUrls.SEND_PRIVATE_MSG_URL, "uid=" + b + "&revuid=" + a + "&content=hello").startsWith("1<|>"));
+
+		// A's messages: the reply, the notices (welcome, B's follow) and B's message, each unread
+		AppSession.getInstance().getUser().setUid(a);
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		centre.onClick(centre.findViewById(R.id.msg_sixin));
+		shadowOf(Looper.getMainLooper()).idle();
+		final NewMeassageFragment inbox = fragment(centre.getSupportFragmentManager(), NewMeassageFragment.class);
+		await(new Cond() {
+			public boolean ok() {
+				return inbox.messages.size() == 3;
+			}
+		});
+		java.util.Map<String, String> unread = new java.util.HashMap<String, String>();
+		for (String[] m : inbox.messages) unread.put(m[0], m[2]);
+		assertEquals("{1=1, 6=2, 7=1}", new java.util.TreeMap<String, String>(unread).toString());
+		// opening the replies lists them and reads them
+		inbox.listView.performItemClick(null, 1, 1);
+		await(new Cond() {
+			public boolean ok() {
+				return inbox.messages.size() == 1 && inbox.messages.get(0)[5].endsWith("nice");
+			}
+		});
+		inbox.onRefresh();
+		await(new Cond() {
+			public boolean ok() {
+				return inbox.messages.size() == 3 && "0".equals(inbox.messages.get(0)[2]);
+			}
+		});
+		// the reply list names who replied and opens the thread at the reply
+		final MsgCommentListActivity replies = Robolectric.buildActivity(MsgCommentListActivity.class,
+				new Intent().putExtra("type", 1)).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return replies.messages.size() == 1;
+			}
+		});
+		assertEquals("user" + b, replies.messages.get(0)[2].split("<\\^>")[1]);
+		replies.xlv.performItemClick(null, 1, 1);
+		assertEquals(Integer.parseInt(tid), shadowOf(replies).getNextStartedActivity().getIntExtra("tid", 0));
+		// the old message centre's private messages
+		final MessageActivity mine = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		final MsgSixinFragment talks = fragment(mine.getSupportFragmentManager(), MsgSixinFragment.class);
+		await(new Cond() {
+			public boolean ok() {
+				return talks.messages.size() == 1;
+			}
+		});
+		assertEquals(String.valueOf(b), talks.messages.get(0)[0]);
+		assertEquals("hello", talks.messages.get(0)[6]);
 	}
 }
