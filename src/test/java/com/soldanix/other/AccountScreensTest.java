@@ -118,4 +118,17 @@ public class AccountScreensTest {
 			com.soldanix.core.AppSession.getInstance().getUser().setUid(com.soldanix.core.UserManager.DEFAULT_UID);
 		}
 	}
+
+	@Test
+	public void aRefreshRateChosenIsKeptForTheQuotes() {
+		MarketRefreshSetActivity set = Robolectric.buildActivity(MarketRefreshSetActivity.class).setup().get();
+		assertEquals(View.VISIBLE, set.mrIv130s.getVisibility());
+		set.mrLin15s.performClick();
+		assertEquals(View.VISIBLE, set.mrIv15s.getVisibility());
+		assertEquals(View.GONE, set.mrIv130s.getVisibility());
+		// the quote screens read the same setting; the screen opened again shows it
+		assertEquals(5, PrefUtils.getSetPrefs().getInt(MarketRefreshSetActivity.MOBILE_REFRESH_KEY, 30));
+		MarketRefreshSetActivity again = Robolectric.buildActivity(MarketRefreshSetActivity.class).setup().get();
+		assertEquals(View.VISIBLE, again.mrIv15s.getVisibility());
+	}
 }

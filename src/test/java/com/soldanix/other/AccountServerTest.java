@@ -384,4 +384,30 @@ public class AccountServerTest {
 			}
 		});
 	}
+
+	@Test
+	public void aPushSwitchTurnedOffStaysOff() throws Exception {
+		signUp("13912340021");
+		final com.soldanix.push.PushSettingActivity push = Robolectric.buildActivity(com.soldanix.push.PushSettingActivity.class)
+				.setup().get();
+		final ListView list = (ListView) push.findViewById(R.id.xlv);
+		await(new Cond() {
+			public boolean ok() {
+				return list.getAdapter().getCount() == 6;
+			}
+		});
+		// the first switch (after the list's header row; a footer row ends it)
+		final android.widget.CheckBox first = (android.widget.CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.pset_cb);
+		assertTrue(first.isChecked());
+		first.setChecked(false);
+		final com.soldanix.push.PushSettingActivity again = Robolectric.buildActivity(com.soldanix.push.PushSettingActivity.class)
+				.setup().get();
+		final ListView list2 = (ListView) again.findViewById(R.id.xlv);
+		await(new Cond() {
+			public boolean ok() {
+				View row = list2.getAdapter().getCount() == 6 ? list2.getAdapter().getView(1, null, list2) : null;
+				return row != null && !((android.widget.CheckBox) row.findViewById(R.id.pset_cb)).isChecked();
+			}
+		});
+	}
 }
