@@ -410,4 +410,49 @@ public class AccountServerTest {
 			}
 		});
 	}
+
+	@Test
+	public void aCreatedContestIsJoinedAndRanksBothPlayers() throws Exception {
+		signUp("13912340022");
+		final int creator = AppSession.getInstance().getUser().getUid();
+		GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		create.customBtn(null);
+		assertEquals("请输入比赛名称", ShadowToast.getTextOfLatestToast());
+		((EditText) create.findViewById(R.id.gc_et_game_name)).setText("好友赛" + creator);
+		create.customBtn(null);
+		await(new Cond() {
+			public boolean ok() {
+				return "比赛创建成功".equals(latestDialogText(R.id.txt_msg));
+			}
+		});
+		// the creator's contests (tab 5) hold it
+		String mine = new String(new java.net.URL(String.format(ApiUrls.GAME_LIST_URL, 5, creator, 0, 0, 20)).openStream().readAllBytes(), "UTF-8");
+		int id = Integer.parseInt(mine.split("<\\|>")[4].split("<~>")[0].split("<\\^>")[0]);
+
+		signUp("13912340023");
+		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class,
+				new Intent().putExtra("type", 4).putExtra("id", id)).setup().get();
+		final ListView list = (ListView) game.findViewById(R.id.game_scrollview);
+		final View signUp = list.getAdapter().getView(0, null, list).findViewById(R.id.game_baoMing);
+		await(new Cond() {
+			public boolean ok() {
+				return signUp.hasOnClickListeners();
+			}
+		});
+		signUp.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "报名成功".equals(latestDialogText(R.id.txt_msg)) && list.getAdapter().getCount() >= 4;
+			}
+		});
+		java.util.Set<String> names = new java.util.HashSet<String>();
+		for (int n = 2; n < list.getAdapter().getCount(); n++) {
+			View row = list.getAdapter().getView(n, null, list);
+			names.add(((TextView) row.findViewById(R.id.game_userName)).getText().toString());
+			assertTrue(((TextView) row.findViewById(R.id.game_value)).getText().toString().endsWith("%"));
+		}
+		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("user" + creator,
+				"user" + AppSession.getInstance().getUser().getUid())), names);
+	}
 }
