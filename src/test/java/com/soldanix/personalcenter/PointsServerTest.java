@@ -342,6 +342,8 @@ public class PointsServerTest {
 		signUp("13912340010");
 		final int a = AppSession.getInstance().getUser().getUid();
 		assertTrue(post(String.format(ApiUrls.publishUrl, a, 0), "type=5&title=T" + a + "&content=abc").startsWith("1<|>"));
+		// A buys at the market price (filled at once)
+		assertTrue(post(String.format(ApiUrls.SUBMIT_ORDER_URL, a, 0), "stockcode=600000&prize=0&buycount=100").contains("\"rc\":\"1\""));
 		signUp("13912340011");
 		final int b = AppSession.getInstance().getUser().getUid();
 		assertTrue(post(String.format(ApiUrls.FOLLOW_URL, a, b), "").startsWith("1<|>"));
@@ -351,13 +353,17 @@ public class PointsServerTest {
 		final AllFragment all = fragment(feedScreen.getSupportFragmentManager(), AllFragment.class);
 		await(new Cond() {
 			public boolean ok() {
-				return all.rows.size() == 1;
+				return all.rows.size() == 2;
 			}
 		});
-		assertEquals("1", all.rows.get(0)[0]);
-		assertEquals("user" + a, all.rows.get(0)[2]);
-		String tid = all.rows.get(0)[6].split("<\\^>")[0];
-		all.xlv.performItemClick(null, 1, 1);
+		// A's buy (type 3, the stock and its price) and A's thread (type 1)
+		int thread = all.rows.get(0)[0].equals("1") ? 0 : 1;
+		String[] buy = all.rows.get(1 - thread)[6].split("<\\^>");
+		assertEquals("3", all.rows.get(1 - thread)[0]);
+		assertEquals("600000", buy[1]);
+		assertEquals("user" + a, all.rows.get(thread)[2]);
+		String tid = all.rows.get(thread)[6].split("<\\^>")[0];
+		all.xlv.performItemClick(null, thread + 1, thread + 1);
 		Intent open = shadowOf(feedScreen).getNextStartedActivity();
 		assertEquals(com.soldanix.bbs.PostContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(Integer.parseInt(tid), open.getIntExtra("tid", 0));
@@ -366,10 +372,10 @@ public class PointsServerTest {
 		final MsgGuanzhuFragment follows = fragment(old.getSupportFragmentManager(), MsgGuanzhuFragment.class);
 		await(new Cond() {
 			public boolean ok() {
-				return follows.dataList.size() == 1;
+				return follows.dataList.size() == 2;
 			}
 		});
-		assertEquals(tid, follows.dataList.get(0)[5]);
+		assertEquals(tid, follows.dataList.get(thread)[5]);
 
 		// B replies and writes to A
 		assertTrue(post(String.format(ApiUrls.POST_COMMENT_URL, b, 0), "id=" + tid + "&userId=" + b + "&content=nice&rid=0").startsWith("1<|>"));
