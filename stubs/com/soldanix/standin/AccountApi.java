@@ -232,7 +232,7 @@ final class AccountApi {
 			return "1<|><|>" + pages + "<|>" + n + "<|>" + u.points + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// ?userId&uid&type(1 follows, 2 fans)&userType&page&count, from AppApi's follows: one section per
-		// row from 4, "0<~>uid<~>nick<~>avatar<~>1" (field 4 "0" = hidden; nothing hides here); [2] last page
+		// row from 4, "0<~>uid<~>name<~>avatar<~>1" (field 4 "0" = hidden); [2] last page
 		h.put("FOLLOW_LIST", p -> {
 			List<String> rows = new ArrayList<String>();
 			String viewer = AppApi.arg(p, 0), owner = AppApi.arg(p, 1), type = AppApi.arg(p, 2);
@@ -243,7 +243,7 @@ final class AccountApi {
 						hidden = hiddenFollows.contains(owner + ">" + uid + ":" + type);
 					}
 					if (hidden && !viewer.equals(owner)) continue;
-					rows.add("0<~>" + uid + "<~>" + name(uid) + "<~> <~>" + (hidden ? 0 : 1));
+					rows.add("0<~>" + uid + "<~>" + name(uid) + "<~>" + avatar(uid) + "<~>" + (hidden ? 0 : 1));
 				}
 			}
 			return "1<|><|>1<|> " + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
@@ -380,10 +380,10 @@ final class AccountApi {
 				// the app sends the picked six digits as a number (000002 comes as 2)
 				Market.Stock st = m.find(String.format("%06d", AppApi.parse(c.picks.get(uid))));
 				String rate = st == null ? "0.00" : AppApi.money(m.changeRate(st));
-				rows.add(new String[]{id, " ", name(id), "", st == null ? " " : st.name, st == null ? "0" : String.valueOf(st.code),
+				rows.add(new String[]{id, avatar(id), name(id), "", st == null ? " " : st.name, st == null ? "0" : String.valueOf(st.code),
 						rate, rate + "%", "日涨幅"});
 			} else {
-				rows.add(new String[]{id, " ", name(id), "", income(id)});
+				rows.add(new String[]{id, avatar(id), name(id), "", income(id)});
 			}
 		}
 		int value = c.type == 1 ? 6 : 4;
@@ -462,7 +462,7 @@ final class AccountApi {
 			boolean after = AppApi.parse(offset) == 0;
 			for (String[] r : ranks) {
 				if (u != null && r[0].equals(String.valueOf(u.uid))) {
-					own = c.type == 1 ? AppApi.fields(" ", r[3], r[4], r[5], r[6]) : AppApi.fields(" ", r[3], r[4]);
+					own = c.type == 1 ? AppApi.fields(r[1], r[3], r[4], r[5], r[6]) : AppApi.fields(r[1], r[3], r[4]);
 				}
 				if (after && rows.size() < Math.max(1, AppApi.parse(AppApi.arg(p, 4)))) rows.add(AppApi.fields((Object[]) r));
 				after |= r[0].equals(offset);
