@@ -455,4 +455,30 @@ public class AccountServerTest {
 		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("user" + creator,
 				"user" + AppSession.getInstance().getUser().getUid())), names);
 	}
+
+	@Test
+	public void newUserSetupPutsThePickedStocksInTheWatchlist() throws Exception {
+		signUp("13912340024");
+		final int uid = AppSession.getInstance().getUser().getUid();
+		final RecommendGuPiaoActivity stocks = Robolectric.buildActivity(RecommendGuPiaoActivity.class).setup().get();
+		await(new Cond() {
+			public boolean ok() {
+				return stocks.stockList.size() > 1;
+			}
+		});
+		// all start picked; one is left out
+		stocks.gvGp.performItemClick(null, 0, 0);
+		final int picked = stocks.stockList.size() - 1;
+		stocks.gpAdd.performClick();
+		await(new Cond() {
+			public boolean ok() {
+				try {
+					String groups = new String(new java.net.URL(String.format(ApiUrls.GROUP_LIST_URL, uid, 1)).openStream().readAllBytes(), "UTF-8");
+					return groups.contains("全部<^>" + picked + "<^>");
+				} catch (java.io.IOException e) {
+					return false;
+				}
+			}
+		});
+	}
 }
