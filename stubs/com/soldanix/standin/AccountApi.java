@@ -766,7 +766,7 @@ final class AccountApi {
 					String[] f = r.split("<\\^>", -1);
 					if (f.length < 9 || "0".equals(f[2]) || !f[6].equals(uid)) continue;
 					if (after && rows.size() == size) more = true;
-					else if (after) rows.add(AppApi.fields(f[0], t[0], f[4], f[5], t[1], f[7], f[8]));
+					else if (after) rows.add(AppApi.fields(f[0], t[0], f[4], f[5], t[1], name(uid), avatar(uid)));
 					after |= f[0].equals(last);
 				}
 			}
