@@ -373,10 +373,10 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 							@Override
 							public void onClick(View v) {
 								Intent intent = new Intent(getContext(), BuyActivity.class);
-								intent.putExtra("code", content[2]);
-								intent.putExtra("name", content[1]);
-								// Exchange code "4" maps to "sh". Any other value maps to "sz".
-								intent.putExtra("exchange", content[0].equals("4") ? "sh" : "sz");
+								// the row shows name (content[0]), code ([1]) and price ([2])
+								intent.putExtra("code", content[1]);
+								intent.putExtra("name", content[0]);
+								intent.putExtra("exchange", content[1].startsWith("6") ? "sh" : "sz");
 								intent.putExtra("isLock", false);
 								startActivity(intent);
 							}
@@ -385,7 +385,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 							@Override
 							public void onClick(View v) {
-								QM_MainActivity.launch(getContext(), content[2]);
+								QM_MainActivity.launch(getContext(), content[1]);
 							}
 						});
 					}else{

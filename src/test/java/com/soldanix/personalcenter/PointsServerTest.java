@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldanix.core.AppSession;
@@ -376,6 +377,12 @@ public class PointsServerTest {
 			}
 		});
 		assertEquals(tid, follows.dataList.get(thread)[5]);
+		// its trade row offers to buy the stock it names
+		ListView rows = follows.listView;
+		rows.getAdapter().getView(2 - thread, null, rows).findViewById(R.id.msg_gz_buy).performClick();
+		Intent buyIt = shadowOf(old).getNextStartedActivity();
+		assertEquals("600000", buyIt.getStringExtra("code"));
+		assertEquals("浦发银行", buyIt.getStringExtra("name"));
 
 		// B replies and writes to A
 		assertTrue(post(String.format(ApiUrls.POST_COMMENT_URL, b, 0), "id=" + tid + "&userId=" + b + "&content=nice&rid=0").startsWith("1<|>"));
