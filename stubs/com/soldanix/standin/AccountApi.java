@@ -912,15 +912,23 @@ final class AccountApi {
 		return out;
 	}
 
-	/** uid's conversations, latest first: peer, total, name, -, -, -, last text, time. */
+	/** Conversations a user deleted: "uid:peer" -> how many messages the talk had then (it comes back with a newer one). */
+	final Map<String, Integer> deletedTalks = new HashMap<String, Integer>();
+
+	/** uid's conversations, latest first: peer, messages received, name, -, -, -, last text, time, all messages. */
 	private synchronized List<String[]> conversations(String uid) throws Exception {
 		Map<String, String[]> byPeer = new LinkedHashMap<String, String[]>();
 		for (String[] m : privateMsgs) {
 			String peer = m[0].equals(uid) ? m[1] : m[1].equals(uid) ? m[0] : null;
 			if (peer == null) continue;
 			String[] c = byPeer.remove(peer);
-			int n = c == null ? 0 : AppApi.parse(c[1]);
-			byPeer.put(peer, new String[]{peer, String.valueOf(n + (m[1].equals(uid) ? 1 : 0)), name(peer), " ", " ", " ", m[3], m[2]});
+			int n = c == null ? 0 : AppApi.parse(c[1]), all = c == null ? 0 : AppApi.parse(c[8]);
+			byPeer.put(peer, new String[]{peer, String.valueOf(n + (m[1].equals(uid) ? 1 : 0)), name(peer), " ", " ", " ", m[3], m[2],
+					String.valueOf(all + 1)});
+		}
+		for (String peer : new ArrayList<String>(byPeer.keySet())) {
+			Integer cut = deletedTalks.get(uid + ":" + peer);
+			if (cut != null && AppApi.parse(byPeer.get(peer)[8]) <= cut) byPeer.remove(peer);
 		}
 		List<String[]> out = new ArrayList<String[]>(byPeer.values());
 		java.util.Collections.reverse(out);
@@ -1072,6 +1080,20 @@ final class AccountApi {
 				rows.add(AppApi.fields((Object[]) java.util.Arrays.copyOf(c, 7)));
 			}
 			return "1<|><|>" + Math.max(1, (all.size() + size - 1) / size) + "<|> <|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// ?userId&uid: the conversation leaves the user's list (read) until a newer message comes
+		h.put("SIXIN_DELETE", p -> {
+			String uid = AppApi.arg(p, 0), peer = AppApi.arg(p, 1);
+			if (api.user(uid) == null) return "-99<|>请先登录";
+			for (String[] c : conversations(uid)) {
+				if (!c[0].equals(peer)) continue;
+				markRead(uid, "7:" + peer, AppApi.parse(c[1]));
+				synchronized (this) {
+					deletedTalks.put(uid + ":" + peer, AppApi.parse(c[8]));
+				}
+				return "1<|>删除成功";
+			}
+			return "-1<|>私信不存在";
 		});
 		// one kind's list (?userId&type&pageNo; 1 replies to me, 6 notices), rows from 3 "code<~>time<~>detail": replies
 		// code 2 "id<^>name<^>avatar<^>thread title<^>text<^>reply id<^>thread id", notices code 1 "id<^> <^> <^>text"

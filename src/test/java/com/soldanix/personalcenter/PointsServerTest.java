@@ -436,5 +436,21 @@ public class PointsServerTest {
 		});
 		assertEquals(String.valueOf(b), talks.messages.get(0)[0]);
 		assertEquals("hello", talks.messages.get(0)[6]);
+		// deleted, the conversation stays off the list
+		talks.selectedIndex = 0;
+		talks.deleteMessage(b);
+		await(new Cond() {
+			public boolean ok() {
+				return talks.messages.isEmpty();
+			}
+		});
+		final MsgSixinFragment again = fragment(Robolectric.buildActivity(MessageActivity.class).setup().get()
+				.getSupportFragmentManager(), MsgSixinFragment.class);
+		await(new Cond() {
+			public boolean ok() {
+				return again.loadingView.getVisibility() == android.view.View.GONE;
+			}
+		});
+		assertTrue(again.messages.isEmpty());
 	}
 }
