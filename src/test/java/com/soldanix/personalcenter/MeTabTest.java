@@ -106,8 +106,8 @@ public class MeTabTest {
 		for (Object f : centre.getSupportFragmentManager().getFragments()) {
 			if (f instanceof MsgGuanzhuFragment) follow = (MsgGuanzhuFragment) f;
 		}
-		// a followed user's buy: type, time, name, avatar, f_10 uid, f_11, content
-		follow.dataList.add(new String[] { "3", "2026-01-02 09:30", "lee", "", "42", "7", "4<^>平安银行<^>000001" });
+		// a followed user's buy: type, time, name, avatar, f_10 uid, f_11, content (stock name, code, price, as the row shows them)
+		follow.dataList.add(new String[] { "3", "2026-01-02 09:30", "lee", "", "42", "7", "平安银行<^>000001<^>10.80" });
 		View row = follow.adapter.getView(0, null, follow.listView);
 		row.findViewById(R.id.msg_gz_tx).performClick();
 		Intent home = Shadows.shadowOf(centre).getNextStartedActivity();
@@ -117,6 +117,7 @@ public class MeTabTest {
 		Intent buy = Shadows.shadowOf(centre).getNextStartedActivity();
 		assertEquals(com.soldanix.simulatetrade.BuyActivity.class.getName(), buy.getComponent().getClassName());
 		assertEquals("000001", buy.getStringExtra("code"));
+		assertEquals("平安银行", buy.getStringExtra("name"));
 	}
 
 }
