@@ -11,6 +11,11 @@ public class TestMyApplication extends MyApplication {
     public void onCreate() {
         try {
             AppServer.start(this);
+            // ButterKnife lets a click through again on the main looper's next pass, which the end of
+            // the previous test drops: each test starts with clicks let through, as a fresh app does
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
