@@ -96,7 +96,8 @@ public class LiveServerTest {
         assertEquals(1, AppSession.getInstance().getUser().getLid());
         android.widget.ListView page = (android.widget.ListView) ((android.view.ViewGroup) me.findViewById(R.id.cen_scrollview)).getChildAt(0);
         android.view.View items = page.getAdapter().getView(page.getHeaderViewsCount(), null, page);
-        assertEquals(android.view.View.VISIBLE, items.findViewById(R.id.cen_liveview).getVisibility());
+        // the Me tab's own profile reply shows the entry
+        await(() -> items.findViewById(R.id.cen_liveview).getVisibility() == android.view.View.VISIBLE);
         items.findViewById(R.id.cen_live).performClick();
         Intent backOffice = shadowOf(me).getNextStartedActivity();
         assertEquals(LiveBgTabActivity.class.getName(), backOffice.getComponent().getClassName());
