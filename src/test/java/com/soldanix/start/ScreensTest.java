@@ -321,7 +321,7 @@ public class ScreensTest {
 		opens("C2", to("video.VideoListActivity", "uid", 9));
 		opens("C2", to("video.VideoPlayActivity", "cid", 7, "detail_id", 70));
 		opens("C2", to("video.MyVideoActivity"));
-		opens("C3", to("video.VideoBuyActivity", "targetType", "1", "cid", 7, "days", "30"));
+		opens("C3", to("video.VideoBuyActivity", "targetType", "9", "cid", 7, "days", "30"));
 		opens("C4", to("cattleman.CattleManTabActivity"));
 		opens("C4", to("cattleman.CattleManHomeActivity", "teacherUid", 9));
 		opens("C4", to("cattleman.CattleManDetailsActivity", "articleId", "5"));
@@ -374,7 +374,7 @@ public class ScreensTest {
 		opens("A11", to("other.GameDetailActivity", "type", 2, "id", 201));
 		opens("A11", to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
 		routes("A12", to("push.huawei.HuaweiPushActivity").setData(
-				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"2\",\"id\":\"9\"}"))),
+				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"2\",\"id\":\"19\"}"))),
 				"com.soldanix.blog.BlogActivity");
 		// last: the login screen signs the current user out (LoginActivity.onCreate)
 		opens("A1", to("other.BindPhoneActivity", "uid", uid));
@@ -412,7 +412,7 @@ public class ScreensTest {
 		floor.title = "开盘";
 		floor.content = "今天看好银行";
 		opens("B3", to("bbs.ReEditPostActivity", "post", floor));
-		opens("B4", to("blog.BlogActivity", "blogid", 9));
+		opens("B4", to("blog.BlogActivity", "blogid", 19));
 		opens("B4", to("blog.MyBlogListActivity", "buid", uid));
 		opens("B4", to("blog.BlogListTabActivity"));
 		opens("B4", to("blog.BloggerListActivity"));
