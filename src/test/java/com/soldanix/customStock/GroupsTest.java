@@ -103,9 +103,12 @@ public class GroupsTest {
         CustomGroupStore.getInstance().clear();
         PrefUtils.putSerializable("showGroup", new StockGroup());
         post(ApiUrls.SAVE_STOCKS, "uid=" + uid + "&cid=0&stocks=600000,1000001");
+        CustomSecuritiesStore.getInstance().clearGroup(0);
 
         // the watchlist's edit screen: check the first stock, 添加至分组, then the dialog's new-group row
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2); // the tab's own load
+        CustomSecuritiesStore.getInstance().clearGroup(0); // what the edit screen lists comes from its load
         tab.edit(null);
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class,
                 shadowOf(tab).getNextStartedActivity()).setup().get();

@@ -71,6 +71,8 @@ public class ProductsTest {
         assertEquals("14", pay.getStringExtra("targetType"));
         assertEquals(6002, pay.getIntExtra("cid", 0));
         assertEquals("6", pay.getStringExtra("days"));
+        // ButterKnife's click guard re-enables clicks from a posted task: let it run before this test ends
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
         assertEquals(2, products.mListView.getAdapter().getCount() - rows);

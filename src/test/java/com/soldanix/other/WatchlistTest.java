@@ -197,6 +197,8 @@ public class WatchlistTest {
         listOf(tab).stockData.saveStocks("0", "600000,1000001");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
+        CustomSecuritiesStore.getInstance().clearGroup(0); // what the edit screen lists comes from the server
+
         // the market tab's 编辑 opens the edit screen on the group last shown
         com.soldanix.market.MarketActivity market = Robolectric.buildActivity(com.soldanix.market.MarketActivity.class).create().get();
         market.edit(null);
