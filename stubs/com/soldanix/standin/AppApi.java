@@ -366,7 +366,14 @@ final class AppApi {
 			return "1<|>";
 		};
 		handlers.put("SAVE_STOCKS", save);
-		handlers.put("SYNC_STOCKS", save);
+		// The edit screen's 完成 sends the whole group, in its new order.
+		handlers.put("SYNC_STOCKS", p -> {
+			List<String> g = savedGroup(p);
+			synchronized (g) {
+				g.clear();
+			}
+			return save.handle(p);
+		});
 		handlers.put("DELETE_STOCKS", p -> {
 			List<String> g = savedGroup(p);
 			synchronized (g) {

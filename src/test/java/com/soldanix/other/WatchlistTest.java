@@ -36,7 +36,7 @@ import java.util.LinkedList;
 
 /**
  * W1 watchlist tab: what was added comes back from the server (and shows in its 资讯 and news tabs and to
- * another user), sorting by change rate, the market tab's edit hiding a stock, the 1000-stock cap.
+ * another user), sorting by change rate, the market tab's edit hiding and moving a stock, the 1000-stock cap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
@@ -190,7 +190,7 @@ public class WatchlistTest {
     }
 
     @Test
-    public void marketTabsEditHidesAStockAndTheServerKeepsIt() throws Exception {
+    public void marketTabsEditHidesAndMovesAStockAndTheServerKeepsBoth() throws Exception {
         AppSession.getInstance().getUser().setUid(4005);
         PrefUtils.putSerializable("showGroup", new com.soldanix.customStock.StockGroup());
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
@@ -210,14 +210,19 @@ public class WatchlistTest {
         android.widget.CheckBox hide = (android.widget.CheckBox) rows(edit, R.id.lv).getView(1, null, list).findViewById(R.id.zxg_hide);
         hide.performClick();
         waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).get(1).vol == 1f);
+        // 置顶 moves it to the top and 完成 saves the group's new order
+        rows(edit, R.id.lv).getView(1, null, list).findViewById(R.id.zxg_top).performClick();
+        edit.findViewById(R.id.head_btn).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        // the local copy goes: the edit screen reloads the group from the server, which kept the stock hidden
+        // the local copy goes: the edit screen reloads the group from the server, which kept the order and the hidden stock
         CustomSecuritiesStore.getInstance().clearGroup(0);
         CustomStockEditActivity again = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
         waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
         ListView rows = (ListView) again.findViewById(R.id.lv);
-        assertFalse(((android.widget.CheckBox) rows(again, R.id.lv).getView(0, null, rows).findViewById(R.id.zxg_hide)).isChecked());
-        assertTrue(((android.widget.CheckBox) rows(again, R.id.lv).getView(1, null, rows).findViewById(R.id.zxg_hide)).isChecked());
+        assertEquals(1000001, CustomSecuritiesStore.getInstance().getList(0).get(0).StockCode);
+        assertTrue(((android.widget.CheckBox) rows(again, R.id.lv).getView(0, null, rows).findViewById(R.id.zxg_hide)).isChecked());
+        assertFalse(((android.widget.CheckBox) rows(again, R.id.lv).getView(1, null, rows).findViewById(R.id.zxg_hide)).isChecked());
     }
 
     @Test
