@@ -214,7 +214,10 @@ public class TradingTest {
         assertEquals(RevokeActivity.class.getName(), shadowOf(hub2).getNextStartedActivity().getComponent().getClassName());
         final RevokeActivity list = openRevoke();
         assertEquals(1, list.entries.size());
-        list.submitRevoke(true, list.entries.get(0)[0]);
+        android.widget.Button cancel = (android.widget.Button) ((HeaderViewListAdapter) list.listView.getAdapter())
+                .getWrappedAdapter().getView(0, null, list.listView).findViewById(R.id.ue_btndo);
+        assertEquals("撤销买单", cancel.getText().toString());
+        cancel.performClick();
         await(new Cond() {
             public boolean ok() {
                 return list.entries.isEmpty();
