@@ -41,8 +41,8 @@ final class AppApi {
 	/** Watchlists: uid -> group id -> stock codes (seven digits, market first). */
 	private final Map<String, Map<String, List<String>>> watchlists = new HashMap<String, Map<String, List<String>>>();
 	/** Watchlist group names ("uid:group" -> name) and hidden stocks ("uid:group:code"). */
-	private final Map<String, String> groupNames = new HashMap<String, String>();
-	private final Set<String> hidden = new LinkedHashSet<String>();
+	private final Map<String, String> groupNames = new java.util.concurrent.ConcurrentHashMap<String, String>();
+	private final Set<String> hidden = java.util.concurrent.ConcurrentHashMap.newKeySet();
 	private int nextUid = 10001;
 	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
 	private final Set<String> follows = new LinkedHashSet<String>();
@@ -350,7 +350,7 @@ final class AppApi {
 				if (s == null) continue;
 				float now = market.now(s);
 				rows.add(fields(s.code, s.name, money(now), money(market.changeRate(s)), money(now - s.prevClose),
-						hidden(arg(p, 0) + ":" + arg(p, 2) + ":" + c) ? 1 : 0, "0", "0"));
+						hidden.contains(arg(p, 0) + ":" + arg(p, 2) + ":" + c) ? 1 : 0, "0", "0"));
 			}
 			return "1<|><|>0<|><|><|><|>" + join("<~>", rows) + "<|>" + rows.size();
 		});
@@ -386,7 +386,7 @@ final class AppApi {
 			List<String> rows = new ArrayList<String>();
 			synchronized (groups) {
 				for (Map.Entry<String, List<String>> e : groups.entrySet()) {
-					String name = groupName(arg(p, 0) + ":" + e.getKey());
+					String name = groupNames.get(arg(p, 0) + ":" + e.getKey());
 					rows.add(fields(e.getKey(), e.getKey().equals("0") ? "全部" : name == null ? "分组" + e.getKey() : name, e.getValue().size(), "0"));
 				}
 			}
@@ -396,7 +396,7 @@ final class AppApi {
 		handlers.put("GROUP_SAVE_URL", p -> {
 			String uid = p.get("uid"), name = p.get("name"), id = p.get("id");
 			Map<String, List<String>> groups = groups(uid);
-			synchronized (this) {
+			synchronized (groups) {
 				if (name == null || name.trim().isEmpty()) return "-1<|>请输入分组名称";
 				for (String g : groups.keySet()) if (name.equals(groupNames.get(uid + ":" + g)) && !g.equals(id)) return "-2<|>分组名称已存在";
 				if (id == null) {
@@ -412,17 +412,19 @@ final class AppApi {
 		});
 		// Deletes a group with its stocks (uid, id); 全部 stays.
 		handlers.put("DELETE_GROUP_URL", p -> {
-			synchronized (this) {
+			Map<String, List<String>> groups = groups(p.get("uid"));
+			synchronized (groups) {
 				String id = p.get("id");
-				if ("0".equals(id) || groups(p.get("uid")).remove(id) == null) return "-1<|>删除失败";
+				if ("0".equals(id) || groups.remove(id) == null) return "-1<|>删除失败";
 				groupNames.remove(p.get("uid") + ":" + id);
+				hidden.removeIf(k -> k.startsWith(p.get("uid") + ":" + id + ":"));
 			}
 			return "1<|>删除成功";
 		});
 		// The groups' order (uid, ids joined by commas, as the group screen lists them).
 		handlers.put("SAVE_GROUPS_URL", p -> {
 			Map<String, List<String>> groups = groups(p.get("uid"));
-			synchronized (this) {
+			synchronized (groups) {
 				Map<String, List<String>> old = new LinkedHashMap<String, List<String>>(groups);
 				groups.clear();
 				groups.put("0", old.remove("0"));
@@ -434,19 +436,9 @@ final class AppApi {
 		// Hides or shows a stock in a group (uid, category, stock, hidden 1/0).
 		handlers.put("STOCK_HIDDEN", p -> {
 			String key = p.get("uid") + ":" + p.get("category") + ":" + p.get("stock");
-			synchronized (this) {
-				if ("1".equals(p.get("hidden"))) hidden.add(key); else hidden.remove(key);
-			}
+			if ("1".equals(p.get("hidden"))) hidden.add(key); else hidden.remove(key);
 			return "1<|>";
 		});
-	}
-
-	private synchronized String groupName(String key) {
-		return groupNames.get(key);
-	}
-
-	private synchronized boolean hidden(String key) {
-		return hidden.contains(key);
 	}
 
 	private List<String> savedGroup(Map<String, String> p) {

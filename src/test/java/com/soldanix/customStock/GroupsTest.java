@@ -76,7 +76,10 @@ public class GroupsTest {
         return null;
     }
 
+    /** Opens the group screen from the watchlist tab; the local copy goes first, so the list is the server's. */
     private SelectGroupActivity openGroups() throws InterruptedException {
+        CustomGroupStore.getInstance().clear();
+        CustomGroupStore.getInstance().persist();
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
         tab.findViewById(R.id.linear_group_name).performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
