@@ -42,9 +42,13 @@ public class ProductsTest {
         order.getInputStream().readAllBytes();
 
         MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
+        // the list's footer comes with its adapter, on the first reply
+        waitFor(() -> products.mListView.getAdapter() != null && products.mListView.getAdapter().getCount()
+                > products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount());
         int rows = products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount();
-        waitFor(() -> products.mListView.getAdapter().getCount() > rows);
-        products.onItemClick(products.mListView.getHeaderViewsCount());
+        int at = products.mListView.getHeaderViewsCount(); // 6002's row among the traders' products
+        while (!"6002".equals(((com.soldanix.operate.bean.OperatorData) products.mListView.getAdapter().getItem(at)).getId())) at++;
+        products.onItemClick(at);
         Intent next = shadowOf(products).getNextStartedActivity();
         assertEquals(OperateDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6002", next.getStringExtra("operate_id"));
