@@ -261,11 +261,20 @@ final class AppApi {
 			String uid = arg(p, 0);
 			Trading.Account a = trading.account(uid);
 			User u = user(uid);
-			double value = trading.marketValue(a), total = a.cash + a.frozen + value;
+			double value = trading.marketValue(a), total = a.cash + a.frozen + value, rates = 0;
+			int sells = 0;
+			synchronized (trading) {
+				for (Trading.Fill f : a.fills) {
+					if (f.order.buy) continue;
+					sells++;
+					rates += f.profit / (f.price * f.order.shares - f.profit) * 100;
+				}
+			}
 			String trader = join("<~>", java.util.Arrays.asList(u == null ? "user" + uid : u.nick, "",
 					u == null ? "" : u.sign, "0", "0", "0", "0", "0"));
+			// total yield %, rank, average profit % per sell, ..., total, stock value, cash, frozen
 			String summary = join("<~>", java.util.Arrays.asList(money((total / Trading.INITIAL_CASH - 1) * 100), "0",
-					"0", "0", "0", "0", "0", "0", "0", money(total), money(value), money(a.cash), money(a.frozen)));
+					sells == 0 ? "0" : money(rates / sells), "0", "0", "0", "0", "0", "0", money(total), money(value), money(a.cash), money(a.frozen)));
 			return "1<|><|>" + trader + "<|>" + summary + "<|>" + holdings(a, false) + "<|><|>0<|>";
 		});
 		handlers.put("DEAL_RECORD_URL", p -> {

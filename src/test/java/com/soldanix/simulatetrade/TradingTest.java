@@ -344,6 +344,7 @@ public class TradingTest {
         assertEquals("0.12", trade[6]); // 30 of the day's 242 minutes
         assertEquals("0.12天", text(complete.getView(), R.id.wzcp_pingjunshicang));
         assertEquals(trade[5] + "%", text(complete.getView(), R.id.wzcp_pingjunyingkui));
+        assertEquals(trade[5], ((TextView) headerView(hub, R.id.hpos_junbi)).getText().toString()); // the hub's 均笔
         complete.listView.performItemClick(null, 1, 0);
         CompleteTraderDetailActivity detail = Robolectric.buildActivity(CompleteTraderDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
