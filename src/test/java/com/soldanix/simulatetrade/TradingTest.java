@@ -214,7 +214,10 @@ public class TradingTest {
         assertEquals(RevokeActivity.class.getName(), shadowOf(hub2).getNextStartedActivity().getComponent().getClassName());
         final RevokeActivity list = openRevoke();
         assertEquals(1, list.entries.size());
-        list.submitRevoke(true, list.entries.get(0)[0]);
+        android.widget.Button cancel = (android.widget.Button) ((HeaderViewListAdapter) list.listView.getAdapter())
+                .getWrappedAdapter().getView(0, null, list.listView).findViewById(R.id.ue_btndo);
+        assertEquals("撤销买单", cancel.getText().toString());
+        cancel.performClick();
         await(new Cond() {
             public boolean ok() {
                 return list.entries.isEmpty();
@@ -341,6 +344,7 @@ public class TradingTest {
         assertEquals("0.12", trade[6]); // 30 of the day's 242 minutes
         assertEquals("0.12天", text(complete.getView(), R.id.wzcp_pingjunshicang));
         assertEquals(trade[5] + "%", text(complete.getView(), R.id.wzcp_pingjunyingkui));
+        assertEquals(trade[5], ((TextView) headerView(hub, R.id.hpos_junbi)).getText().toString()); // the hub's 均笔
         complete.listView.performItemClick(null, 1, 0);
         CompleteTraderDetailActivity detail = Robolectric.buildActivity(CompleteTraderDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
