@@ -53,8 +53,18 @@ final class AppApi {
 	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** What can be collected, "type:id" -> title; the parts add theirs. */
 	final Map<String, String> titles = new java.util.concurrent.ConcurrentHashMap<String, String>();
-	/** Products on sale, "target type:id" -> name, price, risk level: the parts add theirs, the checkout reads them. */
+	/**
+	 * Products on sale, "target type:id" -> name, price, risk level (and the period's words, where the price is of a
+	 * period: "target type:id:period"): the parts add theirs, the checkout reads them.
+	 */
 	final Map<String, String[]> products = new java.util.concurrent.ConcurrentHashMap<String, String[]>();
+
+	/** The product a checkout form pays for: of its period (paynum, or qty in an order) where one is priced. */
+	String[] product(Map<String, String> p) {
+		String key = p.get("target_type") + ":" + p.get("target_id");
+		String[] ofPeriod = products.get(key + ":" + (p.containsKey("paynum") ? p.get("paynum") : p.get("qty")));
+		return ofPeriod != null ? ofPeriod : products.get(key);
+	}
 	/** The stand-in's day, for once-a-day rules. */
 	String today = "2026-12-17";
 

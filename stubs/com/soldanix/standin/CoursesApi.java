@@ -185,7 +185,7 @@ final class CoursesApi {
 	/** POST uid, target_type, target_id, paynum: the buyer's coins and risk level, the product being paid for. */
 	private String payInfo(Map<String, String> p) {
 		AppApi.User u = api.user(p.get("uid"));
-		String[] product = api.products.get(p.get("target_type") + ":" + p.get("target_id"));
+		String[] product = api.product(p);
 		if (product == null) return "0<|>商品不存在";
 		String coins = AppApi.money(u == null ? 0 : u.coins), level = riskLevels.get(p.get("uid"));
 		// a product above the level's risk (保守型 R2, 稳健型 R3, 积极型 R5) is high risk ("0")
@@ -193,14 +193,14 @@ final class CoursesApi {
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "",
 				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, level == null ? " " : level,
 						AppApi.parse(product[2].substring(1)) > tolerance ? "0" : "1")),
-				AppApi.join("<~>", java.util.Arrays.asList(p.get("target_id"), product[0], product[1], product[2], p.get("paynum") + "天")),
+				AppApi.join("<~>", java.util.Arrays.asList(p.get("target_id"), product[0], product[1], product[2], product.length > 3 ? product[3] : p.get("paynum") + "天")),
 				"0<~>", "0", "0", "0", "风险揭示书<^>/risk<~>服务协议<^>/terms", "0<~> "));
 	}
 
 	/** POST coin payment: refused, since no stand-in user holds coins; nothing is bought. */
 	private String payOrder(Map<String, String> p) {
 		AppApi.User u = api.user(p.get("uid"));
-		String[] product = api.products.get(p.get("target_type") + ":" + p.get("target_id"));
+		String[] product = api.product(p);
 		if (product == null) return "0<|>商品不存在";
 		double coins = u == null ? 0 : u.coins;
 		if (coins < AppApi.parseDouble(product[1])) return "-5<|>赢家币余额不足，请先充值";

@@ -595,6 +595,11 @@ final class TradingApi {
 			Stats s = null;
 			for (Stats x : active()) if (x.uid.equals(id)) s = x;
 			if (s == null) return "-1<|>操盘不存在";
+			// each period of the subscription is on sale at its price (checkout's target type 14)
+			for (String option : PRICES.split("<\\*>")) {
+				String[] o = option.split("<#>");
+				api.products.put("14:" + s.uid + ":" + o[0], new String[]{nick(s.uid) + "组合", o[2], "R3", o[1]});
+			}
 			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield), AppApi.money(s.yield),
 					AppApi.money(s.total), AppApi.money(trading.account(s.uid).cash), PRICES);
 			StringBuilder closed = new StringBuilder();

@@ -75,6 +75,10 @@ public class ProductsTest {
         assertEquals("14", pay.getStringExtra("targetType"));
         assertEquals(6002, pay.getIntExtra("cid", 0));
         assertEquals("6", pay.getStringExtra("days"));
+        // checkout names the product and the chosen period's price
+        com.soldanix.video.VideoBuyActivity buy = Robolectric.buildActivity(com.soldanix.video.VideoBuyActivity.class, pay).setup().get();
+        waitFor(() -> "¥ 500".equals(((android.widget.TextView) buy.findViewById(R.id.dy_price)).getText().toString()));
+        assertEquals("user6002组合", ((android.widget.TextView) buy.findViewById(R.id.dy_title)).getText().toString());
         // ButterKnife's click guard re-enables clicks from a posted task: let it run before this test ends
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
