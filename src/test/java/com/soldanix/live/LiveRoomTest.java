@@ -106,6 +106,10 @@ public class LiveRoomTest {
         offer.findViewById(R.id.iv_next).performClick();
         LiveTestSupport.await(() -> !offer.isShowing());
         assertFalse("taking it closes the offer", offer.isShowing());
+        // the coupon it holds is told sent
+        LiveTestSupport.await(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()
+                .endsWith("优惠券已发放至您的账户"));
 
         ShadowDialog.reset();
         openServed(1);

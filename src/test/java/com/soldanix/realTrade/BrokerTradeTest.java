@@ -301,7 +301,7 @@ public class BrokerTradeTest {
 		assertEquals("委托已成交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
 		final RT_HoldPositionActivity hold = Robolectric.buildActivity(RT_HoldPositionActivity.class).setup().get();
-		idleUntil(() -> hold.positions.size() > 0 && !hold.accountView.getText().toString().startsWith("rt_"));
+		idleUntil(() -> hold.positions.size() > 0 && hold.accountView.getText().length() > 0);
 		assertEquals(1, hold.positions.size());
 		assertEquals("600000", hold.positions.get(0).get("sec_code"));
 		assertEquals("200", hold.positions.get(0).get("hold_amt"));

@@ -26,7 +26,7 @@ class GiftRequestCallback implements NetworkRequester.ResponseCallback {
 		dialog.dismiss();
 		String[] result = ToolUtils.splitString(response, "<\\|>");
 		if (result.length > 0 && "1".equals(result[0])) {
-			new GetedRedGiftDialog(context, R.style.AlertDialogStyle, apInfo).show();
+			new GetedRedGiftDialog(context, R.style.AlertDialogStyle, apInfo).setDuration2(700).show();
 		} else {
 			ToastUtil.showShortToast(context, result.length > 1 ? result[1] : "领取失败");
 		}
