@@ -4,8 +4,7 @@
  * follow/favourite lists (from AppApi's store), my posts and replies (from the community's threads), the message centre
  * (follow feeds, replies, notices, private messages), order/past-coupon/gift lists, top-up orders (never paid), feedback,
  * stock contests, their sign-up and ranking, push settings): keeps what the requests change, on AppApi's users where they have
- * the field, and answers in the text formats com.soldanix.personalcenter / other / push parse
- * (see /work/dev/notes/account.md). Coins are never added here: a contest with a coin fee
+ * the field, and answers in the text formats com.soldanix.personalcenter / other / push parse. Coins are never added here: a contest with a coin fee
  * answers -7 to a user short of coins.
  */
 package com.soldanix.standin;

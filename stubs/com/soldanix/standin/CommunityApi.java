@@ -2,8 +2,7 @@
  * Stand-in for the community part's endpoints on the app server (forum columns, threads, replies,
  * likes, activities, editing; blogs, bloggers and blog comments; opinion articles, their likes,
  * comments, tips, author pages and paywall; favourites through AppApi's shared store): keeps what
- * the requests change and answers in the text formats com.soldanix.bbs / blog / tzgd parse (see
- * /work/dev/notes/community.md).
+ * the requests change and answers in the text formats com.soldanix.bbs / blog / tzgd parse.
  */
 package com.soldanix.standin;
 

@@ -2,8 +2,7 @@
  * Stand-in for the trading part's endpoints on the app server (home feed, ads, user pages, trader
  * lists and rankings, follows and blacklists, price alerts, trader products): keeps blacklists and
  * alerts per user (follows in AppApi's one store) and computes every list from the stand-in's simulated-trading
- * accounts and market, in the text formats the simulatetrade / push / operate screens parse (see
- * /work/dev/notes/trading.md and tradingapi.md). Subscribing to a product is paid: it never
+ * accounts and market, in the text formats the simulatetrade / push / operate screens parse. Subscribing to a product is paid: it never
  * succeeds here.
  */
 package com.soldanix.standin;
