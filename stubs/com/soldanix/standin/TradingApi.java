@@ -2,8 +2,7 @@
  * Stand-in for the trading part's endpoints on the app server (home feed, ads, user pages, trader
  * lists and rankings, follows and blacklists, price alerts, trader products): keeps blacklists and
  * alerts per user (follows in AppApi's one store) and computes every list from the stand-in's simulated-trading
- * accounts and market, in the text formats the simulatetrade / push / operate screens parse (see
- * /work/dev/notes/trading.md and tradingapi.md). Subscribing to a product is paid: it never
+ * accounts and market, in the text formats the simulatetrade / push / operate screens parse. Subscribing to a product is paid: it never
  * succeeds here.
  */
 package com.soldanix.standin;
@@ -595,6 +594,11 @@ final class TradingApi {
 			Stats s = null;
 			for (Stats x : active()) if (x.uid.equals(id)) s = x;
 			if (s == null) return "-1<|>操盘不存在";
+			// each period of the subscription is on sale at its price (checkout's target type 14)
+			for (String option : PRICES.split("<\\*>")) {
+				String[] o = option.split("<#>");
+				api.products.put("14:" + s.uid + ":" + o[0], new String[]{nick(s.uid) + "组合", o[2], "R3", o[1]});
+			}
 			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield), AppApi.money(s.yield),
 					AppApi.money(s.total), AppApi.money(trading.account(s.uid).cash), PRICES);
 			StringBuilder closed = new StringBuilder();

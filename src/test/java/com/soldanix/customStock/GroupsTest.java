@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !c.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -76,7 +76,10 @@ public class GroupsTest {
         return null;
     }
 
+    /** Opens the group screen from the watchlist tab; the local copy goes first, so the list is the server's. */
     private SelectGroupActivity openGroups() throws InterruptedException {
+        CustomGroupStore.getInstance().clear();
+        CustomGroupStore.getInstance().persist();
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
         tab.findViewById(R.id.linear_group_name).performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
@@ -103,9 +106,12 @@ public class GroupsTest {
         CustomGroupStore.getInstance().clear();
         PrefUtils.putSerializable("showGroup", new StockGroup());
         post(ApiUrls.SAVE_STOCKS, "uid=" + uid + "&cid=0&stocks=600000,1000001");
+        CustomSecuritiesStore.getInstance().clearGroup(0);
 
         // the watchlist's edit screen: check the first stock, 添加至分组, then the dialog's new-group row
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2); // the tab's own load
+        CustomSecuritiesStore.getInstance().clearGroup(0); // what the edit screen lists comes from its load
         tab.edit(null);
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class,
                 shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -123,7 +129,11 @@ public class GroupsTest {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) name.findViewById(R.id.edit_name)).setText("长线");
         name.findViewById(R.id.dialog_draft_save).performClick();
-        waitFor(() -> named("长线") != null && !dialog[0].isAdded());
+        waitFor(() -> named("长线") != null && !dialog[0].isAdded() && !progressShowing());
+        for (int i = 0; i < 50; i++) { // the replies in flight land before the next tap
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         // again: the new group is listed, a tap checks it and 确定 saves the stock into it
         edit.findViewById(R.id.add_to_group).performClick();

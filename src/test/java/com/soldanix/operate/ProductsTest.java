@@ -42,9 +42,13 @@ public class ProductsTest {
         order.getInputStream().readAllBytes();
 
         MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
+        // the list's footer comes with its adapter, on the first reply
+        waitFor(() -> products.mListView.getAdapter() != null && products.mListView.getAdapter().getCount()
+                > products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount());
         int rows = products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount();
-        waitFor(() -> products.mListView.getAdapter().getCount() > rows);
-        products.onItemClick(products.mListView.getHeaderViewsCount());
+        int at = products.mListView.getHeaderViewsCount(); // 6002's row among the traders' products
+        while (!"6002".equals(((com.soldanix.operate.bean.OperatorData) products.mListView.getAdapter().getItem(at)).getId())) at++;
+        products.onItemClick(at);
         Intent next = shadowOf(products).getNextStartedActivity();
         assertEquals(OperateDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6002", next.getStringExtra("operate_id"));
@@ -71,6 +75,12 @@ public class ProductsTest {
         assertEquals("14", pay.getStringExtra("targetType"));
         assertEquals(6002, pay.getIntExtra("cid", 0));
         assertEquals("6", pay.getStringExtra("days"));
+        // checkout names the product and the chosen period's price
+        com.soldanix.video.VideoBuyActivity buy = Robolectric.buildActivity(com.soldanix.video.VideoBuyActivity.class, pay).setup().get();
+        waitFor(() -> "¥ 500".equals(((android.widget.TextView) buy.findViewById(R.id.dy_price)).getText().toString()));
+        assertEquals("user6002组合", ((android.widget.TextView) buy.findViewById(R.id.dy_title)).getText().toString());
+        // ButterKnife's click guard re-enables clicks from a posted task: let it run before this test ends
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
         assertEquals(2, products.mListView.getAdapter().getCount() - rows);
