@@ -164,6 +164,46 @@ public class QuoteScreensTest {
 		WebView web = (WebView) a.findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://" + server.host() + "/"));
 	}
+	/** Q6: the stock screen reads as words, and its chart tab takes the room between the tabs and the button bar. */
+	@Test
+	public void stockScreenShowsWordsAndItsChartBetweenTabsAndButtons() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		java.util.Set<String> ids = new java.util.HashSet<String>();
+		for (java.lang.reflect.Field f : R.id.class.getFields()) ids.add(f.getName());
+		List<String> texts = new ArrayList<String>();
+		visibleTexts(root, texts);
+		for (String t : texts) assertTrue("id shown as text: " + t, !ids.contains(t));
+		assertTrue(texts.containsAll(java.util.Arrays.asList(QM_MainActivity.tabTitles)));
+		int[] tab = new int[2], content = new int[2], bar = new int[2];
+		a.findViewById(R.id.tv_tab1).getLocationInWindow(tab);
+		View tabcontent = a.findViewById(android.R.id.tabcontent);
+		tabcontent.getLocationInWindow(content);
+		a.findViewById(R.id.btnDeal).getLocationInWindow(bar);
+		assertTrue(tabcontent.getHeight() > 0);
+		assertTrue(tab[1] < content[1] && content[1] + tabcontent.getHeight() <= bar[1]);
+		assertTrue(a.findViewById(R.id.btnDeal).getHeight() > 0 && bar[1] < 800);
+	}
+
+	private static void visibleTexts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView) {
+			String t = ((TextView) v).getText().toString().trim();
+			if (!t.isEmpty()) out.add(t);
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) visibleTexts(g.getChildAt(i), out);
+		}
+	}
+
 	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
 	@Test
 	public void orderBookTabFillsItsRows() throws Exception {
