@@ -61,11 +61,13 @@ public class QM_SetTechHelpActivity extends Activity {
 	}
 
     /**
-     * Matching is exact and case-sensitive. Any name not listed, "MA" among them, returns null,
-     * and setText(null) shows an empty body.
+     * Matching is exact and case-sensitive. Any name not listed returns null, and setText(null)
+     * shows an empty body.
      */
     public String getIndexDescription(String indexName) {
-        if (indexName.equals("EXPMA")) {
+        if (indexName.equals("MA")) {
+            return this.getString(R.string.MA);
+        } else if (indexName.equals("EXPMA")) {
             return this.getString(R.string.EXPMA);
         } else if (indexName.equals("BOLL")) {
             return this.getString(R.string.BOLL);

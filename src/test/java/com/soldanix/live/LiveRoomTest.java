@@ -100,6 +100,11 @@ public class LiveRoomTest {
     public void theRoomsRedPacketIsOfferedUntilTaken() throws Exception {
         com.soldanix.core.AppSession.getInstance().getUser().setUid(801);
         ShadowDialog.reset();
+        // the offer is one instance for the process: a room an earlier test left open would lend it its own,
+        // so start from none, as a fresh app does
+        java.lang.reflect.Field one = com.soldanix.simulatetrade.utils.GetRedGiftDialog.class.getDeclaredField("instance");
+        one.setAccessible(true);
+        one.set(null, null);
         openServed(1);
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("股海明灯", ((android.widget.TextView) offer.findViewById(R.id.tv_name)).getText().toString());

@@ -489,10 +489,8 @@ public class QuoteScreensTest {
 		QM_MainActivity b = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
 				.setup()).get();
 		QM_MinuteFragment other = (QM_MinuteFragment) b.tabManager.getCurrentFragment();
-		TextView otherBuy1 = (TextView) other.getView().findViewById(R.id.tv_b1p);
-		String otherBefore = otherBuy1.getText().toString();
 		other.requestData();
-		for (int i = 0; i < 100 && otherBuy1.getText().toString().equals(otherBefore); i++) {
+		for (int i = 0; i < 100 && orderBookVolumes(other).equals(volumes); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
