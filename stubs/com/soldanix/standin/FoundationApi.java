@@ -36,6 +36,11 @@ final class FoundationApi {
 			{"/help/zbssm.html", "指标说明", "MACD、KDJ、RSI等技术指标的用法。"},
 			{"/android/cpjj/", "等级说明", "积分越高，等级越高，可享更多特权。"},
 			{"/m/shop/index.php", "实物兑换", "积分可兑换礼物与实物。"},
+			{"/help/mrgp.html", "买入说明", "选择股票，输入价格和数量后委托买入，成交后计入持仓。"},
+			{"/help/mcgp.html", "卖出说明", "从持仓中选择股票，输入价格和数量后委托卖出。"},
+			{"/app-h5.html", "精品课程", "老师的精品课程，购买后可观看。"},
+			{"/?r=apply/step4", "高手申请", "提交申请后，审核通过即可开通专栏。"},
+			{"/index.php?r=strategy/index/all", "全部策略", "按策略条件每日选出的股票，仅供参考。"},
 	};
 
 	public static void register(AppApi api) {

@@ -109,6 +109,7 @@ public final class StandInServer {
 		// pages the app opens at their own paths on the API host (FoundationApi), AppApi's handlers by path
 		if (api.handlers.containsKey(path)) return route("/api/" + path, params);
 		String r = params.get("r");
+		if (r != null && api.handlers.containsKey(path + "?r=" + r)) return route("/api/" + path + "?r=" + r, params);
 		if (r != null && r.startsWith("mrk/i_mrk_0406")) {
 			return quotes.klineText(params.get("a"), AppApi.parse(params.get("b")), AppApi.parse(params.get("d")),
 					AppApi.parse(params.get("c"))).getBytes("UTF-8");

@@ -256,7 +256,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 		Intent intent = new Intent(this,HelpActivity.class);
 
 		Bundle bundle = new Bundle();
-		bundle.putString("urlid", "http://i.example/help/mrgp.html");
+		bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/mrgp.html");
 		intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.startActivity(intent);

@@ -125,7 +125,7 @@ public class MncgActivity extends BaseActivity implements
     public void customImg2(View view){
         Intent intent=new Intent(this,HelpActivity.class);
         Bundle bundle=new Bundle();
-        bundle.putString("urlid","http://app.example/help/");
+        bundle.putString("urlid","http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/");
         intent.putExtras(bundle);
         // CLEAR_TOP reuses an existing HelpActivity in the task and closes anything above it.
         intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);

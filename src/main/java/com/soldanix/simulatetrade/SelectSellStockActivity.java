@@ -84,7 +84,7 @@ public class SelectSellStockActivity extends BaseActivity{
 	public void customImg(View v) {
 		Intent intent = new Intent(this, HelpActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("urlid", "http://docs.example/help/mcgp.html");
+		bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/mcgp.html");
 		intent.putExtras(bundle);
 		// CLEAR_TOP reuses a HelpActivity already in the task and finishes the activities above
 		// it.

@@ -666,7 +666,7 @@ public class SellActivity extends BaseActivity implements View.OnClickListener {
 		Intent intents=new Intent(SellActivity.this,
 	            HelpActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("urlid", "http://help.example/help/mcgp.html");
+		bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/mcgp.html");
 		intents.putExtras(bundle);
 		// CLEAR_TOP reuses a HelpActivity already in the task instead of stacking another.
 		intents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

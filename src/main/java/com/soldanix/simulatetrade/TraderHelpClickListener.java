@@ -19,7 +19,7 @@ class TraderHelpClickListener implements View.OnClickListener {
         // The help page address travels in the "urlid" extra.
         Intent redirect = new Intent(traderActivity, HelpActivity.class);
         Bundle extras = new Bundle();
-        extras.putString("urlid", "http://help.example/android/cpjj/");
+        extras.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/android/cpjj/");
         redirect.putExtras(extras);
         // CLEAR_TOP reuses an existing HelpActivity in the task and removes the screens above it
         // instead of stacking another copy.

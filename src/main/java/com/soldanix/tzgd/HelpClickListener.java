@@ -14,6 +14,6 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Launches HelpActivity with an empty second argument and a fixed page address.
-        HelpActivity.launch(activity, "", "http://course.example/app-h5.html");
+        HelpActivity.launch(activity, "", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/app-h5.html");
     }
 }

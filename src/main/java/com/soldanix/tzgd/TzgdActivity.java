@@ -53,7 +53,7 @@ public class TzgdActivity extends BaseActivity {
 	public void customBtn(View v) {
 		Intent intent = new Intent(mContext, HelpActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("urlid", "http://topic.example/?r=apply/step4");
+		bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/?r=apply/step4");
 		bundle.putString("title", "高手申请");
 		intent.putExtras(bundle);
 		// With CLEAR_TOP, an existing HelpActivity in the task is brought forward and anything

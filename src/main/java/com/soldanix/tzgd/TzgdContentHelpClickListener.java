@@ -16,6 +16,6 @@ class TzgdContentHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Launches the help page on a fixed strategy-list address; the second argument is left
         // empty.
-        HelpActivity.launch(activity, "", "http://mobile.example/index.php?r=strategy%2Findex%2Fall");
+        HelpActivity.launch(activity, "", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/index.php?r=strategy%2Findex%2Fall");
     }
 }

@@ -452,5 +452,11 @@ public class StartTest {
 				.setup().get();
 		String url = shadowOf((android.webkit.WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(fetch(url).contains("实物兑换"));
+		// the trading hub's help icon in its title bar
+		MncgActivity hub = Robolectric.buildActivity(MncgActivity.class).setup().get();
+		hub.findViewById(R.id.head_img2).performClick();
+		Intent help;
+		while (!(help = shadowOf(hub).getNextStartedActivity()).getComponent().getClassName().endsWith("HelpActivity")) { }
+		assertTrue(fetch(help.getStringExtra("urlid")).contains("帮助中心"));
 	}
 }
