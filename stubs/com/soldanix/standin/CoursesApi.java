@@ -42,6 +42,8 @@ final class CoursesApi {
 	}
 
 	private final AppApi api;
+	/** The live rooms' course pages (LiveApi), served for the courses they keep. */
+	private AppApi.Handler roomCourses;
 	private final List<Question> questions = new ArrayList<Question>();
 	/** "uid/course" and "uid/article<id>" bought; stays empty, as no payment succeeds here. */
 	private final Set<String> purchases = new LinkedHashSet<String>();
@@ -53,6 +55,7 @@ final class CoursesApi {
 
 	public static void register(AppApi api) {
 		CoursesApi c = new CoursesApi(api);
+		c.roomCourses = api.handlers.get("COURSE_INFO_URL");
 		api.handlers.put("COURSE_INFO_URL", c::courseInfo);
 		api.handlers.put("COURSE_DETAIL_URL", c::courseDetail);
 		api.handlers.put("PAY_INFO", c::payInfo);
@@ -102,8 +105,10 @@ final class CoursesApi {
 	// --- course page, lessons, checkout ---
 
 	/** ?userId&courseId&page: teacher, course, lessons, price "type<^>unlocked...", risk-tested flag. */
-	private String courseInfo(Map<String, String> p) {
+	private String courseInfo(Map<String, String> p) throws Exception {
 		String uid = AppApi.arg(p, 0), course = AppApi.arg(p, 1);
+		String room = AppApi.parse(course) == COURSE || roomCourses == null ? null : roomCourses.handle(p);
+		if (room != null) return room + "<|>" + (riskLevels.containsKey(uid) ? "1" : "0") + "<|>0<|>0<|>0<|>购买课程后即可观看";
 		if (AppApi.parse(course) != COURSE) return "0<|>课程不存在";
 		List<String> lessons = new ArrayList<String>();
 		String unlocked = bought(uid, course) ? "1" : "0";

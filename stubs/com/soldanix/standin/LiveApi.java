@@ -512,6 +512,19 @@ final class LiveApi {
 			}
 			return "1<|>ok<|>" + live + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
 		});
+		// A room's course as the course page reads it (COURSE_INFO_URL ?userId&courseId&page; the courses part answers the
+		// rest and adds the risk test): teacher, course, no lessons, price (3 free, else 1 with unlocked).
+		h.put("COURSE_INFO_URL", p -> {
+			Course c = course(AppApi.parse(AppApi.arg(p, 1)));
+			if (c == null) return null;
+			Room r = room(c.lid);
+			synchronized (this) {
+				boolean open = c.price == 0 || c.owner.equals(AppApi.arg(p, 0)) || c.subscribers.contains(AppApi.arg(p, 0));
+				return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", AppApi.fields(r.anchorUid, r.name, r.photo, r.lid, fans(r).size()),
+						AppApi.fields(c.id, c.title, " ", " ", "R3", " ", c.intro), "1",
+						AppApi.fields(c.price == 0 ? 3 : 1, open ? 1 : 0, 0, c.price, api.today, api.today)));
+			}
+		});
 		// A course subscription ("uid,course id", AES): free ones subscribe; paid ones answer unpaid.
 		h.put("SUBSCRIBE_COURSE_URL", p -> {
 			String[] f = AppApi.plain(String.valueOf(p.get("content"))).split(",");
@@ -585,6 +598,8 @@ final class LiveApi {
 		c.updated = api.today;
 		c.lines.add(line);
 		courses.add(c);
+		// the course page's checkout (target type 9) names and prices it
+		api.products.put("9:" + c.id, new String[]{title, String.valueOf(price), "R3"});
 	}
 
 	synchronized Course course(int id) {

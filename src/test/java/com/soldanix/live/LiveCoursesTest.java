@@ -77,6 +77,17 @@ public class LiveCoursesTest {
         assertEquals("每日复盘", courses.items.get(0)[1]);
         assertEquals("99", courses.items.get(1)[5]);
         int free = Integer.parseInt(courses.items.get(0)[0]), paid = Integer.parseInt(courses.items.get(1)[0]);
+        // a course row opens the course page, which knows the room's course: its teacher and price
+        android.support.v7.widget.RecyclerView.ViewHolder row = courses.adapter.createViewHolder(courses.rvLiveContent, 1);
+        courses.adapter.bindViewHolder(row, courses.adapter.getItemCount() - 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        row.itemView.findViewById(R.id.rela_detail).performClick();
+        android.app.Activity page = Robolectric.buildActivity(com.soldanix.video.CourseListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        android.widget.TextView teacher = (android.widget.TextView) page.findViewById(R.id.tv_bar_course_list_name);
+        LiveTestSupport.await(() -> teacher.length() > 0);
+        assertEquals("股海明灯", teacher.getText().toString());
+        assertEquals("99", ((android.widget.TextView) page.findViewById(R.id.tv_course_price)).getText().toString());
 
         // the feed's banner opens the broadcaster's courses, whose first tab holds the tips
         room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_LIVE);
