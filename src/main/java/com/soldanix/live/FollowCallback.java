@@ -22,6 +22,8 @@ class FollowCallback implements NetworkRequester.ResponseCallback {
       String[] action = result.split("<\\|>");
       if (action[0].equals("1")) {
         activity.roomInfo.isFollow = action[3].equals("1");
+        // leaving asks to follow only while the user does not (as the room record's field 17)
+        activity.canFollowAnchor = !activity.roomInfo.isFollow;
         if (activity.roomInfo.isFollow) {
           ToastUtil.showShortToast(activity.mContext, "关注成功");
           activity.tvLiveFollow.setText("已关注");

@@ -153,7 +153,7 @@ public class LiveRoomTabActivity extends BaseActivity {
      * Comes from field 17 of the room record. Together with a nonzero anchorUid it decides whether
      * leaving asks the user to follow.
      */
-    private boolean canFollowAnchor = false;
+    boolean canFollowAnchor = false;
     int anchorUid = 0;
     private View historyPopupView; //弹框
     private LinearLayout historyListLayout; //弹框布局

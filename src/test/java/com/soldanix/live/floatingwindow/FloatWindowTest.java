@@ -105,6 +105,9 @@ public class FloatWindowTest {
         ActivityController<LiveRoomTabActivity> c2 = liveRoom();
         c2.get().findViewById(com.soldanix.simulatetrade.R.id.tv_live_follow).performClick();
         await(() -> "已关注".equals(text(c2.get(), com.soldanix.simulatetrade.R.id.tv_live_follow)));
+        // followed in the room: leaving it opens the window at once
+        c2.get().onBackPressed();
+        assertEquals(FloatService.COMMAND_OPEN, nextService().getStringExtra(FloatService.EXTRA_COMMAND));
         ActivityController<LiveRoomTabActivity> c3 = liveRoom();
         c3.get().onBackPressed();
         Intent open = nextService();
