@@ -70,7 +70,10 @@ final class CommunityApi {
 		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", "2026-12-01");
 		h.put("THEME_BAR", p -> {
 			List<String> rows = new ArrayList<String>();
-			for (String[] c : COLUMNS) rows.add(f((Object[]) c));
+			// each column with the number of threads it holds
+			synchronized (this) {
+				for (String[] c : COLUMNS) rows.add(f(c[0], c[1], c[2], c[3], threads.stream().filter(t -> t.cid == AppApi.parse(c[0])).count()));
+			}
 			return "1<|>ok<|>" + AppApi.join("<~>", rows);
 		});
 		h.put("publishUrl", p -> {
