@@ -147,14 +147,14 @@ public class QuoteScreensTest {
 	@Test
 	public void marketHomePopupOpensRankingsAndSearchOpensTheKeyboard() {
 		MarketActivity a = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
-		a.showMarket(a.headText); // head_tv's click
+		a.findViewById(R.id.head_tv).performClick();
 		ListView markets = (ListView) a.popupWindow.getContentView().findViewById(R.id.pop_lv);
 		assertEquals(10, markets.getAdapter().getCount());
 		markets.performItemClick(null, 3, 3); // 沪A
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(Rankinglist.class.getName(), next.getComponent().getClassName());
 		assertEquals(4, next.getIntExtra("classid", 0));
-		a.search(null); // head_search's click
+		a.findViewById(R.id.head_search).performClick();
 		assertEquals(SmallKeyBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -397,7 +397,8 @@ public class QuoteScreensTest {
 		QM_EditBeizhuActivity e = track(Robolectric.buildActivity(QM_EditBeizhuActivity.class, edit).setup()).get();
 		assertEquals("", e.bzContent.getText().toString()); // the editor starts empty
 		e.bzContent.setText("回踩再买");
-		e.customBtn(null);
+		assertTrue(e.findViewById(R.id.head_btn).isShown());
+		e.findViewById(R.id.head_btn).performClick();
 		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -416,7 +417,7 @@ public class QuoteScreensTest {
 		assertEquals("回踩再买", clear.bzContent.getText().toString());
 		clear.bzContent.setText("");
 		android.app.Dialog saved = ShadowDialog.getLatestDialog();
-		clear.customBtn(null);
+		clear.findViewById(R.id.head_btn).performClick();
 		idleUntil(() -> ShadowDialog.getLatestDialog() != saved && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 		new BeizhuSaveClickListener(clear).onClick(null); // the saved prompt's 确认
 		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, shadowOf(clear).getResultCode(),
