@@ -43,8 +43,9 @@ class ProfitLoadCallback implements NetworkRequester.ResponseCallback {
             } else {
                 this.fragment.xlv.setPullLoadEnable(false);
             }
-            // Rows come from section [5]. Sections [3] and [4] are not read here.
-            String[] arrayItemLine = arrayListItem[5].split("<~>");
+            // Rows come from section [5]. Sections [3] and [4] are not read here. An empty list has
+            // no section [5]: split drops empty trailing sections.
+            String[] arrayItemLine = arrayListItem.length > 5 ? arrayListItem[5].split("<~>") : new String[0];
             for (int i = 0; i < arrayItemLine.length; i++) {
                 String[] arrayLineItem = arrayItemLine[i].split("<\\^>");
                 this.fragment.items.add(arrayLineItem);

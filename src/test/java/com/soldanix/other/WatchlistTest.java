@@ -157,6 +157,22 @@ public class WatchlistTest {
     }
 
     @Test
+    public void anEmptyWatchlistsProfitTabSaysItHasNoData() throws Exception {
+        AppSession.getInstance().getUser().setUid(4006); // a user who watches nothing
+        CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        tab.switchTab(1);
+        View[] noData = new View[1];
+        waitFor(() -> {
+            for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.soldanix.customStock.ProfitFragment && f.getView() != null) {
+                    noData[0] = f.getView().findViewById(R.id.no_data);
+                }
+            }
+            return noData[0] != null && noData[0].getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
     public void tabSortsByChangeRateUpThenDownThenOff() throws Exception {
         PrefUtils.putSetData("sortModeV", "00");
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
