@@ -364,8 +364,12 @@ public class TradingTest {
         await(() -> list.records.size() == 2);
         for (String[] r : list.records) assertEquals("600000", r[1]);
 
-        // T7: the reset restores the initial funds once; a second asks finds them initial already
-        ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class).setup().get();
+        // T7: settings' 资金重置 opens the reset, which restores the initial funds once; a second asks finds them initial already
+        com.soldanix.other.SettingActivity settings = Robolectric.buildActivity(com.soldanix.other.SettingActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.set_cz).getHeight() > 0);
+        settings.findViewById(R.id.set_cz).performClick();
+        ClosePositionActivity reset = Robolectric.buildActivity(ClosePositionActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         reset.findViewById(R.id.c_ok).performClick();
         await(() -> "资金重置已成功".equals(dialogMessage()));
         reset.findViewById(R.id.c_ok).performClick();
