@@ -118,6 +118,7 @@ public class GroupsTest {
         waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
         ListView stocks = (ListView) edit.findViewById(R.id.lv);
         rows(stocks).getView(0, null, stocks).findViewById(R.id.checkBox).performClick();
+        assertTrue(edit.findViewById(R.id.add_to_group).getHeight() > 0);
         edit.findViewById(R.id.add_to_group).performClick();
         SelectGroupDialogFragment[] dialog = new SelectGroupDialogFragment[1];
         waitFor(() -> (dialog[0] = (SelectGroupDialogFragment) edit.getSupportFragmentManager().findFragmentByTag("qm")) != null
