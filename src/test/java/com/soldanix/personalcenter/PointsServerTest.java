@@ -357,6 +357,8 @@ public class PointsServerTest {
 				return all.rows.size() == 2;
 			}
 		});
+		// the tab's list takes the page, so its rows are on screen
+		assertTrue(all.xlv.getHeight() > 0);
 		// A's buy (type 3, the stock and its price) and A's thread (type 1)
 		int thread = all.rows.get(0)[0].equals("1") ? 0 : 1;
 		String[] buy = all.rows.get(1 - thread)[6].split("<\\^>");
