@@ -1007,14 +1007,14 @@ final class AccountApi {
 			}
 		}
 		if (followed.contains(CoursesApi.TEACHER[0])) {
-			// the expert's course (id, title) and paid opinion (id, title, "1" opinion, id)
+			// the expert's course (id, teacher, title) and paid opinion (id, title, "1" opinion, id)
 			Map<String, String> q = new LinkedHashMap<String, String>();
 			q.put("userId", me);
 			q.put("courseId", String.valueOf(CoursesApi.COURSE));
 			q.put("page", "1");
 			String info = api.route("COURSE_INFO_URL", q);
 			if (info != null && info.startsWith("1<|>")) {
-				out.add(new String[]{"11", api.today + " 09:00", CoursesApi.TEACHER[0], AppApi.fields(CoursesApi.COURSE, info.split("<\\|>", -1)[4].split("<\\^>")[1])});
+				out.add(new String[]{"11", api.today + " 09:00", CoursesApi.TEACHER[0], AppApi.fields(CoursesApi.COURSE, CoursesApi.TEACHER[1], info.split("<\\|>", -1)[4].split("<\\^>")[1])});
 			}
 			out.add(new String[]{"15", api.today + " 09:00", CoursesApi.TEACHER[0], AppApi.fields(CoursesApi.ARTICLE, api.titles.get("c:" + CoursesApi.ARTICLE), 1, CoursesApi.ARTICLE)});
 		}
