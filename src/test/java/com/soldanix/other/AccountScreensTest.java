@@ -99,7 +99,10 @@ public class AccountScreensTest {
 	@Test
 	public void newUserSetupGoesOnToStockPicks() {
 		RecommendGaoShouActivity experts = Robolectric.buildActivity(RecommendGaoShouActivity.class).setup().get();
-		experts.customBtn(null);
+		// the title bar's 下一步, on screen
+		View next = experts.findViewById(R.id.head_btn);
+		assertEquals(true, next.isShown() && next.getWidth() > 0);
+		next.performClick();
 		assertEquals(RecommendGuPiaoActivity.class.getName(),
 				Shadows.shadowOf(experts).getNextStartedActivity().getComponent().getClassName());
 	}
