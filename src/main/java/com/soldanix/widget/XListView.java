@@ -81,6 +81,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerView.addView(headerTime);
 		headerRow = new LinearLayout(context);
 		headerRow.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		headerView.setVisibility(View.GONE);
 		addHeaderView(headerRow, null, false);
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
@@ -205,6 +206,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		lp.height = Math.max(0, h);
 		headerView.setLayoutParams(lp);
+		headerView.setVisibility(lp.height > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
