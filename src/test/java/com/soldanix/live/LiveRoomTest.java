@@ -113,8 +113,11 @@ public class LiveRoomTest {
         assertFalse("taking it closes the offer", offer.isShowing());
         // the coupon it holds is told sent
         LiveTestSupport.await(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString()
-                .endsWith("优惠券已发放至您的账户"));
+        android.app.Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) sent.findViewById(R.id.tv_name)).getText().toString().endsWith("优惠券已发放至您的账户"));
+        // its entrance animation runs on frames past this test's end unless it ends here
+        sent.dismiss();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
         ShadowDialog.reset();
         openServed(1);
