@@ -364,6 +364,12 @@ public class StartTest {
 		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		ListView items = ((com.soldanix.widget.pulltozoomview.PullToZoomListViewEx) me.findViewById(R.id.cen_scrollview))
 				.getPullRootView();
+		// the page's own profile reply lands first, as a user reads the page before tapping (a reply after
+		// the logout would set the account again)
+		for (int i = 0; i < 25; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		items.getAdapter().getView(1, null, items).findViewById(R.id.cen_logout).performClick();
 		Session.await(me::isFinishing);
 		assertEquals(com.soldanix.other.LoginActivity.class.getName(), next(me));
