@@ -754,15 +754,7 @@ final class AccountApi {
 			List<String> rows = new ArrayList<String>();
 			boolean after = AppApi.parse(last) == 0, more = false;
 			for (String[] t : threads(uid)) {
-				Map<String, String> q = new LinkedHashMap<String, String>();
-				q.put("id", t[0]);
-				q.put("userId", uid);
-				String reply = api.route("POST_CONTENT_URL", q);
-				if (reply == null || !reply.startsWith("1<|>")) continue;
-				String[] sections = reply.split("<\\|>", -1);
-				// floors: id, column, floor, title, text, time, uid, name, avatar, ...
-				for (String r : sections[sections.length - 1].split("<~>")) {
-					String[] f = r.split("<\\^>", -1);
+				for (String[] f : floors(t[0], uid)) {
 					if (f.length < 9 || "0".equals(f[2]) || !f[6].equals(uid)) continue;
 					if (after && rows.size() == size) more = true;
 					else if (after) rows.add(AppApi.fields(f[0], t[0], f[4], f[5], t[1], name(uid), avatar(uid)));
@@ -879,19 +871,25 @@ final class AccountApi {
 		l.add(new String[]{api.today + " " + now(), text});
 	}
 
+	/** A thread's floors as the community answers them to uid: id, column, floor, title, text, time, uid, name, avatar, ... */
+	private List<String[]> floors(String tid, String uid) throws Exception {
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("id", tid);
+		q.put("userId", uid);
+		String reply = api.route("POST_CONTENT_URL", q);
+		List<String[]> out = new ArrayList<String[]>();
+		if (reply == null || !reply.startsWith("1<|>")) return out;
+		String[] sections = reply.split("<\\|>", -1);
+		for (String r : sections[sections.length - 1].split("<~>")) out.add(r.split("<\\^>", -1));
+		return out;
+	}
+
 	/** Replies to uid's threads and replies by others, newest first: reply id, thread id, uid, name, text, time, thread title. */
 	private List<String[]> repliesTo(String uid) throws Exception {
 		List<String[]> out = new ArrayList<String[]>();
 		for (String[] t : threads(uid)) {
 			if (!t[4].equals(uid)) continue;
-			Map<String, String> q = new LinkedHashMap<String, String>();
-			q.put("id", t[0]);
-			q.put("userId", uid);
-			String reply = api.route("POST_CONTENT_URL", q);
-			if (reply == null || !reply.startsWith("1<|>")) continue;
-			String[] sections = reply.split("<\\|>", -1);
-			for (String r : sections[sections.length - 1].split("<~>")) {
-				String[] f = r.split("<\\^>", -1);
+			for (String[] f : floors(t[0], uid)) {
 				if (f.length > 8 && !"0".equals(f[2]) && !f[6].equals(uid)) out.add(new String[]{f[0], t[0], f[6], name(f[6]), f[4], f[5], t[1]});
 			}
 		}
