@@ -2,6 +2,7 @@ package com.soldanix.widget.slidingmenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,9 +58,6 @@ public class SlidingMenu extends FrameLayout {
 		for (View c : children) {
 			content.removeView(c);
 			above.addView(c);
-		}
-		if (shadow != null) {
-			above.setForeground(shadow);
 		}
 		if (getParent() == null) {
 			content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -129,6 +127,17 @@ public class SlidingMenu extends FrameLayout {
 				}
 			}
 		}).start();
+	}
+
+	/** The shadow is a strip of shadow width along the left edge of the content, seen while the menu shows. */
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		int x = (int) above.getTranslationX();
+		if (shadow != null && x > 0) {
+			shadow.setBounds(x - shadowWidth, 0, x, getHeight());
+			shadow.draw(canvas);
+		}
 	}
 
 	private boolean overIgnored(MotionEvent ev) {
