@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -120,4 +121,20 @@ public class MeTabTest {
 		assertEquals("平安银行", buy.getStringExtra("name"));
 	}
 
+
+	/** A member's avatar, nickname edit icon and profile rows are controls with a size (issue 15). */
+	@Test
+	public void membersProfileControlsHaveASize() {
+		AppSession.getInstance().getUser().setUid(3001);
+		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		for (int id : new int[]{R.id.cen_tx, R.id.change_name, R.id.cen_lin_guanzhu, R.id.cen_lin_fensi}) {
+			View v = header(me).findViewById(id);
+			assertTrue(me.getResources().getResourceEntryName(id), v.getWidth() > 0 && v.getHeight() > 0);
+		}
+		PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		for (int id : new int[]{R.id.grxx_tx, R.id.grxx_name, R.id.grxx_qianming, R.id.grxx_pws, R.id.grxx_account_binding}) {
+			View v = info.findViewById(id);
+			assertTrue(info.getResources().getResourceEntryName(id), v.getWidth() > 0 && v.getHeight() > 0);
+		}
+	}
 }
