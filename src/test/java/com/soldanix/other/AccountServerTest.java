@@ -417,6 +417,8 @@ public class AccountServerTest {
 		final int creator = AppSession.getInstance().getUser().getUid();
 		GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the form scrolls: its start-time row is on screen to be tapped
+		assertTrue(create.findViewById(R.id.gc_lin_start_time).getHeight() > 0);
 		create.customBtn(null);
 		assertEquals("请输入比赛名称", ShadowToast.getTextOfLatestToast());
 		((EditText) create.findViewById(R.id.gc_et_game_name)).setText("好友赛" + creator);
