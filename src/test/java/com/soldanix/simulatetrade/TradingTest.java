@@ -165,6 +165,10 @@ public class TradingTest {
         assertEquals(0, after.entries.size());
         MncgActivity hub = openHub(3001, 1);
         assertEquals("600000", hub.holdings.get(0)[0]);
+        // the title bar is the view pushed below the tinted status bar, so the band leaves its title visible
+        int[] at = new int[2];
+        hub.findViewById(R.id.head_tv).getLocationInWindow(at);
+        assertTrue(at[1] >= com.soldanix.simulatetrade.utils.DensityUtils.getStatusBarHeight(hub));
         assertEquals("100", hub.holdings.get(0)[2]);
         // the trading page's link (?uid=) shows the holding to another user
         AppSession.getInstance().getUser().setUid(3004);
