@@ -306,6 +306,13 @@ public class BrokerTradeTest {
 		assertEquals("600000", hold.positions.get(0).get("sec_code"));
 		assertEquals("200", hold.positions.get(0).get("hold_amt"));
 		assertEquals("q14-screens", hold.accountView.getText().toString());
+		// its menu and bottom-bar entries are words with a size
+		for (int id : new int[]{com.soldanix.simulatetrade.R.id.rt_zhuanzhang, com.soldanix.simulatetrade.R.id.rt_logout,
+				com.soldanix.simulatetrade.R.id.rt_buy, com.soldanix.simulatetrade.R.id.rt_sell,
+				com.soldanix.simulatetrade.R.id.rt_chedan, com.soldanix.simulatetrade.R.id.rt_query}) {
+			android.widget.TextView entry = (android.widget.TextView) hold.findViewById(id);
+			assertTrue(entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0 && entry.getText().length() > 0);
+		}
 
 		// The query menu opens today's deals, which list the fill.
 		hold.findViewById(com.soldanix.simulatetrade.R.id.rt_query).performClick();
