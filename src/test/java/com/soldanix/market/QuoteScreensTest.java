@@ -103,6 +103,22 @@ public class QuoteScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertNotEquals(initial, price.getText().toString());
+		// the code paints unchanged values white (昨收 always): they read on the screen's ground
+		TextView prev = (TextView) a.findViewById(R.id.tv_prevclose);
+		assertTrue(Math.abs(luma(prev.getCurrentTextColor()) - luma(ground(prev))) > 128);
+	}
+
+	private static int ground(View v) {
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+				return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+			}
+		}
+		return 0xFFF2F2F2; // the app theme's window background
+	}
+
+	private static int luma(int c) {
+		return (299 * android.graphics.Color.red(c) + 587 * android.graphics.Color.green(c) + 114 * android.graphics.Color.blue(c)) / 1000;
 	}
 
 	/** Q5: typing a code prefix on the search keyboard lists the code table's matches. */
