@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.soldanix.core.AppSession;
+import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.standin.StandInServer;
 
@@ -48,6 +50,18 @@ public class QuestionTest {
         assertEquals(SendResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("count"));
         assertTrue(ask.isFinishing());
+
+        // Asked of a teacher, the result is complete at once: 我的提问 is on screen and leads to my questions.
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), SendResultActivity.class)
+                .putExtra("count", "1").putExtra("touid", 9).putExtra("name", "王老师");
+        SendResultActivity result = Robolectric.buildActivity(SendResultActivity.class, done).setup().get();
+        View mine = result.findViewById(R.id.tv_my_question);
+        int[] at = new int[2];
+        mine.getLocationInWindow(at);
+        assertTrue(mine.isShown() && mine.getHeight() > 0);
+        assertTrue(at[1] + mine.getHeight() <= result.getWindow().getDecorView().getHeight());
+        mine.performClick();
+        assertEquals(MyQuestionActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
