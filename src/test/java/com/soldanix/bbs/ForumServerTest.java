@@ -155,6 +155,9 @@ public class ForumServerTest {
         waitFor(() -> activities.postList.size() == 2);
         assertEquals("0", activities.postList.get(0)[12]);
         assertEquals("1", activities.postList.get(1)[12]);
+        TextView ended = (TextView) activities.listView.getAdapter().getView(2, null, activities.listView).findViewById(R.id.cbaction_end);
+        assertEquals(View.VISIBLE, ended.getVisibility());
+        assertEquals("已结束", ended.getText().toString());
         activities.listView.performItemClick(null, 1, 0);
         Intent open = shadowOf(forum).getNextStartedActivity();
         assertEquals(Integer.parseInt(activities.postList.get(0)[0]), open.getIntExtra("tid", 0));
