@@ -132,4 +132,23 @@ public class LiveCoursesTest {
         assertEquals("股海明灯", locked.teacherInfo.name);
         assertEquals(0, locked.adapter.getCount());
     }
+
+    @Test
+    public void aTeacherWithNoFreeCourseOffersTheLiveRoomsInstead() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCBGTabActivity.class).putExtra("uid", 9);
+        LiveCBGTabActivity cbg = Robolectric.buildActivity(LiveCBGTabActivity.class, intent).setup().get();
+        LiveTestSupport.await(() -> cbg.titles.length == 3);
+        cbg.selectLastTab();
+        View[] more = new View[1];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
+                if (f instanceof FreeCBGListFragment && f.getView() != null) more[0] = f.getView().findViewById(R.id.tv_bottom);
+            return more[0] != null && more[0].isShown() && more[0].getHeight() > 0;
+        });
+        assertEquals("查看最新精彩直播", ((android.widget.TextView) more[0]).getText().toString());
+        assertEquals(true, more[0].getWidth() > 0 && more[0].getHeight() > 0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        more[0].performClick();
+        assertEquals(LiveRoomListTabActivity.class.getName(), nextStarted());
+    }
 }
