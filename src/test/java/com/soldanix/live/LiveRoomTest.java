@@ -48,6 +48,18 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void theTitlesPopUpLeadsToTheRoomsHistory() {
+        LiveRoomTabActivity room = openRoom();
+        room.findViewById(R.id.head_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View entry = room.historyPopup.getContentView().findViewById(R.id.lin_pop_live_room_tab_history);
+        assertTrue("the pop-up's entry can be seen and tapped", entry.getWidth() > 0 && entry.getHeight() > 0);
+        entry.performClick();
+        assertEquals(HistoryLiveActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void followToggleFollowsTheServerReply() {
         LiveRoomTabActivity room = openRoom();
         new FollowCallback(room).onSuccess("1<|>ok<|>x<|>1");
