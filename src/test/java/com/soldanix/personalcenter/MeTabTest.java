@@ -137,4 +137,20 @@ public class MeTabTest {
 			assertTrue(info.getResources().getResourceEntryName(id), v.getWidth() > 0 && v.getHeight() > 0);
 		}
 	}
+
+	/** The Me tab's entries are rows across the list, with the simulated account's return beside 模拟操盘 (issue 15). */
+	@Test
+	public void meTabEntriesAreRowsWithTheReturnBesideItsWord() {
+		AppSession.getInstance().getUser().setUid(3001);
+		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		View rows = content(me);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		rows.layout(0, 0, 720, rows.getMeasuredHeight());
+		assertEquals(720, rows.findViewById(R.id.cen_zt).getWidth());
+		int[] word = new int[2], value = new int[2];
+		rows.findViewById(R.id.cen_mncg).getLocationInWindow(word);
+		rows.findViewById(R.id.cen_zongshouyi).getLocationInWindow(value);
+		assertEquals(word[1], value[1]);
+		assertTrue(value[0] > word[0]);
+	}
 }
