@@ -143,5 +143,10 @@ public class CourseTest {
         // No previous lesson ("0"), a next one (detail 71).
         assertEquals(View.GONE, lesson.tvGetUpMix.getVisibility());
         assertEquals(View.VISIBLE, lesson.tvNextLesson.getVisibility());
+        // 详情 and 互动 are one choice: the page opens on 详情, and going back to it unchecks 互动
+        assertTrue(lesson.rbDetails.isChecked());
+        lesson.rbOnline.performClick();
+        lesson.rbDetails.performClick();
+        assertFalse(lesson.rbOnline.isChecked());
     }
 }
