@@ -2,6 +2,7 @@ package com.soldanix.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,8 @@ public class DialogsTest {
 		View alipay = sheet.findViewById(R.id.lin_pay_zfbmode);
 		alipay.performClick();
 		View payButton = sheet.findViewById(R.id.tv_to_pay);
+		// a chosen mode turns 支付 white: it stays readable on its own background
+		assertNotNull(payButton.getBackground());
 		payButton.setClickable(true);
 		payButton.performClick();
 		for (int i = 0; i < 200; i++) {
