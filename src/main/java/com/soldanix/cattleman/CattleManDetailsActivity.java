@@ -302,6 +302,7 @@ public class CattleManDetailsActivity extends BaseActivity {
             dialogWxClose.setOnClickListener(new DialogCloseClickListener(this));
 
             dialogWxAdd.setOnClickListener(new WeChatShareClickListener(this, author));
+            wxDialog.show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.soldanix.cattleman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,17 @@ public class ExpertCircleTest {
         detail.renderDetail(detail("1"));
         assertEquals(View.GONE, detail.headView.linCattleManDetailsPayInfo.getVisibility());
         assertEquals(View.VISIBLE, detail.linCattleManDetailsInput.getVisibility());
+    }
+
+    @Test
+    public void columnLinkShowsTheAddWeChatDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class);
+        intent.putExtra("articleId", "5");
+        CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
+        detail.renderDetail(detail("1") + "关注<&>的专栏<^>王老师专栏<^><^>");
+        detail.headView.tvCattleManDetailsZl.performClick();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing());
+        assertEquals("添加微信", ((android.widget.TextView) shown.findViewById(com.soldanix.simulatetrade.R.id.dialog_wx_add)).getText().toString());
     }
 }
