@@ -170,6 +170,11 @@ public class TradingTest {
         hub.findViewById(R.id.head_tv).getLocationInWindow(at);
         assertTrue(at[1] >= com.soldanix.simulatetrade.utils.DensityUtils.getStatusBarHeight(hub));
         assertEquals("100", hub.holdings.get(0)[2]);
+        // the own holdings' column labels stand above the rows
+        android.view.View labels = headerView(hub, R.id.hpos_lin_mycc);
+        labels.measure(0, 0);
+        assertEquals(android.view.View.VISIBLE, labels.getVisibility());
+        assertTrue(labels.getMeasuredHeight() > 0);
         // the trading page's link (?uid=) shows the holding to another user
         AppSession.getInstance().getUser().setUid(3004);
         final MncgActivity seen = Robolectric.buildActivity(MncgActivity.class,
