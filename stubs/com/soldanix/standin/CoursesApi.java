@@ -360,8 +360,10 @@ final class CoursesApi {
 		// ?pageIndex: [2] more, [3] teachers "uid<^>name<^>avatar<^>theme<^>licence<^>intro", [4] banner "image<^>link"
 		h.put("cattleManTeacherListUrl", p -> "1<|><|>0<|>" + (AppApi.parse(AppApi.arg(p, 0)) > 1 ? " "
 				: AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[3], TEACHER[4], TEACHER[5])) + "<|> <^> ");
-		// ?userId: teachers who take paid questions, field 6 the price; [4] the footer
-		h.put("CATTLE_MAN_TEACHER_LIST", p -> "1<|><|>0<|>" + AppApi.fields((Object[]) TEACHER) + "<|> ");
+		// ?userId: teachers who take paid questions (uid, name, avatar, theme, introduction, licence
+		// number, price); [4] the footer
+		h.put("CATTLE_MAN_TEACHER_LIST", p -> "1<|><|>0<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2],
+				TEACHER[3], TEACHER[5], TEACHER[4], TEACHER[6]) + "<|> ");
 		// ?teacherUid: uid, name, avatar, introduction, theme, avatar
 		h.put("TEACHER_INFO_URL", p -> !TEACHER[0].equals(AppApi.arg(p, 0)) ? "0<|>老师不存在"
 				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3], TEACHER[2])));
