@@ -3,6 +3,7 @@ package com.soldanix.customStock;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,8 @@ public class ProfitFragment extends BaseFragment implements XListView.IXListView
         super.onResume();
         // The group is read again because the selection may have changed on the group screen.
         group = PrefUtils.getSerializable("showGroup", new StockGroup());
-        groupName.setText(group.getName());
+        // An empty group name is shown as "全部", as on the watchlist page.
+        groupName.setText(TextUtils.isEmpty(group.getName()) ? "全部" : group.getName());
         page = 1;
         requestData();
     }
