@@ -66,11 +66,36 @@ public class DialogsTest {
 		});
 		dialog.share();
 		assertTrue(dialog.shareDialog.isShowing());
+		// a sheet whose caller binds none of the bottom entries shows none of them
+		assertFalse(dialog.shareDialog.findViewById(R.id.share_copy_url).isShown());
+		assertFalse(dialog.shareDialog.findViewById(R.id.lin_services).isShown());
 		View qq = dialog.shareDialog.findViewById(R.id.share_qq);
 		qq.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("cancel", outcome[0]);
 		assertFalse(dialog.shareDialog.isShowing());
+	}
+
+	// the article's sheet shows 设置字号 but not the lesson's 调整字体; its slider dragged to the end sets the largest size
+	@Test
+	public void articleSheetsTextSizeSliderSetsTheArticleTextSize() throws Exception {
+		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				com.soldanix.tzgd.TzgdContentActivity.class).putExtra("id", 41);
+		Activity page = Robolectric.buildActivity(com.soldanix.tzgd.TzgdContentActivity.class, intent).setup().get();
+		android.widget.LinearLayout content = (android.widget.LinearLayout) page.findViewById(R.id.tc_content);
+		for (int i = 0; i < 300 && content.getChildCount() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		page.findViewById(R.id.tzgd_share).performClick();
+		android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+		assertFalse(sheet.findViewById(R.id.lin_adjust_font).isShown());
+		sheet.findViewById(R.id.share_set_text).performClick();
+		android.widget.SeekBar slider = (android.widget.SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.rsv_size);
+		slider.setProgress(slider.getMax());
+		View text = content;
+		while (!(text instanceof android.widget.TextView)) text = ((android.view.ViewGroup) text).getChildAt(0);
+		assertEquals(20f, ((android.widget.TextView) text).getTextSize() / page.getResources().getDisplayMetrics().scaledDensity, 0.01f);
 	}
 
 	@Test
