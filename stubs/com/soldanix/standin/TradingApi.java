@@ -239,7 +239,7 @@ final class TradingApi {
 			topics.add(topic(2, "成交活跃", "今日成交量最大的股票", stocks));
 			// status, msg, more, recommendations, latest buys, live rooms, topics, banners, pop-up, help id
 			return AppApi.join("<|>", Arrays.asList("1", "", more, rows, AppApi.join("<~>", deals), "",
-					AppApi.join("<~>", topics), AppApi.join("<~>", ads(1)), "", ""));
+					AppApi.join("<~>", topics), AppApi.join("<~>", ads(1)), ads(1).get(0), ""));
 		});
 		h.put("AD_LIST_URL", p -> {
 			List<String> ads = ads(AppApi.parse(p.get("groupId")));

@@ -168,6 +168,8 @@ public class HomePageView {
 		layout.addView(imageView, params);
 		TextView close = new TextView(context);
 		close.setText("关闭");
+		close.setGravity(Gravity.CENTER);
+		close.setPadding(0, 24, 0, 24);
 		layout.addView(close);
 		imageView.setOnClickListener(new PopupAdClickListener(this, data, windowManager, layout));
 		close.setOnClickListener(new PopupCloseClickListener(this, windowManager, layout));
