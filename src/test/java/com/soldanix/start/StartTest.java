@@ -146,6 +146,21 @@ public class StartTest {
 		assertTrue(home.isFinishing());
 	}
 
+	// S4: the feed's pop-up ad shows over home once its picture is in; a tap routes it through AdRouter
+	@Test
+	public void homePopupAdShowsAndItsTapRoutes() throws Exception {
+		grant();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(home.getWindowManager());
+		Session.await(() -> windows.getViews().size() > 1 && windows.getViews().get(1).getVisibility() == android.view.View.VISIBLE);
+		android.view.ViewGroup popup = (android.view.ViewGroup) windows.getViews().get(1);
+		assertEquals("关闭", ((android.widget.TextView) popup.getChildAt(1)).getText().toString());
+		popup.getChildAt(0).performClick();
+		String routed = next(home);
+		assertTrue(routed, MncgActivity.class.getName().equals(routed) || routed.endsWith("TraderRankActivity"));
+		assertTrue(!windows.getViews().contains(popup));
+	}
+
 	// S5
 	@Test
 	public void homeStartLogsInWithTheStoredAccount() throws Exception {
@@ -450,6 +465,9 @@ public class StartTest {
 			String url = page.hasExtra("urlid") ? page.getStringExtra("urlid") : page.getStringExtra("url");
 			assertTrue(url, url.startsWith("http://" + host + "/") && fetch(url).contains("<title>"));
 		}
+		// 直播帮助 opens the live rooms' own help
+		faq.findViewById(R.id.faq_live).performClick();
+		assertTrue(fetch(shadowOf(faq).getNextStartedActivity().getStringExtra("urlid")).contains("<title>直播说明</title>"));
 		com.soldanix.personalcenter.BonusActivity level = Robolectric.buildActivity(com.soldanix.personalcenter.BonusActivity.class)
 				.setup().get();
 		level.customImg(null);
