@@ -15,14 +15,14 @@ import java.util.Set;
 final class CommunityApi {
 	static final class Floor {
 		int id, floorId, uid, rId, lordUid, tid;
-		String title = "", content = "", time = "2026-12-17 10:00", pics = "";
+		String title = "", content = "", time, pics = "";
 		final Set<String> likes = new HashSet<String>();
 	}
 
 	static final class Topic {
 		int tid, cid, uid;
 		/** What the thread hangs on: 1 a user's trading hub (threadId the uid); an essence thread. */
-		int threadType = 1, threadId;
+		int threadType, threadId;
 		boolean essence;
 		final List<Floor> floors = new ArrayList<Floor>();
 	}
@@ -65,7 +65,10 @@ final class CommunityApi {
 		for (String[] a : ARTICLES) api.titles.put("3:" + a[0], a[1]);
 		blogs(h);
 		// an essence thread by the blogger and two activities, one of them over
-		seed(5, 7, "精华：龙头股的三种买点", "回踩五日线、放量突破、分歧转一致。", " ").essence = true;
+		Topic essence = seed(5, 7, "精华：龙头股的三种买点", "回踩五日线、放量突破、分歧转一致。", " ");
+		essence.essence = true;
+		// its author's reply links his opinion page (a [C12^name^uid] author link)
+		floor(essence, 7, "每日复盘见我的观点：[C12^" + ARTICLES[0][3] + "^" + ARTICLES[0][2] + "]", "");
 		seed(ACTIVITIES, 7, "模拟炒股月赛", "本月收益前十名送赢家币。", "2026-12-31");
 		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", "2026-12-01");
 		h.put("THEME_BAR", p -> {
@@ -81,7 +84,7 @@ final class CommunityApi {
 				Topic t = new Topic();
 				t.tid = ++nextId;
 				t.cid = AppApi.parse(p.get("type"));
-				t.uid = t.threadId = AppApi.parse(p.get("userId"));
+				t.uid = AppApi.parse(p.get("userId"));
 				Floor main = floor(t, t.uid, p.get("content"), p.get("picurl"));
 				main.title = p.get("title") == null ? "" : p.get("title");
 				threads.add(0, t);
@@ -115,9 +118,17 @@ final class CommunityApi {
 			String me = p.get("userId");
 			List<String> out = new ArrayList<String>();
 			synchronized (this) {
-				for (Floor x : t.floors) {
-					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, name(x.uid), " ", x.likes.size(), t.floors.size() - 1,
-							x.pics, x.likes.contains(me) ? 1 : 0, t.essence ? 1 : 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
+				// the main floor, then the replies: sortType 1 oldest first, 2 newest (filterValue 1 most liked) first; filterType 1 the author's only
+				List<Floor> floors = new ArrayList<Floor>(t.floors.subList(1, t.floors.size()));
+				if (AppApi.parse(p.get("filterType")) == 1) floors.removeIf(x -> x.uid != t.uid);
+				if (AppApi.parse(p.get("sortType")) != 1) java.util.Collections.reverse(floors);
+				if (AppApi.parse(p.get("sortType")) != 1 && AppApi.parse(p.get("filterValue")) == 1) floors.sort((a, b) -> b.likes.size() - a.likes.size());
+				floors.add(0, t.floors.get(0));
+				for (Floor x : floors) {
+					Floor q = x.rId == 0 ? null : floorById(x.rId, 2);
+					out.add(f(x.id, column(t.cid), x.floorId, x.title, x.content, x.time, x.uid, name(x.uid), " ", x.likes.size(), t.floors.size() - 1,
+							x.pics, x.likes.contains(me) ? 1 : 0, t.essence ? 1 : 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, q == null ? "" : name(q.uid),
+							q == null ? "" : q.time, q == null ? 0 : q.floorId, q == null ? "" : q.content, t.uid,
 							api.follows(me, String.valueOf(t.uid)) ? 1 : 0, t.threadType, t.threadId));
 				}
 			}
@@ -362,6 +373,17 @@ final class CommunityApi {
 		});
 	}
 
+	/** The time of writing: the stand-in's today and the clock's hour and minute. */
+	String now() {
+		return api.today + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+	}
+
+	/** A column's name: the forum's columns and the activity column; a trading hub hangs on none. */
+	static String column(int cid) {
+		for (String[] c : COLUMNS) if (AppApi.parse(c[0]) == cid) return c[1];
+		return cid == ACTIVITIES ? "有奖活动" : "";
+	}
+
 	/** The name the stand-in holds for uid: the user's nickname, the blogger's, else a plain one. */
 	String name(Object uid) {
 		AppApi.User u = api.user(String.valueOf(uid));
@@ -383,7 +405,7 @@ final class CommunityApi {
 		Topic t = new Topic();
 		t.tid = ++nextId;
 		t.cid = cid;
-		t.uid = t.threadId = uid;
+		t.uid = uid;
 		floor(t, uid, content, "").title = title;
 		t.floors.get(0).time = end.trim().isEmpty() ? t.floors.get(0).time : end;
 		threads.add(t);
@@ -400,6 +422,7 @@ final class CommunityApi {
 		x.tid = t.tid;
 		x.content = content == null ? "" : content;
 		x.pics = pics == null ? "" : pics;
+		x.time = now();
 		t.floors.add(x);
 		return x;
 	}
@@ -407,7 +430,11 @@ final class CommunityApi {
 	/** User uid's trading-hub thread (thread type 1), started with the user's name when first opened. */
 	private synchronized Topic hubThread(int uid) {
 		for (Topic t : threads) if (t.threadType == 1 && t.threadId == uid && t.cid == 0) return t;
-		return uid <= 0 ? null : seed(0, uid, name(uid) + "的模拟炒股", "", " ");
+		if (uid <= 0) return null;
+		Topic t = seed(0, uid, name(uid) + "的模拟炒股", "", " ");
+		t.threadType = 1;
+		t.threadId = uid;
+		return t;
 	}
 
 	private synchronized Topic thread(int tid) {

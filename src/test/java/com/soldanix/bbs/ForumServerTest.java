@@ -162,7 +162,7 @@ public class ForumServerTest {
         Intent open = shadowOf(forum).getNextStartedActivity();
         assertEquals(Integer.parseInt(activities.postList.get(0)[0]), open.getIntExtra("tid", 0));
 
-        // my thread shows 编辑 to me and leads to the re-edit screen; another reader sees no 编辑
+        // my plain thread hangs on no trading hub: no hub strip, no 编辑
         int tid = 0;
         Intent column = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class).putExtra("cid", 5);
         final PostListActivity all = Robolectric.buildActivity(PostListActivity.class, column).setup().get();
@@ -172,18 +172,17 @@ public class ForumServerTest {
         assertEquals("用户3101", thread.headPost.name);
         // written without a picture: no picture frame
         assertEquals(View.GONE, head(thread, R.id.cbposts_img).getVisibility());
-        assertEquals(View.VISIBLE, head(thread, R.id.cbposts_edit).getVisibility());
-        head(thread, R.id.cbposts_edit).performClick();
-        assertEquals(ReEditPostActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
-        AppSession.getInstance().getUser().setUid(3102);
-        assertEquals(View.GONE, head(openThread(tid, title), R.id.cbposts_edit).getVisibility());
+        assertEquals(View.GONE, head(thread, R.id.cbposts_tiaozhuan).getVisibility());
+        assertEquals(View.GONE, head(thread, R.id.cbposts_edit).getVisibility());
 
-        // the trading hub's own thread opens for its owner, who edits it
+        // the trading hub's own thread opens for its owner with its worded strip, and he edits it
         AppSession.getInstance().getUser().setUid(3101);
         Intent hub = new Intent(RuntimeEnvironment.getApplication(), PostContentActivity.class)
                 .putExtra("thread_type", 1).putExtra("thread_id", 3101).putExtra("tid", 0);
         final PostContentActivity own = Robolectric.buildActivity(PostContentActivity.class, hub).setup().get();
         waitFor(() -> "用户3101的模拟炒股".equals(own.headPost.title));
+        assertEquals(View.VISIBLE, head(own, R.id.cbposts_tiaozhuan).getVisibility());
+        assertEquals("进入模拟炒股", ((TextView) head(own, R.id.cbposts_tiaozhuan)).getText().toString());
         head(own, R.id.cbposts_edit).performClick();
         final ReEditPostActivity edit = Robolectric.buildActivity(ReEditPostActivity.class,
                 shadowOf(own).getNextStartedActivity()).setup().get();
@@ -220,5 +219,93 @@ public class ForumServerTest {
             return found[0] != null;
         });
         assertTrue(found[0].picUrl, found[0].picUrl.contains("/files/"));
+        // the thread names its own column
+        assertEquals("新手学堂", ((TextView) head(openThread(found[0].id, title), R.id.cbposts_from)).getText().toString());
+    }
+
+    /** Writes a reply as the current user: to the main floor (fid 0) or through a floor's own reply button. */
+    static void reply(Intent to, String text) throws InterruptedException {
+        final EditCommentActivity comment = Robolectric.buildActivity(EditCommentActivity.class, to).setup().get();
+        comment.contentEdit.setText(text);
+        comment.customBtn(null);
+        waitFor(comment::isFinishing);
+    }
+
+    static String first(PostContentActivity thread) {
+        return thread.posts.isEmpty() ? "" : thread.posts.getFirst().content;
+    }
+
+    @Test
+    public void twoUsersFloorsSortEachWayFilterToTheAuthorAndQuote() throws Exception {
+        String from = java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+        final String title = "floors-" + System.nanoTime();
+        final EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText("主帖");
+        editor.customBtn(null);
+        waitFor(() -> inDialogs("确定") != null);
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 5)).setup().get();
+        final Post[] found = new Post[1];
+        waitFor(() -> {
+            for (Post p : list.adapter.getItems()) if (title.equals(p.title)) found[0] = p;
+            return found[0] != null;
+        });
+        reply(new Intent().putExtra("tid", found[0].id).putExtra("fid", 0), "楼主补充");
+
+        // another user replies to the author's floor through its reply button
+        AppSession.getInstance().getUser().setUid(3102);
+        AppSession.getInstance().getUser().setMobile("13900003102");
+        PostContentActivity reader = openThread(found[0].id, title);
+        waitFor(() -> reader.posts.size() == 1);
+        reader.adapter.getView(0, null, reader.listView).findViewById(R.id.cbcomm_comments).performClick();
+        reply(shadowOf(reader).getNextStartedActivity(), "路人回复");
+
+        // newest first, the reply showing the floor it quotes, stamped when written
+        final PostContentActivity thread = openThread(found[0].id, title);
+        waitFor(() -> thread.posts.size() == 2);
+        assertEquals("路人回复", first(thread));
+        String time = thread.posts.getFirst().time;
+        assertTrue(time, time.substring(11).compareTo(from) >= 0
+                && time.substring(11).compareTo(java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))) <= 0);
+        View row = thread.adapter.getView(0, null, thread.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cbcomm_response).getVisibility());
+        assertEquals("用户3101", ((TextView) row.findViewById(R.id.cbcomm_yname)).getText().toString());
+        assertEquals("1楼", ((TextView) row.findViewById(R.id.cbcomm_yfloor)).getText().toString());
+        assertEquals("楼主补充", ((TextView) row.findViewById(R.id.cbcomm_ycontent)).getText().toString());
+        assertEquals(View.GONE, thread.adapter.getView(1, null, thread.listView).findViewById(R.id.cbcomm_response).getVisibility());
+
+        // 最早, then 最热 once the newer floor is liked, then 只看楼主
+        thread.earliestRadio.performClick();
+        waitFor(() -> "楼主补充".equals(first(thread)));
+        assertEquals("路人回复", thread.posts.getLast().content);
+        thread.adapter.getView(1, null, thread.listView).findViewById(R.id.cbposts_zan).performClick();
+        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        thread.hotestRadio.performClick();
+        waitFor(() -> "路人回复".equals(first(thread)));
+        thread.findViewById(R.id.bbs_host).performClick();
+        waitFor(() -> thread.posts.size() == 1);
+        assertEquals("楼主补充", first(thread));
+    }
+
+    @Test
+    public void anAuthorLinkInAThreadOpensTheAuthorsPage() throws Exception {
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 5)).setup().get();
+        final Post[] essence = new Post[1];
+        waitFor(() -> {
+            for (Post p : list.adapter.getItems()) if (p.isEssence) essence[0] = p;
+            return essence[0] != null;
+        });
+        final PostContentActivity thread = openThread(essence[0].id, essence[0].title);
+        waitFor(() -> !thread.posts.isEmpty());
+        TextView text = (TextView) thread.adapter.getView(0, null, thread.listView).findViewById(R.id.cbcomm_content);
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] links = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
+        assertEquals("高手", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        Intent next = shadowOf(thread).getNextStartedActivity();
+        assertEquals(com.soldanix.tzgd.TzgdOtherActivity.class.getName(), next.getComponent().getClassName());
+        final com.soldanix.tzgd.TzgdOtherActivity author = Robolectric.buildActivity(com.soldanix.tzgd.TzgdOtherActivity.class, next).setup().get();
+        waitFor(() -> find(author.getWindow().getDecorView(), "高手") != null);
     }
 }
