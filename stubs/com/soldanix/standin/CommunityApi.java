@@ -33,11 +33,23 @@ final class CommunityApi {
 	/** Articles: id, title, author uid, name, avatar, price ("0" free), time, stock. */
 	static final String[][] ARTICLES = {
 			{"41", "涨停复盘", "7", "高手", " ", "0", "10:00", " "},
-			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "}};
+			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "},
+			{"43", "平安银行的分红", "7", "高手", " ", "0", "11:30", "平安银行"},
+			{"44", "券商板块的估值修复", "7", "高手", " ", "0", "13:10", " "},
+			{"45", "降准之后看什么", "7", "高手", " ", "0", "13:40", " "},
+			{"46", "均线战法入门", "7", "高手", " ", "0", "14:20", " "},
+			{"47", "炒股心态的修炼", "7", "高手", " ", "0", "15:10", " "}};
+	/** Each article's category, by the order of ARTICLES: the tabs' types 3 市场 to 8 其他. */
+	static final int[] CATEGORIES = {3, 3, 4, 5, 6, 7, 8};
 	/** Each article's lead and body, by the order of ARTICLES. */
 	static final String[][] BODIES = {
 			{"今日两市涨停个股复盘", "今日涨停集中在券商与半导体，量能温和放大，短线情绪回暖。"},
-			{"明日操作策略", "指数上方压力仍在，仓位控制在五成，关注回踩五日线的龙头。"}};
+			{"明日操作策略", "指数上方压力仍在，仓位控制在五成，关注回踩五日线的龙头。"},
+			{"分红方案点评", "每十股派现金股利，股息率在银行股中居前，适合稳健仓位长期持有。"},
+			{"券商估值修复", "成交额持续放大，券商业绩弹性最大，市净率仍处历史低位。"},
+			{"降准的影响", "降准释放长期资金，利好高股息与基建链条，关注债市与汇率的反应。"},
+			{"均线的用法", "五日线看短线强弱，二十日线看波段方向，跌破时先减仓再观察。"},
+			{"心态与纪律", "计划你的交易，交易你的计划；亏损时不加仓，盈利时不贪心。"}};
 	/** The forum's activity column (有奖活动). */
 	static final int ACTIVITIES = 10000001;
 
@@ -165,18 +177,32 @@ final class CommunityApi {
 			if (on == null) return otherCollects == null ? "-1<|>内容不存在" : otherCollects.handle(p);
 			return "1<|>" + (on ? "收藏成功<|>1" : "取消收藏<|>2") + "<|> <|>" + (on ? 1 : 0);
 		});
+		// ?uid&type&freeFlag&pageStart (the last id listed)&count: types 1 最新 and 2 热门 (most liked first) list all, newest
+		// first; 3-8 that category's; [2] "1" while more follow
 		h.put("tzgdListUrl", p -> {
-			int free = AppApi.parse(p.get("freeFlag"));
+			int free = AppApi.parse(p.get("freeFlag")), type = AppApi.parse(p.get("type")), count = AppApi.parse(p.get("p5"));
+			List<String[]> tab = new ArrayList<String[]>();
+			for (int i = ARTICLES.length - 1; i >= 0; i--) if (type <= 2 || CATEGORIES[i] == type) tab.add(ARTICLES[i]);
+			if (type == 2) tab.sort((a, b) -> praises("1:" + b[0]).size() - praises("1:" + a[0]).size());
 			List<String> rows = new ArrayList<String>();
-			for (String[] a : ARTICLES) {
+			boolean past = AppApi.parse(p.get("pageStart")) == 0, more = false;
+			for (String[] a : tab) {
+				if (!past) {
+					past = a[0].equals(p.get("pageStart"));
+					continue;
+				}
 				boolean isFree = "0".equals(a[5]);
 				if (free == 1 && !isFree || free == 2 && isFree) continue;
+				if (count > 0 && rows.size() == count) {
+					more = true;
+					break;
+				}
 				// List rows carry a free flag in field 5 ("1" free), the detail carries the price.
 				String[] row = a.clone();
 				row[5] = isFree ? "1" : "0";
 				rows.add(f((Object[]) row));
 			}
-			return "1<|>ok<|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+			return "1<|>ok<|>" + (more ? 1 : 0) + "<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		h.put("COMMENT_LIST_URL", p -> {
 			String[] a = article(p.get("articleId"));
@@ -213,7 +239,9 @@ final class CommunityApi {
 			synchronized (this) {
 				List<String> c = articleComments.get(p.get("topic_id"));
 				if (c == null) articleComments.put(p.get("topic_id"), c = new ArrayList<String>());
-				c.add(0, f(++nextId, p.get("uid"), name(p.get("uid")), " ", p.get("content"), "2026-12-17 10:00", 0, " ", " ", 0, 0, 0));
+				String[] q = null;
+				for (String row : c) if (row.startsWith(p.get("comment_id") + "<^>")) q = row.split("<\\^>", -1);
+				c.add(0, f(++nextId, p.get("uid"), name(p.get("uid")), " ", p.get("content"), now(), 0, q == null ? "" : q[2], q == null ? "" : q[4], 0, 0, 0));
 			}
 			return "1<|>评论成功";
 		});

@@ -128,4 +128,61 @@ public class ArticleServerTest {
         assertTrue(buyer.articleContent.contains("仓位"));
         assertNotEquals(free.articleContent, buyer.articleContent);
     }
+
+    @Test
+    public void eachOpinionTabListsItsOwnArticles() throws Exception {
+        TzgdActivity tabs = Robolectric.buildActivity(TzgdActivity.class).setup().get();
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.vp);
+        TzgdActivity.TzgdPagerAdapter adapter = (TzgdActivity.TzgdPagerAdapter) pager.getAdapter();
+        final TzgdFragment latest = (TzgdFragment) adapter.getItem(0);
+        waitFor(() -> latest.items.size() == 7);
+        assertEquals("47", latest.items.getFirst()[0]);
+        // a further page starts after the last article listed: none is listed twice
+        latest.onLoadMore();
+        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        assertEquals(7, latest.items.size());
+
+        pager.setCurrentItem(2);
+        final TzgdFragment market = (TzgdFragment) adapter.getItem(2), stock = (TzgdFragment) adapter.getItem(3);
+        waitFor(() -> !market.items.isEmpty() && !stock.items.isEmpty());
+        assertEquals("[42, 41]", ids(market.items));
+        assertEquals("[43]", ids(stock.items));
+    }
+
+    static String ids(java.util.List<String[]> rows) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String[] r : rows) ids.add(r[0]);
+        return ids.toString();
+    }
+
+    @Test
+    public void aReplyToACommentShowsWhatItQuotes() throws Exception {
+        String text = "first-" + System.nanoTime();
+        TzgdCommentActivity write = Robolectric.buildActivity(TzgdCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TzgdCommentActivity.class).putExtra("id", 41)).setup().get();
+        write.tcEdt.setText(text);
+        write.onClick(write.tcSendComment);
+        waitFor(write::isFinishing);
+
+        // another reader taps the comment: 回复 in its pop-up opens the reply
+        AppSession.getInstance().getUser().setUid(3102);
+        AppSession.getInstance().getUser().setMobile("13900003102");
+        final TzgdContentActivity page = article(41);
+        waitFor(() -> !page.comments.isEmpty() && text.equals(((String[]) page.comments.get(0))[4]));
+        page.lv.performItemClick(page.adapter.getView(0, null, page.lv), 3, 0);
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop.getContentView().getBackground());
+        pop.getContentView().findViewById(R.id.pop_huifu).performClick();
+        TzgdCommentActivity reply = Robolectric.buildActivity(TzgdCommentActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        reply.tcEdt.setText("同意");
+        reply.onClick(reply.tcSendComment);
+        waitFor(reply::isFinishing);
+
+        final TzgdContentActivity again = article(41);
+        waitFor(() -> !again.comments.isEmpty() && "同意".equals(((String[]) again.comments.get(0))[4]));
+        View quoted = again.adapter.getView(0, null, again.lv).findViewById(R.id.tc_content_huifu);
+        assertEquals(View.VISIBLE, quoted.getVisibility());
+        assertEquals("用户3101：" + text, ((android.widget.TextView) quoted).getText().toString());
+        assertEquals(View.GONE, again.adapter.getView(1, null, again.lv).findViewById(R.id.tc_content_huifu).getVisibility());
+    }
 }

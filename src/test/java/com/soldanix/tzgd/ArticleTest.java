@@ -106,6 +106,14 @@ public class ArticleTest {
         assertEquals(ChongzhiActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void tipAmountsNameTheCoinTheyAreChargedIn() throws Exception {
+        TzgdContentActivity page = open();
+        page.onSuccess(article("0", "0"));
+        page.headerView.tcDashang.performClick();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.88赢家币"));
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
