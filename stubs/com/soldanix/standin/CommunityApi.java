@@ -357,7 +357,8 @@ final class CommunityApi {
 	}
 
 	/** Blog 19 by blogger 7 (a blogger's list keeps ids of two digits or more); its comments: id, uid, nick, time, content, avatar (newest first). */
-	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
+	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ",
+			"本周指数震荡上行，成交温和放大，券商与半导体轮动领涨。下周关注年末资金面，仓位以五成为宜。"};
 	final List<String> blogComments = new ArrayList<String>();
 	/** Article id -> comments: id, uid, name, avatar, content, time, type 0, quoted name, quoted text, likes, liked, coins. */
 	final Map<String, List<String>> articleComments = new java.util.HashMap<String, List<String>>();
@@ -394,7 +395,7 @@ final class CommunityApi {
 			if (!BLOG[0].equals(p.get("id"))) return "-1<|>博文不存在";
 			String row;
 			synchronized (this) {
-				row = f(++nextId, p.get("userId"), name(p.get("userId")), "2026-12-17 10:00", p.get("con"), " ");
+				row = f(++nextId, p.get("userId"), name(p.get("userId")), now(), p.get("con"), " ");
 				blogComments.add(0, row);
 			}
 			return "1<|>评论成功<|> <|> <|>" + row;

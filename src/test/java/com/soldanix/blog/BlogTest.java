@@ -84,6 +84,8 @@ public class BlogTest {
         BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && blog.user.uid != 7; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
         assertEquals(7, blog.user.uid);
+        // the blog's own body, not a placeholder word
+        assertTrue(((android.widget.TextView) blog.contentLayout.getChildAt(0)).getText().toString().contains("券商"));
         blog.showCommentDialog("评论");
         BlogActivity.lastRequestTime = 0L;
         String text = "nice-" + System.nanoTime();
