@@ -15,14 +15,14 @@ import java.util.Set;
 final class CommunityApi {
 	static final class Floor {
 		int id, floorId, uid, rId, lordUid, tid;
-		String title = "", content = "", time = "2026-12-17 10:00", pics = "";
+		String title = "", content = "", time, pics = "";
 		final Set<String> likes = new HashSet<String>();
 	}
 
 	static final class Topic {
 		int tid, cid, uid;
 		/** What the thread hangs on: 1 a user's trading hub (threadId the uid); an essence thread. */
-		int threadType = 1, threadId;
+		int threadType, threadId;
 		boolean essence;
 		final List<Floor> floors = new ArrayList<Floor>();
 	}
@@ -33,11 +33,23 @@ final class CommunityApi {
 	/** Articles: id, title, author uid, name, avatar, price ("0" free), time, stock. */
 	static final String[][] ARTICLES = {
 			{"41", "涨停复盘", "7", "高手", " ", "0", "10:00", " "},
-			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "}};
+			{"42", "明日策略", "7", "高手", " ", "50", "11:00", " "},
+			{"43", "平安银行的分红", "7", "高手", " ", "0", "11:10", "平安银行"},
+			{"44", "券商板块的估值修复", "7", "高手", " ", "0", "11:20", " "},
+			{"45", "降准之后看什么", "7", "高手", " ", "0", "11:30", " "},
+			{"46", "均线战法入门", "7", "高手", " ", "0", "11:40", " "},
+			{"47", "炒股心态的修炼", "7", "高手", " ", "0", "11:50", " "}};
+	/** Each article's category, by the order of ARTICLES: the tabs' types 3 市场 to 8 其他. */
+	static final int[] CATEGORIES = {3, 3, 4, 5, 6, 7, 8};
 	/** Each article's lead and body, by the order of ARTICLES. */
 	static final String[][] BODIES = {
 			{"今日两市涨停个股复盘", "今日涨停集中在券商与半导体，量能温和放大，短线情绪回暖。"},
-			{"明日操作策略", "指数上方压力仍在，仓位控制在五成，关注回踩五日线的龙头。"}};
+			{"明日操作策略", "指数上方压力仍在，仓位控制在五成，关注回踩五日线的龙头。"},
+			{"分红方案点评", "每十股派现金股利，股息率在银行股中居前，适合稳健仓位长期持有。"},
+			{"券商估值修复", "成交额持续放大，券商业绩弹性最大，市净率仍处历史低位。"},
+			{"降准的影响", "降准释放长期资金，利好高股息与基建链条，关注债市与汇率的反应。"},
+			{"均线的用法", "五日线看短线强弱，二十日线看波段方向，跌破时先减仓再观察。"},
+			{"心态与纪律", "计划你的交易，交易你的计划；亏损时不加仓，盈利时不贪心。"}};
 	/** The forum's activity column (有奖活动). */
 	static final int ACTIVITIES = 10000001;
 
@@ -65,7 +77,10 @@ final class CommunityApi {
 		for (String[] a : ARTICLES) api.titles.put("3:" + a[0], a[1]);
 		blogs(h);
 		// an essence thread by the blogger and two activities, one of them over
-		seed(5, 7, "精华：龙头股的三种买点", "回踩五日线、放量突破、分歧转一致。", " ").essence = true;
+		Topic essence = seed(5, 7, "精华：龙头股的三种买点", "回踩五日线、放量突破、分歧转一致。", " ");
+		essence.essence = true;
+		// its author's reply links his opinion page (a [C12^name^uid] author link)
+		floor(essence, 7, "每日复盘见我的观点：[C12^" + ARTICLES[0][3] + "^" + ARTICLES[0][2] + "]", "");
 		seed(ACTIVITIES, 7, "模拟炒股月赛", "本月收益前十名送赢家币。", "2026-12-31");
 		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", "2026-12-01");
 		h.put("THEME_BAR", p -> {
@@ -81,7 +96,7 @@ final class CommunityApi {
 				Topic t = new Topic();
 				t.tid = ++nextId;
 				t.cid = AppApi.parse(p.get("type"));
-				t.uid = t.threadId = AppApi.parse(p.get("userId"));
+				t.uid = AppApi.parse(p.get("userId"));
 				Floor main = floor(t, t.uid, p.get("content"), p.get("picurl"));
 				main.title = p.get("title") == null ? "" : p.get("title");
 				threads.add(0, t);
@@ -115,9 +130,17 @@ final class CommunityApi {
 			String me = p.get("userId");
 			List<String> out = new ArrayList<String>();
 			synchronized (this) {
-				for (Floor x : t.floors) {
-					out.add(f(x.id, "谈股论金", x.floorId, x.title, x.content, x.time, x.uid, name(x.uid), " ", x.likes.size(), t.floors.size() - 1,
-							x.pics, x.likes.contains(me) ? 1 : 0, t.essence ? 1 : 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, " ", " ", 0, " ", t.uid,
+				// the main floor, then the replies: sortType 1 oldest first, 2 newest (filterValue 1 most liked) first; filterType 1 the author's only
+				List<Floor> floors = new ArrayList<Floor>(t.floors.subList(1, t.floors.size()));
+				if (AppApi.parse(p.get("filterType")) == 1) floors.removeIf(x -> x.uid != t.uid);
+				if (AppApi.parse(p.get("sortType")) != 1) java.util.Collections.reverse(floors);
+				if (AppApi.parse(p.get("sortType")) != 1 && AppApi.parse(p.get("filterValue")) == 1) floors.sort((a, b) -> b.likes.size() - a.likes.size());
+				floors.add(0, t.floors.get(0));
+				for (Floor x : floors) {
+					Floor q = x.rId == 0 ? null : floorById(x.rId, 2);
+					out.add(f(x.id, column(t.cid), x.floorId, x.title, x.content, x.time, x.uid, name(x.uid), " ", x.likes.size(), t.floors.size() - 1,
+							x.pics, x.likes.contains(me) ? 1 : 0, t.essence ? 1 : 0, api.favourite(me, "1:" + t.tid) ? 1 : 0, x.rId, q == null ? "" : name(q.uid),
+							q == null ? "" : q.time, q == null ? 0 : q.floorId, q == null ? "" : q.content, t.uid,
 							api.follows(me, String.valueOf(t.uid)) ? 1 : 0, t.threadType, t.threadId));
 				}
 			}
@@ -154,18 +177,32 @@ final class CommunityApi {
 			if (on == null) return otherCollects == null ? "-1<|>内容不存在" : otherCollects.handle(p);
 			return "1<|>" + (on ? "收藏成功<|>1" : "取消收藏<|>2") + "<|> <|>" + (on ? 1 : 0);
 		});
+		// ?uid&type&freeFlag&pageStart (the last id listed)&count: types 1 最新 and 2 热门 (most liked first) list all, newest
+		// first; 3-8 that category's; [2] "1" while more follow
 		h.put("tzgdListUrl", p -> {
-			int free = AppApi.parse(p.get("freeFlag"));
+			int free = AppApi.parse(p.get("freeFlag")), type = AppApi.parse(p.get("type")), count = AppApi.parse(p.get("p5"));
+			List<String[]> tab = new ArrayList<String[]>();
+			for (int i = ARTICLES.length - 1; i >= 0; i--) if (type <= 2 || CATEGORIES[i] == type) tab.add(ARTICLES[i]);
+			if (type == 2) tab.sort((a, b) -> praises("1:" + b[0]).size() - praises("1:" + a[0]).size());
 			List<String> rows = new ArrayList<String>();
-			for (String[] a : ARTICLES) {
+			boolean past = AppApi.parse(p.get("pageStart")) == 0, more = false;
+			for (String[] a : tab) {
+				if (!past) {
+					past = a[0].equals(p.get("pageStart"));
+					continue;
+				}
 				boolean isFree = "0".equals(a[5]);
 				if (free == 1 && !isFree || free == 2 && isFree) continue;
+				if (count > 0 && rows.size() == count) {
+					more = true;
+					break;
+				}
 				// List rows carry a free flag in field 5 ("1" free), the detail carries the price.
 				String[] row = a.clone();
 				row[5] = isFree ? "1" : "0";
 				rows.add(f((Object[]) row));
 			}
-			return "1<|>ok<|>0<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+			return "1<|>ok<|>" + (more ? 1 : 0) + "<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		h.put("COMMENT_LIST_URL", p -> {
 			String[] a = article(p.get("articleId"));
@@ -202,7 +239,9 @@ final class CommunityApi {
 			synchronized (this) {
 				List<String> c = articleComments.get(p.get("topic_id"));
 				if (c == null) articleComments.put(p.get("topic_id"), c = new ArrayList<String>());
-				c.add(0, f(++nextId, p.get("uid"), name(p.get("uid")), " ", p.get("content"), "2026-12-17 10:00", 0, " ", " ", 0, 0, 0));
+				String[] q = null;
+				for (String row : c) if (row.startsWith(p.get("comment_id") + "<^>")) q = row.split("<\\^>", -1);
+				c.add(0, f(++nextId, p.get("uid"), name(p.get("uid")), " ", p.get("content"), now(), 0, q == null ? "" : q[2], q == null ? "" : q[4], 0, 0, 0));
 			}
 			return "1<|>评论成功";
 		});
@@ -318,7 +357,8 @@ final class CommunityApi {
 	}
 
 	/** Blog 19 by blogger 7 (a blogger's list keeps ids of two digits or more); its comments: id, uid, nick, time, content, avatar (newest first). */
-	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ", "正文"};
+	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ",
+			"本周指数震荡上行，成交温和放大，券商与半导体轮动领涨。下周关注年末资金面，仓位以五成为宜。"};
 	final List<String> blogComments = new ArrayList<String>();
 	/** Article id -> comments: id, uid, name, avatar, content, time, type 0, quoted name, quoted text, likes, liked, coins. */
 	final Map<String, List<String>> articleComments = new java.util.HashMap<String, List<String>>();
@@ -355,11 +395,22 @@ final class CommunityApi {
 			if (!BLOG[0].equals(p.get("id"))) return "-1<|>博文不存在";
 			String row;
 			synchronized (this) {
-				row = f(++nextId, p.get("userId"), name(p.get("userId")), "2026-12-17 10:00", p.get("con"), " ");
+				row = f(++nextId, p.get("userId"), name(p.get("userId")), now(), p.get("con"), " ");
 				blogComments.add(0, row);
 			}
 			return "1<|>评论成功<|> <|> <|>" + row;
 		});
+	}
+
+	/** The time of writing: the stand-in's today and the clock's hour and minute. */
+	String now() {
+		return api.today + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+	}
+
+	/** A column's name: the forum's columns and the activity column; a trading hub hangs on none. */
+	static String column(int cid) {
+		for (String[] c : COLUMNS) if (AppApi.parse(c[0]) == cid) return c[1];
+		return cid == ACTIVITIES ? "有奖活动" : "";
 	}
 
 	/** The name the stand-in holds for uid: the user's nickname, the blogger's, else a plain one. */
@@ -383,7 +434,7 @@ final class CommunityApi {
 		Topic t = new Topic();
 		t.tid = ++nextId;
 		t.cid = cid;
-		t.uid = t.threadId = uid;
+		t.uid = uid;
 		floor(t, uid, content, "").title = title;
 		t.floors.get(0).time = end.trim().isEmpty() ? t.floors.get(0).time : end;
 		threads.add(t);
@@ -400,6 +451,7 @@ final class CommunityApi {
 		x.tid = t.tid;
 		x.content = content == null ? "" : content;
 		x.pics = pics == null ? "" : pics;
+		x.time = now();
 		t.floors.add(x);
 		return x;
 	}
@@ -407,7 +459,11 @@ final class CommunityApi {
 	/** User uid's trading-hub thread (thread type 1), started with the user's name when first opened. */
 	private synchronized Topic hubThread(int uid) {
 		for (Topic t : threads) if (t.threadType == 1 && t.threadId == uid && t.cid == 0) return t;
-		return uid <= 0 ? null : seed(0, uid, name(uid) + "的模拟炒股", "", " ");
+		if (uid <= 0) return null;
+		Topic t = seed(0, uid, name(uid) + "的模拟炒股", "", " ");
+		t.threadType = 1;
+		t.threadId = uid;
+		return t;
 	}
 
 	private synchronized Topic thread(int tid) {
