@@ -792,6 +792,15 @@ final class AccountApi {
 			}
 			return "1<|>邀请码填写成功";
 		});
+		// the login reply's field 8 (the 输入邀请码 entry) goes off once the account has entered a code
+		final AppApi.Handler login = h.get("LOGIN_URL");
+		h.put("LOGIN_URL", p -> {
+			String[] f = login.handle(p).split("<\\|>", -1);
+			synchronized (this) {
+				if (f.length > 8 && "1".equals(f[8]) && invitedBy.containsKey(AppApi.parse(f[7]))) f[8] = "0";
+			}
+			return AppApi.join("<|>", java.util.Arrays.asList(f));
+		});
 		// top-up order (PayFlow, JSON): POST type, price, uid; the order is kept unpaid (the payment stand-ins never pay)
 		h.put("PRICE_ORDER", p -> {
 			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";

@@ -227,7 +227,7 @@ final class AppApi {
 			// status, message, update, update message, update url, quote host, data host, uid,
 			// invite, notice flag, notice, market hosts, -, first login, phone bound, force update
 			return join("<|>", java.util.Arrays.asList("1", "", offer, host, host, guest ? "259656" : String.valueOf(u.uid),
-					"0", "0", "", hosts, "0", first ? "1" : "0", guest || u.phone.isEmpty() ? "0" : "1", force ? "1" : "0"));
+					guest ? "0" : "1", "0", "", hosts, "0", first ? "1" : "0", guest || u.phone.isEmpty() ? "0" : "1", force ? "1" : "0"));
 		});
 		handlers.put("INTEGRAL_TASKS", p -> {
 			User u = user(arg(p, 0));

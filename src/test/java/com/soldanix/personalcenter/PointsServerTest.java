@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,8 +68,8 @@ public class PointsServerTest {
 		return t == null ? "" : t.getText().toString();
 	}
 
-	/** Registers a phone on the register screen and logs in with the password the reply gives. */
-	private void signUp(String phone) throws InterruptedException {
+	/** Registers a phone on the register screen and logs in with the password the reply gives, which it returns. */
+	private String signUp(String phone) throws InterruptedException {
 		Activity reg = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
 		((TextView) reg.findViewById(R.id.reg_phonenum)).setText(phone);
 		reg.findViewById(R.id.btnRegistry).performClick();
@@ -77,10 +78,16 @@ public class PointsServerTest {
 				return dialogText(R.id.txt_msg).matches("(?s).*\\d{4,}\\s*");
 			}
 		});
-		String msg = dialogText(R.id.txt_msg);
+		String password = lastNumber(dialogText(R.id.txt_msg));
+		logIn(phone, password);
+		return password;
+	}
+
+	private void logIn(String name, String password) throws InterruptedException {
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.edUser)).setText(phone);
-		((TextView) login.findViewById(R.id.edPassword)).setText(msg.replaceAll("(?s).*?(\\d+)\\s*$", "$1"));
+		((TextView) login.findViewById(R.id.edUser)).setText(name);
+		((TextView) login.findViewById(R.id.edPassword)).setText(password);
 		login.findViewById(R.id.btUrl_Login).performClick();
 		await(new Cond() {
 			public boolean ok() {
@@ -217,10 +224,11 @@ public class PointsServerTest {
 			}
 		});
 		assertTrue(mine.stateText.getText().toString().startsWith("已邀请0位好友"));
-		// a friend enters the code on his invitation screen
-		signUp("13912340006");
-		MyInvitationActivity friend = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
-		friend.showInputDialog();
+		// a new friend taps 输入邀请码 on his invitation screen and enters the code
+		String password = signUp("13912340006");
+		View entry = Robolectric.buildActivity(MyInvitationActivity.class).setup().get().findViewById(R.id.inv_input);
+		assertEquals(View.VISIBLE, entry.getVisibility());
+		entry.performClick();
 		Dialog input = ShadowDialog.getLatestDialog();
 		((TextView) input.findViewById(R.id.inv_et)).setText(String.valueOf(uid));
 		input.findViewById(R.id.inv_ok).performClick();
@@ -229,6 +237,10 @@ public class PointsServerTest {
 				return "邀请码填写成功".equals(dialogText(R.id.txt_msg));
 			}
 		});
+		// the entry stays off from the next log-in
+		logIn("13912340006", password);
+		entry = Robolectric.buildActivity(MyInvitationActivity.class).setup().get().findViewById(R.id.inv_input);
+		assertEquals(View.GONE, entry.getVisibility());
 	}
 
 	/** The avatar the server holds for the session user, as the profile screen reads it. */
