@@ -214,6 +214,13 @@ final class AccountApi {
 		return false;
 	}
 
+	/** uid's kept top-up orders, newest first. */
+	private synchronized List<String[]> topUpsOf(String uid) {
+		List<String[]> out = new ArrayList<String[]>();
+		for (String[] o : topUps) if (o[1].equals(uid)) out.add(0, o);
+		return out;
+	}
+
 	private void lists(Map<String, AppApi.Handler> h) {
 		// points history: status, msg, pages, count, points, records (<~>, fields <^>)
 		h.put("INTEGRAL_DETAIL", p -> {
@@ -285,8 +292,15 @@ final class AccountApi {
 			}
 			return "1<|><|> <|>" + u.coins + "<|>" + coupons;
 		});
-		// orders come from payments, which never succeed here
-		h.put("ORDER_DETAILS_URL", p -> "-1<|>订单不存在");
+		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid)<^>price<^>
+		// discount (a top-up takes no coupon)<^> <^>amount<^>time<^>pay time<^>order number"
+		h.put("ORDER_DETAILS_URL", p -> {
+			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
+				if (!o[0].equals(AppApi.arg(p, 1))) continue;
+				return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", 1, o[2], "0.00", " ", o[2], o[3], " ", o[0]);
+			}
+			return "-1<|>订单不存在";
+		});
 		// nothing sends pushes here: the device tokens are taken and not used
 		h.put("PUSH_TOKEN", p -> "1<|>");
 		// [5] "1" when every push switch of the user is on (the settings screen then hides its reminder)
@@ -331,8 +345,18 @@ final class AccountApi {
 		});
 		// the old message centre's notice page reads a JSON array of rows: none here
 		h.put("MSG_NOTICE_URL", p -> "[]");
-		// orders come from payments, which never succeed here
-		h.put("ORDER_LIST_URL", p -> "1<|><|><|>0<|>");
+		// ?uid&pageIndex&count: the user's kept top-ups, newest first, [3] "1" more, [4] "id<^>uid<^>name<^>avatar<^>type<^>
+		// subject<^>content<^>status (1 unpaid: payments never succeed here)<^>price<^>time"
+		h.put("ORDER_LIST_URL", p -> {
+			List<String[]> all = topUpsOf(AppApi.arg(p, 0));
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+				String[] o = all.get(i);
+				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", "充值" + o[2] + "元", 1, o[2], o[3]));
+			}
+			return "1<|><|> <|>" + (all.size() > page * size ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
 		// past coupons: the user's coupons whose days left ([8]) are below 0; the reply nests
 		// them as " <$> <$> <~>c<@>c" (an empty list leaves the "<~>" part out)
 		h.put("MY_COUPON_LIST_URL", p -> {
@@ -567,7 +591,7 @@ final class AccountApi {
 	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
 	/** Who entered whose invitation code: invitee uid -> inviter uid. */
 	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
-	/** Top-up orders, never paid: id, uid, price. */
+	/** Top-up orders, never paid: id, uid, price, time. */
 	final List<String[]> topUps = new ArrayList<String[]>();
 	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
 	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
@@ -809,7 +833,7 @@ final class AccountApi {
 			int id;
 			synchronized (this) {
 				id = 9001 + topUps.size();
-				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price)});
+				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price), api.today + " " + now()});
 			}
 			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
 					+ AppApi.money(price) + "&subject=充值\"}";

@@ -156,6 +156,17 @@ public class PointsServerTest {
 				return "0.00".equals(wallet.caifuYjb.getText().toString());
 			}
 		});
+		// the unpaid top-up is listed under 我的订单 and opens its detail
+		wallet.onClick(wallet.findViewById(R.id.caifu_order));
+		final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> orders.orders.size() == 1);
+		assertEquals("10.00", orders.orders.get(0)[8]);
+		orders.xlvOrder.performItemClick(null, 1, 1);
+		final OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+				shadowOf(orders).getNextStartedActivity()).setup().get();
+		await(() -> "等待支付".equals(detail.tvOrderDetailsState.getText().toString()));
+		assertEquals(orders.orders.get(0)[0], detail.tvOrderDetailsOrderId.getText().toString());
 	}
 
 	@Test
