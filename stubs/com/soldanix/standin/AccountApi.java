@@ -52,6 +52,8 @@ final class AccountApi {
 	final Set<String> hiddenFollows = new LinkedHashSet<String>();
 	/** Points history per uid, newest first: time, change, balance, what. */
 	final Map<Integer, List<String[]>> ledgers = new HashMap<Integer, List<String[]>>();
+	/** Coin changes per uid, newest first: time, change, balance, what. */
+	final Map<Integer, List<String[]>> coinLedgers = new HashMap<Integer, List<String[]>>();
 	/** Push switches per uid: type id -> "1" on / "0" off. */
 	final Map<Integer, Map<String, String>> pushSettings = new HashMap<Integer, Map<String, String>>();
 
@@ -105,6 +107,12 @@ final class AccountApi {
 
 	private synchronized void record(AppApi.User u, int change, String what) {
 		ledger(u).add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.points), what});
+	}
+
+	private synchronized void recordCoins(AppApi.User u, int change, String what) {
+		List<String[]> l = coinLedgers.get(u.uid);
+		if (l == null) coinLedgers.put(u.uid, l = new ArrayList<String[]>());
+		l.add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.coins), what});
 	}
 
 	private void profile(Map<String, AppApi.Handler> h) {
@@ -236,6 +244,29 @@ final class AccountApi {
 			}
 			int pages = Math.max(1, (n + size - 1) / size);
 			return "1<|><|>" + pages + "<|>" + n + "<|>" + u.points + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// the wallet's 明细: ?userId&offset (the last row's id shown, 0 from the newest)&count: the points and coin changes,
+		// newest first, [2] "1" more, [4] "id<^>what<^>time<^>change" (ids count from the oldest)
+		h.put("DEAL_DETAIL_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			List<String[]> all = new ArrayList<String[]>();
+			synchronized (this) {
+				for (String[] r : ledger(u)) all.add(new String[]{r[0], r[3] + "（积分）", r[1]});
+				if (coinLedgers.containsKey(u.uid)) for (String[] r : coinLedgers.get(u.uid)) all.add(new String[]{r[0], r[3] + "（赢家币）", r[1]});
+			}
+			// the registration row's time is a word: it sorts oldest
+			all.sort((a, b) -> (b[0].matches("\\d.*") ? b[0] : "").compareTo(a[0].matches("\\d.*") ? a[0] : ""));
+			int offset = AppApi.parse(AppApi.arg(p, 1)), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			boolean more = false;
+			for (int i = 0; i < all.size() && !more; i++) {
+				int id = all.size() - i;
+				if (offset > 0 && id >= offset) continue;
+				if (rows.size() == size) more = true;
+				else rows.add(AppApi.fields(id, all.get(i)[1], all.get(i)[0], all.get(i)[2]));
+			}
+			return "1<|><|>" + (more ? 1 : 0) + "<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// ?userId&uid&type(1 follows, 2 fans)&userType&page&count, from AppApi's follows: one section per
 		// row from 4, "0<~>uid<~>name<~>avatar<~>1" (field 4 "0" = hidden); [2] last page
@@ -510,6 +541,7 @@ final class AccountApi {
 				if (u.coins < pay) return "-7<|>赢家币不足，创建需要" + pay + "赢家币，请先充值";
 				u.coins -= pay;
 			}
+			if (pay > 0) recordCoins(u, -pay, "创建" + name);
 			synchronized (this) {
 				Contest c = new Contest(nextContest++, 4, name, fee, "赢家币", p.get("pwd") == null ? "" : p.get("pwd"),
 						p.get("awards") == null ? "" : "奖金" + p.get("awards") + "赢家币");
@@ -539,6 +571,7 @@ final class AccountApi {
 					}
 				}
 				if (!c.coins() && c.fee > 0) record(u, -c.fee, "报名" + c.name);
+				if (c.coins() && c.fee > 0) recordCoins(u, -c.fee, "报名" + c.name);
 				notice(u.uid, "您已成功报名" + c.name);
 				c.players.add(u.uid);
 				c.picks.put(u.uid, AppApi.arg(p, 3));

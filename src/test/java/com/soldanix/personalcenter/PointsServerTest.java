@@ -120,6 +120,14 @@ public class PointsServerTest {
 			}
 		});
 		assertEquals("今天已经签到", ShadowToast.getTextOfLatestToast());
+		// the wallet's 明细 lists the check-in's points
+		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		wallet.findViewById(R.id.head_btn).performClick();
+		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> !ledger.deals.isEmpty());
+		assertEquals("每日签到（积分）", ledger.deals.get(0)[1]);
+		assertEquals("5", ledger.deals.get(0)[3]);
 	}
 
 	@Test
