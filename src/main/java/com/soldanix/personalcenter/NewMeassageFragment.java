@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Shows one user's messages as a pull-to-refresh, paged list. Tapping a row loads that message's
- * thread into the same list.
+ * Shows one user's messages as a pull-to-refresh, paged list. Tapping a row opens what it names
+ * (the comment list, questions, alerts, course updates, news, notices or the chat).
  */
 public class NewMeassageFragment extends TabFragment<RelativeLayout> implements
 		XListView.IXListViewListener {
@@ -82,22 +82,7 @@ public class NewMeassageFragment extends TabFragment<RelativeLayout> implements
 
 		adapter = new MyAdapter();
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				// the list header shifts positions by one
-				String[] msgs = messages.get(position - 1);
-				int type = Integer.parseInt(msgs[0]);
-				String content = msgs[5];
-				String[] r = content.split("<\\^>");
-				// The first "<^>" field of the body must parse as an int. It is passed as the last
-				// query argument, with status 6 and usertype -1.
-				int msgId = Integer.parseInt(r[0]);
-				loadFilteredMessages(type, 6, -1, msgId);
-			}
-		});
+		listView.setOnItemClickListener(new NewMeassageItemClickListener(this));
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override

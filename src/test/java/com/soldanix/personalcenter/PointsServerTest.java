@@ -435,28 +435,29 @@ public class PointsServerTest {
 		java.util.Map<String, String> unread = new java.util.HashMap<String, String>();
 		for (String[] m : inbox.messages) unread.put(m[0], m[2]);
 		assertEquals("{1=1, 6=2, 7=1}", new java.util.TreeMap<String, String>(unread).toString());
-		// opening the replies lists them and reads them
+		// each row opens what it names: the chat with B, the notices, the replies
+		inbox.listView.performItemClick(null, 3, 3);
+		Intent chat = shadowOf(centre).getNextStartedActivity();
+		assertEquals(com.soldanix.live.PrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(b, chat.getIntExtra("revuid", 0));
+		inbox.listView.performItemClick(null, 2, 2);
+		assertEquals("系统公告", shadowOf(centre).getNextStartedActivity().getStringExtra("title"));
 		inbox.listView.performItemClick(null, 1, 1);
-		await(new Cond() {
-			public boolean ok() {
-				return inbox.messages.size() == 1 && inbox.messages.get(0)[5].endsWith("nice");
-			}
-		});
-		inbox.onRefresh();
-		await(new Cond() {
-			public boolean ok() {
-				return inbox.messages.size() == 3 && "0".equals(inbox.messages.get(0)[2]);
-			}
-		});
-		// the reply list names who replied and opens the thread at the reply
+		// the reply list names who replied, reads them, and opens the thread at the reply
 		final MsgCommentListActivity replies = Robolectric.buildActivity(MsgCommentListActivity.class,
-				new Intent().putExtra("type", 1)).setup().get();
+				shadowOf(centre).getNextStartedActivity()).setup().get();
 		await(new Cond() {
 			public boolean ok() {
 				return replies.messages.size() == 1;
 			}
 		});
 		assertEquals("user" + b, replies.messages.get(0)[2].split("<\\^>")[1]);
+		inbox.onRefresh();
+		await(new Cond() {
+			public boolean ok() {
+				return inbox.messages.size() == 3 && "0".equals(inbox.messages.get(0)[2]);
+			}
+		});
 		replies.xlv.performItemClick(null, 1, 1);
 		assertEquals(Integer.parseInt(tid), shadowOf(replies).getNextStartedActivity().getIntExtra("tid", 0));
 		// the old message centre's private messages
@@ -469,6 +470,12 @@ public class PointsServerTest {
 		});
 		assertEquals(String.valueOf(b), talks.messages.get(0)[0]);
 		assertEquals("hello", talks.messages.get(0)[6]);
+		// its 通知 tab lists A's notices, B's follow the newest
+		mine.findViewById(R.id.msg_tongzhi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MsgTongzhiFragment notices = fragment(mine.getSupportFragmentManager(), MsgTongzhiFragment.class);
+		await(() -> notices.dataList.size() == 2);
+		assertEquals("user" + b + "关注了您", notices.dataList.get(0)[3].split("<\\^>")[3]);
 		// deleted, the conversation stays off the list
 		talks.selectedIndex = 0;
 		talks.deleteMessage(b);
