@@ -213,6 +213,10 @@ public class PointsServerTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
+	private static boolean tapSized(View v) {
+		return v.getHeight() >= 44 * v.getResources().getDisplayMetrics().density;
+	}
+
 	private static String lastNumber(CharSequence text) {
 		return String.valueOf(text).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
 	}
@@ -223,6 +227,8 @@ public class PointsServerTest {
 		final int uid = AppSession.getInstance().getUser().getUid();
 		final ApprovePhoneActivity approve = Robolectric.buildActivity(ApprovePhoneActivity.class).setup().get();
 		approve.phoneInput.setText("13612340005");
+		// 获取验证码 and 提交 are tap-sized
+		assertTrue(tapSized(approve.codeButton) && tapSized(approve.findViewById(R.id.rzp_tijiao)));
 		approve.codeButton.performClick();
 		await(new Cond() {
 			public boolean ok() {
@@ -247,6 +253,7 @@ public class PointsServerTest {
 		String password = signUp("13912340006");
 		View entry = Robolectric.buildActivity(MyInvitationActivity.class).setup().get().findViewById(R.id.inv_input);
 		assertEquals(View.VISIBLE, entry.getVisibility());
+		assertTrue(tapSized(entry));
 		entry.performClick();
 		Dialog input = ShadowDialog.getLatestDialog();
 		((TextView) input.findViewById(R.id.inv_et)).setText(String.valueOf(uid));
