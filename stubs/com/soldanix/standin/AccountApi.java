@@ -52,6 +52,8 @@ final class AccountApi {
 	final Set<String> hiddenFollows = new LinkedHashSet<String>();
 	/** Points history per uid, newest first: time, change, balance, what. */
 	final Map<Integer, List<String[]>> ledgers = new HashMap<Integer, List<String[]>>();
+	/** Coin changes per uid, newest first: time, change, balance, what. */
+	final Map<Integer, List<String[]>> coinLedgers = new HashMap<Integer, List<String[]>>();
 	/** Push switches per uid: type id -> "1" on / "0" off. */
 	final Map<Integer, Map<String, String>> pushSettings = new HashMap<Integer, Map<String, String>>();
 
@@ -105,6 +107,12 @@ final class AccountApi {
 
 	private synchronized void record(AppApi.User u, int change, String what) {
 		ledger(u).add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.points), what});
+	}
+
+	private synchronized void recordCoins(AppApi.User u, int change, String what) {
+		List<String[]> l = coinLedgers.get(u.uid);
+		if (l == null) coinLedgers.put(u.uid, l = new ArrayList<String[]>());
+		l.add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.coins), what});
 	}
 
 	private void profile(Map<String, AppApi.Handler> h) {
@@ -214,6 +222,13 @@ final class AccountApi {
 		return false;
 	}
 
+	/** uid's kept top-up orders, newest first. */
+	private synchronized List<String[]> topUpsOf(String uid) {
+		List<String[]> out = new ArrayList<String[]>();
+		for (String[] o : topUps) if (o[1].equals(uid)) out.add(0, o);
+		return out;
+	}
+
 	private void lists(Map<String, AppApi.Handler> h) {
 		// points history: status, msg, pages, count, points, records (<~>, fields <^>)
 		h.put("INTEGRAL_DETAIL", p -> {
@@ -229,6 +244,29 @@ final class AccountApi {
 			}
 			int pages = Math.max(1, (n + size - 1) / size);
 			return "1<|><|>" + pages + "<|>" + n + "<|>" + u.points + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
+		// the wallet's 明细: ?userId&offset (the last row's id shown, 0 from the newest)&count: the points and coin changes,
+		// newest first, [2] "1" more, [4] "id<^>what<^>time<^>change" (ids count from the oldest)
+		h.put("DEAL_DETAIL_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			if (u == null) return "-99<|>请先登录";
+			List<String[]> all = new ArrayList<String[]>();
+			synchronized (this) {
+				for (String[] r : ledger(u)) all.add(new String[]{r[0], r[3] + "（积分）", r[1]});
+				if (coinLedgers.containsKey(u.uid)) for (String[] r : coinLedgers.get(u.uid)) all.add(new String[]{r[0], r[3] + "（赢家币）", r[1]});
+			}
+			// the registration row's time is a word: it sorts oldest
+			all.sort((a, b) -> (b[0].matches("\\d.*") ? b[0] : "").compareTo(a[0].matches("\\d.*") ? a[0] : ""));
+			int offset = AppApi.parse(AppApi.arg(p, 1)), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			boolean more = false;
+			for (int i = 0; i < all.size() && !more; i++) {
+				int id = all.size() - i;
+				if (offset > 0 && id >= offset) continue;
+				if (rows.size() == size) more = true;
+				else rows.add(AppApi.fields(id, all.get(i)[1], all.get(i)[0], all.get(i)[2]));
+			}
+			return "1<|><|>" + (more ? 1 : 0) + "<|> <|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
 		// ?userId&uid&type(1 follows, 2 fans)&userType&page&count, from AppApi's follows: one section per
 		// row from 4, "0<~>uid<~>name<~>avatar<~>1" (field 4 "0" = hidden); [2] last page
@@ -285,8 +323,15 @@ final class AccountApi {
 			}
 			return "1<|><|> <|>" + u.coins + "<|>" + coupons;
 		});
-		// orders come from payments, which never succeed here
-		h.put("ORDER_DETAILS_URL", p -> "-1<|>订单不存在");
+		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid)<^>price<^>
+		// discount (a top-up takes no coupon)<^> <^>amount<^>time<^>pay time<^>order number"
+		h.put("ORDER_DETAILS_URL", p -> {
+			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
+				if (!o[0].equals(AppApi.arg(p, 1))) continue;
+				return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", 1, o[2], "0.00", " ", o[2], o[3], " ", o[0]);
+			}
+			return "-1<|>订单不存在";
+		});
 		// nothing sends pushes here: the device tokens are taken and not used
 		h.put("PUSH_TOKEN", p -> "1<|>");
 		// [5] "1" when every push switch of the user is on (the settings screen then hides its reminder)
@@ -329,10 +374,30 @@ final class AccountApi {
 			}
 			return "1<|>删除成功";
 		});
-		// the old message centre's notice page reads a JSON array of rows: none here
-		h.put("MSG_NOTICE_URL", p -> "[]");
-		// orders come from payments, which never succeed here
-		h.put("ORDER_LIST_URL", p -> "1<|><|><|>0<|>");
+		// the old message centre's 通知 page: ?userId&p2&pageNum&count, a JSON array of the user's notices newest first,
+		// f_1 type (1 notice), f_2 "avatar<^>title<^>id<^>text", f_3 time
+		h.put("MSG_NOTICE_URL", p -> {
+			AppApi.User u = api.user(AppApi.arg(p, 0));
+			List<String> rows = new ArrayList<String>();
+			List<String[]> l = u == null ? new ArrayList<String[]>() : noticesOf(u);
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 2))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 3)));
+			for (int i = (page - 1) * size; i < l.size() && i < page * size; i++) {
+				rows.add("{\"f_1\":\"1\",\"f_2\":" + json(AppApi.fields(" ", "系统公告", l.size() - i, l.get(i)[1])) + ",\"f_3\":\"" + l.get(i)[0] + "\"}");
+			}
+			return "[" + AppApi.join(",", rows) + "]";
+		});
+		// ?uid&pageIndex&count: the user's kept top-ups, newest first, [3] "1" more, [4] "id<^>uid<^>name<^>avatar<^>type<^>
+		// subject<^>content<^>status (1 unpaid: payments never succeed here)<^>price<^>time"
+		h.put("ORDER_LIST_URL", p -> {
+			List<String[]> all = topUpsOf(AppApi.arg(p, 0));
+			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
+			List<String> rows = new ArrayList<String>();
+			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+				String[] o = all.get(i);
+				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", "充值" + o[2] + "元", 1, o[2], o[3]));
+			}
+			return "1<|><|> <|>" + (all.size() > page * size ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		});
 		// past coupons: the user's coupons whose days left ([8]) are below 0; the reply nests
 		// them as " <$> <$> <~>c<@>c" (an empty list leaves the "<~>" part out)
 		h.put("MY_COUPON_LIST_URL", p -> {
@@ -486,6 +551,7 @@ final class AccountApi {
 				if (u.coins < pay) return "-7<|>赢家币不足，创建需要" + pay + "赢家币，请先充值";
 				u.coins -= pay;
 			}
+			if (pay > 0) recordCoins(u, -pay, "创建" + name);
 			synchronized (this) {
 				Contest c = new Contest(nextContest++, 4, name, fee, "赢家币", p.get("pwd") == null ? "" : p.get("pwd"),
 						p.get("awards") == null ? "" : "奖金" + p.get("awards") + "赢家币");
@@ -515,6 +581,7 @@ final class AccountApi {
 					}
 				}
 				if (!c.coins() && c.fee > 0) record(u, -c.fee, "报名" + c.name);
+				if (c.coins() && c.fee > 0) recordCoins(u, -c.fee, "报名" + c.name);
 				notice(u.uid, "您已成功报名" + c.name);
 				c.players.add(u.uid);
 				c.picks.put(u.uid, AppApi.arg(p, 3));
@@ -567,7 +634,7 @@ final class AccountApi {
 	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
 	/** Who entered whose invitation code: invitee uid -> inviter uid. */
 	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
-	/** Top-up orders, never paid: id, uid, price. */
+	/** Top-up orders, never paid: id, uid, price, time. */
 	final List<String[]> topUps = new ArrayList<String[]>();
 	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
 	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
@@ -792,6 +859,15 @@ final class AccountApi {
 			}
 			return "1<|>邀请码填写成功";
 		});
+		// the login reply's field 8 (the 输入邀请码 entry) goes off once the account has entered a code
+		final AppApi.Handler login = h.get("LOGIN_URL");
+		h.put("LOGIN_URL", p -> {
+			String[] f = login.handle(p).split("<\\|>", -1);
+			synchronized (this) {
+				if (f.length > 8 && "1".equals(f[8]) && invitedBy.containsKey(AppApi.parse(f[7]))) f[8] = "0";
+			}
+			return AppApi.join("<|>", java.util.Arrays.asList(f));
+		});
 		// top-up order (PayFlow, JSON): POST type, price, uid; the order is kept unpaid (the payment stand-ins never pay)
 		h.put("PRICE_ORDER", p -> {
 			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
@@ -800,7 +876,7 @@ final class AccountApi {
 			int id;
 			synchronized (this) {
 				id = 9001 + topUps.size();
-				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price)});
+				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price), api.today + " " + now()});
 			}
 			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
 					+ AppApi.money(price) + "&subject=充值\"}";

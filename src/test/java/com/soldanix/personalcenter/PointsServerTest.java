@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,8 +68,8 @@ public class PointsServerTest {
 		return t == null ? "" : t.getText().toString();
 	}
 
-	/** Registers a phone on the register screen and logs in with the password the reply gives. */
-	private void signUp(String phone) throws InterruptedException {
+	/** Registers a phone on the register screen and logs in with the password the reply gives, which it returns. */
+	private String signUp(String phone) throws InterruptedException {
 		Activity reg = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
 		((TextView) reg.findViewById(R.id.reg_phonenum)).setText(phone);
 		reg.findViewById(R.id.btnRegistry).performClick();
@@ -77,10 +78,16 @@ public class PointsServerTest {
 				return dialogText(R.id.txt_msg).matches("(?s).*\\d{4,}\\s*");
 			}
 		});
-		String msg = dialogText(R.id.txt_msg);
+		String password = lastNumber(dialogText(R.id.txt_msg));
+		logIn(phone, password);
+		return password;
+	}
+
+	private void logIn(String name, String password) throws InterruptedException {
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((TextView) login.findViewById(R.id.edUser)).setText(phone);
-		((TextView) login.findViewById(R.id.edPassword)).setText(msg.replaceAll("(?s).*?(\\d+)\\s*$", "$1"));
+		((TextView) login.findViewById(R.id.edUser)).setText(name);
+		((TextView) login.findViewById(R.id.edPassword)).setText(password);
 		login.findViewById(R.id.btUrl_Login).performClick();
 		await(new Cond() {
 			public boolean ok() {
@@ -113,6 +120,14 @@ public class PointsServerTest {
 			}
 		});
 		assertEquals("今天已经签到", ShadowToast.getTextOfLatestToast());
+		// the wallet's 明细 lists the check-in's points
+		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		wallet.findViewById(R.id.head_btn).performClick();
+		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> !ledger.deals.isEmpty());
+		assertEquals("每日签到（积分）", ledger.deals.get(0)[1]);
+		assertEquals("5", ledger.deals.get(0)[3]);
 	}
 
 	@Test
@@ -149,6 +164,17 @@ public class PointsServerTest {
 				return "0.00".equals(wallet.caifuYjb.getText().toString());
 			}
 		});
+		// the unpaid top-up is listed under 我的订单 and opens its detail
+		wallet.onClick(wallet.findViewById(R.id.caifu_order));
+		final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> orders.orders.size() == 1);
+		assertEquals("10.00", orders.orders.get(0)[8]);
+		orders.xlvOrder.performItemClick(null, 1, 1);
+		final OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+				shadowOf(orders).getNextStartedActivity()).setup().get();
+		await(() -> "等待支付".equals(detail.tvOrderDetailsState.getText().toString()));
+		assertEquals(orders.orders.get(0)[0], detail.tvOrderDetailsOrderId.getText().toString());
 	}
 
 	@Test
@@ -187,6 +213,10 @@ public class PointsServerTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
+	private static boolean tapSized(View v) {
+		return v.getHeight() >= 44 * v.getResources().getDisplayMetrics().density;
+	}
+
 	private static String lastNumber(CharSequence text) {
 		return String.valueOf(text).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
 	}
@@ -197,6 +227,8 @@ public class PointsServerTest {
 		final int uid = AppSession.getInstance().getUser().getUid();
 		final ApprovePhoneActivity approve = Robolectric.buildActivity(ApprovePhoneActivity.class).setup().get();
 		approve.phoneInput.setText("13612340005");
+		// 获取验证码 and 提交 are tap-sized
+		assertTrue(tapSized(approve.codeButton) && tapSized(approve.findViewById(R.id.rzp_tijiao)));
 		approve.codeButton.performClick();
 		await(new Cond() {
 			public boolean ok() {
@@ -217,10 +249,12 @@ public class PointsServerTest {
 			}
 		});
 		assertTrue(mine.stateText.getText().toString().startsWith("已邀请0位好友"));
-		// a friend enters the code on his invitation screen
-		signUp("13912340006");
-		MyInvitationActivity friend = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
-		friend.showInputDialog();
+		// a new friend taps 输入邀请码 on his invitation screen and enters the code
+		String password = signUp("13912340006");
+		View entry = Robolectric.buildActivity(MyInvitationActivity.class).setup().get().findViewById(R.id.inv_input);
+		assertEquals(View.VISIBLE, entry.getVisibility());
+		assertTrue(tapSized(entry));
+		entry.performClick();
 		Dialog input = ShadowDialog.getLatestDialog();
 		((TextView) input.findViewById(R.id.inv_et)).setText(String.valueOf(uid));
 		input.findViewById(R.id.inv_ok).performClick();
@@ -229,6 +263,10 @@ public class PointsServerTest {
 				return "邀请码填写成功".equals(dialogText(R.id.txt_msg));
 			}
 		});
+		// the entry stays off from the next log-in
+		logIn("13912340006", password);
+		entry = Robolectric.buildActivity(MyInvitationActivity.class).setup().get().findViewById(R.id.inv_input);
+		assertEquals(View.GONE, entry.getVisibility());
 	}
 
 	/** The avatar the server holds for the session user, as the profile screen reads it. */
@@ -404,28 +442,29 @@ public class PointsServerTest {
 		java.util.Map<String, String> unread = new java.util.HashMap<String, String>();
 		for (String[] m : inbox.messages) unread.put(m[0], m[2]);
 		assertEquals("{1=1, 6=2, 7=1}", new java.util.TreeMap<String, String>(unread).toString());
-		// opening the replies lists them and reads them
+		// each row opens what it names: the chat with B, the notices, the replies
+		inbox.listView.performItemClick(null, 3, 3);
+		Intent chat = shadowOf(centre).getNextStartedActivity();
+		assertEquals(com.soldanix.live.PrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(b, chat.getIntExtra("revuid", 0));
+		inbox.listView.performItemClick(null, 2, 2);
+		assertEquals("系统公告", shadowOf(centre).getNextStartedActivity().getStringExtra("title"));
 		inbox.listView.performItemClick(null, 1, 1);
-		await(new Cond() {
-			public boolean ok() {
-				return inbox.messages.size() == 1 && inbox.messages.get(0)[5].endsWith("nice");
-			}
-		});
-		inbox.onRefresh();
-		await(new Cond() {
-			public boolean ok() {
-				return inbox.messages.size() == 3 && "0".equals(inbox.messages.get(0)[2]);
-			}
-		});
-		// the reply list names who replied and opens the thread at the reply
+		// the reply list names who replied, reads them, and opens the thread at the reply
 		final MsgCommentListActivity replies = Robolectric.buildActivity(MsgCommentListActivity.class,
-				new Intent().putExtra("type", 1)).setup().get();
+				shadowOf(centre).getNextStartedActivity()).setup().get();
 		await(new Cond() {
 			public boolean ok() {
 				return replies.messages.size() == 1;
 			}
 		});
 		assertEquals("user" + b, replies.messages.get(0)[2].split("<\\^>")[1]);
+		inbox.onRefresh();
+		await(new Cond() {
+			public boolean ok() {
+				return inbox.messages.size() == 3 && "0".equals(inbox.messages.get(0)[2]);
+			}
+		});
 		replies.xlv.performItemClick(null, 1, 1);
 		assertEquals(Integer.parseInt(tid), shadowOf(replies).getNextStartedActivity().getIntExtra("tid", 0));
 		// the old message centre's private messages
@@ -438,6 +477,12 @@ public class PointsServerTest {
 		});
 		assertEquals(String.valueOf(b), talks.messages.get(0)[0]);
 		assertEquals("hello", talks.messages.get(0)[6]);
+		// its 通知 tab lists A's notices, B's follow the newest
+		mine.findViewById(R.id.msg_tongzhi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MsgTongzhiFragment notices = fragment(mine.getSupportFragmentManager(), MsgTongzhiFragment.class);
+		await(() -> notices.dataList.size() == 2);
+		assertEquals("user" + b + "关注了您", notices.dataList.get(0)[3].split("<\\^>")[3]);
 		// deleted, the conversation stays off the list
 		talks.selectedIndex = 0;
 		talks.deleteMessage(b);
