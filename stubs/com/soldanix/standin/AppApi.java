@@ -321,24 +321,61 @@ final class AppApi {
 		handlers.put("REVOKE_SELL_URL", p -> String.valueOf(trading.cancel(arg(p, 0), parse(arg(p, 2)), false)));
 		handlers.put("RESET_FUND_URL", p -> String.valueOf(trading.reset(arg(p, 0))));
 		handlers.put("DETAIL_URL", p -> {
-			String uid = arg(p, 0);
+			String uid = arg(p, 0), viewer = arg(p, 1);
 			Trading.Account a = trading.account(uid);
 			User u = user(uid);
-			double value = trading.marketValue(a), total = a.cash + a.frozen + value, rates = 0;
-			int sells = 0;
+			double value = trading.marketValue(a), total = a.cash + a.frozen + value, rates = 0, realized = 0;
+			int sells = 0, wins = 0;
+			// profit-curve points, newest first: time, total assets, yield % (the opening, after each sell, now)
+			java.util.function.BiFunction<Integer, Double, String> point = (t, y) -> fields(String.format("%02d:%02d",
+					t / 10000, t / 100 % 100), money(Trading.INITIAL_CASH * (1 + y / 100)), money(y));
+			List<String> curve = new ArrayList<String>();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
+					if (curve.isEmpty()) curve.add(point.apply(f.time, 0.0));
 					if (f.order.buy) continue;
 					sells++;
+					if (f.profit >= 0) wins++;
 					rates += f.profit / (f.price * f.order.shares - f.profit) * 100;
+					curve.add(0, point.apply(f.time, (realized += f.profit) / Trading.INITIAL_CASH * 100));
 				}
 			}
+			double yield = (total / Trading.INITIAL_CASH - 1) * 100;
+			curve.add(0, point.apply(Market.time(market.clock()), yield));
+			// the traders ranked by total yield (rank, uid, nick, level, ...), as the rankings list them
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("type", "2");
+			q.put("userId", viewer);
+			q.put("offset", "0");
+			q.put("p4", String.valueOf(Integer.MAX_VALUE));
+			int rank = 0, ranked = 0;
+			String level = String.valueOf(wins);
+			for (String row : route("traderRankUrl", q).split("<\\|>", -1)[4].split("<~>")) {
+				String[] f = row.split("<\\^>");
+				if (f.length < 5) continue;
+				ranked++;
+				if (f[1].equals(uid)) {
+					rank = parse(f[0]);
+					level = f[4];
+				}
+			}
+			// posts Ta started in the forum (the hot list holds every thread: id, title, content, time, author, ...)
+			int posts = 0;
+			Map<String, String> hot = new LinkedHashMap<String, String>();
+			hot.put("userId", viewer);
+			for (String row : route("HOT_POST_URL", hot).split("<\\|>", -1)[6].split("<~>")) {
+				if (row.split("<\\^>").length > 4 && row.split("<\\^>")[4].equals(uid)) posts++;
+			}
 			String trader = join("<~>", java.util.Arrays.asList(u == null ? "user" + uid : u.nick, "",
-					u == null ? "" : u.sign, "0", "0", "0", "0", "0"));
-			// total yield %, rank, average profit % per sell, ..., total, stock value, cash, frozen
-			String summary = join("<~>", java.util.Arrays.asList(money((total / Trading.INITIAL_CASH - 1) * 100), "0",
-					sells == 0 ? "0" : money(rates / sells), "0", "0", "0", "0", "0", "0", money(total), money(value), money(a.cash), money(a.frozen)));
-			return "1<|><|>" + trader + "<|>" + summary + "<|>" + holdings(a, false) + "<|><|>0<|>";
+					u == null ? "" : u.sign, String.valueOf(follows(uid, true).size()), follows(viewer, uid) ? "1" : "0", level,
+					u != null && u.lid > 0 ? "1" : "0", u == null ? "0" : String.valueOf(u.lid)));
+			// total yield %, rank, average profit % per sell, wins / success %, month yield %, day rank / ranked,
+			// places moved today (the day opened with every account level, all first), total, stock value, cash, frozen
+			String summary = join("<~>", java.util.Arrays.asList(money(yield), rank == 0 ? "-" : String.valueOf(rank),
+					sells == 0 ? "0" : money(rates / sells), String.valueOf(wins), sells == 0 ? "0" : money(wins * 100.0 / sells),
+					money(yield), rank == 0 ? "-" : String.valueOf(rank), String.valueOf(ranked), String.valueOf(rank == 0 ? 0 : 1 - rank),
+					money(total), money(value), money(a.cash), money(a.frozen)));
+			return "1<|><|>" + trader + "<|>" + summary + "<|>" + holdings(a, false) + "<|>" + join("<~>", curve) + "<|>" + posts + "<|>";
 		});
 		handlers.put("DEAL_RECORD_URL", p -> {
 			Trading.Account a = trading.account(arg(p, 0));

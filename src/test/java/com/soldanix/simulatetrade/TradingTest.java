@@ -236,6 +236,35 @@ public class TradingTest {
     }
 
     @Test
+    public void anotherUsersHubKeepsTheFollowAndShowsHisRankSuccessAndCurve() throws Exception {
+        // 3011 buys and, 30 minutes later, sells; 3012 (logged in, phone bound) opens his hub and follows him
+        int saved = server.market.clock();
+        order(3011, true, "600000", 100);
+        server.advanceMarket(30);
+        order(3011, false, "600000", 100);
+        server.advanceMarket(saved - server.market.clock());
+        AppSession.getInstance().getUser().setUid(3012);
+        AppSession.getInstance().getUser().setMobile("13900003012");
+        UserInfo2 him = new UserInfo2();
+        him.uid = 3011;
+        for (String[] step : new String[][]{{"追踪", "粉丝：0", "已追踪", "粉丝：1"}, {"已追踪", "粉丝：1", "追踪", "粉丝：0"}}) {
+            MncgActivity hub = Robolectric.buildActivity(MncgActivity.class, new Intent(app, MncgActivity.class).putExtra("user", him)).setup().get();
+            TextView follow = (TextView) headerView(hub, R.id.pos_zhuizong), fans = (TextView) headerView(hub, R.id.pos_fs);
+            await(() -> step[0].equals(follow.getText().toString()) && step[1].equals(fans.getText().toString()));
+            follow.performClick();
+            await(() -> step[2].equals(follow.getText().toString()) && step[3].equals(fans.getText().toString()));
+            // his rank among the traders, the day's rank of those ranked, his one sell's success and the curve:
+            // the opening, after the sell, now
+            String rank = ((TextView) headerView(hub, R.id.hpos_zpm)).getText().toString();
+            assertTrue(rank, Integer.parseInt(rank) > 0);
+            assertTrue(((TextView) headerView(hub, R.id.hpos_ypm)).getText().toString().startsWith(rank + "/"));
+            assertTrue(((TextView) headerView(hub, R.id.hpos_success)).getText().toString().matches("1/100.00%|0/0.00%"));
+            com.soldanix.widget.chart.Point[][] curve = org.robolectric.util.ReflectionHelpers.getField(hub, "chartPoints");
+            assertEquals(3, curve[0].length);
+        }
+    }
+
+    @Test
     public void buyChecksCodePriceAndFundsBeforeAsking() throws Exception {
         AppSession.getInstance().getUser().setUid(3002);
         BuyActivity buy = openBuy("600000");
