@@ -35,6 +35,7 @@ public class SelectGroupActivity extends BaseActivity {
     CustomGroupRepository groupManager;
     SelectGroupAdapter adapter;
 
+    TextView stockNameView;
     TextView stockCountView;
 
     public int groupId;
@@ -87,7 +88,7 @@ public class SelectGroupActivity extends BaseActivity {
         xlv.addHeaderView(footView);
 
         View headView = LayoutInflater.from(this).inflate(R.layout.head_select_group, null);
-        TextView stockNameView = (TextView) headView.findViewById(R.id.tv_stock_name);
+        stockNameView = (TextView) headView.findViewById(R.id.tv_stock_name);
         stockCountView = (TextView) headView.findViewById(R.id.tv_stock_count);
         stockNameView.setText(defaultInfo.getName());
         stockCountView.setText("(" + defaultGroup.stockCount + ")");

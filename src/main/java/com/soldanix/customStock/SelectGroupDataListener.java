@@ -11,7 +11,7 @@ class SelectGroupDataListener implements CustomGroupRepository.RequestListener {
 
 	@Override
 	public void onLoaded() {
-		// Shows the count of the group with id 0. If none exists, the count of a new empty
+		// Shows the name and count of the group with id 0. If none exists, the count of a new empty
 		// StockGroup is shown.
 		StockGroup group = new StockGroup();
 		
@@ -23,6 +23,7 @@ class SelectGroupDataListener implements CustomGroupRepository.RequestListener {
 			}
 		}
 		
+		activity.stockNameView.setText(group.name);
 		activity.stockCountView.setText("(" + group.stockCount + ")");
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -104,7 +104,7 @@ public class CustomStockFragment extends BaseFragment {
         super.onResume();
         // The group is reread each time, so a group chosen elsewhere shows up here.
         group = PrefUtils.getSerializable("showGroup", new StockGroup());
-        groupNameView.setText(group.getName());
+        groupNameView.setText(TextUtils.isEmpty(group.getName()) ? "全部" : group.getName());
         updateSortIcons();
         stockData.loadStocks(group.getId(), AppSession.getInstance().getUser().getUserId(), pageNo);
     }

@@ -76,11 +76,15 @@ public class GroupsTest {
         return null;
     }
 
+    /** The watchlist page's group entry as openGroups found it. */
+    String entry;
+
     /** Opens the group screen from the watchlist tab; the local copy goes first, so the list is the server's. */
     private SelectGroupActivity openGroups() throws InterruptedException {
         CustomGroupStore.getInstance().clear();
         CustomGroupStore.getInstance().persist();
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
+        entry = ((TextView) tab.findViewById(R.id.group_name)).getText().toString();
         tab.findViewById(R.id.linear_group_name).performClick();
         Intent next = shadowOf(tab).getNextStartedActivity();
         assertEquals(SelectGroupActivity.class.getName(), next.getComponent().getClassName());
@@ -97,6 +101,9 @@ public class GroupsTest {
         StockGroup all = groups.groupManager.getData().getFirst();
         assertEquals(0, all.getId());
         assertEquals(0, all.stockCount);
+        // a new user's group entry reads 全部, and the group screen names its 全部 row on the first open
+        assertEquals("全部", entry);
+        assertEquals("全部", ((TextView) header((ListView) groups.findViewById(R.id.lv), R.id.tv_stock_name)).getText().toString());
     }
 
     @Test
