@@ -473,7 +473,7 @@ final class TradingApi {
 		}
 		boolean more = !part.isEmpty() && part.get(part.size() - 1) != list.get(list.size() - 1);
 		String top = "";
-		if (header && !list.isEmpty()) top = product(list.get(0)).replace("<^>", "<~>");
+		if (header && !list.isEmpty()) top = product(list.get(0), false).replace("<^>", "<~>");
 		return "1<|><|>" + (more ? 1 : 0) + "<|> <|>" + AppApi.join("<~>", rows) + "<|>" + top;
 	}
 
@@ -550,11 +550,17 @@ final class TradingApi {
 
 	// ---- trader products: each active trader's account, followed by subscription (paid) ----
 
-	/** id, name, description, type1, type2, type3, yield %, subscribed. */
-	private String product(Stats s) {
-		String risk = s.position < 30 ? "谨慎" : s.position < 60 ? "稳健" : s.position < 90 ? "积极" : "激进";
-		return AppApi.fields(s.uid, nick(s.uid) + "组合", "总资产" + AppApi.money(s.total), "短线", risk,
-				s.yield >= 0 ? "强势" : "震荡", AppApi.money(s.yield), "0");
+	/**
+	 * id, name, description, type1, type2, type3, yield %, subscribed; the tags as codes (the products list) or
+	 * words (the ranking header): term by the average holding of the stand-in's one-day market (under a quarter
+	 * of it 1 短线, under half 2 中线, 3 长线), risk by the stock position, trend by the yield.
+	 */
+	private String product(Stats s, boolean codes) {
+		int term = s.days < 0.25 ? 1 : s.days < 0.5 ? 2 : 3, trend = s.yield >= 0 ? 1 : 2;
+		int risk = s.position < 30 ? 1 : s.position < 60 ? 2 : s.position < 90 ? 3 : 4;
+		return AppApi.fields(s.uid, nick(s.uid) + "组合", "总资产" + AppApi.money(s.total),
+				codes ? term : new String[]{"短线", "中线", "长线"}[term - 1], codes ? risk : new String[]{"谨慎", "稳健", "积极", "激进"}[risk - 1],
+				codes ? trend : new String[]{"强势", "震荡"}[trend - 1], AppApi.money(s.yield), "0");
 	}
 
 	private String tradeRow(Trading.Fill f) {
@@ -584,7 +590,7 @@ final class TradingApi {
 	private void products(Map<String, AppApi.Handler> h) {
 		h.put("moreProductsUrl", p -> {
 			List<String> rows = new ArrayList<String>();
-			for (Stats s : active()) rows.add(product(s));
+			for (Stats s : active()) rows.add(product(s, true));
 			return paged(rows, AppApi.parse(p.get("pageIndex")), 10);
 		});
 		// Detail: type "0" (not subscribed: nobody is), detail, closed trades; the holdings and
@@ -608,7 +614,7 @@ final class TradingApi {
 					if (f.order.buy) continue;
 					Trading.Order o = f.order;
 					closed.append(AppApi.fields(o.stock.code, o.stock.shortCode(), o.stock.name,
-							AppApi.money(f.profit / (f.price * o.shares - f.profit) * 100), "1", AppApi.money(f.profit))).append("<~>");
+							AppApi.money(f.profit / (f.price * o.shares - f.profit) * 100), AppApi.money(f.days), AppApi.money(f.profit))).append("<~>");
 				}
 			}
 			return AppApi.join("<|>", Arrays.asList("1", "", "0", detail, closed.toString(), " ", " "));

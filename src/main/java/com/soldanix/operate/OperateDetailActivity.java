@@ -278,14 +278,13 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
      */
     private void bindListeners() {
         // Called after every response. Setting a listener replaces the previous one, so listeners
-        // do not pile up. position - 1 skips the first row; for example, position 3 opens item 2
-        // when the list holds at least 3 items.
+        // do not pile up. The inner lists have no header row, so a position is the item's index.
         if (operateListView != null)
             operateListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (operatorItems.size() > position - 1 && position > 0) {
-                        OperateDetailData bean = operatorItems.get(position - 1);
+                    if (operatorItems.size() > position) {
+                        OperateDetailData bean = operatorItems.get(position);
                         openTransactionRecord(bean.getId(), 2);
                     }
                 }
@@ -294,8 +293,8 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
             currentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (currentItems.size() > position - 1 && position > 0) {
-                        CurrentHolding bean = currentItems.get(position - 1);
+                    if (currentItems.size() > position) {
+                        CurrentHolding bean = currentItems.get(position);
                         openTransactionRecord(bean.getId(), 1);
                     }
                 }
@@ -304,8 +303,8 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
             todayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (todayItems.size() > position - 1 && position > 0) {
-                        StockCodeData bean = todayItems.get(position - 1);
+                    if (todayItems.size() > position) {
+                        StockCodeData bean = todayItems.get(position);
                         openTransactionRecord(bean.getId(), 1);
                     }
                 }

@@ -85,4 +85,57 @@ public class ProductsTest {
         products.showData("11<^>波段一号<^>短线<^>a<^>b<^>c<^>12.5<^>0<~>12<^>稳健<^>长线<^>a<^>b<^>c<^>-3.1<^>1");
         assertEquals(2, products.mListView.getAdapter().getCount() - rows);
     }
+
+    static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aProductsCardReadsItsTagsAndEachRowOpensItsOwnStocksRecord() throws Exception {
+        AppSession.getInstance().getUser().setUid(6011);
+        // user 6012 buys two stocks and sells both 30 minutes (an eighth of the day) later: all cash, short holds
+        com.soldanix.standin.StandInServer server = com.soldanix.testing.AppServer.start(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        int saved = server.market.clock();
+        for (String code : new String[]{"600000", "000001"}) com.soldanix.simulatetrade.TradingTest.order(6012, true, code, 100);
+        server.advanceMarket(30);
+        for (String code : new String[]{"600000", "000001"}) com.soldanix.simulatetrade.TradingTest.order(6012, false, code, 100);
+        server.advanceMarket(saved - server.market.clock());
+
+        MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
+        waitFor(() -> products.mListView.getAdapter() != null && products.mListView.getAdapter().getCount()
+                > products.mListView.getHeaderViewsCount() + products.mListView.getFooterViewsCount());
+        int at = products.mListView.getHeaderViewsCount();
+        while (!"6012".equals(((com.soldanix.operate.bean.OperatorData) products.mListView.getAdapter().getItem(at)).getId())) at++;
+        android.view.View card = products.mListView.getAdapter().getView(at, null, products.mListView);
+        assertEquals("短线", text(card, R.id.item_operator_tv_type1));
+        assertEquals("谨慎", text(card, R.id.item_operator_tv_type2)); // no stock held
+        assertTrue(text(card, R.id.item_operator_tv_type3).matches("强势|震荡"));
+
+        // the detail's closed trades: each row shows its holding days and opens its own stock's record
+        products.onItemClick(at);
+        OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.operatorItems.size() == 2);
+        android.widget.ListView closed = (android.widget.ListView) detail.findViewById(R.id.header_operate_detail_lv);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("0.12天", text(closed.getAdapter().getView(i, null, closed), R.id.item_operate_detail_day));
+            closed.performItemClick(null, i, i);
+            assertEquals(detail.operatorItems.get(i).getId(), shadowOf(detail).getNextStartedActivity().getStringExtra("holdPosition_id"));
+        }
+        // a subscriber's today and current rows (subscribing is paid, so the reply is given here) open theirs too
+        detail.handler.obtainMessage(100, "1<|><|>1<|>6012<^>a<^>1<^>1<^>1<^>1<^>1<*>1<#>a<#>9<|> <|>"
+                + "600000<^>600000<^>浦发银行<^>买入<^>100<^>10<^>10:00<~>1000001<^>000001<^>平安银行<^>卖出<^>100<^>10<^>10:30<|>"
+                + "1000001<^>000001<^>平安银行<^>100<^>10<^>9<^>100<^>10<~>600000<^>600000<^>浦发银行<^>100<^>10<^>9<^>100<^>10").sendToTarget();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] lists = {R.id.header_mine_operate_lv_today, R.id.header_mine_operate_lv_current};
+        String[][] ids = {{"600000", "1000001"}, {"1000001", "600000"}};
+        for (int l = 0; l < 2; l++) {
+            android.widget.ListView list = (android.widget.ListView) detail.findViewById(lists[l]);
+            for (int i = 0; i < 2; i++) {
+                list.performItemClick(null, i, i);
+                assertEquals(ids[l][i], shadowOf(detail).getNextStartedActivity().getStringExtra("holdPosition_id"));
+            }
+        }
+    }
 }

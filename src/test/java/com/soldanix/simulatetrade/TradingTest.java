@@ -326,7 +326,7 @@ public class TradingTest {
     }
 
     /** A market order (price 0) of uid, sent as the buy and sell pages send it; the reply's rc. */
-    static String order(int uid, boolean buy, String code, int count) throws Exception {
+    public static String order(int uid, boolean buy, String code, int count) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.format(buy
                 ? com.soldanix.simulatetrade.application.ApiUrls.SUBMIT_ORDER_URL
                 : com.soldanix.simulatetrade.application.ApiUrls.SELL_ORDER_URL, uid, 0)).openConnection();
