@@ -14,6 +14,7 @@ public class HuaWeiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hua_wei);
+        setTitleText("股票入门");
     }
 
     /**

@@ -179,12 +179,15 @@ public class TradersTest {
         search.searchUsers("5103");
         waitFor(() -> search.users.size() == 1);
         assertEquals(5103, search.users.get(0).uid);
+        // the user row carries no 隐藏 box (only the follow lists use it)
+        assertEquals(View.GONE, search.adapter.getView(0, null, search.listView).findViewById(R.id.user_hide).getVisibility());
         assertEquals(View.GONE, search.searchLayout.getVisibility());
     }
 
     @Test
     public void stockSchoolFallsBackToTheMarketPage() {
         HuaWeiActivity school = Robolectric.buildActivity(HuaWeiActivity.class).setup().get();
+        assertEquals("股票入门", ((TextView) school.findViewById(R.id.head_tv)).getText().toString());
         school.download(null);
         Intent next = shadowOf(school).getNextStartedActivity();
         assertEquals("market://details?id=cn.com.cf8.school", next.getData().toString());
