@@ -323,12 +323,22 @@ final class AccountApi {
 			}
 			return "1<|><|> <|>" + u.coins + "<|>" + coupons;
 		});
-		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid)<^>price<^>
+		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid, 3 cancelled)<^>price<^>
 		// discount (a top-up takes no coupon)<^> <^>amount<^>time<^>pay time<^>order number"
 		h.put("ORDER_DETAILS_URL", p -> {
 			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
 				if (!o[0].equals(AppApi.arg(p, 1))) continue;
-				return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", 1, o[2], "0.00", " ", o[2], o[3], " ", o[0]);
+				return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", o[4], o[2], "0.00", " ", o[2], o[3], " ", o[0]);
+			}
+			return "-1<|>订单不存在";
+		});
+		// ?userId&orderId: an unpaid kept top-up of the user is cancelled (status 3)
+		h.put("CANCEL_ORDER_URL", p -> {
+			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
+				if (!o[0].equals(AppApi.arg(p, 1))) continue;
+				if (!"1".equals(o[4])) return "-1<|>订单不可取消";
+				o[4] = "3";
+				return "1<|>订单已取消";
 			}
 			return "-1<|>订单不存在";
 		});
@@ -387,14 +397,14 @@ final class AccountApi {
 			return "[" + AppApi.join(",", rows) + "]";
 		});
 		// ?uid&pageIndex&count: the user's kept top-ups, newest first, [3] "1" more, [4] "id<^>uid<^>name<^>avatar<^>type<^>
-		// subject<^>content<^>status (1 unpaid: payments never succeed here)<^>price<^>time"
+		// subject<^>content<^>status (1 unpaid: payments never succeed here; 3 cancelled)<^>price<^>time"
 		h.put("ORDER_LIST_URL", p -> {
 			List<String[]> all = topUpsOf(AppApi.arg(p, 0));
 			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 1))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
 			List<String> rows = new ArrayList<String>();
 			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
 				String[] o = all.get(i);
-				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", "充值" + o[2] + "元", 1, o[2], o[3]));
+				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", "充值" + o[2] + "元", o[4], o[2], o[3]));
 			}
 			return "1<|><|> <|>" + (all.size() > page * size ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
@@ -634,7 +644,7 @@ final class AccountApi {
 	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
 	/** Who entered whose invitation code: invitee uid -> inviter uid. */
 	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
-	/** Top-up orders, never paid: id, uid, price, time. */
+	/** Top-up orders, never paid: id, uid, price, time, status (1 unpaid, 3 cancelled). */
 	final List<String[]> topUps = new ArrayList<String[]>();
 	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
 	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
@@ -876,7 +886,7 @@ final class AccountApi {
 			int id;
 			synchronized (this) {
 				id = 9001 + topUps.size();
-				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price), api.today + " " + now()});
+				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price), api.today + " " + now(), "1"});
 			}
 			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
 					+ AppApi.money(price) + "&subject=充值\"}";

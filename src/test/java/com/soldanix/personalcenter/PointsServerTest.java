@@ -175,6 +175,9 @@ public class PointsServerTest {
 				shadowOf(orders).getNextStartedActivity()).setup().get();
 		await(() -> "等待支付".equals(detail.tvOrderDetailsState.getText().toString()));
 		assertEquals(orders.orders.get(0)[0], detail.tvOrderDetailsOrderId.getText().toString());
+		// 取消订单 cancels it on the server and the detail reloads
+		detail.onClick(detail.findViewById(R.id.tv_order_details_cancel_order));
+		await(() -> "订单已取消".equals(detail.tvOrderDetailsState.getText().toString()));
 	}
 
 	@Test
