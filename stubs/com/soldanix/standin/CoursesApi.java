@@ -21,7 +21,10 @@ final class CoursesApi {
 	/** Course 7, price type 1 (one price), lesson 70 free to try, lesson 71 locked. */
 	static final int COURSE = 7;
 	static final String PRICE = "99";
-	static final String[][] LESSONS = {{"70", "第一课 入门", "1"}, {"71", "第二课 进阶", "0"}};
+	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量"}};
+	/** The course's intro (the 介绍 tab) and its plans by period: days, months, price (the checkout prices each). */
+	static final String INTRO = "本课程从K线、分时图讲起，再到均线与成交量，带你一步步学会看盘。";
+	static final String[][] PLANS = {{"30", "1", PRICE}, {"90", "3", "269"}, {"365", "12", "999"}};
 
 	static final class Answer {
 		int id, qid, uid, trend, helpful, helpless;
@@ -32,6 +35,7 @@ final class CoursesApi {
 
 	static final class Question {
 		int id, uid, touid;
+		boolean assigned;
 		String stock, text, time;
 		final List<Answer> answers = new ArrayList<Answer>();
 
@@ -78,10 +82,15 @@ final class CoursesApi {
 		api.handlers.put("COURSE_LIST_URL", p -> "1<|><|>0<|> ");
 		api.handlers.put("TRAINING_CAMP_URL", c::trainingCamp);
 		api.handlers.put("RISK_TEST_URL", c::riskTest);
+		api.handlers.put("COUPON_LIST", c::coupons);
+		// the checkout's agreement pages on the product paid for
+		api.handlers.put("/risk", p -> page("风险揭示书", api.product(p), "《%s》的风险等级为%3$s。投资有风险，请根据您的风险承受能力谨慎购买。"));
+		api.handlers.put("/terms", p -> page("服务协议", api.product(p), "《%s》售价%s元，为投资教育服务，购买后在服务期内可观看全部内容，不构成投资建议。"));
 		// the expert: teacher 9, who answers questions (a live room makes an account an expert)
 		api.seed(AppApi.parse(TEACHER[0]), EXPERT_LOGIN, EXPERT_PASSWORD, TEACHER[1]).lid = AppApi.parse(TEACHER[0]);
 		api.products.put("9:" + COURSE, new String[]{"炒股入门课", PRICE, "R3"});
 		api.products.put("6:" + COURSE, new String[]{"炒股入门课", PRICE, "R3"});
+		for (String[] plan : PLANS) api.products.put("9:" + COURSE + ":" + plan[0], new String[]{"炒股入门课", plan[2], "R3", plan[1] + "个月"});
 		api.products.put("15:" + ARTICLE, new String[]{"后市展望", ARTICLE_PRICE, "R3"});
 		c.expertCircle();
 		c.videos();
@@ -115,11 +124,18 @@ final class CoursesApi {
 		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
 		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", api.today));
 		lessons.add("1");
+		// price type 2: the plans "months<*>price<*>price<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
+		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, api.today, api.today));
+		for (String[] plan : PLANS) {
+			double full = AppApi.parse(plan[1]) * AppApi.parseDouble(PRICE), cost = AppApi.parseDouble(plan[2]);
+			price.add(String.join("<*>", plan[1], plan[2], plan[2], AppApi.money(cost / AppApi.parse(plan[0])), "1",
+					cost < full ? "省" + AppApi.money(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
+		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",
 				AppApi.fields(9, "王老师", "", 0, 120),
-				AppApi.fields(COURSE, "炒股入门课", "", "", "R3", "", "从零开始学看盘"),
+				AppApi.fields(COURSE, "炒股入门课", "", INTRO, "R3", "", "从零开始学看盘"),
 				AppApi.join("<~>", lessons),
-				AppApi.fields(1, unlocked, 0, PRICE, api.today, api.today),
+				AppApi.join("<^>", price),
 				riskLevels.containsKey(uid) ? "1" : "0", "0", "0", "0", "购买课程后即可观看"));
 	}
 
@@ -132,7 +148,7 @@ final class CoursesApi {
 			String prev = i > 0 ? LESSONS[i - 1][0] : "0", next = i + 1 < LESSONS.length ? LESSONS[i + 1][0] : "0";
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", bought(uid, course) ? "1" : "0",
 					AppApi.fields(9, "王老师", "", 0),
-					AppApi.fields(l[0], "C" + l[0], "", l[1], 0, 1, "", "", "", ""),
+					AppApi.fields(l[0], l[3], "", l[1], 0, 1, "", "", "", ""),
 					AppApi.fields(COURSE, l[1], prev, next), "1", l[2]));
 		}
 		return "0<|>课程不存在";
@@ -195,11 +211,54 @@ final class CoursesApi {
 		String coins = AppApi.money(u == null ? 0 : u.coins), level = riskLevels.get(p.get("uid"));
 		// a product above the level's risk (保守型 R2, 稳健型 R3, 积极型 R5) is high risk ("0")
 		int tolerance = level == null ? 5 : new int[]{2, 3, 5}[java.util.Arrays.asList(LEVELS).indexOf(level)];
+		boolean high = AppApi.parse(product[2].substring(1)) > tolerance;
+		// [5] "1" coupons usable, [6] how many, [7] "1" the high-risk warning, [9] the best coupon "discount<~>id"
+		List<String[]> held = usable(u, AppApi.parseDouble(product[1]));
+		String at = "http://" + api.host + "/%s?target_type=" + p.get("target_type") + "&target_id=" + p.get("target_id") + "&paynum=" + p.get("paynum");
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "",
-				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, level == null ? " " : level,
-						AppApi.parse(product[2].substring(1)) > tolerance ? "0" : "1")),
+				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, level == null ? " " : level, high ? "0" : "1")),
 				AppApi.join("<~>", java.util.Arrays.asList(p.get("target_id"), product[0], product[1], product[2], product.length > 3 ? product[3] : p.get("paynum") + "天")),
-				"0<~>", "0", "0", "0", "风险揭示书<^>/risk<~>服务协议<^>/terms", "0<~> "));
+				"0<~>", held.isEmpty() ? "0" : "1", String.valueOf(held.size()), high ? "1" : "0",
+				"《风险揭示书》<^>" + String.format(at, "risk") + "<~>《服务协议》<^>" + String.format(at, "terms"),
+				held.isEmpty() ? "0<~> " : held.get(0)[7] + "<~>" + held.get(0)[0]));
+	}
+
+	/**
+	 * The user's coupons usable at this price (not expired, threshold met), best first: id, kind (1 yuan, 2 discount),
+	 * name, value, threshold, period, scope, the discount, the price to pay.
+	 */
+	private List<String[]> usable(AppApi.User u, double price) {
+		List<String[]> out = new ArrayList<String[]>();
+		synchronized (api) {
+			for (String c : u == null ? new ArrayList<String>() : u.coupons) {
+				String[] f = c.split("<\\^>", -1);
+				if (f.length < 9 || AppApi.parse(f[8]) < 0 || price < AppApi.parseDouble(f[4])) continue;
+				double off = "1".equals(f[1]) ? AppApi.parseDouble(f[3]) : price * (1 - AppApi.parseDouble(f[3]) / 10);
+				out.add(new String[]{f[0], f[1], f[2], f[3], f[4], f[6], f[7], AppApi.money(Math.min(off, price)), AppApi.money(Math.max(price - off, 0))});
+			}
+		}
+		out.sort((x, y) -> Double.compare(AppApi.parseDouble(y[7]), AppApi.parseDouble(x[7])));
+		return out;
+	}
+
+	/** CouponDialog's ?userId&targetType&days&targetId: [3] count, [4] the coupons usable for that product. */
+	private String coupons(Map<String, String> p) {
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("target_type", AppApi.arg(p, 1));
+		order.put("target_id", AppApi.arg(p, 3));
+		order.put("paynum", AppApi.arg(p, 2));
+		String[] product = api.product(order);
+		if (product == null) return "0<|>商品不存在";
+		List<String> rows = new ArrayList<String>();
+		for (String[] c : usable(api.user(AppApi.arg(p, 0)), AppApi.parseDouble(product[1]))) rows.add(String.join("<^>", c));
+		return "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+	}
+
+	/** A page of the stand-in's host: its title, and the text filled from fields (none: 内容不存在). */
+	static String page(String title, Object[] fields, String text) {
+		String body = fields == null ? "内容不存在" : String.format(text, fields);
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+				+ "</h3><p>" + body + "</p></body></html>";
 	}
 
 	/** POST coin payment: refused, since no stand-in user holds coins; nothing is bought. */
@@ -229,10 +288,11 @@ final class CoursesApi {
 		String head;
 		synchronized (this) {
 			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
-					paid ? "正文" : "", "", "", "", "", "锦囊A", "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
+					paid ? "正文" : "", "", "", "", "", TIP[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
 		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
-				"锦囊A<*>30天<*>包月<*>99<*>1<*>0", "分享{s}<*>0"));
+				String.join("<*>", TIP[1], "30天", "包月", TIP[2], "¥" + TIP[3] + "/月", "已运行" + tipDays() + "天", tipUrl()),
+				"分享至朋友圈{s}，即可免费查看<*>" + ARTICLE_SHARES));
 		String list;
 		int n;
 		synchronized (this) {
@@ -306,6 +366,9 @@ final class CoursesApi {
 
 	/** Teacher: uid, name, avatar, theme, licence, introduction, question price. */
 	static final String[] TEACHER = {"9", "王老师", " ", "短线技术", "S0000000000009", "十年交易经验", QUESTION_PRICE};
+	/** The teacher's tip (锦囊), its VIP month: id, name, summary, price a month, started; shares that unlock article 5. */
+	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", "2026-11-17"};
+	static final int ARTICLE_SHARES = 1;
 	/** Users following the expert circle (product 1). */
 	private final Set<String> circleFans = new LinkedHashSet<String>();
 	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
@@ -364,9 +427,17 @@ final class CoursesApi {
 		// number, price); [4] the footer
 		h.put("CATTLE_MAN_TEACHER_LIST", p -> "1<|><|>0<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2],
 				TEACHER[3], TEACHER[5], TEACHER[4], TEACHER[6]) + "<|> ");
-		// ?teacherUid: uid, name, avatar, introduction, theme, avatar
+		// ?teacherUid: uid, name, avatar, introduction, theme, the intro page
 		h.put("TEACHER_INFO_URL", p -> !TEACHER[0].equals(AppApi.arg(p, 0)) ? "0<|>老师不存在"
-				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3], TEACHER[2])));
+				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3],
+						"http://" + api.host + "/teacher?uid=" + TEACHER[0])));
+		h.put("/teacher", p -> page("老师介绍", TEACHER[0].equals(p.get("uid")) ? TEACHER : null, "%2$s，擅长%4$s，%6$s。执业编号%5$s。"));
+		h.put("/tip", p -> page(TIP[1], TIP[0].equals(p.get("id")) ? TIP : null, "%3$s。VIP包月%4$s元，开通后可查看老师的全部付费观点。"));
+		// the teacher's tips: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
+		AppApi.Handler tips = p -> "1<|><|>0<|>" + ("0".equals(AppApi.arg(p, 2)) && (TEACHER[0].equals(AppApi.arg(p, 1))
+				|| "0".equals(AppApi.arg(p, 1))) ? tipRow() : " ");
+		h.put("CATTLE_MAN_TIPS_LIST_URL", tips);
+		h.put("TEACHER_TIPS_URL", tips);
 		// ?userId&opinionType&teacher&lastOpinionId: [3] header "theme<^>link", [4] opinions of 20 fields, [5] "" (no WeChat helper)
 		h.put("OPINION_LIST_URL", p -> {
 			String rows = " ";
@@ -419,6 +490,19 @@ final class CoursesApi {
 		h.put("ASK_SHARES_LIST_URL", p -> "1<|><|>0<|>" + QUESTION_PRICE + "<|> <|> ");
 	}
 
+	/** A tips list row: id, page, name, summary, price, badge 1 (锦囊), icon 1, days running, -, -, started, teacher, avatar, free look (none). */
+	private String tipRow() {
+		return AppApi.fields(TIP[0], tipUrl(), TIP[1], TIP[2], TIP[3], 1, 1, tipDays(), " ", " ", TIP[4], TEACHER[1], TEACHER[2], "");
+	}
+
+	private String tipUrl() {
+		return "http://" + api.host + "/tip?id=" + TIP[0];
+	}
+
+	private long tipDays() {
+		return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(TIP[4]), java.time.LocalDate.parse(api.today));
+	}
+
 	private String comment(String id) {
 		for (String c : comments) if (c.startsWith(id + "<^>")) return c;
 		return null;
@@ -440,11 +524,17 @@ final class CoursesApi {
 		q.id = nextId++;
 		q.uid = AppApi.parse(p.get("uid"));
 		q.touid = AppApi.parse(p.get("touid"));
+		q.assigned = "1".equals(p.get("is_assign"));
 		q.stock = p.get("stock");
 		q.text = text.trim();
 		q.time = api.today;
 		questions.add(0, q);
-		return "1<|>提问成功<|>" + (q.touid > 0 ? 1 : 0);
+		// [2] the answerers it reaches: the one asked, else the expert and everyone who has answered, but the asker
+		Set<Integer> reach = new LinkedHashSet<Integer>();
+		reach.add(AppApi.parse(TEACHER[0]));
+		for (Map.Entry<Integer, Integer> e : answerers()) reach.add(e.getKey());
+		reach.remove(q.uid);
+		return "1<|>提问成功<|>" + (q.touid > 0 ? 1 : reach.size());
 	}
 
 	private synchronized Question question(int id) {
@@ -464,17 +554,17 @@ final class CoursesApi {
 			for (Answer a : q.answers) if (a.uid == uid) mine = a;
 			if (type == 4 && q.touid == uid && mine == null) {
 				rows.add(AppApi.fields(q.id, q.text, q.time, name(q.uid)));
-			} else if (type == 3 && q.uid != uid && mine == null && !q.adopted()) {
+			} else if (type == 3 && q.uid != uid && q.touid != uid && !(q.assigned && q.touid > 0) && mine == null && !q.adopted()) {
 				rows.add(AppApi.fields(q.id, q.text, q.time, q.answers.size()));
 			} else if (type == 5 && mine != null) {
-				rows.add(AppApi.fields(q.id, q.text, "", "", uid, name(uid), " ", mine.time, mine.trend == 1 ? "1" : "0", mine.text));
+				rows.add(AppApi.fields(q.id, q.text, "", "", uid, name(uid), " ", mine.time, mine.trend, mine.text));
 			}
 			if (q.uid != uid) continue;
 			if (type == 1 && q.answers.isEmpty()) {
 				rows.add(AppApi.fields(q.id, q.text, q.time));
 			} else if (type == 2 && !q.answers.isEmpty()) {
 				Answer a = q.answers.get(q.answers.size() - 1);
-				rows.add(AppApi.fields(q.id, q.text, "", "", a.uid, name(a.uid), "", a.time, a.trend == 1 ? "1" : "0", a.text));
+				rows.add(AppApi.fields(q.id, q.text, "", "", a.uid, name(a.uid), "", a.time, a.trend, a.text));
 			}
 		}
 		return "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
@@ -490,7 +580,7 @@ final class CoursesApi {
 		for (Answer a : q.answers) {
 			if (a.uid == viewer) answeredByViewer = true;
 			String vote = a.votes.containsKey(viewer) ? a.votes.get(viewer) : "-1";
-			rows.add(AppApi.fields(a.id, a.uid, name(a.uid), "", a.time, a.trend == 1 ? "1" : "0", a.text,
+			rows.add(AppApi.fields(a.id, a.uid, name(a.uid), "", a.time, a.trend, a.text,
 					a.adopted ? "1" : "0", a.helpful, a.helpless, vote, "",
 					api.follows(String.valueOf(viewer), String.valueOf(a.uid)) ? "1" : "0", "0"));
 		}
@@ -528,7 +618,7 @@ final class CoursesApi {
 
 	/** A list row of an answered question: id, text, stock, answer id, name, avatar, time, trend, answer. */
 	private String row(Question q, Answer a) {
-		return AppApi.fields(q.id, q.text, q.stock, a.id, name(a.uid), " ", a.time, a.trend == 1 ? "1" : "0", a.text);
+		return AppApi.fields(q.id, q.text, q.stock, a.id, name(a.uid), " ", a.time, a.trend, a.text);
 	}
 
 	/** ?uid: [2] the answerers "uid<^>name<^>avatar<^>title<^>answers", [3] the latest answered questions. */
@@ -605,7 +695,7 @@ final class CoursesApi {
 				if (a.id != AppApi.parse(AppApi.arg(p, 1))) continue;
 				String voted = a.votes.containsKey(AppApi.parse(viewer)) ? "-1" : "0";
 				return AppApi.join("<|>", java.util.Arrays.asList("1", "", q.adopted() ? "1" : "0",
-						AppApi.fields(a.id, a.uid, a.text, "", a.trend == 1 ? "1" : "0", a.time, a.adopted ? "1" : "0",
+						AppApi.fields(a.id, a.uid, a.text, "", a.trend, a.time, a.adopted ? "1" : "0",
 								a.helpful, a.helpless, voted),
 						AppApi.fields(a.uid, name(a.uid), " ", "答主", api.follows(viewer, String.valueOf(a.uid)) ? "1" : "0", ""),
 						"0<^> ", "-1<^> "));

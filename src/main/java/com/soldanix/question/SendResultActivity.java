@@ -85,6 +85,7 @@ public class SendResultActivity extends BaseActivity {
             startTimer();
         } else {
             //尝试将问题定向提问,直接进入完成界面
+            tvCount.setText(getIntent().getStringExtra("count"));
             linComplete.setVisibility(View.VISIBLE);
             linLoading.setVisibility(View.GONE);
         }
