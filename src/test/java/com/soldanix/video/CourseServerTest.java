@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -90,6 +91,77 @@ public class CourseServerTest {
         final CourseListActivity page = Robolectric.buildActivity(CourseListActivity.class, intent).setup().get();
         waitFor(() -> page.teacher != null);
         return page;
+    }
+
+    static VideoBuyActivity checkout(String days) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBuyActivity.class)
+                .putExtra("targetType", "9").putExtra("cid", 7).putExtra("days", days);
+        final VideoBuyActivity buy = Robolectric.buildActivity(VideoBuyActivity.class, intent).setup().get();
+        waitFor(() -> buy.dyPrice.length() > 0);
+        return buy;
+    }
+
+    @Test
+    public void theAgreementStartsOnAndTurnedOffItStopsTheBuyButton() throws Exception {
+        VideoBuyActivity buy = checkout("30");
+        assertTrue(buy.swAgree.isChecked());
+        assertTrue(buy.dyBuy.isClickable());
+        buy.swAgree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(buy.agreed);
+        assertFalse(buy.dyBuy.isClickable());
+    }
+
+    @Test
+    public void aRiskyCourseWarnsACautiousUserBeforePaying() throws Exception {
+        AppSession.getInstance().getUser().setUid(3102);
+        CourseListActivity page = coursePage();
+        page.buyCourse();
+        inDialogs("立即评测").performClick();
+        browse(shadowOf(page).getNextStartedActivity().getStringExtra("urlid"), "a1=1&a2=1&a3=1");
+        VideoBuyActivity buy = checkout("30");
+        assertEquals("您的风险类型：保守型", buy.tvIndexSelf.getText().toString());
+        assertEquals(View.VISIBLE, buy.rlRisk.getVisibility());
+        assertNotNull(find(buy.rlRisk, "此产品的风险等级高于您的风险承受能力"));
+        AppSession.getInstance().getUser().setMobile("13912343102");
+        buy.rbPayYjbmode.setChecked(true);
+        buy.dyBuy.performClick();
+        AppSession.getInstance().getUser().setMobile("");
+        assertNotNull(inDialogs("此产品高于您的风险承受能力"));
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirPagesOnTheProduct() throws Exception {
+        VideoBuyActivity buy = checkout("30");
+        buy.tvProtocol1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = ShadowDialog.getLatestDialog().findViewById(com.soldanix.simulatetrade.R.id.wb);
+        assertTrue(browse(shadowOf(page).getLastLoadedUrl(), null).contains("《炒股入门课》的风险等级为R3"));
+        buy.tvProtocol2.performClick();
+        page = ShadowDialog.getLatestDialog().findViewById(com.soldanix.simulatetrade.R.id.wb);
+        assertTrue(browse(shadowOf(page).getLastLoadedUrl(), null).contains("<title>服务协议</title>"));
+    }
+
+    @Test
+    public void theCoursePlansByPeriodAndThePickedOnePricesTheCheckout() throws Exception {
+        CourseListActivity page = coursePage();
+        assertEquals(3, page.subscribeList.size());
+        assertEquals(View.VISIBLE, page.headerHolder.linSubscribe.getVisibility());
+        page.headerHolder.rvSubscribeList.getChildAt(1).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("90", page.days);
+        assertEquals("¥ 269", checkout(page.days).dyPrice.getText().toString());
+    }
+
+    @Test
+    public void theIntroTabShowsTheIntroAndTheLessonItsNotice() throws Exception {
+        CourseListActivity page = coursePage();
+        assertNotNull(find(page.introFragment.linCourseListAbout, "本课程从K线"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
+                .putExtra("courseId", 7).putExtra("courseDid", 70);
+        final CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        waitFor(() -> lesson.shareInfo != null);
+        assertEquals("本课免费试看：认识K线与分时图", lesson.courseView.classNameText.getText().toString());
     }
 
     @Test
