@@ -72,6 +72,54 @@ public class ExpertCircleTest {
         assertEquals("后市展望", ((android.widget.TextView) buy.findViewById(com.soldanix.simulatetrade.R.id.dy_title)).getText().toString());
     }
 
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 150 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The page a web screen opened with the started intent shows. */
+    static String page(Intent web) throws Exception {
+        return new String(new java.net.URL(web.getStringExtra("urlid")).openStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void theVipRowReadsInOrderAndOpensItsTipAndSharingCountsTheSharesLeft() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class).putExtra("articleId", "5");
+        final CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !detail.vipInfos.isEmpty());
+        assertEquals("锦囊A 30天 包月 ¥99/月", String.join(" ", java.util.Arrays.copyOf(detail.vipInfos.get(0), 3)) + " " + detail.vipInfos.get(0)[4]);
+        detail.headView.lvCattleManDetailsVipInfoLists.performItemClick(null, 0, 0);
+        assertTrue(page(shadowOf(detail).getNextStartedActivity()).contains("VIP包月99元"));
+        assertEquals("分享至朋友圈1次，即可免费查看", detail.headView.tvCattleManDetailsShareExplanation.getText().toString());
+        assertTrue(detail.headView.tvCattleManDetailsNowShare.isEnabled());
+    }
+
+    @Test
+    public void theTipsListAndTheTeachersTipsTabShowHisTip() throws Exception {
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), CattleManTipsListActivity.class).putExtra("teacherUid", 0);
+        final CattleManTipsListActivity list = Robolectric.buildActivity(CattleManTipsListActivity.class, all).setup().get();
+        waitFor(() -> !list.tipRows.isEmpty());
+        assertEquals("锦囊A", list.tipRows.get(0)[2]);
+        list.xlvCattleManTipsList.performItemClick(null, 1, 0);
+        assertTrue(page(shadowOf(list).getNextStartedActivity()).contains("短线强势股精选"));
+        Intent his = new Intent(RuntimeEnvironment.getApplication(), CattleManTeacherOpinionAssembleActivity.class).putExtra("teacherUid", 9);
+        CattleManTeacherOpinionAssembleActivity teacher = Robolectric.buildActivity(CattleManTeacherOpinionAssembleActivity.class, his).setup().get();
+        final CattleManTeacherTipsFragment tab = (CattleManTeacherTipsFragment) teacher.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !tab.tipRows.isEmpty());
+        assertEquals("锦囊A", tab.tipRows.get(0)[2]);
+    }
+
+    @Test
+    public void theTeachersIntroOpensHisPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManHomeActivity.class).putExtra("teacherUid", 9);
+        final CattleManHomeActivity home = Robolectric.buildActivity(CattleManHomeActivity.class, intent).setup().get();
+        waitFor(() -> home.teacherAvatarUrl.length() > 0);
+        home.tvCattleManHomeBottomTeacherIntroduction.performClick();
+        assertTrue(page(shadowOf(home).getNextStartedActivity()).contains("十年交易经验"));
+    }
+
     @Test
     public void payWallHoldsUntilPaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class);
