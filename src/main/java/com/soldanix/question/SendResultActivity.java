@@ -45,7 +45,7 @@ public class SendResultActivity extends BaseActivity {
     ListView lvQuestions;
     List<String[]> items = new ArrayList<>();
     SimpleListAdapter<String[]> adapter;
-    int pollCount = 0;
+    float pollCount = 0;
     Timer timer;
     Handler handler = new SendResultProgressHandler(this);
     float totalCount;

@@ -28,7 +28,7 @@ class SendResultProgressHandler extends Handler {
         } else {
             // For example, total 40 after 20 ticks gives pollCount 10 and 25 percent.
             activity.progressbar.setPercent(activity.pollCount * 100 / activity.totalCount);
-            activity.tvCount.setText(activity.pollCount + "");
+            activity.tvCount.setText((int) activity.pollCount + "");
         }
     }
 }

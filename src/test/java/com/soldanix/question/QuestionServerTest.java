@@ -73,7 +73,12 @@ public class QuestionServerTest {
         ask.etContent.setText("贵州茅台现在能买吗？");
         ask.customBtn(null);
         waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
-        assertEquals(SendResultActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        Intent sent = shadowOf(ask).getNextStartedActivity();
+        assertEquals(SendResultActivity.class.getName(), sent.getComponent().getClassName());
+        // asked of all: it reaches the expert at least
+        final SendResultActivity result = Robolectric.buildActivity(SendResultActivity.class, sent).setup().get();
+        waitFor(() -> result.linComplete.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(result.tvCount.getText().toString()) >= 1);
 
         // My questions, "not answered yet" tab (type 1): the new question is first.
         String[] row = myList(1).items.getFirst();
@@ -85,6 +90,11 @@ public class QuestionServerTest {
         answerIntent.putExtra("id", id);
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, answerIntent).setup().get();
         answer.etContent.setText("短线回调，可分批买入。");
+        assertEquals("看涨 看跌", answer.tvZhang.getText() + " " + answer.tvDie.getText());
+        // the trend picker turned twice: neutral (2)
+        answer.ivGuandian.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.ivGuandian.performClick();
         answer.customBtn(null);
         waitFor(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
@@ -94,6 +104,7 @@ public class QuestionServerTest {
         assertEquals(1, read.items.size());
         final String[] reply = read.items.get(0);
         assertEquals("短线回调，可分批买入。", reply[6]);
+        assertEquals("2", reply[5]);
         read.requestDetail(1, 0);
         waitFor(() -> "1".equals(reply[8]));
         assertEquals("1", reply[8]);
@@ -141,6 +152,8 @@ public class QuestionServerTest {
         Robolectric.buildActivity(PersonalCenterActivity.class).setup();
         waitFor(() -> AppSession.getInstance().getUser().getExpertLevel() > 0);
         MyQuestionListFragment askedOfMe = myList(4);
+        // what is asked of him is not among the open questions he may grab
+        for (String[] open : myList(3).items) assertTrue(Integer.parseInt(open[0]) != id);
         assertEquals("王老师，茅台明天怎么看？", askedOfMe.items.getFirst()[1]);
         assertEquals("用户3211提问", ((android.widget.TextView) askedOfMe.adapter.getView(0, null, askedOfMe.xlv)
                 .findViewById(R.id.tv_name)).getText().toString());
