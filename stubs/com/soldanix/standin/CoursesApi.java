@@ -234,7 +234,7 @@ final class CoursesApi {
 				String[] f = c.split("<\\^>", -1);
 				if (f.length < 9 || AppApi.parse(f[8]) < 0 || price < AppApi.parseDouble(f[4])) continue;
 				double off = "1".equals(f[1]) ? AppApi.parseDouble(f[3]) : price * (1 - AppApi.parseDouble(f[3]) / 10);
-				out.add(new String[]{f[0], f[1], f[2], f[3], f[4], f[6], f[7], AppApi.money(Math.min(off, price)), AppApi.money(Math.max(price - off, 0))});
+				out.add(new String[]{f[0], f[1], f[2], f[3], f[4], f[6], f[7], "1".equals(f[1]) ? f[3] : AppApi.money(off), AppApi.money(price - off)});
 			}
 		}
 		out.sort((x, y) -> Double.compare(AppApi.parseDouble(y[7]), AppApi.parseDouble(x[7])));

@@ -6,22 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.soldanix.action.LoginManager;
 import com.soldanix.action.NetworkRequester;
+import com.soldanix.core.AppSession;
+import com.soldanix.core.UserManager;
+import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.testing.AppServer;
+import com.soldanix.video.VideoBuyActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** F2: an Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid; Alipay's result codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +48,79 @@ public class PayFlowTest {
 	public void stop() {
 		if (server != null) server.stop(0);
 		ApiUrls.setHost(ApiUrls.DEFAULT_HOST);
+		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID);
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.call());
+	}
+
+	/** One request as the app's screens send it (POST with a form); the reply. */
+	static String request(Activity activity, String url, Map<String, String> form) throws Exception {
+		final String[] reply = new String[1];
+		NetworkRequester.ResponseCallback done = new NetworkRequester.ResponseCallback() {
+			public void onSuccess(String response) {
+				reply[0] = response;
+			}
+
+			public void onError2(com.android.volley.VolleyError error) {
+				reply[0] = "error";
+			}
+		};
+		if (form == null) new NetworkRequester(activity).requestGet(url, done);
+		else new NetworkRequester(activity).requestPost(form, url, done);
+		await(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	static VideoBuyActivity checkout() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBuyActivity.class)
+				.putExtra("targetType", "9").putExtra("cid", 7).putExtra("days", "90");
+		final VideoBuyActivity buy = Robolectric.buildActivity(VideoBuyActivity.class, intent).setup().get();
+		await(() -> text(buy, R.id.dy_price).length() > 0);
+		return buy;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the coupon list from the checkout's coupon row and taps its first coupon. */
+	static void pickFirstCoupon(Activity buy) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		buy.findViewById(R.id.lin_pay_coupon).performClick();
+		final ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_coupon_dialog);
+		await(() -> list.getAdapter().getCount() > 0);
+		list.getAdapter().getView(0, null, list).performClick();
+	}
+
+	@Test
+	public void aHeldCouponShowsAtCheckoutAndThePickedOneSetsThePrice() throws Exception {
+		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("mobile", "13912340026");
+		String password = request(activity, ApiUrls.SEND_CODE_URL, form).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+		new LoginManager(activity, "13912340026", password);
+		await(() -> !AppSession.getInstance().getUser().isGuest());
+		// the 3-month plan (¥269) without a coupon: no coupon row
+		assertEquals(View.GONE, checkout().findViewById(R.id.lin_pay_coupon).getVisibility());
+
+		request(activity, String.format(ApiUrls.exchangeCouponUrl, AppSession.getInstance().getUser().getUserId(), "GIFT0026"), null);
+		VideoBuyActivity buy = checkout();
+		assertEquals(View.VISIBLE, buy.findViewById(R.id.lin_pay_coupon).getVisibility());
+		assertEquals("- ¥ 10", text(buy, R.id.tv_pay_coupon_price));
+		assertEquals("¥ 259.0", text(buy, R.id.tv_actual_price));
+		// the list holds it, picked: a tap takes it off, the next puts it back
+		pickFirstCoupon(buy);
+		assertEquals("¥ 269", text(buy, R.id.tv_actual_price));
+		assertEquals("1个可用", text(buy, R.id.tv_pay_coupon_price));
+		pickFirstCoupon(buy);
+		assertEquals("¥ 259.00", text(buy, R.id.tv_actual_price));
 	}
 
 	@Test
