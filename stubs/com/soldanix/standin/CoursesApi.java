@@ -129,7 +129,7 @@ final class CoursesApi {
 		for (String[] plan : PLANS) {
 			double full = AppApi.parse(plan[1]) * AppApi.parseDouble(PRICE), cost = AppApi.parseDouble(plan[2]);
 			price.add(String.join("<*>", plan[1], plan[2], plan[2], AppApi.money(cost / AppApi.parse(plan[0])), "1",
-					cost < full ? "省" + AppApi.money(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
+					cost < full ? "省" + Math.round(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
 		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",
 				AppApi.fields(9, "王老师", "", 0, 120),
@@ -291,7 +291,7 @@ final class CoursesApi {
 					paid ? "正文" : "", "", "", "", "", TIP[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
 		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
-				String.join("<*>", TIP[1], "30天", "包月", TIP[2], "¥" + TIP[3] + "/月", "已运行" + tipDays() + "天", tipUrl()),
+				String.join("<*>", TIP[1], TIP[5], TIP[6], TIP[2], "¥" + TIP[3] + "/" + TIP[5], "已运行" + tipDays() + "天", tipUrl()),
 				"分享至朋友圈{s}，即可免费查看<*>" + ARTICLE_SHARES));
 		String list;
 		int n;
@@ -366,8 +366,8 @@ final class CoursesApi {
 
 	/** Teacher: uid, name, avatar, theme, licence, introduction, question price. */
 	static final String[] TEACHER = {"9", "王老师", " ", "短线技术", "S0000000000009", "十年交易经验", QUESTION_PRICE};
-	/** The teacher's tip (锦囊), its VIP month: id, name, summary, price a month, started; shares that unlock article 5. */
-	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", "2026-11-17"};
+	/** The teacher's tip (锦囊) and its VIP offer: id, name, summary, price, started, period, kind; shares that unlock article 5. */
+	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", "2026-11-17", "30天", "包月"};
 	static final int ARTICLE_SHARES = 1;
 	/** Users following the expert circle (product 1). */
 	private final Set<String> circleFans = new LinkedHashSet<String>();
@@ -432,7 +432,7 @@ final class CoursesApi {
 				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3],
 						"http://" + api.host + "/teacher?uid=" + TEACHER[0])));
 		h.put("/teacher", p -> page("老师介绍", TEACHER[0].equals(p.get("uid")) ? TEACHER : null, "%2$s，擅长%4$s，%6$s。执业编号%5$s。"));
-		h.put("/tip", p -> page(TIP[1], TIP[0].equals(p.get("id")) ? TIP : null, "%3$s。VIP包月%4$s元，开通后可查看老师的全部付费观点。"));
+		h.put("/tip", p -> page(TIP[1], TIP[0].equals(p.get("id")) ? TIP : null, "%3$s。VIP%7$s%4$s元，开通后可查看老师的全部付费观点。"));
 		// the teacher's tips: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
 		AppApi.Handler tips = p -> "1<|><|>0<|>" + ("0".equals(AppApi.arg(p, 2)) && (TEACHER[0].equals(AppApi.arg(p, 1))
 				|| "0".equals(AppApi.arg(p, 1))) ? tipRow() : " ");

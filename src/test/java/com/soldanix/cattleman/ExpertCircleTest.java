@@ -89,7 +89,7 @@ public class ExpertCircleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class).putExtra("articleId", "5");
         final CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
         waitFor(() -> !detail.vipInfos.isEmpty());
-        assertEquals("锦囊A 30天 包月 ¥99/月", String.join(" ", java.util.Arrays.copyOf(detail.vipInfos.get(0), 3)) + " " + detail.vipInfos.get(0)[4]);
+        assertEquals("锦囊A 30天 包月 ¥99/30天", String.join(" ", java.util.Arrays.copyOf(detail.vipInfos.get(0), 3)) + " " + detail.vipInfos.get(0)[4]);
         detail.headView.lvCattleManDetailsVipInfoLists.performItemClick(null, 0, 0);
         assertTrue(page(shadowOf(detail).getNextStartedActivity()).contains("VIP包月99元"));
         assertEquals("分享至朋友圈1次，即可免费查看", detail.headView.tvCattleManDetailsShareExplanation.getText().toString());
