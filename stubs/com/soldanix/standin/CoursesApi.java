@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 final class CoursesApi {
-	/** Course 7, price type 1 (one price), lesson 70 free to try, lesson 71 locked. */
+	/** Course 7, priced by plan (price type 2, PLANS; PRICE a month), lesson 70 free to try, lesson 71 locked. */
 	static final int COURSE = 7;
 	static final String PRICE = "99";
 	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量"}};
