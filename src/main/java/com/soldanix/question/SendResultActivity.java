@@ -45,7 +45,7 @@ public class SendResultActivity extends BaseActivity {
     ListView lvQuestions;
     List<String[]> items = new ArrayList<>();
     SimpleListAdapter<String[]> adapter;
-    int pollCount = 0;
+    float pollCount = 0;
     Timer timer;
     Handler handler = new SendResultProgressHandler(this);
     float totalCount;
@@ -85,6 +85,7 @@ public class SendResultActivity extends BaseActivity {
             startTimer();
         } else {
             //尝试将问题定向提问,直接进入完成界面
+            tvCount.setText(getIntent().getStringExtra("count"));
             linComplete.setVisibility(View.VISIBLE);
             linLoading.setVisibility(View.GONE);
         }
