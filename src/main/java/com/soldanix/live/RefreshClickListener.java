@@ -11,13 +11,13 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Refreshes only the fragment of the visible page, 0 or 1; other pages, or a fragment not
+        // Opens the gift dialog on page 0 and the face panel on page 1; other pages, or a fragment not
         // yet created, are ignored.
         if (this.activity.vpLiveRoom != null) {
             if (this.activity.vpLiveRoom.getCurrentItem() == 0 && this.activity.opinionFragment != null) {
-                this.activity.opinionFragment.showNewMessages();
+                this.activity.opinionFragment.showGiftDialog();
             } else if (this.activity.vpLiveRoom.getCurrentItem() == 1 && this.activity.onlineFragment != null) {
-                this.activity.onlineFragment.refresh();
+                this.activity.onlineFragment.showInputDialog();
             }
         }
     }

@@ -70,7 +70,7 @@ public class LiveGiftRulesTest {
         assertEquals(IntegralTaskActivity.class.getName(), nextStarted());
     }
 
-    /** The room's gift dialog: a points gift is charged to the kept points, and one beyond them is refused by the server. */
+    /** The room's gift icon opens the gift dialog: a points gift is charged to the kept points, and one beyond them is refused by the server. */
     @Test
     public void roomGiftsChargeTheKeptPoints() throws Exception {
         // a new account (100 points): registered and logged in on the app's own screens
@@ -89,7 +89,7 @@ public class LiveGiftRulesTest {
                 .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
         LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
         LiveTestSupport.await(() -> room.roomInfo.uid != 0);
-        room.opinionFragment.showGiftDialog();
+        room.ivLiveRoomGiftOrFace.performClick();
         LiveTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift) != null);
         android.app.Dialog gifts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
