@@ -423,7 +423,7 @@ public class LiveRoomTabActivity extends BaseActivity {
                 appbarLiveRoomBar.setExpanded(true, true);
 
                 if (opinionFragment != null) {
-                    opinionFragment.showNewMessages();
+                    opinionFragment.updateSupportView();
                 }
 
                 //获取直播室红包信息

@@ -27,6 +27,15 @@ final class LiveTestSupport {
         }
     }
 
+    /** Idles the main looper for ms of real time, so late answers (a second load) arrive too. */
+    static void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Message text of the latest AlertDialogBuilder dialog (null while the latest is another kind). */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper();
