@@ -27,12 +27,10 @@ class CBGTabDataCallback implements NetworkRequester.ResponseCallback {
                 activity.setTitleText(result[5]);
             }
             activity.titles = new String[]{"锦囊", "VIP课程", "公开课"};
-            // The fragment is built from the first response; later responses go to the same
-            // instance.
+            // The fragment is built from this response unless the pager built it first; that one
+            // loads page 0 itself, so the response is not handed to it a second time.
             if (activity.strategyFragment == null) {
                 activity.strategyFragment = StrategyFragment.newInstanceWithData(activity.uid, response);
-            } else {
-                activity.strategyFragment.handleResponse(response);
             }
             activity.pagerAdapter.notifyDataSetChanged();
             activity.psts.notifyDataSetChanged();
