@@ -35,4 +35,20 @@ public class LiveBackOfficeTest {
         edit.customBtn(null);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
     }
+
+    /** L8: the title bar's 追加课程 and 礼品明细 can be tapped and open the broadcaster's own courses and the gift list. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTitleBarLeadsToOwnCoursesAndGifts() {
+        LiveBgTabActivity office = Robolectric.buildActivity(LiveBgTabActivity.class).setup().get();
+        String[][] entries = {{"追加课程", CBGListActivity.class.getName()}, {"礼品明细", com.soldanix.personalcenter.MyGiftActivity.class.getName()}};
+        for (String[] entry : entries) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<android.view.View>();
+            office.getWindow().getDecorView().findViewsWithText(found, entry[0], android.view.View.FIND_VIEWS_WITH_TEXT);
+            android.view.View button = found.get(0);
+            org.junit.Assert.assertTrue(entry[0], button.isShown() && button.getWidth() > 40 && button.getHeight() > 40);
+            button.performClick();
+            assertEquals(entry[1], org.robolectric.Shadows.shadowOf(office).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
