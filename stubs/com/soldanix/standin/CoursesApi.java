@@ -73,9 +73,9 @@ final class CoursesApi {
 		api.handlers.put("QUESTION_LIST", c::questionList);
 		api.handlers.put("QUESTION_RANK_URL", c::rank);
 		api.handlers.put("QUESTION_DETAIL_URL", c::unanswered);
-		api.handlers.put("COURSE_LIST", c::teacherCourses);
-		// ?userId&page&uid&2: a teacher's free courses: none (course 7 is paid)
-		api.handlers.put("COURSE_LIST_URL", p -> "1<|><|>0<|> ");
+		// an anchor's courses: the live rooms' (LiveApi, which answers COURSE_LIST_URL, the free ones), and the teacher's own
+		AppApi.Handler roomLists = api.handlers.get("COURSE_LIST");
+		api.handlers.put("COURSE_LIST", p -> c.teacherCourses(p, roomLists));
 		api.handlers.put("TRAINING_CAMP_URL", c::trainingCamp);
 		api.handlers.put("RISK_TEST_URL", c::riskTest);
 		// the expert: teacher 9, who answers questions (a live room makes an account an expert)
@@ -139,14 +139,16 @@ final class CoursesApi {
 	}
 
 	/**
-	 * ?uid&page&uid2&1: a teacher's courses (room course tab): "id<^>name<^>picture<^>intro<^>old price (0 none)<^>price
-	 * <^>bought<^>-<^>video<^>training camp (0 has one)".
+	 * ?uid&page&uid2&1: a teacher's paid courses (VIP课程; with an anchor's from LiveApi): "id<^>name<^>picture<^>intro<^>old
+	 * price (0 none)<^>price<^>bought<^>-<^>video<^>training camp (0 has one)".
 	 */
-	private String teacherCourses(Map<String, String> p) {
-		String uid = AppApi.arg(p, 0);
+	private String teacherCourses(Map<String, String> p, AppApi.Handler roomLists) throws Exception {
+		String uid = AppApi.arg(p, 0), rooms = roomLists.handle(p).split("<\\|>")[3].trim();
 		boolean mine = TEACHER[0].equals(AppApi.arg(p, 2)) && AppApi.parse(AppApi.arg(p, 1)) <= 1;
-		return "1<|><|>0<|>" + (mine ? AppApi.fields(COURSE, "炒股入门课", " ", "从零开始学看盘", "0", PRICE,
-				bought(uid, String.valueOf(COURSE)) ? 1 : 0, " ", 1, 0) : " ") + "<|>0";
+		String own = mine ? AppApi.fields(COURSE, "炒股入门课", " ", "从零开始学看盘", "0", PRICE,
+				bought(uid, String.valueOf(COURSE)) ? 1 : 0, " ", 1, 0) : "";
+		String rows = own.isEmpty() || rooms.isEmpty() ? own + rooms : own + "<~>" + rooms;
+		return "1<|><|>0<|>" + (rows.isEmpty() ? " " : rows) + "<|>0";
 	}
 
 	/**

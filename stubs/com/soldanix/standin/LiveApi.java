@@ -45,6 +45,8 @@ final class LiveApi {
 
 	/** Gifts: id, name, price, picture, unit ("coin" = coins, else points). */
 	static final String[][] GIFTS = {{"1", "鲜花", "10", " ", "point"}, {"2", "跑车", "100", " ", "coin"}};
+	/** The customer-service account the app's 客服 entries write to: uid, name. */
+	static final String[] SERVICE = {"556170", "官方客服"};
 	/** Points a private message needs. */
 	static final int PRIVATE_MSG_POINTS = 10;
 
@@ -219,7 +221,7 @@ final class LiveApi {
 			if (r == null) return "-2<^>直播室不存在";
 			if (text.isEmpty()) return "-3<^>内容不能为空";
 			synchronized (this) {
-				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, api.today + " 10:00",
+				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, now(),
 						uid, " ", " ", " ", 0});
 			}
 			return chatPage(r, AppApi.parse(p.get("newMsgId")), 20);
@@ -238,7 +240,7 @@ final class LiveApi {
 			if (text.length() < 2) return "0<^>-2";
 			if (text.length() > 100) return "0<^>-3";
 			synchronized (this) {
-				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, api.today + " 10:00",
+				r.messages.add(new Object[]{++nextId, r.lid, u == null ? "user" + uid : u.nick, text, now(),
 						uid, " ", " ", " ", 1});
 			}
 			return chatPage(r, AppApi.parse(p.get("lastId")), 20);
@@ -369,14 +371,25 @@ final class LiveApi {
 			int type = AppApi.parse(p.get("type"));
 			List<String[]> rows = new ArrayList<String[]>();
 			synchronized (this) {
-				if (type == 1) for (Course c : courses(r.lid, null)) rows.add(new String[]{String.valueOf(c.id), c.title, " ",
-						c.intro, "0", String.valueOf(c.price), c.subscribers.contains(uid) ? "1" : "0", " ", "0", "1"});
+				if (type == 1) for (Course c : courses(r.lid, null)) rows.add(courseRow(c, uid));
 				if (type == 2) rows.addAll(r.tips);
 				if (type == 3) rows.addAll(r.articles);
 			}
+			if (type == 4) rows.addAll(questions(String.valueOf(r.anchorUid)));
 			StringBuilder more = new StringBuilder();
 			String list = page(rows, p.get("lastId"), 20, more);
 			return "1<|>ok<|>" + more + "<|>" + list;
+		});
+		// An anchor's courses on his course screen (viewer, page, anchor): COURSE_LIST (VIP课程) the paid ones, COURSE_LIST_URL
+		// (公开课) the free ones, rows as the room's course tab's; one page.
+		for (String list : new String[]{"COURSE_LIST", "COURSE_LIST_URL"}) h.put(list, p -> {
+			List<String> rows = new ArrayList<String>();
+			if (AppApi.parse(AppApi.arg(p, 1)) <= 1) synchronized (this) {
+				for (Course c : courses(0, AppApi.arg(p, 2))) {
+					if ((c.price > 0) == list.equals("COURSE_LIST")) rows.add(AppApi.fields((Object[]) courseRow(c, AppApi.arg(p, 0))));
+				}
+			}
+			return "1<|><|>0<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows)) + "<|>0";
 		});
 		// A broadcaster's tips (userId, uid, page index from 0), 10 a page: then the next index and the room's name.
 		AppApi.Handler tips = p -> {
@@ -626,6 +639,45 @@ final class LiveApi {
 		}
 	}
 
+	/** A course row: id, title, picture, intro, old price (0), price, subscribed, -, video, camp (1 none). */
+	private String[] courseRow(Course c, String uid) {
+		return new String[]{String.valueOf(c.id), c.title, " ", c.intro, "0", String.valueOf(c.price),
+				c.subscribers.contains(uid) ? "1" : "0", " ", "0", "1"};
+	}
+
+	/**
+	 * The questions asked of an anchor and those he answered (the Q&A part keeps them: its expert lists, tabs 4 and 5),
+	 * as the 问股 tab reads them: id, text, stock, asker, asker's name, avatar, day, trend, the anchor's answer.
+	 */
+	private List<String[]> questions(String anchor) throws Exception {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String tab : new String[]{"4", "5"}) {
+			Map<String, String> q = new java.util.LinkedHashMap<String, String>();
+			q.put("uid", anchor);
+			q.put("type", tab);
+			String list = api.route("MY_QUESTION_LIST_URL", q);
+			if (list == null) continue;
+			for (String row : list.split("<\\|>", -1)[4].split("<~>")) {
+				if (row.trim().isEmpty()) continue;
+				q.clear();
+				q.put("userId", anchor);
+				q.put("type", "1");
+				q.put("questionId", row.split("<\\^>")[0]);
+				String[] detail = api.route("QUESTION_ANSWER_LIST", q).split("<\\|>", -1), head = detail[4].split("<\\^>", -1);
+				String trend = " ", answer = " ";
+				for (String a : detail[5].split("<~>")) {
+					String[] f = a.split("<\\^>", -1);
+					if (f.length > 6 && f[1].equals(anchor)) {
+						trend = f[5];
+						answer = f[6];
+					}
+				}
+				rows.add(new String[]{head[0], head[6], head[4], head[1], head[2], " ", head[3], trend, answer});
+			}
+		}
+		return rows;
+	}
+
 	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
 	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
 		int from = "0".equals(after) ? 0 : rows.size();
@@ -647,7 +699,7 @@ final class LiveApi {
 		AppApi.User u = api.user(uid);
 		if (u != null) return u.nick;
 		for (Room r : rooms) if (String.valueOf(r.anchorUid).equals(uid)) return r.name;
-		return "user" + uid;
+		return SERVICE[0].equals(uid) ? SERVICE[1] : "user" + uid;
 	}
 
 	private String now() {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.soldanix.core.AppSession;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.widget.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,5 +151,41 @@ public class LiveCoursesTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         more[0].performClick();
         assertEquals(LiveRoomListTabActivity.class.getName(), nextStarted());
+    }
+
+    LiveCBGTabActivity openCourses(int uid) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCBGTabActivity.class).putExtra("uid", uid);
+        LiveCBGTabActivity cbg = Robolectric.buildActivity(LiveCBGTabActivity.class, intent).setup().get();
+        LiveTestSupport.await(() -> cbg.titles.length == 3 && cbg.strategyFragment.items.size() > 0);
+        LiveTestSupport.settle(1000);
+        return cbg;
+    }
+
+    /** L5: the 锦囊 tab holds the broadcaster's two tips once, on every opening (its own page 0 and the screen's both arrive). */
+    @Test
+    public void eachTipShowsOnceOnEveryOpening() throws Exception {
+        for (int i = 0; i < 4; i++) assertEquals(2, openCourses(801).strategyFragment.items.size());
+    }
+
+    /** L5: a room's course screen lists the anchor's courses: VIP课程 the paid one, 公开课 the free one. */
+    @Test
+    public void theCourseTabsListTheAnchorsCourses() throws Exception {
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView[] lists = new XListView[2];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiverCBGListFragment) lists[0] = ((LiverCBGListFragment) f).xlv;
+                if (f instanceof FreeCBGListFragment) lists[1] = ((FreeCBGListFragment) f).xlv;
+            }
+            return lists[0] != null && lists[1] != null && first(lists[0]) != null && first(lists[1]) != null;
+        });
+        assertEquals("短线擒龙", first(lists[0]).name);
+        assertEquals("每日复盘", first(lists[1]).name);
+    }
+
+    static CourseItem first(XListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a != null && a.getCount() > list.getHeaderViewsCount() && a.getItem(list.getHeaderViewsCount()) instanceof CourseItem
+                ? (CourseItem) a.getItem(list.getHeaderViewsCount()) : null;
     }
 }

@@ -144,4 +144,67 @@ public class LiveRoomTest {
         assertTrue(room.isVideoMode);
         assertFalse("a text room", openServed(1).isVideoMode);
     }
+
+    /** L2: the room record's arrival does not load the opinion feed again: each opinion shows once. */
+    @Test
+    public void eachOpinionShowsOnce() throws Exception {
+        String url = String.format(com.soldanix.simulatetrade.application.ApiUrls.ROOM_INFO_URL, 2,
+                com.soldanix.core.AppSession.getInstance().getUser().getUserId());
+        String record = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://demo.example/live?lid=2"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        org.robolectric.android.controller.ActivityController<LiveRoomTabActivity> open = Robolectric.buildActivity(LiveRoomTabActivity.class, intent).create();
+        LiveRoomTabActivity room = open.get();
+        // the room record arrives while the feed's first load is under way, as on a phone (here the record is faster than the screen)
+        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new android.support.v4.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(android.support.v4.app.FragmentManager fm, android.support.v4.app.Fragment f, android.os.Bundle state) {
+                if (f == room.opinionFragment) new LiveDataCallback(room).onSuccess(record);
+            }
+        }, false);
+        open.start().postCreate(null).resume().visible();
+        LiveTestSupport.settle(1500);
+        assertEquals(1, room.opinionFragment.opinions.size());
+    }
+
+    /** L2, L7: on the interact tab the face icon opens the face panel; a message sent there is stamped when sent. */
+    @Test
+    public void theFaceIconOpensTheFacePanelAndAMessageIsStampedWhenSent() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7362);
+        LiveRoomTabActivity room = openServed(1);
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_INTERACT);
+        ShadowLooper.idleMainLooper();
+        room.ivLiveRoomGiftOrFace.performClick();
+        android.app.Dialog faces = ShadowDialog.getLatestDialog();
+        assertTrue(faces.isShowing() && faces.findViewById(R.id.radiogroup) != null);
+        faces.dismiss();
+        room.metLiveRoomInputBox.setText("看好券商板块");
+        room.btLiveRoomSend.performClick();
+        LiveTestSupport.await(() -> !room.onlineFragment.messages.isEmpty() && "看好券商板块".equals(room.onlineFragment.messages.getFirst().content));
+        String sent = room.onlineFragment.messages.getFirst().time;
+        java.time.LocalTime at = java.time.LocalTime.parse(sent.substring(sent.length() - 8));
+        assertTrue(sent, java.time.Duration.between(at, java.time.LocalTime.now()).abs().getSeconds() < 60);
+    }
+
+    /** L2: a question asked from the room's 问股 tab is listed under 问股 with its asker. */
+    @Test
+    public void aQuestionAskedInTheRoomIsListedUnderAskShares() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7363);
+        com.soldanix.core.AppSession.getInstance().getUser().setMobile("13900007363");
+        LiveRoomTabActivity room = openServed(2);
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_ASK);
+        room.btLiveRoomAnswer.performClick();
+        android.app.Activity ask = Robolectric.buildActivity(com.soldanix.question.AskQuestionActivity.class,
+                org.robolectric.Shadows.shadowOf(room).getNextStartedActivity()).setup().get();
+        ((android.widget.TextView) ask.findViewById(R.id.et_content)).setText("明天大盘怎么看");
+        ask.findViewById(R.id.head_btn).performClick();
+        LiveTestSupport.await(ask::isFinishing);
+
+        LiveRoomTabActivity again = openServed(2);
+        LiveContentFragment tab = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) again.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_ASK);
+        LiveTestSupport.await(() -> !tab.items.isEmpty());
+        assertEquals("明天大盘怎么看", tab.items.getFirst()[1]);
+        assertEquals("7363", tab.items.getFirst()[3]);
+    }
 }
