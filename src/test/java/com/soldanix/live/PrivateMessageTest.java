@@ -4,6 +4,7 @@ import static com.soldanix.live.LiveTestSupport.confirmDialog;
 import static com.soldanix.live.LiveTestSupport.dialogMessage;
 import static com.soldanix.live.LiveTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -39,19 +40,45 @@ public class PrivateMessageTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aSentMessageShowsInTheConversation() throws Exception {
         AppSession.getInstance().getUser().setUid(801);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateMessageActivity.class)
                 .putExtra("name", "趋势猎手").putExtra("revuid", 803);
         PrivateMessageActivity chat = Robolectric.buildActivity(PrivateMessageActivity.class, intent).setup().get();
         SendPrivateMsgFragment talk = chat.messageFragment;
-        talk.inputEdit.setText("请问明天怎么操作");
+        talk.inputEdit.setText("请问明天怎么操作，券商板块还能继续持有吗");
         talk.sendButton.performClick();
         LiveTestSupport.await(() -> !talk.messages.isEmpty());
         android.widget.ListView list = talk.messageList;
         android.view.View row = list.getAdapter().getView(0, null, list);
-        assertEquals("请问明天怎么操作", ((android.widget.TextView) row.findViewById(R.id.schat_con_r)).getText().toString());
+        android.widget.TextView text = (android.widget.TextView) row.findViewById(R.id.schat_con_r);
+        assertEquals("请问明天怎么操作，券商板块还能继续持有吗", text.getText().toString());
         assertEquals(android.view.View.GONE, row.findViewById(R.id.schat_left).getVisibility());
+        // a long one wraps beside the avatar, inside the row's padding (what lies beyond it is cut)
+        int width = chat.getResources().getDisplayMetrics().widthPixels;
+        row.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, width, row.getMeasuredHeight());
+        android.view.View avatar = row.findViewById(R.id.schat_tx_r), box = row.findViewById(R.id.schat_right);
+        assertTrue(text.getLineCount() > 1 && left(text) >= left(box) + box.getPaddingLeft()
+                && left(avatar) >= left(text) + text.getWidth() && left(avatar) + avatar.getWidth() <= width);
+    }
+
+    static int left(android.view.View v) {
+        return v.getParent() instanceof android.view.View ? v.getLeft() + left((android.view.View) v.getParent()) : 0;
+    }
+
+    /** L7: the customer-service chat is titled with the service account's name. */
+    @Test
+    public void theCustomerServiceChatIsTitledWithItsName() throws Exception {
+        AppSession.getInstance().getUser().setUid(1001);
+        // the settings screen's customer-service entry
+        android.app.Activity settings = Robolectric.buildActivity(com.soldanix.other.SettingActivity.class).setup().get();
+        settings.findViewById(R.id.set_fankui).performClick();
+        Intent entry = org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity();
+        PrivateMessageActivity chat = Robolectric.buildActivity(PrivateMessageActivity.class, entry).setup().get();
+        LiveTestSupport.await(() -> !chat.messageFragment.partnerInfo.nickName.isEmpty());
+        assertEquals("官方客服", chat.getTvTitle().getText().toString());
     }
 
     @Test
