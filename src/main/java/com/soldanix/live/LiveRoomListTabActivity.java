@@ -62,7 +62,7 @@ public class LiveRoomListTabActivity extends BaseActivity {
         Intent intent = new Intent(this, HelpActivity.class);
         Bundle bundle = new Bundle();
         // Passed under "urlid" with the "{uid}" and "{nickname}" tokens left unsubstituted here.
-        String url = "http://topic.livehost.example/?r=apply/step4&uid={uid}&name={nickname}";
+        String url = "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/?r=apply/step4&uid={uid}&name={nickname}";
         bundle.putString("urlid", url);
         bundle.putString("title", "申请直播");
         intent.putExtras(bundle);

@@ -95,4 +95,27 @@ public class LiveDirectoryTest {
         assertEquals(3, com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().lid);
         assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
     }
+
+    /** L1: 申请 opens the apply page at the app's host (the stand-in's), which serves it. */
+    @Test
+    public void applyOpensTheServedApplyPage() throws Exception {
+        LiveRoomListTabActivity directory = Robolectric.buildActivity(LiveRoomListTabActivity.class).setup().get();
+        directory.getCustomBtn().performClick();
+        android.app.Activity help = Robolectric.buildActivity(com.soldanix.other.HelpActivity.class,
+                org.robolectric.Shadows.shadowOf(directory).getNextStartedActivity()).setup().get();
+        String url = org.robolectric.Shadows.shadowOf(webView(help.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/"));
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(new java.net.URI(url).toASCIIString()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("<title>"));
+    }
+
+    static android.webkit.WebView webView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
 }
