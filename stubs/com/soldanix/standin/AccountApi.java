@@ -805,10 +805,11 @@ final class AccountApi {
 			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
 					+ AppApi.money(price) + "&subject=充值\"}";
 		});
-		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL, ?uid, POST giftid, giftnum, revuid) are kept for the gift list
+		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
+		// giftnum, revuid) are kept for the gift list, whichever name the app calls
 		final AppApi.Handler sendGift = h.get("SEND_GIFT_URL");
 		if (sendGift != null) {
-			h.put("SEND_GIFT_URL", p -> {
+			for (String name : new String[]{"SEND_GIFT_URL", "SEND_GIFT"}) h.put(name, p -> {
 				String reply = sendGift.handle(p);
 				AppApi.User u = api.user(AppApi.arg(p, 0));
 				if (u != null && reply.startsWith("1<|>")) {

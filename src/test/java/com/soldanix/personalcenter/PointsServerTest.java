@@ -306,8 +306,23 @@ public class PointsServerTest {
 	@Test
 	public void aGiftSentInALiveRoomIsListed() throws Exception {
 		signUp("13912340009");
-		assertTrue(post(String.format(ApiUrls.SEND_GIFT_URL, AppSession.getInstance().getUser().getUid()),
-				"giftid=1&giftnum=2&revuid=801").startsWith("1<|>"));
+		// in a live room, the gift icon opens the gift dialog; two flowers are sent from it
+		Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=2"))
+				.setClass(app, com.soldanix.live.LiveRoomTabActivity.class);
+		Activity room = Robolectric.buildActivity(com.soldanix.live.LiveRoomTabActivity.class, link).setup().get();
+		await(() -> com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().uid != 0);
+		room.findViewById(R.id.iv_live_room_gift_or_face).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift) != null
+				&& ((android.support.v7.widget.RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift)).getAdapter().getItemCount() > 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) dialog.findViewById(R.id.rv_live_gift);
+		android.support.v7.widget.RecyclerView.ViewHolder flower = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+		list.getAdapter().bindViewHolder(flower, 0);
+		flower.itemView.performClick();
+		((TextView) dialog.findViewById(R.id.tv_live_gift_num)).setText("2");
+		dialog.findViewById(R.id.tv_live_gift_send).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+		await(() -> "赠送成功".equals(dialogText(R.id.txt_msg).trim()));
 		final MyGiftActivity gifts = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
 		await(new Cond() {
 			public boolean ok() {
