@@ -362,7 +362,7 @@ final class LiveApi {
 			}
 			return AppApi.join("|", rows);
 		});
-		// A room's courses, tips, articles and stock questions (types 1-4; none of the last), 20 a page after lastId:
+		// A room's courses, tips, articles and stock questions (types 1-4; the last from the Q&A part), 20 a page after lastId:
 		// course rows "id, title, picture, intro, old price (0), price, subscribed, -, video, camp (1 none)"
 		h.put("LIVE_CONTENT_LIST", p -> {
 			Room r = room(AppApi.parse(p.get("lid")));
