@@ -518,6 +518,28 @@ public class QuoteScreensTest {
 		}
 		assertEquals(2, m.adFlipper.getChildCount()); // the ticker: the day's biggest riser and faller
 	}
+	/** Q7: while the market is open the minute chart's last-price marker is a 10dp dot at the line's end, not a disc over the chart. */
+	@Test
+	public void minuteMarkerIsADotAtTheLastPoint() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
+		QM_MinuteFragment m = (QM_MinuteFragment) a.tabManager.getCurrentFragment();
+		m.requestData();
+		View root = a.getWindow().getDecorView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+		idleUntil(() -> {
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+			root.draw(canvas); // the chart places the marker as it draws the last point
+			return m.pointGif.isShown() && m.pointGif.getWidth() > 0;
+		});
+		int dot = Math.round(10 * a.getResources().getDisplayMetrics().density);
+		assertEquals(dot, m.pointGif.getWidth());
+		assertEquals(dot, m.pointGif.getHeight());
+	}
+
 	/** The five bid and five ask volumes the minute tab shows. */
 	private static String orderBookVolumes(QM_MinuteFragment m) {
 		StringBuilder b = new StringBuilder();
