@@ -25,6 +25,8 @@ public final class Market {
 		public final boolean index;
 		final float[] price = new float[MINUTES];
 		final float[] volume = new float[MINUTES]; // per minute
+		public final float eps;   // earnings a share (F10)
+		public final int holders; // shareholders (F10)
 
 		Stock(int code, String name, String initials, float prevClose, boolean index) {
 			this.code = code;
@@ -40,6 +42,8 @@ public final class Market {
 				price[i] = round2(p);
 				volume[i] = (index ? 5000000 : 20000) + r.nextInt(index ? 5000000 : 80000);
 			}
+			eps = Math.round(prevClose * 1000f / (10 + r.nextInt(40))) / 1000f;
+			holders = 20000 + r.nextInt(180000);
 		}
 
 		/** The six digits shown to a user. */

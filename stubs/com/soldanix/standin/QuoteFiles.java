@@ -199,10 +199,10 @@ final class QuoteFiles {
 		float now = market.now(s);
 		int moment = Market.time(market.clock());
 		if (s.index) {
+			float[] book = members(s);
 			b.putInt(moment).putFloat(now).putFloat(s.prevClose).putFloat(market.open(s)).putFloat(market.high(s))
 					.putFloat(market.low(s)).putFloat(market.amount(s)).putFloat(market.volume(s))
-					.putFloat(market.volume(s) * 0.5f).putFloat(market.volume(s) * 0.5f)
-					.putShort((short) 600).putShort((short) 400).putShort((short) 50);
+					.putFloat(book[0]).putFloat(book[1]).putShort((short) book[2]).putShort((short) book[3]).putShort((short) book[4]);
 			return;
 		}
 		b.putInt(moment).putFloat(now).putFloat(market.open(s)).putFloat(market.high(s)).putFloat(market.low(s))
@@ -211,7 +211,37 @@ final class QuoteFiles {
 			b.putFloat(Market.round2(now - 0.01f * i)).putFloat(level(s, 2 * i));
 			b.putFloat(Market.round2(now + 0.01f * i)).putFloat(level(s, 2 * i + 1));
 		}
-		b.putFloat(market.volume(s) * 0.52f).putFloat(market.volume(s) * 0.48f);
+		float[] sides = sides(s);
+		b.putFloat(sides[0]).putFloat(sides[1]);
+	}
+
+	/** An index's market, its list's Shanghai or Shenzhen stocks: their books' bid and ask shares, how many rise, fall, stay. */
+	private float[] members(Market.Stock index) {
+		float[] n = new float[5];
+		for (Market.Stock m : market.all()) {
+			if (m.index || (m.code >= 1000000) != (index.code >= 1000000)) continue;
+			for (int i = 1; i <= 5; i++) {
+				n[0] += level(m, 2 * i);
+				n[1] += level(m, 2 * i + 1);
+			}
+			float change = market.now(m) - m.prevClose;
+			n[change > 0 ? 2 : change < 0 ? 3 : 4]++;
+		}
+		return n;
+	}
+
+	/** The day's shares bought and sold (外盘, 内盘): a trade above the one before is a buy, below it a sell, level keeps the side. */
+	private float[] sides(Market.Stock s) {
+		float[] v = new float[2];
+		int side = 0;
+		synchronized (market) {
+			for (int i = 0; i <= market.clock(); i++) {
+				float before = i == 0 ? s.prevClose : s.price[i - 1];
+				if (s.price[i] != before) side = s.price[i] > before ? 0 : 1;
+				v[side] += s.volume[i];
+			}
+		}
+		return v;
 	}
 
 	/** An order-book level's shares, whole lots, from the stock's own minute volumes. */
@@ -229,8 +259,10 @@ final class QuoteFiles {
 		head(b, s, s.prevClose);
 		nowRecord(b, s);
 		if (!s.index) {
-			// Point2: circulating shares, average volume a minute
-			b.putFloat(s.volume[0] * 5000).putFloat(market.volume(s) / (market.clock() + 1));
+			// Point2: circulating shares, the past five days' average volume in lots (量比 weighs today's against it)
+			float past = 0;
+			for (float[] d : market.days(s, 5)) past += d[6] / 100 / 5;
+			b.putFloat(s.volume[0] * 5000).putFloat(past);
 		}
 		return b.array();
 	}

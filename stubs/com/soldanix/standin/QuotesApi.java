@@ -313,11 +313,11 @@ final class QuotesApi {
 			return QuoteFiles.page("公司概况", String.format("<p>%s</p><p>上市地点：%s</p><p>流通股本：%.2f亿股</p><p>流通市值：%.2f亿元</p>",
 					name, s.code >= 1000000 ? "深圳证券交易所" : "上海证券交易所", shares / 1e8f, shares * now / 1e8f));
 		case 1:
-			return QuoteFiles.page("财务数据", String.format("<p>%s</p><p>每股收益：%.3f元</p><p>每股净资产：%.2f元</p><p>市盈率：25.00</p><p>市净率：%.2f</p>",
-					name, s.prevClose / 25, s.prevClose / 3, now / (s.prevClose / 3)));
+			return QuoteFiles.page("财务数据", String.format("<p>%s</p><p>每股收益：%.3f元</p><p>每股净资产：%.2f元</p><p>市盈率：%.2f</p><p>市净率：%.2f</p>",
+					name, s.eps, s.prevClose / 3, now / s.eps, now / (s.prevClose / 3)));
 		case 2:
 			return QuoteFiles.page("股东研究", String.format("<p>%s</p><p>股东户数：%d户</p><p>户均持股：%.0f股</p>",
-					name, (int) (shares / 8000), 8000f));
+					name, s.holders, shares / s.holders));
 		case 3: {
 			StringBuilder b = new StringBuilder("<p>" + name + "</p>");
 			for (int i = days.size() - 1; i >= days.size() - 3; i--) {

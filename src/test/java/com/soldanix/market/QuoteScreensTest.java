@@ -347,6 +347,7 @@ public class QuoteScreensTest {
 		ViewPager vp = (ViewPager) a.findViewById(R.id.vp);
 		assertEquals(6, vp.getAdapter().getCount());
 		java.util.Set<String> titles = new java.util.TreeSet<String>();
+		StringBuilder pages = new StringBuilder();
 		for (int page = 0; page < 6; page++) {
 			vp.setCurrentItem(page);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -354,10 +355,64 @@ public class QuoteScreensTest {
 				String html = fetch(shadowOf(((Fragment10) f).webView).getLastLoadedUrl());
 				assertTrue(html, html.contains("浦发银行") || html.contains("600000"));
 				titles.add(html.substring(html.indexOf("<h3>") + 4, html.indexOf("</h3>")));
+				pages.append(html);
 			}
 		}
 		assertEquals("[公司公告, 公司概况, 新闻资讯, 研究报告, 股东研究, 财务数据]", titles.toString());
+		// 市盈率 is the price against the stock's earnings; 户均持股 its shares over its holders
+		com.soldanix.standin.Market.Stock s = server.market.find("600000");
+		assertEquals(server.market.now(s) / s.eps, number(pages, "市盈率：([0-9.]+)"), 0.01f);
+		assertEquals(s.holders, number(pages, "股东户数：([0-9]+)户"), 0);
+		assertEquals(number(pages, "流通股本：([0-9.]+)亿股") * 1e8f / s.holders, number(pages, "户均持股：([0-9]+)股"), 1e6f / s.holders + 1);
 	}
+	private static float number(CharSequence text, String pattern) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
+		assertTrue(pattern, m.find());
+		return Float.parseFloat(m.group(1));
+	}
+
+	/** Q6, Q9: 量比 and 外盘/内盘 follow each stock's own trades; an index's 委比 and its up/flat/down counts its market's stocks. */
+	@Test
+	public void quoteFiguresFollowEachStocksOwnData() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		List<String> ratios = new ArrayList<String>(), outer = new ArrayList<String>();
+		for (String code : new String[]{"600000", "600519"}) {
+			QM_MainActivity.launch(list, code);
+			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+					.setup()).get();
+			TextView out = (TextView) a.findViewById(R.id.qm_waipan), in = (TextView) a.findViewById(R.id.qm_neipan);
+			a.requestQuote();
+			idleUntil(() -> out.getText().toString().matches("[0-9]+"));
+			ratios.add(((TextView) a.findViewById(R.id.tv_liangbi)).getText().toString());
+			float o = Float.parseFloat(out.getText().toString()), i = Float.parseFloat(in.getText().toString());
+			outer.add(String.format("%.1f", o * 100 / (o + i)));
+		}
+		assertNotEquals(ratios.get(0), ratios.get(1));
+		assertNotEquals(outer.get(0), outer.get(1));
+		// 上证指数 from the market home, its 盘口 tab
+		MarketActivity home = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
+		MarketHushenFragment hushen = null;
+		for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MarketHushenFragment) hushen = (MarketHushenFragment) f;
+		}
+		final MarketHushenFragment h = hushen;
+		idleUntil(() -> !h.hushenData.isEmpty());
+		((android.widget.GridView) h.getView().findViewById(R.id.hq_gv_hushen)).performItemClick(null, 0, 0);
+		QM_MainActivity index = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup()).get();
+		index.findViewById(R.id.tv_tab3).performClick();
+		QM_QuoteFragment book = (QM_QuoteFragment) index.tabManager.getCurrentFragment();
+		idleUntil(() -> book.quoteRows != null && !"-".equals(book.quoteRows.get(15).get("f3")));
+		int[] counts = new int[3];
+		for (com.soldanix.standin.Market.Stock s : server.market.all()) {
+			float change = server.market.now(s) - s.prevClose;
+			if (!s.index && s.code < 1000000) counts[change > 0 ? 0 : change < 0 ? 2 : 1]++;
+		}
+		assertEquals(String.format("%d.00 %d.00 %d.00 ", counts[0], counts[1], counts[2]),
+				"" + book.quoteRows.get(13).get("f3") + book.quoteRows.get(14).get("f3") + book.quoteRows.get(15).get("f3"));
+		assertNotEquals("0.00 ", book.quoteRows.get(7).get("f3")); // 委比: the members' bids against their asks
+	}
+
 	/** Q11: the stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
 	@Test
 	public void stockNewsListsTheWatchedStocks() throws Exception {
