@@ -131,6 +131,21 @@ public class QuoteScreensTest {
 		assertEquals(3, list.getAdapter().getCount());
 	}
 
+	/** Q5: the keyboard's last key reads 退格 (its picture and its description) and takes back the last key typed. */
+	@Test
+	public void searchKeyboardBackspaceKeyShowsItsWord() {
+		SmallKeyBoardActivity a = track(Robolectric.buildActivity(SmallKeyBoardActivity.class).setup()).get();
+		a.showKeyboard();
+		View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+		keys.findViewById(R.id.B600).performClick();
+		keys.findViewById(R.id.B0).performClick();
+		android.widget.ImageButton back = (android.widget.ImageButton) keys.findViewById(R.id.BOK);
+		assertEquals("退格", back.getContentDescription());
+		assertEquals(R.drawable.key_backspace, shadowOf(back.getDrawable()).getCreatedFromResId());
+		back.performClick();
+		assertEquals("600", ((EditText) a.findViewById(R.id.edtSecuritiesCode)).getText().toString());
+	}
+
 	/** Q12: the parameter screen shows an indicator's defaults from res/raw and saves on OK. */
 	@Test
 	public void indicatorValuesShowTheDefaultsAndSave() {
