@@ -146,6 +146,20 @@ public class QuoteScreensTest {
 		assertEquals("600", ((EditText) a.findViewById(R.id.edtSecuritiesCode)).getText().toString());
 	}
 
+	/** W1: the tabbed watchlist (持仓's 自选股) shows its one-time guide as a translucent overlay, as the other guides. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void watchlistGuideIsATranslucentOverlay() {
+		android.app.Activity hold = track(Robolectric.buildActivity(com.soldanix.simulatetrade.HoldPositionActivity.class).setup()).get();
+		hold.findViewById(R.id.hpos_init).performClick();
+		android.app.Activity tabs = track(Robolectric.buildActivity(com.soldanix.other.CustomStockTabActivity.class,
+				shadowOf(hold).getNextStartedActivity()).setup()).get();
+		android.view.ViewGroup frame = (android.view.ViewGroup) tabs.findViewById(R.id.layout).getParent();
+		android.widget.ImageView guide = (android.widget.ImageView) frame.getChildAt(frame.getChildCount() - 1);
+		int alpha = android.graphics.Color.alpha(((android.graphics.drawable.BitmapDrawable) guide.getDrawable()).getBitmap().getPixel(0, 0));
+		assertTrue("guide alpha " + alpha, alpha > 0 && alpha < 255);
+	}
+
 	/** Q12: the parameter screen shows an indicator's defaults from res/raw and saves on OK. */
 	@Test
 	public void indicatorValuesShowTheDefaultsAndSave() {
