@@ -410,8 +410,9 @@ public class QuoteScreensTest {
 			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
 					.setup()).get();
 			TextView out = (TextView) a.findViewById(R.id.qm_waipan), in = (TextView) a.findViewById(R.id.qm_neipan);
+			String price = String.format("%.2f", server.market.now(server.market.find(code)));
 			a.requestQuote();
-			idleUntil(() -> out.getText().toString().matches("[0-9]+"));
+			idleUntil(() -> ((TextView) a.findViewById(R.id.tv_nowpx)).getText().toString().equals(price)); // this stock's quote
 			ratios.add(((TextView) a.findViewById(R.id.tv_liangbi)).getText().toString());
 			float o = Float.parseFloat(out.getText().toString()), i = Float.parseFloat(in.getText().toString());
 			outer.add(String.format("%.1f", o * 100 / (o + i)));
