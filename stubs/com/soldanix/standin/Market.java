@@ -27,6 +27,7 @@ public final class Market {
 		final float[] volume = new float[MINUTES]; // per minute
 		public final float eps;   // earnings a share (F10)
 		public final int holders; // shareholders (F10)
+		public final float bookValue; // net assets a share (F10)
 
 		Stock(int code, String name, String initials, float prevClose, boolean index) {
 			this.code = code;
@@ -44,6 +45,7 @@ public final class Market {
 			}
 			eps = Math.round(prevClose * 1000f / (10 + r.nextInt(40))) / 1000f;
 			holders = 20000 + r.nextInt(180000);
+			bookValue = round2(prevClose / (1 + r.nextFloat() * 5));
 		}
 
 		/** The six digits shown to a user. */

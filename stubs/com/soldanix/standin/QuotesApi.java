@@ -314,7 +314,7 @@ final class QuotesApi {
 					name, s.code >= 1000000 ? "深圳证券交易所" : "上海证券交易所", shares / 1e8f, shares * now / 1e8f));
 		case 1:
 			return QuoteFiles.page("财务数据", String.format("<p>%s</p><p>每股收益：%.3f元</p><p>每股净资产：%.2f元</p><p>市盈率：%.2f</p><p>市净率：%.2f</p>",
-					name, s.eps, s.prevClose / 3, now / s.eps, now / (s.prevClose / 3)));
+					name, s.eps, s.bookValue, now / s.eps, now / s.bookValue));
 		case 2:
 			return QuoteFiles.page("股东研究", String.format("<p>%s</p><p>股东户数：%d户</p><p>户均持股：%.0f股</p>",
 					name, s.holders, shares / s.holders));

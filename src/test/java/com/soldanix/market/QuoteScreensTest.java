@@ -388,9 +388,10 @@ public class QuoteScreensTest {
 			}
 		}
 		assertEquals("[公司公告, 公司概况, 新闻资讯, 研究报告, 股东研究, 财务数据]", titles.toString());
-		// 市盈率 is the price against the stock's earnings; 户均持股 its shares over its holders
+		// 市盈率 and 市净率 weigh the price against the stock's earnings and net assets; 户均持股 its shares over its holders
 		com.soldanix.standin.Market.Stock s = server.market.find("600000");
 		assertEquals(server.market.now(s) / s.eps, number(pages, "市盈率：([0-9.]+)"), 0.01f);
+		assertEquals(server.market.now(s) / s.bookValue, number(pages, "市净率：([0-9.]+)"), 0.01f);
 		assertEquals(s.holders, number(pages, "股东户数：([0-9]+)户"), 0);
 		assertEquals(number(pages, "流通股本：([0-9.]+)亿股") * 1e8f / s.holders, number(pages, "户均持股：([0-9]+)股"), 1e6f / s.holders + 1);
 	}
