@@ -131,6 +131,35 @@ public class QuoteScreensTest {
 		assertEquals(3, list.getAdapter().getCount());
 	}
 
+	/** Q5: the keyboard's last key reads 退格 (its picture and its description) and takes back the last key typed. */
+	@Test
+	public void searchKeyboardBackspaceKeyShowsItsWord() {
+		SmallKeyBoardActivity a = track(Robolectric.buildActivity(SmallKeyBoardActivity.class).setup()).get();
+		a.showKeyboard();
+		View keys = shadowOf(app).getLatestPopupWindow().getContentView();
+		keys.findViewById(R.id.B600).performClick();
+		keys.findViewById(R.id.B0).performClick();
+		android.widget.ImageButton back = (android.widget.ImageButton) keys.findViewById(R.id.BOK);
+		assertEquals("退格", back.getContentDescription());
+		assertEquals(R.drawable.key_backspace, shadowOf(back.getDrawable()).getCreatedFromResId());
+		back.performClick();
+		assertEquals("600", ((EditText) a.findViewById(R.id.edtSecuritiesCode)).getText().toString());
+	}
+
+	/** W1: the tabbed watchlist (持仓's 自选股) shows its one-time guide as a translucent overlay, as the other guides. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void watchlistGuideIsATranslucentOverlay() {
+		android.app.Activity hold = track(Robolectric.buildActivity(com.soldanix.simulatetrade.HoldPositionActivity.class).setup()).get();
+		hold.findViewById(R.id.hpos_init).performClick();
+		android.app.Activity tabs = track(Robolectric.buildActivity(com.soldanix.other.CustomStockTabActivity.class,
+				shadowOf(hold).getNextStartedActivity()).setup()).get();
+		android.view.ViewGroup frame = (android.view.ViewGroup) tabs.findViewById(R.id.layout).getParent();
+		android.widget.ImageView guide = (android.widget.ImageView) frame.getChildAt(frame.getChildCount() - 1);
+		int alpha = android.graphics.Color.alpha(((android.graphics.drawable.BitmapDrawable) guide.getDrawable()).getBitmap().getPixel(0, 0));
+		assertTrue("guide alpha " + alpha, alpha > 0 && alpha < 255);
+	}
+
 	/** Q12: the parameter screen shows an indicator's defaults from res/raw and saves on OK. */
 	@Test
 	public void indicatorValuesShowTheDefaultsAndSave() {
@@ -347,6 +376,7 @@ public class QuoteScreensTest {
 		ViewPager vp = (ViewPager) a.findViewById(R.id.vp);
 		assertEquals(6, vp.getAdapter().getCount());
 		java.util.Set<String> titles = new java.util.TreeSet<String>();
+		StringBuilder pages = new StringBuilder();
 		for (int page = 0; page < 6; page++) {
 			vp.setCurrentItem(page);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -354,10 +384,66 @@ public class QuoteScreensTest {
 				String html = fetch(shadowOf(((Fragment10) f).webView).getLastLoadedUrl());
 				assertTrue(html, html.contains("浦发银行") || html.contains("600000"));
 				titles.add(html.substring(html.indexOf("<h3>") + 4, html.indexOf("</h3>")));
+				pages.append(html);
 			}
 		}
 		assertEquals("[公司公告, 公司概况, 新闻资讯, 研究报告, 股东研究, 财务数据]", titles.toString());
+		// 市盈率 and 市净率 weigh the price against the stock's earnings and net assets; 户均持股 its shares over its holders
+		com.soldanix.standin.Market.Stock s = server.market.find("600000");
+		assertEquals(server.market.now(s) / s.eps, number(pages, "市盈率：([0-9.]+)"), 0.01f);
+		assertEquals(server.market.now(s) / s.bookValue, number(pages, "市净率：([0-9.]+)"), 0.01f);
+		assertEquals(s.holders, number(pages, "股东户数：([0-9]+)户"), 0);
+		assertEquals(number(pages, "流通股本：([0-9.]+)亿股") * 1e8f / s.holders, number(pages, "户均持股：([0-9]+)股"), 1e6f / s.holders + 1);
 	}
+	private static float number(CharSequence text, String pattern) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
+		assertTrue(pattern, m.find());
+		return Float.parseFloat(m.group(1));
+	}
+
+	/** Q6, Q9: 量比 and 外盘/内盘 follow each stock's own trades; an index's 委比 and its up/flat/down counts its market's stocks. */
+	@Test
+	public void quoteFiguresFollowEachStocksOwnData() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		List<String> ratios = new ArrayList<String>(), outer = new ArrayList<String>();
+		for (String code : new String[]{"600000", "600519"}) {
+			QM_MainActivity.launch(list, code);
+			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+					.setup()).get();
+			TextView out = (TextView) a.findViewById(R.id.qm_waipan), in = (TextView) a.findViewById(R.id.qm_neipan);
+			String price = String.format("%.2f", server.market.now(server.market.find(code)));
+			a.requestQuote();
+			idleUntil(() -> ((TextView) a.findViewById(R.id.tv_nowpx)).getText().toString().equals(price)); // this stock's quote
+			ratios.add(((TextView) a.findViewById(R.id.tv_liangbi)).getText().toString());
+			float o = Float.parseFloat(out.getText().toString()), i = Float.parseFloat(in.getText().toString());
+			outer.add(String.format("%.1f", o * 100 / (o + i)));
+		}
+		assertNotEquals(ratios.get(0), ratios.get(1));
+		assertNotEquals(outer.get(0), outer.get(1));
+		// 上证指数 from the market home, its 盘口 tab
+		MarketActivity home = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
+		MarketHushenFragment hushen = null;
+		for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+			if (f instanceof MarketHushenFragment) hushen = (MarketHushenFragment) f;
+		}
+		final MarketHushenFragment h = hushen;
+		idleUntil(() -> !h.hushenData.isEmpty());
+		((android.widget.GridView) h.getView().findViewById(R.id.hq_gv_hushen)).performItemClick(null, 0, 0);
+		QM_MainActivity index = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup()).get();
+		index.findViewById(R.id.tv_tab3).performClick();
+		QM_QuoteFragment book = (QM_QuoteFragment) index.tabManager.getCurrentFragment();
+		idleUntil(() -> book.quoteRows != null && !"-".equals(book.quoteRows.get(15).get("f3")));
+		int[] counts = new int[3];
+		for (com.soldanix.standin.Market.Stock s : server.market.all()) {
+			float change = server.market.now(s) - s.prevClose;
+			if (!s.index && s.code < 1000000) counts[change > 0 ? 0 : change < 0 ? 2 : 1]++;
+		}
+		assertEquals(String.format("%d.00 %d.00 %d.00 ", counts[0], counts[1], counts[2]),
+				"" + book.quoteRows.get(13).get("f3") + book.quoteRows.get(14).get("f3") + book.quoteRows.get(15).get("f3"));
+		assertNotEquals("0.00 ", book.quoteRows.get(7).get("f3")); // 委比: the members' bids against their asks
+	}
+
 	/** Q11: the stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
 	@Test
 	public void stockNewsListsTheWatchedStocks() throws Exception {
@@ -518,6 +604,28 @@ public class QuoteScreensTest {
 		}
 		assertEquals(2, m.adFlipper.getChildCount()); // the ticker: the day's biggest riser and faller
 	}
+	/** Q7: while the market is open the minute chart's last-price marker is a 10dp dot at the line's end, not a disc over the chart. */
+	@Test
+	public void minuteMarkerIsADotAtTheLastPoint() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		QM_MainActivity.launch(list, "600000");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup()).get();
+		QM_MinuteFragment m = (QM_MinuteFragment) a.tabManager.getCurrentFragment();
+		m.requestData();
+		View root = a.getWindow().getDecorView();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+		idleUntil(() -> {
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+			root.draw(canvas); // the chart places the marker as it draws the last point
+			return m.pointGif.isShown() && m.pointGif.getWidth() > 0;
+		});
+		int dot = Math.round(10 * a.getResources().getDisplayMetrics().density);
+		assertEquals(dot, m.pointGif.getWidth());
+		assertEquals(dot, m.pointGif.getHeight());
+	}
+
 	/** The five bid and five ask volumes the minute tab shows. */
 	private static String orderBookVolumes(QM_MinuteFragment m) {
 		StringBuilder b = new StringBuilder();
