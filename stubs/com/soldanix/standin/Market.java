@@ -199,8 +199,8 @@ public final class Market {
 	}
 
 	/**
-	 * Daily candles before today, oldest first: date yyyymmdd, open, high, low, close, amount,
-	 * volume. The last close is the stock's previous close.
+	 * Daily candles before today, oldest first: date (yyyymmdd less 20000000, which a float holds
+	 * exactly; see date), open, high, low, close, amount, volume. The last close is the stock's previous close.
 	 */
 	public List<float[]> days(Stock s, int count) {
 		// one close more than asked, and the bars drawn newest first, so that a longer list ends
@@ -230,11 +230,16 @@ public final class Market {
 			float close = closes[i + 1];
 			float high = round2(Math.max(open, close) * (1 + r2.nextFloat() * 0.01f));
 			float low = round2(Math.min(open, close) * (1 - r2.nextFloat() * 0.01f));
-			float vol = 1000000 + r2.nextInt(1000000);
-			out.add(new float[]{dates[i], open, high, low, close, vol * close, vol});
+			float vol = s.volume[0] * MINUTES * (0.5f + r2.nextFloat()); // about a day of the stock's minute volumes
+			out.add(new float[]{dates[i] - 20000000, open, high, low, close, vol * close, vol});
 		}
 		java.util.Collections.reverse(out);
 		return out;
+	}
+
+	/** A bar's time as sent: a day's yyyymmdd (days), or a minute bar's MMddHHmm as it stands. */
+	static int date(float time) {
+		return time < 1000000 ? 20000000 + Math.round(time) : Math.round(time);
 	}
 
 	static float round2(float v) {

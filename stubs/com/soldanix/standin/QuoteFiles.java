@@ -318,7 +318,7 @@ final class QuoteFiles {
 				amount += rows.get(j)[5];
 				vol += rows.get(j)[6];
 			}
-			b.putInt((int) last[0]).putFloat(first[1]).putFloat(high).putFloat(low).putFloat(last[4])
+			b.putInt(Market.date(last[0])).putFloat(first[1]).putFloat(high).putFloat(low).putFloat(last[4])
 					.putFloat(amount).putFloat(vol);
 		}
 		return b.array();
@@ -381,7 +381,7 @@ final class QuoteFiles {
 		b.putInt(days.size());
 		for (float[] d : days) {
 			float rate = (d[4] - d[1]) * 100f / d[1];
-			b.putInt((int) d[0]).putFloat(d[5] * rate * 0.003f).putFloat(-rate * 0.3f).putFloat(rate * 0.2f).putFloat(rate * 0.4f);
+			b.putInt(Market.date(d[0])).putFloat(d[5] * rate * 0.003f).putFloat(-rate * 0.3f).putFloat(rate * 0.2f).putFloat(rate * 0.4f);
 		}
 		return b.array();
 	}

@@ -322,7 +322,7 @@ final class QuotesApi {
 			StringBuilder b = new StringBuilder("<p>" + name + "</p>");
 			for (int i = days.size() - 1; i >= days.size() - 3; i--) {
 				float[] d = days.get(i);
-				b.append(String.format("<p>%d 交易提示：收盘%.2f元，涨跌幅%.2f%%</p>", (int) d[0], d[4], (d[4] - days.get(i - 1)[4]) * 100f / days.get(i - 1)[4]));
+				b.append(String.format("<p>%d 交易提示：收盘%.2f元，涨跌幅%.2f%%</p>", Market.date(d[0]), d[4], (d[4] - days.get(i - 1)[4]) * 100f / days.get(i - 1)[4]));
 			}
 			return QuoteFiles.page("公司公告", b.toString());
 		}
@@ -422,7 +422,7 @@ final class QuotesApi {
 			float sum = 0;
 			for (List<float[]> b : bars) sum += (b.get(d)[4] - b.get(0)[4]) * 100f / b.get(0)[4];
 			float ix = (idx.get(d)[4] - idx.get(0)[4]) * 100f / idx.get(0)[4];
-			int date = (int) idx.get(d)[0];
+			int date = Market.date(idx.get(d)[0]);
 			points.add(String.format("%02d-%02d", date / 100 % 100, date % 100) + "<#>" + p2(sum / bars.size()) + "<#>" + p2(ix));
 		}
 		return AppApi.join("<*>", points);

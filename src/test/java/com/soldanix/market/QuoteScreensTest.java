@@ -667,6 +667,9 @@ public class QuoteScreensTest {
 		idleUntil(() -> candles(k).size() == 100);
 		assertEquals(1, k.packetIndex);
 		int newest = candles(k).getLast().time;
+		// each bar keeps its own day: Wednesday's bar before today, then Tuesday's
+		assertEquals(20261216, newest);
+		assertEquals(20261215, candles(k).get(98).time);
 		// the user drags the chart to the right, a few bars at a time, back to its oldest bar
 		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
 				android.graphics.Bitmap.Config.ARGB_8888));
