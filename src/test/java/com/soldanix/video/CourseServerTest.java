@@ -156,7 +156,9 @@ public class CourseServerTest {
     @Test
     public void theIntroTabShowsTheIntroAndTheLessonItsNotice() throws Exception {
         CourseListActivity page = coursePage();
-        assertNotNull(find(page.introFragment.linCourseListAbout, "本课程从K线"));
+        // the tab fills from the course reply; asked again once the tabs stand, as for the lessons
+        page.refreshCourse();
+        waitFor(() -> find(page.introFragment.linCourseListAbout, "本课程从K线") != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
                 .putExtra("courseId", 7).putExtra("courseDid", 70);
         final CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
