@@ -355,9 +355,14 @@ public class SubListTypeActivity extends Activity {
 	class DataResponseNotify implements IResponseNotify
 	{
 		@Override
-		public void dataNotify(RequestParameter Parameter,byte[] ResponseBinary,int StatsCode, String ResponseContent){
-			 // A null code never clears rows, so HTTP pages append to the current list.
-			 decode(Parameter, ResponseBinary, StatsCode,ResponseContent,null);
+		public void dataNotify(final RequestParameter Parameter,final byte[] ResponseBinary,final int StatsCode, final String ResponseContent){
+			 // A null code never clears rows, so HTTP pages append to the current list. The rows
+			 // change on the UI thread, which lays the list out.
+			 runOnUiThread(new Runnable() {
+				 public void run() {
+					 decode(Parameter, ResponseBinary, StatsCode,ResponseContent,null);
+				 }
+			 });
 		}
 	}
 	// 接收请求数据

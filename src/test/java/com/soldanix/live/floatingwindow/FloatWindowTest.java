@@ -114,6 +114,12 @@ public class FloatWindowTest {
         assertEquals(FloatService.COMMAND_OPEN, open.getStringExtra(FloatService.EXTRA_COMMAND));
         assertEquals("1", open.getStringExtra("lid"));
         assertTrue(c3.get().isFinishing());
+        // the three rooms' late replies land in this test, not at the next one's start
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
