@@ -225,12 +225,14 @@ public final class Market {
 					+ cal.get(java.util.Calendar.DAY_OF_MONTH);
 			cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
 		}
+		float day = 0;
+		for (float v : s.volume) day += v;
 		for (int i = count - 1; i >= 0; i--) {
 			float open = round2(closes[i] * (1 + (r2.nextFloat() - 0.5f) * 0.01f));
 			float close = closes[i + 1];
 			float high = round2(Math.max(open, close) * (1 + r2.nextFloat() * 0.01f));
 			float low = round2(Math.min(open, close) * (1 - r2.nextFloat() * 0.01f));
-			float vol = s.volume[0] * MINUTES * (0.5f + r2.nextFloat()); // about a day of the stock's minute volumes
+			float vol = day * (0.5f + r2.nextFloat()); // about a day of the stock's minute volumes
 			out.add(new float[]{dates[i] - 20000000, open, high, low, close, vol * close, vol});
 		}
 		java.util.Collections.reverse(out);

@@ -419,6 +419,7 @@ public class QuoteScreensTest {
 			outer.add(String.format("%.1f", o * 100 / (o + i)));
 		}
 		assertNotEquals(ratios.get(0), ratios.get(1));
+		for (String r : ratios) assertEquals(r, 1f, Float.parseFloat(r), 0.5f); // today's pace near its usual day's
 		assertNotEquals(outer.get(0), outer.get(1));
 		// 上证指数 from the market home, its 盘口 tab
 		MarketActivity home = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
