@@ -259,10 +259,10 @@ final class QuoteFiles {
 		head(b, s, s.prevClose);
 		nowRecord(b, s);
 		if (!s.index) {
-			// Point2: circulating shares, the past five days' average volume in lots (量比 weighs today's against it)
+			// Point2: circulating shares and the past five days' average volume, both in lots (量比 weighs today's against it)
 			float past = 0;
 			for (float[] d : market.days(s, 5)) past += d[6] / 100 / 5;
-			b.putFloat(s.volume[0] * 5000).putFloat(past);
+			b.putFloat(s.volume[0] * 50).putFloat(past);
 		}
 		return b.array();
 	}

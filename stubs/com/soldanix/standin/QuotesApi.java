@@ -305,7 +305,7 @@ final class QuotesApi {
 	static String f10(AppApi api, Market.Stock s, int tab) {
 		Market market = api.market();
 		String name = s.name + "(" + s.shortCode() + ")";
-		float now = market.now(s), shares = s.volume[0] * 5000; // circulating shares, as the quote file's Point2
+		float now = market.now(s), shares = s.volume[0] * 5000; // circulating shares (the quote file's Point2 sends them in lots)
 		List<float[]> days = market.days(s, 20);
 		float change20 = (days.get(19)[4] - days.get(0)[1]) * 100f / days.get(0)[1];
 		switch (tab) {

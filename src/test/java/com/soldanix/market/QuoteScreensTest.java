@@ -415,6 +415,9 @@ public class QuoteScreensTest {
 			a.requestQuote();
 			idleUntil(() -> ((TextView) a.findViewById(R.id.tv_nowpx)).getText().toString().equals(price)); // this stock's quote
 			ratios.add(((TextView) a.findViewById(R.id.tv_liangbi)).getText().toString());
+			// 流通 in 亿股, as F10 counts them (a seed stock has 1-5亿)
+			String shares = ((TextView) a.findViewById(R.id.qm_liutong)).getText().toString();
+			assertTrue(shares, Float.parseFloat(shares.replace("亿", "")) < 5.01f);
 			float o = Float.parseFloat(out.getText().toString()), i = Float.parseFloat(in.getText().toString());
 			outer.add(String.format("%.1f", o * 100 / (o + i)));
 		}
