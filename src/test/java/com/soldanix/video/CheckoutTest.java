@@ -35,7 +35,12 @@ public class CheckoutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the checkout's own order-info reply lands in this test, not at the next one's start
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         server.stop();
     }
 
