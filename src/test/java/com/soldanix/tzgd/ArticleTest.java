@@ -107,11 +107,17 @@ public class ArticleTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tipAmountsNameTheCoinTheyAreChargedIn() throws Exception {
         TzgdContentActivity page = open();
         page.onSuccess(article("0", "0"));
         page.headerView.tcDashang.performClick();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.88赢家币"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the widest amount on its first line, 赢家币 whole on the next
+        TextView widest = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ds_p3);
+        CharSequence text = widest.getText();
+        int end = widest.getLayout().getLineEnd(0);
+        assertEquals("88.88\n|赢家币", text.subSequence(0, end) + "|" + text.subSequence(end, text.length()));
     }
 
     static View find(View v, String text) {
