@@ -273,6 +273,11 @@ public class ForumServerTest {
         assertEquals("用户3101", ((TextView) row.findViewById(R.id.cbcomm_yname)).getText().toString());
         assertEquals("1楼", ((TextView) row.findViewById(R.id.cbcomm_yfloor)).getText().toString());
         assertEquals("楼主补充", ((TextView) row.findViewById(R.id.cbcomm_ycontent)).getText().toString());
+        // the quoted name, time and floor stand apart
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        View yname = row.findViewById(R.id.cbcomm_yname), ytime = row.findViewById(R.id.cbcomm_ytime);
+        assertTrue(ytime.getLeft() > yname.getRight() && row.findViewById(R.id.cbcomm_yfloor).getLeft() > ytime.getRight());
         assertEquals(View.GONE, thread.adapter.getView(1, null, thread.listView).findViewById(R.id.cbcomm_response).getVisibility());
 
         // 最早, then 最热 once the newer floor is liked, then 只看楼主
