@@ -892,14 +892,19 @@ final class AccountApi {
 					+ AppApi.money(price) + "&subject=充值\"}";
 		});
 		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
-		// giftnum, revuid) are kept for the gift list, whichever name the app calls
+		// giftnum, revuid) are kept for the gift list and their charge for the ledgers, whichever name the app calls
 		final AppApi.Handler sendGift = h.get("SEND_GIFT_URL");
 		if (sendGift != null) {
 			for (String name : new String[]{"SEND_GIFT_URL", "SEND_GIFT"}) h.put(name, p -> {
-				String reply = sendGift.handle(p);
 				AppApi.User u = api.user(AppApi.arg(p, 0));
+				int points = u == null ? 0 : u.points, coins = u == null ? 0 : u.coins;
+				String reply = sendGift.handle(p);
 				if (u != null && reply.startsWith("1<|>")) {
 					synchronized (this) {
+						String what = "赠送";
+						for (String[] g : LiveApi.GIFTS) if (g[0].equals(p.get("giftid"))) what += g[1];
+						if (u.points != points) record(u, u.points - points, what);
+						if (u.coins != coins) recordCoins(u, u.coins - coins, what);
 						List<String[]> l = giftsSent.get(u.uid);
 						if (l == null) giftsSent.put(u.uid, l = new ArrayList<String[]>());
 						l.add(0, new String[]{p.get("giftid"), String.valueOf(Math.max(1, AppApi.parse(p.get("giftnum")))),

@@ -371,6 +371,14 @@ public class PointsServerTest {
 			}
 		});
 		assertTrue(findText(gifts.getWindow().getDecorView(), "鲜花") != null);
+		// the wallet's 明细 lists the flowers' 20 points
+		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		wallet.findViewById(R.id.head_btn).performClick();
+		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> !ledger.deals.isEmpty());
+		assertEquals("赠送鲜花（积分）", ledger.deals.get(0)[1]);
+		assertEquals("-20", ledger.deals.get(0)[3]);
 	}
 
 	private static android.view.View findText(android.view.View v, String text) {
