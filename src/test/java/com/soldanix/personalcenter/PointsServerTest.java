@@ -175,7 +175,9 @@ public class PointsServerTest {
 				shadowOf(orders).getNextStartedActivity()).setup().get();
 		await(() -> "等待支付".equals(detail.tvOrderDetailsState.getText().toString()));
 		assertEquals(orders.orders.get(0)[0], detail.tvOrderDetailsOrderId.getText().toString());
-		// 取消订单 cancels it on the server and the detail reloads
+		// 取消订单 (tap-sized) cancels it on the server and the detail reloads
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(tapSized(detail.findViewById(R.id.tv_order_details_cancel_order)));
 		detail.onClick(detail.findViewById(R.id.tv_order_details_cancel_order));
 		await(() -> "订单已取消".equals(detail.tvOrderDetailsState.getText().toString()));
 	}
