@@ -175,7 +175,9 @@ public class PointsServerTest {
 				shadowOf(orders).getNextStartedActivity()).setup().get();
 		await(() -> "等待支付".equals(detail.tvOrderDetailsState.getText().toString()));
 		assertEquals(orders.orders.get(0)[0], detail.tvOrderDetailsOrderId.getText().toString());
-		// 取消订单 cancels it on the server and the detail reloads
+		// 取消订单 (tap-sized) cancels it on the server and the detail reloads
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(tapSized(detail.findViewById(R.id.tv_order_details_cancel_order)));
 		detail.onClick(detail.findViewById(R.id.tv_order_details_cancel_order));
 		await(() -> "订单已取消".equals(detail.tvOrderDetailsState.getText().toString()));
 	}
@@ -371,6 +373,14 @@ public class PointsServerTest {
 			}
 		});
 		assertTrue(findText(gifts.getWindow().getDecorView(), "鲜花") != null);
+		// the wallet's 明细 lists the flowers' 20 points
+		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		wallet.findViewById(R.id.head_btn).performClick();
+		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
+				shadowOf(wallet).getNextStartedActivity()).setup().get();
+		await(() -> !ledger.deals.isEmpty());
+		assertEquals("赠送鲜花（积分）", ledger.deals.get(0)[1]);
+		assertEquals("-20", ledger.deals.get(0)[3]);
 	}
 
 	private static android.view.View findText(android.view.View v, String text) {
