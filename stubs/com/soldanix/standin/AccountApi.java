@@ -1118,11 +1118,15 @@ final class AccountApi {
 		final AppApi.Handler send = h.get("SEND_PRIVATE_MSG_URL"), talk = h.get("PRIVATE_MSG_LIST_URL");
 		if (send != null) {
 			h.put("SEND_PRIVATE_MSG_URL", p -> {
+				AppApi.User u = api.user(p.get("uid"));
+				int points = u == null ? 0 : u.points;
 				String reply = send.handle(p);
 				if (reply.startsWith("1<|>")) {
 					synchronized (this) {
 						privateMsgs.add(new String[]{p.get("uid"), p.get("revuid"), api.today + " " + now(), String.valueOf(p.get("content"))});
 					}
+					// its charge reaches the ledgers
+					if (u != null && u.points != points) record(u, u.points - points, "发送私信");
 				}
 				return reply;
 			});

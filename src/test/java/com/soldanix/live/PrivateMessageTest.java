@@ -55,6 +55,13 @@ public class PrivateMessageTest {
         android.widget.TextView text = (android.widget.TextView) row.findViewById(R.id.schat_con_r);
         assertEquals("请问明天怎么操作，券商板块还能继续持有吗", text.getText().toString());
         assertEquals(android.view.View.GONE, row.findViewById(R.id.schat_left).getVisibility());
+        // its 10 points are in the wallet's 明细
+        com.soldanix.personalcenter.DealDetailActivity ledger = Robolectric.buildActivity(
+                com.soldanix.personalcenter.DealDetailActivity.class).setup().get();
+        android.widget.ListView deals = (android.widget.ListView) ledger.findViewById(R.id.xlv);
+        LiveTestSupport.await(() -> deals.getAdapter().getCount() > 2);
+        String[] deal = (String[]) deals.getAdapter().getItem(1); // under the list's header
+        assertEquals(Arrays.asList("发送私信（积分）", "-10"), Arrays.asList(deal[1], deal[3]));
         // a long one wraps beside the avatar, inside the row's padding (what lies beyond it is cut)
         int width = chat.getResources().getDisplayMetrics().widthPixels;
         row.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), 0);
