@@ -243,7 +243,7 @@ final class CoursesApi {
 		return out;
 	}
 
-	/** CouponDialog's ?userId&targetType&days&targetId: [3] count, [4] the coupons usable for that product. */
+	/** CouponDialog's ?userId&targetType&days&targetId: [2] coupons held, [3] count, [4] the coupons usable for that product. */
 	private String coupons(Map<String, String> p) {
 		Map<String, String> order = new HashMap<String, String>();
 		order.put("target_type", AppApi.arg(p, 1));
@@ -252,8 +252,9 @@ final class CoursesApi {
 		String[] product = api.product(order);
 		if (product == null) return "0<|>商品不存在";
 		List<String> rows = new ArrayList<String>();
-		for (String[] c : usable(api.user(AppApi.arg(p, 0)), AppApi.parseDouble(product[1]))) rows.add(String.join("<^>", c));
-		return "1<|><|>0<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		AppApi.User u = api.user(AppApi.arg(p, 0));
+		for (String[] c : usable(u, AppApi.parseDouble(product[1]))) rows.add(String.join("<^>", c));
+		return "1<|><|>" + (u == null ? 0 : u.coupons.size()) + "<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 	}
 
 	/** A page of the stand-in's host: its title, and the text filled from fields (none: 内容不存在). */
