@@ -54,6 +54,11 @@ public class ProductsTest {
         assertEquals("6002", next.getStringExtra("operate_id"));
         OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class, next).setup().get();
         waitFor(() -> "user6002组合".equals(detail.head_title.getText().toString()));
+        // the title bar's share icon opens the share sheet
+        detail.findViewById(R.id.head_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // 立即订阅 opens the subscription dialog with the server's prices; a month choice and 确定 go on to
         // checkout (where payment answers unpaid); after a cancel the button opens it again
