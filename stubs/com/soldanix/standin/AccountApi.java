@@ -109,10 +109,20 @@ final class AccountApi {
 		ledger(u).add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.points), what});
 	}
 
-	private synchronized void recordCoins(AppApi.User u, int change, String what) {
+	private synchronized List<String[]> coinLedger(AppApi.User u) {
 		List<String[]> l = coinLedgers.get(u.uid);
 		if (l == null) coinLedgers.put(u.uid, l = new ArrayList<String[]>());
-		l.add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.coins), what});
+		return l;
+	}
+
+	private synchronized void recordCoins(AppApi.User u, int change, String what) {
+		coinLedger(u).add(0, new String[]{api.today + " " + now(), String.valueOf(change), String.valueOf(u.coins), what});
+	}
+
+	/** Records what a request charged u, against the points and coins u held before it. */
+	private void recordCharge(AppApi.User u, int points, int coins, String what) {
+		if (u.points != points) record(u, u.points - points, what);
+		if (u.coins != coins) recordCoins(u, u.coins - coins, what);
 	}
 
 	private void profile(Map<String, AppApi.Handler> h) {
@@ -222,6 +232,12 @@ final class AccountApi {
 		return false;
 	}
 
+	/** uid's kept top-up order id, or null. */
+	private synchronized String[] topUp(String uid, String id) {
+		for (String[] o : topUps) if (o[1].equals(uid) && o[0].equals(id)) return o;
+		return null;
+	}
+
 	/** uid's kept top-up orders, newest first. */
 	private synchronized List<String[]> topUpsOf(String uid) {
 		List<String[]> out = new ArrayList<String[]>();
@@ -253,7 +269,7 @@ final class AccountApi {
 			List<String[]> all = new ArrayList<String[]>();
 			synchronized (this) {
 				for (String[] r : ledger(u)) all.add(new String[]{r[0], r[3] + "（积分）", r[1]});
-				if (coinLedgers.containsKey(u.uid)) for (String[] r : coinLedgers.get(u.uid)) all.add(new String[]{r[0], r[3] + "（赢家币）", r[1]});
+				for (String[] r : coinLedger(u)) all.add(new String[]{r[0], r[3] + "（赢家币）", r[1]});
 			}
 			// the registration row's time is a word: it sorts oldest
 			all.sort((a, b) -> (b[0].matches("\\d.*") ? b[0] : "").compareTo(a[0].matches("\\d.*") ? a[0] : ""));
@@ -326,21 +342,19 @@ final class AccountApi {
 		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid, 3 cancelled)<^>price<^>
 		// discount (a top-up takes no coupon)<^> <^>amount<^>time<^>pay time<^>order number"
 		h.put("ORDER_DETAILS_URL", p -> {
-			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
-				if (!o[0].equals(AppApi.arg(p, 1))) continue;
-				return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", o[4], o[2], "0.00", " ", o[2], o[3], " ", o[0]);
-			}
-			return "-1<|>订单不存在";
+			String[] o = topUp(AppApi.arg(p, 0), AppApi.arg(p, 1));
+			if (o == null) return "-1<|>订单不存在";
+			return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", o[4], o[2], "0.00", " ", o[2], o[3], " ", o[0]);
 		});
 		// ?userId&orderId: an unpaid kept top-up of the user is cancelled (status 3)
 		h.put("CANCEL_ORDER_URL", p -> {
-			for (String[] o : topUpsOf(AppApi.arg(p, 0))) {
-				if (!o[0].equals(AppApi.arg(p, 1))) continue;
+			String[] o = topUp(AppApi.arg(p, 0), AppApi.arg(p, 1));
+			if (o == null) return "-1<|>订单不存在";
+			synchronized (this) {
 				if (!"1".equals(o[4])) return "-1<|>订单不可取消";
 				o[4] = "3";
-				return "1<|>订单已取消";
 			}
-			return "-1<|>订单不存在";
+			return "1<|>订单已取消";
 		});
 		// nothing sends pushes here: the device tokens are taken and not used
 		h.put("PUSH_TOKEN", p -> "1<|>");
@@ -903,8 +917,7 @@ final class AccountApi {
 					synchronized (this) {
 						String what = "赠送";
 						for (String[] g : LiveApi.GIFTS) if (g[0].equals(p.get("giftid"))) what += g[1];
-						if (u.points != points) record(u, u.points - points, what);
-						if (u.coins != coins) recordCoins(u, u.coins - coins, what);
+						recordCharge(u, points, coins, what);
 						List<String[]> l = giftsSent.get(u.uid);
 						if (l == null) giftsSent.put(u.uid, l = new ArrayList<String[]>());
 						l.add(0, new String[]{p.get("giftid"), String.valueOf(Math.max(1, AppApi.parse(p.get("giftnum")))),
@@ -1119,14 +1132,14 @@ final class AccountApi {
 		if (send != null) {
 			h.put("SEND_PRIVATE_MSG_URL", p -> {
 				AppApi.User u = api.user(p.get("uid"));
-				int points = u == null ? 0 : u.points;
+				int points = u == null ? 0 : u.points, coins = u == null ? 0 : u.coins;
 				String reply = send.handle(p);
 				if (reply.startsWith("1<|>")) {
 					synchronized (this) {
 						privateMsgs.add(new String[]{p.get("uid"), p.get("revuid"), api.today + " " + now(), String.valueOf(p.get("content"))});
 					}
 					// its charge reaches the ledgers
-					if (u != null && u.points != points) record(u, u.points - points, "发送私信");
+					if (u != null) recordCharge(u, points, coins, "发送私信");
 				}
 				return reply;
 			});

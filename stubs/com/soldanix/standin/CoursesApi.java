@@ -259,9 +259,7 @@ final class CoursesApi {
 
 	/** A page of the stand-in's host: its title, and the text filled from fields (none: 内容不存在). */
 	static String page(String title, Object[] fields, String text) {
-		String body = fields == null ? "内容不存在" : String.format(text, fields);
-		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-				+ "</h3><p>" + body + "</p></body></html>";
+		return QuoteFiles.page(title, "<p>" + (fields == null ? "内容不存在" : String.format(text, fields)) + "</p>");
 	}
 
 	/** POST coin payment: refused, since no stand-in user holds coins; nothing is bought. */

@@ -48,8 +48,7 @@ final class FoundationApi {
 		// LogoutHelper's form: logout=1 with the push tokens
 		h.put("LOGOUT_URL", p -> "1".equals(p.get("logout")) ? "1<|>已退出登录" : "-1<|>退出失败");
 		for (final String[] page : PAGES) {
-			h.putIfAbsent(page[0], p -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1]
-					+ "</title></head><body><h3>" + page[1] + "</h3><p>" + page[2] + "</p></body></html>");
+			h.putIfAbsent(page[0], p -> QuoteFiles.page(page[1], "<p>" + page[2] + "</p>"));
 		}
 		final AppApi.Handler home = h.get("HOME_LIST");
 		if (home == null) return;
