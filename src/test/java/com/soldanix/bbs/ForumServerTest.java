@@ -76,13 +76,7 @@ public class ForumServerTest {
         inDialogs("确定").performClick();
         assertTrue(editor.isFinishing());
 
-        Intent column = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class).putExtra("cid", 5);
-        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, column).setup().get();
-        final Post[] found = new Post[1];
-        waitFor(() -> {
-            for (Post p : list.adapter.getItems()) if (title.equals(p.title)) found[0] = p;
-            return found[0] != null;
-        });
+        final Post[] found = {listed(5, p -> title.equals(p.title))};
 
         PostContentActivity thread = openThread(found[0].id, title);
         assertEquals("bullish", thread.headPost.content);
@@ -212,15 +206,21 @@ public class ForumServerTest {
         editor.contentEdit.setText("晒图");
         editor.customBtn(null);
         waitFor(() -> inDialogs("确定") != null);
-        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 6)).setup().get();
-        final Post[] found = new Post[1];
-        waitFor(() -> {
-            for (Post p : list.adapter.getItems()) if (title.equals(p.title)) found[0] = p;
-            return found[0] != null;
-        });
+        final Post[] found = {listed(6, p -> title.equals(p.title))};
         assertTrue(found[0].picUrl, found[0].picUrl.contains("/files/"));
         // the thread names its own column
         assertEquals("新手学堂", ((TextView) head(openThread(found[0].id, title), R.id.cbposts_from)).getText().toString());
+    }
+
+    /** The thread the column's list shows that which picks. */
+    static Post listed(int cid, java.util.function.Predicate<Post> which) throws InterruptedException {
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", cid)).setup().get();
+        final Post[] found = new Post[1];
+        waitFor(() -> {
+            for (Post p : list.adapter.getItems()) if (which.test(p)) found[0] = p;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Writes a reply as the current user: to the main floor (fid 0) or through a floor's own reply button. */
@@ -245,12 +245,7 @@ public class ForumServerTest {
         editor.contentEdit.setText("主帖");
         editor.customBtn(null);
         waitFor(() -> inDialogs("确定") != null);
-        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 5)).setup().get();
-        final Post[] found = new Post[1];
-        waitFor(() -> {
-            for (Post p : list.adapter.getItems()) if (title.equals(p.title)) found[0] = p;
-            return found[0] != null;
-        });
+        final Post[] found = {listed(5, p -> title.equals(p.title))};
         reply(new Intent().putExtra("tid", found[0].id).putExtra("fid", 0), "楼主补充");
 
         // another user replies to the author's floor through its reply button
@@ -295,12 +290,7 @@ public class ForumServerTest {
 
     @Test
     public void anAuthorLinkInAThreadOpensTheAuthorsPage() throws Exception {
-        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 5)).setup().get();
-        final Post[] essence = new Post[1];
-        waitFor(() -> {
-            for (Post p : list.adapter.getItems()) if (p.isEssence) essence[0] = p;
-            return essence[0] != null;
-        });
+        final Post[] essence = {listed(5, p -> p.isEssence)};
         final PostContentActivity thread = openThread(essence[0].id, essence[0].title);
         waitFor(() -> !thread.posts.isEmpty());
         TextView text = (TextView) thread.adapter.getView(0, null, thread.listView).findViewById(R.id.cbcomm_content);

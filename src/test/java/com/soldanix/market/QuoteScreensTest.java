@@ -206,10 +206,7 @@ public class QuoteScreensTest {
 	/** Q10: the stock screen's landscape button opens the landscape quote on the same stock. */
 	@Test
 	public void landscapeQuoteShowsTheCurrentStock() {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity main = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		QM_MainActivity main = stockScreen("600000");
 		main.findViewById(R.id.tv_hengping).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(QMH_MainActivity.class.getName(), next.getComponent().getClassName());
@@ -235,10 +232,7 @@ public class QuoteScreensTest {
 	/** Q6: the stock screen reads as words, and its chart tab takes the room between the tabs and the button bar. */
 	@Test
 	public void stockScreenShowsWordsAndItsChartBetweenTabsAndButtons() throws Exception {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		QM_MainActivity a = stockScreen("600000");
 		shadowOf(Looper.getMainLooper()).idle();
 		View root = a.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -275,10 +269,7 @@ public class QuoteScreensTest {
 	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
 	@Test
 	public void orderBookTabFillsItsRows() throws Exception {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		QM_MainActivity a = stockScreen("600000");
 		a.findViewById(R.id.tv_tab3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.tabManager.getCurrentFragment() instanceof QM_QuoteFragment);
@@ -289,10 +280,7 @@ public class QuoteScreensTest {
 	/** Q9: the money-flow tab fetches the three cash-flow files, which the chart reads. */
 	@Test
 	public void moneyFlowTabLoadsItsChart() throws Exception {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		QM_MainActivity a = stockScreen("600000");
 		a.findViewById(R.id.tv_tab4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((QM_MoneyFlowFragment) a.tabManager.getCurrentFragment()).requestData();
@@ -404,12 +392,9 @@ public class QuoteScreensTest {
 	/** Q6, Q9: 量比 and 外盘/内盘 follow each stock's own trades; an index's 委比 and its up/flat/down counts its market's stocks. */
 	@Test
 	public void quoteFiguresFollowEachStocksOwnData() throws Exception {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		List<String> ratios = new ArrayList<String>(), outer = new ArrayList<String>();
 		for (String code : new String[]{"600000", "600519"}) {
-			QM_MainActivity.launch(list, code);
-			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-					.setup()).get();
+			QM_MainActivity a = stockScreen(code);
 			TextView out = (TextView) a.findViewById(R.id.qm_waipan), in = (TextView) a.findViewById(R.id.qm_neipan);
 			String price = String.format("%.2f", server.market.now(server.market.find(code)));
 			a.requestQuote();
@@ -611,10 +596,7 @@ public class QuoteScreensTest {
 	/** Q7: while the market is open the minute chart's last-price marker is a 10dp dot at the line's end, not a disc over the chart. */
 	@Test
 	public void minuteMarkerIsADotAtTheLastPoint() throws Exception {
-		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-		QM_MainActivity.launch(list, "600000");
-		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		QM_MainActivity a = stockScreen("600000");
 		QM_MinuteFragment m = (QM_MinuteFragment) a.tabManager.getCurrentFragment();
 		m.requestData();
 		View root = a.getWindow().getDecorView();
@@ -644,10 +626,7 @@ public class QuoteScreensTest {
 	@Test
 	public void chipsSpanTheStocksOwnPrices() throws Exception {
 		for (String code : new String[]{"000002", "600519"}) {
-			android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
-			QM_MainActivity.launch(list, code);
-			QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-					.setup()).get();
+			QM_MainActivity a = stockScreen(code);
 			a.findViewById(R.id.tv_tab5).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			((QM_CostFragment) a.tabManager.getCurrentFragment()).requestData();
@@ -724,11 +703,15 @@ public class QuoteScreensTest {
 		assertEquals(12171030, candles(k).getFirst().time);
 	}
 
-	private QM_HistoryFragment klineTab(String code) {
+	/** The stock screen of code, started as the app's lists start it (QM_MainActivity.launch). */
+	private QM_MainActivity stockScreen(String code) {
 		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
 		QM_MainActivity.launch(list, code);
-		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity())
-				.setup()).get();
+		return track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity()).setup()).get();
+	}
+
+	private QM_HistoryFragment klineTab(String code) {
+		QM_MainActivity a = stockScreen(code);
 		a.findViewById(R.id.tv_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (QM_HistoryFragment) a.tabManager.getCurrentFragment();

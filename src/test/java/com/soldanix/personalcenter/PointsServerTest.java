@@ -121,13 +121,9 @@ public class PointsServerTest {
 		});
 		assertEquals("今天已经签到", ShadowToast.getTextOfLatestToast());
 		// the wallet's 明细 lists the check-in's points
-		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
-		wallet.findViewById(R.id.head_btn).performClick();
-		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
-				shadowOf(wallet).getNextStartedActivity()).setup().get();
-		await(() -> !ledger.deals.isEmpty());
-		assertEquals("每日签到（积分）", ledger.deals.get(0)[1]);
-		assertEquals("5", ledger.deals.get(0)[3]);
+		String[] deal = newestDeal();
+		assertEquals("每日签到（积分）", deal[1]);
+		assertEquals("5", deal[3]);
 	}
 
 	@Test
@@ -374,13 +370,19 @@ public class PointsServerTest {
 		});
 		assertTrue(findText(gifts.getWindow().getDecorView(), "鲜花") != null);
 		// the wallet's 明细 lists the flowers' 20 points
+		String[] deal = newestDeal();
+		assertEquals("赠送鲜花（积分）", deal[1]);
+		assertEquals("-20", deal[3]);
+	}
+
+	/** The newest row of the wallet's 明细, opened from the wallet as a user does. */
+	private static String[] newestDeal() throws Exception {
 		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
 		wallet.findViewById(R.id.head_btn).performClick();
 		final DealDetailActivity ledger = Robolectric.buildActivity(DealDetailActivity.class,
 				shadowOf(wallet).getNextStartedActivity()).setup().get();
 		await(() -> !ledger.deals.isEmpty());
-		assertEquals("赠送鲜花（积分）", ledger.deals.get(0)[1]);
-		assertEquals("-20", ledger.deals.get(0)[3]);
+		return ledger.deals.get(0);
 	}
 
 	private static android.view.View findText(android.view.View v, String text) {
