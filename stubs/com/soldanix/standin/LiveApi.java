@@ -703,7 +703,7 @@ final class LiveApi {
 	}
 
 	private String now() {
-		return api.today + " " + java.time.LocalTime.now().withNano(0);
+		return api.today + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
 	}
 
 	synchronized Room room(int lid) {
