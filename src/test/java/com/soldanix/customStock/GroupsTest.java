@@ -138,7 +138,7 @@ public class GroupsTest {
         ((TextView) name.findViewById(R.id.edit_name)).setText("长线");
         name.findViewById(R.id.dialog_draft_save).performClick();
         waitFor(() -> named("长线") != null && !dialog[0].isAdded() && !progressShowing());
-        for (int i = 0; i < 50; i++) { // the replies in flight land before the next tap
+        for (int i = 0; i < 150; i++) { // the replies in flight (the sync that closes the dialog) land before the next tap
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
