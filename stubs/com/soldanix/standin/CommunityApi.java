@@ -106,7 +106,7 @@ final class CommunityApi {
 		});
 		// ?userId&categoryId&page (the filter: 1 newest, 2 newest replies, 3 essence only)&lastId&count
 		h.put("POST_LIST_URL", p -> "1<|>ok<|>0<|> <|> <|>0<|>" + rows(AppApi.parse(p.get("categoryId")), p.get("userId"),
-				AppApi.parse(p.get("page")) == 3));
+				AppApi.parse(p.get("page"))));
 		// ?userId&column&1&lastId&count: the activity column's threads (13+ fields: 9 picture, 10/11 times, 12 "1" ended)
 		h.put("ACTIVITY_POST_URL", p -> {
 			int column = AppApi.parse(p.get("p2")), last = AppApi.parse(p.get("page"));
@@ -121,7 +121,7 @@ final class CommunityApi {
 			}
 			return "1<|>ok<|>0<|> <|> <|> <|>" + (out.isEmpty() ? " " : AppApi.join("<~>", out));
 		});
-		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId"), false));
+		h.put("HOT_POST_URL", p -> "1<|>ok<|> <|>0<|> <|>0<|>" + rows(-1, p.get("userId"), 0));
 		h.put("POST_CONTENT_URL", p -> {
 			// tid 0 with thread_type 1: the trading hub's thread of user thread_id, kept from its first opening
 			Topic t = AppApi.parse(p.get("id")) == 0 && "1".equals(p.get("thread_type")) ? hubThread(AppApi.parse(p.get("thread_id")))
@@ -130,11 +130,14 @@ final class CommunityApi {
 			String me = p.get("userId");
 			List<String> out = new ArrayList<String>();
 			synchronized (this) {
-				// the main floor, then the replies: sortType 1 oldest first, 2 newest (filterValue 1 most liked) first; filterType 1 the author's only
+				// the main floor, then the replies: sortType 1 oldest first, 2 newest (filterValue 1 most liked) first; filterType 1 the author's only;
+				// showSelfOnly 1 (a quote's floor tapped): from floor id sid on, oldest first
 				List<Floor> floors = new ArrayList<Floor>(t.floors.subList(1, t.floors.size()));
+				int sid = AppApi.parse(p.get("showSelfOnly")) == 1 ? AppApi.parse(p.get("sid")) : 0, sort = sid > 0 ? 1 : AppApi.parse(p.get("sortType"));
+				floors.removeIf(x -> x.id < sid);
 				if (AppApi.parse(p.get("filterType")) == 1) floors.removeIf(x -> x.uid != t.uid);
-				if (AppApi.parse(p.get("sortType")) != 1) java.util.Collections.reverse(floors);
-				if (AppApi.parse(p.get("sortType")) != 1 && AppApi.parse(p.get("filterValue")) == 1) floors.sort((a, b) -> b.likes.size() - a.likes.size());
+				if (sort != 1) java.util.Collections.reverse(floors);
+				if (sort != 1 && AppApi.parse(p.get("filterValue")) == 1) floors.sort((a, b) -> b.likes.size() - a.likes.size());
 				floors.add(0, t.floors.get(0));
 				for (Floor x : floors) {
 					Floor q = x.rId == 0 ? null : floorById(x.rId, 2);
@@ -380,15 +383,17 @@ final class CommunityApi {
 		});
 		// ?uid (the blogger)&userId: 订阅 toggles following the blogger, "[3] 1" now subscribed
 		h.put("SUBSCRIBE_URL", api.handlers.get("FOLLOW_URL"));
+		// the kept blog, else the asking user's notice of that number (the 通知 page opens a notice as a blog)
 		h.put("BLOG_DETAIL_URL", p -> {
-			if (!BLOG[0].equals(p.get("blogId"))) return "-1<|>博文不存在";
+			String[] b = BLOG[0].equals(p.get("blogId")) ? BLOG : notice(p.get("userId"), p.get("blogId"));
+			if (b == null) return "-1<|>博文不存在";
 			String comments;
 			synchronized (this) {
-				comments = blogComments.isEmpty() ? " " : AppApi.join("<~>", blogComments);
+				comments = b != BLOG || blogComments.isEmpty() ? " " : AppApi.join("<~>", blogComments);
 			}
 			if (AppApi.parse(p.get("page")) > 1) return "1<|>ok<|>1<|> <|>" + comments;
-			return "1<|>ok<|>1<|> <|>" + AppApi.join("<~>", java.util.Arrays.asList(BLOG[4], BLOG[5], BLOG[6], BLOG[1], BLOG[3],
-					BLOG[7], api.favourite(p.get("userId"), "2:" + BLOG[0]) ? "1" : "0", api.follows(p.get("userId"), BLOG[4]) ? "1" : "0"))
+			return "1<|>ok<|>1<|> <|>" + AppApi.join("<~>", java.util.Arrays.asList(b[4], b[5], b[6], b[1], b[3],
+					b[7], api.favourite(p.get("userId"), "2:" + b[0]) ? "1" : "0", api.follows(p.get("userId"), b[4]) ? "1" : "0"))
 					+ "<|>" + comments;
 		});
 		h.put("BLOG_COMMENT_URL", p -> {
@@ -400,6 +405,20 @@ final class CommunityApi {
 			}
 			return "1<|>评论成功<|> <|> <|>" + row;
 		});
+	}
+
+	/** uid's notice number id as a blog (BLOG's fields: by its sender, its text the body), read from the 通知 page's rows; else null. */
+	private String[] notice(String uid, String id) throws Exception {
+		Map<String, String> q = new java.util.LinkedHashMap<String, String>();
+		q.put("userId", uid);
+		q.put("p2", "0");
+		q.put("pageNum", "1");
+		q.put("p4", String.valueOf(Integer.MAX_VALUE));
+		for (Object o : com.alibaba.fastjson.JSON.parseArray(api.route("MSG_NOTICE_URL", q))) {
+			String[] n = ((com.alibaba.fastjson.JSONObject) o).getString("f_2").split("<\\^>", -1);
+			if (n[2].equals(id)) return new String[]{id, n[1], " ", ((com.alibaba.fastjson.JSONObject) o).getString("f_3"), "0", n[1], n[0], n[3]};
+		}
+		return null;
 	}
 
 	/** The time of writing: the stand-in's today and the clock's hour and minute. */
@@ -480,10 +499,13 @@ final class CommunityApi {
 		return null;
 	}
 
-	private synchronized String rows(int cid, String me, boolean essence) {
+	/** filter 2: by each thread's newest floor (floor ids grow as floors are written), newest first; 3: essence only. */
+	private synchronized String rows(int cid, String me, int filter) {
 		List<String> out = new ArrayList<String>();
-		for (Topic t : threads) {
-			if (cid >= 0 && t.cid != cid || cid < 0 && t.cid == ACTIVITIES || essence && !t.essence) continue;
+		List<Topic> list = new ArrayList<Topic>(threads);
+		if (filter == 2) list.sort((a, b) -> b.floors.get(b.floors.size() - 1).id - a.floors.get(a.floors.size() - 1).id);
+		for (Topic t : list) {
+			if (cid >= 0 && t.cid != cid || cid < 0 && t.cid == ACTIVITIES || filter == 3 && !t.essence) continue;
 			Floor m = t.floors.get(0);
 			out.add(f(t.tid, m.title, m.content, m.time, m.uid, name(m.uid), " ", m.likes.size(), t.floors.size() - 1, m.pics,
 					t.essence ? 1 : 0, m.likes.contains(me) ? 1 : 0));

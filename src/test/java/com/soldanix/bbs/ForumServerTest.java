@@ -288,6 +288,61 @@ public class ForumServerTest {
         assertEquals("楼主补充", first(thread));
     }
 
+    /** A thread written in column 5 through the editor, as the column lists it. */
+    static Post written(final String title) throws InterruptedException {
+        final EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class, new Intent().putExtra("cid", 5)).setup().get();
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText("正文");
+        editor.customBtn(null);
+        waitFor(() -> inDialogs("确定") != null);
+        inDialogs("确定").performClick();
+        return listed(5, p -> title.equals(p.title));
+    }
+
+    static int rank(PostListActivity list, String title) {
+        int i = 0;
+        for (Post p : list.adapter.getItems()) if (title.equals(p.title)) return i; else i++;
+        return -1;
+    }
+
+    @Test
+    public void newestRepliesPutsTheThreadRepliedToLastFirst() throws Exception {
+        final String older = "older-" + System.nanoTime(), newer = "newer-" + System.nanoTime();
+        Post old = written(older);
+        written(newer);
+        reply(new Intent().putExtra("tid", old.id).putExtra("fid", 0), "顶");
+        final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", 5)).setup().get();
+        waitFor(() -> rank(list, older) >= 0);
+        assertTrue(rank(list, newer) < rank(list, older));
+        // 最新回复 from the title's menu
+        list.getTvTitle().performClick();
+        ((android.widget.ListView) list.popupWindow.getContentView().findViewById(R.id.pop_lv)).performItemClick(null, 1, 0);
+        waitFor(() -> rank(list, older) == 0);
+        assertTrue(rank(list, newer) > 0);
+    }
+
+    @Test
+    public void aQuotesFloorTappedListsFromThatFloorOn() throws Exception {
+        final Post t = written("quote-" + System.nanoTime());
+        reply(new Intent().putExtra("tid", t.id).putExtra("fid", 0), "一楼");
+        AppSession.getInstance().getUser().setUid(3102);
+        AppSession.getInstance().getUser().setMobile("13900003102");
+        reply(new Intent().putExtra("tid", t.id).putExtra("fid", 0), "二楼");
+        // newest first: 二楼, 一楼; the reader quotes 一楼 through its reply button
+        final PostContentActivity reader = openThread(t.id, t.title);
+        waitFor(() -> reader.posts.size() == 2);
+        reader.adapter.getView(1, null, reader.listView).findViewById(R.id.cbcomm_comments).performClick();
+        reply(shadowOf(reader).getNextStartedActivity(), "引用");
+        final PostContentActivity thread = openThread(t.id, t.title);
+        waitFor(() -> thread.posts.size() == 3);
+        TextView quote = (TextView) thread.adapter.getView(0, null, thread.listView).findViewById(R.id.cbcomm_yfloor);
+        assertEquals("1楼", quote.getText().toString());
+        quote.performClick();
+        waitFor(() -> "一楼".equals(first(thread)));
+        assertEquals("引用", thread.posts.getLast().content);
+        assertEquals(t.title, thread.headPost.title);
+    }
+
     @Test
     public void anAuthorLinkInAThreadOpensTheAuthorsPage() throws Exception {
         final Post[] essence = {listed(5, p -> p.isEssence)};

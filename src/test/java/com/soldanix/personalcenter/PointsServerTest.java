@@ -407,6 +407,27 @@ public class PointsServerTest {
 	}
 
 	@Test
+	public void aNoticeOpensAsABlogWithItsText() throws Exception {
+		signUp("13912340120");
+		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		centre.findViewById(R.id.msg_tongzhi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
+		await(() -> notices.dataList.size() == 1);
+		notices.listView.performItemClick(null, notices.listView.getHeaderViewsCount(), 0);
+		final Activity blog = Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		await(() -> shows(blog.getWindow().getDecorView(), "欢迎加入，注册赠送100积分"));
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+
+	@Test
 	public void theMessageCentreFollowsWhatHappened() throws Exception {
 		signUp("13912340010");
 		final int a = AppSession.getInstance().getUser().getUid();
