@@ -2,7 +2,7 @@
  * Stand-in for the account part's endpoints on the app server (Me tab header, profile edits, avatars, phone binding and
  * password retrieval (the codes and new passwords are told in the replies: no SMS here), points history, invitations,
  * follow/favourite lists (from AppApi's store), my posts and replies (from the community's threads), the message centre
- * (follow feeds, replies, notices, private messages), order/past-coupon/gift lists, top-up orders (never paid), feedback,
+ * (follow feeds, replies, notices, private messages), order/past-coupon/gift lists, top-up and product orders (never paid), feedback,
  * stock contests, their sign-up and ranking, push settings): keeps what the requests change, on AppApi's users where they have
  * the field, and answers in the text formats com.soldanix.personalcenter / other / push parse. Coins are never added here: a contest with a coin fee
  * answers -7 to a user short of coins.
@@ -232,13 +232,13 @@ final class AccountApi {
 		return false;
 	}
 
-	/** uid's kept top-up order id, or null. */
+	/** uid's kept order (top-up or product) id, or null. */
 	private synchronized String[] topUp(String uid, String id) {
 		for (String[] o : topUps) if (o[1].equals(uid) && o[0].equals(id)) return o;
 		return null;
 	}
 
-	/** uid's kept top-up orders, newest first. */
+	/** uid's kept orders (top-ups, products), newest first. */
 	private synchronized List<String[]> topUpsOf(String uid) {
 		List<String[]> out = new ArrayList<String[]>();
 		for (String[] o : topUps) if (o[1].equals(uid)) out.add(0, o);
@@ -339,14 +339,15 @@ final class AccountApi {
 			}
 			return "1<|><|> <|>" + u.coins + "<|>" + coupons;
 		});
-		// ?userId&orderId: a kept top-up of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid, 3 cancelled)<^>price<^>
-		// discount (a top-up takes no coupon)<^> <^>amount<^>time<^>pay time<^>order number"
+		// ?userId&orderId: a kept order of the user, "id<^>uid<^>name<^>avatar<^>type<^>subject<^>status (1 unpaid, 3 cancelled)<^>price<^>
+		// discount (the coupon's; a top-up takes none)<^> <^>amount<^>time<^>pay time<^>order number"
 		h.put("ORDER_DETAILS_URL", p -> {
 			String[] o = topUp(AppApi.arg(p, 0), AppApi.arg(p, 1));
 			if (o == null) return "-1<|>订单不存在";
-			return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", o[4], o[2], "0.00", " ", o[2], o[3], " ", o[0]);
+			return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), o[5], o[6], o[4], o[7],
+					AppApi.money(AppApi.parseDouble(o[7]) - AppApi.parseDouble(o[2])), " ", o[2], o[3], " ", o[0]);
 		});
-		// ?userId&orderId: an unpaid kept top-up of the user is cancelled (status 3)
+		// ?userId&orderId: an unpaid kept order of the user is cancelled (status 3)
 		h.put("CANCEL_ORDER_URL", p -> {
 			String[] o = topUp(AppApi.arg(p, 0), AppApi.arg(p, 1));
 			if (o == null) return "-1<|>订单不存在";
@@ -410,7 +411,7 @@ final class AccountApi {
 			}
 			return "[" + AppApi.join(",", rows) + "]";
 		});
-		// ?uid&pageIndex&count: the user's kept top-ups, newest first, [3] "1" more, [4] "id<^>uid<^>name<^>avatar<^>type<^>
+		// ?uid&pageIndex&count: the user's kept orders, newest first, [3] "1" more, [4] "id<^>uid<^>name<^>avatar<^>type<^>
 		// subject<^>content<^>status (1 unpaid: payments never succeed here; 3 cancelled)<^>price<^>time"
 		h.put("ORDER_LIST_URL", p -> {
 			List<String[]> all = topUpsOf(AppApi.arg(p, 0));
@@ -418,7 +419,7 @@ final class AccountApi {
 			List<String> rows = new ArrayList<String>();
 			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
 				String[] o = all.get(i);
-				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), "充值", "充值" + o[2] + "元", "充值" + o[2] + "元", o[4], o[2], o[3]));
+				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), o[5], o[6], o[6], o[4], o[2], o[3]));
 			}
 			return "1<|><|> <|>" + (all.size() > page * size ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
@@ -658,7 +659,7 @@ final class AccountApi {
 	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
 	/** Who entered whose invitation code: invitee uid -> inviter uid. */
 	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
-	/** Top-up orders, never paid: id, uid, price, time, status (1 unpaid, 3 cancelled). */
+	/** Orders (top-ups, products), never paid: id, uid, amount to pay, time, status (1 unpaid, 3 cancelled), type, subject, price. */
 	final List<String[]> topUps = new ArrayList<String[]>();
 	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
 	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
@@ -892,18 +893,33 @@ final class AccountApi {
 			}
 			return AppApi.join("<|>", java.util.Arrays.asList(f));
 		});
-		// top-up order (PayFlow, JSON): POST type, price, uid; the order is kept unpaid (the payment stand-ins never pay)
+		// top-up order (PayFlow, JSON): POST type (1 Alipay, price in yuan; 2 WeChat, in fen), price, uid; the order is kept
+		// unpaid (the payment stand-ins never pay)
 		h.put("PRICE_ORDER", p -> {
 			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
-			double price = AppApi.parseDouble(p.get("price"));
+			double price = AppApi.parseDouble(p.get("price")) / ("2".equals(p.get("type")) ? 100 : 1);
 			if (price <= 0) return "{\"status\":-1,\"msg\":\"充值金额错误\"}";
-			int id;
-			synchronized (this) {
-				id = 9001 + topUps.size();
-				topUps.add(new String[]{String.valueOf(id), p.get("uid"), AppApi.money(price), api.today + " " + now(), "1"});
+			return order(p.get("uid"), price, price, "充值", "充值" + AppApi.money(price) + "元");
+		});
+		// product order (PayFlow, wxapi/PayResultHandler, JSON): POST type, uid, target_type, target_id, qty, coupon_id: kept
+		// unpaid at the product's price less the coupon, answered as PRICE_ORDER; or order_id, an unpaid kept order, answered again
+		h.put("TARGET_ORDER", p -> {
+			AppApi.User u = api.user(p.get("uid"));
+			String[] product = api.product(p), kept = topUp(String.valueOf(p.get("uid")), String.valueOf(p.get("order_id")));
+			if (u == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
+			if (kept != null) return "1".equals(kept[4]) ? reply(kept) : "{\"status\":-1,\"msg\":\"订单不可支付\"}";
+			if (product == null) return "{\"status\":-1,\"msg\":\"商品不存在\"}";
+			double price = AppApi.parseDouble(product[1]), off = 0;
+			synchronized (api) {
+				for (String c : u.coupons) {
+					String[] f = c.split("<\\^>", -1);
+					if (f.length > 8 && f[0].equals(p.get("coupon_id")) && AppApi.parse(f[8]) >= 0 && price >= AppApi.parseDouble(f[4])) {
+						off = "1".equals(f[1]) ? AppApi.parseDouble(f[3]) : price * (1 - AppApi.parseDouble(f[3]) / 10);
+					}
+				}
 			}
-			return "{\"status\":1,\"msg\":\"\",\"order_id\":" + id + ",\"code\":\"out_trade_no=" + id + "&total_amount="
-					+ AppApi.money(price) + "&subject=充值\"}";
+			String t = p.get("target_type"), kind = "6".equals(t) ? "视频" : "15".equals(t) ? "观点" : "11".equals(t) ? "策略选股" : "14".equals(t) ? "组合" : "课程";
+			return order(String.valueOf(u.uid), price - off, price, kind, product[0] + (product.length > 3 ? " " + product[3] : ""));
 		});
 		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
 		// giftnum, revuid) are kept for the gift list and their charge for the ledgers, whichever name the app calls
@@ -1268,6 +1284,18 @@ final class AccountApi {
 			String a = avatars.get(AppApi.parse(uid));
 			return a == null ? " " : a;
 		}
+	}
+
+	/** Keeps an unpaid order and answers it (JSON: status, order_id, the signed order for the payment stand-in). */
+	private synchronized String order(String uid, double amount, double price, String type, String subject) {
+		String[] o = {String.valueOf(9001 + topUps.size()), uid, AppApi.money(amount), api.today + " " + now(), "1", type, subject, AppApi.money(price)};
+		topUps.add(o);
+		return reply(o);
+	}
+
+	private static String reply(String[] o) {
+		return "{\"status\":1,\"msg\":\"\",\"order_id\":" + o[0] + ",\"code\":\"out_trade_no=" + o[0] + "&total_amount=" + o[2]
+				+ "&subject=" + o[6] + "\"}";
 	}
 
 	private static String json(String s) {

@@ -313,7 +313,7 @@ public class VideoBuyActivity extends BaseActivity implements NetworkRequester.R
      */
     final void pay() {
         if (rbPayWxmode.isChecked()) {
-            new VideoBuyOrderTaskCallback(this, this, days, wxPayType, targetType, targetId + "", "",
+            new VideoBuyOrderTaskCallback(this, this, wxPayType, days, targetType, targetId + "", "",
                     couponId, getDataRequest()).execute();
         } else if (rbPayZfbmode.isChecked()) {
             new VideoBuyCallback(this, this, "", zfbPayType, days, targetType, targetId + "", "", couponId, getDataRequest()).execute();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +22,9 @@ import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
 import com.soldanix.personalcenter.ChongzhiActivity;
 import com.soldanix.personalcenter.IntegralTaskActivity;
+import com.soldanix.personalcenter.MyOrderActivity;
+import com.soldanix.personalcenter.MyTreasureActivity;
+import com.soldanix.personalcenter.PayActivity;
 import com.soldanix.personalcenter.PersonalInformationActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
@@ -456,6 +460,28 @@ public class AccountServerTest {
 		}
 		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("user" + creator,
 				"user" + AppSession.getInstance().getUser().getUid())), names);
+	}
+
+	@Test
+	public void aWeChatTopUpOf100IsListedAs100() throws Exception {
+		signUp("13912343528");
+		ChongzhiActivity top = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
+		top.findViewById(R.id.cz_100).performClick();
+		final PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+		await(() -> pay.findViewById(R.id.pay_startpay).isClickable());
+		final Dialog before = ShadowDialog.getLatestDialog();
+		// the ButterKnife-bound handler, called directly (its debouncing flag is static across tests)
+		pay.onClick(pay.findViewById(R.id.pay_wxmode));
+		pay.onClick(pay.findViewById(R.id.pay_startpay));
+		// the order is kept; the WeChat stand-in is not installed, so it stays unpaid
+		await(() -> ShadowDialog.getLatestDialog() != before && "请先安装微信客户端".equals(latestDialogText(R.id.txt_msg)));
+		MyTreasureActivity wallet = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		wallet.onClick(wallet.findViewById(R.id.caifu_order));
+		Activity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+		final ListView list = (ListView) orders.findViewById(R.id.xlv_order);
+		await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("¥ 100.00", ((TextView) row.findViewById(R.id.tv_order_price)).getText().toString());
 	}
 
 	@Test

@@ -19,6 +19,8 @@ import com.soldanix.core.UserManager;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.testing.AppServer;
+import com.soldanix.personalcenter.MyOrderActivity;
+import com.soldanix.simulatetrade.utils.AesCipher;
 import com.soldanix.video.VideoBuyActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -121,6 +123,51 @@ public class PayFlowTest {
 		assertEquals("1个可用", text(buy, R.id.tv_pay_coupon_price));
 		pickFirstCoupon(buy);
 		assertEquals("¥ 259.00", text(buy, R.id.tv_actual_price));
+	}
+
+	/** Pays the 3-month plan at the checkout by mode (the billing stand-ins answer unpaid), leaves for 我的订单: its newest row's
+	 * price and state. */
+	static String[] payAndListTheOrder(int mode) throws Exception {
+		final VideoBuyActivity buy = checkout();
+		final android.app.Dialog before = ShadowDialog.getLatestDialog();
+		buy.findViewById(mode).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		buy.findViewById(R.id.dy_buy).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+		Activity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
+		final ListView list = orders.findViewById(R.id.xlv_order);
+		await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		return new String[]{text(row, R.id.tv_order_price), text(row, R.id.tv_order_pay_state)};
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aCourseCheckoutByAlipayOrWeChatListsAnUnpaidOrderUnderMyOrders() throws Exception {
+		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("mobile", "13912343527");
+		String password = request(activity, ApiUrls.SEND_CODE_URL, form).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
+		new LoginManager(activity, "13912343527", password);
+		await(() -> !AppSession.getInstance().getUser().isGuest());
+		// the risk test's page, answered 积极型
+		form.clear();
+		form.put("a1", "3");
+		form.put("a2", "3");
+		form.put("a3", "3");
+		request(activity, String.format(ApiUrls.RISK_TEST_URL, new AesCipher().encrypt(AppSession.getInstance().getUser().getUid() + "")), form);
+
+		assertEquals("[¥ 269.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_zfbmode)));
+		assertEquals("[¥ 269.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
+		// a held coupon (¥10 off) is taken at the checkout
+		request(activity, String.format(ApiUrls.exchangeCouponUrl, AppSession.getInstance().getUser().getUserId(), "GIFT3527"), null);
+		assertEquals("[¥ 259.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_zfbmode)));
+		assertEquals("[¥ 259.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
 	}
 
 	@Test
