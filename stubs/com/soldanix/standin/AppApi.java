@@ -66,7 +66,7 @@ final class AppApi {
 		return ofPeriod != null ? ofPeriod : products.get(key);
 	}
 	/** The stand-in's day, for once-a-day rules. */
-	String today = "2026-12-17";
+	String today = Market.TODAY.toString();
 
 	AppApi(Market market, Trading trading) {
 		this.market = market;
@@ -253,7 +253,7 @@ final class AppApi {
 			synchronized (this) {
 				for (User other : usersById.values()) if (other.usedCoupons.contains(key)) return "-2<|>兑换码已使用";
 				u.usedCoupons.add(key);
-				String c = fields(key, "1", "代金券", "10", "100", "", today + "至2027-12-17", "全场通用", "365");
+				String c = fields(key, "1", "代金券", "10", "100", "", today + "至" + Market.TODAY.plusDays(365), "全场通用", "365");
 				u.coupons.add(0, c);
 				return "1<|><|>" + c;
 			}

@@ -21,9 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -254,7 +252,7 @@ public final class BrokerServer {
 	}
 
 	private static String today() {
-		return new SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new Date());
+		return String.valueOf(Market.day(0));
 	}
 
 	private static String time(int hhmmss) {

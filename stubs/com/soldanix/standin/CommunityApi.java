@@ -81,8 +81,8 @@ final class CommunityApi {
 		essence.essence = true;
 		// its author's reply links his opinion page (a [C12^name^uid] author link)
 		floor(essence, 7, "每日复盘见我的观点：[C12^" + ARTICLES[0][3] + "^" + ARTICLES[0][2] + "]", "");
-		seed(ACTIVITIES, 7, "模拟炒股月赛", "本月收益前十名送赢家币。", "2026-12-31");
-		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", "2026-12-01");
+		seed(ACTIVITIES, 7, "模拟炒股月赛", "本月收益前十名送赢家币。", Market.TODAY.plusDays(14).toString());
+		seed(ACTIVITIES, 7, "晒单有奖", "晒出你的模拟盘战绩。", Market.TODAY.minusDays(16).toString());
 		h.put("THEME_BAR", p -> {
 			List<String> rows = new ArrayList<String>();
 			// each column with the number of threads it holds
@@ -357,7 +357,7 @@ final class CommunityApi {
 	}
 
 	/** Blog 19 by blogger 7 (a blogger's list keeps ids of two digits or more); its comments: id, uid, nick, time, content, avatar (newest first). */
-	static final String[] BLOG = {"19", "周末复盘", "市场回顾", "2026-12-16", "7", "高手", " ",
+	static final String[] BLOG = {"19", "周末复盘", "市场回顾", Market.TODAY.minusDays(1).toString(), "7", "高手", " ",
 			"本周指数震荡上行，成交温和放大，券商与半导体轮动领涨。下周关注年末资金面，仓位以五成为宜。"};
 	final List<String> blogComments = new ArrayList<String>();
 	/** Article id -> comments: id, uid, name, avatar, content, time, type 0, quoted name, quoted text, likes, liked, coins. */

@@ -368,7 +368,7 @@ final class CoursesApi {
 	/** Teacher: uid, name, avatar, theme, licence, introduction, question price. */
 	static final String[] TEACHER = {"9", "王老师", " ", "短线技术", "S0000000000009", "十年交易经验", QUESTION_PRICE};
 	/** The teacher's tip (锦囊) and its VIP offer: id, name, summary, price, started, period, kind; shares that unlock article 5. */
-	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", "2026-11-17", "30天", "包月"};
+	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", Market.TODAY.minusDays(30).toString(), "30天", "包月"};
 	static final int ARTICLE_SHARES = 1;
 	/** Users following the expert circle (product 1). */
 	private final Set<String> circleFans = new LinkedHashSet<String>();

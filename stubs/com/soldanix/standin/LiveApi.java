@@ -89,7 +89,7 @@ final class LiveApi {
 		// room 1's feed links its free course's page
 		rooms.get(0).opinions.add(new String[]{String.valueOf(++nextId), "0", api.today + " 15:20",
 				"今日复盘已更新：[C3^每日复盘^" + courses.get(1).id + "]"});
-		rooms.get(0).redPacket = new String[]{"股海明灯", "1", "1", "10", "100", api.today + "至2027-12-17", "直播间红包"};
+		rooms.get(0).redPacket = new String[]{"股海明灯", "1", "1", "10", "100", api.today + "至" + Market.TODAY.plusDays(365), "直播间红包"};
 		rooms.get(2).video = true;
 		// Room 1's broadcaster can log in (name and password as a phone registration gives them).
 		AppApi.User anchor = api.seed(801, "13900000801", "000801");

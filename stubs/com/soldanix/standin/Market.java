@@ -60,6 +60,13 @@ public final class Market {
 
 	private final Map<Integer, Stock> stocks = new LinkedHashMap<Integer, Stock>();
 	private int clock = 120;
+	/** The stand-in's day: the machine's date as the stand-in starts. */
+	public static final java.time.LocalDate TODAY = java.time.LocalDate.now();
+
+	/** The yyyymmdd of the day so many days after today (before it when negative). */
+	public static int day(int days) {
+		return Integer.parseInt(TODAY.plusDays(days).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+	}
 
 	public Market() {
 		add(1, "上证指数", "SZZS", 3100.50f, true);
@@ -79,12 +86,12 @@ public final class Market {
 			add(k % 3 == 0 ? 603100 + k : k % 3 == 1 ? 1002100 + k : 1300100 + k, places[k / 5] + kinds[k % 5],
 					places2[k / 5] + kinds2[k % 5], round2(4f + k * 37 % 96 + k % 7 * 0.11f), false);
 		}
-		// new issues: three listed this month (one today, from its issue price), two still to subscribe
-		issue(1301201, "智联新材", "ZLXC", "301201", 18.60f, 20261208, 20261216);
-		issue(603301, "华辰精工", "HCJG", "732301", 12.35f, 20261207, 20261215);
-		issue(1001368, "安和能源", "AHNY", "001368", 9.80f, 20261209, 20261217);
-		issue(603302, "远景生物", "YJSW", "732302", 25.40f, 20261218, 0);
-		issue(1301202, "明川电子", "MCDZ", "301202", 31.20f, 20261221, 0);
+		// new issues: three listed in the last days (one today, from its issue price), two still to subscribe
+		issue(1301201, "智联新材", "ZLXC", "301201", 18.60f, day(-9), day(-1));
+		issue(603301, "华辰精工", "HCJG", "732301", 12.35f, day(-10), day(-2));
+		issue(1001368, "安和能源", "AHNY", "001368", 9.80f, day(-8), day(0));
+		issue(603302, "远景生物", "YJSW", "732302", 25.40f, day(1), 0);
+		issue(1301202, "明川电子", "MCDZ", "301202", 31.20f, day(4), 0);
 	}
 
 	/** A new issue: subscribed under applyCode at the issue price, listed on listDate (0 while not yet listed). */
@@ -108,7 +115,7 @@ public final class Market {
 
 	private void issue(int code, String name, String initials, String applyCode, float price, int subscribe, int list) {
 		issues.add(new Issue(code, name, applyCode, price, subscribe, list));
-		if (list > 0) add(code, name, initials, round2(list == 20261217 ? price : price * 1.6f), false); // today's from its issue price
+		if (list > 0) add(code, name, initials, round2(list == day(0) ? price : price * 1.6f), false); // today's from its issue price
 	}
 
 	public synchronized List<Issue> issues() {
@@ -214,7 +221,7 @@ public final class Market {
 		}
 		List<float[]> out = new ArrayList<float[]>();
 		java.util.Calendar cal = java.util.Calendar.getInstance();
-		cal.set(2026, java.util.Calendar.DECEMBER, 16);
+		cal.set(TODAY.getYear(), TODAY.getMonthValue() - 1, TODAY.getDayOfMonth() - 1); // yesterday
 		int[] dates = new int[count];
 		for (int i = count - 1; i >= 0; i--) {
 			while (cal.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY

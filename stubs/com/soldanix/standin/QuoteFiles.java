@@ -96,7 +96,7 @@ final class QuoteFiles {
 		String codes = params.get("code");
 		if ("0".equals(params.get("m")) && codes != null) {
 			int t = Market.time(market.clock());
-			String time = String.format("12-17 %02d:%02d", t / 10000, t / 100 % 100);
+			String time = String.format("%s %02d:%02d", Market.TODAY.toString().substring(5), t / 10000, t / 100 % 100);
 			for (String c : codes.split(",")) {
 				Market.Stock s = market.find(c);
 				if (s == null || s.index) continue;
@@ -153,7 +153,7 @@ final class QuoteFiles {
 					rows.add(bar);
 					last = n;
 				}
-				bar[0] = 12170000 + Market.time(i) / 100;
+				bar[0] = Market.day(0) % 10000 * 10000 + Market.time(i) / 100;
 				bar[2] = Math.max(bar[2], p);
 				bar[3] = Math.min(bar[3], p);
 				bar[4] = p;
@@ -332,7 +332,7 @@ final class QuoteFiles {
 		if (s == null) return null;
 		float rate = market.changeRate(s);
 		float sh = -rate * 0.3f, dh = rate * 0.2f, zl = rate * 0.4f;
-		return buf(20).putInt(20261217).putFloat(market.amount(s) * (sh + dh + zl) / 100f).putFloat(sh).putFloat(dh)
+		return buf(20).putInt(Market.day(0)).putFloat(market.amount(s) * (sh + dh + zl) / 100f).putFloat(sh).putFloat(dh)
 				.putFloat(zl).array();
 	}
 
@@ -418,7 +418,7 @@ final class QuoteFiles {
 		int[] up1 = zone(v, nowIndex + 1, items - 1, w), up2 = up1[0] < 0 ? up1 : zone(v, up1[1] + 1, items - 1, w);
 		int[] down1 = zone(v, 0, nowIndex - 1, w), down2 = zone(v, 0, down1[0] - 1, w);
 		ByteBuffer b = buf(4 * 16 + items * 4);
-		b.putInt(20261217).putFloat(ratio).putInt(min + items - 1).putInt(min).putInt(nowIndex).putInt(0).putInt(items - 1)
+		b.putInt(Market.day(0)).putFloat(ratio).putInt(min + items - 1).putInt(min).putInt(nowIndex).putInt(0).putInt(items - 1)
 				.putInt(up1[0]).putInt(up1[1]).putInt(up2[0]).putInt(up2[1]).putInt(down1[0]).putInt(down1[1])
 				.putInt(down2[0]).putInt(down2[1]).putInt(items);
 		for (float x : v) b.putFloat(x);

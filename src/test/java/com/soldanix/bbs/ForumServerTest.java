@@ -80,6 +80,9 @@ public class ForumServerTest {
 
         PostContentActivity thread = openThread(found[0].id, title);
         assertEquals("bullish", thread.headPost.content);
+        String day = java.time.LocalDate.now().toString(); // post and comment carry the machine's date
+        String stamp = ((TextView) head(thread, R.id.cbposts_time)).getText().toString();
+        assertTrue(stamp, stamp.startsWith(day));
 
         Intent reply = new Intent().putExtra("tid", found[0].id).putExtra("fid", 0).putExtra("host_name", "me");
         final EditCommentActivity comment = Robolectric.buildActivity(EditCommentActivity.class, reply).setup().get();
@@ -89,6 +92,8 @@ public class ForumServerTest {
         thread = openThread(found[0].id, title);
         assertEquals(1, thread.posts.size());
         assertEquals("agreed", thread.posts.get(0).content);
+        stamp = ((TextView) thread.adapter.getView(0, null, thread.listView).findViewById(R.id.cbcomm_time)).getText().toString();
+        assertTrue(stamp, stamp.startsWith(day));
 
         // A like and a favourite are kept by the server: the thread opened again shows them.
         final boolean liked = thread.headPost.isLike;

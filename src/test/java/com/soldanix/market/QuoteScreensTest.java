@@ -28,6 +28,7 @@ import com.soldanix.core.UserManager;
 import com.soldanix.realTrade.RealTradeActivity;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.standin.Market;
 import com.soldanix.standin.StandInServer;
 
 import java.util.ArrayList;
@@ -293,7 +294,7 @@ public class QuoteScreensTest {
 		MarketConfigCache cache = MarketConfigCache.getInstance();
 		MLTodayStockCashData today = new MLTodayStockCashData();
 		assertEquals(20, MLTodayStockCashData.decode(today, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_TODAY), 0));
-		assertEquals(20261217L, (long) today.mCashDate);
+		assertEquals(Market.day(0), (long) today.mCashDate);
 		MLCashHisData days = new MLCashHisData();
 		MLCashHisData.decode(days, cache.getCachedCurrent(DataType.MONEYFLOWSTOCK_30DATA), 0);
 		assertEquals(30, days.num);
@@ -650,9 +651,9 @@ public class QuoteScreensTest {
 		idleUntil(() -> candles(k).size() == 100);
 		assertEquals(1, k.packetIndex);
 		int newest = candles(k).getLast().time;
-		// each bar keeps its own day: Wednesday's bar before today, then Tuesday's
-		assertEquals(20261216, newest);
-		assertEquals(20261215, candles(k).get(98).time);
+		// each bar keeps its own day: the last weekday's bar before today, then the one before
+		assertEquals(weekdayBefore(1), newest);
+		assertEquals(weekdayBefore(2), candles(k).get(98).time);
 		// the user drags the chart to the right, a few bars at a time, back to its oldest bar
 		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
 				android.graphics.Bitmap.Config.ARGB_8888));
@@ -694,13 +695,14 @@ public class QuoteScreensTest {
 	public void minuteKlinesAreBarsOfTheirPeriod() throws Exception {
 		QM_HistoryFragment k = klineTab("600000");
 		new HistoryPeriodSelectListener(k).onIndexChanged(3); // the chart's 5-minute tab
-		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().time % 100000000 / 10000 == 1217);
+		int mmdd0000 = Market.day(0) % 10000 * 10000; // bars of today's MMdd
+		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().time / 10000 * 10000 == mmdd0000);
 		assertEquals(24, candles(k).size()); // 09:30-11:30
-		assertEquals(12170935, candles(k).getFirst().time);
-		assertEquals(12171130, candles(k).getLast().time);
+		assertEquals(mmdd0000 + 935, candles(k).getFirst().time);
+		assertEquals(mmdd0000 + 1130, candles(k).getLast().time);
 		new HistoryPeriodSelectListener(k).onIndexChanged(5); // 60 minutes
 		idleUntil(() -> candles(k).size() == 2);
-		assertEquals(12171030, candles(k).getFirst().time);
+		assertEquals(mmdd0000 + 1030, candles(k).getFirst().time);
 	}
 
 	/** The stock screen of code, started as the app's lists start it (QM_MainActivity.launch). */
@@ -718,6 +720,13 @@ public class QuoteScreensTest {
 	}
 
 	/** The bars the K-line chart holds, oldest first. */
+	/** The yyyymmdd of the n-th weekday before the stand-in's day (1: the last one). */
+	private static int weekdayBefore(int n) {
+		java.time.LocalDate d = Market.TODAY;
+		while (n > 0) if ((d = d.minusDays(1)).getDayOfWeek().getValue() < 6) n--;
+		return Market.day((int) (d.toEpochDay() - Market.TODAY.toEpochDay()));
+	}
+
 	private static java.util.LinkedList<com.cf8.market.data.entity.Candle> candles(QM_HistoryFragment k) throws Exception {
 		java.lang.reflect.Field chart = QM_HistoryFragment.class.getDeclaredField("klineChart");
 		chart.setAccessible(true);
