@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * W4 trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
  * which loads it; 立即订阅 shows the subscription dialog, which goes on to checkout; a first-page reply
- * replaces the rows.
+ * replaces the rows; a subscriber's figures read with their labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -141,6 +141,81 @@ public class ProductsTest {
                 list.performItemClick(null, i, i);
                 assertEquals(ids[l][i], shadowOf(detail).getNextStartedActivity().getStringExtra("holdPosition_id"));
             }
+        }
+    }
+
+    /** Contrast of text colour a on colour b (WCAG relative luminance). */
+    static double contrast(int a, int b) {
+        double[] l = new double[2];
+        for (int k = 0; k < 2; k++) for (int i = 0; i < 3; i++) {
+            double v = (((k == 0 ? a : b) >> (16 - 8 * i)) & 255) / 255.0;
+            l[k] += new double[]{0.2126, 0.7152, 0.0722}[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+        }
+        return (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05);
+    }
+
+    static android.widget.TextView shown(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return (android.widget.TextView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.TextView t = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void aSubscribersFiguresReadWithTheirLabelsOneRowALine() throws Exception {
+        AppSession.getInstance().getUser().setUid(6021);
+        com.soldanix.simulatetrade.TradingTest.order(6022, true, "600000", 100);
+        OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class,
+                new Intent().putExtra("operate_id", "6022")).setup().get();
+        waitFor(() -> "user6022组合".equals(detail.head_title.getText().toString()));
+        // subscribing is paid (never here), so the subscriber's reply is given here
+        detail.handler.obtainMessage(100, "1<|><|>1<|>6022<^>user6022组合<^>12.50<^>-3.20<^>1000123.45<^>998000.00<^>1<*>1<#>a<#>9<|> <|>"
+                + "600000<^>600000<^>浦发银行<^>买入<^>100<^>10.12<^>10:00<|>"
+                + "600000<^>600000<^>浦发银行<^>100<^>10.12<^>9.87<^>-1234.56<^>-12.34").sendToTarget();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View root = detail.getWindow().getDecorView();
+        android.graphics.Bitmap png = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(png));
+        new java.io.File("target/screens").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/ProductsTest-subscriber.png")) {
+            png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // each figure has its label beside it; the white rates stand on a background they read on
+        int[] figures = {R.id.header_mine_operate_tv_year, R.id.header_mine_operate_tv_income,
+                R.id.header_mine_operate_tv_all_money, R.id.header_mine_operate_tv_canuse};
+        String[] labels = {"年化率", "总收益", "总资产", "可用资金"};
+        for (int i = 0; i < 4; i++) {
+            android.widget.TextView figure = (android.widget.TextView) root.findViewById(figures[i]);
+            assertTrue(labels[i], shown((android.view.View) figure.getParent(), labels[i]) != null);
+            android.view.View back = figure;
+            while (back.getBackground() == null && back.getParent() instanceof android.view.View) back = (android.view.View) back.getParent();
+            int behind = back.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    ? ((android.graphics.drawable.ColorDrawable) back.getBackground()).getColor() : 0xffffffff;
+            assertTrue(labels[i], contrast(figure.getCurrentTextColor(), behind) >= 4.5);
+        }
+        // each row's figures stand on one line, each under its column's label
+        android.view.View today = ((android.widget.ListView) root.findViewById(R.id.header_mine_operate_lv_today)).getChildAt(0);
+        android.view.View current = ((android.widget.ListView) root.findViewById(R.id.header_mine_operate_lv_current)).getChildAt(0);
+        Object[][] columns = {{today, R.id.item_toady_tv_direction, "方向"}, {today, R.id.item_toady_tv_count, "数量"},
+                {today, R.id.item_toady_tv_price, "价格"}, {today, R.id.item_toady_tv_time, "时间"},
+                {current, R.id.item_current_tv_count, "持股数"}, {current, R.id.item_current_tv_price, "现价"},
+                {current, R.id.item_current_tv_cost, "成本"}, {current, R.id.item_current_tv_yingkui_money, "盈亏"},
+                {current, R.id.item_current_tv_yingkui_present, "盈亏比"}};
+        for (Object[] c : columns) {
+            android.view.View row = (android.view.View) c[0];
+            android.widget.TextView figure = (android.widget.TextView) row.findViewById((Integer) c[1]);
+            android.view.View label = shown(root, (String) c[2]);
+            int[] at = new int[2], above = new int[2];
+            figure.getLocationOnScreen(at);
+            assertEquals((String) c[2], row.getHeight() / 2.0, figure.getTop() + figure.getHeight() / 2.0, 1);
+            assertEquals((String) c[2], 1, figure.getLineCount());
+            assertTrue((String) c[2], label != null);
+            label.getLocationOnScreen(above);
+            assertEquals((String) c[2], above[0] + label.getWidth(), at[0] + figure.getWidth());
         }
     }
 }
