@@ -98,6 +98,11 @@ public class BlogTest {
         assertEquals(text, blog.comments.getFirst()[4]);
         // the commenter goes by the name the stand-in holds
         assertEquals("用户3101", blog.comments.getFirst()[2]);
+        // its row holds the name and the time apart
+        android.view.View row = blog.adapter.getView(0, null, blog.contentList);
+        row.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertTrue(row.findViewById(R.id.blcom_time).getLeft() > row.findViewById(R.id.blcom_name).getRight());
 
         // 订阅 follows the blogger; his list opens with his profile, then his blogs
         blog.customBtn(null);
