@@ -154,6 +154,36 @@ public class CourseServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachChosenPlanReadsOnItsOwnCardAndItsSavingShowsWhole() throws Exception {
+        CourseListActivity page = coursePage();
+        android.support.v7.widget.RecyclerView list = page.headerHolder.rvSubscribeList;
+        for (int chosen = 0; chosen < 3; chosen++) {
+            list.getChildAt(chosen).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] card = new int[3];
+            for (int i = 0; i < 3; i++) card[i] = middle(list.getChildAt(i).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe));
+            TextView money = list.getChildAt(chosen).findViewById(com.soldanix.simulatetrade.R.id.tv_subscribe_money);
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(money.getCurrentTextColor(), card[chosen]) >= 4.5);
+            for (int i = 0; i < 3; i++) assertTrue(i == chosen || card[i] != card[chosen]);
+        }
+        // the 12-month card's saving: whole, inside the list, below the card's other text
+        View year = list.getChildAt(2);
+        TextView saving = year.findViewById(com.soldanix.simulatetrade.R.id.tv_subscribe_discount);
+        assertEquals("省189", saving.getText().toString());
+        assertTrue(year.getLeft() + saving.getRight() <= list.getWidth() && saving.getPaint().measureText("省189") <= saving.getWidth());
+        assertTrue(saving.getTop() >= year.findViewById(com.soldanix.simulatetrade.R.id.tv_subscribe_money).getBottom());
+    }
+
+    /** The colour in the middle of a view's background. */
+    static int middle(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
+        v.getBackground().draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    @Test
     public void theIntroTabShowsTheIntroAndTheLessonItsNotice() throws Exception {
         CourseListActivity page = coursePage();
         // the tab fills from the course reply; asked again once the tabs stand, as for the lessons
