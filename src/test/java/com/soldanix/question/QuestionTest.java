@@ -84,4 +84,33 @@ public class QuestionTest {
         assertEquals("1", answer[7]);
         assertTrue(details.answered);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTrendPickerShowsEachTrendInTheListsColours() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", 1);
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        // the lists show trend 0 (看跌) with ic_die and 1 (看涨) with ic_zhang; 2 is neutral
+        int fall = colour(answer.getResources().getDrawable(R.drawable.ic_die));
+        int rise = colour(answer.getResources().getDrawable(R.drawable.ic_zhang));
+        assertEquals(0, answer.trend);
+        assertEquals(fall, colour(answer.ivGuandian.getDrawable()));
+        assertTrue(answer.ivGuandian.getHeight() >= 40 * answer.getResources().getDisplayMetrics().density);
+        answer.ivGuandian.performClick();
+        assertEquals(1, answer.trend);
+        assertEquals(rise, colour(answer.ivGuandian.getDrawable()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        answer.ivGuandian.performClick();
+        assertEquals(2, answer.trend);
+        int neutral = colour(answer.ivGuandian.getDrawable());
+        assertTrue(neutral != fall && neutral != rise);
+    }
+
+    /** The colour in the middle of a picture. */
+    static int colour(android.graphics.drawable.Drawable d) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new android.graphics.Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
 }
