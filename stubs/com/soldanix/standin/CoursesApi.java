@@ -433,10 +433,19 @@ final class CoursesApi {
 				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3],
 						"http://" + api.host + "/teacher?uid=" + TEACHER[0])));
 		h.put("/teacher", p -> page("老师介绍", TEACHER[0].equals(p.get("uid")) ? TEACHER : null, "%2$s，擅长%4$s，%6$s。执业编号%5$s。"));
-		h.put("/tip", p -> page(TIP[1], TIP[0].equals(p.get("id")) ? TIP : null, "%3$s。VIP%7$s%4$s元，开通后可查看老师的全部付费观点。"));
-		// the teacher's tips: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
-		AppApi.Handler tips = p -> "1<|><|>0<|>" + ("0".equals(AppApi.arg(p, 2)) && (TEACHER[0].equals(AppApi.arg(p, 1))
-				|| "0".equals(AppApi.arg(p, 1))) ? tipRow() : " ");
+		h.put("/tip", p -> {
+			if (TIP[0].equals(p.get("id"))) return page(TIP[1], TIP, "%3$s。VIP%7$s%4$s元，开通后可查看老师的全部付费观点。");
+			for (String[] t : teacherTips()) if (t[0].equals(p.get("id"))) return page(t[1], t, "%7$s");
+			return page("锦囊", null, "");
+		});
+		// the teacher's tips, those his live room keeps: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
+		AppApi.Handler tips = p -> {
+			List<String> rows = new ArrayList<String>();
+			if ("0".equals(AppApi.arg(p, 2)) && (TEACHER[0].equals(AppApi.arg(p, 1)) || "0".equals(AppApi.arg(p, 1)))) {
+				for (String[] t : teacherTips()) rows.add(tipRow(t));
+			}
+			return "1<|><|>0<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
+		};
 		h.put("CATTLE_MAN_TIPS_LIST_URL", tips);
 		h.put("TEACHER_TIPS_URL", tips);
 		// ?userId&opinionType&teacher&lastOpinionId: [3] header "theme<^>link", [4] opinions of 20 fields, [5] "" (no WeChat helper)
@@ -491,9 +500,19 @@ final class CoursesApi {
 		h.put("ASK_SHARES_LIST_URL", p -> "1<|><|>0<|>" + QUESTION_PRICE + "<|> <|> ");
 	}
 
-	/** A tips list row: id, page, name, summary, price, badge 1 (锦囊), icon 1, days running, -, -, started, teacher, avatar, free look (none). */
-	private String tipRow() {
-		return AppApi.fields(TIP[0], tipUrl(), TIP[1], TIP[2], TIP[3], 1, 1, tipDays(), " ", " ", TIP[4], TEACHER[1], TEACHER[2], "");
+	/** The teacher's tips as his live room keeps them (LiveApi): id, title, tag (1-5), kind (1-4), days run, -, intro. */
+	private List<String[]> teacherTips() throws Exception {
+		Map<String, String> q = new HashMap<String, String>();
+		q.put("uid", TEACHER[0]);
+		q.put("pageIndex", "0");
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String r : api.route("STRATEGY_LIST", q).split("<\\|>", -1)[3].split("<~>")) if (!r.trim().isEmpty()) rows.add(r.split("<\\^>", -1));
+		return rows;
+	}
+
+	/** A tips list row: id, page, name, summary, price (-), badge (tag), icon (kind), days running, -, -, started (-), teacher, avatar, free look (none). */
+	private String tipRow(String[] t) {
+		return AppApi.fields(t[0], "http://" + api.host + "/tip?id=" + t[0], t[1], t[6], " ", t[2], t[3], t[4], " ", " ", " ", TEACHER[1], TEACHER[2], "");
 	}
 
 	private String tipUrl() {

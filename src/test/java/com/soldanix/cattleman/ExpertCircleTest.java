@@ -96,19 +96,50 @@ public class ExpertCircleTest {
         assertTrue(detail.headView.tvCattleManDetailsNowShare.isEnabled());
     }
 
+    /** C4, L2: the circle's tips list, the teacher's tips tab and his live room's 锦囊 tab show the tips his room keeps. */
     @Test
-    public void theTipsListAndTheTeachersTipsTabShowHisTip() throws Exception {
+    public void theTipsListTheTeachersTabAndHisRoomShowTheSameTips() throws Exception {
         Intent all = new Intent(RuntimeEnvironment.getApplication(), CattleManTipsListActivity.class).putExtra("teacherUid", 0);
         final CattleManTipsListActivity list = Robolectric.buildActivity(CattleManTipsListActivity.class, all).setup().get();
         waitFor(() -> !list.tipRows.isEmpty());
-        assertEquals("锦囊A", list.tipRows.get(0)[2]);
+        assertEquals("王老师短线锦囊 王老师波段锦囊", list.tipRows.get(0)[2] + " " + list.tipRows.get(1)[2]);
         list.xlvCattleManTipsList.performItemClick(null, 1, 0);
-        assertTrue(page(shadowOf(list).getNextStartedActivity()).contains("短线强势股精选"));
+        assertTrue(page(shadowOf(list).getNextStartedActivity()).contains("精选强势股，严格止损"));
         Intent his = new Intent(RuntimeEnvironment.getApplication(), CattleManTeacherOpinionAssembleActivity.class).putExtra("teacherUid", 9);
         CattleManTeacherOpinionAssembleActivity teacher = Robolectric.buildActivity(CattleManTeacherOpinionAssembleActivity.class, his).setup().get();
         final CattleManTeacherTipsFragment tab = (CattleManTeacherTipsFragment) teacher.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> !tab.tipRows.isEmpty());
-        assertEquals("锦囊A", tab.tipRows.get(0)[2]);
+        assertEquals("王老师短线锦囊 王老师波段锦囊", tab.tipRows.get(0)[2] + " " + tab.tipRows.get(1)[2]);
+        // his live room (lid 9): its 锦囊 tab lists the same two
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=9"))
+                .setClass(RuntimeEnvironment.getApplication(), com.soldanix.live.LiveRoomTabActivity.class);
+        com.soldanix.live.LiveRoomTabActivity room = Robolectric.buildActivity(com.soldanix.live.LiveRoomTabActivity.class, link).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) room.findViewById(com.soldanix.simulatetrade.R.id.vp_live_room);
+        final android.support.v7.widget.RecyclerView tips = (android.support.v7.widget.RecyclerView) ((android.support.v4.app.FragmentPagerAdapter) pager
+                .getAdapter()).getItem(com.soldanix.live.LiveRoomTabActivity.TAB_TIPS).getView().findViewById(com.soldanix.simulatetrade.R.id.rv_live_content);
+        waitFor(() -> rows(tips).contains("王老师波段锦囊"));
+        assertTrue(rows(tips), rows(tips).matches("(?s).*王老师短线锦囊.*王老师波段锦囊.*"));
+    }
+
+    /** The texts of a list's rows as its adapter binds them, one a line. */
+    static String rows(android.support.v7.widget.RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            b.append(texts(row.itemView));
+        }
+        return b.toString();
+    }
+
+    /** The texts a view shows, one a line. */
+    static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     @Test
