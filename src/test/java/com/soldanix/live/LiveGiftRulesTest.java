@@ -4,6 +4,7 @@ import static com.soldanix.live.LiveTestSupport.confirmDialog;
 import static com.soldanix.live.LiveTestSupport.dialogMessage;
 import static com.soldanix.live.LiveTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -85,19 +86,7 @@ public class LiveGiftRulesTest {
         login.findViewById(R.id.btUrl_Login).performClick();
         LiveTestSupport.await(() -> !AppSession.getInstance().getUser().isGuest());
 
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=2"))
-                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
-        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
-        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
-        room.ivLiveRoomGiftOrFace.performClick();
-        LiveTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift) != null);
-        android.app.Dialog gifts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) gifts.findViewById(R.id.rv_live_gift);
-        LiveTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
-        android.support.v7.widget.RecyclerView.ViewHolder flower = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(flower, 0);
-        flower.itemView.performClick();
+        android.app.Dialog gifts = flowerChosen(2);
 
         // ten flowers spend the 100 points
         ((android.widget.TextView) gifts.findViewById(R.id.tv_live_gift_num)).setText("10");
@@ -113,5 +102,39 @@ public class LiveGiftRulesTest {
         confirmDialog();
         LiveTestSupport.await(() -> "积分不足".equals(dialogMessage()));
         assertEquals("积分不足", dialogMessage());
+    }
+
+    /** In room lid, the gift icon's dialog with 鲜花 chosen. */
+    static android.app.Dialog flowerChosen(int lid) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=" + lid))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveTestSupport.await(() -> room.roomInfo.uid != 0);
+        room.ivLiveRoomGiftOrFace.performClick();
+        LiveTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_gift) != null);
+        android.app.Dialog gifts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) gifts.findViewById(R.id.rv_live_gift);
+        LiveTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        android.support.v7.widget.RecyclerView.ViewHolder flower = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(flower, 0);
+        flower.itemView.performClick();
+        return gifts;
+    }
+
+    /** The room's gift dialog opens with one gift to send: 鲜花 then a tap-sized 发送 offers one flower, and it is sent. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aGiftGoesWithTheCountTheDialogOpensWith() throws Exception {
+        AppSession.getInstance().getUser().setUid(9);
+        android.app.Dialog gifts = flowerChosen(1);
+        android.view.View send = gifts.findViewById(R.id.tv_live_gift_send);
+        float dp = send.getResources().getDisplayMetrics().density;
+        assertTrue("发送 is tap-sized", send.getWidth() >= 40 * dp && send.getHeight() >= 40 * dp);
+        send.performClick();
+        assertEquals("您将要送给股海明灯1个鲜花，花费10.0积分。", dialogMessage());
+        confirmDialog();
+        LiveTestSupport.await(() -> "赠送成功".equals(dialogMessage()));
+        assertEquals("赠送成功", dialogMessage());
     }
 }
