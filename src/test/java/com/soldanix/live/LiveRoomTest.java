@@ -191,14 +191,7 @@ public class LiveRoomTest {
     public void aQuestionAskedInTheRoomIsListedUnderAskShares() throws Exception {
         com.soldanix.core.AppSession.getInstance().getUser().setUid(7363);
         com.soldanix.core.AppSession.getInstance().getUser().setMobile("13900007363");
-        LiveRoomTabActivity room = openServed(2);
-        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_ASK);
-        room.btLiveRoomAnswer.performClick();
-        android.app.Activity ask = Robolectric.buildActivity(com.soldanix.question.AskQuestionActivity.class,
-                org.robolectric.Shadows.shadowOf(room).getNextStartedActivity()).setup().get();
-        ((android.widget.TextView) ask.findViewById(R.id.et_content)).setText("明天大盘怎么看");
-        ask.findViewById(R.id.head_btn).performClick();
-        LiveTestSupport.await(ask::isFinishing);
+        ask(openServed(2), "明天大盘怎么看");
 
         LiveRoomTabActivity again = openServed(2);
         LiveContentFragment tab = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) again.vpLiveRoom.getAdapter())
@@ -206,5 +199,32 @@ public class LiveRoomTest {
         LiveTestSupport.await(() -> !tab.items.isEmpty());
         assertEquals("明天大盘怎么看", tab.items.getFirst()[1]);
         assertEquals("7363", tab.items.getFirst()[3]);
+    }
+
+    /** Asks text from the room's 问股 tab, on the ask screen its button opens. */
+    static void ask(LiveRoomTabActivity room, String text) throws Exception {
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_ASK);
+        room.btLiveRoomAnswer.performClick();
+        android.app.Activity ask = Robolectric.buildActivity(com.soldanix.question.AskQuestionActivity.class,
+                org.robolectric.Shadows.shadowOf(room).getNextStartedActivity()).setup().get();
+        ((android.widget.TextView) ask.findViewById(R.id.et_content)).setText(text);
+        ask.findViewById(R.id.head_btn).performClick();
+        LiveTestSupport.await(ask::isFinishing);
+    }
+
+    /** L2: on a phone's screen the room's 问股 tab shows three questions at once, each row as tall as its content. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void theAskTabShowsThreeQuestionsAtOnce() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7364);
+        com.soldanix.core.AppSession.getInstance().getUser().setMobile("13900007364");
+        LiveRoomTabActivity room = openServed(1);
+        for (String q : new String[]{"券商还能追吗", "银行股怎么看", "明天会回调吗"}) ask(room, q);
+        LiveRoomTabActivity again = openServed(1);
+        again.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_ASK);
+        LiveContentFragment tab = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) again.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_ASK);
+        LiveTestSupport.await(() -> tab.rvLiveContent.getChildCount() >= 3);
+        assertTrue(tab.rvLiveContent.getChildCount() + " rows shown", tab.rvLiveContent.getChildCount() >= 3);
     }
 }
