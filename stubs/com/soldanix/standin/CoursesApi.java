@@ -435,7 +435,7 @@ final class CoursesApi {
 		h.put("/teacher", p -> page("老师介绍", TEACHER[0].equals(p.get("uid")) ? TEACHER : null, "%2$s，擅长%4$s，%6$s。执业编号%5$s。"));
 		h.put("/tip", p -> {
 			if (TIP[0].equals(p.get("id"))) return page(TIP[1], TIP, "%3$s。VIP%7$s%4$s元，开通后可查看老师的全部付费观点。");
-			for (String[] t : teacherTips()) if (t[0].equals(p.get("id"))) return page(t[1], t, "%7$s");
+			for (String[] t : teacherTips()) if (t[0].endsWith("/tip?id=" + p.get("id"))) return page(t[1], t, "%7$s");
 			return page("锦囊", null, "");
 		});
 		// the teacher's tips, those his live room keeps: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
@@ -500,7 +500,7 @@ final class CoursesApi {
 		h.put("ASK_SHARES_LIST_URL", p -> "1<|><|>0<|>" + QUESTION_PRICE + "<|> <|> ");
 	}
 
-	/** The teacher's tips as his live room keeps them (LiveApi): id, title, tag (1-5), kind (1-4), days run, -, intro. */
+	/** The teacher's tips as his live room keeps them (LiveApi): page, title, tag (1-5), kind (1-4), days run, -, intro. */
 	private List<String[]> teacherTips() throws Exception {
 		Map<String, String> q = new HashMap<String, String>();
 		q.put("uid", TEACHER[0]);
@@ -512,7 +512,7 @@ final class CoursesApi {
 
 	/** A tips list row: id, page, name, summary, price (-), badge (tag), icon (kind), days running, -, -, started (-), teacher, avatar, free look (none). */
 	private String tipRow(String[] t) {
-		return AppApi.fields(t[0], "http://" + api.host + "/tip?id=" + t[0], t[1], t[6], " ", t[2], t[3], t[4], " ", " ", " ", TEACHER[1], TEACHER[2], "");
+		return AppApi.fields(t[0].substring(t[0].lastIndexOf('=') + 1), t[0], t[1], t[6], " ", t[2], t[3], t[4], " ", " ", " ", TEACHER[1], TEACHER[2], "");
 	}
 
 	private String tipUrl() {

@@ -372,7 +372,7 @@ final class LiveApi {
 			List<String[]> rows = new ArrayList<String[]>();
 			synchronized (this) {
 				if (type == 1) for (Course c : courses(r.lid, null)) rows.add(courseRow(c, uid));
-				if (type == 2) rows.addAll(r.tips);
+				if (type == 2) for (String[] t : r.tips) rows.add(tip(t));
 				if (type == 3) rows.addAll(r.articles);
 			}
 			if (type == 4) rows.addAll(questions(String.valueOf(r.anchorUid)));
@@ -400,7 +400,7 @@ final class LiveApi {
 			synchronized (this) {
 				for (Room r : rooms) {
 					if (!String.valueOf(r.anchorUid).equals(owner)) continue;
-					rows.addAll(r.tips);
+					for (String[] t : r.tips) rows.add(tip(t));
 					name = r.name;
 				}
 			}
@@ -679,6 +679,13 @@ final class LiveApi {
 	}
 
 	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
+	/** A kept tip as the lists send it: its first field the tip's page, which a tapped row opens. */
+	private String[] tip(String[] t) {
+		String[] row = t.clone();
+		row[0] = "http://" + api.host + "/tip?id=" + t[0];
+		return row;
+	}
+
 	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
 		int from = "0".equals(after) ? 0 : rows.size();
 		for (int i = 0; i < rows.size(); i++) if (rows.get(i)[0].equals(after)) from = i + 1;

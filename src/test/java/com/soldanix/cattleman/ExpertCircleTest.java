@@ -119,6 +119,12 @@ public class ExpertCircleTest {
                 .getAdapter()).getItem(com.soldanix.live.LiveRoomTabActivity.TAB_TIPS).getView().findViewById(com.soldanix.simulatetrade.R.id.rv_live_content);
         waitFor(() -> rows(tips).contains("王老师波段锦囊"));
         assertTrue(rows(tips), rows(tips).matches("(?s).*王老师短线锦囊.*王老师波段锦囊.*"));
+        // a tapped tip opens its page
+        int last = tips.getAdapter().getItemCount() - 1;
+        android.support.v7.widget.RecyclerView.ViewHolder row = tips.getAdapter().createViewHolder(tips, tips.getAdapter().getItemViewType(last));
+        tips.getAdapter().bindViewHolder(row, last);
+        row.itemView.findViewById(com.soldanix.simulatetrade.R.id.rel_strategy).performClick();
+        assertTrue(page(shadowOf(room).getNextStartedActivity()).contains("中线波段操作"));
     }
 
     /** The texts of a list's rows as its adapter binds them, one a line. */

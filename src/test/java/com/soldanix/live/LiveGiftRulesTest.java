@@ -122,7 +122,7 @@ public class LiveGiftRulesTest {
         return gifts;
     }
 
-    /** The room's gift dialog opens with one gift to send: 鲜花 then a tap-sized 发送 offers one flower, and it is sent. */
+    /** The room's gift dialog opens with one gift to send: 鲜花 then a tap-sized 发送 offers one flower, and it is sent; 充值 beside it is tap-sized too. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aGiftGoesWithTheCountTheDialogOpensWith() throws Exception {
@@ -131,6 +131,7 @@ public class LiveGiftRulesTest {
         android.view.View send = gifts.findViewById(R.id.tv_live_gift_send);
         float dp = send.getResources().getDisplayMetrics().density;
         assertTrue("发送 is tap-sized", send.getWidth() >= 40 * dp && send.getHeight() >= 40 * dp);
+        assertTrue("充值 is tap-sized", gifts.findViewById(R.id.tv_live_gift_pay).getHeight() >= 40 * dp);
         send.performClick();
         assertEquals("您将要送给股海明灯1个鲜花，花费10.0积分。", dialogMessage());
         confirmDialog();
