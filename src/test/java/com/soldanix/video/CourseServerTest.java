@@ -172,6 +172,7 @@ public class CourseServerTest {
         TextView saving = year.findViewById(com.soldanix.simulatetrade.R.id.tv_subscribe_discount);
         assertEquals("省189", saving.getText().toString());
         assertTrue(year.getLeft() + saving.getRight() <= list.getWidth() && saving.getPaint().measureText("省189") <= saving.getWidth());
+        assertTrue("the third card fits the list", year.getRight() <= list.getWidth());
         assertTrue(saving.getTop() >= year.findViewById(com.soldanix.simulatetrade.R.id.tv_subscribe_money).getBottom());
     }
 
