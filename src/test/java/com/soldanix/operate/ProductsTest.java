@@ -213,6 +213,9 @@ public class ProductsTest {
             figure.getLocationOnScreen(at);
             assertEquals((String) c[2], row.getHeight() / 2.0, figure.getTop() + figure.getHeight() / 2.0, 1);
             assertEquals((String) c[2], 1, figure.getLineCount());
+            // the row's colours (买入 red, a loss green) read on its background
+            assertTrue((String) c[2], contrast(figure.getCurrentTextColor(), row.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    ? ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor() : 0xfff2f2f2) >= 4.5);
             assertTrue((String) c[2], label != null);
             label.getLocationOnScreen(above);
             assertEquals((String) c[2], above[0] + label.getWidth(), at[0] + figure.getWidth());
