@@ -281,18 +281,22 @@ final class CoursesApi {
 	 * ?uid&articleId&page: author, header, pay section, comments. Unpaid readers (everyone, as nothing
 	 * is ever paid here) get the header without the body and the pay section "0<~>price<~>vip rows<~>share".
 	 */
-	private String article(Map<String, String> p) {
+	private String article(Map<String, String> p) throws Exception {
 		String uid = AppApi.arg(p, 0), id = AppApi.arg(p, 1);
 		if (!ARTICLE.equals(id)) return "0<|>内容不存在";
+		// it belongs to the teacher's first tip; its VIP offer: each of his tips at TIP's price a period
+		List<String[]> tips = teacherTips();
+		List<String> vip = new ArrayList<String>();
+		for (String[] t : tips) vip.add(String.join("<*>", t[1], TIP[1], TIP[2], t[6], "¥" + TIP[0] + "/" + TIP[1], "已运行" + t[4] + "天", t[0]));
 		boolean paid = bought(uid, "article" + id);
 		Set<String> liked = likes("1:" + id);
 		String head;
 		synchronized (this) {
 			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
-					paid ? "正文" : "", "", "", "", "", TIP[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
+					paid ? "正文" : "", "", "", "", "", tips.get(0)[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
 		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
-				String.join("<*>", TIP[1], TIP[5], TIP[6], TIP[2], "¥" + TIP[3] + "/" + TIP[5], "已运行" + tipDays() + "天", tipUrl()),
+				AppApi.join("<^>", vip),
 				"分享至朋友圈{s}，即可免费查看<*>" + ARTICLE_SHARES));
 		String list;
 		int n;
@@ -367,8 +371,8 @@ final class CoursesApi {
 
 	/** Teacher: uid, name, avatar, theme, licence, introduction, question price. */
 	static final String[] TEACHER = {"9", "王老师", " ", "短线技术", "S0000000000009", "十年交易经验", QUESTION_PRICE};
-	/** The teacher's tip (锦囊) and its VIP offer: id, name, summary, price, started, period, kind; shares that unlock article 5. */
-	static final String[] TIP = {"8", "锦囊A", "短线强势股精选，每个交易日盘前更新", "99", Market.TODAY.minusDays(30).toString(), "30天", "包月"};
+	/** The VIP offer on each of the teacher's tips (锦囊): price, period, kind; shares that unlock article 5. */
+	static final String[] TIP = {"99", "30天", "包月"};
 	static final int ARTICLE_SHARES = 1;
 	/** Users following the expert circle (product 1). */
 	private final Set<String> circleFans = new LinkedHashSet<String>();
@@ -433,11 +437,6 @@ final class CoursesApi {
 				: AppApi.join("<|>", java.util.Arrays.asList("1", "", TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5], TEACHER[3],
 						"http://" + api.host + "/teacher?uid=" + TEACHER[0])));
 		h.put("/teacher", p -> page("老师介绍", TEACHER[0].equals(p.get("uid")) ? TEACHER : null, "%2$s，擅长%4$s，%6$s。执业编号%5$s。"));
-		h.put("/tip", p -> {
-			if (TIP[0].equals(p.get("id"))) return page(TIP[1], TIP, "%3$s。VIP%7$s%4$s元，开通后可查看老师的全部付费观点。");
-			for (String[] t : teacherTips()) if (t[0].endsWith("/tip?id=" + p.get("id"))) return page(t[1], t, "%7$s");
-			return page("锦囊", null, "");
-		});
 		// the teacher's tips, those his live room keeps: ?userId&teacherUid (0 all)&lastId and ?uid&teacherUid&pageIndex, one page
 		AppApi.Handler tips = p -> {
 			List<String> rows = new ArrayList<String>();
@@ -513,14 +512,6 @@ final class CoursesApi {
 	/** A tips list row: id, page, name, summary, price (-), badge (tag), icon (kind), days running, -, -, started (-), teacher, avatar, free look (none). */
 	private String tipRow(String[] t) {
 		return AppApi.fields(t[0].substring(t[0].lastIndexOf('=') + 1), t[0], t[1], t[6], " ", t[2], t[3], t[4], " ", " ", " ", TEACHER[1], TEACHER[2], "");
-	}
-
-	private String tipUrl() {
-		return "http://" + api.host + "/tip?id=" + TIP[0];
-	}
-
-	private long tipDays() {
-		return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(TIP[4]), java.time.LocalDate.parse(api.today));
 	}
 
 	private String comment(String id) {

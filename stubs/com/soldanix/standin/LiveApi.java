@@ -411,6 +411,14 @@ final class LiveApi {
 		};
 		h.put("LIVE_COURSE_URL", tips);
 		h.put("STRATEGY_LIST", tips);
+		// ?id: a kept tip's page (any room's; a tip row's first field links it): its title and intro
+		h.put("/tip", p -> {
+			String[] tip = null;
+			synchronized (this) {
+				for (Room r : rooms) for (String[] t : r.tips) if (t[0].equals(p.get("id"))) tip = t;
+			}
+			return CoursesApi.page(tip == null ? "锦囊" : tip[1], tip, "%7$s");
+		});
 		// The broadcaster's own courses (uid, page, size): "id, title, updated, kind, 1 (may append)" after the last page number.
 		h.put("CBG_LIST", p -> {
 			int page = Math.max(1, AppApi.parse(p.get("page"))), size = Math.max(1, AppApi.parse(p.get("p3")));
@@ -678,7 +686,6 @@ final class LiveApi {
 		return rows;
 	}
 
-	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
 	/** A kept tip as the lists send it: its first field the tip's page, which a tapped row opens. */
 	private String[] tip(String[] t) {
 		String[] row = t.clone();
@@ -686,6 +693,7 @@ final class LiveApi {
 		return row;
 	}
 
+	/** Rows of a list after the row whose id is "after" ("0" = from the first), n at most; more gets 1 when rows remain. */
 	private static String page(List<String[]> rows, String after, int n, StringBuilder more) {
 		int from = "0".equals(after) ? 0 : rows.size();
 		for (int i = 0; i < rows.size(); i++) if (rows.get(i)[0].equals(after)) from = i + 1;

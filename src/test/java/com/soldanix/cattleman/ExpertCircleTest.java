@@ -89,9 +89,12 @@ public class ExpertCircleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class).putExtra("articleId", "5");
         final CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
         waitFor(() -> !detail.vipInfos.isEmpty());
-        assertEquals("锦囊A 30天 包月 ¥99/30天", String.join(" ", java.util.Arrays.copyOf(detail.vipInfos.get(0), 3)) + " " + detail.vipInfos.get(0)[4]);
+        // the offer is the teacher's tips, as his tips tab lists them, the first the opinion's own
+        assertEquals("所属锦囊：王老师短线锦囊", detail.headView.tvCattleManDetailsFromInfo.getText().toString());
+        assertEquals("王老师短线锦囊 30天 包月 ¥99/30天", String.join(" ", java.util.Arrays.copyOf(detail.vipInfos.get(0), 3)) + " " + detail.vipInfos.get(0)[4]);
+        assertEquals("王老师波段锦囊", detail.vipInfos.get(1)[0]);
         detail.headView.lvCattleManDetailsVipInfoLists.performItemClick(null, 0, 0);
-        assertTrue(page(shadowOf(detail).getNextStartedActivity()).contains("VIP包月99元"));
+        assertTrue(page(shadowOf(detail).getNextStartedActivity()).contains("精选强势股，严格止损"));
         assertEquals("分享至朋友圈1次，即可免费查看", detail.headView.tvCattleManDetailsShareExplanation.getText().toString());
         assertTrue(detail.headView.tvCattleManDetailsNowShare.isEnabled());
     }

@@ -4,6 +4,7 @@ import static com.soldanix.live.LiveTestSupport.confirmDialog;
 import static com.soldanix.live.LiveTestSupport.dialogMessage;
 import static com.soldanix.live.LiveTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -165,6 +166,16 @@ public class LiveCoursesTest {
     @Test
     public void eachTipShowsOnceOnEveryOpening() throws Exception {
         for (int i = 0; i < 4; i++) assertEquals(2, openCourses(801).strategyFragment.items.size());
+    }
+
+    /** L5: a tip tapped in the course screen's 锦囊 tab opens its page (room 1's tips, not the expert circle teacher's). */
+    @Test
+    public void aTipTappedOnTheCourseScreenOpensItsPage() throws Exception {
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView list = (XListView) cbg.strategyFragment.getView().findViewById(R.id.xlv);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rel_strategy).performClick();
+        String url = shadowOf(cbg).getNextStartedActivity().getStringExtra("urlid");
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("<h3>股海明灯短线锦囊</h3><p>精选强势股，严格止损</p>"));
     }
 
     /** L5: a room's course screen lists the anchor's courses: VIP课程 the paid one, 公开课 the free one. */
