@@ -400,14 +400,14 @@ final class AccountApi {
 			return "1<|>删除成功";
 		});
 		// the old message centre's 通知 page: ?userId&p2&pageNum&count, a JSON array of the user's notices newest first,
-		// f_1 type (1 notice), f_2 "avatar<^>title<^>id<^>text", f_3 time
+		// f_1 type (1 notice), f_2 "avatar<^>title<^>id<^>text" (id -1 the oldest, -2 the next: a tapped notice opens as the blog of its id, so its id stays apart from blogs'), f_3 time
 		h.put("MSG_NOTICE_URL", p -> {
 			AppApi.User u = api.user(AppApi.arg(p, 0));
 			List<String> rows = new ArrayList<String>();
 			List<String[]> l = u == null ? new ArrayList<String[]>() : noticesOf(u);
 			int page = Math.max(1, AppApi.parse(AppApi.arg(p, 2))), size = Math.max(1, AppApi.parse(AppApi.arg(p, 3)));
 			for (int i = (page - 1) * size; i < l.size() && i < page * size; i++) {
-				rows.add("{\"f_1\":\"1\",\"f_2\":" + json(AppApi.fields(" ", "系统公告", l.size() - i, l.get(i)[1])) + ",\"f_3\":\"" + l.get(i)[0] + "\"}");
+				rows.add("{\"f_1\":\"1\",\"f_2\":" + json(AppApi.fields(" ", "系统公告", i - l.size(), l.get(i)[1])) + ",\"f_3\":\"" + l.get(i)[0] + "\"}");
 			}
 			return "[" + AppApi.join(",", rows) + "]";
 		});

@@ -419,6 +419,24 @@ public class PointsServerTest {
 		await(() -> shows(blog.getWindow().getDecorView(), "欢迎加入，注册赠送100积分"));
 	}
 
+	/** A user's 19th notice (18 fans and the welcome) opens as itself, not as blog 19 (周末复盘). */
+	@Test
+	public void aNineteenthNoticeOpensItselfNotTheBlogOfThatNumber() throws Exception {
+		signUp("13912340121");
+		final int me = AppSession.getInstance().getUser().getUid();
+		for (int fan = 1; fan <= 18; fan++) assertTrue(post(String.format(ApiUrls.FOLLOW_URL, me, 20000 + fan), "").startsWith("1<|>"));
+		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		centre.findViewById(R.id.msg_tongzhi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
+		await(() -> notices.dataList.size() == 19);
+		notices.listView.performItemClick(null, notices.listView.getHeaderViewsCount(), 0);
+		final Activity blog = Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		final String text = notices.dataList.get(0)[3].split("<\\^>")[3];
+		await(() -> shows(blog.getWindow().getDecorView(), text));
+		assertTrue(text, shows(blog.getWindow().getDecorView(), text));
+	}
+
 	private static boolean shows(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
 		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
