@@ -116,10 +116,15 @@ public class DialogsTest {
 		assertNotNull(payButton.getBackground());
 		payButton.setClickable(true);
 		payButton.performClick();
-		for (int i = 0; i < 200; i++) {
+		// the pay flow's answer (on its own thread) comes back: an alert over the sheet, or the sheet closed
+		final android.app.Dialog shown = sheet;
+		java.util.function.BooleanSupplier answered = () -> !shown.isShowing()
+				|| ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null;
+		for (int i = 0; i < 1500 && !answered.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		assertTrue(answered.getAsBoolean());
 		assertFalse(pay.getPayStatus());
 
 		// an order the server refuses also leaves it unpaid and the pay button usable again

@@ -280,7 +280,7 @@ public class ForumServerTest {
         waitFor(() -> "楼主补充".equals(first(thread)));
         assertEquals("路人回复", thread.posts.getLast().content);
         thread.adapter.getView(1, null, thread.listView).findViewById(R.id.cbposts_zan).performClick();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
         thread.hotestRadio.performClick();
         waitFor(() -> "路人回复".equals(first(thread)));
         thread.findViewById(R.id.bbs_host).performClick();

@@ -137,11 +137,9 @@ public class GroupsTest {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) name.findViewById(R.id.edit_name)).setText("长线");
         name.findViewById(R.id.dialog_draft_save).performClick();
-        waitFor(() -> named("长线") != null && !dialog[0].isAdded() && !progressShowing());
-        for (int i = 0; i < 150; i++) { // the replies in flight (the sync that closes the dialog) land before the next tap
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        // the sync reply (its list checks the new group; onSynced closes the dialog) lands before the next tap
+        waitFor(() -> named("长线") != null && named("长线").isCheck && !dialog[0].isAdded() && !progressShowing()
+                && com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded());
 
         // again: the new group is listed, a tap checks it and 确定 saves the stock into it
         edit.findViewById(R.id.add_to_group).performClick();

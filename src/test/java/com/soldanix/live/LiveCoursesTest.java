@@ -157,7 +157,7 @@ public class LiveCoursesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCBGTabActivity.class).putExtra("uid", uid);
         LiveCBGTabActivity cbg = Robolectric.buildActivity(LiveCBGTabActivity.class, intent).setup().get();
         LiveTestSupport.await(() -> cbg.titles.length == 3 && cbg.strategyFragment.items.size() > 0);
-        LiveTestSupport.settle(1000);
+        LiveTestSupport.settle();
         return cbg;
     }
 

@@ -163,7 +163,7 @@ public class LiveRoomTest {
             }
         }, false);
         open.start().postCreate(null).resume().visible();
-        LiveTestSupport.settle(1500);
+        LiveTestSupport.settle();
         assertEquals(1, room.opinionFragment.opinions.size());
     }
 

@@ -27,13 +27,9 @@ final class LiveTestSupport {
         }
     }
 
-    /** Idles the main looper for ms of real time, so late answers (a second load) arrive too. */
-    static void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Idles the main looper until late answers (a second load) have arrived too: no request is in flight. */
+    static void settle() throws Exception {
+        await(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
     }
 
     /** Message text of the latest AlertDialogBuilder dialog (null while the latest is another kind). */

@@ -58,11 +58,9 @@ public class WatchlistTest {
         return q;
     }
 
+    /** The screen's own replies land (their data would replace what a test puts in the store). */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
     }
 
     static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {

@@ -26,7 +26,7 @@ final class Session {
 	}
 
 	static void await(Cond c) throws InterruptedException {
-		for (int i = 0; i < 500 && !c.ok(); i++) {
+		for (long end = System.currentTimeMillis() + 20000; !c.ok() && System.currentTimeMillis() < end; ) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}

@@ -381,10 +381,7 @@ public class StartTest {
 				.getPullRootView();
 		// the page's own profile reply lands first, as a user reads the page before tapping (a reply after
 		// the logout would set the account again)
-		for (int i = 0; i < 25; i++) {
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		Session.await(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
 		items.getAdapter().getView(1, null, items).findViewById(R.id.cen_logout).performClick();
 		Session.await(me::isFinishing);
 		assertEquals(com.soldanix.other.LoginActivity.class.getName(), next(me));

@@ -139,7 +139,7 @@ public class ArticleServerTest {
         assertEquals("47", latest.items.getFirst()[0]);
         // a further page starts after the last article listed: none is listed twice
         latest.onLoadMore();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
         assertEquals(7, latest.items.size());
 
         pager.setCurrentItem(2);

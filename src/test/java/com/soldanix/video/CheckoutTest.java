@@ -37,8 +37,8 @@ public class CheckoutTest {
     @After
     public void tearDown() throws Exception {
         // the checkout's own order-info reply lands in this test, not at the next one's start
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
+        for (int i = 0; i < 500 && !com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded(); i++) {
+            Thread.sleep(20);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         server.stop();

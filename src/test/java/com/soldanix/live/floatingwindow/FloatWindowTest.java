@@ -115,11 +115,7 @@ public class FloatWindowTest {
         assertEquals("1", open.getStringExtra("lid"));
         assertTrue(c3.get().isFinishing());
         // the three rooms' late replies land in this test, not at the next one's start
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
     }
 
     @Test

@@ -48,4 +48,44 @@ public class TestMyApplication extends MyApplication {
         }
         super.onCreate();
     }
+
+    /**
+     * True once every request the app sent has had its reply run on the main looper (Volley ends a request after its
+     * callback, and a request a callback sends is added before that): what a test waits for, with its bound, where it
+     * goes on only after replies it does not read. cancelAll here visits the requests in flight and keeps them all.
+     */
+    public static boolean repliesLanded() {
+        int[] inFlight = {0};
+        ((MyApplication) org.robolectric.RuntimeEnvironment.getApplication()).getDataRequest().cancelAll(request -> {
+            inFlight[0]++;
+            return false;
+        });
+        return inFlight[0] == 0;
+    }
+
+    /**
+     * Robolectric ends each test with onTerminate. What the test started ends here, so none of it runs into the next
+     * test's start (a late reply or timer of an old screen laid out that screen while the next test's application was
+     * being set up, when no ActivityThread is there): each screen is closed through its controller as leaving it closes
+     * it (its timers stop), the windows left over (dialogs, pop-ups) are removed, and the requests in flight end.
+     */
+    @Override
+    public void onTerminate() {
+        for (android.app.Activity a : activities) {
+            try {
+                java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+                controller.setAccessible(true);
+                Object c = controller.get(org.robolectric.shadow.api.Shadow.extract(a));
+                if (c != null) ((org.robolectric.android.controller.ActivityController<?>) c).close();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (android.view.View window : android.view.WindowManagerGlobal.getInstance().getWindowViews())
+            android.view.WindowManagerGlobal.getInstance().removeView(window, true);
+        getDataRequest().cancelAll(request -> true);
+        getDataRequest().stop();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        super.onTerminate();
+    }
 }
