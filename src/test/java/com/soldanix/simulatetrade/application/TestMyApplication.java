@@ -85,7 +85,6 @@ public class TestMyApplication extends MyApplication {
             android.view.WindowManagerGlobal.getInstance().removeView(window, true);
         getDataRequest().cancelAll(request -> true);
         getDataRequest().stop();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         super.onTerminate();
     }
 }
