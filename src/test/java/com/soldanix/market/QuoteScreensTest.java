@@ -719,7 +719,6 @@ public class QuoteScreensTest {
 		return (QM_HistoryFragment) a.tabManager.getCurrentFragment();
 	}
 
-	/** The bars the K-line chart holds, oldest first. */
 	/** The yyyymmdd of the n-th weekday before the stand-in's day (1: the last one). */
 	private static int weekdayBefore(int n) {
 		java.time.LocalDate d = Market.TODAY;
@@ -727,6 +726,7 @@ public class QuoteScreensTest {
 		return Market.day((int) (d.toEpochDay() - Market.TODAY.toEpochDay()));
 	}
 
+	/** The bars the K-line chart holds, oldest first. */
 	private static java.util.LinkedList<com.cf8.market.data.entity.Candle> candles(QM_HistoryFragment k) throws Exception {
 		java.lang.reflect.Field chart = QM_HistoryFragment.class.getDeclaredField("klineChart");
 		chart.setAccessible(true);
