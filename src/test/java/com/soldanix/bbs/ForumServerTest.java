@@ -80,7 +80,7 @@ public class ForumServerTest {
 
         PostContentActivity thread = openThread(found[0].id, title);
         assertEquals("bullish", thread.headPost.content);
-        String day = java.time.LocalDate.now().toString(); // post and comment carry the machine's date
+        String day = com.soldanix.standin.Market.TODAY.toString(); // post and comment carry the stand-in's day, the machine's date
         String stamp = ((TextView) head(thread, R.id.cbposts_time)).getText().toString();
         assertTrue(stamp, stamp.startsWith(day));
 
