@@ -227,8 +227,12 @@ final class CommunityApi {
 			if (AppApi.parse(p.get("pageOffset")) > 0) return "1<|>ok<|>0<|>" + count + "<|> ";
 			boolean paid = bought(p.get("uid") + "," + a[0]);
 			String me = p.get("uid");
-			Set<String> likes = praises("1:" + a[0]);
-			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", 0, likes.size(), paid ? 1 : 0, likes.contains(me) ? 1 : 0,
+			Set<String> likes = praises("1:" + a[0]), readers = praises("read:" + a[0]);
+			synchronized (this) {
+				readers.add(me);
+			}
+			// field 10, the count after the time: how many users have opened the article
+			String detail = f(a[0], a[1], a[2], a[3], a[4], a[5], a[6], " ", " ", " ", readers.size(), likes.size(), paid ? 1 : 0, likes.contains(me) ? 1 : 0,
 					api.favourite(me, "3:" + a[0]) ? 1 : 0);
 			// the body goes to readers of a free article or of one they bought
 			String[] body = BODIES[java.util.Arrays.asList(ARTICLES).indexOf(a)];
@@ -348,7 +352,7 @@ final class CommunityApi {
 		});
 	}
 
-	/** "type:id" (1 article, 2 comment) -> the uids who liked it. */
+	/** "type:id" (1 article, 2 comment) -> the uids who liked it; "read:id" -> the uids who opened article id. */
 	final Map<String, Set<String>> praises = new java.util.HashMap<String, Set<String>>();
 	/** "uid,articleId" taken off the user's article list. */
 	final Set<String> hidden = new HashSet<String>();

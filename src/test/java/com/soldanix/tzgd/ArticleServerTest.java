@@ -185,4 +185,14 @@ public class ArticleServerTest {
         assertEquals("用户3101：" + text, ((android.widget.TextView) quoted).getText().toString());
         assertEquals(View.GONE, again.adapter.getView(1, null, again.lv).findViewById(R.id.tc_content_huifu).getVisibility());
     }
+
+    @Test
+    public void theCountAfterTheTimeCountsTheArticlesReaders() throws Exception {
+        int before = Integer.parseInt(article(45).headerView.tcCount.getText().toString());
+        assertTrue(before >= 1);
+        // the same reader again leaves it, another reader adds one
+        assertEquals(String.valueOf(before), article(45).headerView.tcCount.getText().toString());
+        AppSession.getInstance().getUser().setUid(3145);
+        assertEquals(String.valueOf(before + 1), article(45).headerView.tcCount.getText().toString());
+    }
 }
