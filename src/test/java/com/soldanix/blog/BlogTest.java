@@ -123,6 +123,20 @@ public class BlogTest {
     }
 
     /** Lets the screen's own first request come back (the loading view hides on any answer). */
+    @Test
+    public void bloggerDirectoryHeadsEachGroupWithItsInitialAboveTheRow() throws Exception {
+        BloggerListActivity list = Robolectric.buildActivity(BloggerListActivity.class).setup().get();
+        for (int i = 0; i < 250 && list.bloggers.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        android.view.ViewGroup row = (android.view.ViewGroup) list.adapter.getView(0, null, list.listView);
+        // the initial G heads the row instead of sitting under the blogger's name
+        assertEquals(R.id.blogger_word_rel, row.getChildAt(0).getId());
+        assertEquals("G", ((android.widget.TextView) row.findViewById(R.id.blogger_word)).getText().toString());
+        assertEquals("高手", ((android.widget.TextView) row.findViewById(R.id.blogger_name)).getText().toString());
+    }
+
     static void settle(android.view.View loading) throws InterruptedException {
         for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
