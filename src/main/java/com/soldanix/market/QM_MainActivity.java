@@ -648,6 +648,8 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
 
                     setColoredText(volumeView, String.format("%.1f万手", stockQuoteData.ledger.single / 1000000f), Color.YELLOW);
                     setColoredText(amountView, String.format("%.2f亿", stockQuoteData.ledger.amount / 100000000f), Color.CYAN);
+                    float avg = stockQuoteData.ledger.single == 0 ? stockQuoteData.ticker.PrevClose : stockQuoteData.ledger.amount / stockQuoteData.ledger.single;
+                    setColoredText(averagePriceView, String.format(fmt, avg), colorFor(avg - stockQuoteData.ticker.PrevClose));
                     // Avoids dividing by zero circulating shares by showing "-".
                     if (stockQuoteData.header.x == 0) {
                         setColoredText(turnoverView, "-", Color.WHITE);

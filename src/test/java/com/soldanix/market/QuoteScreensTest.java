@@ -109,6 +109,23 @@ public class QuoteScreensTest {
 		assertTrue(Math.abs(luma(prev.getCurrentTextColor()) - luma(ground(prev))) > 128);
 	}
 
+	/** Q6: the header's 均价 reads the day's average price, between its low and high (it stayed empty). */
+	@Test
+	public void stockDetailShowsTheDaysAveragePrice() throws Exception {
+		Intent in = new Intent(app, QM_MainActivity.class).putExtra("code", "600000");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, in).setup()).get();
+		TextView avg = (TextView) a.findViewById(R.id.qm_junjia);
+		a.requestQuote();
+		for (int i = 0; i < 100 && avg.getText().length() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		float v = Float.parseFloat(avg.getText().toString());
+		float low = Float.parseFloat(((TextView) a.findViewById(R.id.tv_lowpx)).getText().toString());
+		float high = Float.parseFloat(((TextView) a.findViewById(R.id.tv_high)).getText().toString());
+		assertTrue(v + " in " + low + "-" + high, v >= low && v <= high);
+	}
+
 	private static int ground(View v) {
 		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
