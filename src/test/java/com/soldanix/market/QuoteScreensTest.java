@@ -690,6 +690,28 @@ public class QuoteScreensTest {
 		assertTrue(candles(k).get(99).time < candles(k).get(100).time); // the older packet goes before
 	}
 
+	/** Q8: before any tap the K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
+	@Test
+	public void klineMaLabelsReadTheNewestBar() throws Exception {
+		QM_HistoryFragment k = klineTab("600000");
+		k.requestData();
+		idleUntil(() -> candles(k).size() == 100);
+		final List<String> texts = new ArrayList<String>();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
+				android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				texts.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		};
+		k.canvasView.layout(0, 0, 480, 600);
+		k.canvasView.draw(canvas);
+		float sum = 0;
+		for (int i = 95; i < 100; i++) sum += candles(k).get(i).close;
+		assertTrue(texts.toString(), texts.contains(String.format("M5:%.2f", sum / 5)));
+	}
+
 	/** Q8: the K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
 	@Test
 	public void klineBarsFollowTheAdjustmentSetting() throws Exception {

@@ -2620,6 +2620,7 @@ public class StockKlineView extends ChartBase {
 		// visibleCount must be known before the clamp, and the clamp also loads the zoom metrics
 		// used by every draw below. computeRange then needs the clamped start and end.
 		clampOffset(dataCount - visibleCount, dataCount - 1);
+		if (cursorTime == 0) cursorIndex = endIndex; // until a tap, the labels read the newest bar shown
 		computeRange(startIndex, endIndex);
 		if (startIndex > endIndex || startIndex < 0 || endIndex < 0) {
 			return;
