@@ -630,6 +630,30 @@ public class QuoteScreensTest {
 		assertEquals(dot, m.pointGif.getHeight());
 	}
 
+	/** Q7: on a 720-pixel-wide phone the minute chart's price axis has a text size (it was 0: the width rate divided as integers). */
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void minuteChartPriceLabelsHaveASize() throws Exception {
+		QM_MainActivity a = stockScreen("600000");
+		((QM_MinuteFragment) a.tabManager.getCurrentFragment()).requestData();
+		final List<Float> sizes = new ArrayList<Float>();
+		final String close = String.format("%.2f", server.market.find("600000").prevClose);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280,
+				android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				if (text.equals(close)) sizes.add(paint.getTextSize());
+				super.drawText(text, x, y, paint);
+			}
+		};
+		View root = a.getWindow().getDecorView();
+		idleUntil(() -> {
+			root.draw(canvas);
+			return !sizes.isEmpty();
+		});
+		assertTrue(sizes.toString(), sizes.get(0) >= 10);
+	}
+
 	/** The five bid and five ask volumes the minute tab shows. */
 	private static String orderBookVolumes(QM_MinuteFragment m) {
 		StringBuilder b = new StringBuilder();

@@ -88,7 +88,7 @@ public class MinuteChart extends ChartBase {
             return;
         }
 
-        float width_rate = screen_width / 854;
+        float width_rate = screen_width / 854f;
         if (screen_width == 800) {
             width_rate = 1.0f;
         }
