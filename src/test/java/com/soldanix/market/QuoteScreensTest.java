@@ -109,6 +109,23 @@ public class QuoteScreensTest {
 		assertTrue(Math.abs(luma(prev.getCurrentTextColor()) - luma(ground(prev))) > 128);
 	}
 
+	/** Q6: the header's 均价 reads the day's average price, between its low and high (it stayed empty). */
+	@Test
+	public void stockDetailShowsTheDaysAveragePrice() throws Exception {
+		Intent in = new Intent(app, QM_MainActivity.class).putExtra("code", "600000");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, in).setup()).get();
+		TextView avg = (TextView) a.findViewById(R.id.qm_junjia);
+		a.requestQuote();
+		for (int i = 0; i < 100 && avg.getText().length() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		float v = Float.parseFloat(avg.getText().toString());
+		float low = Float.parseFloat(((TextView) a.findViewById(R.id.tv_lowpx)).getText().toString());
+		float high = Float.parseFloat(((TextView) a.findViewById(R.id.tv_high)).getText().toString());
+		assertTrue(v + " in " + low + "-" + high, v >= low && v <= high);
+	}
+
 	private static int ground(View v) {
 		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
@@ -613,6 +630,30 @@ public class QuoteScreensTest {
 		assertEquals(dot, m.pointGif.getHeight());
 	}
 
+	/** Q7: on a 720-pixel-wide phone the minute chart's price axis has a text size (it was 0: the width rate divided as integers). */
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void minuteChartPriceLabelsHaveASize() throws Exception {
+		QM_MainActivity a = stockScreen("600000");
+		((QM_MinuteFragment) a.tabManager.getCurrentFragment()).requestData();
+		final List<Float> sizes = new ArrayList<Float>();
+		final String close = String.format("%.2f", server.market.find("600000").prevClose);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280,
+				android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				if (text.equals(close)) sizes.add(paint.getTextSize());
+				super.drawText(text, x, y, paint);
+			}
+		};
+		View root = a.getWindow().getDecorView();
+		idleUntil(() -> {
+			root.draw(canvas);
+			return !sizes.isEmpty();
+		});
+		assertTrue(sizes.toString(), sizes.get(0) >= 10);
+	}
+
 	/** The five bid and five ask volumes the minute tab shows. */
 	private static String orderBookVolumes(QM_MinuteFragment m) {
 		StringBuilder b = new StringBuilder();
@@ -671,6 +712,28 @@ public class QuoteScreensTest {
 		assertEquals(200, candles(k).size());
 		assertEquals(newest, candles(k).getLast().time);
 		assertTrue(candles(k).get(99).time < candles(k).get(100).time); // the older packet goes before
+	}
+
+	/** Q8: before any tap the K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
+	@Test
+	public void klineMaLabelsReadTheNewestBar() throws Exception {
+		QM_HistoryFragment k = klineTab("600000");
+		k.requestData();
+		idleUntil(() -> candles(k).size() == 100);
+		final List<String> texts = new ArrayList<String>();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
+				android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				texts.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		};
+		k.canvasView.layout(0, 0, 480, 600);
+		k.canvasView.draw(canvas);
+		float sum = 0;
+		for (int i = 95; i < 100; i++) sum += candles(k).get(i).close;
+		assertTrue(texts.toString(), texts.contains(String.format("M5:%.2f", sum / 5)));
 	}
 
 	/** Q8: the K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
