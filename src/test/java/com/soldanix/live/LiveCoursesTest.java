@@ -194,6 +194,16 @@ public class LiveCoursesTest {
         assertEquals("每日复盘", first(lists[1]).name);
     }
 
+    /** L5: the course screen's tabs (锦囊, VIP课程, 公开课) are tap-sized, not 22dp-high words. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseScreensTabsAreTapSized() throws Exception {
+        LiveCBGTabActivity cbg = openCourses(801);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) cbg.findViewById(R.id.psts)).getChildAt(0);
+        float dp = cbg.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < tabs.getChildCount(); i++) assertTrue("tab " + i + " is tap-sized", tabs.getChildAt(i).getHeight() >= 40 * dp);
+    }
+
     static CourseItem first(XListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a != null && a.getCount() > list.getHeaderViewsCount() && a.getItem(list.getHeaderViewsCount()) instanceof CourseItem
