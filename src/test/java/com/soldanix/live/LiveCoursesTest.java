@@ -204,6 +204,26 @@ public class LiveCoursesTest {
         for (int i = 0; i < tabs.getChildCount(); i++) assertTrue("tab " + i + " is tap-sized", tabs.getChildAt(i).getHeight() >= 40 * dp);
     }
 
+    /** L5: a course's info screen offers 咨询 and 立即订阅 as tap-sized controls. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseInfoButtonsAreTapSized() throws Exception {
+        AppSession.getInstance().getUser().setUid(7301);
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView[] vip = new XListView[1];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
+                if (f instanceof LiverCBGListFragment) vip[0] = ((LiverCBGListFragment) f).xlv;
+            return vip[0] != null && first(vip[0]) != null;
+        });
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
+        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        LiveTestSupport.await(() -> info.courseInfo != null);
+        float dp = info.getResources().getDisplayMetrics().density;
+        assertTrue("咨询 is tap-sized", info.findViewById(R.id.dy_zixun).getHeight() >= 40 * dp);
+        assertTrue("立即订阅 is tap-sized", info.findViewById(R.id.dy_dingyue).getHeight() >= 40 * dp);
+    }
+
     static CourseItem first(XListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a != null && a.getCount() > list.getHeaderViewsCount() && a.getItem(list.getHeaderViewsCount()) instanceof CourseItem
