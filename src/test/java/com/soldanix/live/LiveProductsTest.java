@@ -32,4 +32,16 @@ public class LiveProductsTest {
         AlreadyBoughtProductFragment list = (AlreadyBoughtProductFragment) expired.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, list.getArguments().getInt("expire"));
     }
+
+    /** L6: with nothing bought, the expired list's 去看看有哪些投资机会 is a tap-sized control. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theEmptyListsLinkIsTapSized() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7341);
+        ExpiredProductActivity expired = Robolectric.buildActivity(ExpiredProductActivity.class).setup().get();
+        android.view.View link = expired.findViewById(R.id.tv_bottom);
+        LiveTestSupport.await(link::isShown);
+        assertEquals("去看看有哪些投资机会", ((android.widget.TextView) link).getText().toString());
+        org.junit.Assert.assertTrue("tap-sized", link.getHeight() >= 40 * expired.getResources().getDisplayMetrics().density);
+    }
 }
