@@ -227,4 +227,16 @@ public class LiveRoomTest {
         LiveTestSupport.await(() -> tab.rvLiveContent.getChildCount() >= 3);
         assertTrue(tab.rvLiveContent.getChildCount() + " rows shown", tab.rvLiveContent.getChildCount() >= 3);
     }
+
+    /** L2: the feed's banner (the broadcaster's courses and tips) and its support count are tap-sized. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theFeedsBannerAndSupportAreTapSized() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7365);
+        LiveOpinionFragment feed = openServed(1).opinionFragment;
+        LiveTestSupport.await(() -> feed.vfLiveOpinionAd.getChildCount() > 0 && feed.vfLiveOpinionAd.getHeight() > 0);
+        float dp = feed.getResources().getDisplayMetrics().density;
+        assertTrue("the banner is tap-sized", feed.vfLiveOpinionAd.getHeight() >= 40 * dp);
+        assertTrue("support is tap-sized", feed.tvLiveOpinionSupport.getHeight() >= 40 * dp);
+    }
 }
