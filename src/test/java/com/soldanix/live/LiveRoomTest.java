@@ -239,4 +239,19 @@ public class LiveRoomTest {
         assertTrue("the banner is tap-sized", feed.vfLiveOpinionAd.getHeight() >= 40 * dp);
         assertTrue("support is tap-sized", feed.tvLiveOpinionSupport.getHeight() >= 40 * dp);
     }
+
+    /** L2: the course tab's 课程是什么 header closes with a tap-sized 知道了. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseTabsKnownIsTapSized() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7366);
+        LiveRoomTabActivity room = openServed(1);
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveContentFragment tab = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) room.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_COURSE);
+        android.view.View[] ok = new android.view.View[1];
+        LiveTestSupport.await(() -> tab.rvLiveContent != null && tab.rvLiveContent.getChildCount() > 0
+                && (ok[0] = tab.rvLiveContent.getChildAt(0).findViewById(R.id.tv_what_is_ok)) != null && ok[0].getHeight() > 0);
+        assertTrue("知道了 is tap-sized", ok[0].getHeight() >= 40 * room.getResources().getDisplayMetrics().density);
+    }
 }
