@@ -445,7 +445,7 @@ final class LiveApi {
 			return "1<|>追加成功";
 		});
 		// A course (id, userId, -, resultType, index): 2 its info, "1|ok|uid~name~avatar~state~level~id~about~brief~full
-		// ~price~button~period~deadline~now"; else its page (status 1 when free, the owner's or subscribed, else 0 and
+		// ~price~button~period~deadline (a week after the stand-in's day)~now"; else its page (status 1 when free, the owner's or subscribed, else 0 and
 		// no lines): page 1 "S~uid~name~-~-~title~-~period~intro~lines~lid~avatar", later pages "S~uid~name~-~lines".
 		h.put("CBG_QUERY_URL", p -> {
 			Course c = course(AppApi.parse(p.get("id")));
@@ -458,7 +458,7 @@ final class LiveApi {
 				if (AppApi.parse(p.get("resultType")) == 2) {
 					return "1|ok|" + String.join("~", c.owner, r.name, r.photo, "1", r.name, String.valueOf(c.id), r.theme,
 							c.intro, c.intro, c.price == 0 ? "免费" : c.price + "元/30天", open ? "已订阅" : "立即订阅", "30天",
-							String.valueOf(now + 7 * 86400), String.valueOf(now));
+							String.valueOf(Market.TODAY.plusDays(7).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()), String.valueOf(now));
 				}
 				int index = Math.max(1, AppApi.parse(p.get("index")));
 				List<String> lines = new ArrayList<String>();

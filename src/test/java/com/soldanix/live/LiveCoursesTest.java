@@ -224,6 +224,26 @@ public class LiveCoursesTest {
         assertTrue("立即订阅 is tap-sized", info.findViewById(R.id.dy_dingyue).getHeight() >= 40 * dp);
     }
 
+    /** L5: a course's sale counts down to a kept deadline, a week after the stand-in's day, not a fresh week at each opening. */
+    @Test
+    public void theCourseInfoCountsDownToAKeptDeadline() throws Exception {
+        AppSession.getInstance().getUser().setUid(7302);
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView[] vip = new XListView[1];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
+                if (f instanceof LiverCBGListFragment) vip[0] = ((LiverCBGListFragment) f).xlv;
+            return vip[0] != null && first(vip[0]) != null;
+        });
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
+        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        android.widget.TextView left = (android.widget.TextView) info.findViewById(R.id.dy_time);
+        LiveTestSupport.await(() -> left.length() > 0);
+        long deadline = com.soldanix.standin.Market.TODAY.plusDays(7).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long hours = (deadline - System.currentTimeMillis() / 1000) % 86400 / 3600;
+        assertTrue(left.getText().toString(), left.getText().toString().matches("6天(" + hours + "|" + (hours + 1) + ")时.*"));
+    }
+
     static CourseItem first(XListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a != null && a.getCount() > list.getHeaderViewsCount() && a.getItem(list.getHeaderViewsCount()) instanceof CourseItem
