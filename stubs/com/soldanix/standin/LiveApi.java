@@ -101,11 +101,13 @@ final class LiveApi {
 			String uid = p.get("uid");
 			int page = Math.max(1, AppApi.parse(p.get("page")));
 			List<String> video = new ArrayList<String>(), recent = new ArrayList<String>(), posts = new ArrayList<String>();
+			// a coming room starts at the next 09:30 (today's while it is before it)
+			String start = (java.time.LocalTime.now().isBefore(java.time.LocalTime.of(9, 30)) ? Market.TODAY : Market.TODAY.plusDays(1)) + " 09:30";
 			synchronized (this) {
 				for (Room r : rooms) {
 					// ItemVideoProvider: uid, avatar, name, room name, lid, theme, 0 on air / 1 coming, start, -, promoted
 					video.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid, r.theme, r.liveState == 1 ? 0 : 1,
-							api.today + " 09:30", " ", 0));
+							start, " ", 0));
 					// RecentLookAdapter: uid, avatar, name, room name, lid; ItemRecomProvider: see post()
 					if (fans(r).contains(uid)) recent.add(AppApi.fields(r.anchorUid, r.photo, r.name, r.name, r.lid));
 					if (page == 1 && !r.opinions.isEmpty()) posts.add(post(r, r.opinions.get(r.opinions.size() - 1)));

@@ -52,6 +52,26 @@ public class LiveDirectoryTest {
         assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
     }
 
+    /** L1: a coming room (预告) in the recommended list starts at the next 09:30, not at one already past. */
+    @Test
+    public void aComingRoomStartsAtTheNextOpening() throws Exception {
+        LiveRoomListTabActivity directory = Robolectric.buildActivity(LiveRoomListTabActivity.class).setup().get();
+        ViewPager pager = (ViewPager) directory.findViewById(R.id.vp);
+        LiveRecommendFragment recommend = (LiveRecommendFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        int[] coming = {-1};
+        LiveTestSupport.await(() -> {
+            for (int i = 0; i < recommend.items.size() && coming[0] < 0; i++)
+                if (recommend.items.get(i).getType() == 1 && "1".equals(recommend.items.get(i).getData()[6])) coming[0] = i;
+            return coming[0] >= 0;
+        });
+        android.support.v7.widget.RecyclerView list = recommend.rv;
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(coming[0]));
+        list.getAdapter().bindViewHolder(row, coming[0]);
+        String start = ((android.widget.TextView) row.itemView.findViewById(R.id.start_time)).getText().toString();
+        java.time.LocalDateTime at = java.time.LocalDateTime.parse(start.replace("开始", "").replace(' ', 'T'));
+        assertTrue(start, at.isAfter(java.time.LocalDateTime.now()));
+    }
+
     /** L1: a room followed shows alone in the followed list (已关注) and its opinions in the 关注 tab; each opens that room. */
     @Test
     public void aFollowedRoomListsWithItsPosts() throws Exception {
