@@ -194,6 +194,56 @@ public class LiveCoursesTest {
         assertEquals("每日复盘", first(lists[1]).name);
     }
 
+    /** L5: the course screen's tabs (锦囊, VIP课程, 公开课) are tap-sized, not 22dp-high words. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseScreensTabsAreTapSized() throws Exception {
+        LiveCBGTabActivity cbg = openCourses(801);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) cbg.findViewById(R.id.psts)).getChildAt(0);
+        float dp = cbg.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < tabs.getChildCount(); i++) assertTrue("tab " + i + " is tap-sized", tabs.getChildAt(i).getHeight() >= 40 * dp);
+    }
+
+    /** L5: a course's info screen offers 咨询 and 立即订阅 as tap-sized controls. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseInfoButtonsAreTapSized() throws Exception {
+        AppSession.getInstance().getUser().setUid(7301);
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView[] vip = new XListView[1];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
+                if (f instanceof LiverCBGListFragment) vip[0] = ((LiverCBGListFragment) f).xlv;
+            return vip[0] != null && first(vip[0]) != null;
+        });
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
+        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        LiveTestSupport.await(() -> info.courseInfo != null);
+        float dp = info.getResources().getDisplayMetrics().density;
+        assertTrue("咨询 is tap-sized", info.findViewById(R.id.dy_zixun).getHeight() >= 40 * dp);
+        assertTrue("立即订阅 is tap-sized", info.findViewById(R.id.dy_dingyue).getHeight() >= 40 * dp);
+    }
+
+    /** L5: a course's sale counts down to a kept deadline, a week after the stand-in's day, not a fresh week at each opening. */
+    @Test
+    public void theCourseInfoCountsDownToAKeptDeadline() throws Exception {
+        AppSession.getInstance().getUser().setUid(7302);
+        LiveCBGTabActivity cbg = openCourses(801);
+        XListView[] vip = new XListView[1];
+        LiveTestSupport.await(() -> {
+            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
+                if (f instanceof LiverCBGListFragment) vip[0] = ((LiverCBGListFragment) f).xlv;
+            return vip[0] != null && first(vip[0]) != null;
+        });
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
+        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        android.widget.TextView left = (android.widget.TextView) info.findViewById(R.id.dy_time);
+        LiveTestSupport.await(() -> left.length() > 0);
+        long deadline = com.soldanix.standin.Market.TODAY.plusDays(7).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long hours = (deadline - System.currentTimeMillis() / 1000) % 86400 / 3600;
+        assertTrue(left.getText().toString(), left.getText().toString().matches("6天(" + hours + "|" + (hours + 1) + ")时.*"));
+    }
+
     static CourseItem first(XListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a != null && a.getCount() > list.getHeaderViewsCount() && a.getItem(list.getHeaderViewsCount()) instanceof CourseItem

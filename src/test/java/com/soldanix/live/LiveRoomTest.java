@@ -227,4 +227,31 @@ public class LiveRoomTest {
         LiveTestSupport.await(() -> tab.rvLiveContent.getChildCount() >= 3);
         assertTrue(tab.rvLiveContent.getChildCount() + " rows shown", tab.rvLiveContent.getChildCount() >= 3);
     }
+
+    /** L2: the feed's banner (the broadcaster's courses and tips) and its support count are tap-sized. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theFeedsBannerAndSupportAreTapSized() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7365);
+        LiveOpinionFragment feed = openServed(1).opinionFragment;
+        LiveTestSupport.await(() -> feed.vfLiveOpinionAd.getChildCount() > 0 && feed.vfLiveOpinionAd.getHeight() > 0);
+        float dp = feed.getResources().getDisplayMetrics().density;
+        assertTrue("the banner is tap-sized", feed.vfLiveOpinionAd.getHeight() >= 40 * dp);
+        assertTrue("support is tap-sized", feed.tvLiveOpinionSupport.getHeight() >= 40 * dp);
+    }
+
+    /** L2: the course tab's 课程是什么 header closes with a tap-sized 知道了. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCourseTabsKnownIsTapSized() throws Exception {
+        com.soldanix.core.AppSession.getInstance().getUser().setUid(7366);
+        LiveRoomTabActivity room = openServed(1);
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveContentFragment tab = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) room.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_COURSE);
+        android.view.View[] ok = new android.view.View[1];
+        LiveTestSupport.await(() -> tab.rvLiveContent != null && tab.rvLiveContent.getChildCount() > 0
+                && (ok[0] = tab.rvLiveContent.getChildAt(0).findViewById(R.id.tv_what_is_ok)) != null && ok[0].getHeight() > 0);
+        assertTrue("知道了 is tap-sized", ok[0].getHeight() >= 40 * room.getResources().getDisplayMetrics().density);
+    }
 }
