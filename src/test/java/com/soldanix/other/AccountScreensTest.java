@@ -1,7 +1,9 @@
 package com.soldanix.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -117,6 +119,19 @@ public class AccountScreensTest {
 			member.findViewById(R.id.set_msg).performClick();
 			assertEquals(com.soldanix.push.PushSettingActivity.class.getName(),
 					Shadows.shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			com.soldanix.core.AppSession.getInstance().getUser().setUid(com.soldanix.core.UserManager.DEFAULT_UID);
+		}
+	}
+
+	/** Push is set on 推送设置's screen: no 推送通知 tick beside it that nothing reads (only an older settings screen bound it). */
+	@Test
+	public void settingsShowNoPushTickThatDoesNothing() {
+		com.soldanix.core.AppSession.getInstance().getUser().setUid(3001);
+		try {
+			SettingActivity member = Robolectric.buildActivity(SettingActivity.class).setup().get();
+			assertTrue(member.findViewById(R.id.set_msg).isShown());
+			assertFalse(member.findViewById(R.id.set_checkbox).isShown());
 		} finally {
 			com.soldanix.core.AppSession.getInstance().getUser().setUid(com.soldanix.core.UserManager.DEFAULT_UID);
 		}
