@@ -50,6 +50,22 @@ public class WalletAndPointsTest {
 		assertEquals(100, Shadows.shadowOf(b).getNextStartedActivity().getIntExtra("price", 0));
 	}
 
+	/** With a way to pay chosen, the sum to pay and the coins' price stand apart (they read as one "￥100.00￥100.00"). */
+	@Test
+	public void theSumToPayAndThePriceStandApart() throws Exception {
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("price", 100)).setup().get();
+		for (int i = 0; i < 600 && !pay.payStartpay.isClickable(); i++) {
+			Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		pay.onClick(pay.findViewById(R.id.pay_wxmode));
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("￥100.00", pay.payPrice.getText().toString());
+		float end = pay.payPrice.getLeft() + pay.payPrice.getTotalPaddingLeft()
+				+ pay.payPrice.getPaint().measureText(pay.payPrice.getText().toString());
+		assertTrue(pay.payPrice2.getLeft() + pay.payPrice2.getTotalPaddingLeft() - end >= 8 * pay.getResources().getDisplayMetrics().density);
+	}
+
 	@Test
 	public void onlyAPaidResultClosesThePayScreen() {
 		Intent i = new Intent().putExtra("price", 10);
