@@ -77,7 +77,9 @@ public class PersonalInformationActivity extends BaseActivity implements
 
             case R.id.grxx_qianming:
                 intent = new Intent(this, ChangeQianmingActivity.class);
-                intent.putExtra("qianming", signView.getText().toString().trim());
+                // "未填写" is the row's word for no signature, not text to edit
+                String sign = signView.getText().toString().trim();
+                intent.putExtra("qianming", "未填写".equals(sign) ? "" : sign);
                 startActivityForResult(intent, 100);
 
                 return;

@@ -138,6 +138,19 @@ public class MeTabTest {
 		}
 	}
 
+	/** A member with no signature edits an empty one (the row's 未填写 was put in the field, 17 of 20 left). */
+	@Test
+	public void noSignatureOpensAnEmptySignatureEditor() {
+		AppSession.getInstance().getUser().setUid(3001);
+		PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		assertEquals("未填写", ((android.widget.TextView) info.findViewById(R.id.gr_qianming)).getText().toString());
+		info.findViewById(R.id.grxx_qianming).performClick();
+		ChangeQianmingActivity edit = Robolectric.buildActivity(ChangeQianmingActivity.class,
+				Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+		assertEquals("", ((android.widget.EditText) edit.findViewById(R.id.qianm_et)).getText().toString());
+		assertEquals("20", ((android.widget.TextView) edit.findViewById(R.id.qianm_tv)).getText().toString());
+	}
+
 	/** The Me tab's entries are rows across the list, with the simulated account's return beside 模拟操盘 (issue 15). */
 	@Test
 	public void meTabEntriesAreRowsWithTheReturnBesideItsWord() {
