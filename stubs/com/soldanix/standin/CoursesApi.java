@@ -18,10 +18,10 @@ import java.util.Map;
 import java.util.Set;
 
 final class CoursesApi {
-	/** Course 7, priced by plan (price type 2, PLANS; PRICE a month), lesson 70 free to try, lesson 71 locked. */
+	/** Course 7, priced by plan (price type 2, PLANS; PRICE a month), lesson 70 free to try, lesson 71 locked; [4] days before today it came out. */
 	static final int COURSE = 7;
 	static final String PRICE = "99";
-	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量"}};
+	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图", "14"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量", "7"}};
 	/** The course's intro (the 介绍 tab) and its plans by period: days, months, price (the checkout prices each). */
 	static final String INTRO = "本课程从K线、分时图讲起，再到均线与成交量，带你一步步学会看盘。";
 	static final String[][] PLANS = {{"30", "1", PRICE}, {"90", "3", "269"}, {"365", "12", "999"}};
@@ -107,6 +107,11 @@ final class CoursesApi {
 		return u == null || u.nick == null ? "用户" + uid : u.nick;
 	}
 
+	/** The day a lesson came out. */
+	private static String published(String[] lesson) {
+		return Market.TODAY.minusDays(AppApi.parse(lesson[4])).toString();
+	}
+
 	private synchronized boolean bought(String uid, String course) {
 		return purchases.contains(uid + "/" + course);
 	}
@@ -122,10 +127,13 @@ final class CoursesApi {
 		List<String> lessons = new ArrayList<String>();
 		String unlocked = bought(uid, course) ? "1" : "0";
 		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
-		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", api.today));
+		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", published(l)));
 		lessons.add("1");
 		// price type 2: the plans "months<*>price<*>price<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
-		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, api.today, api.today));
+		// [4] and [5] the course's run (开课时间): from its first lesson for the longest plan
+		java.time.LocalDate opened = java.time.LocalDate.parse(published(LESSONS[0]));
+		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, opened.toString(),
+				opened.plusDays(AppApi.parse(PLANS[PLANS.length - 1][0])).toString()));
 		for (String[] plan : PLANS) {
 			double full = AppApi.parse(plan[1]) * AppApi.parseDouble(PRICE), cost = AppApi.parseDouble(plan[2]);
 			price.add(String.join("<*>", plan[1], plan[2], plan[2], AppApi.money(cost / AppApi.parse(plan[0])), "1",
@@ -338,7 +346,7 @@ final class CoursesApi {
 			if (!TEACHER[0].equals(AppApi.arg(p, 1))) return "1<|><|>0<|>0<|> ";
 			List<String> rows = new ArrayList<String>();
 			if ("0".equals(AppApi.arg(p, 2))) {
-				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", api.today, "1".equals(l[2]) ? "0" : PRICE, 0));
+				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", published(l), "1".equals(l[2]) ? "0" : PRICE, 0));
 			}
 			return "1<|><|>0<|>" + LESSONS.length + "<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5],
 					api.follows(me, TEACHER[0]) ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));

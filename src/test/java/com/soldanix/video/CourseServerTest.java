@@ -265,6 +265,17 @@ public class CourseServerTest {
     }
 
     @Test
+    public void theCourseRunsFromItsFirstLessonForAYear() throws Exception {
+        CourseListActivity page = coursePage();
+        java.time.LocalDate opened = com.soldanix.standin.Market.TODAY.minusDays(14);
+        assertEquals("从零开始学看盘\n开课时间" + opened + "至" + opened.plusDays(365), page.headerHolder.tvSlogon.getText().toString());
+        CourseDirectoryFragment.CourseAdapter adapter = (CourseDirectoryFragment.CourseAdapter) lessons(page).rvCourseDirectory.getAdapter();
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder first = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("发布时间 " + opened, first.tvPubDate.getText().toString());
+    }
+
+    @Test
     public void theRiskTestTakenOnItsPageLeadsToTheCoursesCheckout() throws Exception {
         CourseListActivity page = coursePage();
         page.buyCourse();
