@@ -147,6 +147,8 @@ public class CourseServerTest {
         CourseListActivity page = coursePage();
         assertEquals(3, page.subscribeList.size());
         assertEquals(View.VISIBLE, page.headerHolder.linSubscribe.getVisibility());
+        // nothing bought, so nothing to renew
+        assertEquals(View.GONE, page.headerHolder.llRenew.getVisibility());
         page.headerHolder.rvSubscribeList.getChildAt(1).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90", page.days);
