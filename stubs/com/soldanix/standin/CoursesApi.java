@@ -129,14 +129,14 @@ final class CoursesApi {
 		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
 		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", published(l)));
 		lessons.add("1");
-		// price type 2: the plans "months<*>price<*>price<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
+		// price type 2: the plans "months<*>price<*>the days it buys from today<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
 		// [4] and [5] the course's run (开课时间): from its first lesson for the longest plan
 		java.time.LocalDate opened = java.time.LocalDate.parse(published(LESSONS[0]));
 		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, opened.toString(),
 				opened.plusDays(AppApi.parse(PLANS[PLANS.length - 1][0])).toString()));
 		for (String[] plan : PLANS) {
 			double full = AppApi.parse(plan[1]) * AppApi.parseDouble(PRICE), cost = AppApi.parseDouble(plan[2]);
-			price.add(String.join("<*>", plan[1], plan[2], plan[2], AppApi.money(cost / AppApi.parse(plan[0])), "1",
+			price.add(String.join("<*>", plan[1], plan[2], api.today + "至" + Market.TODAY.plusDays(AppApi.parse(plan[0])), AppApi.money(cost / AppApi.parse(plan[0])), "1",
 					cost < full ? "省" + Math.round(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
 		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",

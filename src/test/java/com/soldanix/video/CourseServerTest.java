@@ -152,6 +152,8 @@ public class CourseServerTest {
         page.headerHolder.rvSubscribeList.getChildAt(1).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90", page.days);
+        java.time.LocalDate today = com.soldanix.standin.Market.TODAY;
+        assertEquals(today + "至" + today.plusDays(90), page.headerHolder.tvSubscribeDate.getText().toString());
         assertEquals("¥ 269", checkout(page.days).dyPrice.getText().toString());
     }
 
