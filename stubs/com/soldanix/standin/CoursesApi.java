@@ -339,14 +339,14 @@ final class CoursesApi {
 		Map<String, AppApi.Handler> h = api.handlers;
 		for (String[] l : LESSONS) api.titles.put("4:" + l[0], l[1]);
 		// VideoListActivity ?me&teacher&cursor&count: [3] count, [4] the teacher "uid<^>nick<^>avatar<^>sign<^>subscribed",
-		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price (0 free)<^>views"; MyVideoFragment (?me&cursor&type&count)
+		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price (0 free)<^>users who watched it"; MyVideoFragment (?me&cursor&type&count)
 		// reads [4] as the videos the user bought: none, as nothing is ever paid here
 		h.put("VIDEO_LIST_URL", p -> {
 			String me = AppApi.arg(p, 0);
 			if (!TEACHER[0].equals(AppApi.arg(p, 1))) return "1<|><|>0<|>0<|> ";
 			List<String> rows = new ArrayList<String>();
 			if ("0".equals(AppApi.arg(p, 2))) {
-				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", published(l), "1".equals(l[2]) ? "0" : PRICE, 0));
+				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", published(l), "1".equals(l[2]) ? "0" : PRICE, likes("v:" + l[0]).size()));
 			}
 			return "1<|><|>0<|>" + LESSONS.length + "<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5],
 					api.follows(me, TEACHER[0]) ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
@@ -362,6 +362,9 @@ final class CoursesApi {
 			String[] l = AppApi.parse(AppApi.arg(p, 1)) == COURSE ? lesson(AppApi.arg(p, 2)) : null;
 			if (l == null) return "0<|>视频不存在";
 			boolean open = "1".equals(l[2]) || bought(me, String.valueOf(COURSE));
+			if (open) synchronized (this) {
+				likes("v:" + l[0]).add(me); // the users who studied it, for the list's count
+			}
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "0",
 					AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], 0, TEACHER[3], " ", api.follows(me, TEACHER[0]) ? 1 : 0, TEACHER[5]),
 					AppApi.fields(COURSE, l[0], l[1], " ", l[1], PRICE, " ~ ~ ~ ", open ? 1 : 0,
@@ -387,7 +390,7 @@ final class CoursesApi {
 	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
 	private final List<String> comments = new ArrayList<String>();
 
-	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked. */
+	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked; "v:id" the uids who watched video id. */
 	private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
 
 	private synchronized Set<String> likes(String key) {

@@ -50,4 +50,16 @@ public class VideoTest {
         assertEquals("第一讲", video.header.tvTitle.getText().toString());
         assertEquals(2, video.items.size());
     }
+
+    @Test
+    public void theTeachersVideosCountWhoWatchedThem() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("cid", 7).putExtra("detail_id", 70);
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        CourseServerTest.waitFor(() -> "第一课 入门".equals(video.header.tvTitle.getText().toString()));
+        intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("uid", 9);
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        CourseServerTest.waitFor(() -> list.videoList.size() == 2);
+        assertEquals("1", list.videoList.get(0)[6]);
+        assertEquals("0", list.videoList.get(1)[6]);
+    }
 }
