@@ -300,7 +300,7 @@ final class CoursesApi {
 		Set<String> liked = likes("1:" + id);
 		String head;
 		synchronized (this) {
-			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
+			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, String.valueOf(++reads), "后市展望",
 					paid ? "正文" : "", "", "", "", "", tips.get(0)[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
 		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
@@ -390,6 +390,9 @@ final class CoursesApi {
 	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
 	private final List<String> comments = new ArrayList<String>();
 
+	/** Times article 5 was opened (its 次阅读). */
+	private int reads;
+
 	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked; "v:id" the uids who watched video id. */
 	private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
 
@@ -464,7 +467,7 @@ final class CoursesApi {
 			if ("0".equals(AppApi.arg(p, 3)) || AppApi.arg(p, 3).isEmpty()) {
 				synchronized (this) {
 					Set<String> liked = likes("1:" + ARTICLE);
-					rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, 0, "后市展望", " ",
+					rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, reads, "后市展望", " ",
 							" ", " ", " ", " ", 0, comments.size(), liked.size(), liked.contains(AppApi.arg(p, 0)) ? "1" : "0", " ");
 				}
 			}

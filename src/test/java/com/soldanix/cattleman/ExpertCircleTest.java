@@ -189,4 +189,14 @@ public class ExpertCircleTest {
         assertTrue(shown != null && shown.isShowing());
         assertEquals("添加微信", ((android.widget.TextView) shown.findViewById(com.soldanix.simulatetrade.R.id.dialog_wx_add)).getText().toString());
     }
+
+    @Test
+    public void eachOpeningOfTheOpinionCountsAsARead() throws Exception {
+        for (String reads : new String[]{"1次阅读", "2次阅读"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManDetailsActivity.class).putExtra("articleId", "5");
+            final CattleManDetailsActivity detail = Robolectric.buildActivity(CattleManDetailsActivity.class, intent).setup().get();
+            waitFor(() -> detail.payPrice != null);
+            assertEquals(reads, detail.headView.tvCattleManDetailsLookCount.getText().toString());
+        }
+    }
 }
