@@ -18,10 +18,10 @@ import java.util.Map;
 import java.util.Set;
 
 final class CoursesApi {
-	/** Course 7, priced by plan (price type 2, PLANS; PRICE a month), lesson 70 free to try, lesson 71 locked. */
+	/** Course 7, priced by plan (price type 2, PLANS; PRICE a month), lesson 70 free to try, lesson 71 locked; [4] days before today it came out. */
 	static final int COURSE = 7;
 	static final String PRICE = "99";
-	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量"}};
+	static final String[][] LESSONS = {{"70", "第一课 入门", "1", "本课免费试看：认识K线与分时图", "14"}, {"71", "第二课 进阶", "0", "购买课程后观看：均线与成交量", "7"}};
 	/** The course's intro (the 介绍 tab) and its plans by period: days, months, price (the checkout prices each). */
 	static final String INTRO = "本课程从K线、分时图讲起，再到均线与成交量，带你一步步学会看盘。";
 	static final String[][] PLANS = {{"30", "1", PRICE}, {"90", "3", "269"}, {"365", "12", "999"}};
@@ -107,6 +107,11 @@ final class CoursesApi {
 		return u == null || u.nick == null ? "用户" + uid : u.nick;
 	}
 
+	/** The day a lesson came out. */
+	private static String published(String[] lesson) {
+		return Market.TODAY.minusDays(AppApi.parse(lesson[4])).toString();
+	}
+
 	private synchronized boolean bought(String uid, String course) {
 		return purchases.contains(uid + "/" + course);
 	}
@@ -122,13 +127,16 @@ final class CoursesApi {
 		List<String> lessons = new ArrayList<String>();
 		String unlocked = bought(uid, course) ? "1" : "0";
 		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
-		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", api.today));
+		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", published(l)));
 		lessons.add("1");
-		// price type 2: the plans "months<*>price<*>price<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
-		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, api.today, api.today));
+		// price type 2: the plans "months<*>price<*>the days it buys from today<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
+		// [4] and [5] the course's run (开课时间): from its first lesson for the longest plan
+		java.time.LocalDate opened = java.time.LocalDate.parse(published(LESSONS[0]));
+		List<String> price = new ArrayList<String>(java.util.Arrays.asList("2", unlocked, "0", PRICE, opened.toString(),
+				opened.plusDays(AppApi.parse(PLANS[PLANS.length - 1][0])).toString()));
 		for (String[] plan : PLANS) {
 			double full = AppApi.parse(plan[1]) * AppApi.parseDouble(PRICE), cost = AppApi.parseDouble(plan[2]);
-			price.add(String.join("<*>", plan[1], plan[2], plan[2], AppApi.money(cost / AppApi.parse(plan[0])), "1",
+			price.add(String.join("<*>", plan[1], plan[2], api.today + "至" + Market.TODAY.plusDays(AppApi.parse(plan[0])), AppApi.money(cost / AppApi.parse(plan[0])), "1",
 					cost < full ? "省" + Math.round(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
 		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",
@@ -292,7 +300,7 @@ final class CoursesApi {
 		Set<String> liked = likes("1:" + id);
 		String head;
 		synchronized (this) {
-			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, "0", "后市展望",
+			head = AppApi.join("<~>", java.util.Arrays.asList(id, "1", "", api.today, String.valueOf(++reads), "后市展望",
 					paid ? "正文" : "", "", "", "", "", tips.get(0)[1], "", "", liked.contains(uid) ? "1" : "0", String.valueOf(liked.size())));
 		}
 		String pay = paid ? "1" : AppApi.join("<~>", java.util.Arrays.asList("0", ARTICLE_PRICE,
@@ -331,14 +339,14 @@ final class CoursesApi {
 		Map<String, AppApi.Handler> h = api.handlers;
 		for (String[] l : LESSONS) api.titles.put("4:" + l[0], l[1]);
 		// VideoListActivity ?me&teacher&cursor&count: [3] count, [4] the teacher "uid<^>nick<^>avatar<^>sign<^>subscribed",
-		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price (0 free)<^>views"; MyVideoFragment (?me&cursor&type&count)
+		// [5] "cid<^>detailId<^>title<^>picture<^>time<^>price (0 free)<^>users who watched it"; MyVideoFragment (?me&cursor&type&count)
 		// reads [4] as the videos the user bought: none, as nothing is ever paid here
 		h.put("VIDEO_LIST_URL", p -> {
 			String me = AppApi.arg(p, 0);
 			if (!TEACHER[0].equals(AppApi.arg(p, 1))) return "1<|><|>0<|>0<|> ";
 			List<String> rows = new ArrayList<String>();
 			if ("0".equals(AppApi.arg(p, 2))) {
-				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", api.today, "1".equals(l[2]) ? "0" : PRICE, 0));
+				for (String[] l : LESSONS) rows.add(AppApi.fields(COURSE, l[0], l[1], " ", published(l), "1".equals(l[2]) ? "0" : PRICE, likes("v:" + l[0]).size()));
 			}
 			return "1<|><|>0<|>" + LESSONS.length + "<|>" + AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], TEACHER[5],
 					api.follows(me, TEACHER[0]) ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
@@ -354,6 +362,9 @@ final class CoursesApi {
 			String[] l = AppApi.parse(AppApi.arg(p, 1)) == COURSE ? lesson(AppApi.arg(p, 2)) : null;
 			if (l == null) return "0<|>视频不存在";
 			boolean open = "1".equals(l[2]) || bought(me, String.valueOf(COURSE));
+			if (open) synchronized (this) {
+				likes("v:" + l[0]).add(me); // the users who studied it, for the list's count
+			}
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", "0",
 					AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], 0, TEACHER[3], " ", api.follows(me, TEACHER[0]) ? 1 : 0, TEACHER[5]),
 					AppApi.fields(COURSE, l[0], l[1], " ", l[1], PRICE, " ~ ~ ~ ", open ? 1 : 0,
@@ -379,7 +390,10 @@ final class CoursesApi {
 	/** Comments on article 5, newest first: id, uid, name, avatar, content, time, replied name, replied text, liked, likes. */
 	private final List<String> comments = new ArrayList<String>();
 
-	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked. */
+	/** Times article 5 was opened (its 次阅读). */
+	private int reads;
+
+	/** Likes of article 5 ("1:5") and of its comments ("2:id"): the uids who liked; "v:id" the uids who watched video id. */
 	private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
 
 	private synchronized Set<String> likes(String key) {
@@ -453,7 +467,7 @@ final class CoursesApi {
 			if ("0".equals(AppApi.arg(p, 3)) || AppApi.arg(p, 3).isEmpty()) {
 				synchronized (this) {
 					Set<String> liked = likes("1:" + ARTICLE);
-					rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, 0, "后市展望", " ",
+					rows = AppApi.fields(ARTICLE, "1", "0", TEACHER[2], TEACHER[1], 0, TEACHER[3], api.today, reads, "后市展望", " ",
 							" ", " ", " ", " ", 0, comments.size(), liked.size(), liked.contains(AppApi.arg(p, 0)) ? "1" : "0", " ");
 				}
 			}

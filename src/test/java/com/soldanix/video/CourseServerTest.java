@@ -147,9 +147,13 @@ public class CourseServerTest {
         CourseListActivity page = coursePage();
         assertEquals(3, page.subscribeList.size());
         assertEquals(View.VISIBLE, page.headerHolder.linSubscribe.getVisibility());
+        // nothing bought, so nothing to renew
+        assertEquals(View.GONE, page.headerHolder.llRenew.getVisibility());
         page.headerHolder.rvSubscribeList.getChildAt(1).findViewById(com.soldanix.simulatetrade.R.id.rel_subscribe).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90", page.days);
+        java.time.LocalDate today = com.soldanix.standin.Market.TODAY;
+        assertEquals(today + "至" + today.plusDays(90), page.headerHolder.tvSubscribeDate.getText().toString());
         assertEquals("¥ 269", checkout(page.days).dyPrice.getText().toString());
     }
 
@@ -262,6 +266,17 @@ public class CourseServerTest {
         locked.relCourseDetailsItem.performClick();
         assertNotNull(inDialogs("购买课程后即可观看"));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCourseRunsFromItsFirstLessonForAYear() throws Exception {
+        CourseListActivity page = coursePage();
+        java.time.LocalDate opened = com.soldanix.standin.Market.TODAY.minusDays(14);
+        assertEquals("从零开始学看盘\n开课时间" + opened + "至" + opened.plusDays(365), page.headerHolder.tvSlogon.getText().toString());
+        CourseDirectoryFragment.CourseAdapter adapter = (CourseDirectoryFragment.CourseAdapter) lessons(page).rvCourseDirectory.getAdapter();
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder first = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("发布时间 " + opened, first.tvPubDate.getText().toString());
     }
 
     @Test
