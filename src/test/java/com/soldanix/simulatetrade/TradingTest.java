@@ -325,6 +325,29 @@ public class TradingTest {
         }
     }
 
+    @Test
+    public void sellPickerLabelsItsFiguresAndItsSellButtonIsTapSized() throws Exception {
+        AppSession.getInstance().getUser().setUid(3020);
+        assertTrue(order(3020, true, "600000", 100).contains("\"rc\":\"1\""));
+        final SelectSellStockActivity pick = Robolectric.buildActivity(SelectSellStockActivity.class).setup().get();
+        await(new Cond() {
+            public boolean ok() {
+                return pick.stocks.size() == 1;
+            }
+        });
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        for (String label : new String[]{"可卖数", "成本价", "盈亏", "每股盈亏"}) {
+            pick.getWindow().getDecorView().findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(label, !found.isEmpty());
+            found.clear();
+        }
+        android.view.View row = ((HeaderViewListAdapter) pick.listView.getAdapter()).getWrappedAdapter().getView(0, null, pick.listView);
+        // its least size (drawn text here is not the device's, so its measured size tells nothing)
+        android.view.View sell = row.findViewById(R.id.sellitem_linsell);
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertTrue(sell.getMinimumHeight() >= 40 * dp && sell.getMinimumWidth() >= 40 * dp);
+    }
+
     /** A market order (price 0) of uid, sent as the buy and sell pages send it; the reply's rc. */
     public static String order(int uid, boolean buy, String code, int count) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.format(buy
