@@ -348,6 +348,44 @@ public class TradingTest {
         assertTrue(sell.getMinimumHeight() >= 40 * dp && sell.getMinimumWidth() >= 40 * dp);
     }
 
+    /** The stock picker's change badges (red up, green down, grey flat) read: their words at 4.5:1 at least on the badge. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void buyPickersChangeBadgesRead() throws Exception {
+        final SelectBuyStockActivity pick = Robolectric.buildActivity(SelectBuyStockActivity.class).setup().get();
+        final java.util.ArrayList<android.view.View> badges = new java.util.ArrayList<>();
+        await(new Cond() {
+            public boolean ok() {
+                badges.clear();
+                pick.getWindow().getDecorView().findViewsWithText(badges, "%", android.view.View.FIND_VIEWS_WITH_TEXT);
+                return !badges.isEmpty();
+            }
+        });
+        for (int bg : new int[]{R.drawable.btn_red, R.drawable.btn_green, R.drawable.btn_gray}) {
+            TextView badge = (TextView) badges.get(0);
+            badge.setBackgroundResource(bg);
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888);
+            badge.draw(new android.graphics.Canvas(b));
+            int back = b.getPixel(4, b.getHeight() / 2); // inside the padding, beside the words
+            double best = 0;
+            for (int y = 0; y < b.getHeight(); y++)
+                for (int x = 0; x < b.getWidth(); x++)
+                    if (b.getPixel(x, y) >>> 24 == 255) best = Math.max(best, contrast(b.getPixel(x, y), back));
+            assertTrue(badge.getText() + " on " + app.getResources().getResourceEntryName(bg) + ": " + best, best >= 4.5);
+        }
+    }
+
+    /** Contrast of colour a on colour b (WCAG relative luminance). */
+    static double contrast(int a, int b) {
+        double[] l = new double[2];
+        for (int k = 0; k < 2; k++) for (int i = 0; i < 3; i++) {
+            double v = (((k == 0 ? a : b) >> (16 - 8 * i)) & 255) / 255.0;
+            l[k] += new double[]{0.2126, 0.7152, 0.0722}[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
+        }
+        return (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05);
+    }
+
     /** A market order (price 0) of uid, sent as the buy and sell pages send it; the reply's rc. */
     public static String order(int uid, boolean buy, String code, int count) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.format(buy
