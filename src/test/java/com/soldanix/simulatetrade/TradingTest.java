@@ -364,16 +364,36 @@ public class TradingTest {
         for (int bg : new int[]{R.drawable.btn_red, R.drawable.btn_green, R.drawable.btn_gray}) {
             TextView badge = (TextView) badges.get(0);
             badge.setBackgroundResource(bg);
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(),
-                    android.graphics.Bitmap.Config.ARGB_8888);
-            badge.draw(new android.graphics.Canvas(b));
-            int back = b.getPixel(4, b.getHeight() / 2); // inside the padding, beside the words
-            double best = 0;
-            for (int y = 0; y < b.getHeight(); y++)
-                for (int x = 0; x < b.getWidth(); x++)
-                    if (b.getPixel(x, y) >>> 24 == 255) best = Math.max(best, contrast(b.getPixel(x, y), back));
+            double best = wordsContrast(badge);
             assertTrue(badge.getText() + " on " + app.getResources().getResourceEntryName(bg) + ": " + best, best >= 4.5);
         }
+    }
+
+    /** The buy and sell pages' order buttons read as buttons: a solid fill of their own, their words at 4.5:1 on it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void orderButtonsAreSolidAndTheirWordsRead() throws Exception {
+        AppSession.getInstance().getUser().setUid(3021);
+        Intent si = new Intent(app, SellActivity.class).putExtra("code", "600000").putExtra("name", "浦发银行").putExtra("kmsl", "100");
+        android.app.Activity[] pages = {openBuy("600000"), Robolectric.buildActivity(SellActivity.class, si).setup().get()};
+        for (android.app.Activity page : pages)
+            for (int id : new int[]{R.id.buy_btn, R.id.buy_quick}) {
+                TextView button = (TextView) page.findViewById(id);
+                assertTrue(button.getText() + " has no fill", button.getBackground() != null);
+                assertTrue(button.getText().toString(), wordsContrast(button) >= 4.5);
+            }
+    }
+
+    /** The best contrast of a drawn view's opaque pixels on its own fill (inside its padding, beside its words). */
+    static double wordsContrast(android.view.View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        int back = b.getPixel(4, b.getHeight() / 2);
+        double best = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                if (b.getPixel(x, y) >>> 24 == 255) best = Math.max(best, contrast(b.getPixel(x, y), back));
+        return best;
     }
 
     /** Contrast of colour a on colour b (WCAG relative luminance). */
