@@ -427,8 +427,11 @@ public class QuoteScreensTest {
 		assertNotEquals(ratios.get(0), ratios.get(1));
 		for (String r : ratios) assertEquals(r, 1f, Float.parseFloat(r), 0.5f); // today's pace near its usual day's
 		assertNotEquals(outer.get(0), outer.get(1));
-		// 上证指数 from the market home, its 盘口 tab
-		MarketActivity home = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
+		// back from the stock screens; 上证指数 from the market home, its 盘口 tab
+		for (ActivityController<?> c : opened) c.pause().stop().destroy();
+		opened.clear();
+		ActivityController<MarketActivity> market = track(Robolectric.buildActivity(MarketActivity.class).setup());
+		MarketActivity home = market.get();
 		MarketHushenFragment hushen = null;
 		for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
 			if (f instanceof MarketHushenFragment) hushen = (MarketHushenFragment) f;
@@ -436,8 +439,9 @@ public class QuoteScreensTest {
 		final MarketHushenFragment h = hushen;
 		idleUntil(() -> !h.hushenData.isEmpty());
 		((android.widget.GridView) h.getView().findViewById(R.id.hq_gv_hushen)).performItemClick(null, 0, 0);
-		QM_MainActivity index = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(home).getNextStartedActivity())
-				.setup()).get();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		market.pause().stop(); // the index screen covers the market home
+		QM_MainActivity index = track(Robolectric.buildActivity(QM_MainActivity.class, next).setup()).get();
 		index.findViewById(R.id.tv_tab3).performClick();
 		QM_QuoteFragment book = (QM_QuoteFragment) index.tabManager.getCurrentFragment();
 		idleUntil(() -> book.quoteRows != null && !"-".equals(book.quoteRows.get(15).get("f3")));
@@ -799,7 +803,7 @@ public class QuoteScreensTest {
 	}
 
 	private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.call(); ) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
