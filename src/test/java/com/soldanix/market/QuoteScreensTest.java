@@ -430,6 +430,15 @@ public class QuoteScreensTest {
 		// back from the stock screens; 上证指数 from the market home, its 盘口 tab
 		for (ActivityController<?> c : opened) c.pause().stop().destroy();
 		opened.clear();
+		// their replies still on the way land first: the quote service files a reply under the stock shown when it lands
+		HttpTaskQueue.getInstance().clearRequests();
+		java.util.concurrent.atomic.AtomicBoolean landed = new java.util.concurrent.atomic.AtomicBoolean();
+		com.cf8.network.http.HttpRequest last = new com.cf8.network.http.HttpRequest();
+		last.url = String.format(UrlConfig.nowDataUrl, "sh/600000");
+		last.key = "after the stock screens";
+		last.callback = (request, result, code, content) -> landed.set(true);
+		HttpTaskQueue.getInstance().addRequest(last);
+		idleUntil(landed::get);
 		ActivityController<MarketActivity> market = track(Robolectric.buildActivity(MarketActivity.class).setup());
 		MarketActivity home = market.get();
 		MarketHushenFragment hushen = null;
