@@ -439,6 +439,9 @@ public class QuoteScreensTest {
 		last.callback = (request, result, code, content) -> landed.set(true);
 		HttpTaskQueue.getInstance().addRequest(last);
 		idleUntil(landed::get);
+		// quotes refreshed every 5 s, the settings' shortest: a reply filed under another stock is followed by the next
+		com.soldanix.simulatetrade.utils.PrefUtils.putSetData(com.soldanix.other.MarketRefreshSetActivity.WIFI_REFRESH_KEY, 5);
+		com.soldanix.simulatetrade.utils.PrefUtils.putSetData(com.soldanix.other.MarketRefreshSetActivity.MOBILE_REFRESH_KEY, 5);
 		ActivityController<MarketActivity> market = track(Robolectric.buildActivity(MarketActivity.class).setup());
 		MarketActivity home = market.get();
 		MarketHushenFragment hushen = null;
