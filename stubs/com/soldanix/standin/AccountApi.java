@@ -910,14 +910,7 @@ final class AccountApi {
 			if (kept != null) return "1".equals(kept[4]) ? reply(kept) : "{\"status\":-1,\"msg\":\"订单不可支付\"}";
 			if (product == null) return "{\"status\":-1,\"msg\":\"商品不存在\"}";
 			double price = AppApi.parseDouble(product[1]), off = 0;
-			synchronized (api) {
-				for (String c : u.coupons) {
-					String[] f = c.split("<\\^>", -1);
-					if (f.length > 8 && f[0].equals(p.get("coupon_id")) && AppApi.parse(f[8]) >= 0 && price >= AppApi.parseDouble(f[4])) {
-						off = "1".equals(f[1]) ? AppApi.parseDouble(f[3]) : price * (1 - AppApi.parseDouble(f[3]) / 10);
-					}
-				}
-			}
+			for (String[] c : api.usable(u, price)) if (c[0].equals(p.get("coupon_id"))) off = price - AppApi.parseDouble(c[8]);
 			String t = p.get("target_type"), kind = "6".equals(t) ? "视频" : "15".equals(t) ? "观点" : "11".equals(t) ? "策略选股" : "14".equals(t) ? "组合" : "课程";
 			return order(String.valueOf(u.uid), price - off, price, kind, product[0] + (product.length > 3 ? " " + product[3] : ""));
 		});

@@ -65,6 +65,25 @@ final class AppApi {
 		String[] ofPeriod = products.get(key + ":" + (p.containsKey("paynum") ? p.get("paynum") : p.get("qty")));
 		return ofPeriod != null ? ofPeriod : products.get(key);
 	}
+
+	/**
+	 * The user's coupons usable at this price (not expired, threshold met), best first: id, kind (1 yuan, 2 discount),
+	 * name, value, threshold, period, scope, the discount, the price to pay.
+	 */
+	List<String[]> usable(User u, double price) {
+		List<String[]> out = new ArrayList<String[]>();
+		synchronized (this) {
+			for (String c : u == null ? new ArrayList<String>() : u.coupons) {
+				String[] f = c.split("<\\^>", -1);
+				if (f.length < 9 || parse(f[8]) < 0 || price < parseDouble(f[4])) continue;
+				double off = "1".equals(f[1]) ? parseDouble(f[3]) : price * (1 - parseDouble(f[3]) / 10);
+				out.add(new String[]{f[0], f[1], f[2], f[3], f[4], f[6], f[7], "1".equals(f[1]) ? f[3] : money(off), money(price - off)});
+			}
+		}
+		out.sort((x, y) -> Double.compare(parseDouble(y[7]), parseDouble(x[7])));
+		return out;
+	}
+
 	/** The stand-in's day, for once-a-day rules. */
 	String today = Market.TODAY.toString();
 

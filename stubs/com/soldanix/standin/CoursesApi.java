@@ -223,7 +223,7 @@ final class CoursesApi {
 		int tolerance = level == null ? 5 : new int[]{2, 3, 5}[java.util.Arrays.asList(LEVELS).indexOf(level)];
 		boolean high = AppApi.parse(product[2].substring(1)) > tolerance;
 		// [5] "1" coupons usable, [6] how many, [7] "1" the high-risk warning, [9] the best coupon "discount<~>id"
-		List<String[]> held = usable(u, AppApi.parseDouble(product[1]));
+		List<String[]> held = api.usable(u, AppApi.parseDouble(product[1]));
 		String at = "http://" + api.host + "/%s?target_type=" + p.get("target_type") + "&target_id=" + p.get("target_id") + "&paynum=" + p.get("paynum");
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "",
 				AppApi.join("<~>", java.util.Arrays.asList(p.get("uid"), coins, level == null ? " " : level, high ? "0" : "1")),
@@ -231,24 +231,6 @@ final class CoursesApi {
 				"0<~>", held.isEmpty() ? "0" : "1", String.valueOf(held.size()), high ? "1" : "0",
 				"《风险揭示书》<^>" + String.format(at, "risk") + "<~>《服务协议》<^>" + String.format(at, "terms"),
 				held.isEmpty() ? "0<~> " : held.get(0)[7] + "<~>" + held.get(0)[0]));
-	}
-
-	/**
-	 * The user's coupons usable at this price (not expired, threshold met), best first: id, kind (1 yuan, 2 discount),
-	 * name, value, threshold, period, scope, the discount, the price to pay.
-	 */
-	private List<String[]> usable(AppApi.User u, double price) {
-		List<String[]> out = new ArrayList<String[]>();
-		synchronized (api) {
-			for (String c : u == null ? new ArrayList<String>() : u.coupons) {
-				String[] f = c.split("<\\^>", -1);
-				if (f.length < 9 || AppApi.parse(f[8]) < 0 || price < AppApi.parseDouble(f[4])) continue;
-				double off = "1".equals(f[1]) ? AppApi.parseDouble(f[3]) : price * (1 - AppApi.parseDouble(f[3]) / 10);
-				out.add(new String[]{f[0], f[1], f[2], f[3], f[4], f[6], f[7], "1".equals(f[1]) ? f[3] : AppApi.money(off), AppApi.money(price - off)});
-			}
-		}
-		out.sort((x, y) -> Double.compare(AppApi.parseDouble(y[7]), AppApi.parseDouble(x[7])));
-		return out;
 	}
 
 	/** CouponDialog's ?userId&targetType&days&targetId: [2] coupons held, [3] count, [4] the coupons usable for that product. */
@@ -261,7 +243,7 @@ final class CoursesApi {
 		if (product == null) return "0<|>商品不存在";
 		List<String> rows = new ArrayList<String>();
 		AppApi.User u = api.user(AppApi.arg(p, 0));
-		for (String[] c : usable(u, AppApi.parseDouble(product[1]))) rows.add(String.join("<^>", c));
+		for (String[] c : api.usable(u, AppApi.parseDouble(product[1]))) rows.add(String.join("<^>", c));
 		return "1<|><|>" + (u == null ? 0 : u.coupons.size()) + "<|>" + rows.size() + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 	}
 
