@@ -7,26 +7,11 @@ import com.soldanix.testing.AppServer;
  * host settings point at it before MyApplication starts, so no test reaches a host written in the code.
  */
 public class TestMyApplication extends MyApplication {
-    private static TestMyApplication previous;
     /** The activities this test started. */
     private final java.util.List<android.app.Activity> activities = new java.util.ArrayList<android.app.Activity>();
 
     @Override
     public void onCreate() {
-        // the previous test's requests still in flight would answer into this test: they are cancelled
-        if (previous != null) {
-            com.android.volley.RequestQueue queue = previous.getDataRequest();
-            queue.cancelAll(request -> true);
-            queue.stop();
-            // a live room it left open would go on asking for new opinions every 20 s (a timer) into later tests: it
-            // stops, as leaving the room stops it
-            for (android.app.Activity a : previous.activities) {
-                if (!(a instanceof android.support.v4.app.FragmentActivity)) continue;
-                for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-                    if (f instanceof com.soldanix.live.LiveOpinionFragment) f.onStop();
-            }
-        }
-        previous = this;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(android.app.Activity a, android.os.Bundle state) { activities.add(a); }
             public void onActivityStarted(android.app.Activity a) { }
