@@ -209,15 +209,7 @@ public class LiveCoursesTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCourseInfoButtonsAreTapSized() throws Exception {
         AppSession.getInstance().getUser().setUid(7301);
-        LiveCBGTabActivity cbg = openCourses(801);
-        XListView[] vip = new XListView[1];
-        LiveTestSupport.await(() -> {
-            for (android.support.v4.app.Fragment f : cbg.getSupportFragmentManager().getFragments())
-                if (f instanceof LiverCBGListFragment) vip[0] = ((LiverCBGListFragment) f).xlv;
-            return vip[0] != null && first(vip[0]) != null;
-        });
-        Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
-        CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
+        CBGInfoActivity info = firstPaidCourseInfo();
         LiveTestSupport.await(() -> info.courseInfo != null);
         float dp = info.getResources().getDisplayMetrics().density;
         assertTrue("咨询 is tap-sized", info.findViewById(R.id.dy_zixun).getHeight() >= 40 * dp);
@@ -228,6 +220,16 @@ public class LiveCoursesTest {
     @Test
     public void theCourseInfoCountsDownToAKeptDeadline() throws Exception {
         AppSession.getInstance().getUser().setUid(7302);
+        CBGInfoActivity info = firstPaidCourseInfo();
+        android.widget.TextView left = (android.widget.TextView) info.findViewById(R.id.dy_time);
+        LiveTestSupport.await(() -> left.length() > 0);
+        long deadline = com.soldanix.standin.Market.TODAY.plusDays(7).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long hours = (deadline - System.currentTimeMillis() / 1000) % 86400 / 3600;
+        assertTrue(left.getText().toString(), left.getText().toString().matches("6天(" + hours + "|" + (hours + 1) + ")时.*"));
+    }
+
+    /** Room 1's course screen, then the info screen of the first course on its VIP课程 tab. */
+    private CBGInfoActivity firstPaidCourseInfo() throws Exception {
         LiveCBGTabActivity cbg = openCourses(801);
         XListView[] vip = new XListView[1];
         LiveTestSupport.await(() -> {
@@ -237,11 +239,7 @@ public class LiveCoursesTest {
         });
         Intent about = new Intent(RuntimeEnvironment.getApplication(), CBGInfoActivity.class).putExtra("cbgid", first(vip[0]).courseId);
         CBGInfoActivity info = Robolectric.buildActivity(CBGInfoActivity.class, about).setup().get();
-        android.widget.TextView left = (android.widget.TextView) info.findViewById(R.id.dy_time);
-        LiveTestSupport.await(() -> left.length() > 0);
-        long deadline = com.soldanix.standin.Market.TODAY.plusDays(7).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-        long hours = (deadline - System.currentTimeMillis() / 1000) % 86400 / 3600;
-        assertTrue(left.getText().toString(), left.getText().toString().matches("6天(" + hours + "|" + (hours + 1) + ")时.*"));
+        return info;
     }
 
     static CourseItem first(XListView list) {

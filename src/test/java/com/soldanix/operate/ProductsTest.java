@@ -145,7 +145,7 @@ public class ProductsTest {
     }
 
     /** Contrast of text colour a on colour b (WCAG relative luminance). */
-    static double contrast(int a, int b) {
+    public static double contrast(int a, int b) {
         double[] l = new double[2];
         for (int k = 0; k < 2; k++) for (int i = 0; i < 3; i++) {
             double v = (((k == 0 ? a : b) >> (16 - 8 * i)) & 255) / 255.0;

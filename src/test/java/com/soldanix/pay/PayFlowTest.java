@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.soldanix.action.LoginManager;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
@@ -104,11 +103,7 @@ public class PayFlowTest {
 	public void aHeldCouponShowsAtCheckoutAndThePickedOneSetsThePrice() throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("mobile", "13912340026");
-		String password = request(activity, ApiUrls.SEND_CODE_URL, form).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
-		new LoginManager(activity, "13912340026", password);
-		await(() -> !AppSession.getInstance().getUser().isGuest());
+		com.soldanix.start.Session.logIn(activity, "13912340026");
 		// the 3-month plan (¥269) without a coupon: no coupon row
 		assertEquals(View.GONE, checkout().findViewById(R.id.lin_pay_coupon).getVisibility());
 
@@ -150,13 +145,9 @@ public class PayFlowTest {
 	public void aCourseCheckoutByAlipayOrWeChatListsAnUnpaidOrderUnderMyOrders() throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("mobile", "13912343527");
-		String password = request(activity, ApiUrls.SEND_CODE_URL, form).replaceAll("(?s).*?(\\d+)\\s*$", "$1");
-		new LoginManager(activity, "13912343527", password);
-		await(() -> !AppSession.getInstance().getUser().isGuest());
+		com.soldanix.start.Session.logIn(activity, "13912343527");
 		// the risk test's page, answered 积极型
-		form.clear();
+		Map<String, String> form = new HashMap<String, String>();
 		form.put("a1", "3");
 		form.put("a2", "3");
 		form.put("a3", "3");

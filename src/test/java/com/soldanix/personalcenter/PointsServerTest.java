@@ -409,13 +409,7 @@ public class PointsServerTest {
 	@Test
 	public void aNoticeOpensAsABlogWithItsText() throws Exception {
 		signUp("13912340120");
-		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-		centre.findViewById(R.id.msg_tongzhi).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
-		await(() -> notices.dataList.size() == 1);
-		notices.listView.performItemClick(null, notices.listView.getHeaderViewsCount(), 0);
-		final Activity blog = Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+		final Activity blog = firstNoticeOpened(1, new String[1]);
 		await(() -> shows(blog.getWindow().getDecorView(), "欢迎加入，注册赠送100积分"));
 	}
 
@@ -425,16 +419,22 @@ public class PointsServerTest {
 		signUp("13912340121");
 		final int me = AppSession.getInstance().getUser().getUid();
 		for (int fan = 1; fan <= 18; fan++) assertTrue(post(String.format(ApiUrls.FOLLOW_URL, me, 20000 + fan), "").startsWith("1<|>"));
+		final String[] text = new String[1];
+		final Activity blog = firstNoticeOpened(19, text);
+		await(() -> shows(blog.getWindow().getDecorView(), text[0]));
+		assertTrue(text[0], shows(blog.getWindow().getDecorView(), text[0]));
+	}
+
+	/** The message centre's 通知 page once it lists count notices: the first one tapped, the blog screen it opens; text[0] its text. */
+	private static Activity firstNoticeOpened(int count, String[] text) throws Exception {
 		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.msg_tongzhi).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
-		await(() -> notices.dataList.size() == 19);
+		await(() -> notices.dataList.size() == count);
+		text[0] = notices.dataList.get(0)[3].split("<\\^>")[3];
 		notices.listView.performItemClick(null, notices.listView.getHeaderViewsCount(), 0);
-		final Activity blog = Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-		final String text = notices.dataList.get(0)[3].split("<\\^>")[3];
-		await(() -> shows(blog.getWindow().getDecorView(), text));
-		assertTrue(text, shows(blog.getWindow().getDecorView(), text));
+		return Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
 	}
 
 	private static boolean shows(View v, String text) {

@@ -392,18 +392,8 @@ public class TradingTest {
         double best = 0;
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
-                if (b.getPixel(x, y) >>> 24 == 255) best = Math.max(best, contrast(b.getPixel(x, y), back));
+                if (b.getPixel(x, y) >>> 24 == 255) best = Math.max(best, com.soldanix.operate.ProductsTest.contrast(b.getPixel(x, y), back));
         return best;
-    }
-
-    /** Contrast of colour a on colour b (WCAG relative luminance). */
-    static double contrast(int a, int b) {
-        double[] l = new double[2];
-        for (int k = 0; k < 2; k++) for (int i = 0; i < 3; i++) {
-            double v = (((k == 0 ? a : b) >> (16 - 8 * i)) & 255) / 255.0;
-            l[k] += new double[]{0.2126, 0.7152, 0.0722}[i] * (v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4));
-        }
-        return (Math.max(l[0], l[1]) + 0.05) / (Math.min(l[0], l[1]) + 0.05);
     }
 
     /** A market order (price 0) of uid, sent as the buy and sell pages send it; the reply's rc. */

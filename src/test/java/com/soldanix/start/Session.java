@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's own registration and login (SEND_CODE_URL, then LoginManager) against the stand-in server. */
-final class Session {
+public final class Session {
 	interface Cond {
 		boolean ok();
 	}
@@ -60,7 +60,7 @@ final class Session {
 	}
 
 	/** Registers and logs in through LoginManager, which stores the session and asks for the profile; returns the uid. */
-	static int logIn(Activity activity, String phone) throws InterruptedException {
+	public static int logIn(Activity activity, String phone) throws InterruptedException {
 		String password = register(activity, phone);
 		new LoginManager(activity, phone, password);
 		await(() -> phone.equals(AppSession.getInstance().getUser().getMobile()));
