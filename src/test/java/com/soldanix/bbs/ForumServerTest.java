@@ -340,8 +340,13 @@ public class ForumServerTest {
         reply(shadowOf(reader).getNextStartedActivity(), "引用");
         final PostContentActivity thread = openThread(t.id, t.title);
         waitFor(() -> thread.posts.size() == 3);
-        TextView quote = (TextView) thread.adapter.getView(0, null, thread.listView).findViewById(R.id.cbcomm_yfloor);
+        View row = thread.adapter.getView(0, null, thread.listView);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        TextView quote = (TextView) row.findViewById(R.id.cbcomm_yfloor);
         assertEquals("1楼", quote.getText().toString());
+        float dp = quote.getResources().getDisplayMetrics().density;
+        assertTrue("the quoted floor is tap-sized", quote.getWidth() >= 44 * dp && quote.getHeight() >= 44 * dp);
         quote.performClick();
         waitFor(() -> "一楼".equals(first(thread)));
         assertEquals("引用", thread.posts.getLast().content);
