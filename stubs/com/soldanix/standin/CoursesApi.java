@@ -127,7 +127,7 @@ final class CoursesApi {
 		List<String> lessons = new ArrayList<String>();
 		String unlocked = bought(uid, course) ? "1" : "0";
 		// the row's mark: "3" 播放 once bought, "1" 试看 for the free lesson, "0" none (a tap tells [11])
-		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", "1", "0", published(l)));
+		for (String[] l : LESSONS) lessons.add(AppApi.fields(l[0], l[1], "3", unlocked.equals("1") ? "3" : l[2].equals("1") ? "1" : "0", likes("v:" + l[0]).size(), "0", published(l)));
 		lessons.add("1");
 		// price type 2: the plans "months<*>price<*>the days it buys from today<*>a day<*>on sale<*>saving<*>price by the month<*>unit<*><*>days"
 		// [4] and [5] the course's run (开课时间): from its first lesson for the longest plan
@@ -147,16 +147,19 @@ final class CoursesApi {
 				riskLevels.containsKey(uid) ? "1" : "0", "0", "0", "0", "购买课程后即可观看"));
 	}
 
-	/** ?userId&courseId&courseDetailId: a lesson; [2] bought, [7] free to try. */
+	/** ?userId&courseId&courseDetailId: a lesson; [2] bought, [4] the users who opened it (the videos' count), [7] free to try. */
 	private String courseDetail(Map<String, String> p) {
 		String uid = AppApi.arg(p, 0), course = AppApi.arg(p, 1), detail = AppApi.arg(p, 2);
 		for (int i = 0; i < LESSONS.length; i++) {
 			String[] l = LESSONS[i];
 			if (!l[0].equals(detail) || AppApi.parse(course) != COURSE) continue;
 			String prev = i > 0 ? LESSONS[i - 1][0] : "0", next = i + 1 < LESSONS.length ? LESSONS[i + 1][0] : "0";
+			if ("1".equals(l[2]) || bought(uid, course)) synchronized (this) {
+				likes("v:" + l[0]).add(uid);
+			}
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", bought(uid, course) ? "1" : "0",
 					AppApi.fields(9, "王老师", "", 0),
-					AppApi.fields(l[0], l[3], "", l[1], 0, 1, "", "", "", ""),
+					AppApi.fields(l[0], l[3], "", l[1], likes("v:" + l[0]).size(), 1, "", "", "", ""),
 					AppApi.fields(COURSE, l[1], prev, next), "1", l[2]));
 		}
 		return "0<|>课程不存在";

@@ -268,15 +268,35 @@ public class CourseServerTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    /** The 目录's first lesson row, bound as the list shows it. */
+    static CourseDirectoryFragment.CourseAdapter.CourseViewHolder firstLesson(CourseListActivity page) throws Exception {
+        CourseDirectoryFragment.CourseAdapter adapter = (CourseDirectoryFragment.CourseAdapter) lessons(page).rvCourseDirectory.getAdapter();
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(page), 0);
+        adapter.onBindViewHolder(row, 0);
+        return row;
+    }
+
+    @Test
+    public void aLessonCountsTheUsersWhoOpenedIt() throws Exception {
+        CourseListActivity page = coursePage();
+        CourseDirectoryFragment.CourseAdapter.CourseViewHolder free = firstLesson(page);
+        int before = Integer.parseInt(free.tvInfo.getText().toString().replace("次", ""));
+        // one user opens the free lesson twice, another once
+        for (int uid : new int[]{3111, 3111, 3112}) {
+            AppSession.getInstance().getUser().setUid(uid);
+            free.relCourseDetailsItem.performClick();
+            final CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            waitFor(() -> lesson.shareInfo != null);
+        }
+        assertEquals((before + 2) + "次", firstLesson(coursePage()).tvInfo.getText().toString());
+    }
+
     @Test
     public void theCourseRunsFromItsFirstLessonForAYear() throws Exception {
         CourseListActivity page = coursePage();
         java.time.LocalDate opened = com.soldanix.standin.Market.TODAY.minusDays(14);
         assertEquals("从零开始学看盘\n开课时间" + opened + "至" + opened.plusDays(365), page.headerHolder.tvSlogon.getText().toString());
-        CourseDirectoryFragment.CourseAdapter adapter = (CourseDirectoryFragment.CourseAdapter) lessons(page).rvCourseDirectory.getAdapter();
-        CourseDirectoryFragment.CourseAdapter.CourseViewHolder first = adapter.onCreateViewHolder(new FrameLayout(page), 0);
-        adapter.onBindViewHolder(first, 0);
-        assertEquals("发布时间 " + opened, first.tvPubDate.getText().toString());
+        assertEquals("发布时间 " + opened, firstLesson(page).tvPubDate.getText().toString());
     }
 
     @Test
