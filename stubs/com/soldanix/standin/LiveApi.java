@@ -38,7 +38,7 @@ final class LiveApi {
 	/** A course table (CBG) a broadcaster keeps: subscribers read its lines ("time`text"), newest first. */
 	static final class Course {
 		int id, lid, price;
-		String owner, title, kind, intro, updated;
+		String owner, title, kind, intro, updated, opened;
 		final List<String> lines = new ArrayList<String>();
 		final Set<String> subscribers = new HashSet<String>();
 	}
@@ -536,7 +536,7 @@ final class LiveApi {
 			return "1<|>ok<|>" + live + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));
 		});
 		// A room's course as the course page reads it (COURSE_INFO_URL ?userId&courseId&page; the courses part answers the
-		// rest and adds the risk test): teacher, course, no lessons, price (3 free, else 1 with unlocked).
+		// rest and adds the risk test): teacher, course, no lessons, price (3 free, else 1 with unlocked; its run from its first day for its 30 days).
 		h.put("COURSE_INFO_URL", p -> {
 			Course c = course(AppApi.parse(AppApi.arg(p, 1)));
 			if (c == null) return null;
@@ -545,7 +545,7 @@ final class LiveApi {
 				boolean open = c.price == 0 || c.owner.equals(AppApi.arg(p, 0)) || c.subscribers.contains(AppApi.arg(p, 0));
 				return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0", AppApi.fields(r.anchorUid, r.name, r.photo, r.lid, fans(r).size()),
 						AppApi.fields(c.id, c.title, " ", " ", "R3", " ", c.intro), "1",
-						AppApi.fields(c.price == 0 ? 3 : 1, open ? 1 : 0, 0, c.price, api.today, api.today)));
+						AppApi.fields(c.price == 0 ? 3 : 1, open ? 1 : 0, 0, c.price, c.opened, java.time.LocalDate.parse(c.opened).plusDays(30))));
 			}
 		});
 		// A course subscription ("uid,course id", AES): free ones subscribe; paid ones answer unpaid.
@@ -618,7 +618,7 @@ final class LiveApi {
 		c.kind = kind;
 		c.price = price;
 		c.intro = intro;
-		c.updated = api.today;
+		c.opened = c.updated = api.today;
 		c.lines.add(line);
 		courses.add(c);
 		// the course page's checkout (target type 9) names and prices it

@@ -72,20 +72,12 @@ public class LiveCoursesTest {
         LiveTestSupport.await(() -> room.roomInfo.uid != 0);
 
         // the course tab lists the room's courses, newest first
-        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_COURSE);
-        LiveContentFragment courses = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) room.vpLiveRoom.getAdapter())
-                .getItem(LiveRoomTabActivity.TAB_COURSE);
-        LiveTestSupport.await(() -> courses.items.size() == 2);
+        LiveContentFragment courses = courseTab(room);
         assertEquals("每日复盘", courses.items.get(0)[1]);
         assertEquals("99", courses.items.get(1)[5]);
         int free = Integer.parseInt(courses.items.get(0)[0]), paid = Integer.parseInt(courses.items.get(1)[0]);
         // a course row opens the course page, which knows the room's course: its teacher and price
-        android.support.v7.widget.RecyclerView.ViewHolder row = courses.adapter.createViewHolder(courses.rvLiveContent, 1);
-        courses.adapter.bindViewHolder(row, courses.adapter.getItemCount() - 1);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        row.itemView.findViewById(R.id.rela_detail).performClick();
-        android.app.Activity page = Robolectric.buildActivity(com.soldanix.video.CourseListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        android.app.Activity page = lastCoursePage(courses);
         android.widget.TextView teacher = (android.widget.TextView) page.findViewById(R.id.tv_bar_course_list_name);
         LiveTestSupport.await(() -> teacher.length() > 0);
         assertEquals("股海明灯", teacher.getText().toString());
@@ -133,6 +125,38 @@ public class LiveCoursesTest {
         CBGActivity locked = Robolectric.buildActivity(CBGActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("股海明灯", locked.teacherInfo.name);
         assertEquals(0, locked.adapter.getCount());
+    }
+
+    /** The room's course tab, once it lists the room's two courses. */
+    static LiveContentFragment courseTab(LiveRoomTabActivity room) throws Exception {
+        room.vpLiveRoom.setCurrentItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveContentFragment courses = (LiveContentFragment) ((android.support.v4.app.FragmentPagerAdapter) room.vpLiveRoom.getAdapter())
+                .getItem(LiveRoomTabActivity.TAB_COURSE);
+        LiveTestSupport.await(() -> courses.items.size() == 2);
+        return courses;
+    }
+
+    /** The course page that the course tab's last row (the room's paid course) opens. */
+    static android.app.Activity lastCoursePage(LiveContentFragment courses) {
+        android.support.v7.widget.RecyclerView.ViewHolder row = courses.adapter.createViewHolder(courses.rvLiveContent, 1);
+        courses.adapter.bindViewHolder(row, courses.adapter.getItemCount() - 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        row.itemView.findViewById(R.id.rela_detail).performClick();
+        return Robolectric.buildActivity(com.soldanix.video.CourseListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** L5: a room course's page runs (开课时间) from the course's first day to the end of its 30-day period. */
+    @Test
+    public void aRoomCoursesPageRunsFromItsFirstDayForItsPeriod() throws Exception {
+        AppSession.getInstance().getUser().setUid(7332);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        android.widget.TextView run = (android.widget.TextView) lastCoursePage(courseTab(room)).findViewById(R.id.tv_slogon);
+        LiveTestSupport.await(() -> run.length() > 0);
+        java.time.LocalDate today = com.soldanix.standin.Market.TODAY;
+        assertEquals("每日盘中短线机会与操作思路\n开课时间" + today + "至" + today.plusDays(30), run.getText().toString());
     }
 
     @Test
