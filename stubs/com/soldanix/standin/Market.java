@@ -246,6 +246,17 @@ public final class Market {
 		return out;
 	}
 
+	/** Whether today's session has opened: a weekday's, whose clock runs from the stand-in's start. */
+	public volatile boolean opened = TODAY.getDayOfWeek().getValue() < 6;
+
+	/** The K-line's daily candles: days before today, then, once the session has opened, today's from its minutes so far. */
+	public synchronized List<float[]> klineDays(Stock s, int count) {
+		if (!opened) return days(s, count);
+		List<float[]> out = days(s, count - 1);
+		out.add(new float[]{day(0) - 20000000, open(s), high(s), low(s), now(s), amount(s), volume(s)});
+		return out;
+	}
+
 	/** A bar's time as sent: a day's yyyymmdd (days), or a minute bar's MMddHHmm as it stands. */
 	static int date(float time) {
 		return time < 1000000 ? 20000000 + Math.round(time) : Math.round(time);

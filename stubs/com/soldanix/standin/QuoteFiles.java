@@ -33,7 +33,7 @@ final class QuoteFiles {
 			if (us < 0 || !rest.endsWith(".dat")) return null;
 			Market.Stock s = market.find(rest.substring(0, us).replace("/", ""));
 			int minutes = AppApi.parse(rest.substring(us + 1, rest.length() - 4)); // _5, _15, _30, _60; _d is daily
-			return s == null ? null : zlib(candles(s, minutes > 0 ? minuteBars(s, minutes) : market.days(s, PACKET)));
+			return s == null ? null : zlib(candles(s, minutes > 0 ? minuteBars(s, minutes) : market.klineDays(s, PACKET)));
 		}
 		if (p.startsWith("/WebHqData/CashFlow/his/")) return cashHistory(find(p, "/WebHqData/CashFlow/his/"));
 		if (p.startsWith("/WebHqData/CashFlow/") && p.endsWith("_h.dat")) return cashChange(find(p.replace("_h.dat", ".dat"), "/WebHqData/CashFlow/"));
@@ -125,7 +125,7 @@ final class QuoteFiles {
 		Market.Stock s = market.find(code);
 		if (s == null) return "";
 		int step = period == 1 ? 5 : period == 2 ? 21 : 1;
-		List<float[]> days = market.days(s, PACKET * step * (chunk + 1));
+		List<float[]> days = market.klineDays(s, PACKET * step * (chunk + 1));
 		for (int i = 0; i < days.size(); i++) {
 			float f = adjust == 2 || adjust == 0 && i < days.size() - EX_DAYS ? EX_FACTOR : 1f;
 			for (int j = 1; j <= 4; j++) days.get(i)[j] = Market.round2(days.get(i)[j] * f);

@@ -703,14 +703,16 @@ public class QuoteScreensTest {
 	/** Q8: the K-line tab loads 100 day bars a packet; scrolled back to the oldest, it asks for the 100 before. */
 	@Test
 	public void klineTabLoadsOlderBarsWhenScrolledBack() throws Exception {
+		server.market.opened = true; // a trading day's session
 		QM_HistoryFragment k = klineTab("600000");
 		k.requestData();
 		idleUntil(() -> candles(k).size() == 100);
 		assertEquals(1, k.packetIndex);
 		int newest = candles(k).getLast().time;
-		// each bar keeps its own day: the last weekday's bar before today, then the one before
-		assertEquals(weekdayBefore(1), newest);
-		assertEquals(weekdayBefore(2), candles(k).get(98).time);
+		// each bar keeps its own day: today's, the last weekday's bar before today, then the one before
+		assertEquals(Market.day(0), newest);
+		assertEquals(weekdayBefore(1), candles(k).get(98).time);
+		assertEquals(weekdayBefore(2), candles(k).get(97).time);
 		// the user drags the chart to the right, a few bars at a time, back to its oldest bar
 		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
 				android.graphics.Bitmap.Config.ARGB_8888));
@@ -782,6 +784,40 @@ public class QuoteScreensTest {
 		new HistoryPeriodSelectListener(k).onIndexChanged(5); // 60 minutes
 		idleUntil(() -> candles(k).size() == 2);
 		assertEquals(mmdd0000 + 1030, candles(k).getFirst().time);
+	}
+
+	/** Q8: once the session has opened the day K-line ends with today's bar, the header's figures, and this week's bar takes it in; before the open it ends the weekday before. */
+	@Test
+	public void dayKlineEndsWithTodaysSessionOnceItOpens() throws Exception {
+		server.market.opened = true; // a trading day's session, at the stand-in's clock
+		QM_MainActivity a = stockScreen("600000");
+		a.requestQuote();
+		idleUntil(() -> text(a, R.id.tv_openpx).matches("[0-9.]+"));
+		a.findViewById(R.id.tv_tab2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+		k.requestData();
+		idleUntil(() -> candles(k).size() == 100);
+		com.cf8.market.data.entity.Candle today = candles(k).getLast();
+		assertEquals(Market.day(0), today.time);
+		assertEquals(text(a, R.id.tv_openpx), String.format("%.2f", today.open));
+		assertEquals(text(a, R.id.tv_high), String.format("%.2f", today.high));
+		assertEquals(text(a, R.id.tv_lowpx), String.format("%.2f", today.low));
+		assertEquals(text(a, R.id.tv_nowpx), String.format("%.2f", today.close));
+		assertEquals(text(a, R.id.tv_vol), String.format("%.1f万手", today.volume / 1000000f));
+		assertEquals(text(a, R.id.tv_amount), String.format("%.2f亿", today.amount / 100000000f));
+		new HistoryPeriodSelectListener(k).onIndexChanged(1); // the week
+		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().volume > today.volume);
+		assertEquals(Market.day(0), candles(k).getLast().time);
+		assertEquals(today.close, candles(k).getLast().close, 0.001f);
+
+		server.market.opened = false; // the same day before its session opens
+		new HistoryPeriodSelectListener(k).onIndexChanged(0);
+		idleUntil(() -> candles(k).size() == 100 && candles(k).getLast().time == weekdayBefore(1));
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The stock screen of code, started as the app's lists start it (QM_MainActivity.launch). */
