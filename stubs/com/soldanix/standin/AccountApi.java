@@ -99,7 +99,7 @@ final class AccountApi {
 		if (l == null) {
 			l = new ArrayList<String[]>();
 			// every account starts with AppApi.User's initial points
-			l.add(new String[]{"注册", "100", "100", "注册赠送"});
+			l.add(new String[]{u.created, "100", "100", "注册赠送"});
 			ledgers.put(u.uid, l);
 		}
 		return l;
@@ -271,8 +271,7 @@ final class AccountApi {
 				for (String[] r : ledger(u)) all.add(new String[]{r[0], r[3] + "（积分）", r[1]});
 				for (String[] r : coinLedger(u)) all.add(new String[]{r[0], r[3] + "（赢家币）", r[1]});
 			}
-			// the registration row's time is a word: it sorts oldest
-			all.sort((a, b) -> (b[0].matches("\\d.*") ? b[0] : "").compareTo(a[0].matches("\\d.*") ? a[0] : ""));
+			all.sort((a, b) -> b[0].compareTo(a[0]));
 			int offset = AppApi.parse(AppApi.arg(p, 1)), size = Math.max(1, AppApi.parse(AppApi.arg(p, 2)));
 			List<String> rows = new ArrayList<String>();
 			boolean more = false;
@@ -344,7 +343,7 @@ final class AccountApi {
 		h.put("ORDER_DETAILS_URL", p -> {
 			String[] o = topUp(AppApi.arg(p, 0), AppApi.arg(p, 1));
 			if (o == null) return "-1<|>订单不存在";
-			return "1<|><|>" + AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), o[5], o[6], o[4], o[7],
+			return "1<|><|>" + AppApi.fields(o[0], o[8], name(o[8]), avatar(o[8]), o[5], o[6], o[4], o[7],
 					AppApi.money(AppApi.parseDouble(o[7]) - AppApi.parseDouble(o[2])), " ", o[2], o[3], " ", o[0]);
 		});
 		// ?userId&orderId: an unpaid kept order of the user is cancelled (status 3)
@@ -419,7 +418,7 @@ final class AccountApi {
 			List<String> rows = new ArrayList<String>();
 			for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
 				String[] o = all.get(i);
-				rows.add(AppApi.fields(o[0], o[1], name(o[1]), avatar(o[1]), o[5], o[6], o[6], o[4], o[2], o[3]));
+				rows.add(AppApi.fields(o[0], o[8], name(o[8]), avatar(o[8]), o[5], o[6], o[6], o[4], o[2], o[3]));
 			}
 			return "1<|><|> <|>" + (all.size() > page * size ? 1 : 0) + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows));
 		});
@@ -487,6 +486,28 @@ final class AccountApi {
 		q.put("userId", uid);
 		String detail = api.route("DETAIL_URL", q);
 		return detail == null ? "0.00" : detail.split("<\\|>", -1)[3].split("<~>")[0];
+	}
+
+	/** The teachers who take paid questions, as CATTLE_MAN_TEACHER_LIST lists them: uid, name, avatar, theme, introduction, licence, price. */
+	private List<String[]> teachers() throws Exception {
+		List<String[]> out = new ArrayList<String[]>();
+		String list = api.route("CATTLE_MAN_TEACHER_LIST", new LinkedHashMap<String, String>());
+		for (String r : list == null ? new String[0] : list.split("<\\|>", -1)[3].split("<~>")) if (!r.trim().isEmpty()) out.add(r.split("<\\^>", -1));
+		return out;
+	}
+
+	/** Whose product a checkout form pays for: the trader of a subscription (14), the teacher of the circle's article (15), of a
+	 * course or video (9, 6: the teacher its page names); the user for another. */
+	private String owner(Map<String, String> p) throws Exception {
+		String t = String.valueOf(p.get("target_type"));
+		if (t.equals("14")) return p.get("target_id");
+		if (t.equals("15")) return CoursesApi.TEACHER[0];
+		Map<String, String> q = new LinkedHashMap<String, String>();
+		q.put("userId", p.get("uid"));
+		q.put("courseId", p.get("target_id"));
+		q.put("page", "1");
+		String info = t.matches("[69]") ? api.route("COURSE_INFO_URL", q) : null;
+		return info != null && info.startsWith("1<|>") ? info.split("<\\|>", -1)[3].split("<\\^>")[0] : p.get("uid");
 	}
 
 	/** The name the stand-in holds for uid: a user's nickname, the expert's, the blogger's, a broadcaster's room. */
@@ -659,7 +680,8 @@ final class AccountApi {
 	final Map<String, String> socialBinds = new LinkedHashMap<String, String>();
 	/** Who entered whose invitation code: invitee uid -> inviter uid. */
 	final Map<Integer, Integer> invitedBy = new LinkedHashMap<Integer, Integer>();
-	/** Orders (top-ups, products), never paid: id, uid, amount to pay, time, status (1 unpaid, 3 cancelled), type, subject, price. */
+	/** Orders (top-ups, products), never paid: id, uid, amount to pay, time, status (1 unpaid, 3 cancelled), type, subject, price,
+	 * owner (the product's teacher or trader; the user for a top-up). */
 	final List<String[]> topUps = new ArrayList<String[]>();
 	/** Gifts sent in live rooms per uid, newest first: gift id, count, recipient uid, time. */
 	final Map<Integer, List<String[]>> giftsSent = new HashMap<Integer, List<String[]>>();
@@ -899,7 +921,7 @@ final class AccountApi {
 			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
 			double price = AppApi.parseDouble(p.get("price")) / ("2".equals(p.get("type")) ? 100 : 1);
 			if (price <= 0) return "{\"status\":-1,\"msg\":\"充值金额错误\"}";
-			return order(p.get("uid"), price, price, "充值", "充值" + AppApi.money(price) + "元");
+			return order(p.get("uid"), price, price, "充值", "充值" + AppApi.money(price) + "元", p.get("uid"));
 		});
 		// product order (PayFlow, wxapi/PayResultHandler, JSON): POST type, uid, target_type, target_id, qty, coupon_id: kept
 		// unpaid at the product's price less the coupon, answered as PRICE_ORDER; or order_id, an unpaid kept order, answered again
@@ -912,7 +934,35 @@ final class AccountApi {
 			double price = AppApi.parseDouble(product[1]), off = 0;
 			for (String[] c : api.usable(u, price)) if (c[0].equals(p.get("coupon_id"))) off = price - AppApi.parseDouble(c[8]);
 			String t = p.get("target_type"), kind = "6".equals(t) ? "视频" : "15".equals(t) ? "观点" : "11".equals(t) ? "策略选股" : "14".equals(t) ? "组合" : "课程";
-			return order(String.valueOf(u.uid), price - off, price, kind, product[0] + (product.length > 3 ? " " + product[3] : ""));
+			return order(String.valueOf(u.uid), price - off, price, kind, product[0] + (product.length > 3 ? " " + product[3] : ""), owner(p));
+		});
+		// a paid question to a teacher (PayFlow, wxapi/PayResultHandler, JSON): POST uid, tuid, content, paytype: kept unpaid at the
+		// teacher's question price, he its owner, answered as PRICE_ORDER
+		h.put("GIFT_PAY", p -> {
+			AppApi.User u = api.user(p.get("uid"));
+			String text = p.get("content") == null ? "" : p.get("content").trim();
+			if (u == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
+			if (text.isEmpty()) return "{\"status\":-1,\"msg\":\"内容为空\"}";
+			for (String[] t : teachers()) {
+				if (t[0].equals(p.get("tuid"))) return order(String.valueOf(u.uid), AppApi.parseDouble(t[6]), AppApi.parseDouble(t[6]), "提问", text, t[0]);
+			}
+			return "{\"status\":-1,\"msg\":\"老师不存在\"}";
+		});
+		// an answer in a teacher's 问股 list (PayDialog, JSON): POST uid, qid, paytype: kept unpaid at the price the list shares it
+		// at, the teacher who answered its owner, answered as PRICE_ORDER
+		h.put("QUESTION_PAY", p -> {
+			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
+			for (String[] t : teachers()) {
+				Map<String, String> q = new LinkedHashMap<String, String>();
+				q.put("uid", p.get("uid"));
+				q.put("teacherUid", t[0]);
+				q.put("nextPage", "0");
+				for (String r : api.route("ASK_SHARES_LIST_URL", q).split("<\\|>", -1)[4].split("<~>")) {
+					String[] f = r.split("<\\^>", -1);
+					if (f.length > 9 && f[0].equals(p.get("qid"))) return order(p.get("uid"), AppApi.parseDouble(f[9]), AppApi.parseDouble(f[9]), "围观", f[5], t[0]);
+				}
+			}
+			return "{\"status\":-1,\"msg\":\"问题不存在\"}";
 		});
 		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
 		// giftnum, revuid) are kept for the gift list and their charge for the ledgers, whichever name the app calls
@@ -1280,15 +1330,16 @@ final class AccountApi {
 	}
 
 	/** Keeps an unpaid order and answers it (JSON: status, order_id, the signed order for the payment stand-in). */
-	private synchronized String order(String uid, double amount, double price, String type, String subject) {
-		String[] o = {String.valueOf(9001 + topUps.size()), uid, AppApi.money(amount), api.today + " " + now(), "1", type, subject, AppApi.money(price)};
+	private synchronized String order(String uid, double amount, double price, String type, String subject, String owner) {
+		String[] o = {String.valueOf(9001 + topUps.size()), uid, AppApi.money(amount), api.today + " " + now(), "1", type, subject, AppApi.money(price),
+				owner};
 		topUps.add(o);
 		return reply(o);
 	}
 
 	private static String reply(String[] o) {
-		return "{\"status\":1,\"msg\":\"\",\"order_id\":" + o[0] + ",\"code\":\"out_trade_no=" + o[0] + "&total_amount=" + o[2]
-				+ "&subject=" + o[6] + "\"}";
+		return "{\"status\":1,\"msg\":\"\",\"order_id\":" + o[0] + ",\"code\":" + json("out_trade_no=" + o[0] + "&total_amount=" + o[2]
+				+ "&subject=" + o[6]) + "}";
 	}
 
 	private static String json(String s) {

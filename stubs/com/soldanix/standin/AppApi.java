@@ -33,6 +33,8 @@ final class AppApi {
 		final List<String> coupons = new ArrayList<String>();
 		/** The live room this user broadcasts in (0 none); above 0 also makes the user an expert (user info field 12). */
 		int lid;
+		/** When the account was made: the stand-in's day and the time. */
+		final String created = Market.TODAY + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
 	}
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();

@@ -491,8 +491,16 @@ final class CoursesApi {
 		// ?p1&page: the circle's track record (stocks its tips picked) and past topics: the stand-in keeps neither
 		h.put("CATTLE_MAN_RECORD_URL", p -> "1<|><|>0<|> ");
 		h.put("dP", p -> "1<|><|>0<|> ");
-		// ?uid&teacher&nextPage: the teacher's paid questions shared with readers (none: none is ever paid) and his price
-		h.put("ASK_SHARES_LIST_URL", p -> "1<|><|>0<|>" + QUESTION_PRICE + "<|> <|> ");
+		// ?uid&teacher&nextPage: [3] his price, [4] the questions he answered, shared with readers at his price: "id<^>asker<^>name<^>
+		// avatar<^>day<^>question<^>answer<^>buy<^>bought (none: nothing is ever paid here)<^>price"
+		h.put("ASK_SHARES_LIST_URL", p -> {
+			List<String> rows = new ArrayList<String>();
+			if (TEACHER[0].equals(AppApi.arg(p, 1)) && "0".equals(AppApi.arg(p, 2))) synchronized (this) {
+				for (Question q : questions) for (Answer a : q.answers) if (a.uid == AppApi.parse(TEACHER[0])) rows.add(AppApi.fields(q.id, q.uid,
+						name(q.uid), " ", a.time, q.text, a.text, QUESTION_PRICE + "元看答案", bought(AppApi.arg(p, 0), "answer" + a.id) ? 1 : 0, QUESTION_PRICE));
+			}
+			return "1<|><|>0<|>" + QUESTION_PRICE + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows)) + "<|> ";
+		});
 	}
 
 	/** The teacher's tips as his live room keeps them (LiveApi): page, title, tag (1-5), kind (1-4), days run, -, intro. */

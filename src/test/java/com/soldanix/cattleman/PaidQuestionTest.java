@@ -88,6 +88,54 @@ public class PaidQuestionTest {
         assertFalse(ask.isFinishing());
     }
 
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.call());
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** 我的订单's newest row (name, content, price, state), its 订单详情's 作者 and kind, and the uid whose home the row's avatar opens. */
+    public static String[] newestOrder() throws Exception {
+        final android.app.Activity orders = Robolectric.buildActivity(com.soldanix.personalcenter.MyOrderActivity.class).setup().get();
+        final android.widget.ListView list = orders.findViewById(R.id.xlv_order);
+        await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.iv_order_tx).performClick();
+        Intent home = shadowOf(orders).getNextStartedActivity();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        final android.app.Activity detail = Robolectric.buildActivity(com.soldanix.personalcenter.OrderDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_order_details_author).length() > 0);
+        return new String[]{text(row, R.id.tv_order_name), text(row, R.id.tv_order_content), text(row, R.id.tv_order_price),
+                text(row, R.id.tv_order_pay_state), text(detail.getWindow().getDecorView(), R.id.tv_order_details_author),
+                text(detail.getWindow().getDecorView(), R.id.tv_order_details_type),
+                String.valueOf(((com.soldanix.model.UserInfo2) home.getSerializableExtra("user")).uid)};
+    }
+
+    @Test
+    public void aQuestionPaidByAlipayIsListedUnpaidUnderMyOrdersWithTheTeacherAsAuthor() throws Exception {
+        com.soldanix.start.Session.logIn(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "13912340041");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManAskQuestionAndPayActivity.class);
+        intent.putExtra("teacherUid", 9);
+        intent.putExtra("teacherName", "王老师");
+        intent.putExtra("price", "9.9");
+        final CattleManAskQuestionAndPayActivity ask =
+                Robolectric.buildActivity(CattleManAskQuestionAndPayActivity.class, intent).setup().get();
+        ask.etAskQuestionContent.setText("茅台后市怎么看？");
+        ask.rbAskQuestionAndPayZfb.setChecked(true);
+        ask.tvAskQuestionPay.performClick();
+        // the order is kept, then the Alipay stand-in answers unpaid
+        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ask.orderId.isEmpty());
+        assertEquals("[王老师, 茅台后市怎么看？, ¥ 9.90, 等待支付, 王老师, 提问, 9]", java.util.Arrays.toString(newestOrder()));
+    }
+
     @Test
     public void adoptButtonOnlyForAnUnadoptedAnswer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CattleManAskDetailActivity.class);

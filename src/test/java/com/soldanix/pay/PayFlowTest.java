@@ -162,6 +162,46 @@ public class PayFlowTest {
 	}
 
 	@Test
+	public void anAnswerInTheTeachersAskSharesPaidByWeChatIsListedUnpaidUnderMyOrders() throws Exception {
+		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// a user asks the teacher (uid 9) and he answers
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("uid", String.valueOf(com.soldanix.start.Session.logIn(activity, "13912340042")));
+		form.put("touid", "9");
+		form.put("stock", "600519");
+		form.put("content", "茅台还能拿吗？");
+		request(activity, ApiUrls.ASK_QUESTION_URL, form);
+		String list = request(activity, String.format(ApiUrls.MY_QUESTION_LIST_URL, 9, 4, 0, 20), null);
+		form.clear();
+		form.put("uid", "9");
+		form.put("qid", list.split("<\\|>")[4].split("<\\^>")[0]);
+		form.put("trend", "1");
+		form.put("content", "长线持有");
+		request(activity, ApiUrls.ANSWER_SUBMIT_URL, form);
+
+		// another user opens the teacher's 问股 and pays for the answer by WeChat
+		com.soldanix.start.Session.logIn(activity, "13912340043");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldanix.cattleman.CattleManHomeActivity.class)
+				.putExtra("teacherUid", 9).putExtra("index", 1);
+		Activity home = Robolectric.buildActivity(com.soldanix.cattleman.CattleManHomeActivity.class, intent).setup().get();
+		final ListView shares = home.findViewById(R.id.xlv_cattle_man_ask_shares);
+		await(() -> shares.getCount() > shares.getHeaderViewsCount() + shares.getFooterViewsCount());
+		shares.performItemClick(null, shares.getHeaderViewsCount(), 0);
+		android.app.Dialog shown = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_to_pay) != null) shown = d;
+		final android.app.Dialog sheet = shown;
+		await(() -> sheet.findViewById(R.id.tv_to_pay).isClickable());
+		sheet.findViewById(R.id.lin_pay_wxmode).performClick();
+		sheet.findViewById(R.id.tv_to_pay).performClick();
+		// the order is kept, then the WeChat stand-in pays nothing
+		await(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+		assertEquals("请先安装微信客户端", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg));
+		assertEquals("[王老师, 茅台还能拿吗？, ¥ 9.90, 等待支付, 王老师, 围观, 9]",
+				java.util.Arrays.toString(com.soldanix.cattleman.PaidQuestionTest.newestOrder()));
+	}
+
+	@Test
 	public void priceOrderIsCreatedAndLeftUnpaid() throws Exception {
 		final List<String> posted = new ArrayList<String>();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -127,6 +127,17 @@ public class PointsServerTest {
 	}
 
 	@Test
+	public void aNewAccountsLedgerStartsOnTheDayItWasMade() throws Exception {
+		signUp("13912340040");
+		final IntegralDetailActivity ledger = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+		final ListView list = ledger.findViewById(R.id.xlv);
+		await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("注册赠送", ((TextView) row.findViewById(R.id.txt_lx)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.txt_time)).getText().toString().startsWith(com.soldanix.standin.Market.TODAY + " "));
+	}
+
+	@Test
 	public void topUpEndsUnpaid() throws Exception {
 		signUp("13912340003");
 		final PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("price", 10))
