@@ -37,6 +37,7 @@ final class Trading {
 		int time;
 		double profit; // sells only
 		double days; // sells only: trading days since the holding opened
+		java.time.LocalDate day = Market.TODAY; // the stand-in's day of the fill
 	}
 
 	static final class Account {

@@ -594,7 +594,8 @@ final class TradingApi {
 			return paged(rows, AppApi.parse(p.get("pageIndex")), 10);
 		});
 		// Detail: type "0" (not subscribed: nobody is), detail, closed trades; the holdings and
-		// today's trades are for subscribers only.
+		// today's trades are for subscribers only. 年化率 is the total yield * 365 / the days traded
+		// (from the first fill's day to today, both counted).
 		h.put("operateDetailUrl", p -> {
 			String id = p.get("operate_id");
 			Stats s = null;
@@ -605,7 +606,8 @@ final class TradingApi {
 				String[] o = option.split("<#>");
 				api.products.put("14:" + s.uid + ":" + o[0], new String[]{nick(s.uid) + "组合", o[2], "R3", o[1]});
 			}
-			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield), AppApi.money(s.yield),
+			long days = java.time.temporal.ChronoUnit.DAYS.between(trading.account(s.uid).fills.get(0).day, Market.TODAY) + 1;
+			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield * 365 / days), AppApi.money(s.yield),
 					AppApi.money(s.total), AppApi.money(trading.account(s.uid).cash), PRICES);
 			StringBuilder closed = new StringBuilder();
 			Trading.Account a = trading.account(s.uid);

@@ -144,6 +144,40 @@ public class ProductsTest {
         }
     }
 
+    @Test
+    public void aProductsAnnualRateIsItsYieldOverTheDaysTraded() throws Exception {
+        AppSession.getInstance().getUser().setUid(6031);
+        // user 6032 trades for a week: a buy six days ago (the stand-in's clock runs one day, so test code alone
+        // dates that fill back) and one today, then holds while the market moves to the close
+        com.soldanix.standin.StandInServer server = com.soldanix.testing.AppServer.start(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        int saved = server.market.clock();
+        com.soldanix.simulatetrade.TradingTest.order(6032, true, "600036", 20000);
+        java.lang.reflect.Field trading = server.getClass().getDeclaredField("trading");
+        trading.setAccessible(true);
+        java.lang.reflect.Method account = trading.getType().getDeclaredMethod("account", String.class);
+        account.setAccessible(true);
+        Object a = account.invoke(trading.get(server), "6032");
+        java.lang.reflect.Field fills = a.getClass().getDeclaredField("fills");
+        fills.setAccessible(true);
+        Object first = ((java.util.List<?>) fills.get(a)).get(0);
+        java.lang.reflect.Field day = first.getClass().getDeclaredField("day");
+        day.setAccessible(true);
+        day.set(first, com.soldanix.standin.Market.TODAY.minusDays(6));
+        com.soldanix.simulatetrade.TradingTest.order(6032, true, "600036", 9000);
+        server.advanceMarket(com.soldanix.standin.Market.MINUTES);
+        OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class,
+                new Intent().putExtra("operate_id", "6032")).setup().get();
+        waitFor(() -> "user6032组合".equals(detail.head_title.getText().toString()));
+        server.advanceMarket(saved - server.market.clock());
+        // 年化率 is 总收益 over the 7 days traded, times 365 (each shown to two places)
+        String year = text(detail.getWindow().getDecorView(), R.id.header_operate_detail_tv_income_present);
+        String income = text(detail.getWindow().getDecorView(), R.id.header_operate_detail_tv_all_present);
+        double total = Double.parseDouble(income.replace("%", ""));
+        assertFalse(year, year.equals(income));
+        assertEquals(total * 365 / 7, Double.parseDouble(year.replace("%", "")), 0.005 * 365 / 7 + 0.005);
+    }
+
     /** Contrast of text colour a on colour b (WCAG relative luminance). */
     public static double contrast(int a, int b) {
         double[] l = new double[2];
