@@ -208,8 +208,8 @@ public class ProductsTest {
         waitFor(() -> "user6022组合".equals(detail.head_title.getText().toString()));
         // subscribing is paid (never here), so the subscriber's reply is given here
         detail.handler.obtainMessage(100, "1<|><|>1<|>6022<^>user6022组合<^>12.50<^>-3.20<^>1000123.45<^>998000.00<^>1<*>1<#>a<#>9<|> <|>"
-                + "600000<^>600000<^>浦发银行<^>买入<^>100<^>10.12<^>10:00<|>"
-                + "600000<^>600000<^>浦发银行<^>100<^>10.12<^>9.87<^>-1234.56<^>-12.34").sendToTarget();
+                + "600519<^>600519<^>贵州茅台<^>买入<^>100<^>1697.53<^>10:00<|>"
+                + "600519<^>600519<^>贵州茅台<^>100<^>1678.34<^>1697.53<^>-1918.67<^>-1.13").sendToTarget();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.View root = detail.getWindow().getDecorView();
         android.graphics.Bitmap png = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -239,6 +239,8 @@ public class ProductsTest {
                 {current, R.id.item_current_tv_count, "持股数"}, {current, R.id.item_current_tv_price, "现价"},
                 {current, R.id.item_current_tv_cost, "成本"}, {current, R.id.item_current_tv_yingkui_money, "盈亏"},
                 {current, R.id.item_current_tv_yingkui_present, "盈亏比"}};
+        android.view.View last = null;
+        float end = 0; // where the text of the row's figure before ends
         for (Object[] c : columns) {
             android.view.View row = (android.view.View) c[0];
             android.widget.TextView figure = (android.widget.TextView) row.findViewById((Integer) c[1]);
@@ -253,6 +255,11 @@ public class ProductsTest {
             assertTrue((String) c[2], label != null);
             label.getLocationOnScreen(above);
             assertEquals((String) c[2], above[0] + label.getWidth(), at[0] + figure.getWidth());
+            // and stands at least a space apart from the figure before it (a price and a loss read apart)
+            float right = at[0] + figure.getWidth() - figure.getTotalPaddingRight(), ink = figure.getPaint().measureText(figure.getText().toString());
+            if (last == row) assertTrue((String) c[2], right - ink - end >= figure.getPaint().measureText(" "));
+            last = row;
+            end = right;
         }
     }
 }
