@@ -144,6 +144,40 @@ public class ProductsTest {
         }
     }
 
+    @Test
+    public void aProductsAnnualRateIsItsYieldOverTheDaysTraded() throws Exception {
+        AppSession.getInstance().getUser().setUid(6031);
+        // user 6032 trades for a week: a buy six days ago (the stand-in's clock runs one day, so test code alone
+        // dates that fill back) and one today, then holds while the market moves to the close
+        com.soldanix.standin.StandInServer server = com.soldanix.testing.AppServer.start(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        int saved = server.market.clock();
+        com.soldanix.simulatetrade.TradingTest.order(6032, true, "600036", 20000);
+        java.lang.reflect.Field trading = server.getClass().getDeclaredField("trading");
+        trading.setAccessible(true);
+        java.lang.reflect.Method account = trading.getType().getDeclaredMethod("account", String.class);
+        account.setAccessible(true);
+        Object a = account.invoke(trading.get(server), "6032");
+        java.lang.reflect.Field fills = a.getClass().getDeclaredField("fills");
+        fills.setAccessible(true);
+        Object first = ((java.util.List<?>) fills.get(a)).get(0);
+        java.lang.reflect.Field day = first.getClass().getDeclaredField("day");
+        day.setAccessible(true);
+        day.set(first, com.soldanix.standin.Market.TODAY.minusDays(6));
+        com.soldanix.simulatetrade.TradingTest.order(6032, true, "600036", 9000);
+        server.advanceMarket(com.soldanix.standin.Market.MINUTES);
+        OperateDetailActivity detail = Robolectric.buildActivity(OperateDetailActivity.class,
+                new Intent().putExtra("operate_id", "6032")).setup().get();
+        waitFor(() -> "user6032组合".equals(detail.head_title.getText().toString()));
+        server.advanceMarket(saved - server.market.clock());
+        // 年化率 is 总收益 over the 7 days traded, times 365 (each shown to two places)
+        String year = text(detail.getWindow().getDecorView(), R.id.header_operate_detail_tv_income_present);
+        String income = text(detail.getWindow().getDecorView(), R.id.header_operate_detail_tv_all_present);
+        double total = Double.parseDouble(income.replace("%", ""));
+        assertFalse(year, year.equals(income));
+        assertEquals(total * 365 / 7, Double.parseDouble(year.replace("%", "")), 0.005 * 365 / 7 + 0.005);
+    }
+
     /** Contrast of text colour a on colour b (WCAG relative luminance). */
     public static double contrast(int a, int b) {
         double[] l = new double[2];
@@ -174,8 +208,8 @@ public class ProductsTest {
         waitFor(() -> "user6022组合".equals(detail.head_title.getText().toString()));
         // subscribing is paid (never here), so the subscriber's reply is given here
         detail.handler.obtainMessage(100, "1<|><|>1<|>6022<^>user6022组合<^>12.50<^>-3.20<^>1000123.45<^>998000.00<^>1<*>1<#>a<#>9<|> <|>"
-                + "600000<^>600000<^>浦发银行<^>买入<^>100<^>10.12<^>10:00<|>"
-                + "600000<^>600000<^>浦发银行<^>100<^>10.12<^>9.87<^>-1234.56<^>-12.34").sendToTarget();
+                + "600519<^>600519<^>贵州茅台<^>买入<^>100<^>1697.53<^>10:00<|>"
+                + "600519<^>600519<^>贵州茅台<^>100<^>1678.34<^>1697.53<^>-1918.67<^>-1.13").sendToTarget();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.View root = detail.getWindow().getDecorView();
         android.graphics.Bitmap png = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -205,6 +239,8 @@ public class ProductsTest {
                 {current, R.id.item_current_tv_count, "持股数"}, {current, R.id.item_current_tv_price, "现价"},
                 {current, R.id.item_current_tv_cost, "成本"}, {current, R.id.item_current_tv_yingkui_money, "盈亏"},
                 {current, R.id.item_current_tv_yingkui_present, "盈亏比"}};
+        android.view.View last = null;
+        float end = 0; // where the text of the row's figure before ends
         for (Object[] c : columns) {
             android.view.View row = (android.view.View) c[0];
             android.widget.TextView figure = (android.widget.TextView) row.findViewById((Integer) c[1]);
@@ -219,6 +255,11 @@ public class ProductsTest {
             assertTrue((String) c[2], label != null);
             label.getLocationOnScreen(above);
             assertEquals((String) c[2], above[0] + label.getWidth(), at[0] + figure.getWidth());
+            // and stands at least a space apart from the figure before it (a price and a loss read apart)
+            float right = at[0] + figure.getWidth() - figure.getTotalPaddingRight(), ink = figure.getPaint().measureText(figure.getText().toString());
+            if (last == row) assertTrue((String) c[2], right - ink - end >= figure.getPaint().measureText(" "));
+            last = row;
+            end = right;
         }
     }
 }
