@@ -140,7 +140,7 @@ final class CoursesApi {
 					cost < full ? "省" + Math.round(full - cost) : "", cost < full ? AppApi.money(full) : "", "个月", "", plan[0]));
 		}
 		return AppApi.join("<|>", java.util.Arrays.asList("1", "", "0",
-				AppApi.fields(9, "王老师", "", 0, 120),
+				AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], api.user(TEACHER[0]).lid, api.follows(TEACHER[0], true).size()),
 				AppApi.fields(COURSE, "炒股入门课", "", INTRO, "R3", "", "从零开始学看盘"),
 				AppApi.join("<~>", lessons),
 				AppApi.join("<^>", price),
@@ -158,7 +158,7 @@ final class CoursesApi {
 				likes("v:" + l[0]).add(uid);
 			}
 			return AppApi.join("<|>", java.util.Arrays.asList("1", "", bought(uid, course) ? "1" : "0",
-					AppApi.fields(9, "王老师", "", 0),
+					AppApi.fields(TEACHER[0], TEACHER[1], TEACHER[2], api.user(TEACHER[0]).lid),
 					AppApi.fields(l[0], l[3], "", l[1], likes("v:" + l[0]).size(), 1, "", "", "", ""),
 					AppApi.fields(COURSE, l[1], prev, next), "1", l[2]));
 		}

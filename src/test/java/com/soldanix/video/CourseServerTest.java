@@ -290,6 +290,19 @@ public class CourseServerTest {
         }
         assertEquals((before + 2) + "次", firstLesson(coursePage()).tvInfo.getText().toString());
     }
+    @Test
+    public void theCoursesTeacherLeadsToHisRoomWithHisFans() throws Exception {
+        CourseListActivity page = coursePage();
+        page.headerHolder.tvCourseLiveRoom.performClick();
+        final android.app.Activity room = Robolectric.buildActivity(com.soldanix.live.LiveRoomTabActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        final TextView name = (TextView) room.findViewById(com.soldanix.simulatetrade.R.id.tv_live_name);
+        waitFor(() -> name.length() > 0);
+        assertEquals("王老师", name.getText().toString());
+        assertEquals(page.headerHolder.tvCourseListFans.getText().toString(),
+                "粉丝: " + ((TextView) room.findViewById(com.soldanix.simulatetrade.R.id.tv_live_fans_num)).getText());
+    }
+
 
     @Test
     public void theCourseRunsFromItsFirstLessonForAYear() throws Exception {
