@@ -525,7 +525,7 @@ final class AccountApi {
 				if (f.length > 8 && f[8].equals(uid)) return f[2];
 			}
 		}
-		return "用户" + uid;
+		return "user" + uid;
 	}
 
 	private void games(Map<String, AppApi.Handler> h) {

@@ -202,6 +202,37 @@ public class PayFlowTest {
 	}
 
 	@Test
+	public void aTradersProductOrderNamesTheTraderAsHisProductDoes() throws Exception {
+		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
+		// trader 6002 trades once (a market order fills at once)
+		java.net.HttpURLConnection trade = (java.net.HttpURLConnection) new java.net.URL(String.format(ApiUrls.SUBMIT_ORDER_URL, 6002, 0)).openConnection();
+		trade.setDoOutput(true);
+		trade.getOutputStream().write("stockcode=600000&prize=0&buycount=100&gsuid=".getBytes("UTF-8"));
+		trade.getInputStream().readAllBytes();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		com.soldanix.start.Session.logIn(activity, "13912340044");
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("a1", "3");
+		form.put("a2", "3");
+		form.put("a3", "3");
+		request(activity, String.format(ApiUrls.RISK_TEST_URL, new AesCipher().encrypt(AppSession.getInstance().getUser().getUid() + "")), form);
+		final Activity detail = Robolectric.buildActivity(com.soldanix.operate.OperateDetailActivity.class,
+				new Intent().putExtra("operate_id", "6002")).setup().get();
+		await(() -> "立即订阅".equals(text(detail, R.id.operate_detail_tv_subscribe)));
+		detail.findViewById(R.id.operate_detail_tv_subscribe).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_ok).performClick();
+		final VideoBuyActivity buy = Robolectric.buildActivity(VideoBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		await(() -> text(buy, R.id.dy_title).length() > 0);
+		final android.app.Dialog before = ShadowDialog.getLatestDialog();
+		buy.findViewById(R.id.lin_pay_zfbmode).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		buy.findViewById(R.id.dy_buy).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+		assertEquals("[user6002, user6002组合 一个月, ¥ 99.00, 等待支付, user6002, 组合, 6002]",
+				java.util.Arrays.toString(com.soldanix.cattleman.PaidQuestionTest.newestOrder()));
+	}
+
+	@Test
 	public void priceOrderIsCreatedAndLeftUnpaid() throws Exception {
 		final List<String> posted = new ArrayList<String>();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
