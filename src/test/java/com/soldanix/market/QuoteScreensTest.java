@@ -754,6 +754,36 @@ public class QuoteScreensTest {
 		assertTrue(texts.toString(), texts.contains(String.format("M5:%.2f", sum / 5)));
 	}
 
+	/** Q10: before any tap the landscape K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
+	@Test
+	public void landscapeKlineMaLabelsReadTheNewestBar() throws Exception {
+		QM_MainActivity main = stockScreen("600000");
+		main.findViewById(R.id.tv_hengping).performClick();
+		QMH_MainActivity a = track(Robolectric.buildActivity(QMH_MainActivity.class, shadowOf(main).getNextStartedActivity()).setup()).get();
+		a.findViewById(R.id.qmh_day).performClick();
+		java.lang.reflect.Field chart = QMH_HistoryFragment.class.getDeclaredField("chart");
+		chart.setAccessible(true);
+		java.lang.reflect.Field series = com.cf8.market.chart.KLineView.class.getDeclaredField("series");
+		series.setAccessible(true);
+		final java.util.LinkedList<com.cf8.market.data.entity.Candle> bars =
+				((com.cf8.market.data.entity.TechIndicatorHolder) series.get(chart.get(a.historyFragment))).data.candles;
+		idleUntil(() -> bars.size() == 100);
+		final List<String> texts = new ArrayList<String>();
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 400,
+				android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				texts.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		};
+		a.historyFragment.gestureView.layout(0, 0, 800, 400);
+		a.historyFragment.gestureView.draw(canvas);
+		float sum = 0;
+		for (int i = 95; i < 100; i++) sum += bars.get(i).close;
+		assertTrue(texts.toString(), sum > 0 && texts.contains(String.format("M5:%.2f", sum / 5)));
+	}
+
 	/** Q8: the K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
 	@Test
 	public void klineBarsFollowTheAdjustmentSetting() throws Exception {

@@ -2373,6 +2373,7 @@ public class KLineView extends ChartBase {
 		// The window request is right-aligned on the newest candle, and scrollOffset (kept across
 		// draws) shifts it back.
 		updateWindow(totalBars-visibleBarCount, totalBars-1);
+		if (selectedTime == 0) selectedIndex = lastVisibleIndex; // until a tap, the labels read the newest bar shown
 		computeExtremes(firstVisibleIndex,lastVisibleIndex);
 		if(firstVisibleIndex>lastVisibleIndex)
 			return;
