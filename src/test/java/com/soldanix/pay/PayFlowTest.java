@@ -187,6 +187,11 @@ public class PayFlowTest {
 		Activity home = Robolectric.buildActivity(com.soldanix.cattleman.CattleManHomeActivity.class, intent).setup().get();
 		final ListView shares = home.findViewById(R.id.xlv_cattle_man_ask_shares);
 		await(() -> shares.getCount() > shares.getHeaderViewsCount() + shares.getFooterViewsCount());
+		// the row's name stands apart from the avatar, and its texts off the screen's edge
+		android.view.View row = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
+		row.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), 0);
+		row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+		assertTrue(row.findViewById(R.id.tv_ask_shares_name).getLeft() > row.findViewById(R.id.iv_ask_shares_tx).getRight() && row.findViewById(R.id.lin_ask_shares_question).getLeft() > 0);
 		shares.performItemClick(null, shares.getHeaderViewsCount(), 0);
 		android.app.Dialog shown = null;
 		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_to_pay) != null) shown = d;
