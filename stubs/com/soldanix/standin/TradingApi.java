@@ -606,11 +606,11 @@ final class TradingApi {
 				String[] o = option.split("<#>");
 				api.products.put("14:" + s.uid + ":" + o[0], new String[]{nick(s.uid) + "组合", o[2], "R3", o[1]});
 			}
-			long days = java.time.temporal.ChronoUnit.DAYS.between(trading.account(s.uid).fills.get(0).day, Market.TODAY) + 1;
-			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield * 365 / days), AppApi.money(s.yield),
-					AppApi.money(s.total), AppApi.money(trading.account(s.uid).cash), PRICES);
-			StringBuilder closed = new StringBuilder();
 			Trading.Account a = trading.account(s.uid);
+			long days = java.time.temporal.ChronoUnit.DAYS.between(a.fills.get(0).day, Market.TODAY) + 1;
+			String detail = AppApi.fields(s.uid, nick(s.uid) + "组合", AppApi.money(s.yield * 365 / days), AppApi.money(s.yield),
+					AppApi.money(s.total), AppApi.money(a.cash), PRICES);
+			StringBuilder closed = new StringBuilder();
 			synchronized (trading) {
 				for (Trading.Fill f : a.fills) {
 					if (f.order.buy) continue;
