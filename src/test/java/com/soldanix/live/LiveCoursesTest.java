@@ -66,9 +66,7 @@ public class LiveCoursesTest {
     @Test
     public void aRoomLeadsToItsCoursesTipsAndCourseInfo() throws Exception {
         AppSession.getInstance().getUser().setUid(7331);
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=1"))
-                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
-        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveRoomTabActivity room = roomOne();
         LiveTestSupport.await(() -> room.roomInfo.uid != 0);
 
         // the course tab lists the room's courses, newest first
@@ -146,13 +144,18 @@ public class LiveCoursesTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
+    /** Room 1 opened by its link, as a shared link opens it. */
+    static LiveRoomTabActivity roomOne() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
+        return Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+    }
+
     /** L5: a room course's page runs (开课时间) from the course's first day to the end of its 30-day period. */
     @Test
     public void aRoomCoursesPageRunsFromItsFirstDayForItsPeriod() throws Exception {
         AppSession.getInstance().getUser().setUid(7332);
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("demo://demo.example/live?lid=1"))
-                .setClass(RuntimeEnvironment.getApplication(), LiveRoomTabActivity.class);
-        LiveRoomTabActivity room = Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
+        LiveRoomTabActivity room = roomOne();
         android.widget.TextView run = (android.widget.TextView) lastCoursePage(courseTab(room)).findViewById(R.id.tv_slogon);
         LiveTestSupport.await(() -> run.length() > 0);
         java.time.LocalDate today = com.soldanix.standin.Market.TODAY;

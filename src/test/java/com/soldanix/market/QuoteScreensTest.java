@@ -738,8 +738,16 @@ public class QuoteScreensTest {
 		QM_HistoryFragment k = klineTab("600000");
 		k.requestData();
 		idleUntil(() -> candles(k).size() == 100);
+		List<String> texts = drawnTexts(k.canvasView, 480, 600);
+		float sum = 0;
+		for (int i = 95; i < 100; i++) sum += candles(k).get(i).close;
+		assertTrue(texts.toString(), texts.contains(String.format("M5:%.2f", sum / 5)));
+	}
+
+	/** The texts a view draws when laid out at width x height. */
+	static List<String> drawnTexts(View view, int width, int height) {
 		final List<String> texts = new ArrayList<String>();
-		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 600,
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, height,
 				android.graphics.Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
@@ -747,11 +755,9 @@ public class QuoteScreensTest {
 				super.drawText(text, x, y, paint);
 			}
 		};
-		k.canvasView.layout(0, 0, 480, 600);
-		k.canvasView.draw(canvas);
-		float sum = 0;
-		for (int i = 95; i < 100; i++) sum += candles(k).get(i).close;
-		assertTrue(texts.toString(), texts.contains(String.format("M5:%.2f", sum / 5)));
+		view.layout(0, 0, width, height);
+		view.draw(canvas);
+		return texts;
 	}
 
 	/** Q10: before any tap the landscape K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
@@ -768,17 +774,7 @@ public class QuoteScreensTest {
 		final java.util.LinkedList<com.cf8.market.data.entity.Candle> bars =
 				((com.cf8.market.data.entity.TechIndicatorHolder) series.get(chart.get(a.historyFragment))).data.candles;
 		idleUntil(() -> bars.size() == 100);
-		final List<String> texts = new ArrayList<String>();
-		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 400,
-				android.graphics.Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-				texts.add(text);
-				super.drawText(text, x, y, paint);
-			}
-		};
-		a.historyFragment.gestureView.layout(0, 0, 800, 400);
-		a.historyFragment.gestureView.draw(canvas);
+		List<String> texts = drawnTexts(a.historyFragment.gestureView, 800, 400);
 		float sum = 0;
 		for (int i = 95; i < 100; i++) sum += bars.get(i).close;
 		assertTrue(texts.toString(), sum > 0 && texts.contains(String.format("M5:%.2f", sum / 5)));

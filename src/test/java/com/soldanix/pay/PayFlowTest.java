@@ -146,12 +146,7 @@ public class PayFlowTest {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		com.soldanix.start.Session.logIn(activity, "13912343527");
-		// the risk test's page, answered 积极型
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("a1", "3");
-		form.put("a2", "3");
-		form.put("a3", "3");
-		request(activity, String.format(ApiUrls.RISK_TEST_URL, new AesCipher().encrypt(AppSession.getInstance().getUser().getUid() + "")), form);
+		riskTested(activity);
 
 		assertEquals("[¥ 269.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_zfbmode)));
 		assertEquals("[¥ 269.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
@@ -206,6 +201,15 @@ public class PayFlowTest {
 				java.util.Arrays.toString(com.soldanix.cattleman.PaidQuestionTest.newestOrder()));
 	}
 
+	/** The user has answered the risk test's page 积极型, as a paid product's checkout asks first. */
+	static void riskTested(Activity activity) throws Exception {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("a1", "3");
+		form.put("a2", "3");
+		form.put("a3", "3");
+		request(activity, String.format(ApiUrls.RISK_TEST_URL, new AesCipher().encrypt(AppSession.getInstance().getUser().getUid() + "")), form);
+	}
+
 	@Test
 	public void aTradersProductOrderNamesTheTraderAsHisProductDoes() throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
@@ -216,11 +220,7 @@ public class PayFlowTest {
 		trade.getInputStream().readAllBytes();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		com.soldanix.start.Session.logIn(activity, "13912340044");
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("a1", "3");
-		form.put("a2", "3");
-		form.put("a3", "3");
-		request(activity, String.format(ApiUrls.RISK_TEST_URL, new AesCipher().encrypt(AppSession.getInstance().getUser().getUid() + "")), form);
+		riskTested(activity);
 		final Activity detail = Robolectric.buildActivity(com.soldanix.operate.OperateDetailActivity.class,
 				new Intent().putExtra("operate_id", "6002")).setup().get();
 		await(() -> "立即订阅".equals(text(detail, R.id.operate_detail_tv_subscribe)));
