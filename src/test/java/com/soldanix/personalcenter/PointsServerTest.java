@@ -134,7 +134,12 @@ public class PointsServerTest {
 		await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("注册赠送", ((TextView) row.findViewById(R.id.txt_lx)).getText().toString());
-		assertTrue(((TextView) row.findViewById(R.id.txt_time)).getText().toString().startsWith(com.soldanix.standin.Market.TODAY + " "));
+		String made = ((TextView) row.findViewById(R.id.txt_time)).getText().toString();
+		assertTrue(made.startsWith(com.soldanix.standin.Market.TODAY + " "));
+		// the message centre's welcome notice, the same registration, reads that time (to the minute, as it shows times)
+		final String[] notice = new String[2];
+		firstNoticeOpened(1, notice);
+		assertEquals(made.substring(0, 16), notice[1]);
 	}
 
 	@Test
@@ -420,7 +425,7 @@ public class PointsServerTest {
 	@Test
 	public void aNoticeOpensAsABlogWithItsText() throws Exception {
 		signUp("13912340120");
-		final Activity blog = firstNoticeOpened(1, new String[1]);
+		final Activity blog = firstNoticeOpened(1, new String[2]);
 		await(() -> shows(blog.getWindow().getDecorView(), "欢迎加入，注册赠送100积分"));
 	}
 
@@ -430,13 +435,13 @@ public class PointsServerTest {
 		signUp("13912340121");
 		final int me = AppSession.getInstance().getUser().getUid();
 		for (int fan = 1; fan <= 18; fan++) assertTrue(post(String.format(ApiUrls.FOLLOW_URL, me, 20000 + fan), "").startsWith("1<|>"));
-		final String[] text = new String[1];
+		final String[] text = new String[2];
 		final Activity blog = firstNoticeOpened(19, text);
 		await(() -> shows(blog.getWindow().getDecorView(), text[0]));
 		assertTrue(text[0], shows(blog.getWindow().getDecorView(), text[0]));
 	}
 
-	/** The message centre's 通知 page once it lists count notices: the first one tapped, the blog screen it opens; text[0] its text. */
+	/** The message centre's 通知 page once it lists count notices: the first one tapped, the blog screen it opens; text[0] its text, text[1] its time. */
 	private static Activity firstNoticeOpened(int count, String[] text) throws Exception {
 		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.msg_tongzhi).performClick();
@@ -444,6 +449,7 @@ public class PointsServerTest {
 		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
 		await(() -> notices.dataList.size() == count);
 		text[0] = notices.dataList.get(0)[3].split("<\\^>")[3];
+		text[1] = notices.dataList.get(0)[1];
 		notices.listView.performItemClick(null, notices.listView.getHeaderViewsCount(), 0);
 		return Robolectric.buildActivity(com.soldanix.blog.BlogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
 	}
