@@ -1065,7 +1065,7 @@ final class AccountApi {
 	private List<String[]> noticesOf(AppApi.User u) throws Exception {
 		List<String[]> out = new ArrayList<String[]>();
 		out.add(new String[]{u.created, "欢迎加入，注册赠送100积分"});
-		for (String fan : api.follows(String.valueOf(u.uid), true)) out.add(new String[]{api.today + " 00:00:01", name(fan) + "关注了您"});
+		for (String fan : api.follows(String.valueOf(u.uid), true)) out.add(new String[]{u.created, name(fan) + "关注了您"});
 		synchronized (this) {
 			if (notices.containsKey(u.uid)) out.addAll(notices.get(u.uid));
 		}
