@@ -952,17 +952,18 @@ final class AccountApi {
 		// at, the teacher who answered its owner, answered as PRICE_ORDER
 		h.put("QUESTION_PAY", p -> {
 			if (api.user(p.get("uid")) == null) return "{\"status\":-99,\"msg\":\"请先登录\"}";
-			for (String[] t : teachers()) {
-				Map<String, String> q = new LinkedHashMap<String, String>();
-				q.put("uid", p.get("uid"));
-				q.put("teacherUid", t[0]);
-				q.put("nextPage", "0");
-				for (String r : api.route("ASK_SHARES_LIST_URL", q).split("<\\|>", -1)[4].split("<~>")) {
-					String[] f = r.split("<\\^>", -1);
-					if (f.length > 9 && f[0].equals(p.get("qid"))) return order(p.get("uid"), AppApi.parseDouble(f[9]), AppApi.parseDouble(f[9]), "围观", f[5], t[0]);
-				}
-			}
-			return "{\"status\":-1,\"msg\":\"问题不存在\"}";
+			String[] a = shared(p.get("uid"), p.get("qid"));
+			return a == null ? "{\"status\":-1,\"msg\":\"问题不存在\"}" : order(p.get("uid"), AppApi.parseDouble(a[0]), AppApi.parseDouble(a[0]), "围观", a[1], a[2]);
+		});
+		// paid by coins (PayDialog, "status<|>msg"), as CoursesApi.askAndPay: -5 short of the price, else not open. POST uid, qid,
+		// paytype 3: an answer at the price the 问股 list shares it at; POST uid, type 3, order_id: an unpaid kept order
+		h.put("URL_COIN_PAY", p -> {
+			String[] a = shared(p.get("uid"), p.get("qid"));
+			return a == null ? "0<|>问题不存在" : coinPay(p.get("uid"), a[0]);
+		});
+		h.put("URL_SUBMIT_ORDER", p -> {
+			String[] o = topUp(String.valueOf(p.get("uid")), String.valueOf(p.get("order_id")));
+			return o == null || !"1".equals(o[4]) ? "0<|>订单不可支付" : coinPay(p.get("uid"), o[2]);
 		});
 		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
 		// giftnum, revuid) are kept for the gift list and their charge for the ledgers, whichever name the app calls
@@ -1327,6 +1328,27 @@ final class AccountApi {
 			String a = avatars.get(AppApi.parse(uid));
 			return a == null ? " " : a;
 		}
+	}
+
+	/** The answer qid as the 问股 list (ASK_SHARES_LIST_URL) shares it with uid: price, question, the teacher who answered; or null. */
+	private String[] shared(String uid, String qid) throws Exception {
+		for (String[] t : teachers()) {
+			Map<String, String> q = new LinkedHashMap<String, String>();
+			q.put("uid", uid);
+			q.put("teacherUid", t[0]);
+			q.put("nextPage", "0");
+			for (String r : api.route("ASK_SHARES_LIST_URL", q).split("<\\|>", -1)[4].split("<~>")) {
+				String[] f = r.split("<\\^>", -1);
+				if (f.length > 9 && f[0].equals(qid)) return new String[]{f[9], f[5], t[0]};
+			}
+		}
+		return null;
+	}
+
+	/** A coin payment of price by uid: refused short of coins, else not open (nothing is bought). */
+	private String coinPay(String uid, String price) {
+		AppApi.User u = api.user(uid);
+		return (u == null ? 0 : u.coins) < AppApi.parseDouble(price) ? "-5<|>赢家币余额不足，请先充值" : "0<|>支付未开通";
 	}
 
 	/** Keeps an unpaid order and answers it (JSON: status, order_id, the signed order for the payment stand-in). */

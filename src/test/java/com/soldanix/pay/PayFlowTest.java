@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** F2: an Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid; Alipay's result codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,13 +157,12 @@ public class PayFlowTest {
 		assertEquals("[¥ 259.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
 	}
 
-	@Test
-	public void anAnswerInTheTeachersAskSharesPaidByWeChatIsListedUnpaidUnderMyOrders() throws Exception {
+	/** The asker asks the teacher (uid 9) and he answers; the payer logs in and opens the teacher's 问股: its list, loaded. */
+	static ListView askShares(String asker, String payer) throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// a user asks the teacher (uid 9) and he answers
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", String.valueOf(com.soldanix.start.Session.logIn(activity, "13912340042")));
+		form.put("uid", String.valueOf(com.soldanix.start.Session.logIn(activity, asker)));
 		form.put("touid", "9");
 		form.put("stock", "600519");
 		form.put("content", "茅台还能拿吗？");
@@ -175,23 +175,47 @@ public class PayFlowTest {
 		form.put("content", "长线持有");
 		request(activity, ApiUrls.ANSWER_SUBMIT_URL, form);
 
-		// another user opens the teacher's 问股 and pays for the answer by WeChat
-		com.soldanix.start.Session.logIn(activity, "13912340043");
+		com.soldanix.start.Session.logIn(activity, payer);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldanix.cattleman.CattleManHomeActivity.class)
 				.putExtra("teacherUid", 9).putExtra("index", 1);
 		Activity home = Robolectric.buildActivity(com.soldanix.cattleman.CattleManHomeActivity.class, intent).setup().get();
 		final ListView shares = home.findViewById(R.id.xlv_cattle_man_ask_shares);
 		await(() -> shares.getCount() > shares.getHeaderViewsCount() + shares.getFooterViewsCount());
+		return shares;
+	}
+
+	/** The pay sheet shown, once its fee is loaded. */
+	static android.app.Dialog paySheet() throws Exception {
+		android.app.Dialog shown = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_to_pay) != null) shown = d;
+		final android.app.Dialog sheet = shown;
+		await(() -> sheet.findViewById(R.id.tv_to_pay).isClickable());
+		return sheet;
+	}
+
+	/** Pays by 赢家币 in the sheet: what the user is told (an alert, else a toast). */
+	static String payByCoins(android.app.Dialog sheet) throws Exception {
+		final android.app.Dialog before = ShadowDialog.getLatestDialog();
+		ShadowToast.reset();
+		sheet.findViewById(R.id.lin_pay_yjbmode).performClick();
+		sheet.findViewById(R.id.tv_to_pay).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null
+				|| ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+		return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+				: text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg);
+	}
+
+	@Test
+	public void anAnswerInTheTeachersAskSharesPaidByWeChatIsListedUnpaidUnderMyOrders() throws Exception {
+		// a user asks the teacher and he answers; another user opens the teacher's 问股 and pays for the answer by WeChat
+		final ListView shares = askShares("13912340042", "13912340043");
 		// the row's name stands apart from the avatar, and its texts off the screen's edge
 		android.view.View row = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
 		row.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), 0);
 		row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
 		assertTrue(row.findViewById(R.id.tv_ask_shares_name).getLeft() > row.findViewById(R.id.iv_ask_shares_tx).getRight() && row.findViewById(R.id.lin_ask_shares_question).getLeft() > 0);
 		shares.performItemClick(null, shares.getHeaderViewsCount(), 0);
-		android.app.Dialog shown = null;
-		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_to_pay) != null) shown = d;
-		final android.app.Dialog sheet = shown;
-		await(() -> sheet.findViewById(R.id.tv_to_pay).isClickable());
+		final android.app.Dialog sheet = paySheet();
 		sheet.findViewById(R.id.lin_pay_wxmode).performClick();
 		sheet.findViewById(R.id.tv_to_pay).performClick();
 		// the order is kept, then the WeChat stand-in pays nothing
@@ -199,6 +223,29 @@ public class PayFlowTest {
 		assertEquals("请先安装微信客户端", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg));
 		assertEquals("[王老师, 茅台还能拿吗？, ¥ 9.90, 等待支付, 王老师, 围观, 9]",
 				java.util.Arrays.toString(com.soldanix.cattleman.PaidQuestionTest.newestOrder()));
+	}
+
+	@Test
+	public void byCoinsWithoutCoinsAnAnswerAndAnUnpaidOrderAskForATopUp() throws Exception {
+		// a user without coins pays the teacher's answer by 赢家币, then by WeChat (kept unpaid)
+		final ListView shares = askShares("13912340045", "13912340046");
+		shares.performItemClick(null, shares.getHeaderViewsCount(), 0);
+		android.app.Dialog sheet = paySheet();
+		assertEquals("赢家币余额不足，请先充值", payByCoins(sheet));
+		final android.app.Dialog told = ShadowDialog.getLatestDialog();
+		sheet.findViewById(R.id.lin_pay_wxmode).performClick();
+		sheet.findViewById(R.id.tv_to_pay).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != told && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+		// 我的订单 -> 订单详情 -> 立即支付, by 赢家币
+		Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		final ListView list = orders.findViewById(R.id.xlv_order);
+		await(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		final Activity detail = Robolectric.buildActivity(com.soldanix.personalcenter.OrderDetailsActivity.class,
+				shadowOf(orders).getNextStartedActivity()).setup().get();
+		await(() -> text(detail, R.id.tv_order_details_author).length() > 0);
+		detail.findViewById(R.id.tv_order_details_to_pay).performClick();
+		assertEquals("赢家币余额不足，请先充值", payByCoins(paySheet()));
 	}
 
 	/** The user has answered the risk test's page 积极型, as a paid product's checkout asks first. */
