@@ -495,12 +495,14 @@ final class CoursesApi {
 		h.put("CATTLE_MAN_RECORD_URL", p -> "1<|><|>0<|> ");
 		h.put("dP", p -> "1<|><|>0<|> ");
 		// ?uid&teacher&nextPage: [3] his price, [4] the questions he answered, shared with readers at his price: "id<^>asker<^>name<^>
-		// avatar<^>day<^>question<^>answer<^>buy<^>bought (none: nothing is ever paid here)<^>price"; [5] the user's coins
+		// avatar<^>day<^>question<^>answer (only to whoever has it)<^>buy<^>had (the asker's own; bought: nothing is ever paid here)<^>price"; [5] the user's coins
 		h.put("ASK_SHARES_LIST_URL", p -> {
 			List<String> rows = new ArrayList<String>();
 			if (TEACHER[0].equals(AppApi.arg(p, 1)) && "0".equals(AppApi.arg(p, 2))) synchronized (this) {
-				for (Question q : questions) for (Answer a : q.answers) if (a.uid == AppApi.parse(TEACHER[0])) rows.add(AppApi.fields(q.id, q.uid,
-						name(q.uid), " ", a.time, q.text, a.text, QUESTION_PRICE + "元看答案", bought(AppApi.arg(p, 0), "answer" + a.id) ? 1 : 0, QUESTION_PRICE));
+				for (Question q : questions) for (Answer a : q.answers) if (a.uid == AppApi.parse(TEACHER[0])) {
+					boolean had = q.uid == AppApi.parse(AppApi.arg(p, 0)) || bought(AppApi.arg(p, 0), "answer" + a.id);
+					rows.add(AppApi.fields(q.id, q.uid, name(q.uid), " ", a.time, q.text, had ? a.text : " ", QUESTION_PRICE + "元看答案", had ? 1 : 0, QUESTION_PRICE));
+				}
 			}
 			AppApi.User me = api.user(AppApi.arg(p, 0));
 			return "1<|><|>0<|>" + QUESTION_PRICE + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows)) + "<|>" + (me == null ? 0 : me.coins);

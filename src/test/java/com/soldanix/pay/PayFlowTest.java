@@ -156,13 +156,12 @@ public class PayFlowTest {
 		assertEquals("[¥ 259.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
 	}
 
-	@Test
-	public void anAnswerInTheTeachersAskSharesPaidByWeChatIsListedUnpaidUnderMyOrders() throws Exception {
+	/** The user of this phone asks the teacher (uid 9), who answers 长线持有; the activity the requests went through. */
+	static Activity askedAndAnswered(String phone) throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// a user asks the teacher (uid 9) and he answers
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("uid", String.valueOf(com.soldanix.start.Session.logIn(activity, "13912340042")));
+		form.put("uid", String.valueOf(com.soldanix.start.Session.logIn(activity, phone)));
 		form.put("touid", "9");
 		form.put("stock", "600519");
 		form.put("content", "茅台还能拿吗？");
@@ -174,14 +173,25 @@ public class PayFlowTest {
 		form.put("trend", "1");
 		form.put("content", "长线持有");
 		request(activity, ApiUrls.ANSWER_SUBMIT_URL, form);
+		return activity;
+	}
 
-		// another user opens the teacher's 问股 and pays for the answer by WeChat
-		com.soldanix.start.Session.logIn(activity, "13912340043");
+	/** The teacher's 问股 list as the logged-in user opens it, once its first row is in. */
+	static ListView askShares() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldanix.cattleman.CattleManHomeActivity.class)
 				.putExtra("teacherUid", 9).putExtra("index", 1);
 		Activity home = Robolectric.buildActivity(com.soldanix.cattleman.CattleManHomeActivity.class, intent).setup().get();
 		final ListView shares = home.findViewById(R.id.xlv_cattle_man_ask_shares);
 		await(() -> shares.getCount() > shares.getHeaderViewsCount() + shares.getFooterViewsCount());
+		return shares;
+	}
+
+	@Test
+	public void anAnswerInTheTeachersAskSharesPaidByWeChatIsListedUnpaidUnderMyOrders() throws Exception {
+		Activity activity = askedAndAnswered("13912340042");
+		// another user opens the teacher's 问股 and pays for the answer by WeChat
+		com.soldanix.start.Session.logIn(activity, "13912340043");
+		final ListView shares = askShares();
 		// the row's name stands apart from the avatar, and its texts off the screen's edge
 		android.view.View row = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
 		row.measure(android.view.View.MeasureSpec.makeMeasureSpec(360, android.view.View.MeasureSpec.EXACTLY), 0);
@@ -199,6 +209,19 @@ public class PayFlowTest {
 		assertEquals("请先安装微信客户端", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg));
 		assertEquals("[王老师, 茅台还能拿吗？, ¥ 9.90, 等待支付, 王老师, 围观, 9]",
 				java.util.Arrays.toString(com.soldanix.cattleman.PaidQuestionTest.newestOrder()));
+	}
+
+	@Test
+	public void theAskerReadsHisOwnAnswerInTheAskSharesWithoutPayingAndOthersGetNoAnswerText() throws Exception {
+		Activity activity = askedAndAnswered("13912340045");
+		ListView shares = askShares();
+		View mine = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
+		assertEquals(View.GONE, mine.findViewById(R.id.tv_ask_shares_buy).getVisibility());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_ask_shares_answer).getVisibility());
+		assertEquals("长线持有", text(mine, R.id.tv_ask_shares_answer));
+		com.soldanix.start.Session.logIn(activity, "13912340046");
+		shares = askShares();
+		assertEquals("", text(shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares), R.id.tv_ask_shares_answer).trim());
 	}
 
 	/** The user has answered the risk test's page 积极型, as a paid product's checkout asks first. */
