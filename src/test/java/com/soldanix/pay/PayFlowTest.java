@@ -157,7 +157,7 @@ public class PayFlowTest {
 		assertEquals("[¥ 259.00, 等待支付]", java.util.Arrays.toString(payAndListTheOrder(R.id.lin_pay_wxmode)));
 	}
 
-	/** The asker asks the teacher (uid 9) and he answers; the payer logs in and opens the teacher's 问股: its list, loaded. */
+	/** The asker asks the teacher (uid 9) and he answers; the payer (if any, else the asker) opens the teacher's 问股: its list, loaded. */
 	static ListView askShares(String asker, String payer) throws Exception {
 		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -175,7 +175,7 @@ public class PayFlowTest {
 		form.put("content", "长线持有");
 		request(activity, ApiUrls.ANSWER_SUBMIT_URL, form);
 
-		com.soldanix.start.Session.logIn(activity, payer);
+		if (payer != null) com.soldanix.start.Session.logIn(activity, payer);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.soldanix.cattleman.CattleManHomeActivity.class)
 				.putExtra("teacherUid", 9).putExtra("index", 1);
 		Activity home = Robolectric.buildActivity(com.soldanix.cattleman.CattleManHomeActivity.class, intent).setup().get();
@@ -246,6 +246,19 @@ public class PayFlowTest {
 		await(() -> text(detail, R.id.tv_order_details_author).length() > 0);
 		detail.findViewById(R.id.tv_order_details_to_pay).performClick();
 		assertEquals("赢家币余额不足，请先充值", payByCoins(paySheet()));
+	}
+
+	@Test
+	public void theAskerReadsHisOwnAnswerInTheAskSharesWithoutPayingAndOthersGetNoAnswerText() throws Exception {
+		ListView shares = askShares("13912340047", null);
+		// his row, the newest question, comes first
+		View mine = shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares);
+		assertEquals(View.GONE, mine.findViewById(R.id.tv_ask_shares_buy).getVisibility());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_ask_shares_answer).getVisibility());
+		assertEquals("长线持有", text(mine, R.id.tv_ask_shares_answer));
+		// a user who asked none of them is sent no answer's text
+		shares = askShares("13912340048", "13912340049");
+		assertEquals("", text(shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares), R.id.tv_ask_shares_answer).trim());
 	}
 
 	/** The user has answered the risk test's page 积极型, as a paid product's checkout asks first. */
