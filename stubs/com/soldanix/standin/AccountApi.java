@@ -510,8 +510,12 @@ final class AccountApi {
 		return info != null && info.startsWith("1<|>") ? info.split("<\\|>", -1)[3].split("<\\^>")[0] : p.get("uid");
 	}
 
-	/** The name the stand-in holds for uid: a user's nickname, the expert's, the blogger's, a broadcaster's room. */
 	String name(String uid) throws Exception {
+		return name(api, uid);
+	}
+
+	/** The name the stand-in holds for uid: a user's nickname, the expert's, the blogger's, a broadcaster's room. */
+	static String name(AppApi api, String uid) throws Exception {
 		AppApi.User u = api.user(uid);
 		if (u != null) return u.nick;
 		if (CoursesApi.TEACHER[0].equals(uid)) return CoursesApi.TEACHER[1];

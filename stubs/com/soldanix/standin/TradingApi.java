@@ -278,8 +278,9 @@ final class TradingApi {
 	private void users(Map<String, AppApi.Handler> h) {
 		// USER_HOME: uid = the session user, uid2 = the user viewed (an ordinary user's page).
 		h.put("USER_HOME", p -> {
-			String me = p.get("uid"), uid = p.get("uid2");
-			if (uid == null || !known().contains(uid)) return "-1<|>用户不存在";
+			String me = p.get("uid"), uid = p.get("uid2"), name = AccountApi.name(api, String.valueOf(uid));
+			// a uid the stand-in names (the teacher, the blogger, a broadcaster) has a home as a user's
+			if (uid == null || !known().contains(uid) && name.equals("user" + uid)) return "-1<|>用户不存在";
 			AppApi.User u = api.user(uid);
 			Stats s = stats(uid);
 			int watched = 0;
@@ -290,7 +291,7 @@ final class TradingApi {
 				String[] f = g.split("<\\^>");
 				if (f.length > 2) watched += AppApi.parse(f[2]);
 			}
-			String info = AppApi.join("<~>", Arrays.asList(uid, " ", nick(uid), u == null ? "" : u.sign,
+			String info = AppApi.join("<~>", Arrays.asList(uid, " ", name, u == null ? "" : u.sign,
 					String.valueOf(watched), String.valueOf(api.follows(uid, false).size()), String.valueOf(fans(uid)),
 					api.follows(me, uid) ? "1" : "0", " ", has(blacks, me, uid) ? "1" : "0"));
 			List<Stats> ranked = active();

@@ -114,6 +114,18 @@ public class TradersTest {
         assertEquals(View.GONE, page.loading.getVisibility());
     }
 
+    @Test
+    public void anOrdersAuthorHomeShowsTheTeachersNameAndFigures() throws Exception {
+        // 我的订单's 作者 avatar opens the home of the teacher (uid 9), who has never traded
+        UserInfo2 teacher = new UserInfo2();
+        teacher.uid = 9;
+        UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class,
+                new Intent(app, UserHomeActivity.class).putExtra("user", teacher)).setup().get();
+        waitFor(() -> page.findViewById(R.id.uhome_name) != null);
+        assertEquals("王老师", ((TextView) page.findViewById(R.id.uhome_name)).getText().toString());
+        assertEquals("0.00%", ((TextView) page.findViewById(R.id.uhome_zsy)).getText().toString());
+    }
+
     static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
         for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
