@@ -206,7 +206,7 @@ public final class Market {
 	}
 
 	/**
-	 * Daily candles before today, oldest first: date (yyyymmdd less 20000000, which a float holds
+	 * Daily candles before the session (see session), oldest first: date (yyyymmdd less 20000000, which a float holds
 	 * exactly; see date), open, high, low, close, amount, volume. The last close is the stock's previous close.
 	 */
 	public List<float[]> days(Stock s, int count) {
@@ -221,7 +221,7 @@ public final class Market {
 		}
 		List<float[]> out = new ArrayList<float[]>();
 		java.util.Calendar cal = java.util.Calendar.getInstance();
-		cal.set(TODAY.getYear(), TODAY.getMonthValue() - 1, TODAY.getDayOfMonth() - 1); // yesterday
+		cal.set(TODAY.getYear(), TODAY.getMonthValue() - 1, TODAY.getDayOfMonth() - 1 + session()); // the day before the session
 		int[] dates = new int[count];
 		for (int i = count - 1; i >= 0; i--) {
 			while (cal.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
@@ -249,11 +249,17 @@ public final class Market {
 	/** Whether today's session has opened: a weekday's, whose clock runs from the stand-in's start. */
 	public volatile boolean opened = TODAY.getDayOfWeek().getValue() < 6;
 
-	/** The K-line's daily candles: days before today, then, once the session has opened, today's from its minutes so far. */
+	/** The session the quotes serve, in days from today: today's once it has opened, else the last weekday's before (a weekend's Friday). */
+	public synchronized int session() {
+		int d = opened ? 0 : -1;
+		while (!opened && TODAY.plusDays(d).getDayOfWeek().getValue() > 5) d--;
+		return d;
+	}
+
+	/** The K-line's daily candles: days before the session, then the session's from its minutes so far (the header's figures). */
 	public synchronized List<float[]> klineDays(Stock s, int count) {
-		if (!opened) return days(s, count);
 		List<float[]> out = days(s, count - 1);
-		out.add(new float[]{day(0) - 20000000, open(s), high(s), low(s), now(s), amount(s), volume(s)});
+		out.add(new float[]{day(session()) - 20000000, open(s), high(s), low(s), now(s), amount(s), volume(s)});
 		return out;
 	}
 

@@ -153,7 +153,7 @@ final class QuoteFiles {
 					rows.add(bar);
 					last = n;
 				}
-				bar[0] = Market.day(0) % 10000 * 10000 + Market.time(i) / 100;
+				bar[0] = Market.day(market.session()) % 10000 * 10000 + Market.time(i) / 100;
 				bar[2] = Math.max(bar[2], p);
 				bar[3] = Math.min(bar[3], p);
 				bar[4] = p;

@@ -802,7 +802,7 @@ public class QuoteScreensTest {
 	public void minuteKlinesAreBarsOfTheirPeriod() throws Exception {
 		QM_HistoryFragment k = klineTab("600000");
 		new HistoryPeriodSelectListener(k).onIndexChanged(3); // the chart's 5-minute tab
-		int mmdd0000 = Market.day(0) % 10000 * 10000; // bars of today's MMdd
+		int mmdd0000 = Market.day(server.market.session()) % 10000 * 10000; // bars of the session's MMdd (a weekend's: Friday's)
 		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().time / 10000 * 10000 == mmdd0000);
 		assertEquals(24, candles(k).size()); // 09:30-11:30
 		assertEquals(mmdd0000 + 935, candles(k).getFirst().time);
@@ -840,6 +840,24 @@ public class QuoteScreensTest {
 		server.market.opened = false; // the same day before its session opens
 		new HistoryPeriodSelectListener(k).onIndexChanged(0);
 		idleUntil(() -> candles(k).size() == 100 && candles(k).getLast().time == weekdayBefore(1));
+	}
+
+	/** Item 5: on a Saturday the header and the minute bars serve Friday's session, the day K-line's last bar (they served a Saturday session, at another price). */
+	@Test
+	public void onAWeekendTheHeaderIsTheDayKlinesLastBar() throws Exception {
+		server.market.opened = false; // what a Saturday sets (Market.TODAY is the machine's date): the session has not opened
+		QM_MainActivity a = stockScreen("600000");
+		a.requestQuote();
+		idleUntil(() -> text(a, R.id.tv_nowpx).matches("[0-9.]+"));
+		a.findViewById(R.id.tv_tab2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+		k.requestData();
+		idleUntil(() -> candles(k).size() == 100);
+		assertEquals(weekdayBefore(1), candles(k).getLast().time); // Friday's
+		assertEquals(text(a, R.id.tv_nowpx), String.format("%.2f", candles(k).getLast().close));
+		new HistoryPeriodSelectListener(k).onIndexChanged(3); // the 5-minute bars: Friday's too
+		idleUntil(() -> candles(k).size() > 0 && candles(k).getLast().time / 10000 == weekdayBefore(1) % 10000);
 	}
 
 	private static String text(android.app.Activity a, int id) {
