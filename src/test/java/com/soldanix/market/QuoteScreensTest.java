@@ -842,7 +842,7 @@ public class QuoteScreensTest {
 		idleUntil(() -> candles(k).size() == 100 && candles(k).getLast().time == weekdayBefore(1));
 	}
 
-	/** Item 5: on a Saturday the header and the minute bars serve Friday's session, the day K-line's last bar (they served a Saturday session, at another price). */
+	/** On a Saturday the header and the minute bars serve Friday's session, the day K-line's last bar (they served a Saturday session, at another price). */
 	@Test
 	public void onAWeekendTheHeaderIsTheDayKlinesLastBar() throws Exception {
 		server.market.opened = false; // what a Saturday sets (Market.TODAY is the machine's date): the session has not opened
