@@ -488,9 +488,11 @@ final class CoursesApi {
 		for (String name : new String[]{"PURCHASED_PRODUCTS_URL", "dB", "QUESTION_LIST_URL", "MY_COMMENT_LIST_URL", "dy"}) {
 			h.put(name, p -> "1<|><|>0<|>0<|> ");
 		}
-		// a paid question's detail and adoption: no paid question is ever made here
-		h.put("ASK_DETAIL_URL", p -> "0<|>问题不存在");
-		h.put("ADOPT_ANSWER_URL", p -> "0<|>问题不存在");
+		// ?uid&questionId: a question to the teacher with his answer, to whoever has it (the asker or a buyer, as the 问股 list):
+		// [2] 2 answered, [3] "id<^>question<^>time", [4] "answer id<^>name<^>avatar<^>answer<^>image<^>trend<^>time<^>adopted
+		// (1, or 0 for the asker to adopt it)"; ADOPT_ANSWER_URL: the asker adopts it
+		h.put("ASK_DETAIL_URL", p -> askDetail(p, false));
+		h.put("ADOPT_ANSWER_URL", p -> askDetail(p, true));
 		// ?p1&page: the circle's track record (stocks its tips picked) and past topics: the stand-in keeps neither
 		h.put("CATTLE_MAN_RECORD_URL", p -> "1<|><|>0<|> ");
 		h.put("dP", p -> "1<|><|>0<|> ");
@@ -507,6 +509,18 @@ final class CoursesApi {
 			AppApi.User me = api.user(AppApi.arg(p, 0));
 			return "1<|><|>0<|>" + QUESTION_PRICE + "<|>" + (rows.isEmpty() ? " " : AppApi.join("<~>", rows)) + "<|>" + (me == null ? 0 : me.coins);
 		});
+	}
+
+	private synchronized String askDetail(Map<String, String> p, boolean adopt) {
+		Question q = question(AppApi.parse(AppApi.arg(p, 1)));
+		boolean asker = q != null && q.uid == AppApi.parse(AppApi.arg(p, 0));
+		for (Answer a : q == null ? new ArrayList<Answer>() : q.answers) {
+			if (a.uid != AppApi.parse(TEACHER[0]) || !asker && (adopt || !bought(AppApi.arg(p, 0), "answer" + a.id))) continue;
+			if (adopt) a.adopted = true;
+			return adopt ? "1<|>采纳成功" : AppApi.join("<|>", java.util.Arrays.asList("1", "", "2", AppApi.fields(q.id, q.text, q.time),
+					AppApi.fields(a.id, TEACHER[1], " ", a.text, "", a.trend, a.time, a.adopted ? "1" : asker ? "0" : " ")));
+		}
+		return "0<|>问题不存在";
 	}
 
 	/** The teacher's tips as his live room keeps them (LiveApi): page, title, tag (1-5), kind (1-4), days run, -, intro. */

@@ -256,6 +256,13 @@ public class PayFlowTest {
 		assertEquals(View.GONE, mine.findViewById(R.id.tv_ask_shares_buy).getVisibility());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_ask_shares_answer).getVisibility());
 		assertEquals("长线持有", text(mine, R.id.tv_ask_shares_answer));
+		// tapped, it opens his question with the teacher's answer, which he adopts
+		shares.performItemClick(null, shares.getHeaderViewsCount(), 0);
+		final Activity detail = Robolectric.buildActivity(com.soldanix.cattleman.CattleManAskDetailActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		await(() -> text(detail, R.id.ask_detali_tv_answer).endsWith("长线持有"));
+		detail.findViewById(R.id.ask_detali_tv_adopt_answer).performClick();
+		await(() -> detail.findViewById(R.id.ask_detali_tv_answer_result).getVisibility() == View.VISIBLE);
 		// a user who asked none of them is sent no answer's text
 		shares = askShares("13912340048", "13912340049");
 		assertEquals("", text(shares.getAdapter().getView(shares.getHeaderViewsCount(), null, shares), R.id.tv_ask_shares_answer).trim());
