@@ -1070,10 +1070,11 @@ final class AccountApi {
 	private List<String[]> noticesOf(AppApi.User u) throws Exception {
 		List<String[]> out = new ArrayList<String[]>();
 		out.add(new String[]{u.created, "欢迎加入，注册赠送100积分"});
-		for (String fan : api.follows(String.valueOf(u.uid), true)) out.add(new String[]{u.created, name(fan) + "关注了您"});
+		for (String fan : api.follows(String.valueOf(u.uid), true)) out.add(new String[]{api.followed(fan, String.valueOf(u.uid)), name(fan) + "关注了您"});
 		synchronized (this) {
 			if (notices.containsKey(u.uid)) out.addAll(notices.get(u.uid));
 		}
+		out.sort((x, y) -> x[0].compareTo(y[0]));
 		java.util.Collections.reverse(out);
 		return out;
 	}

@@ -50,6 +50,8 @@ final class AppApi {
 	private int nextUid = 10001;
 	/** Follows, "fan>uid", and favourites, uid -> "type:id" (1 thread, 2 blog, 3 article): one store for every part. */
 	private final Set<String> follows = new LinkedHashSet<String>();
+	/** When each follow began, "fan>uid" -> the stand-in's day and the time (the followed user's notice reads it). */
+	private final Map<String, String> followed = new HashMap<String, String>();
 	private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
 	/** Uploaded files by number, served at /files/N. */
 	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
@@ -588,7 +590,13 @@ final class AppApi {
 
 	/** Sets or clears fan's follow of uid; true when it changed. */
 	synchronized boolean follow(String fan, String uid, boolean on) {
+		if (on && !follows.contains(fan + ">" + uid)) followed.put(fan + ">" + uid,
+				Market.TODAY + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
 		return on ? follows.add(fan + ">" + uid) : follows.remove(fan + ">" + uid);
+	}
+
+	synchronized String followed(String fan, String uid) {
+		return followed.get(fan + ">" + uid);
 	}
 
 	/** The uids that fan follows (fans == true: the uids following fan). */
