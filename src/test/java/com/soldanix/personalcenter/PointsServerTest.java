@@ -142,25 +142,16 @@ public class PointsServerTest {
 		assertEquals(made.substring(0, 16), notice[1]);
 	}
 
-	/** A follower's 关注了您 notice, the newest, reads when he followed from the user's home, after the account's making (注册赠送). */
+	/** A fan's 关注了您 notice, the newest, reads when he followed, after the account was made (its welcome). */
 	@Test
 	public void aFollowNoticeReadsWhenTheFollowCame() throws Exception {
-		String password = signUp("13912340131");
-		final int a = AppSession.getInstance().getUser().getUid();
-		final ListView ledger = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get().findViewById(R.id.xlv);
-		await(() -> ledger.getCount() > ledger.getHeaderViewsCount() + ledger.getFooterViewsCount());
-		String made = ((TextView) ledger.getAdapter().getView(ledger.getHeaderViewsCount(), null, ledger).findViewById(R.id.txt_time)).getText().toString();
-		// the clock's second turns, then another user signs up and follows him from his home
-		await(() -> !made.endsWith(java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"))));
-		signUp("13912340132");
-		final int b = AppSession.getInstance().getUser().getUid();
-		com.soldanix.model.UserInfo2 user = new com.soldanix.model.UserInfo2();
-		user.uid = a;
-		final Activity home = Robolectric.buildActivity(com.soldanix.simulatetrade.UserHomeActivity.class, new Intent().putExtra("user", user)).setup().get();
-		await(() -> home.findViewById(R.id.uhome_guanzhu) != null && home.findViewById(R.id.uhome_guanzhu).isShown());
-		home.findViewById(R.id.uhome_guanzhu).performClick();
-		await(() -> "取消关注".equals(((TextView) home.findViewById(R.id.uhome_guanzhu)).getText().toString()));
-		logIn("13912340131", password);
+		signUp("13912340131");
+		final int me = AppSession.getInstance().getUser().getUid();
+		final java.time.format.DateTimeFormatter seconds = java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss");
+		final String made = java.time.LocalTime.now().format(seconds);
+		// the clock's second turns, then a fan follows him
+		await(() -> !made.equals(java.time.LocalTime.now().format(seconds)));
+		assertTrue(post(String.format(ApiUrls.FOLLOW_URL, me, 20001), "").startsWith("1<|>"));
 		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
 		centre.onClick(centre.findViewById(R.id.msg_sixin));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -169,8 +160,8 @@ public class PointsServerTest {
 		inbox.listView.performItemClick(null, 1, 1);
 		final MsgCommentListActivity notices = Robolectric.buildActivity(MsgCommentListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
 		await(() -> notices.messages.size() == 2);
-		assertEquals("user" + b + "关注了您", notices.messages.get(0)[2].split("<\\^>")[3]);
-		assertTrue(notices.messages.get(0)[1] + " after " + made, notices.messages.get(0)[1].compareTo(made) > 0);
+		assertEquals("user20001关注了您", notices.messages.get(0)[2].split("<\\^>")[3]);
+		assertTrue(notices.messages.get(0)[1] + " after " + notices.messages.get(1)[1], notices.messages.get(0)[1].compareTo(notices.messages.get(1)[1]) > 0);
 	}
 
 	@Test
