@@ -622,7 +622,7 @@ final class LiveApi {
 		c.lines.add(line);
 		courses.add(c);
 		// the course page's checkout (target type 9) names and prices it
-		api.products.put("9:" + c.id, new String[]{title, String.valueOf(price), "R3"});
+		api.products.put("9:" + c.id, new String[]{title, String.valueOf(price), "R3", "30天"});
 	}
 
 	synchronized Course course(int id) {

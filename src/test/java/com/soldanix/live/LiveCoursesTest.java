@@ -151,15 +151,22 @@ public class LiveCoursesTest {
         return Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
     }
 
-    /** L5: a room course's page runs (开课时间) from the course's first day to the end of its 30-day period. */
+    /** L5: a room course's page runs (开课时间) from the course's first day to the end of its 30-day period, as its checkout says. */
     @Test
     public void aRoomCoursesPageRunsFromItsFirstDayForItsPeriod() throws Exception {
         AppSession.getInstance().getUser().setUid(7332);
         LiveRoomTabActivity room = roomOne();
-        android.widget.TextView run = (android.widget.TextView) lastCoursePage(courseTab(room)).findViewById(R.id.tv_slogon);
+        android.app.Activity page = lastCoursePage(courseTab(room));
+        android.widget.TextView run = (android.widget.TextView) page.findViewById(R.id.tv_slogon);
         LiveTestSupport.await(() -> run.length() > 0);
         java.time.LocalDate today = com.soldanix.standin.Market.TODAY;
         assertEquals("每日盘中短线机会与操作思路\n开课时间" + today + "至" + today.plusDays(30), run.getText().toString());
+        // its checkout, as its 立即订阅 opens it (a single price: days "0"), names that period
+        android.app.Activity buy = Robolectric.buildActivity(com.soldanix.video.VideoBuyActivity.class, new Intent().putExtra("targetType", "9")
+                .putExtra("cid", page.getIntent().getExtras().getInt("courseId")).putExtra("days", "0")).setup().get();
+        android.widget.TextView time = (android.widget.TextView) buy.findViewById(R.id.tv_time);
+        LiveTestSupport.await(() -> time.length() > 0);
+        assertEquals("时间: 30天", time.getText().toString());
     }
 
     @Test
