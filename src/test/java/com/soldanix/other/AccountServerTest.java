@@ -272,9 +272,9 @@ public class AccountServerTest {
 			}
 		});
 		experts.findViewById(R.id.gs_add).performClick();
-		// the own list (no uid), opened again until the follows sent on leaving have arrived
+		// the own list (no uid), opened again until the follows sent on leaving have arrived (for up to 20 s)
 		final java.util.Set<String> names = new java.util.HashSet<String>();
-		for (int tries = 0; tries < 20 && names.size() < 2; tries++) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && names.size() < 2; ) {
 			final ListView list = (ListView) Robolectric.buildActivity(com.soldanix.personalcenter.FollowListActivity.class)
 					.setup().get().findViewById(R.id.xlv);
 			within(new Cond() {
