@@ -819,9 +819,7 @@ public class QuoteScreensTest {
 		QM_MainActivity a = stockScreen("600000");
 		a.requestQuote();
 		idleUntil(() -> text(a, R.id.tv_openpx).matches("[0-9.]+"));
-		a.findViewById(R.id.tv_tab2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+		QM_HistoryFragment k = klineTab(a);
 		k.requestData();
 		idleUntil(() -> candles(k).size() == 100);
 		com.cf8.market.data.entity.Candle today = candles(k).getLast();
@@ -849,9 +847,7 @@ public class QuoteScreensTest {
 		QM_MainActivity a = stockScreen("600000");
 		a.requestQuote();
 		idleUntil(() -> text(a, R.id.tv_nowpx).matches("[0-9.]+"));
-		a.findViewById(R.id.tv_tab2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		QM_HistoryFragment k = (QM_HistoryFragment) a.tabManager.getCurrentFragment();
+		QM_HistoryFragment k = klineTab(a);
 		k.requestData();
 		idleUntil(() -> candles(k).size() == 100);
 		assertEquals(weekdayBefore(1), candles(k).getLast().time); // Friday's
@@ -872,7 +868,11 @@ public class QuoteScreensTest {
 	}
 
 	private QM_HistoryFragment klineTab(String code) {
-		QM_MainActivity a = stockScreen(code);
+		return klineTab(stockScreen(code));
+	}
+
+	/** The stock screen's K-line tab, tapped. */
+	private static QM_HistoryFragment klineTab(QM_MainActivity a) {
 		a.findViewById(R.id.tv_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (QM_HistoryFragment) a.tabManager.getCurrentFragment();
