@@ -963,11 +963,11 @@ final class AccountApi {
 		// paytype 3: an answer at the price the 问股 list shares it at; POST uid, type 3, order_id: an unpaid kept order
 		h.put("URL_COIN_PAY", p -> {
 			String[] a = shared(p.get("uid"), p.get("qid"));
-			return a == null ? "0<|>问题不存在" : coinPay(p.get("uid"), a[0]);
+			return a == null ? "0<|>问题不存在" : coinPay(api, p.get("uid"), a[0]);
 		});
 		h.put("URL_SUBMIT_ORDER", p -> {
 			String[] o = topUp(String.valueOf(p.get("uid")), String.valueOf(p.get("order_id")));
-			return o == null || !"1".equals(o[4]) ? "0<|>订单不可支付" : coinPay(p.get("uid"), o[2]);
+			return o == null || !"1".equals(o[4]) ? "0<|>订单不可支付" : coinPay(api, p.get("uid"), o[2]);
 		});
 		// gifts sent in live rooms (LiveApi's SEND_GIFT_URL ?uid and SEND_GIFT ?userId, the room's gift dialog; POST giftid,
 		// giftnum, revuid) are kept for the gift list and their charge for the ledgers, whichever name the app calls
@@ -1350,8 +1350,8 @@ final class AccountApi {
 		return null;
 	}
 
-	/** A coin payment of price by uid: refused short of coins, else not open (nothing is bought). */
-	private String coinPay(String uid, String price) {
+	/** A coin payment of price by uid (here and CoursesApi's ask screen): refused short of coins, else not open (nothing is bought). */
+	static String coinPay(AppApi api, String uid, String price) {
 		AppApi.User u = api.user(uid);
 		return (u == null ? 0 : u.coins) < AppApi.parseDouble(price) ? "-5<|>赢家币余额不足，请先充值" : "0<|>支付未开通";
 	}

@@ -307,10 +307,7 @@ final class CoursesApi {
 	private String askAndPay(Map<String, String> p) {
 		String text = p.get("content");
 		if (text == null || text.trim().isEmpty()) return "0<|>内容为空";
-		AppApi.User u = api.user(p.get("uid"));
-		double coins = u == null ? 0 : u.coins;
-		if (coins < Double.parseDouble(QUESTION_PRICE)) return "-5<|>赢家币余额不足，请先充值";
-		return "0<|>支付未开通";
+		return AccountApi.coinPay(api, p.get("uid"), QUESTION_PRICE);
 	}
 
 	// --- teacher 9's videos: the lessons of course 7 (70 free to try, 71 with the course) ---
