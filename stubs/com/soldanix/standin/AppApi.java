@@ -34,7 +34,7 @@ final class AppApi {
 		/** The live room this user broadcasts in (0 none); above 0 also makes the user an expert (user info field 12). */
 		int lid;
 		/** When the account was made: the stand-in's day and the time. */
-		final String created = Market.TODAY + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
+		final String created = stamp();
 	}
 
 	final Map<String, Handler> handlers = new HashMap<String, Handler>();
@@ -588,10 +588,14 @@ final class AppApi {
 		return follows.contains(fan + ">" + uid);
 	}
 
+	/** The stand-in's day and the time now, "yyyy-MM-dd HH:mm:ss" (when an account was made, a follow began). */
+	static String stamp() {
+		return Market.TODAY + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
+	}
+
 	/** Sets or clears fan's follow of uid; true when it changed. */
 	synchronized boolean follow(String fan, String uid, boolean on) {
-		if (on && !follows.contains(fan + ">" + uid)) followed.put(fan + ">" + uid,
-				Market.TODAY + " " + java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
+		if (on && !follows.contains(fan + ">" + uid)) followed.put(fan + ">" + uid, stamp());
 		return on ? follows.add(fan + ">" + uid) : follows.remove(fan + ">" + uid);
 	}
 
