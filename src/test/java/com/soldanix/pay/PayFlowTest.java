@@ -290,7 +290,8 @@ public class PayFlowTest {
 		riskTested(activity);
 		final Activity detail = Robolectric.buildActivity(com.soldanix.operate.OperateDetailActivity.class,
 				new Intent().putExtra("operate_id", "6002")).setup().get();
-		await(() -> "立即订阅".equals(text(detail, R.id.operate_detail_tv_subscribe)));
+		// both replies in: not subscribed, and the product's detail (its prices, which the subscribe dialog lists)
+		await(() -> "立即订阅".equals(text(detail, R.id.operate_detail_tv_subscribe)) && "user6002组合".equals(text(detail, R.id.head_title)));
 		detail.findViewById(R.id.operate_detail_tv_subscribe).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_ok).performClick();
 		final VideoBuyActivity buy = Robolectric.buildActivity(VideoBuyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
