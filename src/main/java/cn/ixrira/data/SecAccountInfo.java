@@ -84,24 +84,35 @@ public class SecAccountInfo implements TradeInterface {
 	}
 
 	/**
-	 * Fields are assigned in order. If a key is missing, getString throws, earlier fields keep
-	 * their new values, later ones keep their old values, and the error is only printed.
+	 * All keys are read first and the fields are assigned only when every key is present. If a key
+	 * is missing, getString throws, every field keeps its old value, and the error is only printed.
 	 */
 	public void fromJson(JSONObject json){
 		try {
-			mClientId = json.getString("client_id");
-			mAccountName = json.getString("sec_account_name");
-			mMarketCode = json.getString("market_code");
-			mMarketName = json.getString("market_name");
-			mAccount = json.getString("sec_account");
-			mAccountType = json.getString("sec_account_type");
-			mFundAccount = json.getString("fund_account");
-			mMainAccountFlag = json.getString("main_account_flag");
-			mSeatNo = json.getString("seat_no");
+			String clientId = json.getString("client_id");
+			String accountName = json.getString("sec_account_name");
+			String marketCode = json.getString("market_code");
+			String marketName = json.getString("market_name");
+			String account = json.getString("sec_account");
+			String accountType = json.getString("sec_account_type");
+			String fundAccount = json.getString("fund_account");
+			String mainAccountFlag = json.getString("main_account_flag");
+			String seatNo = json.getString("seat_no");
 			// The key is spelled exactly as toJson writes it. Both must stay identical for a round
 			// trip to work.
-			mAccountRight = json.getString("stockholder_rigth");
-			mUsable = json.getString("usable");
+			String accountRight = json.getString("stockholder_rigth");
+			String usable = json.getString("usable");
+			mClientId = clientId;
+			mAccountName = accountName;
+			mMarketCode = marketCode;
+			mMarketName = marketName;
+			mAccount = account;
+			mAccountType = accountType;
+			mFundAccount = fundAccount;
+			mMainAccountFlag = mainAccountFlag;
+			mSeatNo = seatNo;
+			mAccountRight = accountRight;
+			mUsable = usable;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}			
