@@ -83,7 +83,9 @@ public class ServerManager implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally{
-			conn.disconnect();
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ret;
 	}
