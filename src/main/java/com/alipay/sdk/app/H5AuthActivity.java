@@ -127,7 +127,7 @@ public class H5AuthActivity extends Activity
         } catch (Throwable t) {
             // fall back to reflection where the method cannot be called directly
             try {
-                Method m = a.getClass().getMethod("removeJavascriptInterface");
+                Method m = a.getClass().getMethod("removeJavascriptInterface", String.class);
                 if (m != null) {
                     m.invoke(a, "searchBoxJavaBridge_");
                     m.invoke(a, "accessibility");
@@ -216,6 +216,10 @@ public class H5AuthActivity extends Activity
     
     protected void onDestroy() {
         super.onDestroy();
+        if (c != null) {
+            c.removeCallbacks(f);
+        }
+        c();
         // Child views are removed before destroy(). Any Throwable from destroy() is swallowed so
         // onDestroy still completes.
         if (a != null) {
@@ -267,7 +271,7 @@ public class H5AuthActivity extends Activity
                                 com.alipay.sdk.app.statistic.a_2.a("biz", "ClientSignError", sign);                                
                             } else {
                                 if (s.startsWith("intent://platformapi/startapp")) {
-                                    s = s.replaceFirst("intent://platformapi/startapp?", "alipays://platformapi/startApp?");
+                                    s = s.replaceFirst("intent://platformapi/startapp\\?", "alipays://platformapi/startApp?");
                                 }
                                 
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
