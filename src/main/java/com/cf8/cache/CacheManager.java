@@ -150,7 +150,7 @@ public class CacheManager {
     }
 
     private byte[] readRomFile(String key, Context context) {
-        return SdCardHelper.readFile(toDataFileName(key));
+        return FileHelper.readFileBytes(context, toDataFileName(key));
     }
 
     private void writeSdFile(String key, byte[] data) {
@@ -342,7 +342,7 @@ public class CacheManager {
     }
 
     private void writeLastDate() {
-        ObjectFileHelper.saveObject(context, DATA_VERSION, LAST_DATE_FILE);
+        ObjectFileHelper.saveObject(context, currentDateStamp(), LAST_DATE_FILE);
     }
 
     /**
@@ -358,6 +358,9 @@ public class CacheManager {
             int currentDate = currentDateStamp();
             boolean newDay = currentDate > lastDate;
             Log.v("CacheDate:", String.format("%d, %d", currentDate, lastDate));
+            if (newDay) {
+                writeLastDate();
+            }
             return newDay;
         }
     }
