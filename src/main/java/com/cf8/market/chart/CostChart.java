@@ -934,8 +934,8 @@ public class CostChart extends ChartBase
 		int day = chartData.timestamp%100;
 		
 		String err;
-		// -1 means no cost price was entered. draw passes the price field truncated to int, and
-		// that field starts at -1.
+		// -1 means no cost price was entered. draw passes the price field's price index, or -1
+		// while that field still holds its starting value of -1.
 		if(costIndex == -1){	
 			err = String.format("%s(%06d),%d年%d月%d日,收盘价%.2f元.", new Object[]{info.name, info.code, year, mouth, day, indexToPrice(lastTradeDay)});
 			
@@ -1047,7 +1047,7 @@ public class CostChart extends ChartBase
 		//根据条件，得到文字
 		String ss = getCostDescription(chartData.bidPrice, chartData.askPrice, chartData.amount, chartData.turnover, 
 				chartData.bidVolume, chartData.askVolume, chartData.preClose, chartData.tradeCount, chartData.lowPrice, 
-				chartData.volume, chartData.closePrice, (int) price).trim();
+				chartData.volume, chartData.closePrice, price == -1 ? -1 : priceToIndex(price)).trim();
 		
 		TextMetrics cjkSize = CanvasDraw.measureTextSize(textPaint, "中 ");
 		cjkSize.width -= 2;
