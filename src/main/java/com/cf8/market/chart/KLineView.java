@@ -231,7 +231,7 @@ public class KLineView extends ChartBase {
 				historyCount = series.data.candles.size();
 			} catch (Exception ex) {
 				Log.v("History data error: %s", ex.getMessage());
-				historyCount = 0;
+				historyCount = series.data.candles.size();
 			}
 	}
 	
@@ -1346,9 +1346,8 @@ public class KLineView extends ChartBase {
 		else
 			str2 = "-";
 
-		// The right label is placed using the left label's measured width, so it right-aligns only
-		// when both strings are the same length.
-		this.canvas.drawText(str2, this.dateRect.right - testMetrics.width, f2, p);
+		// The right label is placed using its own measured width, so it right-aligns.
+		this.canvas.drawText(str2, this.dateRect.right - CanvasDraw.measureTextSizePadded(p, str2).width, f2, p);
 	}
 	
 	private void drawCrosshair()
