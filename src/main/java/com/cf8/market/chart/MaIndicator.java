@@ -1,8 +1,5 @@
 package com.cf8.market.chart;
 
-import com.cf8.market.indicator.IndicatorManager;
-import com.cf8.market.indicator.TechSettings;
-
 public class MaIndicator {
 
 	// The three ma data
@@ -21,11 +18,11 @@ public class MaIndicator {
 	}
 
 	public void recalculate() {
-		// Only the first three MA parameter values are read.
-		TechSettings temp = IndicatorManager.getInstance().getIndicator("MA");
-		ma5 = computeMa(temp.TechParamValueRecord[0].Value);
-		ma10 = computeMa(temp.TechParamValueRecord[1].Value);
-		ma30 = computeMa(temp.TechParamValueRecord[2].Value);
+		// The periods are the keys getMa answers to, as its callers' M5/M10/M30 lines and labels
+		// ask for them.
+		ma5 = computeMa(5);
+		ma10 = computeMa(10);
+		ma30 = computeMa(30);
 	}
 
 	/**
@@ -63,8 +60,7 @@ public class MaIndicator {
 	public float[] getMa(int lenth) {
 		float[] ma = null;
 
-		// Keys are fixed at 5, 10 and 30, while the arrays are filled using the configured MA
-		// periods.
+		// Keys are fixed at 5, 10 and 30, the periods the arrays are filled with.
 		switch (lenth) {
 		case 5:
 			ma = ma5;
