@@ -967,8 +967,8 @@ public class MinuteChart extends ChartBase {
             value = 0;
             yyy += value + step;
             textPaint.setColor(Color.YELLOW);
-            // Stock volume is shown divided by 100 and index volume divided by 10000, as on the
-            // axis labels.
+            // Stock volume is shown divided by 100 and index volume divided by a further 10000, as
+            // on the axis labels.
             CanvasDraw.drawAlignedText(canvas, textPaint, java.lang.String.format("%d", (long) this.volumes[index] / 100),
                     (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
         } else {
@@ -1012,7 +1012,7 @@ public class MinuteChart extends ChartBase {
             value = 0;
             yyy += value + step;
             textPaint.setColor(Color.YELLOW);
-            s = java.lang.String.format("%d", (long) (this.volumes[index] / 10000));
+            s = java.lang.String.format("%d", (long) (this.volumes[index] / 100 / 10000));
             CanvasDraw.drawAlignedText(canvas, textPaint, s, (int) textRight, (int) yyy, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
         }
 
@@ -1032,14 +1032,17 @@ public class MinuteChart extends ChartBase {
         float priceYbound = chartRect.top + chartHeight / 3;
         float volumeYbound = chartRect.top + chartHeight * 2 / 3;
 
+        float buttonWidth = (int) (100 * this.widthScale * this.textScale);
+        float buttonHeight = (int) (35 * this.widthScale * this.textScale);
+
         RectF buttonRect = new RectF(
-                right - 200,
-                volumeYbound + 2,
+                right - buttonWidth,
+                volumeYbound + 4,
                 right - 2,
-                volumeYbound + 60);
+                volumeYbound + buttonHeight);
 
         // 学习行情按钮区域
-        if( x > right - 200 && x< right - 2 && y> volumeYbound+2 && y<volumeYbound+60){
+        if( x > right - buttonWidth && x< right - 2 && y> volumeYbound+4 && y<volumeYbound+buttonHeight){
             Intent in = new Intent();
             in.setAction("com.soldanix.simulatetrade.newstockactivity");
             in.putExtra("url", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/index.html");
