@@ -915,13 +915,13 @@ public class StockKlineView extends ChartBase {
 					else
 						if(count == 1)
 						{
-							this.historyHolder.data.candles.get(count).amount = this.lastBar.amount;
-							this.historyHolder.data.candles.get(count).close = this.lastBar.close;
-							this.historyHolder.data.candles.get(count).high = this.lastBar.high;
-							this.historyHolder.data.candles.get(count).low = this.lastBar.low;
-							this.historyHolder.data.candles.get(count).open = this.lastBar.open;
-							this.historyHolder.data.candles.get(count).time = this.lastBar.time;
-							this.historyHolder.data.candles.get(count).volume = this.lastBar.volume;
+							this.historyHolder.data.candles.get(count - 1).amount = this.lastBar.amount;
+							this.historyHolder.data.candles.get(count - 1).close = this.lastBar.close;
+							this.historyHolder.data.candles.get(count - 1).high = this.lastBar.high;
+							this.historyHolder.data.candles.get(count - 1).low = this.lastBar.low;
+							this.historyHolder.data.candles.get(count - 1).open = this.lastBar.open;
+							this.historyHolder.data.candles.get(count - 1).time = this.lastBar.time;
+							this.historyHolder.data.candles.get(count - 1).volume = this.lastBar.volume;
 							
 							
 						}
@@ -1595,7 +1595,7 @@ public class StockKlineView extends ChartBase {
 				text.setColor(Color.YELLOW);
 				docSize2 = measureText2("赢", smallTextSize);
 				
-				ty = y + start * h;
+				ty = y + h;
 				
 				 CanvasDraw.drawDashedLine(canvas, line, volumeRect.left, ty, volumeRect.right-1, ty);
 
@@ -1615,7 +1615,7 @@ public class StockKlineView extends ChartBase {
 				text.setColor(Color.YELLOW);
 				docSize2 = measureText2("赢", smallTextSize);
 				
-				ty = y + start * h;
+				ty = y + h;
 				
 				 CanvasDraw.drawDashedLine(canvas, line, volumeRect.left, ty, volumeRect.right-1, ty);
 
@@ -1634,7 +1634,7 @@ public class StockKlineView extends ChartBase {
 					text.setColor(Color.YELLOW);
 					docSize2 = measureText2("赢", smallTextSize);
 					
-					ty = y + start * h;
+					ty = y + h;
 					
 					 CanvasDraw.drawDashedLine(canvas, line, volumeRect.left, ty, volumeRect.right-1, ty);
 
@@ -1652,13 +1652,13 @@ public class StockKlineView extends ChartBase {
 				text.setColor(Color.YELLOW);
 				docSize2 = measureText2("赢", smallTextSize);
 				
-				ty = y + start * h;
+				ty = y + h;
 				
 				 CanvasDraw.drawDashedLine(canvas, line, volumeRect.left, ty, volumeRect.right-1, ty);
 
 				if(this.priceRange != null)
 				{
-					CanvasDraw.drawAlignedText(canvas, text, String.format("%.2f", this.priceRange.high * 1.1f ) , (int) left, (int) (volumeRect.top+3), (int) CanvasDraw.FLAG_ALIGN_LEFT);
+					CanvasDraw.drawAlignedText(canvas, text, String.format("%.2f", this.priceRange.high ) , (int) left, (int) (volumeRect.top+3), (int) CanvasDraw.FLAG_ALIGN_LEFT);
 					 
 					CanvasDraw.drawAlignedText(canvas, text, String.format("%.2f",  this.priceRange.low  ) , (int) left, (int) (volumeRect.bottom - docSize2.height), (int) CanvasDraw.FLAG_ALIGN_LEFT);
 				}
@@ -2496,14 +2496,16 @@ public class StockKlineView extends ChartBase {
 		
 		p0 = Math.min(p.length ,this.startIndex);
 		
-		// maxPrice and minPrice widen to take in the indicator range. p1 and range were taken
-		// above, so this line keeps the old scale. Only later drawing, including the next overlay
-		// and the candles, uses the widened one.
+		// maxPrice and minPrice widen to take in the indicator range. p1 and range are taken
+		// again below, so this line, the next overlay and the candles all use the widened scale.
 		if(high > this.maxPrice)
 			this.maxPrice = high;
 		
 		if(low < this.minPrice)
 			this.minPrice = low;
+		
+		range = maxPrice - minPrice;
+		p1 = height * maxPrice;
 		
 		float top = priceRect.top;
 		
