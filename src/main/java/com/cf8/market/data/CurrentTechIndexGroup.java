@@ -57,8 +57,8 @@ public class CurrentTechIndexGroup {
 			result = new String[mUserIndexList.size()];
 			System.out.println("stack size: ");
 			System.out.println(mUserIndexList.size());
-			// Fills from index 3 downward, so the most recently added name comes out first.
-			int i = 3;
+			// Fills from the last index downward, so the most recently added name comes out first.
+			int i = mUserIndexList.size() - 1;
 			for (String element : mUserIndexList) {
 				result[i] = element;
 				i--;
