@@ -58,7 +58,7 @@ public class CustomSecuritiesStore {
 	public int[] getStockCodes() {
 		int[] rt = null;
 
-		if (stockLists.size() != 0) {
+		if (stockLists.get(0) != null) {
 			rt = new int[stockLists.get(0).size()];
 			int ct = 0;
 			Iterator itr = stockLists.get(0).iterator();
