@@ -78,7 +78,7 @@ public class DataManager {
 	/**
 	 * 获取列表行情数据
 	 * */
-	public byte[] getData(int exchange, int securitiesCode, int securitiesType,
+	public synchronized byte[] getData(int exchange, int securitiesCode, int securitiesType,
 			EMarketDataType datatype) {
 		int key = BuildKey(securitiesCode, securitiesType, datatype);
 		// Exchanges other than 0 and 1 always give null, as does a missing key.
