@@ -120,7 +120,7 @@ public class KdjCalculator
 
             for (int i = startIndex; i <= endIndex; i++) {
                 if (Math.abs(pSrc[i]) > range[0])
-                    range[0] = pSrc[i];
+                    range[0] = Math.abs(pSrc[i]);
                 if (Math.abs(pSrc[i]) < range[1])
                     range[1] =  Math.abs(pSrc[i]);
             }
@@ -141,7 +141,7 @@ public class KdjCalculator
         resetMaxValue();
 
         for (int i = 0; i < 3; ++i) {
-        	float[] range = rangeOf(kdjValues[i]);
+        	float[] range = kdjValues == null ? null : rangeOf(kdjValues[i]);
 
             if (range != null) {
                 if (range[0] > maxAbsValue)
