@@ -66,7 +66,9 @@ public class MacdIndicator {
         }
         float[] shortEma = com.soldanix.chart.util.SeriesMath.ema(values, shortP);
         float[] longEma = com.soldanix.chart.util.SeriesMath.ema(values, longP);
-        allocateValues();
+        if (!allocateValues()) {
+            return;
+        }
         for (int i = 0; i < count; i++) {
             try {
                 macdValues[0][i] = shortEma[i] - longEma[i];
@@ -130,7 +132,7 @@ public class MacdIndicator {
         float[] r;
         resetRange();
         for (int i = 0; i < 2; i++) {
-            r = calcRange(macdValues[i]);
+            r = calcRange(macdValues == null ? null : macdValues[i]);
             if (r == null) {
                 maxValue = 0;
                 minValue = 0;
