@@ -91,7 +91,7 @@ public class MarketConfigCache {
 	/**
 	 * Market 0 reads the quote cache and 1 the kline cache; any other market returns null.
 	 */
-	public byte[] getCached(int market, int code, int index, DataType type) {
+	public synchronized byte[] getCached(int market, int code, int index, DataType type) {
 		byte[] cache = null;
 		int keyval = buildKey(code, index, type);
 		
