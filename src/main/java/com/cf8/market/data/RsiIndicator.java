@@ -48,7 +48,9 @@ public class RsiIndicator {
 
     public void computeRsi() {
         int size = data.candles.size();
-        allocateValues();
+        if (!allocateValues()) {
+            return;
+        }
         TechSettings t = IndicatorManager.getInstance().getIndicator("RSI");
         int pa = t.TechParamValueRecord[0].Value;
         int pb = t.TechParamValueRecord[1].Value;
@@ -155,6 +157,9 @@ public class RsiIndicator {
      */
     private void updateMax() {
         resetMax();
+        if (rsiValues == null) {
+            return;
+        }
         for (int i = 0; i < 3; i++) {
             float[] r = calcRange(rsiValues[i]);
             if (r == null) {
