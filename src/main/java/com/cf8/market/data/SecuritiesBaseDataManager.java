@@ -189,8 +189,8 @@ public class SecuritiesBaseDataManager {
 				return null;
 			}
 			
-			if (idx == (mData.length -1)){
-				copySecuritiesRec(mData[0], record);
+			if (idx == 0){
+				copySecuritiesRec(mData[mData.length - 1], record);
 				return record;
 			}
 			else if (idx == 0){
@@ -515,7 +515,7 @@ public class SecuritiesBaseDataManager {
 		FileOutputStream fos = null;
 		try {
 			fos = mContext.openFileOutput(fileName,
-			Context.MODE_WORLD_WRITEABLE);
+			Context.MODE_PRIVATE);
 			fos.write(aData);
 			fos.close();
 		} catch (Exception e) {
@@ -533,14 +533,23 @@ public class SecuritiesBaseDataManager {
 	
 	public byte[] ReadFileData(String fileName){
 		byte[] result = null;
+		FileInputStream fis = null;
 		try{
-			FileInputStream fis = mContext.
+			fis = mContext.
 							openFileInput(fileName);
 			int l = fis.available();
 			result = new byte[l];
 			fis.read(result);
 		}catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -598,6 +607,8 @@ public class SecuritiesBaseDataManager {
 	public synchronized void CombineData(){
 		if (mIncData == null || mIncData.length == 0)
 			return;
+		if (mData == null && RestoreData() == false)
+			mData = new SimplifySecuritiesRecord[0];
 		
 		ArrayList<SimplifySecuritiesRecord> newIncData = new ArrayList<SimplifySecuritiesRecord>();
 		for (int i = 0; i < mIncData.length; i++){
@@ -703,6 +714,8 @@ public class SecuritiesBaseDataManager {
 			}//End for i
 		} catch (IOException e) {
 			e.printStackTrace();
+			mData = null;
+			mDataLength = 0;
 		}
 	}
 	
@@ -718,7 +731,7 @@ public class SecuritiesBaseDataManager {
 			byte[] data = FileHelper.readFileBytes(mContext, ROMFILE);
 			if (data != null){
 				SetBytes(data);
-				return true;
+				return mData != null;
 			}else{
 				return false;
 			}
@@ -727,7 +740,7 @@ public class SecuritiesBaseDataManager {
 	}
 	
 	public void updateIncData(){
-		mRequestIncData.start();
+		new Thread(mRequestIncData).start();
 	}
 	
 	private Thread mRequestIncData = new Thread(){
@@ -780,16 +793,17 @@ public class SecuritiesBaseDataManager {
 			httpConnection.setRequestProperty("User-Agent", "NetFox");
 			httpConnection.setConnectTimeout(30000);
 			int contentLength = httpConnection.getContentLength();
-			result = new byte[contentLength];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 			byte[] b = new byte[1024];
 			in = httpConnection.getInputStream();
 			int nRead;
 			int nStart = 0;
 			while ((nRead = in.read(b, 0, 1024)) > 0) {
-				System.arraycopy(b, 0, result, nStart, nRead);
+				bos.write(b, 0, nRead);
 				nStart += nRead;
 			}
+			result = bos.toByteArray();
 		} catch (FileNotFoundException e1){
 			return null;
 		}catch (IOException e) {
@@ -797,6 +811,17 @@ public class SecuritiesBaseDataManager {
 		}
 		catch (Exception e){
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return result;
 	}
