@@ -298,9 +298,9 @@ public class StockCodeTable
             if (codeIndex == -1)	//没找到对应的。
             {
             }
-            else if (codeIndex == entries.length - 1)
+            else if (codeIndex == entries.length - 1 && codeIndex > 0)
             {
-            	copyEntry(entries[0], notice);
+            	copyEntry(entries[codeIndex - 1], notice);
             	entry = notice;
             }
             else if (codeIndex == 0)
@@ -669,7 +669,7 @@ public class StockCodeTable
     public void saveToFile(byte[] data, String fileName) {
 		FileOutputStream out = null;
 		try {
-			out = context.openFileOutput(fileName, Context.MODE_WORLD_WRITEABLE);
+			out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			out.write(data);
 			out.close();
 		} catch (Exception e) {
@@ -687,12 +687,21 @@ public class StockCodeTable
     
     public byte[] readFromFile(String fileName) {
     	byte[] buffer = null;
+    	FileInputStream in = null;
     	try {
-			FileInputStream in = context.openFileInput(fileName);
+			in = context.openFileInput(fileName);
 			buffer = new byte[in.available()];
 			in.read(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
     	return buffer;
     }
@@ -892,6 +901,8 @@ public class StockCodeTable
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			entries = null;
+			entryCount = 0;
 		}
 	}
 	
@@ -906,7 +917,7 @@ public class StockCodeTable
 			byte[] buffer = FileHelper.readFileBytes(context, CODEBASE_FILE);
 			if(buffer!=null){
 				deserialize(buffer);
-				result = true;
+				result = entries != null;
 			}
 		}
 		
@@ -944,13 +955,14 @@ public class StockCodeTable
         
         
         byte[] buffer = null;
+        InputStream ins = null;
         try
         {
            ByteArrayOutputStream received = new ByteArrayOutputStream();
            int readSize;
            byte[] newbuffer = new byte[1024];
            
-           InputStream ins = connection.getInputStream();
+           ins = connection.getInputStream();
            
            do {
               readSize = ins.read(newbuffer, 0, 1024);
@@ -972,6 +984,21 @@ public class StockCodeTable
         catch(Exception e)
         {
            buffer = null;
+        }
+        finally
+        {
+           if (ins != null)
+           {
+               try
+               {
+                   ins.close();
+               }
+               catch (IOException e)
+               {
+                   e.printStackTrace();
+               }
+           }
+           connection.disconnect();
         }
         return buffer;
     }    
