@@ -21,6 +21,7 @@ public class BlockHeader {
         request.name = com.soldanix.chart.util.ByteCodecDup.decodeGbkChecked(sourceBuffer, bufferPosition, 19);
         bufferPosition += 20;
         request.code = com.soldanix.chart.util.ByteCodecDup.readInt(sourceBuffer, bufferPosition);
+        bufferPosition += 4;
         return bufferPosition;
     }
 }
