@@ -35,6 +35,9 @@ public class CandleList  {
         LinkedList<Candle> candles = new LinkedList<Candle>();
         for (int i = 0; i < size; i++) {
             Candle candle = Candle.parse(bytes, offset);
+            if (candle == null) {
+                return -1;
+            }
             // keep only the last eight digits of the time
             if (candle.time >= 100000000){
                 candle.time %= 100000000;
