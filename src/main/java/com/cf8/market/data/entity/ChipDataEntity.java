@@ -33,7 +33,7 @@ public class ChipDataEntity {
     {
     	int nextPos = -1;
     	
-    	if(outObj == null || sourceData.length == 0)
+    	if(outObj == null || sourceData.length == 0 || sourceData.length - startPos < 64)
     	{
     		return nextPos;
     	}
