@@ -26,7 +26,7 @@ public class DataPacket {
             offset += 4;
             if (dataPkt.groupCount == 0) {
                 // no groups: only the 12-byte header
-                return 12;
+                return offset;
             }
             // each group carries at least a 17-byte header
             if (dataPkt.groupCount < 0 || (long) dataPkt.groupCount * 17 > (long) bytes.length - offset) {
