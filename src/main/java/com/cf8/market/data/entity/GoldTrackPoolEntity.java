@@ -29,7 +29,7 @@ public GoldTrackPoolEntity(){
 			nPointer += 4;
 		
 			if(outObj.nLen == 0){
-				return 12;
+				return nPointer;
 			}
 			
 			// 17 is the fixed part of each entry: CodeNum 4, Flag 1, and three 4-byte ints. This
