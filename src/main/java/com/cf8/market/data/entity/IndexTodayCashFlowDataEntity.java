@@ -13,7 +13,7 @@ public class IndexTodayCashFlowDataEntity {
 	     
 	static public final int size()
 	{
-		return 4*4;
+		return 4*5;
 	}
 	
 	/**
