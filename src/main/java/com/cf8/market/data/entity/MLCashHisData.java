@@ -50,6 +50,7 @@ public class MLCashHisData {
 		if(outObj.num<=0)
 			return -1;
 		
+		innerIndex += 4;
 		int facCount =  outObj.FactDataCount;
 
 		for(int i=0;i<facCount;i++) {
