@@ -12,7 +12,7 @@ public class PricePoint {
     }
 
 	public static void parse(PricePoint priceLine, byte[] bytes, int offset) {
-        if (priceLine == null || offset > bytes.length || bytes.length == 0) {
+        if (priceLine == null || offset + getSize() > bytes.length || bytes.length == 0) {
             return;
         }
 
