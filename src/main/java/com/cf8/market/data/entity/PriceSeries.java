@@ -21,7 +21,8 @@ public class PriceSeries {
             return -1;
         }
 
-        if (priceSeries.count <= 0) {
+        if (priceSeries.count <= 0 || priceSeries.count > priceSeries.points.length
+                || offset + priceSeries.count * PricePoint.getSize() > bytes.length) {
             return -1;
         }
 
