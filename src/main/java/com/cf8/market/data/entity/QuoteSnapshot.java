@@ -32,7 +32,7 @@ public class QuoteSnapshot {
      */
     public static int parse(QuoteSnapshot request, byte[] sourceBuffer, int bufferPosition) {
 
-        if (request == null || sourceBuffer.length == 0)
+        if (request == null || sourceBuffer.length == 0 || sourceBuffer.length - bufferPosition < 64)
             return -1;
 
         request.timestamp = com.soldanix.chart.util.ByteCodecDup.readInt(sourceBuffer, bufferPosition);
