@@ -24,6 +24,7 @@ public class RankingListHeadEntity {
 		innerIndex += 20;
 		
 		outObj.MarketType = ByteCodec.readInt(sourceData, innerIndex);
+		innerIndex += 4;
 		
 		return innerIndex;
 	}
