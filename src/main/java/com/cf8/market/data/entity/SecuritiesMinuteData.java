@@ -89,7 +89,7 @@ public class SecuritiesMinuteData {
 	 * @param aMinuteData
 	 */
 	public synchronized void GetData(SecuritiesMinuteDataItem[] aMinuteData) {
-		aMinuteData = MinuteData;
+		System.arraycopy(MinuteData, 0, aMinuteData, 0, Math.min(aMinuteData.length, MINUTECOUNT));
 	}
 	
 	/**
