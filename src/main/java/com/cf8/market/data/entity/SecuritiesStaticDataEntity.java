@@ -44,7 +44,7 @@ public class SecuritiesStaticDataEntity {
 		int ret = -1;
 		
 		try {
-			ret = nPos + 9;
+			ret = 9;
 			outObj.Name = ByteCodec.decodeGbkChecked(sourceData, nPos, ret);
 			nPos += 9;
 			outObj.PrevClose = ByteCodec.readFloat(sourceData, nPos);
