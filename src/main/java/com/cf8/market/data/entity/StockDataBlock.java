@@ -95,7 +95,7 @@ public class StockDataBlock {
 	}
 	
 	public synchronized void setRecords(PriceRecord[] records) {
-		this.records = this.records;
+		this.records = records;
 	}	
 	
 	public void parse(byte[] bytes) {		
@@ -194,13 +194,15 @@ public class StockDataBlock {
 	}
 	
 	public void printRecords() {
+		float[] changes = new float[recordCount];
+		changes[0] = records[0].change;
 		for (int i = recordCount-1; i > 0; i--) {
-			records[i].change = (records[i].change - records[i-1].change) / 100f;
+			changes[i] = (records[i].change - records[i-1].change) / 100f;
 		}
 		
 		System.out.println("-------------------------------------------------------------------------------------------------------");
 		for (int i = 0; i < recordCount; i++) {
-			System.out.printf("%f, %f, %f: \n", records[i].price, records[i].change, records[i].volumeRate);
+			System.out.printf("%f, %f, %f: \n", records[i].price, changes[i], records[i].volumeRate);
 		}
 	}
 	
