@@ -267,16 +267,18 @@ public class DetailGraph extends BaseGraph {
 	//设置绘图参数
 	private void SetDrawParams()
 	{	
-		// The tail index is set only once, on the first draw that has data, and is capped by the
-		// data length; 20 visible rows with 12 records gives 11.
-		if(m_FirstDraw && (m_DataLength != 0)) {
+		// The tail index is set on every draw that has data, and is capped by the data length;
+		// 20 visible rows with 12 records gives 11.
+		if(m_DataLength != 0) {
 			if (m_DataRowCount > m_DataLength)
 			{
+				m_HeadIdx = 0;
 				m_TailIdx = m_DataLength - 1;
 			}
 			else
 			{
-				m_TailIdx = m_DataRowCount - 1;
+				m_HeadIdx = Math.min(m_HeadIdx, m_DataLength - m_DataRowCount);
+				m_TailIdx = m_HeadIdx + m_DataRowCount - 1;
 			}
 			m_FirstDraw = false;
 		}
@@ -302,8 +304,8 @@ public class DetailGraph extends BaseGraph {
 	}
 	
 	public void MouseDown(float x, float y) {
-		// MouseMove does not update this value, so every move measures its distance from the press
-		// point.
+		// MouseMove updates this value after it scrolls, so each move measures its distance from
+		// the last scroll point.
 		m_curY = y;
 	}
 	
@@ -331,6 +333,8 @@ public class DetailGraph extends BaseGraph {
 						m_TailIdx = m_TailIdx + moveNum;
 					}
 				}
+				if (moveNum != 0)
+					m_curY = y;
 				m_isMove = false;
 			}
 		}
