@@ -695,9 +695,9 @@ public class HistoryGraph extends BaseGraph {
             r = this.mCR.getIntervalMaxMinValue(Integer.MAX_VALUE);
             drawSingleTechIndexLine(calcResult.Values[0],r.MaxValue,r.MinValue, this.mTechColors[0]);
             drawSingleTechIndexLine(calcResult.Values[1],r.MaxValue,r.MinValue, this.mTechColors[1]);
-            drawSingleTechIndexLine(calcResult.Values[0],r.MaxValue,r.MinValue,this.mTechColors[2]);
-            drawSingleTechIndexLine(calcResult.Values[1],r.MaxValue,r.MinValue,this.mTechColors[3]);
-            drawSingleTechIndexLine(calcResult.Values[0],r.MaxValue,r.MinValue,this.mTechColors[4]);
+            drawSingleTechIndexLine(calcResult.Values[2],r.MaxValue,r.MinValue,this.mTechColors[2]);
+            drawSingleTechIndexLine(calcResult.Values[3],r.MaxValue,r.MinValue,this.mTechColors[3]);
+            drawSingleTechIndexLine(calcResult.Values[4],r.MaxValue,r.MinValue,this.mTechColors[4]);
         }else if(aTechIndexName.equals("DKX")){
             if(!isDrawTech("DKX"))
                 return;
@@ -1383,11 +1383,11 @@ public class HistoryGraph extends BaseGraph {
         int[] Lines = new int[3];
         int KLineRows = 4, VolumeRows = 2;
         // Four rows give dashed lines at 1/4, 2/4 and 3/4 of the height. Their labels step down
-        // from mMaxPriceValue by a quarter of the range, so a range of 12 to 8 reads 11, 10 and 9.
+        // from mMaxPrice by a quarter of the padded range, so a range of 12 to 8 reads 11, 10 and 9.
         float h = mKLineArea.bottom - mKLineArea.top, step = h / KLineRows;
         float x = mKLineArea.left, x2 = mKLineArea.right - 1;
         float y = mKLineArea.top, y2;
-        float diff = this.mMaxPriceValue - this.mMinPriceValue, stepPrice = diff / KLineRows;
+        float diff = this.mMaxPrice - this.mMinPrice, stepPrice = diff / KLineRows;
         Lines[0] = 1;
         Lines[1] = 2;
         Lines[2] = 3;
@@ -1426,7 +1426,7 @@ public class HistoryGraph extends BaseGraph {
         lx = mKLineArea.left + 1;
         for (i = 0; i < len; i++) {
             ly = y + Lines[i] * step - 3;
-            DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", this.mMaxPriceValue - (i + 1) * stepPrice), (int) lx, (int) ly, (int) DrawUtils.Yls_DT_LEFT);
+            DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", this.mMaxPrice - (i + 1) * stepPrice), (int) lx, (int) ly, (int) DrawUtils.Yls_DT_LEFT);
         }
         // The top and bottom labels show the unpadded extremes. The bottom one is lifted by one
         // text height to stay inside the area.
@@ -1546,8 +1546,8 @@ public class HistoryGraph extends BaseGraph {
             // The range is null when no generic indicator has been drawn yet. In that case only
             // the midline is drawn.
             if(mLastIndexMaxMinValue!=null) {
-                DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", mLastIndexMaxMinValue.MaxValue * 1.1f), (int) lx, (int) (mIndexArea.top + 3), (int) DrawUtils.Yls_DT_LEFT);
-                DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", mLastIndexMaxMinValue.MinValue), (int) lx, (int) (mIndexArea.bottom - 20), (int) DrawUtils.Yls_DT_LEFT);
+                DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", mLastIndexMaxMinValue.MaxValue), (int) lx, (int) (mIndexArea.top + 3), (int) DrawUtils.Yls_DT_LEFT);
+                DrawUtils.drawString(this._Canvas, paintFont, String.format("%.2f", 0f), (int) lx, (int) (mIndexArea.bottom - 20), (int) DrawUtils.Yls_DT_LEFT);
             }
 
         //主区域技术指标
@@ -2956,7 +2956,7 @@ public class HistoryGraph extends BaseGraph {
         if (ma[k] > 0) {
             Y1 = this.mIndexArea.bottom  - v0old / aMax * h0;
         } else {
-            Y1 = this.mIndexArea.bottom - v0old / aMax * h0;
+            Y1 = this.mIndexArea.bottom + v0old / aMax * h0;
         }
         if (Y1 > this.mIndexArea.bottom)
             Y1 = this.mIndexArea.bottom;
@@ -2970,7 +2970,7 @@ public class HistoryGraph extends BaseGraph {
             if (v > 0) {
                 y2 = this.mIndexArea.bottom - Math.abs(v)/aMax*h0;
             } else {
-                y2 = this.mIndexArea.top + s1 + Math.abs(v) / aMax * s1;
+                y2 = this.mIndexArea.bottom + Math.abs(v) / aMax * h0;
             }
             if (y2 > this.mIndexArea.bottom)
                 y2 = this.mIndexArea.bottom;
