@@ -146,7 +146,7 @@ public class ImportantIndexGraph extends BaseGraph {
 			{
 				p.setColor(Color.WHITE);
 				//指数名称显示
-				_Canvas.drawText(data.CodeName.substring(0,5), left, y, p);
+				_Canvas.drawText(data.CodeName.substring(0,Math.min(5, data.CodeName.length())), left, y, p);
 				left += this.ColWidth[0];
 				//现价显示
 				if (data.NowPrice > data.PrevPrice)
@@ -203,7 +203,6 @@ public class ImportantIndexGraph extends BaseGraph {
 				rowParam[i].SelectCode = data.CodeNum;
 				y += 35;
 				left = left0;
-				i++;
 			}
 		}
 	}
@@ -252,5 +251,6 @@ public class ImportantIndexGraph extends BaseGraph {
 		} catch (Exception e) {
 			Log.v("ImportantIndexEntity error message:",e.getMessage());
 		}
+		m_TailIdx = rowParam.length - 1;
 	}
 }
