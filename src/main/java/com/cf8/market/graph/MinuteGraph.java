@@ -22,6 +22,7 @@ import com.soldanix.android.foundation.DrawUtils;
 import com.soldanix.android.foundation.FontInfo;
 import com.soldanix.android.foundation.TimeUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,11 +77,11 @@ public class MinuteGraph extends BaseGraph {
 		// With an unknown screen size, font sizes and spacing keep their previous values.
 		if (hpx == -1 || wpx == -1) return;
 		
-		float rate = hpx / 854;
+		float rate = hpx / 854.0f;
 		Log.i("=============", String.valueOf(hpx));
 		if (hpx == 800)
 			rate = 1.0f;
-		float wrate = wpx / 480;
+		float wrate = wpx / 480.0f;
 
 		mWidthRate = wrate;
 		mHeightRate = rate;
@@ -117,10 +118,10 @@ public class MinuteGraph extends BaseGraph {
 			mFlyWinInSideYSpace = 05;
 		}
 
+		_Rect.right = _Rect.left + w;
+		_Rect.bottom = _Rect.top + h;
 		_Rect.top = 1;
 		_Rect.left = 1;
-		_Rect.right = w;
-		_Rect.bottom = h;
 
 		m_LeftSpace = 0;
 
@@ -144,6 +145,7 @@ public class MinuteGraph extends BaseGraph {
 	 */
 	public synchronized void SetData(byte[] aIn) {
 		if ((aIn != null) && (aIn.length > 0)) {
+			SecuritiesMinuteData data = new SecuritiesMinuteData();
 			// Index payloads are head + index snapshot + minutes; stock payloads are head +
 			// snapshot + minutes. The offsets of each part depend on this order.
 			if (DataManager.getInstance().getActiveSecuritiesInfo().index == 9
@@ -168,6 +170,7 @@ public class MinuteGraph extends BaseGraph {
 					data.nowData.todayOpen = data.IndexNowData.TodayOpen;
 					data.nowData.single = data.IndexNowData.Volume;
 					data.nowData.amount = data.IndexNowData.Amount;
+					this.data = data;
 
 				} catch (Exception e) {
 					Log.v("Minute data error: %s", e.getMessage());
@@ -179,6 +182,7 @@ public class MinuteGraph extends BaseGraph {
 							MarketDataHeadEntity.size());
 					MinuteDataEntity.decode(data.minData, aIn,
 							MarketDataHeadEntity.size() + NowDataEntity.recordSize());
+					this.data = data;
 				} catch (Exception e) {
 					Log.v("Minute data error: %s", e.getMessage());
 				}
@@ -293,6 +297,10 @@ public class MinuteGraph extends BaseGraph {
 		}
 
 		Bitmap mBitmap = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		Paint mPaint = new Paint();
 
 		float t;
@@ -897,7 +905,8 @@ public class MinuteGraph extends BaseGraph {
 			}
 			y += h2 + h;
 			paintText.setColor(Color.YELLOW);
-			// Stock volume is divided by 100 and index volume by 10000, matching the axis labels.
+			// Stock volume is divided by 100 and index volume by a further 10000, matching the axis
+			// labels.
 			DrawUtils.drawString(_Canvas, paintText, String.format("%d",
 					(long) mArrVol[n] / 100), (int) x2, (int) y, (int) DrawUtils.Yls_DT_RIGHT);
 		} else {
@@ -926,7 +935,7 @@ public class MinuteGraph extends BaseGraph {
 			y += h2 + h;
 			paintText.setColor(Color.YELLOW);
 			DrawUtils.drawString(_Canvas, paintText, String.format("%d",
-					(long) (mArrVol[n] / 10000)), (int) x2, (int) y, (int) DrawUtils.Yls_DT_RIGHT);
+					(long) (mArrVol[n] / 100 / 10000)), (int) x2, (int) y, (int) DrawUtils.Yls_DT_RIGHT);
 		}
 	}
 
