@@ -110,7 +110,7 @@ public class PhoneScreen {
 			double x = Math.pow(displayMetrics.widthPixels, 2);
 			double y = Math.pow(displayMetrics.heightPixels, 2);
 			double diagonalPixels = Math.sqrt(x + y);
-			resultSize = (float) (diagonalPixels / (displayMetrics.densityDpi * displayMetrics.density));
+			resultSize = (float) (diagonalPixels / displayMetrics.densityDpi);
 			return resultSize;
 		}
 	}
