@@ -71,9 +71,11 @@ public class QuoteGraph extends BaseGraph {
         // and the drawn one stays stale.
         if(!DataManager.getInstance().IsIndex()){
             try {
-                MarketDataHeadEntity.decode(NowData.Head, aIn);
+                StockNowData parsed = new StockNowData();
+                MarketDataHeadEntity.decode(parsed.Head, aIn);
                 offset += MarketDataHeadEntity.size();
-                NowDataEntity.parse(NowData.Data, aIn, offset);
+                NowDataEntity.parse(parsed.Data, aIn, offset);
+                NowData = parsed;
             } catch (Exception e) {
                 Log.v("Stock data error: %s", e.getMessage());
             }
@@ -567,7 +569,7 @@ public class QuoteGraph extends BaseGraph {
     @Override
     public void MouseMove(float x, float y){
         // Scrolling only happens when the list is taller than the screen. moveNum counts whole
-        // rows dragged since MouseDown.
+        // rows dragged since the last whole-row step.
         m_isMove = true;
         if (m_DataRowCount < titleList.length){
             Log.v("init: ", Integer.toString(m_HeadIdx));
@@ -592,6 +594,7 @@ public class QuoteGraph extends BaseGraph {
                         m_TailIdx = m_TailIdx + moveNum;
                     }
                 }
+                m_curY = m_curY + (space >= 0 ? moveNum : -moveNum) * m_DataRowHeight;
                 m_isMove = false;
             }
            
