@@ -110,6 +110,11 @@ public class RankingListGraph extends BaseGraph {
         paintRect.setStyle(Paint.Style.FILL);
         paintRect.setAlpha(120);
 
+		for (int j = 0; j < rowParam.length; j++) {
+			rowParam[j].y = 0;
+			rowParam[j].y2 = -1;
+		}
+
 		// DataNum must be a valid index into RankingListData.data.
 		RankingListEntity SingleEntity = RankingListData.data[DataNum];
         for (RankingListSingleEntity entity : SingleEntity.data) {
@@ -185,7 +190,10 @@ public class RankingListGraph extends BaseGraph {
 		for (int i = 0; i < rowParam.length; i++) {
 			// First match wins, so a y on a shared edge picks the upper row.
 			if ((newy >= rowParam[i].y) && (newy <= rowParam[i].y2)) {
-				return RankingListData.data[DataNum].data[i];
+				for (RankingListSingleEntity entity : RankingListData.data[DataNum].data) {
+					if (entity.CodeNum == rowParam[i].SelectCode) return entity;
+				}
+				return null;
 			}
 		}
 
