@@ -104,7 +104,7 @@ public class StockChipGraph extends BaseGraph {
 	{
 		float width =0,fHeight = 0;
 		width = _Rect.width()/2;
-		fHeight = _Rect.top+_Rect.height();
+		fHeight = _Rect.top+_Rect.height()/2;
 		
 		mAnalyseRect.left = _Rect.left+mBoardWidth+1;
 		mAnalyseRect.right = _Rect.left+mBoardWidth+1+width-1;
@@ -883,11 +883,11 @@ public class StockChipGraph extends BaseGraph {
 						Result = Color.YELLOW;
 					}else
 					{
-						Result = Color.rgb(130, 130, 255);
+						Result = Color.rgb(255, 130, 130);
 					}
 				}else
 				{
-					Result = Color.rgb(83, 83, 255);
+					Result = Color.rgb(255, 83, 83);
 				}
 			}else
 			{
@@ -960,7 +960,7 @@ public class StockChipGraph extends BaseGraph {
 		 FontInfo fi = DrawUtils.getFontInfo2(AxisValuesPaint,outStr);
 		 float[] AxisY = new float[10];
 		 // Ten labels from MinPrice to MaxPrice in nine equal steps, still in hundredths.
-		 float DeltLine = (data.MaxPrice-data.MinPrice)/9;
+		 float DeltLine = (data.MaxPrice-data.MinPrice)/9.0f;
 		 // Vertical gap between the ten labels so that their heights and nine gaps fill the area
 		 // between the margins.
 		 float DeltLineV = (mDistributeRect.height()-2*upSpace -fi.height*10+12)/9;
@@ -1095,8 +1095,8 @@ public class StockChipGraph extends BaseGraph {
 	        }else if((MyPriceIndex >= StartMid2Index)&&(MyPriceIndex <= EndMid2Index)&&(StartMid2Index != -1)&&(EndMid2Index != -1))
 	        {
         		Result = Result + String.format("目前您的成本价在第二高位成本密集区,现价和到此价位套牢成本在%.2f手到 %.2f手之间,套牢资金在%.2f 万元到%.2f万元之间,请您耐心等待解套机会",
-        				GetAreaChip(MidIndex,StartMid2Index),
-                        GetAreaChip(MidIndex,EndMid2Index),
+        				getAreaChip(MidIndex,StartMid2Index),
+                        getAreaChip(MidIndex,EndMid2Index),
                         getAreaAmount(MidIndex,StartMid2Index),
                         getAreaAmount(MidIndex,EndMid2Index));
 	        }else if((MyPriceIndex > EndMid3Index)&&(EndMid3Index != -1))
@@ -1212,11 +1212,11 @@ public class StockChipGraph extends BaseGraph {
         }
         DrawUtils.drawString(_Canvas, textPaint, outStr, (int)mBtnInput.right, (int)mBtnInput.top+5, (int)DrawUtils.Yls_DT_RIGHT);
 		
-        // The last argument is the entered price truncated to int; while mInputPrice is still -1
+        // The last argument is the entered price's level index; while mInputPrice is still -1
         // it selects the trapped-volume text.
         String msg= MakeShowInfo(data.BlockStart2Index,data.BlockEnd2Index,data.BlockStartIndex,data.BlockEndIndex,
         		data.UpholdStartIndex,data.UpholdEndIndex,data.UpholdStart2Index,data.UpholdEnd2Index,
-        		data.NowPriceIndex,data.NowPriceDownIndex,data.NowPriceUpIndex,(int)mInputPrice);
+        		data.NowPriceIndex,data.NowPriceDownIndex,data.NowPriceUpIndex,mInputPrice == -1 ? -1 : LookIndex(mInputPrice));
         msg = msg.trim();
         
         outStr = "中 ";
