@@ -213,6 +213,8 @@ public class StockMoneyFlowGraph extends BaseGraph{
             for( ; i<len; i++){
                 max = Math.abs(mDataChanage30.CashData30[i]) > max?Math.abs(mDataChanage30.CashData30[i]):max;
             }
+            // An all-zero series keeps every point on the midline.
+            if (max == 0) max = 1;
 
             outStr = "今日";
             FontInfo fi = DrawUtils.getFontInfo(titlePaint, outStr);
