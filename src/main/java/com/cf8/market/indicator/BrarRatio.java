@@ -78,7 +78,7 @@ public class BrarRatio extends IndicatorBase {
 		
 		for (int i=nCount; i<quotes.candles.size(); i++) {
 			float j0=0,j1=0;
-			for (int j=i-nCount+1;j<i;j++) {
+			for (int j=i-nCount+1;j<=i;j++) {
 				j0 += hopy[j];
 				j1 += opyl[j];
 			}
