@@ -45,7 +45,7 @@ public class ExpmaIndicator extends IndicatorBase
 			bRet = true;
 		} catch (Exception ex)
 		{
-			
+			ex.printStackTrace();
 		}
 		// Any exception leaves bRet false.
 		return bRet;
