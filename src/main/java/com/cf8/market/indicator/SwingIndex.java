@@ -39,7 +39,7 @@ public class SwingIndex extends IndicatorBase {
 			} else {
 				r = lastNotZeroR;
 			}
-			si = (quotes.candles.get(i).close*3f/2f-quotes.candles.get(i).open/2f-quotes.candles.get(i-1).open/4f-quotes.candles.get(i).close*3f/4f);
+			si = (quotes.candles.get(i).close*3f/2f-quotes.candles.get(i).open/2f-quotes.candles.get(i-1).open/4f-quotes.candles.get(i-1).close*3f/4f);
 			if (r == 0) {
 				output.data[seriesCount-1][i] = output.data[seriesCount-1][i-1];
 			} else {
