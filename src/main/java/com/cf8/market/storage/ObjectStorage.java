@@ -36,6 +36,11 @@ public class ObjectStorage {
 			fos.close();
 
 		} catch (IOException e) {
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -64,6 +69,11 @@ public class ObjectStorage {
 				// ClassCastException where the caller uses it.
 				object = (T) ois.readObject();
 			} catch (Exception e) {
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return object;
