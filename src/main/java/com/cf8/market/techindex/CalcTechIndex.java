@@ -70,12 +70,13 @@ public abstract class CalcTechIndex implements ITechIndex {
 
     /**
      * Scans head..tail inclusive. An out-of-range dimension, or a head or tail at or past the data
-     * length, returns the untouched sentinel record. mCalcResultData must already exist.
+     * length, returns the untouched sentinel record, as does a missing mCalcResultData.
      */
     protected IntervalMaxMinValueRecord getSingleDataMaxMinValue(int aDimID) {
         IntervalMaxMinValueRecord result = new IntervalMaxMinValueRecord();
         boolean isSearch;
-        if (aDimID < 0 || aDimID >= mCalcResultData.DimNum || mHeadIndex >= mHisDataLength
+        if (mCalcResultData == null || aDimID < 0 || aDimID >= mCalcResultData.DimNum
+            || mHeadIndex >= mHisDataLength
             || mTailIndex >= mHisDataLength) {
             isSearch = false;
         } else {
