@@ -242,7 +242,7 @@ public class IndexCalcUtils {
     public static float GetMinValue(float[] SD, int F1, int L, float V0) {
         float Result = V0;
         int S1 = F1;
-        if (S1 >= SD.length) {
+        if (S1 >= SD.length || S1 < 0) {
             S1 = 0;
         }
         int S2 = L;
