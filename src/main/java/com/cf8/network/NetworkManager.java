@@ -77,8 +77,10 @@ public class NetworkManager {
 
 		// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A network that is still
 		// connecting counts as available.
-		State mobile = connect.getNetworkInfo(0).getState();
-		State wifi = connect.getNetworkInfo(1).getState();
+		NetworkInfo mobileInfo = connect.getNetworkInfo(0);
+		NetworkInfo wifiInfo = connect.getNetworkInfo(1);
+		State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+		State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 
 		if (mobile == State.CONNECTED) {
 
