@@ -51,6 +51,7 @@ public class HttpTaskQueue {
 
 	// 停止线程
 	public void stop() {
+		this.worker.cancelled = true;
 		this.thread.interrupt();
 	}
 
@@ -163,6 +164,7 @@ public class HttpTaskQueue {
 			while (true) {
 				if (this.cancelled)
 					break;
+				boolean answered = false;
 				try {
 					synchronized (lock) {
 						lock.wait(300);
@@ -193,9 +195,11 @@ public class HttpTaskQueue {
 									System.arraycopy(result, 4, target, 0,
 											result.length - 4);
 									byte[] buf = ZlibUtil.decompress(target);
+									answered = true;
 									request.callback.onResponse(request, buf,
 											respCode, null);
 								} else {
+									answered = true;
 									request.callback.onResponse(request, result,
 											respCode, null);
 								}
@@ -212,12 +216,14 @@ public class HttpTaskQueue {
 								}
 								// TEXT callbacks get both the raw bytes and the decoded string.
 								// content is null if decoding fails.
+								answered = true;
 								request.callback.onResponse(request, result,
 										respCode, content);
 							}
 						}
 					} else {
 						if (request.callback != null) {
+							answered = true;
 							request.callback.onResponse(request, null,
 									respCode, null);
 						}
@@ -226,6 +232,15 @@ public class HttpTaskQueue {
 				} catch (Exception ex) {
 
 					System.out.println("HttpHandler Error: " + ex.getMessage());
+					// A callback that threw is not called again, and one that throws here does not
+					// end the worker.
+					if (!(ex instanceof InterruptedException) && !answered && request != null
+							&& request.callback != null) {
+						try {
+							request.callback.onResponse(request, null, respCode, null);
+						} catch (Exception e) {
+						}
+					}
 
 				}
 			}
