@@ -33,6 +33,11 @@ public class ObjectFileHelper {
 				fout.close();
 			} catch (IOException e) {
 
+			} finally {
+				try {
+					fout.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
@@ -53,6 +58,13 @@ public class ObjectFileHelper {
 				object = (T) oi.readObject();
 			} catch (Exception e) {
 
+			} finally {
+				if (fin != null) {
+					try {
+						fin.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 
