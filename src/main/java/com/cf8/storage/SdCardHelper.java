@@ -67,7 +67,7 @@ public class SdCardHelper {
 		File file = new File(dir_path);
 		String[] array = file.list();
 		// An empty directory is reported as null, not as an empty array.
-		if (array.length == 0) {
+		if (array != null && array.length == 0) {
 			array = null;
 		}
 		return array;
