@@ -54,9 +54,10 @@ public class HttpClient {
 
 	final void execute(String address, NetworkResponse packet, Callback callback) {
 		if (callback != null) callback.onStart();
+		HttpURLConnection conn = null;
 		try {
 			byte[] body = packet.encode();
-			HttpURLConnection conn = (HttpURLConnection) new URL(address + PATH).openConnection();
+			conn = (HttpURLConnection) new URL(address + PATH).openConnection();
 			mConnection.set(conn);
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
@@ -87,6 +88,7 @@ public class HttpClient {
 		} catch (Exception e) {
 			if (callback != null) callback.onFail("网络连接失败");
 		} finally {
+			if (conn != null) conn.disconnect();
 			mConnection.set(null);
 			if (callback != null) callback.onFinish();
 		}
