@@ -85,16 +85,19 @@ public class SocketClient {
 			public void run() {
 				try {
 					byte[] body = response.encode();
-					synchronized (mWaiting) {
-						mWaiting.add(response);
-					}
 					synchronized (s) {
+						synchronized (mWaiting) {
+							mWaiting.add(response);
+						}
 						OutputStream out = s.getOutputStream();
 						out.write(body);
 						out.write('\n');
 						out.flush();
 					}
 				} catch (Exception e) {
+					synchronized (mWaiting) {
+						mWaiting.remove(response);
+					}
 					error("网络连接失败");
 				}
 			}
@@ -104,6 +107,9 @@ public class SocketClient {
 	public void disconnect() {
 		Socket s = mSocket;
 		mSocket = null;
+		synchronized (mWaiting) {
+			mWaiting.clear();
+		}
 		if (s != null) {
 			try {
 				s.close();
