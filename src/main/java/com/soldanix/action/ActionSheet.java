@@ -50,8 +50,8 @@ public class ActionSheet {
 		cancelView = (TextView) view.findViewById(R.id.txt_cancel);
 		cancelView.setOnClickListener(new CancelDialogListener(this));
 
-		// hasTitle is read here, during build; a title set later does not change this item's
-		// background.
+		// hasTitle is read here, during build; a title set later updates this item's
+		// background in setTitle.
 		addAlbumItem();
 
 		dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
@@ -91,6 +91,7 @@ public class ActionSheet {
 
 	public ActionSheet setTitle(String title) {
 		hasTitle = true;
+		contentLayout.getChildAt(0).setBackgroundResource(R.drawable.actionsheet_bottom_selector);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(title);
 		return this;
