@@ -83,6 +83,7 @@ public class AdBannerView {
 	}
 
 	boolean autoScroll = true;
+	private boolean singleAdPaused;
 	Thread scrollThread;
 	int groupId;
 	private FrameLayout rootLayout;
@@ -143,11 +144,12 @@ public class AdBannerView {
 					rootLayout.setVisibility(View.GONE);
 				} else {
 					List<String> targetIds = new ArrayList<String>();
+					List<AdItem> parsed = new ArrayList<AdItem>();
 					String[] resItems = results[2].split("<~>");
 					items = new AdItem[resItems.length];
 					for (int i = 0; i < resItems.length; i++) {
 						String[] fields = resItems[i].split("<\\^>");
-						if (fields.length >= 2) {
+						if (fields.length >= 5) {
 							AdItem item = new AdItem();
 							item.type = fields[0];
 							item.imageUrl = fields[1];
@@ -155,17 +157,22 @@ public class AdBannerView {
 							item.targetId = ToolUtils.parseInt(fields[3]);
 							item.target = fields[4];
 							if (item.type.equals("16")) {
-								item.extra = fields[5];
+								item.extra = fields.length > 5 ? fields[5] : "";
 							} else {
 								item.extra = "";
 							}
-							items[i] = item;
+							parsed.add(item);
 							targetIds.add("" + item.targetId);
 						}
 					}
-					// A new adapter makes the pager re-read getCount for the new items.
-					viewPager.setAdapter(new AdPagerAdapter());
+					items = parsed.toArray(new AdItem[parsed.size()]);
+					if (items.length == 0) {
+						rootLayout.setVisibility(View.GONE);
+						return;
+					}
 					buildPages();
+					// A new adapter makes the pager re-read getCount and the pages for the new items.
+					viewPager.setAdapter(new AdPagerAdapter());
 				}
 
 			} else {
@@ -328,6 +335,10 @@ public class AdBannerView {
 			// A single ad turns auto-scroll off, so the thread started next exits at once.
 			if(items != null && items.length == 1) {
 				autoScroll = false;
+				singleAdPaused = true;
+			} else if (singleAdPaused) {
+				singleAdPaused = false;
+				autoScroll = true;
 			}
 			startAutoScroll();
 		} catch (Exception e) {
@@ -351,6 +362,7 @@ public class AdBannerView {
 	 * startAutoScroll to resume.
 	 */
 	public void stopAutoScroll() {
+		singleAdPaused = false;
 		autoScroll = false;
 	}
 
@@ -364,6 +376,7 @@ public class AdBannerView {
 	}
 
 	public void setAutoScroll(boolean bool) {
+		singleAdPaused = false;
 		autoScroll = bool;
 	}
 
