@@ -39,6 +39,7 @@ final class AudioPlayerSubscriber implements Observable.OnSubscribe {
                     AudioPlayer.player.start();
                 } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         } catch (Exception e) {
