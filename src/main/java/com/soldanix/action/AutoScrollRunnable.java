@@ -16,8 +16,10 @@ class AutoScrollRunnable implements Runnable {
 						&& scoller < 600; scoller++) {
 					Thread.sleep(10);
 				}
-				banner.handler.postDelayed(new AutoScrollTask(this),
-						0);
+				if (banner.autoScroll) {
+					banner.handler.postDelayed(new AutoScrollTask(this),
+							0);
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
