@@ -73,6 +73,8 @@ public class ChartTooltipController {
 		startY = 0;
 		alpha = -1;
 		initGridPaint();
+		chartView.setOnEntryClickListener(entryClickListener);
+		chartView.setOnClickListener(dismissListener);
 	}
 
 	private void initGridPaint() {
