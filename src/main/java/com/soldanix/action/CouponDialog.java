@@ -148,10 +148,12 @@ public class CouponDialog {
 					coupons.add(ToolUtils.splitString(c, "<\\^>"));
 				}
 
-				// Filled only when empty, so a list the caller passed back is not overwritten.
+				// Rebuilt only when it does not match the coupons, so a list the caller passed back
+				// keeps the user's earlier choice.
 				// Each flag is "1" only where coupon field 0 equals selectedCoupon. getView reads
 				// the flags by position, so there must be at least one flag per coupon.
-				if(selectedFlags.size()==0){
+				if(selectedFlags.size()!=coupons.size()){
+					selectedFlags.clear();
 					for (int i = 0; i < coupons.size(); i++) {
 						if(TextUtils.equals(coupons.get(i)[0], selectedCoupon)){
 							selectedFlags.add("1");
