@@ -116,7 +116,7 @@ public class FaceUtils {
                 CenteredImageSpan imgSpan = new CenteredImageSpan(d);
                 // The brackets and prefix add 7 characters for "[face:" + "]" and 5 for "[C7^" +
                 // "]". For "[face:ok]" at 0, end = 0 + 2 + 7 = 9, the end of the match.
-                length = matcher.group(1).equals("face:") ? 7 : 5;
+                length = matcher.group(1).equalsIgnoreCase("face:") ? 7 : 5;
                 start = matcher.start();
                 end = start + matcher.group(2).length() + length;
                 // Inclusive at the start, so text inserted right before the tag joins the span,
@@ -299,7 +299,7 @@ public class FaceUtils {
                 Drawable d = context.getResources().getDrawable(resId);
                 d.setBounds(0, 0, index, index);
                 ImageSpan imgSpan = new ImageSpan(d);
-                length = matcher.group(1).equals("face:") ? 7 : 5;
+                length = matcher.group(1).equalsIgnoreCase("face:") ? 7 : 5;
                 start = matcher.start();
                 end = start + matcher.group(2).length() + length;
                 style.setSpan(imgSpan, matcher.start(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
