@@ -19,6 +19,7 @@ import com.soldanix.simulatetrade.utils.PrefUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows a one-time full-screen guide image over a view, remembered by a preference key.
@@ -100,8 +101,14 @@ public class GuideHelper {
 	static Drawable loadDrawable(Context context, String path)
 			throws IOException {
 		AssetManager am = context.getResources().getAssets();
-		Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(
-				am.open("drawable/" + path + ".png")));
+		InputStream in = new BufferedInputStream(
+				am.open("drawable/" + path + ".png"));
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 }
