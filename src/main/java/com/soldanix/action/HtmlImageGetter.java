@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.DensityUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class HtmlImageGetter implements Html.ImageGetter {
@@ -74,11 +76,24 @@ public class HtmlImageGetter implements Html.ImageGetter {
 					placeholder.drawable.getIntrinsicHeight());
 			placeholder.setBounds(0, 0, placeholder.drawable.getIntrinsicWidth(), placeholder.drawable.getIntrinsicHeight());
 			this.publishProgress(placeholder);
+			InputStream is = null;
 			try {
 				URL url = new URL(source);
-				placeholder.drawable = Drawable.createFromStream(url.openStream(), "");
+				is = url.openStream();
+				Drawable loaded = Drawable.createFromStream(is, "");
+				if (loaded == null) {
+					return null;
+				}
+				placeholder.drawable = loaded;
 			} catch (Exception e) {
 				return null;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			DisplayMetrics dm = new DisplayMetrics();
 			((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
