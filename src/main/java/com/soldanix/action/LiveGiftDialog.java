@@ -166,8 +166,9 @@ public class LiveGiftDialog {
 					a.setFillAfter(true);
 					holder.ivLiveGiftIcon.startAnimation(a);
 				}else{
-					// Only the background is reset here, and no animation is cleared.
+					// The background is reset and any enlargement is cleared.
 					holder.relLiveGiftRootView.setBackgroundDrawable(null);
+					holder.ivLiveGiftIcon.clearAnimation();
 				}
 				// A new listener is created per bind so the position matches the recycled holder.
 				holder.itemView.setOnClickListener(new GiftItemClick(this, position));
@@ -278,7 +279,7 @@ public class LiveGiftDialog {
     final void handleGiftListResponse(String response) {
 		if(!TextUtils.isEmpty(response)){
 			try {
-				String[] outerGroup = response.split("<\\|>");
+				String[] outerGroup = response.split("<\\|>", -1);
 				if (outerGroup[0].equals("1")) {
 					// Cleared only on success, so a failed reload keeps the previous gifts.
 					gifts.clear();
