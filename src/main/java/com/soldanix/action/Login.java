@@ -127,7 +127,7 @@ public class Login {
 				if (ResponseContent != null && ResponseContent.length() != 0) {
 					String[] parameters = ResponseContent.split("\\|");
 
-					if (parameters.length > 6) {
+					if (parameters.length > 17) {
 						loginResponseCode = MyUtil.toInteger(parameters[0]);
 						uid = MyUtil.toInteger(parameters[1]);
 						aid = MyUtil.toInteger(parameters[2]);
@@ -172,7 +172,7 @@ public class Login {
 						//模拟炒股的服务器ip 
 						UrlManager.getInstance().setSimulateionStockServer(parameters[17]);
 						SPUtils.getInstance(context).putSetData("url_ip", parameters[17]);
-					} else {
+					} else if (parameters.length <= 6) {
 						loginResponseCode = MyUtil.toInteger(parameters[0]);
 					}
 				}
