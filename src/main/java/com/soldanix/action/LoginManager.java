@@ -151,7 +151,7 @@ public class LoginManager {
 
                 if (TextUtils.equals(result[0], "1")) {
                     isSuccess = true;
-                    showRecommend = TextUtils.equals(result[13], "1") ? true : false;
+                    showRecommend = (result.length > 13 && TextUtils.equals(result[13], "1")) ? true : false;
                     uid = ToolUtils.parseInt(result[7]);
                     showInvite = TextUtils.equals(result[8], "1") ? true : false;
                     AppSession.getInstance().saveAccount(userName, password, uid);
@@ -183,9 +183,9 @@ public class LoginManager {
                             PrefUtils.putSetData("MarketIP", marketIP);
                         }
                     }
-                    firstLogin = TextUtils.equals(result[13], "1") ? true : false;
-                    bindPhone = TextUtils.equals(result[14], "1") ? true : false;
-                    forceUpdate = TextUtils.equals(result[15], "1") ? true : false;
+                    firstLogin = (result.length > 13 && TextUtils.equals(result[13], "1")) ? true : false;
+                    bindPhone = (result.length <= 14 || TextUtils.equals(result[14], "1")) ? true : false;
+                    forceUpdate = (result.length > 15 && TextUtils.equals(result[15], "1")) ? true : false;
                 } else {
                     isSuccess = false;
                     errorMsg = result[1];
@@ -224,6 +224,15 @@ public class LoginManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (loginListener != null) {
+                loginListener.onFailure();
+            }
+            if (loginResultExtendedListener != null) {
+                loginResultExtendedListener.onFailure();
+            }
+            if (loginBeanListener != null) {
+                loginBeanListener.onFailure();
+            }
         }
     }
 
