@@ -89,7 +89,7 @@ public class MyDialog {
 				try {
 					mDialog = ProgressDialog.show(activity.getParent(), "", str, true, true);
 				} catch (Exception e2) {
-					e.printStackTrace();
+					e2.printStackTrace();
 				}
 			}
 		}
