@@ -11,6 +11,7 @@ import android.text.Html;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**自定义HTML图片解析器
@@ -54,8 +55,16 @@ public class MyImageGetter implements Html.ImageGetter {
 			
 			try {
 				URL url = new URL(source);
-				urlDrawable.drawable = Drawable.createFromStream(url.openStream(), "");
+				InputStream in = url.openStream();
+				try {
+					urlDrawable.drawable = Drawable.createFromStream(in, "");
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
+				return drawable;
+			}
+			if (urlDrawable.drawable == null) {
 				return drawable;
 			}
 			
