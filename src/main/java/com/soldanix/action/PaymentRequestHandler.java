@@ -53,9 +53,10 @@ public class PaymentRequestHandler implements NetworkRequester.ResponseCallback 
                 }
             }
         } catch (Exception e) {
-            // Missing fields or a null callback throw here. They are only logged, and nothing else
-            // happens.
+            // Missing fields or a null callback throw here. They are logged and a short message
+            // is shown to the user.
             AppLogger.logException(e);
+            ToastUtil.showShortToast(this.context, "请求失败，请稍后重试");
         }
     }
     
