@@ -406,8 +406,8 @@ public class RichTextRenderer {
         textView.setLineSpacing(DensityUtils.dip2px(context,10), 1f);
         textView.setText(Html.fromHtml(content));
         String notice;
-        // Tags become plain text here, with no spans or colour. C9 and C5 have no case in this
-        // switch, so their notice stays empty and those tags are deleted.
+        // Tags become plain text here, with no spans or colour. C5 has no case in this
+        // switch, so its notice stays empty and those tags are deleted.
         for(String pattern : tagPatterns) {
             Pattern mPattern = Pattern.compile(pattern);
             Matcher matcher = mPattern.matcher(textView.getText());
@@ -429,6 +429,10 @@ public class RichTextRenderer {
                         notice = matcher.group(1); // 标题
                         break;
                     case c6Pattern:
+                        notice = matcher.group(1);
+                        break;
+                    case c9Pattern:
+                        // [C9^标题^课程详情id^课程id]"
                         notice = matcher.group(1);
                         break;
                     case c10Pattern:
