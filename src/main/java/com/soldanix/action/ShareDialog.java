@@ -88,14 +88,15 @@ public class ShareDialog {
      */
     WeakHandler callbackExecutor = new WeakHandler();
 
+    private ProgressDialog progressDialog;
+
     public ShareDialog(Activity activity, NetworkRequester requester) {
         this.activity = activity;
         this.requester = requester;
-        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("请稍后...");
-        // Config.dialog is a static field, so each new ShareDialog replaces the progress dialog
-        // for every share made afterwards.
-        Config.dialog = progressDialog;
+        // Config.dialog is a static field, so each share sets it to this instance's progress
+        // dialog just before sharing.
     }
 
     public ShareDialog setTargetUrl(String targetUrl) {
@@ -443,6 +444,7 @@ public class ShareDialog {
                 }
             });
         }
+        Config.dialog = progressDialog;
         shareAction.share();
     }
 
