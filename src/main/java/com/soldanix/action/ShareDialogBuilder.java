@@ -239,9 +239,11 @@ public class ShareDialogBuilder {
 			img.setVisibility(View.VISIBLE);
 			img.setImageBitmap(this.image);
 		}
-		// Clears url here, so this share targets an empty url. The share methods that default an
-		// empty url fill it again later.
-		this.url = "";
+		// An unset url becomes empty here. The share methods that default an empty url fill it
+		// again later.
+		if (this.url == null) {
+			this.url = "";
+		}
 		// A non-empty defaultText replaces text, so the editor opens with it.
 		if (!TextUtils.isEmpty(this.defaultText)) {
 			this.text = this.defaultText;
