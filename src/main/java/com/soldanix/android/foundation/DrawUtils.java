@@ -138,11 +138,11 @@ public final class DrawUtils {
 			
 			if(bUser > 0)
 			{
-				drawLine(g,paint,x1 + i, y1, x1 + i, y2);
+				drawLine(g,paint,Math.min(x1, x2) + i, y1, Math.min(x1, x2) + i, y2);
 			}
 			else
 			{
-				drawLine(g,paint,x1, y1 + i, x2, y1 + i);
+				drawLine(g,paint,x1, Math.min(y1, y2) + i, x2, Math.min(y1, y2) + i);
 			}
 
 		}
