@@ -21,11 +21,13 @@ public class JSONUtils {
 	public static String getContent(String aUrl)
 	{
 		String sContent=null;
+		HttpClient client = null;
+		BufferedReader reader = null;
 		try
 		{
 			StringBuilder sb = new StringBuilder();
 			String line =null;
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// Only the connection timeout (3000 ms) is set, so reading the body can still wait.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 3000); 
 			HttpGet get = new HttpGet(aUrl);
@@ -33,7 +35,7 @@ public class JSONUtils {
 			HttpEntity entity = response.getEntity();
 			if (entity != null)
 			{
-				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
+				reader = new BufferedReader(new InputStreamReader(entity.getContent()));
 				while ((line = reader.readLine()) != null) 
 				{
 					sb.append(line + "\n");
@@ -45,6 +47,23 @@ public class JSONUtils {
 		catch(Exception ex)
 		{
 			return null;
+		}
+		finally
+		{
+			if (reader != null)
+			{
+				try
+				{
+					reader.close();
+				}
+				catch(Exception e)
+				{
+				}
+			}
+			if (client != null)
+			{
+				client.getConnectionManager().shutdown();
+			}
 		}
 		
 		return sContent;
