@@ -215,7 +215,7 @@ public final class TechIndexUtils {
 			}
 			else
 			{
-				if((nStart + nPeriod) > nEnd)
+				if((nStart + nPeriod - 1) > nEnd)
 				{
 					Result = null;
 				}
@@ -223,7 +223,7 @@ public final class TechIndexUtils {
 				{
 					int j = 0;
 					
-					for(int i = nStart; i < nEnd; i++)
+					for(int i = nStart; i <= nEnd; i++)
 					{
 						if(i < (nStart + nPeriod - 1))
 						{
