@@ -80,8 +80,8 @@ public class BBSColumnFragment extends BaseFragment {
 
     /**
      * Records are split on "<~>" and fields on "<^>", with the caret escaped for the regex.
-     * "1<^>a<~>2<^>b" gives two records of two fields each. Empty records and records with a
-     * single field are dropped. The raw text is cached first under "themebar", the key
+     * "1<^>a<~>2<^>b" gives two records of two fields each. Empty records and records with
+     * fewer than five fields, empty ones counted, are dropped. The raw text is cached first under "themebar", the key
      * ChoseColumnActivity also reads and writes. Always returns true.
      */
     boolean parseThemes(String ret) {
@@ -90,8 +90,8 @@ public class BBSColumnFragment extends BaseFragment {
         String[] tt = ret.split("<~>");
         for (int i = 0; i < tt.length; i++) {
             if (TextUtils.isEmpty(tt[i])) continue;
-            String[] t = tt[i].split("<\\^>");
-            if (t.length > 1) themes.add(t);
+            String[] t = tt[i].split("<\\^>", -1);
+            if (t.length > 4) themes.add(t);
         }
 
         adapter.notifyDataSetChanged();
