@@ -51,6 +51,8 @@ public class BasePostEditActivity extends BaseActivity {
 
 	private View facePanel;
 
+	private Timer keyboardTimer;
+
 	boolean hasImage = false;
 	public void cancle(View view){
 		finish();
@@ -136,11 +138,23 @@ public class BasePostEditActivity extends BaseActivity {
 	protected void onResume() {
 		// The keyboard toggle is delayed 300 ms on a new Timer thread each time the activity
 		// resumes.
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this), 300);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new ShowKeyboardTask(this), 300);
 
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onPause() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onPause();
 	}
 
 	final void showImagePicker(){
@@ -185,7 +199,7 @@ public class BasePostEditActivity extends BaseActivity {
 		if (requestCode == REQUEST_CAMERA_PERMISSION) {
 			// Only the first grant result is checked. A denial shows a dialog and does not launch
 			// the camera.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				launchCamera();
 			} else {
 				new AlertDialog.Builder(BasePostEditActivity.this).setTitle("权限获取失败").setMessage("获取相机权限失败，请在设置中授权后再使用。")
