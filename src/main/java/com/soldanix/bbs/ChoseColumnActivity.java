@@ -86,7 +86,7 @@ public class ChoseColumnActivity extends BaseActivity {
         String[] tt = ret.split("<~>");
         for (int i = 0; i < tt.length; i++) {
             if (TextUtils.isEmpty(tt[i])) continue;
-            String[] t = tt[i].split("<\\^>");
+            String[] t = tt[i].split("<\\^>", -1);
             themes.add(t);
         }
 
