@@ -23,12 +23,12 @@ class ColumnLoadCallback implements NetworkRequester.ResponseCallback {
         activity.listView.stopRefresh();
 
         if (!TextUtils.isEmpty(response)) {
-            String[] result = response.split("<\\|>");
+            String[] result = response.split("<\\|>", -1);
             // Status "1" carries the theme list in the third field. Otherwise the second field
             // holds a message to toast.
             if (result[0].equals("1")) {
                 activity.parseThemes(result[2]);
-            } else {
+            } else if (result.length > 1) {
                 ToastUtil.showShortToast(activity, result[1]);
             }
         }
