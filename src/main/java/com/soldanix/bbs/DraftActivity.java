@@ -155,9 +155,9 @@ public class DraftActivity extends BaseActivity {
                 for (int i = 0; i < fii.length; i++) {
                     if (fii[i].getName().endsWith(".txt")) ft = fii[i];
                 }
-                // Loading stops at the first folder with no .txt file; folders after it in sorted
-                // order are not listed.
-                if (ft == null) return;
+                // A folder with no .txt file is skipped; folders after it in sorted order are
+                // still listed.
+                if (ft == null) continue;
                 String str = "";
                 // Lines are joined with nothing between them before the split.
                 for (String s : ToolUtils.readLinesFromFile(ft.getAbsolutePath())) {
@@ -174,10 +174,10 @@ public class DraftActivity extends BaseActivity {
                     draftItem.content = title_content[1];
                 }
                 String s = f.getName();
-                // Takes from one character before the first '-' up to the first space, then
+                // Takes from one character after the first '-' up to the first space, then
                 // characters 11 to 15 with '_' turned into ':'. For "abcd-ef-gh 12_34_56" this
-                // gives "d-ef-gh 12:34". A name that is too short or lacks these marks throws.
-                draftItem.dateText = s.substring(s.indexOf("-") - 1, s.indexOf(" ")) + " " + s.substring(11, 16).replace("_", ":");
+                // gives "ef-gh 12:34". A name that is too short or lacks these marks throws.
+                draftItem.dateText = s.substring(s.indexOf("-") + 1, s.indexOf(" ")) + " " + s.substring(11, 16).replace("_", ":");
                 draftItem.fileName = f.getName();
                 draftItems.add(draftItem);
 
@@ -202,8 +202,9 @@ public class DraftActivity extends BaseActivity {
                 } else {
                     linCheck.setVisibility(View.GONE);
                 }
-                // The box is set from the item before this row's listener is attached, so
-                // setChecked does not write back into the item.
+                // Any earlier listener is detached and the box is set from the item before this
+                // row's listener is attached, so setChecked does not write back into any item.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.checked);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
