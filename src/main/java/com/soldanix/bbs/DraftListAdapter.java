@@ -25,10 +25,11 @@ class DraftListAdapter extends SimpleListAdapter<DraftActivity.DraftItem> {
         holder.setText2(R.id.draft_title, item.title);
         try {
             // "[face:...]" and "[C7^...]" tags are replaced through FaceUtils. If that throws,
-            // this row's content text is not set.
+            // the plain content text is shown instead.
             holder.setText2(R.id.draft_content, FaceUtils.replaceFaceTags(activity, item.content, "\\[(face:|C7\\^)([^\\[\\]]+)\\]"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText2(R.id.draft_content, item.content);
         }
         holder.setText2(R.id.draft_time, item.dateText);
         CheckBox cb = (CheckBox) holder.getView(R.id.cb_select_status);
