@@ -70,6 +70,7 @@ public class EditActivity extends BaseActivity {
     Handler handler = new EditRefreshHandler(this);
     int maxLength = 5000;
     public String draftPath = "";
+    private final Timer keyboardTimer = new Timer();
 
     public void setMaxLength(int max) {
         maxLength = max;
@@ -191,7 +192,11 @@ public class EditActivity extends BaseActivity {
             File[] files = dir.listFiles();
             File txtFile = null;
             // Files are sorted by extension. If there are several .txt files the last one listed
-            // wins. Every .jpg is also added to imagePaths.
+            // wins. The images held before are dropped; every .jpg is added to imagePaths.
+            imagePaths.clear();
+            imageList.clear();
+            imageAdapter.notifyDataSetChanged();
+            hasImages = false;
             for (int i = 0; i < files.length; i++) {
                 if (files[i].getName().endsWith(".txt")) {
                     txtFile = files[i];
@@ -267,9 +272,8 @@ public class EditActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        Timer timer = new Timer();
         // Runs 300 ms later so the layout exists before the keyboard is shown.
-        timer.schedule(new ShowKeyboardTask2(this), 300);
+        keyboardTimer.schedule(new ShowKeyboardTask2(this), 300);
         File dir = new File(cacheDir + "/draft");
         // The draft folder is created up front, so it exists when listFiles runs.
         if (!dir.exists()) {
@@ -336,15 +340,14 @@ public class EditActivity extends BaseActivity {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) {
-                InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread;
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath);
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread;
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,6 +357,7 @@ public class EditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        keyboardTimer.cancel();
         imageList.clear();
         imagePaths.clear();
     }
