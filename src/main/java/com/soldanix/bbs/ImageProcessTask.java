@@ -36,9 +36,8 @@ class ImageProcessTask implements Runnable{
 			bitmap = BitmapUtils.uriToCompressedBitmap(activity, data.getData());
 		}
 
-		Message msg = new Message();
-		msg.obj = ThumbnailUtils.extractThumbnail(bitmap, 100, 140);
-		activity.imageHandler.sendMessage(msg);
+		if (bitmap == null)
+			return;
 
 		try {
 			// For album picks this copies the image into edtimg.jpg, so both sources end up at the
@@ -46,11 +45,18 @@ class ImageProcessTask implements Runnable{
 			File fileDir = new File(activity.cacheDir, activity.getImagePaths());
 			fileDir.createNewFile();
 			FileOutputStream fileOut = new FileOutputStream(fileDir);
-			if (bitmap != null)
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						fileOut);
-			fileOut.flush();
-			fileOut.close();
+			try {
+				if (bitmap != null)
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+							fileOut);
+				fileOut.flush();
+			} finally {
+				fileOut.close();
+			}
+
+			Message msg = new Message();
+			msg.obj = ThumbnailUtils.extractThumbnail(bitmap, 100, 140);
+			activity.imageHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
