@@ -27,8 +27,10 @@ class ImageUploadCallback implements MultiPicUploadTask.MultiPicUploadListener{
 			String[] fields = result.split("<\\|>");
 			if (fields[0].equals("1"))
 				activity.submitComment(fields[2]);
-			else
+			else {
+				DialogUtils.dismissProgress();
 				ToastUtil.showShortToast(activity, fields[1]);
+			}
 		}
 	}
 }
