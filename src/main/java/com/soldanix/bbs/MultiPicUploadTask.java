@@ -49,7 +49,7 @@ public class MultiPicUploadTask extends AsyncTask {
     }
 
     /**
-     * params[0] is the upload type. A file that throws is skipped. Each 200 reply is appended
+     * params[0] is the upload type. A file that throws ends the batch with "". Each 200 reply is appended
      * followed by "<~>", so two files give "reply1<~>reply2<~>".
      */
     protected String uploadPics(Integer... params) {
@@ -58,6 +58,8 @@ public class MultiPicUploadTask extends AsyncTask {
         int type = params[0];
 
         for (String filePath : filePaths) {
+            HttpURLConnection conn = null;
+            FileInputStream fis = null;
             try {
                 File thumbFile;
                 // small GIFs are sent as they are, everything else is compressed first
@@ -73,7 +75,7 @@ public class MultiPicUploadTask extends AsyncTask {
                 AppLogger.error("filePath--" + filePaths + "fileName--" + fileName + ("----" + ToolUtils.getCacheDirPath(context)));
                 AppLogger.error(url.toString());
                 AppLogger.error(("type" + type));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -98,7 +100,7 @@ public class MultiPicUploadTask extends AsyncTask {
                 ds.writeBytes("\r\n");
 
                 long data_length = thumbFile.length();
-                FileInputStream fis = new FileInputStream(thumbFile);
+                fis = new FileInputStream(thumbFile);
 
                 int bufferSize = Math.min(fis.available(), 1 << 18);
 
@@ -138,6 +140,17 @@ public class MultiPicUploadTask extends AsyncTask {
                 conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
@@ -154,6 +167,11 @@ public class MultiPicUploadTask extends AsyncTask {
         try {
             if (listener != null && result != null) {
                 AppLogger.error("上传图片=======" + result);
+                // "" (an upload failed) goes to the listener, which reports the failure.
+                if (result.isEmpty()) {
+                    listener.onResult(result);
+                    return;
+                }
                 String content = result.split("<\\|>")[0] + "<|>"
                         + result.split("<\\|>")[1] + "<|>";
                 // Steps by two because each later reply adds a URL field and a message field after
@@ -166,8 +184,7 @@ public class MultiPicUploadTask extends AsyncTask {
                 listener.onResult(content);
             }
         } catch (Exception e) {
-            // Reached, for example, when every upload failed and the result is "": index 1 is
-            // missing. The listener is then not called.
+            // Reached when a reply lacks its message field. The listener is then not called.
             ToolUtils.dismissProgressDialog();
             ToastUtil.showShortToast(context, "发送失败，请重新发送");
             e.printStackTrace();
