@@ -54,13 +54,15 @@ public class PicUploadTask extends AsyncTask {
         long totalRead = 0;
         String result = "";
         int type = params[0];
+        HttpURLConnection conn = null;
+        FileInputStream fis = null;
 
         try {
             URL url = new URL(String.format(ApiUrls.uploadPicUrl, AppSession.getInstance().getUser().getUserId(), type));
             AppLogger.error("filePath--" + filePath + "fileName--" + fileName + ("----" + ToolUtils.getCacheDirPath(context)));
             AppLogger.error(url.toString());
             AppLogger.error(("type" + type));
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -85,7 +87,7 @@ public class PicUploadTask extends AsyncTask {
 
             File f = new File(filePath, fileName);
             long data_length = f.length();
-            FileInputStream fis = new FileInputStream(f);
+            fis = new FileInputStream(f);
 
             // Each chunk is at most 1 << 18 = 262144 bytes and is capped by available(). When
             // available() reports 0, the read returns 0 and the loop stops.
@@ -131,6 +133,17 @@ public class PicUploadTask extends AsyncTask {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return result;
