@@ -343,7 +343,7 @@ public class PostContentActivity extends BaseActivity {
 
                 // Records are split on "<~>" and fields on "<^>", escaped because the split
                 // pattern is a regex. Fields 0 to 20 are fixed, and fields 21 to 23 (follow flag,
-                // thread type, thread id) are read only when more than 21 fields arrive.
+                // thread type, thread id) are each read only when the record contains them.
                 String postStrings[] = ToolUtils.splitNonEmpty(postString, "<~>");
                 for (int i = 0; i < postStrings.length; i++) {
                     String els[] = ToolUtils.splitNonEmpty(postStrings[i], "<\\^>");
@@ -382,9 +382,13 @@ public class PostContentActivity extends BaseActivity {
                             post.lordUid = ToolUtils.parseInt(els[20]);
 
                             if (els.length > 21) {
-                                post.thread_type = ToolUtils.parseInt(els[22]);
-                                post.thread_id = ToolUtils.parseInt(els[23]);
                                 post.isfollow = els[21].equals("1") ? true : false;
+                            }
+                            if (els.length > 22) {
+                                post.thread_type = ToolUtils.parseInt(els[22]);
+                            }
+                            if (els.length > 23) {
+                                post.thread_id = ToolUtils.parseInt(els[23]);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
