@@ -264,7 +264,7 @@ public class PostListAdapter extends BaseAdapter
 		Matcher m = r.matcher(c);
 		while (m.find()) {
 			String linkName = m.group(1);
-			c = c.replaceFirst(linkPattern, linkName);
+			c = c.replaceFirst(linkPattern, Matcher.quoteReplacement(linkName));
 		}
 
 		try {
@@ -281,7 +281,7 @@ public class PostListAdapter extends BaseAdapter
 	 * 添加帖子
 	 */
 	public int addPostsFromString(String jsonStr) {
-		synchronized (new byte[0]) {
+		synchronized (this) {
 			try {
 				// Returns -1 on empty input or an unexpected failure, and 0 otherwise.
 				if (TextUtils.isEmpty(jsonStr))
