@@ -60,8 +60,8 @@ public class PostPublisher {
             final String title,
             final String imgUrl,
             final String quoteText) {
-        // The URL flag follows quoteText, not imgUrl: non-empty quoteText gives 1.
-        int hasPic = TextUtils.isEmpty(quoteText) ? 0 : 1;
+        // The URL flag follows imgUrl: non-empty imgUrl gives 1.
+        int hasPic = TextUtils.isEmpty(imgUrl) ? 0 : 1;
         String url = String.format(ApiUrls.publishUrl,
                 AppSession.getInstance().getUser().getUserId(), hasPic);
         Map<String, String> params = new HashMap<String, String>();
