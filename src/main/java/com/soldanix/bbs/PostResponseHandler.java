@@ -30,16 +30,17 @@ class PostResponseHandler implements NetworkRequester.ResponseCallback {
         }
 
         String[] result = response.split("<\\|>");
+        String message = result.length > 1 ? result[1] : response;
         if (result[0].equals("1")) {
             // The saved post cache is cleared only on success, before the dialog is shown.
             PrefUtils.removeUserData("postCache");
             new AlertDialogBuilder(publisher.activity).build()
                     .setTitle("提示")
-                    .setMessage(result[1])
+                    .setMessage(message)
                     .setPositiveButton("确定", new PostDialogClickListener(this))
                     .show();
         } else {
-            ToastUtil.showShortToast(publisher.activity, result[1]);
+            ToastUtil.showShortToast(publisher.activity, message);
             publisher.callback.onPublishFailure();
         }
     }
