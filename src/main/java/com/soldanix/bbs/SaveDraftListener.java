@@ -47,9 +47,9 @@ class SaveDraftListener implements View.OnClickListener {
             title = activity.titleEdit.getText().toString();
         }
         File file;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        String dirName = "";
         try {
-            String dirName = "";
             // An existing draft reuses its folder, relative to cacheDir; a new one is named from
             // the current time as "yyyy-MM-dd HH_mm_ss".
             if (!TextUtils.isEmpty(activity.draftPath)) {
@@ -104,6 +104,14 @@ class SaveDraftListener implements View.OnClickListener {
         } catch (Exception e) {
             AppLogger.error("file"+e.toString());
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         String filecontent = activity.contentEdit.getText()
@@ -114,7 +122,7 @@ class SaveDraftListener implements View.OnClickListener {
         if (TextUtils.isEmpty(filetitle)
                 && TextUtils.isEmpty(filecontent)
                 && activity.imageList.isEmpty()) {
-            file = new File(activity.draftPath);
+            file = new File(activity.cacheDir + dirName);
             if (file.exists()) {
                 File[] files = file.listFiles();
                 for (File file2 : files) {
