@@ -369,8 +369,8 @@ public class BlogActivity extends BaseActivity {
                 }
                 content = content.replaceFirst(
                         patterns[i],
-                        "<a href=\"" + m.group().substring(1, m.group().length() - 1) + "\"><u>"
-                                + text + "</u></a>");
+                        Matcher.quoteReplacement("<a href=\"" + m.group().substring(1, m.group().length() - 1) + "\"><u>"
+                                + text + "</u></a>"));
             }
         }
         return content;
