@@ -23,13 +23,13 @@ class BlogCommentPrependCallback implements NetworkRequester.ResponseCallback {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        String[] blogInfo = result.split("<\\|>");
+        String[] blogInfo = result.split("<\\|>", -1);
         if (blogInfo[0].equals("1")) {
             // Each record goes ahead of the one before it, so the order is reversed. For example,
             // a response of A then B shows B, A, then the existing comments.
             for (String str : blogInfo[4].split("<~>")) {
                 String[] blog = str.split("<\\^>");
-                if (blog.length > 0) {
+                if (!TextUtils.isEmpty(str.trim())) {
                     activity.comments.addFirst(blog);
                 }
             }
