@@ -134,9 +134,9 @@ public class MyBlogListActivity extends BaseActivity {
 				}
 				for (; i < res.length; i++) {
 					String[] blogs2 = res[i].split("<~>");
-					// A post is kept only if its id field has more than one character, which is
-					// stricter than the non-empty check in BlogListFragment.
-					if (blogs2[0].length() > 1) {
+					// A post is kept only if its id field is non-blank; the server's empty
+					// placeholder " " is skipped.
+					if (blogs2[0].trim().length() > 0) {
 						blogs.add(blogs2);
 					}
 				}
