@@ -154,7 +154,7 @@ public class CattleManAskQuestionAndPayActivity extends BaseActivity {
     protected void onRestart() {
         // Runs whenever the activity returns from being stopped, so a payment flow left half-way
         // does not leave the button disabled.
-        setPayEnabled(true);
+        setPayEnabled(!TextUtils.isEmpty(price));
         super.onRestart();
     }
 
