@@ -147,7 +147,7 @@ public class CattleManAskSharesListFragment extends BaseFragment {
                     String [] items = ToolUtils.splitNonEmpty(item, "<\\^>");
                     shareItems.add(items);
                 }
-                extraInfo = info[5];
+                extraInfo = info.length > 5 ? info[5] : "";
                 adapter.notifyDataSetChanged();
             } else {
                 // On a non-"1" status, info[1] is shown and kc is made visible.
