@@ -124,8 +124,14 @@ public class CattleManChooseTeacherQuestionActivity extends BaseActivity
 			{
 				// Row fields by index: 1 name, 2 avatar URL, 3 theme, 4 introduction, 5 licence
 				// number, 6 question price. A row with fewer than 7 fields throws partway through.
-				// Fields set before the failing index show new values, and later ones keep a
-				// recycled row's text.
+				// Fields set before the failing index show new values, and later ones stay
+				// cleared.
+				holder.tvCattleManChooseTeacherName.setText("");
+				holder.civCattleManChooseTeacherTx.setImageResource(ImageLoader.placeholderResId);
+				holder.tvCattleManChooseTeacherTheme.setText("");
+				holder.tvCattleManChooseTeacherIntroduce.setText("");
+				holder.tvCattleManChooseTeacherNumber.setText("");
+				holder.tvCattleManChooseTeacherAsk.setText("");
 				String[] str = items.get(position);
 				holder.tvCattleManChooseTeacherName.setText(str[1]);
 				ImageLoader.loadStringIntoViewWithOptions(mContext, str[2], holder.civCattleManChooseTeacherTx, null, new int[] { ImageLoader.placeholderResId });
