@@ -128,7 +128,9 @@ public class CattleManExpriedActivity extends BaseActivity implements XListView.
                 holder.tvName.setText(item[2]);
                 holder.tvNotice.setText(item[5]);
                 if(type==4){
-                    holder.tvTime.setText(item[8]);
+                    if(item.length>8){
+                        holder.tvTime.setText(item[8]);
+                    }
                 }else{
                     holder.tvTime.setText(item[6]);
                 }
