@@ -179,6 +179,7 @@ public class CattleManOpinionFragment extends BaseFragment{
             ivSkipRecord.setVisibility(View.GONE);
         }else{
             headerView = new HeaderView();
+            headerAdded = false;
             relCattleManBottom.setVisibility(View.VISIBLE);
             ivSkipRecord.setVisibility(View.VISIBLE);
         }
@@ -290,8 +291,8 @@ public class CattleManOpinionFragment extends BaseFragment{
 
                 // Opinions are separated by <~>. Each one is split on <^> into 20 positional
                 // fields, read in fixed order through j. Adding or removing a field shifts every
-                // later one. An item with fewer than 20 fields throws, stops the loop, and skips
-                // notifyDataSetChanged. Items already appended stay in the list.
+                // later one. An item with fewer than 20 fields throws and stops the loop, and the
+                // catch below notifies the adapter. Items already appended stay in the list.
                 String[] opinions = ToolUtils.splitNonEmpty(respSection[4], "<~>");
                 for (int i = 0; i < opinions.length; i++) {
                     OpinionItem item = new OpinionItem();
@@ -387,8 +388,10 @@ public class CattleManOpinionFragment extends BaseFragment{
             }
 
         } catch (Exception e) {
-            // Parse errors are only logged. Items appended before the error stay in opinionItems.
+            // Parse errors are logged and the adapter is notified. Items appended before the error
+            // stay in opinionItems.
             AppLogger.logException(e);
+            if (null != adapter) adapter.notifyDataSetChanged();
         }
     }
 
