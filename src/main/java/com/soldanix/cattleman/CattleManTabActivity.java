@@ -179,6 +179,10 @@ public class CattleManTabActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (morePopupWindow != null) {
+            morePopupWindow.dismiss();
+            morePopupWindow = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         if (barrageView != null)
