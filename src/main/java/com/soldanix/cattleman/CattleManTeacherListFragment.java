@@ -90,6 +90,7 @@ public class CattleManTeacherListFragment extends BaseFragment {
     private void initViews() {
         loading.setVisibility(View.VISIBLE);
         headerView = new HeaderView();
+        headerAdded = false;
         adapter = new MyAdapter();
         xlvCattleManTeacher.setAdapter(adapter);
         // Load-more stays off until a response reports further pages.
@@ -234,8 +235,13 @@ public class CattleManTeacherListFragment extends BaseFragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // A record with fewer than six fields throws here, and the row keeps whatever its
-            // recycled view last showed.
+            // A record with fewer than six fields throws here, and the row shows only the fields
+            // read before that.
+            holder.tvCattleManTeacherName.setText("");
+            holder.tvCattleManTeacherTheme.setText("");
+            holder.tvCattleManTeacherNumber.setText("");
+            holder.tvCattleManTeacherIntroduce.setText("");
+            holder.tvCattleManTeacherDetailIntroduce.setOnClickListener(null);
             try {
                 final String obj[] = teacherList.get(position);
                 holder.tvCattleManTeacherName.setText(obj[1]);
