@@ -124,10 +124,12 @@ public class CattleManTeacherOpinionFragment extends BaseFragment {
                         xlvCattleManTeacherOpinion.setPullLoadEnable(true);
                     }
                 }
-                String[] listStr = ToolUtils.splitNonEmpty(result[3], "<~>");
-                for (String value : listStr) {
-                    String[] singleStr = ToolUtils.splitNonEmpty(value, "<\\^>");
-                    items.add(singleStr);
+                if (result.length > 3) {
+                    String[] listStr = ToolUtils.splitNonEmpty(result[3], "<~>");
+                    for (String value : listStr) {
+                        String[] singleStr = ToolUtils.splitNonEmpty(value, "<\\^>");
+                        items.add(singleStr);
+                    }
                 }
                 adapter.notifyDataSetChanged();
             } else {
