@@ -139,11 +139,13 @@ public class CattleManTipsListActivity extends BaseActivity {
                         xlvCattleManTipsList.setPullLoadEnable(true);
                 }
 
-                String[] rows = ToolUtils.splitNonEmpty(tips[3], "<~>");
+                if (tips.length > 3) {
+                    String[] rows = ToolUtils.splitNonEmpty(tips[3], "<~>");
 
-                for (String r : rows) {
-                    String[] items = ToolUtils.splitNonEmpty(r, "<\\^>");
-                    tipRows.add(items);
+                    for (String r : rows) {
+                        String[] items = ToolUtils.splitNonEmpty(r, "<\\^>");
+                        tipRows.add(items);
+                    }
                 }
 
                 // This makes getCount run again, which shows or hides kc by row count.
