@@ -41,8 +41,8 @@ class ReplyLengthWatcher implements TextWatcher {
             s.delete(100, selectionEnd);
             int tempSelection = selectionStart;
             activity.etHuifu.setText(s);
-            // Puts the cursor back where it was before the cut.
-            activity.etHuifu.setSelection(tempSelection);
+            // Puts the cursor back where it was before the cut, kept within the shortened text.
+            activity.etHuifu.setSelection(Math.min(tempSelection, s.length()));
         }
     }
 }
