@@ -44,6 +44,8 @@ class ReplyResultCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
-
+        if (activity.progressDialog != null)
+            activity.progressDialog.dismiss();
+        ToastUtil.showShortToast(activity.mContext, "回复失败");
     }
 }
