@@ -22,11 +22,11 @@ class SendCommentClickListener implements View.OnClickListener {
         if (DialogUtils.showLoginPrompt(activity.mContext))
             return;
         String str = activity.metCattleManDetailsInputBox.getText().toString().trim();
-        if (TextUtils.isEmpty(str.trim())) {
+        if (TextUtils.isEmpty(str.replace("~", "").replace("|", "").trim())) {
             ToastUtil.showShortToast(activity.mContext, "不能发送空消息");
         } else {
-            // "~" and "|" are stripped after the empty check. Input made only of those characters
-            // is therefore sent as an empty string.
+            // "~" and "|" are stripped before sending. The empty check above ignores those characters
+            // too, so input made only of them is never sent.
             str = str.replace("~", "").replace("|", "");
             activity.sendComment(str);
             InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
