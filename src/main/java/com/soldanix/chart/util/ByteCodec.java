@@ -186,8 +186,8 @@ public class ByteCodec
     static public String trimNul(String s)
     {
     	int i = s.indexOf('\0');
-    	// A NUL at index 0 returns s whole, not an empty string.
-    	if (i > 0)
+    	// A NUL at index 0 returns an empty string.
+    	if (i >= 0)
     		return s.substring(0,i);
     	else 
     		return s;
