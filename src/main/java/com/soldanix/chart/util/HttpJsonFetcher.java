@@ -21,10 +21,10 @@ public class HttpJsonFetcher
 	static public String fetchBody(String sURL)
 	{
 	    String str = null;  
+	    HttpClient client = new DefaultHttpClient();
 	    try  
 	    {  
 	        StringBuilder builder = new StringBuilder();  
-	        HttpClient client = new DefaultHttpClient();
 	        HttpConnectionParams.setConnectionTimeout(client.getParams(), 3000);
 	        HttpGet httpGet = new HttpGet(sURL);  
 	        HttpResponse response = client.execute(httpGet);  
@@ -32,15 +32,22 @@ public class HttpJsonFetcher
 	        if (entity != null)  
 	        {  
 	            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));  
-	            for (String s = reader.readLine(); s != null; s = reader.readLine()) {  
-	                builder.append((new StringBuilder(String.valueOf(s))).append("\n").toString());  
-	            }  
-	            reader.close();  
+	            try {
+	                for (String s = reader.readLine(); s != null; s = reader.readLine()) {  
+	                    builder.append((new StringBuilder(String.valueOf(s))).append("\n").toString());  
+	                }  
+	            } finally {
+	                reader.close();  
+	            }
 	        }  
 	        str = builder.toString();  
 	    }  
 	    catch (Exception e)
 	    { 
+	    }
+	    finally
+	    {
+	        client.getConnectionManager().shutdown();
 	    }
 		return str;
 	}
