@@ -65,17 +65,21 @@ public class Md5Util {
      *            目标文件
      * @return 返回文件的哈希值
      */
-    public static String md5(File file) throws IOException {
+    public static synchronized String md5(File file) throws IOException {
         InputStream fis;
         fis = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int numRead = 0;
-        // read returns -1 at end of stream. The loop also stops on a read of 0.
-        while ((numRead = fis.read(buffer)) > 0) {
-            messageDigest.update(buffer, 0, numRead);
+        try {
+            byte[] buffer = new byte[1024];
+            int numRead = 0;
+            // read returns -1 at end of stream. The loop also stops on a read of 0.
+            while ((numRead = fis.read(buffer)) > 0) {
+                messageDigest.update(buffer, 0, numRead);
+            }
+            return toHex(messageDigest.digest());
+        } finally {
+            messageDigest.reset();
+            fis.close();
         }
-        fis.close();
-        return toHex(messageDigest.digest());
     }
 
     /**
@@ -85,7 +89,7 @@ public class Md5Util {
      *            字节型数组
      * @return 哈希（散列）
      */
-    public static String md5(byte[] data) {
+    public static synchronized String md5(byte[] data) {
         messageDigest.update(data);
         return toHex(messageDigest.digest());
     }
