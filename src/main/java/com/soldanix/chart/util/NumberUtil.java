@@ -27,7 +27,7 @@ public class NumberUtil {
             }
             // precision 2 builds "0.00", so 3.14159 becomes "3.14". The default locale and
             // HALF_EVEN rounding apply.
-            DecimalFormat decimalFormat = new DecimalFormat("0." + pattern);
+            DecimalFormat decimalFormat = new DecimalFormat(precision > 0 ? "0." + pattern : "0");
             return decimalFormat.format(number);
         }
         else {
