@@ -139,11 +139,11 @@ public final class SeriesMath {
         } else {
             if (start_offset == -1) start_offset = 0;
             if (end_offset == -1) end_offset = L-1;
-            // The result is null unless 0 <= start <= end <= L-1 and start+n <= end.
-            if (start_offset > L-1 || start_offset < 0 || end_offset > L-1 || end_offset < 0 || start_offset > end_offset || start_offset+n>end_offset){
+            // The result is null unless 0 <= start <= end <= L-1 and start+n-1 <= end.
+            if (start_offset > L-1 || start_offset < 0 || end_offset > L-1 || end_offset < 0 || start_offset > end_offset || start_offset+n-1>end_offset){
                 SMA = null;
             }else{
-                for(int i=start_offset;i<end_offset;i++){
+                for(int i=start_offset;i<=end_offset;i++){
                     // Entries before start+n-1 are left at 0.
                     if (i >= start_offset+n-1){
                         if (i == start_offset+n-1){
