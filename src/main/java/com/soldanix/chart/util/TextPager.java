@@ -108,7 +108,7 @@ public class TextPager {
                 sumWidth += (int) Math.ceil(d[0]);
                 // On overflow the line closes before the current character. offset takes i and i
                 // steps back, so this character is measured again as the first of the next line.
-                if (sumWidth > maxWidth) {
+                if (sumWidth > maxWidth && i > offset) {
                     lineCount += 1;
                     lines.addElement(text.substring(offset, i));
                     // 当前字符放到下一行重新计算
@@ -135,7 +135,7 @@ public class TextPager {
     public void draw(Canvas canvas) {
         // Drawing starts at firstLine. row counts screen rows from 0 and sets the y offset.
         for (int row = 0, i = firstLine; i < lineCount; i++, row++) {
-            if (row > linesPerPage)
+            if (row >= linesPerPage)
                 break;
             // drawText treats y as the text baseline.
             canvas.drawText((String) lines.elementAt(i), left, top + lineHeight
