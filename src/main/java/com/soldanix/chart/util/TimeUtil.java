@@ -15,7 +15,7 @@ public final class TimeUtil {
         t.setToNow();
 
         // Packs the fields as year*10000 + month*100 + monthDay.
-        return t.year * 10000 + t.month * 100 + t.monthDay;
+        return t.year * 10000 + (t.month + 1) * 100 + t.monthDay;
     }
 
     /**
@@ -107,7 +107,7 @@ public final class TimeUtil {
         if(index >= 0 && index<=120){
             return (9+(int)Math.floor((index+30)/60))*100 + (index+30)%60;
         }else if(index >= 121 && index<=240){
-            return (13+(int)Math.floor((index-120)/60))*100 + (index-120)%60+0;
+            return (13+(int)Math.floor((index-121)/60))*100 + (index-121)%60+0;
         }else if(index >= 241 && index<=242){
             return 1500;
         }else{
