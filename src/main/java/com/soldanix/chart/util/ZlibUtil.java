@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
@@ -63,7 +64,8 @@ public class ZlibUtil {
 
 		// The wrapper is finished but not closed, so out stays open and belongs to the caller. An
 		// IOException is printed, not thrown.
-		DeflaterOutputStream deflate = new DeflaterOutputStream(out);
+		Deflater deflater = new Deflater();
+		DeflaterOutputStream deflate = new DeflaterOutputStream(out, deflater);
 
 		try {
 			deflate.write(data, 0, data.length);
@@ -71,6 +73,8 @@ public class ZlibUtil {
 			deflate.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			deflater.end();
 		}
 
 	}
@@ -96,6 +100,9 @@ public class ZlibUtil {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete zlib data");
+				}
 				stream.write(buf, 0, i);
 			}
 			// On an exception, such as a DataFormatException for bad input, the original
@@ -127,7 +134,8 @@ public class ZlibUtil {
 
 		int i = 1024;
 
-		InflaterInputStream inflate = new InflaterInputStream(in);
+		Inflater inflater = new Inflater();
+		InflaterInputStream inflate = new InflaterInputStream(in, inflater);
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream(1024);
 
@@ -145,6 +153,8 @@ public class ZlibUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			inflater.end();
 		}
 
 		// After an IOException, the bytes already inflated are still returned. in is not closed
