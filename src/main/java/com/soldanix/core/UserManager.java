@@ -303,7 +303,7 @@ public class UserManager
 	 */
 	public void saveUserModel(UserInfo2 user, boolean strict)
 	{
-		synchronized (new byte[0])
+		synchronized (UserManager.class)
 		{
 			if (user.uid != DEFAULT_UID)
 			{
