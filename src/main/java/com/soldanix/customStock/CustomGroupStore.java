@@ -85,13 +85,14 @@ public class CustomGroupStore {
     }
 
     /**
-     * Matches by id. An existing entry is replaced in place; otherwise the group is appended and
-     * then written to preferences.
+     * Matches by id. An existing entry is replaced in place; otherwise the group is appended.
+     * Either way the list is then written to preferences.
      */
     public synchronized void save(StockGroup group) {
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).id == group.id) {
                 groups.set(i, group);
+                persist();
                 return;
             }
         }
