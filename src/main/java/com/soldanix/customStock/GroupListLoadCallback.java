@@ -44,12 +44,15 @@ class GroupListLoadCallback implements NetworkRequester.ResponseCallback {
             } else {
                 ToastUtil.showShortToast(owner.context, res[1]);
             }
-            // Reached for both success and failure statuses, but skipped if parsing throws.
+            // Reached for both success and failure statuses; a parsing failure is handled below.
             if (owner.requestListener != null) {
                 owner.requestListener.onLoaded();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (owner.requestListener != null) {
+                owner.requestListener.onLoaded();
+            }
         }
     }
 
