@@ -62,5 +62,6 @@ class GroupRenameCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError e) {
+        DialogUtils.dismissProgress();
     }
 }
