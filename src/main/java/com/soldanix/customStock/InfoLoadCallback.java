@@ -28,7 +28,7 @@ class InfoLoadCallback implements NetworkRequester.ResponseCallback {
             // Sections are split on "<|>": [0] status, [1] message, [2] news, [3] notices, [4]
             // research. Rows within a section use "<~>" and columns use "<^>"; an empty section
             // adds no row (a row needs its six columns up to the link).
-            String[] parts = response.split("<\\|>");
+            String[] parts = response.split("<\\|>", -1);
             // Any status other than "1" only shows the message and leaves all three lists
             // untouched.
             if (!parts[0].equals("1")) {
