@@ -19,6 +19,9 @@ class ProfitLoadCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
+        this.fragment.xlv.stopRefresh();
+        this.fragment.xlv.stopLoadMore();
+        ToastUtil.showShortToast(this.fragment.hostActivity, "网络不给力");
     }
 
     @Override
