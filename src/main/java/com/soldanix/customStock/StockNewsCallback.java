@@ -33,7 +33,7 @@ class StockNewsCallback implements NetworkRequester.ResponseCallback {
                 }
                 activity.xlv.setPullLoadEnable(res[2].equals("1"));
 
-                String[] rows = res[3].split("<~>");
+                String[] rows = res.length > 3 && res[3].length() > 0 ? res[3].split("<~>") : new String[0];
                 for (int i = 0; i < rows.length; i++) {
                     String row = rows[i];
                     String[] item = row.split("<\\^>");
