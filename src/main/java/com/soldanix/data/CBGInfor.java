@@ -91,7 +91,7 @@ public class CBGInfor {
 						}else{
 							MyUtil.toastMessage(activity, "请求失败");
 						}
-						if (ri == 0) {
+						if (ri == 0 && (res.startsWith("1") || res.startsWith("0"))) {
 							Intent it = null;
 							if(res.startsWith("1")){
 								it = new Intent(activity, WatchCBGActivity.class);
