@@ -146,6 +146,7 @@ class AlreadyBoughtProductAdapter extends SimpleListAdapter<String[]> {
         itemSelectStockTvType1.setText((typeStrArray.length > 0) ? typeStrArray[0] : res[7]);
         if (typeStrArray.length > 1) {
           itemSelectStockTvType2.setText(typeStrArray[1]);
+          itemSelectStockTvType2.setVisibility(View.VISIBLE);
         } else {
           itemSelectStockTvType2.setVisibility(View.GONE);
         }
