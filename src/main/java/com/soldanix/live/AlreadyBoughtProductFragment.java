@@ -93,6 +93,9 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 
 	@Override
 	public void onError2(com.android.volley.VolleyError networkError2) {
+		if(pageIndex > 1) {
+			pageIndex--;
+		}
 		if(loading != null) {
 			loading.setVisibility(View.GONE);
 		}
@@ -127,7 +130,7 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 			// Reply: status "1" first, part 2 "1" if more pages remain, part 3 rows split by "<~>"
 			// with fields split by "<^>".
 			String[] value = ToolUtils.splitNonEmpty(responseData, "<\\|>");
-			if(TextUtils.equals(value[0], "1") && value.length > 3) {
+			if(TextUtils.equals(value[0], "1")) {
 				if(value.length > 2) {
 					xlv.setPullLoadEnable(TextUtils.equals(value[2], "1"));
 				}
@@ -135,13 +138,16 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 				if(pageIndex == 1){
 					items.clear();
 				}
-				String[] arr = ToolUtils.splitNonEmpty(value[3],"<~>");
+				String[] arr = value.length > 3 ? ToolUtils.splitNonEmpty(value[3],"<~>") : new String[0];
 				for(int i = 0, len = arr.length; i < len; i++) {
 					value = ToolUtils.splitNonEmpty(arr[i],"<\\^>");
 					items.add(value);
 				}
 				adapter.notifyDataSetChanged();
 			}else {
+				if(pageIndex > 1) {
+					pageIndex--;
+				}
 				ToastUtil.showShortToast(getActivity(), value[1]);
 			}
 		} catch(Exception e) {
