@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,9 +159,9 @@ public class CBGInfoActivity extends BaseActivity implements ProductQuery.QueryC
                 if(AppSession.getInstance().getUser().isGuest())//判断是否登录
                 {
                     startActivity(new Intent(this, LoginActivity.class));
-                }else{
-                    // Name and uid come from the loaded course. Before it loads they are null and
-                    // 0.
+                }else if(courseInfo!=null){
+                    // Name and uid come from the loaded course, so a tap before it loads does
+                    // nothing.
                     Intent intent = new Intent(mContext,PrivateMessageActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("name",teacherName);
@@ -177,10 +178,13 @@ public class CBGInfoActivity extends BaseActivity implements ProductQuery.QueryC
     public void onResult(boolean success, String response) {
         // The progress indicator is dismissed first so it clears even when the response is empty.
         dismissProgress();
-        if (!TextUtils.isEmpty(response)) {
+        if (success && !TextUtils.isEmpty(response)) {
             // The response is split on "|" and field 2 holds the course, whose fields are split on
-            // "~" in the order listed below. Fewer than 3 fields throws.
+            // "~" in the order listed below. Fewer than 3 fields are ignored.
             String[] splits = response.split("\\|");
+            if (splits.length < 3) {
+                return;
+            }
             String[] splits1 = splits[2].split("~");
             // Kept so the subscribe flow can read the course fields by the indices listed below.
             courseInfo = splits1;
@@ -211,6 +215,15 @@ public class CBGInfoActivity extends BaseActivity implements ProductQuery.QueryC
 
     @Override
     public void onFailure() {
+        dismissProgress();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 }
