@@ -139,8 +139,10 @@ public class CBGListActivity extends Activity {
 						|| responseContent.trim().equals(""))
 					return false;
 				// Page 1 replaces the list, so a refresh does not merge with stale rows.
-				if (cbgP == 1)
+				if (cbgP == 1) {
 					mData2.clear();
+					lvCbg.setPullLoadEnable(true);
+				}
 				String item[] = responseContent.split("\\|");
 				for (int i = 0; i < item.length; i++) {
 					if (item[i].length() != 0) {
