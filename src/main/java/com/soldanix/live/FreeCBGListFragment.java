@@ -196,6 +196,10 @@ public class FreeCBGListFragment extends BaseFragment implements NetworkRequeste
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
+        // A failed load-more leaves the page counter where it was before the request.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
