@@ -37,7 +37,7 @@ class GiftRankCallback implements NetworkRequester.ResponseCallback {
             }
             activity.adapter.notifyDataSetChanged();
             activity.page++;
-        } else {
+        } else if (result.length > 1) {
             ToastUtil.show(activity, result[1]);
         }
     }
