@@ -41,5 +41,6 @@ class HistoryOpinionLoadCallback implements NetworkRequester.ResponseCallback {
     @Override
     public void onError2(com.android.volley.VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
+        activity.listView.stopLoadMore();
     }
 }
