@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.soldanix.other.HelpActivity;
 import com.soldanix.simulatetrade.R;
@@ -81,6 +82,14 @@ public class LRListTabActivity extends BaseActivity {
 		}
 		public int getCount() {
 			return titles.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 1)
+				followFragment = (LiveNewFollowFragment) item;
+			return item;
 		}
 		
 		/**
