@@ -35,11 +35,12 @@ class LengthLimitWatcher implements TextWatcher {
         selectionEnd = activity.replyEdit.getSelectionEnd();
         if (text.length() > 100) {
             Toast.makeText(activity, "超出限制", Toast.LENGTH_SHORT).show();
-            // Removes from index 100 to the selection end; 103 characters with the cursor at the
-            // end loses three.
-            s.delete(100, selectionEnd);
-            // The cursor is captured before setText, which resets the selection.
-            int tempSelection = selectionStart;
+            // Removes the excess just before the selection end; 103 characters with the cursor at
+            // the end loses three.
+            int excess = s.length() - 100;
+            // The cursor is captured before the delete and setText, which move the selection.
+            int tempSelection = selectionEnd - excess;
+            s.delete(selectionEnd - excess, selectionEnd);
             activity.replyEdit.setText(s);
             activity.replyEdit.setSelection(tempSelection);
         }
