@@ -106,8 +106,8 @@ public class LiveCloseActivity extends Activity {
 	}
 
 	/**
-	 * Records are separated by '|' and fields by '~'. Every record is appended whatever its field
-	 * count, and nothing is cleared first. For example, "a~b~c~d~e" adds one row. Returns false on
+	 * Records are separated by '|' and fields by '~'. Records with fewer than five fields are
+	 * skipped, and nothing is cleared first. For example, "a~b~c~d~e" adds one row. Returns false on
 	 * a null or empty reply.
 	 */
 	private boolean decode() {
@@ -118,7 +118,8 @@ public class LiveCloseActivity extends Activity {
 				String item[] = resCon.split("\\|");
 				for (int i = 0; i < item.length; i++) {
 					String item2[] = item[i].split("\\~");
-					data.add(item2);
+					if (item2.length >= 5)
+						data.add(item2);
 				}
 				return true;
 			} catch (Exception e) {
