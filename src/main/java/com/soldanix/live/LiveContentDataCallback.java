@@ -39,7 +39,7 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
                     fragment.srlLiveContentRefreshLayout.setEnableLoadMore(true);
                 }
                 
-                String[] items = ToolUtils.splitNonEmpty(result[3], "<~>");
+                String[] items = result.length > 3 ? ToolUtils.splitNonEmpty(result[3], "<~>") : new String[0];
                 // The empty layout shows only when this page and earlier pages are both empty; an
                 // empty load-more after 20 items keeps the list.
                 if (items.length == 0 && fragment.items.size() == 0) {
@@ -66,10 +66,12 @@ class LiveContentDataCallback implements NetworkRequester.ResponseCallback {
     }
     
     /**
-     * Network errors change nothing here.
+     * Network errors finish the refresh and load-more indicators and hide the loading view.
      */
     @Override
     public void onError2(com.android.volley.VolleyError error) {
-    
+        fragment.srlLiveContentRefreshLayout.finishRefresh();
+        fragment.srlLiveContentRefreshLayout.finishLoadMore();
+        fragment.loading.setVisibility(View.GONE);
     }
 }
