@@ -265,6 +265,7 @@ public class LiveContentFragment extends BaseFragment {
                     if (TextUtils.equals(row[5], "0")) {
                         h.tvNowPrice.setText("免费");
                         h.tvCourse.setVisibility(View.INVISIBLE);
+                        h.ivYdy.setVisibility(View.GONE);
                     } else {
                         h.tvNowPrice.setVisibility(View.VISIBLE);
                         h.tvNowPrice.setText("¥ " + row[5].trim());
