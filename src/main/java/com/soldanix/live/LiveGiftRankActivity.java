@@ -143,6 +143,7 @@ public class LiveGiftRankActivity extends BaseActivity {
 				break;
 			default:
 				holder.rankView.setText(""+(position+1));
+				holder.rankView.setBackgroundResource(0);
 				break;
 			}
 			
