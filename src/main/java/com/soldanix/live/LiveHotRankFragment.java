@@ -57,12 +57,13 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     private LinearLayout loadingLayout;
 
     /**
-     * Builds a fresh view and starts a load on every call. dataList and page keep their values
-     * across calls.
+     * Builds a fresh view and starts a load on every call. dataList keeps its values across
+     * calls; page is reset to 1 so the load starts over from the first page.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initViews();
+        page = 1;
         loadData();
         return rootView;
     }
@@ -140,6 +141,9 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        if (page > 1) {
+            page--;
+        }
         loadingLayout.setVisibility(View.GONE);
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
