@@ -114,6 +114,10 @@ public class LiveHudongActivity extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
+			responseContent = (String) msg.obj;
+			if (msg.arg1 == 1) {
+				mDataParams.RequestCount = MSGSTEP;
+			}
 			if (msg.what == 4099) {
 				if (decode()) {
 					adapter.notifyDataSetChanged();
@@ -217,7 +221,7 @@ public class LiveHudongActivity extends Activity {
 			// page.
 			responseContent=data.getStringExtra("res");
 			AppLogger.error("Result", responseContent+"______");
-			sendMessage(4099);
+			handler.obtainMessage(4099, responseContent).sendToTarget();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -480,6 +484,7 @@ public class LiveHudongActivity extends Activity {
 					.show();
 			onLode();
 		} else {
+			RequestParameter ReqParams = new RequestParameter();
 			ReqParams.serverResponseType = ServerResponseType.DYNAMIC;
 			ReqParams.postParams = null;
 			ReqParams.requestType = RequestType.GET;
@@ -490,8 +495,8 @@ public class LiveHudongActivity extends Activity {
 				@Override
 				public void dataNotify(RequestParameter arg0, byte[] arg1,
 						int arg2, String arg3) {
-					responseContent = arg3;
-					sendMessage(4099);
+					String responseContent = arg3;
+					handler.obtainMessage(4099, responseContent).sendToTarget();
 				}
 
 			};
@@ -572,10 +577,10 @@ public class LiveHudongActivity extends Activity {
 							oldOffset = offset;
 						} else {
 
-							offset = offset < oldOffset ? offset : oldOffset;
-							oldOffset = offset;
+							oldOffset = offset < oldOffset ? offset : oldOffset;
 						}
-					} else if (i == values.length - 1) {
+					}
+					if (i == values.length - 1) {
 						if (newOffset == -1) {
 							newOffset = offset;
 						} else {
@@ -634,10 +639,10 @@ public class LiveHudongActivity extends Activity {
 							oldOffset = offset;
 						} else {
 
-							offset = offset < oldOffset ? offset : oldOffset;
-							oldOffset = offset;
+							oldOffset = offset < oldOffset ? offset : oldOffset;
 						}
-					} else if (i == values.length - 1) {
+					}
+					if (i == values.length - 1) {
 						if (newOffset == -1) {
 							newOffset = offset;
 						} else {
@@ -771,6 +776,7 @@ public class LiveHudongActivity extends Activity {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
+		RequestParameter ReqParams = new RequestParameter();
 		ReqParams.serverResponseType = ServerResponseType.DYNAMIC;
 		ReqParams.postParams = null;
 		ReqParams.requestType = RequestType.GET;
@@ -789,15 +795,15 @@ public class LiveHudongActivity extends Activity {
 		ReqParams.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter arg0, byte[] arg1, int arg2, String arg3) {
-				responseContent = arg3;
+				String responseContent = arg3;
 				AppLogger.error("Live_SendHuDong返回",
 						responseContent + "_______");
 				// Replies shorter than 5 characters are taken as a numeric status code. A longer
 				// reply is a message listing and is decoded like a fetch.
 				if (responseContent.length() < 5) {
-					sendMessage(4105);
+					handler.obtainMessage(4105, responseContent).sendToTarget();
 				} else {
-					sendMessage(4099);
+					handler.obtainMessage(4099, 1, 0, responseContent).sendToTarget();
 				}
 			}
 
