@@ -219,7 +219,7 @@ public class LiveMessageAdapter extends BaseAdapter {
             	ViewGroup.LayoutParams lp = p.recorderLengthView.getLayoutParams();
             	// 设置宽度
             	
-				lp.width = (int) (bubbleMinWidth + (bubbleMaxWidth / 60f) * ToolUtils.parseFloat(currentBCMsg.vTime));
+				lp.width = (int) (bubbleMinWidth + ((bubbleMaxWidth - bubbleMinWidth) / 60f) * ToolUtils.parseFloat(currentBCMsg.vTime));
 				p.recorderLengthView.setLayoutParams(lp);
 				p.recorderLengthView.setOnClickListener(new PlayRecordClickListener(this,currentBCMsg));
             	p.recorderTimeView.setText(currentBCMsg.vTime);
@@ -236,7 +236,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         		p.giveNameView.setText(currentBCMsg.gSname);
         		p.receiveNameView.setText(currentBCMsg.gRname);
         		p.numView.setText("x" + currentBCMsg.gNum);
-        		p.zengyanView.setText(currentBCMsg.gZengyan.trim());
+        		p.zengyanView.setText(currentBCMsg.gZengyan == null ? "" : currentBCMsg.gZengyan.trim());
         		
         		ImageLoader3.getInstance().displayImage(currentBCMsg.gPicUrl, p.lwPicView);
         		
@@ -253,10 +253,10 @@ public class LiveMessageAdapter extends BaseAdapter {
         		if(currentBCMsg.type==5)
         		{
         			// Only "1" and "0" set text here.
-        			if(currentBCMsg.cbgtype.equals("1"))  //1：新添加   0：最新
+        			if("1".equals(currentBCMsg.cbgtype))  //1：新添加   0：最新
         			{
         				p.contentView.setText(ownerName+"刚刚对《"+currentBCMsg.cbgName+"》添加新内容，请点击查看。");
-        			}else if(currentBCMsg.cbgtype.equals("0"))
+        			}else if("0".equals(currentBCMsg.cbgtype))
         			{
         				p.contentView.setText(ownerName+"发布最新《"+currentBCMsg.cbgName+"》，请点击查看。");
         			}
@@ -276,7 +276,7 @@ public class LiveMessageAdapter extends BaseAdapter {
         		}else if (currentBCMsg.type==12) {
         			// Types "2" and "3" show fixed masked text, and any other value falls back to
         			// the "1" message.
-        			switch (currentBCMsg.TrainingCampType) {
+        			switch (currentBCMsg.TrainingCampType == null ? "" : currentBCMsg.TrainingCampType) {
 					case "1":
 						p.contentView.setText(ownerName+"刚刚对《"+currentBCMsg.TrainingCampTitle+"》训练营添加新内容。");
 						break;
@@ -578,7 +578,7 @@ public class LiveMessageAdapter extends BaseAdapter {
 				// Each pass rewrites the first remaining link tag, which is the one the matcher
 				// just found in the unchanged text. "[0x0B^text^target]" becomes <a
 				// href="target"><u>text</u></a>.
-				content = content.replaceFirst(linkPattern, "<a href=\"" + m.group(2) + "\"><u>" + m.group(1) + "</u></a>");
+				content = content.replaceFirst(linkPattern, Matcher.quoteReplacement("<a href=\"" + m.group(2) + "\"><u>" + m.group(1) + "</u></a>"));
 			}
 			cfItem.content = content;
 		}
