@@ -145,6 +145,8 @@ public class LiveNewFollowFragment extends BaseFragment implements
      */
     @Override
     public void onSuccess(String json) {
+        if (rv == null)
+            return;
         rv.refreshComplete();
         loading.setVisibility(View.GONE);
         String[] splitJson = ToolUtils.split(json, "<\\|>");
