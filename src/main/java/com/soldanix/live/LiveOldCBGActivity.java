@@ -127,14 +127,14 @@ public class LiveOldCBGActivity extends BaseActivity implements
                     items.clear();
                     for (int i = 0; i < strarr.length; i++) {
                         String[] tmp = strarr[i].split("<\\^>");
-                        // Rows with fewer than two fields are skipped.
-                        if (tmp.length > 1) {
+                        // Rows with fewer than thirteen fields are skipped.
+                        if (tmp.length > 12) {
                             items.add(tmp);
                         }
                     }
                     adapter.notifyDataSetChanged();
                 }
-            } else {
+            } else if (strArray.length > 1) {
                 ToastUtil.show(mContext, strArray[1]);
             }
             // kc follows the item count after both success and failure.
