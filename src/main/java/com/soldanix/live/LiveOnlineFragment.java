@@ -346,8 +346,7 @@ public class LiveOnlineFragment extends BaseFragment {
                 String[] messageStr;
                 if (isRequestNewer) {
                     // Records are expected in ascending msgId order. The first one updates
-                    // oldestId and the last updates newestId. With a single record only oldestId
-                    // changes, because of the else-if.
+                    // oldestId and the last updates newestId. A single record updates both.
                     for (int i = 1; i < allMessages.length; i++) {
                         messageStr = allMessages[i].split("<\\^>");
                         int messageId = ToolUtils.parseInt(messageStr[0]);
@@ -357,7 +356,8 @@ public class LiveOnlineFragment extends BaseFragment {
                             } else {
                                 oldestId = Math.min(messageId, oldestId);
                             }
-                        } else if (i == allMessages.length - 1) {
+                        }
+                        if (i == allMessages.length - 1) {
                             if (newestId == -1) {
                                 newestId = messageId;
                             } else {
