@@ -264,11 +264,12 @@ public class LiveOpinionActivity extends Activity {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 4098) {
+				boolean isMore = mDataParams.RequestOffset != 0 && mDataParams.RequestCount < 0;
 				if (decode(responseContent)) {
 					adapter.notifyDataSetChanged();
 				}
-				// A zero count from the server means there is nothing more to load.
-				if (mDataParams.RequestCount == 0) {
+				// A zero count for a load-more request means there is nothing older to load.
+				if (mDataParams.RequestCount == 0 && isMore) {
 					listView.setPullLoadEnable(false);
 				}
 				if(mData.size()==0){
@@ -362,6 +363,7 @@ public class LiveOpinionActivity extends Activity {
 				mData.addFirst(bcm);
 				adapter.notifyDataSetChanged();
 				mData.removeFirst();
+				adapter.notifyDataSetChanged();
 				getNewGuanDian();
 			}
 		}
@@ -377,7 +379,12 @@ public class LiveOpinionActivity extends Activity {
 	private TimerTask task =new TimerTask() {
 		@Override
 		public void run() {
-			requestNewMessageCount();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					requestNewMessageCount();
+				}
+			});
 		}
 	};
 	private void startTimer(){
