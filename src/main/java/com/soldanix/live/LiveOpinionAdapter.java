@@ -170,8 +170,8 @@ public class LiveOpinionAdapter extends RecyclerView.Adapter {
 
 	//赋值视图具体数据的方法
 	public void bindOpinion(LiveOpinionHolder holder, int pos) {
-		// Any exception while binding is caught and printed, so a bad item shows whatever was set
-		// before the failure. Text size is applied before the reset and stays set, since
+		// Any exception while binding is caught and printed, and the row is reset so a bad item
+		// shows no half-filled views. Text size is applied before the reset and stays set, since
 		// `resetViews` does not touch it. Types outside the switch keep the all-hidden reset state
 		// and still get click listeners.
 		try {
@@ -182,6 +182,9 @@ public class LiveOpinionAdapter extends RecyclerView.Adapter {
 
             //初始化各个控件可见性
             resetViews(holder);
+
+			//绑定数据前，设置点击事件
+			bindClickListeners(holder, item);
 
 			//根据不同数据类型赋值
 			switch (item.type) {
@@ -320,10 +323,9 @@ public class LiveOpinionAdapter extends RecyclerView.Adapter {
 				}
 			}
 
-			//绑定数据后，设置点击事件
-			bindClickListeners(holder, item);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resetViews(holder);
 		}
 	}
 
