@@ -305,7 +305,8 @@ public class StockCodeTable
             }
             else if (codeIndex == 0)
             {
-            	
+            	copyEntry(entries[entries.length - 1], notice);
+            	entry = notice;
             }
             else
             {
