@@ -764,6 +764,8 @@ public class StockCodeTable
     	{
     		return;
     	}
+    	if (entries == null && !loadCache())
+    		entries = new Notice[0];
     	
     	int idx;
     	ArrayList<Notice> appendList = new ArrayList<Notice>();
