@@ -928,7 +928,7 @@ public class StockCodeTable
 	}
     
     public void startUpdate() {
-    	updateThread.start();
+    	new Thread(updateThread).start();
     }
     
     //下载成功返回字节数组，否则返回null
