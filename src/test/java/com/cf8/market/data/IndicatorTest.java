@@ -96,6 +96,20 @@ public class IndicatorTest {
 		assertEquals(62.5f, v[0][2], 1e-3);
 	}
 
+	@Test
+	public void macdKdjAndRsiOfNoBarsHaveNoValues() {
+		CandleList none = new CandleList();
+		MacdIndicator macd = new MacdIndicator();
+		macd.setData(none, 0, 0);
+		assertNull(macd.getValues());
+		KdjCalculator kdj = new KdjCalculator();
+		kdj.setRange(none, 0, 0);
+		assertNull(kdj.getValues());
+		RsiIndicator rsi = new RsiIndicator();
+		rsi.setData(none, 0, 0);
+		assertNull(rsi.getValues());
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
