@@ -49,4 +49,20 @@ public class StockCodeTableTest {
 		assertEquals(600036, table.getNextEntry(600000).noticeId);
 		assertEquals(600000, table.getPrevEntry(600036).noticeId);
 	}
+
+	@Test
+	public void previousOfTheLastIsTheOneBeforeItAndOfTheFirstTheLast() throws Exception {
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(table.serialize()));
+		int[] codes = new int[in.readInt()];
+		for (int i = 0; i < codes.length; i++) {
+			codes[i] = in.readInt();
+			in.readUTF();
+			in.readUTF();
+			in.readByte();
+		}
+		int first = codes[0], beforeLast = codes[codes.length - 2], last = codes[codes.length - 1];
+		assertEquals(beforeLast, table.getPrevEntry(last).noticeId);
+		assertEquals(last, table.getPrevEntry(first).noticeId); // as the next of the last is the first
+		assertEquals(first, table.getNextEntry(last).noticeId);
+	}
 }
