@@ -65,4 +65,18 @@ public class StockCodeTableTest {
 		assertEquals(last, table.getPrevEntry(first).noticeId); // as the next of the last is the first
 		assertEquals(first, table.getNextEntry(last).noticeId);
 	}
+
+	@Test
+	public void aCutSavedTableFindsNothingInsteadOfCrashing() {
+		byte[] whole = table.serialize();
+		byte[] cut = java.util.Arrays.copyOf(whole, whole.length / 2);
+		com.cf8.storage.FileHelper.writeFileBytes(RuntimeEnvironment.getApplication(), cut, "codebase.dat");
+		try {
+			table.deserialize(cut);
+			assertNull(table.searchEntries("600", 0));
+		} finally {
+			table.deserialize(whole); // the whole table again, and its cache
+			table.initialize(RuntimeEnvironment.getApplication(), R.raw.securities);
+		}
+	}
 }
