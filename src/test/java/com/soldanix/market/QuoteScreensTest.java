@@ -168,6 +168,18 @@ public class QuoteScreensTest {
 		}
 	}
 
+	/** Q6: a Shenzhen stock opened from a list shows its own code, name and quote. */
+	@Test
+	public void shenzhenStockDetailShowsItsQuote() throws Exception {
+		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
+		QM_MainActivity.launch(list, "000001");
+		QM_MainActivity a = track(Robolectric.buildActivity(QM_MainActivity.class, shadowOf(list).getNextStartedActivity()).setup()).get();
+		assertEquals("000001", ((TextView) a.findViewById(R.id.tvStockCode)).getText().toString());
+		String price = String.format("%.2f", server.market.now(server.market.find("000001")));
+		a.requestQuote();
+		idleUntil(() -> ((TextView) a.findViewById(R.id.tv_nowpx)).getText().toString().equals(price));
+	}
+
 	/** Q5: the keyboard's last key reads 退格 (its picture and its description) and takes back the last key typed. */
 	@Test
 	public void searchKeyboardBackspaceKeyShowsItsWord() {
