@@ -811,9 +811,9 @@ public class StockKlineView extends ChartBase {
 
 			} catch (Exception ex) {
 				Log.v("History data error: %s", ex.getMessage());
-				// historyCount 0 turns off the indicator pane and the load-more check. The candle
-				// list itself is not cleared here.
-				this.historyCount = 0;
+				// historyCount keeps counting the candles still in the list, so the indicator pane
+				// and the load-more check go on with them.
+				this.historyCount = this.historyHolder.data.candles.size();
 			}
 		}
 	}
