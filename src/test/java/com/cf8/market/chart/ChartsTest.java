@@ -87,6 +87,28 @@ public class ChartsTest {
 		assertTrue(asked[0] > 0);
 	}
 
+	@Test
+	public void klineTakesTheRealtimeBarIntoItsOnlyBar() throws Exception {
+		StockKlineView kline = new StockKlineView();
+		kline.attachContext(app);
+		kline.setCanvas(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+		kline.resize(800, 1080);
+		kline.setHistoryData(candles(1), 0);
+		int mode = MarketConfigCache.getInstance().getMode();
+		MarketConfigCache.getInstance().setMode(20240102); // a bar time other than the loaded bar's
+		try {
+			kline.setRealtimeData(new QuoteBytes().head(600000, "浦发银行", 10f).now(94000, 10.30f, 10f, 10.30f, 9.98f).bytes());
+		} finally {
+			MarketConfigCache.getInstance().setMode(mode);
+		}
+		java.lang.reflect.Field holder = StockKlineView.class.getDeclaredField("historyHolder");
+		holder.setAccessible(true);
+		java.util.List<com.cf8.market.data.entity.Candle> bars =
+				((com.cf8.market.data.entity.TechIndicatorHolder) holder.get(kline)).data.candles;
+		assertEquals(1, bars.size());
+		assertEquals(10.30f, bars.get(0).close, 1e-4);
+	}
+
 	private static byte[] candles(int n) {
 		QuoteBytes b = new QuoteBytes();
 		for (int i = 0; i < n; i++) {
