@@ -1992,8 +1992,8 @@ public class StockKlineView extends ChartBase {
 				v = "-";
 		}
 		
-		// the end date is right-aligned by the width of the start date
-		x = dateRect.right - d1.width;
+		// the end date is right-aligned by its own width
+		x = dateRect.right - CanvasDraw.measureTextSizePadded(label, v).width;
 		canvas.drawText(v, x, y, label);
 	}
 	
