@@ -826,7 +826,8 @@ public class MinuteChart2 extends ChartBase {
 				}
 				y2l += textHeight;
 				p.setColor(Color.YELLOW);
-				// Volume is shown divided by 100 and truncated; the index branch divides by 10000.
+				// Volume is shown divided by 100 and truncated; the index branch divides by a further
+				// 10000, as the axis labels do.
 				CanvasDraw.drawAlignedText(canvas, p, String.format("%d", ((long) volumes[index] / 100L)), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			} else {
 				p.setColor(Color.WHITE);
@@ -846,7 +847,7 @@ public class MinuteChart2 extends ChartBase {
 				}
 				y2l += textHeight;
 				p.setColor(Color.YELLOW);
-				CanvasDraw.drawAlignedText(canvas, p, String.format("%d", ((long) (volumes[index] / 10000))), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(canvas, p, String.format("%d", ((long) (volumes[index] / 100 / 10000))), xl, (int) y2l, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			}
 		}
 	} // end drawInfoBox
