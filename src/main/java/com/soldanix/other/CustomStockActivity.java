@@ -333,7 +333,7 @@ public class CustomStockActivity extends Activity {
 		}
 		FileOutputStream fos = null;
 		try {
-			fos = openFileOutput(fileName, Context.MODE_WORLD_WRITEABLE);
+			fos = openFileOutput(fileName, Context.MODE_PRIVATE);
 			fos.write(aData);
 		} catch (Exception e) {
 			e.printStackTrace();
