@@ -110,6 +110,15 @@ public class IndicatorTest {
 		assertNull(rsi.getValues());
 	}
 
+	@Test
+	public void recentIndicatorsStackBeforeTheGroupIsLoaded() {
+		CurrentTechIndexGroup group = new CurrentTechIndexGroup();
+		group.Add("KDJ");
+		org.junit.Assert.assertArrayEquals(new String[] { "KDJ" }, group.getUserTechIndexStack());
+		group.Add("RSI"); // a new name takes the place of the oldest
+		org.junit.Assert.assertArrayEquals(new String[] { "RSI" }, group.getUserTechIndexStack());
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
