@@ -119,6 +119,18 @@ public class IndicatorTest {
 		org.junit.Assert.assertArrayEquals(new String[] { "RSI" }, group.getUserTechIndexStack());
 	}
 
+	@Test
+	public void arSumsTheWholeWindowLikeBr() {
+		// flat opens and closes: AR's high-open and open-low equal BR's high-prevclose and prevclose-low
+		CandleList list = new CandleList();
+		for (int i = 0; i < 27; i++) list.candles.add(candle(10, i == 26 ? 13 : 11, 9.5f, 10));
+		com.cf8.market.indicator.BrarRatio brar = new com.cf8.market.indicator.BrarRatio();
+		brar.loadData(list, 0, 26);
+		float[][] v = brar.getMatrix().data;
+		// both over the 26 bars up to the last: (25*1 + 3) against 26*0.5
+		assertEquals(v[0][26], v[1][26], 1e-3);
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
