@@ -131,6 +131,17 @@ public class IndicatorTest {
 		assertEquals(v[0][26], v[1][26], 1e-3);
 	}
 
+	@Test
+	public void asiWeighsThePreviousClose() {
+		CandleList list = new CandleList();
+		list.candles.add(candle(10, 10, 10, 10));
+		list.candles.add(candle(10, 11, 10, 11));
+		com.cf8.market.indicator.SwingIndex asi = new com.cf8.market.indicator.SwingIndex();
+		asi.loadData(list, 0, 1);
+		// SI = 50 * ((C-C1) + (C-O)/2 + (C1-O1)/4) / R * K / 3 = 50 * 1.5 / 1 * 1 / 3, in hundredths
+		assertEquals(2500f, asi.getMatrix().data[0][1], 1e-3);
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
