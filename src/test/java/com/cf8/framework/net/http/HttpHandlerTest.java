@@ -62,6 +62,10 @@ public class HttpHandlerTest {
 			ex.getResponseBody().write(out);
 			ex.close();
 		});
+		server.createContext("/empty", ex -> {
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -120,5 +124,16 @@ public class HttpHandlerTest {
 		a = ask(missing);
 		assertNull(a[1]);
 		assertEquals(404, a[2]);
+	}
+
+	@Test
+	public void anEmptyCompressedReplyStillAnswers() throws Exception {
+		RequestParameter bin = new RequestParameter();
+		bin.url = base + "/empty";
+		bin.responseDataType = ResponseDataType.BINARY;
+		bin.serverResponseType = ServerResponseType.STATIC;
+		bin.decompression = true;
+		Object[] a = ask(bin);
+		assertNull(a[1]);
 	}
 }
