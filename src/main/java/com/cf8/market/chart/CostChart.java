@@ -63,7 +63,7 @@ public class CostChart extends ChartBase
 	
 	private void layoutRects(){
 		float width = bounds.width() / 2;
-		float width9 = bounds.top + bounds.height();
+		float width9 = bounds.top + bounds.height()/2;
 		upperLeftRect.left = bounds.left + padding + 1;
 		upperLeftRect.right = bounds.left + padding + 1 + width - 1;
 		upperLeftRect.top = bounds.top + padding + 1;
@@ -826,7 +826,7 @@ public class CostChart extends ChartBase
 		float[] prices = new float[10];
 		// Ten labels run evenly from highPrice to openPrice. With 1400 and 1490 the step is 10, so
 		// the labels read 14.00 to 14.90.
-		float step2 = (chartData.openPrice - chartData.highPrice) / 9;
+		float step2 = (chartData.openPrice - chartData.highPrice) / 9.0f;
 		// fontY is the gap between labels: the padded height minus ten label heights, plus a small
 		// allowance, shared over nine gaps.
 		float fontY = chartRect.height() - 2*paddingBottom - atPriceSize.height * 10 + 12;			
@@ -961,7 +961,7 @@ public class CostChart extends ChartBase
 			if(costIndex > wave2Max && wave2Max!= -1){
 				err += String.format("目前您的成本价在第二高位成本密集区之上,现价和到此价位之间套牢成本 %.2f手以上,套牢资金%.2f万元以上,请您耐心等待解套机会.", sumChips(lastTradeDay, costIndex), calcAmount(lastTradeDay, costIndex));
 			}else if(costIndex >= wave2Min && costIndex <= wave2Max && wave2Min != -1 && wave2Max != -1){
-				err += String.format("目前您的成本价在第二高位成本密集区,现价和到此价位套牢成本在%.2f手到 %.2f手之间,套牢资金在%.2f 万元到%.2f万元之间,请您耐心等待解套机会", sumChipsUpTo(lastTradeDay, wave2Min), sumChipsUpTo(lastTradeDay, wave2Max), calcAmount(lastTradeDay, wave2Min), calcAmount(lastTradeDay, wave2Max));
+				err += String.format("目前您的成本价在第二高位成本密集区,现价和到此价位套牢成本在%.2f手到 %.2f手之间,套牢资金在%.2f 万元到%.2f万元之间,请您耐心等待解套机会", sumChips(lastTradeDay, wave2Min), sumChips(lastTradeDay, wave2Max), calcAmount(lastTradeDay, wave2Min), calcAmount(lastTradeDay, wave2Max));
 			}else if(costIndex > wave1Max && wave1Max != -1){
 				// The prefix chosen depends only on whether the second high zone exists.
 				err += (wave2Min == -1) ? ("目前您的成本价在第一高位成本密集区之上,现价和到此价位套牢成本在")
