@@ -373,9 +373,9 @@ public class KLineView extends ChartBase {
 					localPriceRange = this.crIndicator.getPriceRange(2147483647);
 					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(localFloatMatrix4.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
-					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
-					drawStrokeLine(localFloatMatrix4.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
-					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
+					drawStrokeLine(localFloatMatrix4.data[2],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
+					drawStrokeLine(localFloatMatrix4.data[3],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
+					drawStrokeLine(localFloatMatrix4.data[4],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
 					break;
 				case "DKX":
 					if (!hasEnoughData("DKX"))
