@@ -573,9 +573,9 @@ public class StockKlineView extends ChartBase {
 					
 					drawIndicatorSeries(matrix7.data[0], pr.high, pr.low, this.palette[0]);
 					drawIndicatorSeries(matrix7.data[1], pr.high, pr.low, this.palette[1]);
-					drawIndicatorSeries(matrix7.data[0], pr.high, pr.low, this.palette[2]);
-					drawIndicatorSeries(matrix7.data[1], pr.high, pr.low, this.palette[3]);
-					drawIndicatorSeries(matrix7.data[0], pr.high, pr.low, this.palette[4]);
+					drawIndicatorSeries(matrix7.data[2], pr.high, pr.low, this.palette[2]);
+					drawIndicatorSeries(matrix7.data[3], pr.high, pr.low, this.palette[3]);
+					drawIndicatorSeries(matrix7.data[4], pr.high, pr.low, this.palette[4]);
 				}
 				else
 				{
