@@ -81,9 +81,11 @@ public class QuoteGraph extends BaseGraph {
             }
         } else {
             try {
-                MarketDataHeadEntity.decode(indexNowData.Head, aIn);
+                IndexNowData parsed = new IndexNowData();
+                MarketDataHeadEntity.decode(parsed.Head, aIn);
                 offset += MarketDataHeadEntity.size();
-                IndexNowDataEntity.decode(indexNowData.Data, aIn, offset);
+                IndexNowDataEntity.decode(parsed.Data, aIn, offset);
+                indexNowData = parsed;
             } catch (Exception e) {
                 Log.v("Index data error: %s", e.getMessage());
             }
