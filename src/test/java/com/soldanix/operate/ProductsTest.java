@@ -32,6 +32,21 @@ public class ProductsTest {
     }
 
     @Test
+    public void onAWifiOnlyDeviceTheProductsLoad() throws Exception {
+        AppSession.getInstance().getUser().setUid(6021);
+        // a tablet with no mobile radio, on wifi
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
+        // online: the list asks the server, and its answer takes the place of 暂无产品
+        waitFor(() -> products.noDataTv.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
     public void aTradersProductIsListedAndOpens() throws Exception {
         AppSession.getInstance().getUser().setUid(6001);
         // user 6002 trades once (a market order fills at once)
