@@ -65,12 +65,13 @@ public class ShareDialogBuilder {
 		this.activity = activity;
 		this.requester = requester;
 
-		// Config.dialog is static, so the builder constructed last decides which activity's
-		// progress dialog is used.
-		ProgressDialog pDialog = new ProgressDialog(activity);
+		// Config.dialog is static, so each share sets it to this builder's progress dialog just
+		// before sharing.
+		pDialog = new ProgressDialog(activity);
 		pDialog.setMessage("请稍后...");
-		Config.dialog = pDialog;
 	}
+
+	private ProgressDialog pDialog;
 
 	public ShareDialogBuilder setUrl(String url) {
 		this.url = url;
@@ -275,6 +276,7 @@ public class ShareDialogBuilder {
 		} else {
 			shareAction.setCallback(new DefaultShareListener(this));
 		}
+		Config.dialog = pDialog;
 		shareAction.share();
 	}
 
