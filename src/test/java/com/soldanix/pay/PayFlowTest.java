@@ -121,6 +121,37 @@ public class PayFlowTest {
 		assertEquals("¥ 259.00", text(buy, R.id.tv_actual_price));
 	}
 
+	@Test
+	public void aCouponGotAfterTheListOpenedCanBeTappedThere() throws Exception {
+		ApiUrls.setHost(AppServer.start(RuntimeEnvironment.getApplication()).host());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		com.soldanix.start.Session.logIn(activity, "13912346031");
+		request(activity, String.format(ApiUrls.exchangeCouponUrl, AppSession.getInstance().getUser().getUserId(), "GIFT6031"), null);
+		VideoBuyActivity buy = checkout();
+		assertEquals("¥ 259.0", text(buy, R.id.tv_actual_price));
+		// the list opened and closed with one coupon, then a second one is got: the held one is now second
+		shadowOf(Looper.getMainLooper()).idle();
+		buy.findViewById(R.id.lin_pay_coupon).performClick();
+		final android.app.Dialog first = ShadowDialog.getLatestDialog();
+		await(() -> ((ListView) first.findViewById(R.id.lv_coupon_dialog)).getAdapter().getCount() == 1);
+		first.findViewById(R.id.iv_coupon_dialog_close).performClick();
+		request(activity, String.format(ApiUrls.exchangeCouponUrl, AppSession.getInstance().getUser().getUserId(), "GIFT6032"), null);
+		buy.findViewById(R.id.lin_pay_coupon).performClick();
+		final ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_coupon_dialog);
+		await(() -> list.getAdapter().getCount() == 2);
+		View held = list.getAdapter().getView(1, null, list);
+		assertTrue(((android.widget.RadioButton) held.findViewById(R.id.rb_coupon_dialog_select)).isChecked());
+		// a tap takes it off, the next (in the list opened again) puts it back
+		held.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		buy.findViewById(R.id.lin_pay_coupon).performClick();
+		final ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.lv_coupon_dialog);
+		await(() -> again.getAdapter().getCount() == 2);
+		again.getAdapter().getView(1, null, again).performClick();
+		assertEquals("¥ 259.00", text(buy, R.id.tv_actual_price));
+		assertEquals("- ¥ 10", text(buy, R.id.tv_pay_coupon_price));
+	}
+
 	/** Pays the 3-month plan at the checkout by mode (the billing stand-ins answer unpaid), leaves for 我的订单: its newest row's
 	 * price and state. */
 	static String[] payAndListTheOrder(int mode) throws Exception {
