@@ -44,6 +44,7 @@ class PicUploadCallback implements MultiPicUploadTask.MultiPicUploadListener {
             if (result[0].equals("1")) {
                 publisher.submitPost(type, content, title, result[2], quoteText);
             } else {
+                DialogUtils.dismissProgress();
                 publisher.callback.onPublishFailure();
                 ToastUtil.showShortToast(publisher.activity, result[1]);
             }
