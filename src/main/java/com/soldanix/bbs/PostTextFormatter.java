@@ -61,7 +61,7 @@ public class PostTextFormatter
 			String linkMatched = m.group().substring(1, m.group().length() - 1);
 			String linkString = "<a href=\"" + linkMatched + "\"><u>"
 					+ linkName + "</u></a>";
-			textContent = textContent.replaceFirst(linkPattern, linkString);
+			textContent = textContent.replaceFirst(linkPattern, Matcher.quoteReplacement(linkString));
 		}
 		textView.setText(textContent);
 		textView.setText(Html
@@ -118,7 +118,7 @@ public class PostTextFormatter
 			String linkMatched = m.group().substring(1, m.group().length() - 1);
 			String linkString = "<a href=\"" + linkMatched + "\"><u>"
 					+ linkName + "</u></a>";
-			textContent = textContent.replaceFirst(linkPattern, linkString);
+			textContent = textContent.replaceFirst(linkPattern, Matcher.quoteReplacement(linkString));
 		}
 		textView.setText(textContent);
 		textView.setText(Html
