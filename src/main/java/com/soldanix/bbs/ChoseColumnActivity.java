@@ -76,8 +76,8 @@ public class ChoseColumnActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same format and cache key as BBSColumnFragment, but every non-empty record is kept
-     * whatever its field count; getView reads fields 0 to 3. Not private, so other classes in the
+     * Uses the same format and cache key as BBSColumnFragment, but a record needs only four fields,
+     * as getView reads fields 0 to 3. Not private, so other classes in the
      * package can call it.
      */
     final boolean parseThemes(String ret) {
@@ -87,7 +87,7 @@ public class ChoseColumnActivity extends BaseActivity {
         for (int i = 0; i < tt.length; i++) {
             if (TextUtils.isEmpty(tt[i])) continue;
             String[] t = tt[i].split("<\\^>", -1);
-            themes.add(t);
+            if (t.length > 3) themes.add(t);
         }
 
         adapter.notifyDataSetChanged();
