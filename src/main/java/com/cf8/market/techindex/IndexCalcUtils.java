@@ -142,8 +142,8 @@ public class IndexCalcUtils {
     }
 
     /**
-     * -1 for start or end selects the whole array. Entries before nStart+nPeriod-1, and from nEnd
-     * onward, stay 0.
+     * -1 for start or end selects the whole array. Entries before nStart+nPeriod-1, and after nEnd,
+     * stay 0.
      */
     public static float[] MA(float[] SourceData, int nPeriod, int nStart, int nEnd) {
 
@@ -159,11 +159,11 @@ public class IndexCalcUtils {
             if (nStart > nLen - 1 || nStart < 0 || nEnd > (nLen - 1) || nEnd < 0 || nStart > nEnd)
                 Result = null;
             else {
-                // Needs nStart+nPeriod <= nEnd. Example: start 0, period 5, end 4 returns null.
-                if ((nStart + nPeriod) > nEnd) // 起止区间不足计算
+                // Needs nStart+nPeriod-1 <= nEnd. Example: start 0, period 5, end 3 returns null.
+                if ((nStart + nPeriod - 1) > nEnd) // 起止区间不足计算
                     Result = null;
                 else {
-                    for (int i = nStart; i < nEnd; i++) {
+                    for (int i = nStart; i <= nEnd; i++) {
                         if (i < (nStart + nPeriod - 1)) {
 
                         } else if (i == (nStart + nPeriod - 1)) {
