@@ -48,6 +48,7 @@ public class SearchUserActivity extends BaseActivity {
 	 * Guards addHeader so that the header is inflated and the adapter attached at most once.
 	 */
 	boolean headerAdded = false;
+	private final Timer keyboardTimer = new Timer();
 	
 	@Override
 	public void onBackPressed() {
@@ -167,12 +168,16 @@ public class SearchUserActivity extends BaseActivity {
 	
 	@Override
 	protected void onResume() {
-		// Shows the keyboard 200 ms later on a timer thread. A new Timer is created on every
-		// resume.
-		Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this), 200);
+		// Shows the keyboard 200 ms later on the activity's one timer thread, cancelled at destroy.
+        keyboardTimer.schedule(new ShowKeyboardTask(this), 200);
         
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		keyboardTimer.cancel();
+		super.onDestroy();
 	}
 	
 	 void searchUsers(String condition) {
