@@ -35,6 +35,7 @@ import java.util.Timer;
 public class TzgdCommentActivity extends BaseActivity {
 
 	int topicId, commentId;
+	private final Timer keyboardTimer = new Timer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +68,14 @@ public class TzgdCommentActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// Delayed by 200 ms on a Timer, so the task runs after onResume has returned.
-		new Timer().schedule(new TzgdCommentShowKeyboardTask(this), 200);
+		keyboardTimer.schedule(new TzgdCommentShowKeyboardTask(this), 200);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		keyboardTimer.cancel();
+		super.onDestroy();
 	}
 
 	@OnClick({R.id.content, R.id.tc_send_comment})
