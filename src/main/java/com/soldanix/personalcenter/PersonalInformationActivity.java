@@ -192,7 +192,7 @@ public class PersonalInformationActivity extends BaseActivity implements
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
                     new AlertDialog.Builder(this).setTitle("权限获取失败").setMessage("获取相机权限失败，请在设置中授权后再使用。")
