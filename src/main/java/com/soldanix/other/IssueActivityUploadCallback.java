@@ -26,6 +26,7 @@ class IssueActivityUploadCallback implements PicUploadTask.PicUploadListener {
             if (resultArr[0].equals("1")) {
                 activity.submitFeedback(resultArr[2]);
             } else {
+                DialogUtils.dismissProgress();
                 ToastUtil.showShortToast(activity, resultArr[1]);
             }
         }
