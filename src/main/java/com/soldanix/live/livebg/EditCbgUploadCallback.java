@@ -28,6 +28,7 @@ class EditCbgUploadCallback implements PicUploadTask.PicUploadListener {
             if (lines[0].equals("1")) {
                 activity.submitContent(lines[2]);
             } else {
+                DialogUtils.dismissProgress();
                 ToastUtil.showShortToast(activity, lines[1]);
             }
         }
