@@ -143,6 +143,25 @@ public class ForumTest {
         assertEquals("草稿内容", reopened.contentEdit.getText().toString());
     }
 
+    @Test
+    public void draftsAreListedPastAFolderWithoutTextAndDatedByMonthDayAndTime() throws Exception {
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        java.io.File saved = new java.io.File(editor.cacheDir + "/draft/2026-03-07 09_05_00");
+        saved.mkdirs();
+        java.nio.file.Files.write(new java.io.File(saved, "content.txt").toPath(), "草稿标题<~>草稿内容".getBytes("UTF-8"));
+        // a newer folder whose text was never written
+        java.io.File unwritten = new java.io.File(editor.cacheDir + "/draft/2026-03-08 10_00_00");
+        unwritten.mkdirs();
+        saved.setLastModified(1000000000000L);
+        unwritten.setLastModified(2000000000000L);
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        assertEquals(1, drafts.draftItems.size());
+        assertEquals("草稿标题", drafts.draftItems.get(0).title);
+        assertEquals("03-07 09:05", drafts.draftItems.get(0).dateText);
+    }
+
     /** Lets the screen's own first request come back (the loading view hides on any answer). */
     static void settle(android.view.View loading) throws InterruptedException {
         for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
