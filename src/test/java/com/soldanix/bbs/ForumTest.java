@@ -162,6 +162,32 @@ public class ForumTest {
         assertEquals("03-07 09:05", drafts.draftItems.get(0).dateText);
     }
 
+    @Test
+    public void aSecondDraftOpenedDropsTheFirstDraftsImages() throws Exception {
+        EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 5)).setup().get();
+        java.io.File withPicture = new java.io.File(editor.cacheDir + "/draft/2026-03-07 09_05_00");
+        withPicture.mkdirs();
+        java.nio.file.Files.write(new java.io.File(withPicture, "content.txt").toPath(), "有图<~>内容".getBytes("UTF-8"));
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(withPicture, "p.jpg"))) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        java.io.File textOnly = new java.io.File(editor.cacheDir + "/draft/2026-03-08 10_00_00");
+        textOnly.mkdirs();
+        java.nio.file.Files.write(new java.io.File(textOnly, "content.txt").toPath(), "无图<~>内容".getBytes("UTF-8"));
+
+        editor.onActivityResult(3, 3, new Intent().putExtra("filePath", withPicture.getPath()));
+        ForumServerTest.waitFor(editor::hasImages);
+        assertEquals(1, editor.getImagePaths().size());
+
+        editor.onActivityResult(3, 3, new Intent().putExtra("filePath", textOnly.getPath()));
+        assertEquals("无图", editor.titleEdit.getText().toString());
+        assertEquals(0, editor.getImagePaths().size());
+        assertEquals(0, editor.imageList.size());
+        assertFalse(editor.hasImages());
+    }
+
     /** Lets the screen's own first request come back (the loading view hides on any answer). */
     static void settle(android.view.View loading) throws InterruptedException {
         for (int i = 0; i < 250 && loading.getVisibility() == android.view.View.VISIBLE; i++) {
