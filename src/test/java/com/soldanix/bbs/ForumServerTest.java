@@ -217,6 +217,31 @@ public class ForumServerTest {
         assertEquals("新手学堂", ((TextView) head(openThread(found[0].id, title), R.id.cbposts_from)).getText().toString());
     }
 
+    @Test
+    public void aPictureThatFailsToUploadStopsThePostAndAllowsARetry() throws Exception {
+        java.io.File png = java.io.File.createTempFile("pick", ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.io.File gone = java.io.File.createTempFile("gone", ".png");
+        final EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent().putExtra("cid", 6)).setup().get();
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(png.getPath());
+        picked.add(gone.getPath());
+        new AlbumResultRunnable(editor, 1, new Intent().putStringArrayListExtra("image_list", picked)).run();
+        waitFor(editor::hasImages);
+        // the second picture is deleted before the post is sent
+        assertTrue(gone.delete());
+        editor.titleEdit.setText("lost-" + System.nanoTime());
+        editor.contentEdit.setText("两张图");
+        editor.customBtn(null);
+        waitFor(() -> "图片上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(editor.getCustomBtn().isClickable());
+        assertTrue(inDialogs("确定") == null);
+    }
+
     /** The thread the column's list shows that which picks. */
     static Post listed(int cid, java.util.function.Predicate<Post> which) throws InterruptedException {
         final PostListActivity list = Robolectric.buildActivity(PostListActivity.class, new Intent().putExtra("cid", cid)).setup().get();
