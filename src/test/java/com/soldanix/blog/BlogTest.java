@@ -122,6 +122,20 @@ public class BlogTest {
         assertEquals(19, shadowOf(list).getNextStartedActivity().getIntExtra("blogid", 0));
     }
 
+    @Test
+    public void aBloggersListKeepsAOneDigitPostAndShowsNoneForAnEmptyOne() throws Exception {
+        // a blogger with no blogs: the list's blank placeholder is no post
+        MyBlogListActivity list = Robolectric.buildActivity(MyBlogListActivity.class,
+                new Intent().putExtra("buid", 3101)).setup().get();
+        settle(list.loadingView);
+        assertEquals(2, list.page);
+        assertEquals(0, list.blogs.size());
+        // the next page holds a post numbered 5
+        list.handleBlogsResponse("1<|>ok<|>2<|> <|>5<~>周一复盘<~>市场回顾<~>2026-12-01<~> <~> <~> <~>0");
+        assertEquals(1, list.blogs.size());
+        assertEquals("5", list.blogs.get(0)[0]);
+    }
+
     /** Lets the screen's own first request come back (the loading view hides on any answer). */
     @Test
     public void bloggerDirectoryHeadsEachGroupWithItsInitialAboveTheRow() throws Exception {
