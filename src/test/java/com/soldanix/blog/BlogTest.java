@@ -59,6 +59,17 @@ public class BlogTest {
     }
 
     @Test
+    public void aTagWhoseNameHoldsADollarSignShowsThatName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("blogid", 8);
+        BlogActivity blog = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
+        settle(blog.loadingView);
+        new BlogDetailLoadCallback(blog).onSuccess("1<|>ok<|>1<|>x<|>"
+                + "7<~>博主<~>a.png<~>博文标题<~>2026-12-01<~>请看[C2^8^美元$哥^42]的点评<~>1<~>0<|> ");
+        String body = ((android.widget.TextView) blog.contentLayout.getChildAt(0)).getText().toString();
+        assertEquals("请看美元$哥的点评", body);
+    }
+
+    @Test
     public void commentsNeedTextAndAreThrottledTo30Seconds() throws Exception {
         BlogActivity blog = openBlog();
         blog.showCommentDialog("评论");
