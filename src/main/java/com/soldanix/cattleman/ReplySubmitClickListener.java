@@ -13,7 +13,9 @@ class ReplySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String text = activity.etHuifu.getText().toString().trim();
+        // "|" and "~" are stripped before the length check, so the text sent keeps at least two
+        // characters.
+        String text = activity.etHuifu.getText().toString().replace("|", "").replace("~", "").trim();
         // Trimmed text needs at least two characters. Empty input and one-character input get
         // different messages.
         if (text.length() == 0) {
@@ -25,10 +27,6 @@ class ReplySubmitClickListener implements View.OnClickListener {
             activity.etHuifu.requestFocus();
             return;
         }
-        // "|" and "~" are stripped after the length check, so the text sent can end up shorter
-        // than two characters.
-        text = text.replace("|", "");
-        text = text.replace("~", "");
         activity.submitReply(text);
         activity.showProgressDialog();
     }
