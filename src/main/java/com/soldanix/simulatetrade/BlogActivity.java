@@ -884,7 +884,7 @@ public class BlogActivity extends Activity {
 				// Each pass replaces the leftmost tag still left in result. A replaced tag no
 				// longer matches, so the replacements stay in step with what the matcher finds in
 				// the string it started on.
-				result = result.replaceFirst(regex[i], zz);
+				result = result.replaceFirst(regex[i], Matcher.quoteReplacement(zz));
 			}
 		}
 		return result;
