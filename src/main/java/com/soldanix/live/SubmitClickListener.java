@@ -16,7 +16,11 @@ class SubmitClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        String content = activity.replyEdit.getText().toString().trim();
+        // '|', '^' and '~' are removed before the length checks, e.g. "a|b~c" becomes "abc"; they
+        // form the "<|>", "<^>" and "<~>" response separators.
+        String content = activity.replyEdit.getText().toString().replace("|", "")
+                .replace("^", "")
+                .replace("~", "").trim();
         if (content.length() == 0) {
             Toast.makeText(activity, "内容不能为空", Toast.LENGTH_SHORT).show();
             activity.replyEdit.requestFocus();
@@ -24,12 +28,7 @@ class SubmitClickListener implements View.OnClickListener {
             Toast.makeText(activity, "内容太短", Toast.LENGTH_SHORT).show();
             activity.replyEdit.requestFocus();
         } else {
-            // '|', '^' and '~' are removed, e.g. "a|b~c" becomes "abc"; they form the "<|>", "<^>"
-            // and "<~>" response separators.
-            String res = content.replace("|", "")
-                    .replace("^", "")
-                    .replace("~", "");
-            activity.submitReply(res);
+            activity.submitReply(content);
             activity.showProgress3();
         }
     }
