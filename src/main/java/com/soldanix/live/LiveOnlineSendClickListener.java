@@ -21,14 +21,14 @@ class LiveOnlineSendClickListener implements View.OnClickListener {
                 ToastUtil.showShortToast(this.fragment.getContext(), "亲，播主未开直播，无法互动哦！");
                 return;
             }
-            String string = this.fragment.inputBox.getText().toString();
+            // These characters appear in the "<^>" and "<|>" separators that replies are split on,
+            // so they are stripped before the length check.
+            String string = this.fragment.inputBox.getText().toString().replace("~", "").replace("^", "").replace("|", "");
             // Length 0 shows the empty-message toast and length 1 the too-short toast. Only 2 or
             // more characters are sent.
             if (string.length() <= 0 || string.length() >= 2) {
                 if (string.length() >= 2) {
-                    // Stripping runs after the length check. These characters appear in the "<^>"
-                    // and "<|>" separators that replies are split on.
-                    this.fragment.sendMessage(string.replace("~", "").replace("^", "").replace("|", ""));
+                    this.fragment.sendMessage(string);
                     this.fragment.inputBox.setText("");
                     ((InputMethodManager) this.fragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputBox.getWindowToken(), 0);
                     return;
