@@ -22,15 +22,13 @@ class LiveHudongSendClickListener implements View.OnClickListener {
 				ToastUtil.showShortToast(this.fragment.getContext(), "亲，播主未开直播，无法互动哦！");
 				return;
 			}
-			String str = this.fragment.inputEdit.getText().toString();
+			// "~", "^" and "|" are stripped because the response format uses them in its
+			// delimiters. Length is checked after stripping, so "~~" is not sent.
+			String str = this.fragment.inputEdit.getText().toString().replace("~", "").replace("^", "").replace("|", "");
 			// Length 1 is too short, 0 is empty, and two or more characters are sent.
 			if (str.length() > 0 && str.length() < 2) {
 				Toast.makeText(this.fragment.getContext(), "内容太短", Toast.LENGTH_SHORT).show();
 			} else if (str.length() >= 2) {
-				// "~", "^" and "|" are stripped because the response format uses them in its
-				// delimiters. Length is checked before stripping, so "~~" is sent as an empty
-				// string.
-				str = str.replace("~", "").replace("^", "").replace("|", "");
 				this.fragment.sendMessage(str);
 				this.fragment.inputEdit.setText("");
 				((InputMethodManager) this.fragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.inputEdit.getWindowToken(), 0);
