@@ -208,15 +208,15 @@ public class PostActivity extends TitleBarActivity {
 						.isTourist()) {
 					ShowDlg("游客您好，此功能需登录后使用");
 				} else {
-					String s = etcon.getText().toString();
+					// Removes '~' and '|', the record and field separators that decode splits
+					// on, so the text cannot break those splits; "'" is removed too. The empty
+					// check comes after, so text made only of them is not sent.
+					String s = etcon.getText().toString().replace("~", "").replace("|", "").replace("'", "");
 					if (s == null || s.length() < 1) {
 						Toast.makeText(PostActivity.this, "内容不能为空",
 								Toast.LENGTH_SHORT).show();
 						etcon.requestFocus();
 					} else {
-						// Removes '~' and '|', the record and field separators that decode splits
-						// on, so the text cannot break those splits; "'" is removed too.
-						s = s.replace("~", "").replace("|", "").replace("'", "");
 						SendPlRequestData(s);
 						// Stays unclickable until the 4098 reply turns it back on, so one tap
 						// sends one comment.
