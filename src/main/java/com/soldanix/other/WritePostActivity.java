@@ -105,13 +105,13 @@ public class WritePostActivity extends TitleBarActivity {
 	@Override
 	public void button(View v) {
 		String con = et_con.getText().toString();
+		// "~", "|" and "'" are stripped before the length check, so text made only of these
+		// characters is not sent.
+		con = con.replace("~", "");
+		con = con.replace("|", "");
+		con = con.replace("'", "");
 		// An empty field shows a toast and sends nothing.
 		if (con != null && con.length() >= 1) {
-			// The length check runs before "~", "|" and "'" are stripped. Text made only of these
-			// characters is still sent, as an empty string.
-			con = con.replace("~", "");
-			con = con.replace("|", "");
-			con = con.replace("'", "");
 			// The progress dialog stays up until message 4098 dismisses it.
 			popRequestWin();
 			RequestData(con);
