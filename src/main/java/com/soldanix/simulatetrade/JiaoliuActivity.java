@@ -182,7 +182,7 @@ public class JiaoliuActivity extends Activity{
 			public void onClick(View v) {
 				if(!MyDialog.TouristDialog(getParent()))
 				{
-					String s = et.getText().toString().trim();
+					String s = et.getText().toString().replace("|", "").replace("~", "").replace("^", "").trim();
 					if(s.length() <2)
 					{
 						Toast.makeText(JiaoliuActivity.this, "内容太短啦", Toast.LENGTH_SHORT).show();
@@ -192,7 +192,6 @@ public class JiaoliuActivity extends Activity{
 						if(nowTime - mLastSentTime < 10000){
 							Toast.makeText(JiaoliuActivity.this, "发送太频繁了，请稍后再发", Toast.LENGTH_SHORT).show();
 						}else{
-							s = s.replace("|", "").replace("~", "").replace("^", "");
 							sendJL(s);
 							mLastSentTime = nowTime;
 							et.setText("");
