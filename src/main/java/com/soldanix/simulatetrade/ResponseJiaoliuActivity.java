@@ -127,15 +127,15 @@ public class ResponseJiaoliuActivity extends TitleBarActivity {
 
 	@Override
 	public void button(View v) {
-		String s = et.getText().toString().trim();
+		String s = et.getText().toString();
+		// These three characters are removed before the length check, so "a|b~c^" becomes "abc".
+		s = s.replace("|", "");
+		s = s.replace("~", "");
+		s = s.replace("^", "").trim();
 		// The minimum length is 2 characters after trimming.
 		if (s.length() < 2)
 			Toast.makeText(this, "内容太短啦", Toast.LENGTH_SHORT).show();
 		else {
-			// These three characters are removed before sending, so "a|b~c^" becomes "abc".
-			s = s.replace("|", "");
-			s = s.replace("~", "");
-			s = s.replace("^", "");
 			requestData(s);
 			popRequestWin();
 			super.button(v);
