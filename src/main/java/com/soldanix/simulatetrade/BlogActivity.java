@@ -656,14 +656,15 @@ public class BlogActivity extends Activity {
 			public void onClick(View v) {
 
 				String stCon = et_content.getText().toString();
+				// These three characters separate rows, fields and columns in the replies parsed
+				// by decode and decodeComment, so they are removed from the comment body before
+				// the empty check.
+				stCon = stCon.replace("|", "").replace("~", "").replace("^", "");
 
 				if (stCon == null || stCon.length() < 1) {
 					MyUtil.toastMessage(BlogActivity.this, "请输入内容");
 					return;
 				}
-				// These three characters separate rows, fields and columns in the replies parsed
-				// by decode and decodeComment, so they are removed from the comment body.
-				stCon = stCon.replace("|", "").replace("~", "").replace("^", "");
 				requestComment(stCon);
 				MyDialog.loadingDialog(BlogActivity.this, "正在提交，请稍后...");
 				d.dismiss();
