@@ -151,8 +151,8 @@ public class ByteCodecDup
     static public String trimNul(String s)
     {
         int i = s.indexOf('\0');
-        // A NUL at index 0 returns s whole.
-        if(i > 0)
+        // A NUL at index 0 returns an empty string.
+        if(i >= 0)
             return s.substring(0, i);
         else
             return s;
