@@ -44,12 +44,15 @@ class GroupListRefreshCallback implements NetworkRequester.ResponseCallback {
             } else {
                 ToastUtil.showShortToast(owner.context, res[1]);
             }
-            // Called after both success and failure statuses, but not when parsing throws.
+            // Called after both success and failure statuses; a parsing failure is handled below.
             if (owner.requestListener != null) {
                 owner.requestListener.onLoaded();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (owner.requestListener != null) {
+                owner.requestListener.onLoaded();
+            }
         }
     }
 
