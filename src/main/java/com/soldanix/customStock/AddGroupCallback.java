@@ -46,5 +46,6 @@ class AddGroupCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError e) {
+        DialogUtils.dismissProgress();
     }
 }
