@@ -59,9 +59,12 @@ class CbgResultListener implements NetworkRequester.ResponseCallback {
     }
     
     /**
-     * Errors only close the progress dialog. The callback is not told.
+     * Errors close the progress dialog and tell the callback.
      */
     public void onError2(com.android.volley.VolleyError error) {
         DialogUtils.dismissProgress();
+        if (this.controller.callback != null) {
+            this.controller.callback.onFailure();
+        }
     }
 }
