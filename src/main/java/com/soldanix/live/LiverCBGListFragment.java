@@ -204,6 +204,10 @@ public class LiverCBGListFragment extends BaseFragment implements NetworkRequest
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
+        // A failed load-more leaves the page counter where it was before the request.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
