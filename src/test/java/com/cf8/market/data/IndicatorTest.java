@@ -142,6 +142,18 @@ public class IndicatorTest {
 		assertEquals(2500f, asi.getMatrix().data[0][1], 1e-3);
 	}
 
+	/** The K-line's MTM average reaches the last bar: a close rising 1 a bar averages N there, not 0. */
+	@Test
+	public void mtmAverageReachesTheLastBar() {
+		TechSettings mtm = IndicatorManager.getInstance().getIndicator("MTM");
+		int n = mtm.TechParamValueRecord[0].Value, m = mtm.TechParamValueRecord[1].Value, bars = n + m + 2;
+		CandleList list = new CandleList();
+		for (int i = 0; i < bars; i++) list.candles.add(candle(i, i, i, i));
+		com.cf8.market.indicator.MtmIndicator indicator = new com.cf8.market.indicator.MtmIndicator();
+		indicator.loadData(list, 0, bars - 1);
+		assertEquals(n, indicator.getMatrix().data[1][bars - 1], 1e-4);
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
