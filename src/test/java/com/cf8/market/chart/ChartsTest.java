@@ -65,6 +65,13 @@ public class ChartsTest {
 		assertTrue(Math.abs(chart.selectedIndex - 120) <= 2);
 	}
 
+	/** The minute chart's time label of an afternoon minute reads that minute: 13:00, 14:59. */
+	@Test
+	public void minuteChartTimeLabelsReadTheAfternoonMinute() {
+		assertEquals(1300, com.soldanix.chart.util.TimeUtil.indexToClock(com.soldanix.chart.util.TimeUtil.minuteIndex(13, 0)));
+		assertEquals(1459, com.soldanix.chart.util.TimeUtil.indexToClock(com.soldanix.chart.util.TimeUtil.minuteIndex(14, 59)));
+	}
+
 	@Test
 	public void klineAsksForOlderBarsOnlyWithAHundredLoaded() {
 		final int[] asked = { 0 };
