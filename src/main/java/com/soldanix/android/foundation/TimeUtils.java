@@ -122,7 +122,7 @@ public static int OffsetToMoment( int Offset)
 	//时间序号转换时间
 	int Result=0;
 	// Returns HHMM, and 0 for out-of-range offsets. 0..120 count minutes from 9:30, so 30 gives
-	// 1000. 121..240 give 13:00 plus (offset - 120) minutes, so 150 gives 1330. 241..242 give
+	// 1000. 121..240 give 13:00 plus (offset - 121) minutes, so 151 gives 1330. 241..242 give
 	// 1500.
 	if(Offset<0)
 	   return Result;
@@ -130,7 +130,7 @@ public static int OffsetToMoment( int Offset)
 	if((Offset>=0)&&(Offset<=120))
 	    Result=100*(9+((int)Math.floor((Offset+30)/60)))+(Offset+30)%60;
 	else if((Offset>=121)&&(Offset<=240))
-	    Result=100*(13+((int)Math.floor((Offset-120)/60)))+(((Offset-120)%60)+0);
+	    Result=100*(13+((int)Math.floor((Offset-121)/60)))+(((Offset-121)%60)+0);
 	else if((Offset>=241)&&(Offset<=242)) 
 	    Result=1500;//收市
 	else 
