@@ -36,11 +36,12 @@ class TrainLengthLimitWatcher implements TextWatcher {
         selectionEnd = activity.replyEditor.getSelectionEnd();
         if (text.length() > 100) {
             Toast.makeText(activity, "超出限制", Toast.LENGTH_SHORT).show();
-            // Drops characters from index 100 to the selection end; 105 characters with the cursor
-            // at the end loses five.
-            s.delete(100, selectionEnd);
-            // The cursor is saved first because setText resets it.
-            int tempSelection = selectionStart;
+            // Drops the excess just before the selection end; 105 characters with the cursor at
+            // the end loses five.
+            int excess = s.length() - 100;
+            // The cursor is saved first because the delete and setText move it.
+            int tempSelection = selectionEnd - excess;
+            s.delete(selectionEnd - excess, selectionEnd);
             activity.replyEditor.setText(s);
             activity.replyEditor.setSelection(tempSelection);
         }
