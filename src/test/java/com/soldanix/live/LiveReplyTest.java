@@ -74,4 +74,17 @@ public class LiveReplyTest {
         assertEquals(100, shadowOf(reply).getResultCode());
         assertEquals("9<^>8<^>1", shadowOf(reply).getResultIntent().getStringExtra("res"));
     }
+
+    @Test
+    public void aReplyThatFailsToReachTheServerClosesTheProgress() throws Exception {
+        HuiFuHDActivity reply = open();
+        reply.replyEdit.setText("券商和半导体");
+        reply.replyButton.performClick();
+        assertTrue(reply.progressDialog.isShowing());
+        new HuiFuHDReplyCallback(reply).onError2(new com.android.volley.NoConnectionError());
+        assertFalse("the progress closes", reply.progressDialog.isShowing());
+        assertEquals("回复失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.isFinishing());
+        LiveTestSupport.settle();
+    }
 }
