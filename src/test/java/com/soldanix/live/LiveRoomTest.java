@@ -72,6 +72,17 @@ public class LiveRoomTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A feed link whose text holds a "$" (a price) keeps its record and the ones after it. */
+    @Test
+    public void aLinkWithADollarPriceKeepsTheFeed() {
+        java.util.LinkedList<com.soldanix.model.CommunityFeedItem> feed = new java.util.LinkedList<>();
+        LiveMessageAdapter adapter = new LiveMessageAdapter(RuntimeEnvironment.getApplication(), feed, "老王");
+        assertTrue(adapter.loadMessages("5~早盘看券商~10:00~ ~0~0|6~美股课[0x0B^$9.9 入门课^http://demo.example/c/6]~10:01~ ~0~0", false));
+        assertEquals(2, feed.size());
+        assertEquals("美股课<a href=\"http://demo.example/c/6\"><u>$9.9 入门课</u></a>", feed.getFirst().content);
+        assertEquals("早盘看券商", feed.getLast().content);
+    }
+
     @Test
     public void chatRepliesAreParsedNewestFirstAndMaskedOnesDropped() {
         LiveOnlineFragment chat = new LiveOnlineFragment();
