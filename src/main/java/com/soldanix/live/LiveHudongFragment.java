@@ -261,15 +261,15 @@ public class LiveHudongFragment extends BaseFragment {
                         String[] msgParts = splitRows[i].split("<\\^>");
                         tempId = ToolUtils.parseInt(msgParts[0]);
                         // Bounds are updated before the blocked-message filter, so a skipped row
-                        // still moves topId or bottomId. With a single data row only topId
-                        // changes, because i == 1 takes the first branch.
+                        // still moves topId or bottomId. A single data row updates both.
                         if (i == 1) {
                             if (topId == -1) {
                                 topId = tempId;
                             } else {
                                 topId = tempId < topId ? tempId : topId;
                             }
-                        } else if (i == splitRows.length - 1) {
+                        }
+                        if (i == splitRows.length - 1) {
                             if (bottomId == -1) {
                                 bottomId = tempId;
                             } else {
