@@ -50,6 +50,10 @@ class TrainReplyCallback implements NetworkRequester.ResponseCallback {
     
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        Toast.makeText(activity, "回复失败", Toast.LENGTH_SHORT).show();
     
     }
 }
