@@ -142,7 +142,16 @@ public class LiveFollowActivity extends BaseActivity {
 
                 // Row fields used are 1 name, 2 topic, 5 live flag, 6 avatar and 8 follow flag. A
                 // row shorter than nine fields throws. The catch logs it, and the view is returned
-                // with only the fields set before the failure.
+                // with the fields not reached left blank, so a recycled view shows nothing from an
+                // earlier row.
+                holder.tvName.setText("");
+                holder.tvZhuti.setText("");
+                holder.tvStatus.setText("");
+                holder.tvStatus.setBackgroundColor(0);
+                holder.ivTx.setImageResource(R.drawable.default_tx);
+                holder.tvFollow.setText("");
+                holder.tvFollow.setCompoundDrawables(null, null, null, null);
+                holder.tvFollow.setOnClickListener(null);
                 String[] row = items.get(position);
                 holder.tvName.setText(row[1]);
                 holder.tvZhuti.setText(row[2]);
