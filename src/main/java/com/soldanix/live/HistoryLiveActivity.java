@@ -77,7 +77,8 @@ public class HistoryLiveActivity extends BaseActivity {
 
 
     /**
-     * Rows are separated by "|" and fields by "~". Rows are appended to items and never replace
+     * Rows are separated by "|" and fields by "~". Rows of four fields or more are appended to
+     * items (fewer, such as a short error text, are skipped) and never replace
      * what is already there. Returns false for null or empty input, or for any exception while
      * splitting.
      */
@@ -91,7 +92,8 @@ public class HistoryLiveActivity extends BaseActivity {
                 String[] items2 = response.split("\\|");
                 for (int i = 0; i < items2.length; i++) {
                     String[] itemStraArray = items2[i].split("\\~");
-                    items.add(itemStraArray);
+                    if (itemStraArray.length >= 4)
+                        items.add(itemStraArray);
                 }
             } catch (Exception e) {
                 return false;
