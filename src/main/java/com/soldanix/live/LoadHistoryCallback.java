@@ -66,6 +66,7 @@ class LoadHistoryCallback implements NetworkRequester.ResponseCallback {
 
   @Override
   public void onError2(com.android.volley.VolleyError error) {
+    fragment.listView.stopLoadMore();
     fragment.loadingMore = false;
     fragment.loadingView.setVisibility(View.GONE);
     DialogUtils.dismissProgress();
