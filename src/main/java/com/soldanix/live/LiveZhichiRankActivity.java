@@ -200,6 +200,7 @@ public class LiveZhichiRankActivity extends BaseActivity {
 				break;
 			default:
 				holder.rankNumView.setText(position + 1 + "");
+				holder.rankNumView.setBackgroundResource(0);
 				break;
 			}
 			return convertView;
