@@ -201,6 +201,7 @@ public class LiveScripRankActivity extends BaseActivity {
 				break;
 			default:
 				holder.rankNumView.setText(position + 1 + "");
+				holder.rankNumView.setBackgroundResource(0);
 				break;
 			}
 			return convertView;
