@@ -326,6 +326,7 @@ public class MasterHandContentFragment extends BaseFragment {
                 if (TextUtils.equals(strings[5], "0")) {
                     holder.tvNowPrice.setText("免费");
                     holder.tvCourse.setVisibility(View.INVISIBLE);
+                    holder.ivYdy.setVisibility(View.GONE);
                 } else {
                     holder.tvNowPrice.setVisibility(View.VISIBLE);
                     holder.tvNowPrice.setText("¥ " + strings[5].trim());
