@@ -166,7 +166,7 @@ public class SecuritiesBaseDataManager {
 				idx++;
 				copySecuritiesRec(mData[idx], record);
 				return record;
-			}//End if idx == (mData.length - 1)
+			}//End if idx == 0
 		}else{
 			return null;
 		}//End if mData != null	
@@ -192,14 +192,11 @@ public class SecuritiesBaseDataManager {
 			if (idx == 0){
 				copySecuritiesRec(mData[mData.length - 1], record);
 				return record;
-			}
-			else if (idx == 0){
-				return null;
 			}else{
 				idx--;
 				copySecuritiesRec(mData[idx], record);
 				return record;
-			}//End if idx == (mData.length - 1)
+			}//End if idx == 0
 		}else{
 			return null;
 		}//End if mData != null	

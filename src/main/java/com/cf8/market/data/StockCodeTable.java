@@ -298,11 +298,6 @@ public class StockCodeTable
             if (codeIndex == -1)	//没找到对应的。
             {
             }
-            else if (codeIndex == entries.length - 1 && codeIndex > 0)
-            {
-            	copyEntry(entries[codeIndex - 1], notice);
-            	entry = notice;
-            }
             else if (codeIndex == 0)
             {
             	copyEntry(entries[entries.length - 1], notice);
