@@ -153,7 +153,6 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 
 	@Override
 	public void onLoadMore() {
-		pageIndex = 1;
 		loadMessages();
 	}
 
@@ -192,6 +191,7 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_sixin_chat, null);
 				holder = new MessageViewHolder();
 				holder.timeView = (TextView) convertView.findViewById(R.id.schat_time);
+				holder.timeTopMargin = ((RelativeLayout.LayoutParams) holder.timeView.getLayoutParams()).topMargin;
 				
 				holder.leftContent = (TextView) convertView.findViewById(R.id.schat_con);
 				holder.leftAvatar = (ImageView) convertView.findViewById(R.id.schat_tx);
@@ -249,12 +249,16 @@ public class LivePrivateMsgFragment extends BaseFragment implements XListView.IX
 			if (position == 0) {
 				RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) holder.timeView.getLayoutParams();
 				timeParams.setMargins(0, DensityUtils.dp2px(hostActivity, 18.0F), 0, 0);
+			} else {
+				RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) holder.timeView.getLayoutParams();
+				timeParams.topMargin = holder.timeTopMargin;
 			}
 			return convertView;
 		}
 
 		private final class MessageViewHolder {
 			TextView timeView;
+			int timeTopMargin;
 			
 			TextView leftContent;
 			ImageView leftAvatar;
