@@ -136,6 +136,9 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
 
     @Override
     public void onSuccess(String result) {
+        if (rv == null || loading == null) {
+            return;
+        }
         rv.refreshComplete();
         loading.setVisibility(View.GONE);
         // Expected fields: [0] "1" on success, [1] failure message, [2] "1" when more pages exist,
@@ -148,6 +151,7 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
             // Page 1 rebuilds the whole list. Later pages append only the entries from field 5.
             if (page == 1) {
                 items.clear();
+                hasGgSection = false;
                 RecomInfo rk = new RecomInfo();
                 rk.setType(0);
                 // A type-0 entry always leads the first page.
