@@ -218,11 +218,13 @@ public class LiveRoomActivity extends BaseActivity {
 		getDataRequest().request(ApiConstants.LIVE_HOME_URL, new NetworkRequester.ResponseCallback() {
 			@Override
 			public void onSuccess(String response) {
+				listView.stopRefresh();
 				renderHomeData(response);
 			}
 
 			@Override
 			public void onError2(VolleyError error) {
+				listView.stopRefresh();
 			}
 		});// 直播室首页
 	}
@@ -296,7 +298,7 @@ public class LiveRoomActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The broadcaster's home page is the user home of that user id.
 				UserInfo2 user = new UserInfo2();
-				user.uid = com.soldanix.simulatetrade.utils.ToolUtils.parseInt(data[0]);
+				user.uid = com.soldanix.simulatetrade.utils.ToolUtils.parseInt(data[4]);
 				user.nickName = data[1];
 				Intent it = new Intent(LiveRoomActivity.this,
 						UserHomeActivity.class);
