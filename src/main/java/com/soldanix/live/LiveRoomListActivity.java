@@ -191,7 +191,8 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                         .isNetworkConnected(LiveRoomListActivity.this)) {
                     Toast.makeText(LiveRoomListActivity.this, "网络不给力",
                             Toast.LENGTH_SHORT).show();
-                    onLode();
+                    lv2.stopRefresh();
+                    lv2.stopLoadMore();
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -211,7 +212,8 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                         .isNetworkConnected(LiveRoomListActivity.this)) {
                     Toast.makeText(LiveRoomListActivity.this, "网络不给力",
                             Toast.LENGTH_SHORT).show();
-                    onLode();
+                    lv2.stopRefresh();
+                    lv2.stopLoadMore();
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -335,10 +337,12 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                 }
 
                 // Records are separated by '|' and fields by '~'. Unlike decode(), String.split
-                // keeps empty fields in the middle and drops trailing ones.
+                // keeps empty fields, trailing ones too with the -1 limit.
                 String[] DataSet = resCon.split("\\|");
                 for (int n = 0; n < DataSet.length; n++) {
-                    String[] item = DataSet[n].split("\\~");
+                    String[] item = DataSet[n].split("\\~", -1);
+                    if (item.length < 6)
+                        continue;
                     boolean tf = true;
                     // Field 0 is the duplicate key. For "a~x|b~y|a~z" only the a and b rows are
                     // added, and a key already in mData2 from an earlier page is skipped too.
@@ -398,13 +402,12 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                 // detected below.
                 int size = mData.size();
                 if (decode(responseContent, mData)) {
-                    if (mData.size() <= 0)
-                        return;
                     // 刷新数据
                     popAdapter.notifyDataSetChanged();
                     // PageId only advances after a decode that succeeded and left rows in the
                     // list.
-                    PageId++;
+                    if (mData.size() > 0)
+                        PageId++;
                 }
 
                 // A load-more that added no rows ends paging. For example, 20 rows before and 20
@@ -415,6 +418,8 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                 // Fewer than ten rows in total also turns pull-to-load off.
                 if (popAdapter.getCount() < 10) {
                     lvGrid.setPullLoadEnable(false);
+                } else if (lvGrid.isRefreshing()) {
+                    lvGrid.setPullLoadEnable(true);
                 }
                 isRequest = false;
                 onLode();
