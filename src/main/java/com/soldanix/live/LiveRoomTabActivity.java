@@ -499,7 +499,9 @@ public class LiveRoomTabActivity extends BaseActivity {
                 }else {
                     videoPlayer.showFlowTips(new PlayClickListener(this,videoParams));
                 }
-                videoPlayer.setClassName(videoParams[7]);
+                if (videoParams.length > 7) {
+                    videoPlayer.setClassName(videoParams[7]);
+                }
                 liveVideoManager.setCallback(new VideoPlayerCallback(this));
                 videoPlayer.liveFullscreenImage.setOnClickListener(new OrientationClickListener(this)); //横竖屏切换按钮
             }
@@ -632,12 +634,7 @@ public class LiveRoomTabActivity extends BaseActivity {
 
     @Override
     protected void onRestart() {
-        // Rejoins the live stream on return from the background, since onPause destroyed the
-        // player.
         super.onRestart();
-        if (liveVideoManager != null) {
-            liveVideoManager.rejoinLive();
-        }
     }
 
     @Override
@@ -646,12 +643,17 @@ public class LiveRoomTabActivity extends BaseActivity {
 
         // The floating window is closed whenever this room is back in the foreground.
         FloatService.close(LiveRoomTabActivity.this);
+        // Rejoins the live stream on return to the foreground, since onPause destroyed the
+        // player.
+        if (liveVideoManager != null) {
+            liveVideoManager.rejoinLive();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The player is torn down on every pause. onRestart rejoins.
+        // The player is torn down on every pause. onResume rejoins.
         if (liveVideoManager != null) {
             liveVideoManager.destroyPlayer();
         }
