@@ -60,6 +60,8 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
      */
     LinkedList<String[]> rows = new LinkedList<String[]>();
     int type;
+    /** True while a refresh request has not yet been answered. */
+    boolean refreshing = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -211,13 +213,14 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
     @Override
     public void onRefresh() {
         page = 0;
+        refreshing = true;
         requestData();
     }
 
     @Override
     public void onLoadMore() {
         // The next page is requested from the id of the last loaded row
-        if (rows.size() > 0) {
+        if (rows.size() > 0 && !refreshing) {
             // For example, if the last row's id field is "1234", the next request is sent with
             // 1234 as its cursor.
             page = ToolUtils.parseInt(rows.getLast()[0]);
@@ -230,6 +233,7 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
     @Override
     public void onSuccess(String result) {
         // Both indicators are stopped because either a refresh or a load-more may be pending.
+        refreshing = false;
         loadView.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
@@ -238,7 +242,7 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
             // The response uses "<|>" between sections: [0] "1" on success, [1] message otherwise,
             // [2] "1" when more pages exist, [4] rows joined by "<~>" with fields joined by "<^>".
             // The | and ^ are regex metacharacters, so they are escaped.
-            String[] collections = result.split("<\\|>");
+            String[] collections = result.split("<\\|>", -1);
             if (collections[0].equals("1")) {
                 if (page == 0)
                     rows.clear();
@@ -246,7 +250,7 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
                 xlv.setPullLoadEnable(collections[2].equals("1"));
                 String[] items = collections[4].split("<~>");
                 for (String item : items) {
-                    String[] element = item.split("<\\^>");
+                    String[] element = item.split("<\\^>", -1);
                     // A blank segment splits into a single empty field and is skipped.
                     if (element.length > 1) {
                         rows.add(element);
@@ -261,6 +265,7 @@ public class LiveScripFragment extends BaseFragment implements NetworkRequester.
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        refreshing = false;
         loadView.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
