@@ -55,7 +55,8 @@ public class MyCBGListFragment extends BaseFragment implements NetworkRequester.
     TextView tvBottom;
 
     /**
-     * The 1-based page last requested from the course list. Page 1 replaces the list and later
+     * The 1-based page last requested from the course list, stepped back when a load-more fails
+     * with a network error. Page 1 replaces the list and later
      * pages append to it.
      */
     int page = 1;
@@ -177,6 +178,7 @@ public class MyCBGListFragment extends BaseFragment implements NetworkRequester.
 
     @Override
     public void onError2(VolleyError error) {
+        if (page > 1) page--;
         loading.setVisibility(View.GONE);
         xlv.stopRefresh();
         xlv.stopLoadMore();
