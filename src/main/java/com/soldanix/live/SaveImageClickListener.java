@@ -51,21 +51,30 @@ class SaveImageClickListener implements View.OnClickListener {
             if (file.exists()) {
                 ToastUtil.showShortToast(host.activity, "已保存");
             } else {
+                if (bitmap == null) {
+                    ToastUtil.showShortToast(host.activity, "保存失败");
+                    return;
+                }
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                if (bitmap != null) {
+                try {
                     // Quality 100 is the maximum JPEG quality.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } catch (Exception e) {
+                    file.delete();
+                    throw e;
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
-                fos.close();
                 ToastUtil.showShortToast(host.activity, "保存成功");
                 //通知相册更新
                 host.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
             
         } catch (Exception e) {
-            // Any failure is only logged; no toast is shown.
+            // Any failure is logged and reported to the user.
+            ToastUtil.showShortToast(host.activity, "保存失败");
             e.printStackTrace();
             AppLogger.error("外出++" + e.getMessage());
         }
