@@ -129,6 +129,7 @@ public class SendPrivateMsgFragment extends BaseFragment {
 
         holder = new ViewHolder();
         holder.timeView = (TextView) convertView.findViewById(R.id.schat_time);
+        holder.timeTopMargin = ((RelativeLayout.LayoutParams) holder.timeView.getLayoutParams()).topMargin;
         holder.leftContentView = (TextView) convertView.findViewById(R.id.schat_con);
         holder.leftAvatar = (ImageView) convertView.findViewById(R.id.schat_tx);
         holder.rightNameView = (TextView) convertView.findViewById(R.id.schat_name_r);
@@ -182,6 +183,8 @@ public class SendPrivateMsgFragment extends BaseFragment {
       if (position == 0) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.timeView.getLayoutParams();
         params.setMargins(0, DensityUtils.dp2px(hostActivity, 18.0F), 0, 0);
+      } else {
+        ((RelativeLayout.LayoutParams) holder.timeView.getLayoutParams()).topMargin = holder.timeTopMargin;
       }
 
       return convertView;
@@ -189,6 +192,7 @@ public class SendPrivateMsgFragment extends BaseFragment {
 
     private final class ViewHolder {
       TextView timeView;
+      int timeTopMargin;
       TextView leftContentView;
       ImageView leftAvatar;
       TextView rightNameView;
