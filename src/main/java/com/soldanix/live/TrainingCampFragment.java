@@ -615,6 +615,7 @@ public class TrainingCampFragment extends BaseFragment {
                     viewRenewLine.setVisibility(View.GONE);
                 } else if (TextUtils.equals(segments[3], "1")) {
                     tvTrainingCampRenew.setVisibility(View.VISIBLE);
+                    tvServiceTime.setVisibility(View.VISIBLE);
                     tvServiceTime.setText("服务时间：" + segments[2]);
                     viewRenewLine.setVisibility(View.VISIBLE);
 
@@ -692,6 +693,9 @@ public class TrainingCampFragment extends BaseFragment {
             }
         } catch (Exception e) {
             AppLogger.logException(e);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
