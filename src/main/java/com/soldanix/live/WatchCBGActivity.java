@@ -420,7 +420,7 @@ public class WatchCBGActivity extends BaseActivity
 			holder.content.addView(holder.timeLayout);
 			holder.time.setText(lineInfos[0]);
 			//设置内容文字
-			addRichText(lineInfos[1], holder.content, textSize);
+			addRichText(lineInfos.length > 1 ? lineInfos[1] : "", holder.content, textSize);
 			return v;
 		}
 		private class ViewHolder
