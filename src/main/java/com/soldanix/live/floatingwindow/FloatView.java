@@ -111,6 +111,8 @@ public class FloatView extends LinearLayout {
                     if (absY > absX) {
                         // 当垂直方向
                         //如果移动方向 确定是垂直的，那么说明用户是让整个悬浮按钮垂直滑动
+                        downX = ev.getRawX();
+                        downY = ev.getRawY();
                         return true;//父布局拦截点击事件，让自己的onTouchEvent去处理滑动事件
                     }
                 }
@@ -126,18 +128,20 @@ public class FloatView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
+                downX = event.getRawX();
+                downY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float rawX = event.getX();
-                float rawY = event.getY();
+                float rawX = event.getRawX();
+                float rawY = event.getRawY();
 
                 float offsetY = rawY - downY;
 
-                // Only a third of the finger's travel is applied. A finger 30 px below the down
+                // Only a third of the finger's travel is applied. A finger 30 px below the previous
                 // point adds 10 to y on that event.
                 layoutParams.y += offsetY / 3;
+                downX = rawX;
+                downY = rawY;
                 if (this != null) {
                     windowManager.updateViewLayout(this, layoutParams);
                 }
