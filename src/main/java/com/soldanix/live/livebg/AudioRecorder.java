@@ -59,12 +59,13 @@ public class AudioRecorder {
 			File file = new File(dir, newRecordName);
 			outputPath = file.getAbsolutePath();
 
+			releaseRecorder();
 			recorder = new MediaRecorder();
             recorder.setOutputFile(outputPath);
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			// Failures in prepare or start are only logged, which leaves recording false and the
+			// Failures in prepare or start are logged and release the recorder, which leaves recording false and the
 			// listener uncalled.
 			recorder.prepare();
 			recorder.start();
@@ -74,8 +75,17 @@ public class AudioRecorder {
 			    listener.onStart();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
+		}
+	}
+
+	private void releaseRecorder() {
+		if (recorder != null) {
+			recorder.release();
+			recorder = null;
 		}
 	}
 
@@ -113,7 +123,9 @@ public class AudioRecorder {
 
 	public void deleteRecording() {
 		// Stopped first so the file is closed before it is deleted.
-		stop();
+		if (recorder != null) {
+			stop();
+		}
 
 		if (outputPath != null) {
 			File file = new File(outputPath);
