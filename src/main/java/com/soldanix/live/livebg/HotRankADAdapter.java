@@ -65,6 +65,8 @@ public class HotRankADAdapter extends RecyclerView.Adapter<HotRankADAdapter.View
         if (position == items.size() - 1) {
             holder.tvMoreCourse.setVisibility(View.VISIBLE);
             holder.tvMoreCourse.setOnClickListener(new HelpClickListener(this));
+        } else {
+            holder.tvMoreCourse.setVisibility(View.GONE);
         }
     }
 
