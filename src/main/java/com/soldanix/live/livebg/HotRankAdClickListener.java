@@ -24,8 +24,8 @@ class HotRankAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             String[] values = row.values;
-            // Rows with fewer than 8 fields are ignored.
-            if (values.length >= 8) {
+            // Rows with fewer than 9 fields are ignored.
+            if (values.length >= 9) {
                 TeacherProfile teacher = new TeacherProfile();
                 // Field 1 is lid, 2 is name, 3 is theme, 7 is photoUrl and 8 is uid.
                 teacher.name = values[2];
