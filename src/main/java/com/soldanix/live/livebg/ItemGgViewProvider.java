@@ -21,10 +21,12 @@ import com.soldanix.simulatetrade.R;
 public class ItemGgViewProvider extends b.a.a.e_2 {
 
     /**
-     * Shared across binds. Once set, later binds, even to a new holder, keep the views passed on
-     * the first bind.
+     * Shared across binds of the same holder. A bind to a new holder creates it again with that
+     * holder's views.
      */
     public AdBannerView adPager;
+
+    private ViewPager adPagerVp;
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -70,9 +72,11 @@ public class ItemGgViewProvider extends b.a.a.e_2 {
     }
 
     protected void onBindViewHolder(@android.support.annotation.NonNull ViewHolder holder, @android.support.annotation.NonNull final EmptyViewHolder item) {
-        // 广告轮播只创建一次
-        if (adPager == null) {
+        // 广告轮播每个 holder 只创建一次
+        if (adPager == null || adPagerVp != holder.gg_vp) {
+            if (adPager != null) adPager.destroy();
             adPager = new AdBannerView(activity, activity.getDataRequest(), 7, holder.gg_layout, holder.gg_vp, holder.gg_lin);
+            adPagerVp = holder.gg_vp;
         }
     }
 }
