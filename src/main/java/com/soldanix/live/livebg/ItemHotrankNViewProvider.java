@@ -58,11 +58,11 @@ public class ItemHotrankNViewProvider extends b.a.a.e_2 {
 
             HotRankItem hot_item;
             // Field order per entry: type, name, link, rank, id, and, for type 16 only, an image
-            // url. Entries with fewer than two fields are dropped.
+            // url. Entries with fewer than five fields are dropped.
             for (int i = 0; i < its.length; i++) {
                 // each row holds its fields separated by <^>
                 String[] remmdmStr = its[i].split("<\\^>");
-                if (remmdmStr.length >= 2) {
+                if (remmdmStr.length >= 5) {
                     hot_item = new HotRankItem();
                     hot_item.type = remmdmStr[0];
                     hot_item.name = remmdmStr[1];
@@ -70,7 +70,7 @@ public class ItemHotrankNViewProvider extends b.a.a.e_2 {
                     hot_item.rank = ToolUtils.parseInt(remmdmStr[3]);
                     hot_item.id = remmdmStr[4];
                     //add ad img url
-                    if (hot_item.type.equals("16")) {
+                    if (hot_item.type.equals("16") && remmdmStr.length > 5) {
                         hot_item.url = remmdmStr[5];
                     } else {
                         hot_item.url = "";
@@ -82,6 +82,7 @@ public class ItemHotrankNViewProvider extends b.a.a.e_2 {
             holder.setData(hot_items);
         } catch (Exception exception) {
             exception.printStackTrace();
+            holder.setData(new ArrayList<HotRankItem>());
         }
     }
 
