@@ -104,6 +104,16 @@ public class ItemRecomProvider extends b.a.a.e_2 {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            holder.dtTx.setImageResource(R.drawable.default_tx);
+            holder.dtName.setText("");
+            holder.dtTitle.setText("");
+            holder.tvContent.setText("");
+            holder.nrv.removeAllViews();
+            holder.relaTx.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
+            holder.tvTypeName.setText("");
+            holder.tvGetinType.setText("");
+            holder.tvTzgdTitle.setVisibility(View.GONE);
         }
     }
 
