@@ -247,6 +247,9 @@ public class LiveBgTabActivity extends BaseActivity {
         fragments.add(new LiveHudongFragment());
         data.putInt("revuid", liveInfo.uid);
         fragments.add(new MsgSixinFragment());
+        for (Fragment fragment : fragments) {
+            fragment.setArguments(data);
+        }
         // The fragment list order must match tab indexes 0, 1, 2 used by selectTab and the
         // message-tab jump below.
         tabAdapter= new FragmentTabSwitcher(this, fragments, android.R.id.tabcontent);
@@ -346,8 +349,8 @@ public class LiveBgTabActivity extends BaseActivity {
                         pushSettings.add(attrs);
                     }
                 }
-                // The checkbox is only updated when at least three settings arrived.
-                if (pushSettings.size() > 2) {
+                // The checkbox is only updated when at least two settings arrived.
+                if (pushSettings.size() > 1) {
                     sixinCheckBox.setChecked(pushSettings.get(1)[2]
                             .equals("1"));
 

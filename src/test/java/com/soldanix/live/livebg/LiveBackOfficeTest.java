@@ -29,6 +29,14 @@ public class LiveBackOfficeTest {
     }
 
     @Test
+    public void thePushSwitchShowsThePushSetting() {
+        AppSession.getInstance().getUser().setUid(1001);
+        LiveBgTabActivity office = Robolectric.buildActivity(LiveBgTabActivity.class).setup().get();
+        office.applyPushSet("1<|>ok<|>weixinset<~> <~>0<|>pushset<~> <~>1");
+        org.junit.Assert.assertTrue(((android.widget.CheckBox) office.findViewById(com.soldanix.simulatetrade.R.id.livebg_cb_sixin)).isChecked());
+    }
+
+    @Test
     public void anOpinionNeedsText() {
         EditGuandianActivity edit = Robolectric.buildActivity(EditGuandianActivity.class).setup().get();
         edit.contentEdit.setText("  ");
