@@ -197,8 +197,8 @@ public class DataService {
 						int Exchange;
 						int Code;
 						if (ResponseBinary != null && ResponseBinary.length != 0){
-							Exchange = (int)Math.floor(params.SecuritiesCode / 1000000);
-					        Code = params.SecuritiesCode % 1000000;
+							Exchange = params.Exchange;
+					        Code = params.SecuritiesCode;
 							int securitiesType = DataManager.getInstance().getMarketType(Exchange, Code);
 		                    
 							DataManager.getInstance().setSecuritiesData(Exchange, Code, securitiesType, EMarketDataType.QUTOE, ResponseBinary);
