@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.BaseActivity;
@@ -101,6 +102,13 @@ public class F10Activity extends BaseActivity {
 				bundle.putInt("code", stockCode);
 				fragment.setArguments(bundle);
 			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
 			return fragment;
 		}
 
