@@ -19,10 +19,12 @@ class HistoryDataListener implements NetworkRequester.ResponseCallback {
 	}
 
 	/**
-	 * An error passes no data on; it only makes progressBar visible.
+	 * An error passes no data on; it hides progressBar and clears loading, so a later refresh asks
+	 * again.
 	 */
 	public void onError2(VolleyError error) {
-        this.f.progressBar.setVisibility(View.VISIBLE);
+        this.f.progressBar.setVisibility(View.GONE);
+        this.f.loading = false;
 	}
 
 }

@@ -147,7 +147,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 			retryCount = 0;
 			QuoteBroadcaster.getInstance().requestHistoryData(getContext(), this.period, this.action);
 		} else {
-			// loading blocks overlapping requests until a non-empty response arrives.
+			// loading blocks overlapping requests until a non-empty response or an error arrives.
 			if (loading || retryCount >= 3)
 				return;
 			// view and progressBar exist only after inflateView.
