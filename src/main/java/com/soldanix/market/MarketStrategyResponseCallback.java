@@ -27,7 +27,7 @@ class MarketStrategyResponseCallback implements NetworkRequester.ResponseCallbac
                 for (String d:datas) {
                     // Columns are split on "<^>". Rows with three or fewer columns are dropped.
                     String s[] = d.split("<\\^>");
-                    if (s.length > 2)
+                    if (s.length > 3)
                         fragment.items.add(s);
                 }
                 fragment.adapter.notifyDataSetChanged();
