@@ -261,6 +261,9 @@ public class MarketStrategyStockActivity extends BaseActivity implements Network
 
 
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showShortToast(this, array[1]);
                 }
             } catch (Exception ex) {
@@ -278,6 +281,9 @@ public class MarketStrategyStockActivity extends BaseActivity implements Network
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        if (page > 1) {
+            page--;
+        }
         listView.stopLoadMore();
         listView.stopRefresh();
 
