@@ -22,13 +22,13 @@ class MarketTypeDetailResponseCallback implements NetworkRequester.ResponseCallb
     public void onSuccess(String data) {
         // The progress dialog is dismissed first; onError2 dismisses it too.
         activity.dismissProgress();
-        String[] split = data.split("<\\|>");
+        String[] split = data.split("<\\|>", -1);
         // Fields are split on "<|>". Only "1" in field 0 proceeds; any other value is ignored
         // without a message.
         if (split[0].equals("1")) {
             // Field 4 is a comma-separated code list. Each code has its market and index resolved.
             // When the code table has an entry, it also supplies the name and replaces the index.
-            String[] split2 = split[4].split(",");
+            String[] split2 = split[4].isEmpty() ? new String[0] : split[4].split(",");
             KeyWizardStockEntity[] datas = new KeyWizardStockEntity[split2.length];
             for (int i = 0; i < split2.length; i++) {
                 KeyWizardStockEntity entity = new KeyWizardStockEntity();
