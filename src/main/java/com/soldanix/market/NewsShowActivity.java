@@ -311,9 +311,13 @@ public class NewsShowActivity extends Activity {
 		{
 			webview.goBack();
 		}
-		else
+		else if (keyCoder == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
+		}
+		else
+		{
+			return super.onKeyDown(keyCoder, event);
 		}
 		return true;
 
