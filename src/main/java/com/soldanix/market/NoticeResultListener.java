@@ -20,7 +20,7 @@ class NoticeResultListener implements NetworkRequester.ResponseCallback {
         // Only status "1" changes the layout; other statuses leave it as it was.
         if (fields[0].equals("1")) {
             // A remark of "0" or an empty remark hides the whole remark area and empties the note.
-            if (!fields[2].equals("0") && fields[2].length() > 0) {
+            if (fields.length > 2 && !fields[2].equals("0") && fields[2].length() > 0) {
                 activity.remarkLayout.setVisibility(0);
                 activity.remarkView.setText(fields[2]);
                 activity.remarkView.setVisibility(0);
