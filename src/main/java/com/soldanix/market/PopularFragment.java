@@ -79,6 +79,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 		// viewCreated is set only in a(), after ButterKnife binding. d() and setUserVisibleHint
 		// both call this, so the request goes out on whichever of the two comes last.
 		if(viewCreated&&getUserVisibleHint()){
+			page=1;
 			requestData();
 		}
 	}
@@ -147,7 +148,9 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 			String[] str1 = ToolUtils.splitNonEmpty(str, "<\\|>");
 			if (TextUtils.equals(str1[0], "1")) {//请求成功
 				// Pull-load starts disabled in setupList and is turned on only by this flag.
-				xlv.setPullLoadEnable(ToolUtils.parseInt(str1[2])>0);
+				if(xlv != null){
+					xlv.setPullLoadEnable(ToolUtils.parseInt(str1[2])>0);
+				}
 				// Page 1 replaces the list (onRefresh resets page to 1); later pages append to it.
 				if(page == 1){
 					dataList.clear();
@@ -170,6 +173,13 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	public void onError2(VolleyError networkError) {
 		if(loading != null){
 			loading.setVisibility(View.GONE);
+		}
+		if(xlv != null){
+			xlv.stopLoadMore();
+			xlv.stopRefresh();
+		}
+		if(page > 1){
+			page-=1;
 		}
 		if(kc != null){
 			kc.setVisibility(View.VISIBLE);
