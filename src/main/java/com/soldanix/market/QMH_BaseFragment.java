@@ -444,12 +444,12 @@ protected class GestureView extends View implements GestureDetector.OnGestureLis
 			float edgeDistance = eventUp.getY() - eventDown.getY();
 			
 			// Only mostly vertical flings count. Positive dy is downward. A fling needs 100 dp of
-			// travel, converted to px, and XVelocity above 60.
+			// travel, converted to px, and a vertical speed above 60.
 			if (Math.abs(edgeDistance) > Math.abs(upDistance)) {
 				if (swipeListener != null) {
-					if (edgeDistance >= DensityUtils.dip2px(getContext(), REFRESH_TEXT_THRESHOLD) && XVelocity > SWIPE_VELOCITY) {
+					if (edgeDistance >= DensityUtils.dip2px(getContext(), REFRESH_TEXT_THRESHOLD) && Math.abs(YVelocity) > SWIPE_VELOCITY) {
 						swipeListener.onSwipeDown();
-					} else if (edgeDistance <= -DensityUtils.dip2px(getContext(), REFRESH_TEXT_THRESHOLD_2) && XVelocity > SWIPE_VELOCITY) {
+					} else if (edgeDistance <= -DensityUtils.dip2px(getContext(), REFRESH_TEXT_THRESHOLD_2) && Math.abs(YVelocity) > SWIPE_VELOCITY) {
 						swipeListener.onSwipeUp();
 					}
 				}
