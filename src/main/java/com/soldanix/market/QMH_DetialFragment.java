@@ -91,9 +91,14 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 	private void bindData(){
 		try{
 			// j advances 3 per row (two steps in the body plus the loop step) and i advances 1, so
-			// this fills 10 rows. With fewer rows the index error is caught, and the remaining
-			// views keep their old text.
+			// this fills 10 rows. With fewer rows the remaining views are cleared.
 			for (int i = 0, j = 0; j < 30; i++, j++) {
+				if (i >= dataRows.size()) {
+					textViews[j++].setText("");
+					textViews[j++].setText("");
+					textViews[j].setText("");
+					continue;
+				}
 				String value = (String)dataRows.get(i).get("f0");
 				
 				// A flag of "0" is red, "1" is green, and anything else, or a missing flag, is
@@ -149,8 +154,8 @@ public class QMH_DetialFragment extends QMH_BaseFragment{
 			try {
                 int offset2 = 0;
                 MarketDataHeadEntity.decode(quoteHistory.ticker, data);
-                // The series is parsed after the header, and its count comes from the header's
-                // recordCount.
+                // The series is parsed after the header; in tick data the header's PrevClose
+                // field carries the record count, as DetailGraph reads it.
                 offset2 += MarketDataHeadEntity.size();
 
                 quoteHistory.series.setCount((int) quoteHistory.ticker.PrevClose);
