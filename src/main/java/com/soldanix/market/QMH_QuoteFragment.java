@@ -81,7 +81,10 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 	protected void onDataReceived(byte[] data) {
 		if(data == null)
 			return;
+		MarketSnapshot previous = snapshot;
 		parseQuote(data);
+		if (snapshot == previous)
+			return;
 		// Rows are cleared before rebuilding, because bindRows always reads rows 0 to 9. Without
 		// this it would keep showing the first snapshot.
 		rows.clear();
@@ -96,10 +99,13 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 			return;
 		try {
 			// The NowDataEntity block starts right after the MarketDataHeadEntity block, at offset
-			// MarketDataHeadEntity.size(). A parse error leaves whatever fields were already set.
-			MarketDataHeadEntity.decode(snapshot.ticker, data);
+			// MarketDataHeadEntity.size(). A parse error, or a block cut short (parse gives -1),
+			// leaves the previous snapshot in place.
+			MarketSnapshot parsed = new MarketSnapshot();
+			MarketDataHeadEntity.decode(parsed.ticker, data);
 			int index = MarketDataHeadEntity.size();
-			NowDataEntity.parse(snapshot.ledger, data, index);
+			if (NowDataEntity.parse(parsed.ledger, data, index) >= 0)
+				snapshot = parsed;
 		} catch (Exception e) {
 		}
 	}
