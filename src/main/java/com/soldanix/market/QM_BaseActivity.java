@@ -117,6 +117,12 @@ public abstract class QM_BaseActivity extends Activity
 		MobclickAgent.onPause(this);
 	}
 
+	protected void onDestroy()
+	{
+		unRegisterReceiver();
+		super.onDestroy();
+	}
+
 	protected void setModuleAction(String action)
 	{
 		mModuleAction = action;
