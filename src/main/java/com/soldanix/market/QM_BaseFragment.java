@@ -410,6 +410,8 @@ public abstract class QM_BaseFragment extends Fragment {
 				msg.arg1 = this.clickCount;
 				refreshHandler.sendMessage(msg);
 				this.clickCount = 0;
+				// A press that is still held is marked pending so that its release is not counted.
+				this.clickPending = canvasView != null && !canvasView.released;
 			}
 		}
 	}
