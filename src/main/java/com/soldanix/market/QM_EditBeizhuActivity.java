@@ -73,16 +73,17 @@ public class QM_EditBeizhuActivity extends BaseActivity implements NetworkReques
 	@Override
 	public void onSuccess(String response) {
 		dismissProgress();
-		// The reply is split on the literal "<|>". Field 0 equal to "1" means success. Field 1 is
-		// the text shown in both branches.
+		// The reply is split on the literal "<|>". Field 0 equal to "1" means success. Field 1, or
+		// the whole reply when there is no second field, is the text shown in both branches.
 		String[] params = response.split("<\\|>");
+		String message = params.length > 1 ? params[1] : response;
 		if(params[0].equals("1")){
 			new AlertDialogBuilder(this).build()
 					.setTitle("提示")
-					.setMessage(params[1])
+					.setMessage(message)
 					.setPositiveButton("确认", new BeizhuSaveClickListener(this)).show();
 		}else{
-			showToast(params[1]);
+			showToast(message);
 		}
 	}
 
