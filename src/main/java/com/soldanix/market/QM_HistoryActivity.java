@@ -592,7 +592,7 @@ public class QM_HistoryActivity extends QM_BaseActivity {
 				finish();
 			}
 		} else {
-			finish();
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;
@@ -604,7 +604,8 @@ public class QM_HistoryActivity extends QM_BaseActivity {
 		Activity fa = this.getParent();
 		if (fa != null) {
 			mPopupWindow = makePopupWindow(fa);
-			mPopupWindow.showAtLocation(fa.getCurrentFocus(),
+			View anchor = fa.getCurrentFocus();
+			mPopupWindow.showAtLocation(anchor != null ? anchor : fa.getWindow().getDecorView(),
 					Gravity.CENTER_HORIZONTAL, 0, -20);
 		}
 	}
