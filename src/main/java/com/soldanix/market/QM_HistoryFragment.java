@@ -221,9 +221,9 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 			loadingBar.setVisibility(View.GONE);
 			// Cleared before decoding, so the next chunk can be requested even if decoding fails.
 			requesting = false;
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			InflaterOutputStream ios = new InflaterOutputStream(bos);
 			try {
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				InflaterOutputStream ios = new InflaterOutputStream(bos);
 				byte[] wdata = Base64.decodeBase64(rawData);
 				// For example, 104 decoded bytes leave 100 bytes to inflate.
 				byte[] rawdata = new byte[wdata.length - 4];
@@ -236,6 +236,12 @@ public class QM_HistoryFragment extends QM_BaseFragment {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				try {
+					ios.close();
+				}
+				catch (Exception ignored) {
+				}
+				return;
 			}
 			klineChart.setHistoryData(rawData, packetIndex);
 			packetIndex++;
