@@ -865,10 +865,11 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // While FlagHolder is enabled, Back only clears it and keeps the screen open. super is
-            // still called either way.
+            // While FlagHolder is enabled, Back only clears it and keeps the screen open, and the
+            // key is consumed there. Otherwise super is still called.
             if (FlagHolder.getInstance().isEnabled()) {
                 FlagHolder.getInstance().setEnabled(false);
+                return true;
             } else {
                 finish();
             }
@@ -928,17 +929,16 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
 
             List<KeyWizardStockEntity> newList = new ArrayList<KeyWizardStockEntity>();
             try {
-                // If stockList has fewer than 50 items, subList throws. The exception is caught,
-                // so an empty list is returned rather than null.
+                // If stockList has fewer than 50 items, all of them are returned.
                 if (24 < pos && pos < stockList.size() - 25) {
                     //显示当前选中的位置在中间位置
                     newList.addAll(stockList.subList(pos - 25, pos + 25));
                 } else if (pos <= 24) {
                     //显示当前选中位置在左边开始位置
-                    newList.addAll(stockList.subList(0, 50));
+                    newList.addAll(stockList.subList(0, Math.min(50, stockList.size())));
                 } else if (pos >= stockList.size() - 25) {
                     //显示当前选中位置在右边结束位置
-                    newList.addAll(stockList.subList(stockList.size() - 50, stockList.size()));
+                    newList.addAll(stockList.subList(Math.max(0, stockList.size() - 50), stockList.size()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
