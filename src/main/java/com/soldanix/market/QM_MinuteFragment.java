@@ -294,6 +294,14 @@ public class QM_MinuteFragment extends QM_BaseFragment {
             Map<String, Object> temp = historyList.get(j);
             if (temp.equals(null))
                 continue;
+            if (i >= historyCount) {
+                j++;
+                temp.put("f0", null);
+                temp.put("f1", "");
+                temp.put("f2", "");
+                temp.put("f3", "");
+                continue;
+            }
             // The time field packs a direction flag above the HHMMSS part. For example, 1093005
             // gives f0 "1" (green in refreshHistoryViews), then hour 9, minute 30, second 5, shown
             // as "09:30".
