@@ -97,7 +97,7 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 				ViewGroup.LayoutParams.FILL_PARENT);
 		lvGrid.setLayoutParams(params);
 		// A transparent cache hint keeps rows from flashing a solid colour while scrolling.
-		lvGrid.setCacheColorHint(android.R.color.transparent);
+		lvGrid.setCacheColorHint(Color.TRANSPARENT);
 		lvGrid.setDivider(new ColorDrawable(0xFF000000));
 		lvGrid.setDividerHeight(8);
 		lvGrid.setBackgroundColor(0xff000000);
@@ -637,7 +637,11 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 	}
 
 	private void setAdapterData() {
-		// The adapter is detached while rows are rebuilt and reattached afterwards.
+		// The adapter is detached while rows are rebuilt and reattached afterwards, keeping the
+		// scroll position.
+		int firstPos = lvGrid.getFirstVisiblePosition();
+		View firstView = lvGrid.getChildAt(0);
+		int firstTop = firstView == null ? 0 : firstView.getTop();
 		lvGrid.setAdapter(null);
 		mData.clear();
 		// The mode may have changed since the last update, so the row count is recomputed before
@@ -650,5 +654,6 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 			setStockAdapterData();
 		}
 		lvGrid.setAdapter(adapter);
+		lvGrid.setSelectionFromTop(firstPos, firstTop);
 	}
 }
