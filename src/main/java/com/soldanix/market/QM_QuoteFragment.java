@@ -724,13 +724,20 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 			}
 		} else {
 			int min = 0;
-			// Reads ticks[0] to ticks[24] whatever decodedCount is, so the series must hold at
-			// least as many entries as tradeRows. min advances on every pass, so it always equals
-			// i.
+			// Reads only the first decodedCount ticks; rows past them are cleared. min advances on
+			// every pass, so it always equals i.
 			for (int i = 0; i < tradeRows.size(); i++) {
 				Map<String, Object> rowData = tradeRows.get(min);
 
 				if (!rowData.equals(null)) {
+					if (i >= decodedCount) {
+						++min;
+						rowData.remove("f0");
+						rowData.put("f1", "");
+						rowData.put("f2", "");
+						rowData.put("f3", "");
+						continue;
+					}
 					// The part above six digits goes to f0 and picks the row color in getView.
 					// Example: stamp 1093015 gives f0 "1" (green) and time 09:30:15.
 					rowData.put("f0", Integer
