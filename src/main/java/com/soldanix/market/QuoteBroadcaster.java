@@ -141,10 +141,10 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                // The cache key is read from refreshIntervalMs when the response arrives, not from
-                // the request context, so it follows whichever stock is current at arrival.
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
+                // The cache key is read from the request context, so it matches the stock that was
+                // requested.
+                int iShibieCode = requestContext.market;
+                int iCode = requestContext.code;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.MINUTE, response);
             }
@@ -257,8 +257,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
+                int iShibieCode = requestContext.market;
+                int iCode = requestContext.code;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.KLINE, response);
             }
@@ -321,7 +321,7 @@ public class QuoteBroadcaster {
     }
 
     /**
-     * Caches non-empty data as QUTOE, keyed by the stock current at arrival, then always
+     * Caches non-empty data as QUTOE, keyed by the stock the request was made for, then always
      * broadcasts.
      */
     class QuoteDataCallback implements HttpCallback {
@@ -336,8 +336,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
+                int iShibieCode = requestContext.market;
+                int iCode = requestContext.code;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.QUTOE, response);
             }
@@ -398,8 +398,8 @@ public class QuoteBroadcaster {
                 return;
             }
             if (response != null && response.length != 0) {
-                int iShibieCode = (int)Math.floor((MarketConfigCache.getInstance().marketInterval) / 1000000);
-                int iCode = (MarketConfigCache.getInstance().marketInterval)%1000000;
+                int iShibieCode = requestContext.market;
+                int iCode = requestContext.code;
                 int marketFlag = MarketConfigCache.getInstance().getMarketFlag(iShibieCode, iCode);
                 MarketConfigCache.getInstance().put(iShibieCode, iCode, marketFlag, DataType.DETAIL, response);
             }

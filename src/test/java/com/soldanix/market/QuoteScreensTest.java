@@ -461,7 +461,7 @@ public class QuoteScreensTest {
 		// back from the stock screens; 上证指数 from the market home, its 盘口 tab
 		for (ActivityController<?> c : opened) c.pause().stop().destroy();
 		opened.clear();
-		// their replies still on the way land first: the quote service files a reply under the stock shown when it lands
+		// their replies still on the way land first
 		HttpTaskQueue.getInstance().clearRequests();
 		java.util.concurrent.atomic.AtomicBoolean landed = new java.util.concurrent.atomic.AtomicBoolean();
 		com.cf8.network.http.HttpRequest last = new com.cf8.network.http.HttpRequest();
