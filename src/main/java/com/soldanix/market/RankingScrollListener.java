@@ -8,6 +8,7 @@ import android.widget.AbsListView;
  */
 class RankingScrollListener implements AbsListView.OnScrollListener {
     final Rankinglist rankinglist;
+    private boolean loadedOnTouch;
 
     RankingScrollListener(Rankinglist rankinglist) {
         this.rankinglist = rankinglist;
@@ -20,6 +21,7 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
         int lastIndex = rankinglist.listView.getAdapter().getCount() - 1;
         switch (scrollState) {// 滑动到最后一项且还有下一页时，加载下一页
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                loadedOnTouch = false;
                 // Once the page number passes the page count, no more pages load.
                 if (rankinglist.query.getOffset() > rankinglist.query.getIndex()) {
                     return;
@@ -32,11 +34,16 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
                     int nextPage = rankinglist.query.getOffset() + 1;
                     rankinglist.query.setOffset(nextPage);
                     rankinglist.sendRankRequest();
+                    loadedOnTouch = true;
                 }
                 break;
             // Ending a scroll follows the same rules as a touch scroll, so either one can load the
-            // next page.
+            // next page, but not both for the same gesture.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                if (loadedOnTouch) {
+                    loadedOnTouch = false;
+                    break;
+                }
                 if (rankinglist.query.getOffset() > rankinglist.query.getIndex()) {
                     return;
                 }
