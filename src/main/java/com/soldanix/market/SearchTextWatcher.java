@@ -56,7 +56,7 @@ class SearchTextWatcher implements TextWatcher {
 
   @Override
   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    if (s.equals("输入证券代码/拼音/名称")) {
+    if (s.toString().equals("输入证券代码/拼音/名称")) {
       activity.searchInput.setText("");
     }
   }
