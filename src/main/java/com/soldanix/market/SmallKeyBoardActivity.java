@@ -122,8 +122,8 @@ public class SmallKeyBoardActivity extends BaseActivity {
     private void initHistoryViews() {
         headerView = new TextView(this);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 30.0F),
-                Gravity.CENTER_VERTICAL);
+                AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 30.0F));
+        headerView.setGravity(Gravity.CENTER_VERTICAL);
         headerView.setText("最近搜索记录");
         headerView.setPadding(15, 10, 0, 0);
         headerView.setLayoutParams(layoutParams);
@@ -391,7 +391,8 @@ public class SmallKeyBoardActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int key, KeyEvent keyEvent) {
-        exit();
+        if (key == KeyEvent.KEYCODE_BACK)
+            exit();
         return super.onKeyDown(key, keyEvent);
     }
 
