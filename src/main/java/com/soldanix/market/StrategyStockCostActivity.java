@@ -455,6 +455,12 @@ public class StrategyStockCostActivity extends BaseActivity implements
 
 	@Override
 	public void onError2(VolleyError error) {
+		xlv.stopLoadMore();
+		xlv.stopRefresh();
+		if (page > 1) {
+			page--;
+		}
+		ToastUtil.showShortToast(this, "网络不给力");
 	}
 
 	@Override
