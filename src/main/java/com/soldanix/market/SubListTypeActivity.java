@@ -34,7 +34,7 @@ import java.util.StringTokenizer;
 /**
  * Paged news list. A response is a header "total,page" followed by ";" and then items separated by
  * ";". Each item holds comma fields: id, title, time. Rows from every page are appended to mData,
- * and they are cleared only when a different code arrives.
+ * and they are cleared when a different code or a clear broadcast arrives.
  */
 public class SubListTypeActivity extends Activity {
     private int listid=0;
@@ -87,6 +87,7 @@ public class SubListTypeActivity extends Activity {
     private DataResponseNotify ResponseNotify=new DataResponseNotify();
     protected ProgressDialog mDialog;
     private boolean mWebResult=false;
+    private boolean mPageLoading=false;
     /**
      * Created on the main thread, so message 4099 is handled on the UI thread. After every decode
      * it dismisses the dialog, and if rows were added it scrolls to the first new row.
@@ -97,6 +98,7 @@ public class SubListTypeActivity extends Activity {
 			if(msg.what==4099)
 			{
         		if(mDialog!=null)mDialog.dismiss();
+        		mPageLoading=false;
         		if(mWebResult)
         		{
         			mFooterView.setPadding(0,-100, 0, 0);
@@ -157,11 +159,12 @@ public class SubListTypeActivity extends Activity {
 		// so it stops.
 		if(LastItem==(n-1))
     	{  //滚到了最后一个位置
-			if((mDataParams.RequestPageId+1)!=mDataParams.ServerPageTols)
+			if(!mPageLoading && (mDataParams.RequestPageId+1)!=mDataParams.ServerPageTols)
 			{
 				mFooterView.setPadding(0,0, 0, 0);
 				mFooterView.setVisibility(View.VISIBLE);
 				lvGrid.setSelection(LastItem);
+				mPageLoading=true;
 			    RequestData();
 	        }
     	}
@@ -253,6 +256,7 @@ public class SubListTypeActivity extends Activity {
 	@Override
 	protected void onDestroy() 
 	{
+		 if(mDialog!=null){mDialog.dismiss();mDialog=null;}
 		 removeData();
 		 unRegisterReceiver();
 		 super.onDestroy();
@@ -265,6 +269,7 @@ public class SubListTypeActivity extends Activity {
 	{
 		synchronized(this.SyncObj)
 		{
+			 boolean cleared=false;
 			 try
 			 {
 				 if(code!=null)
@@ -272,19 +277,21 @@ public class SubListTypeActivity extends Activity {
 					 if(!code.equals(mLastStockCode))
 					 {
 						 mData.clear();
+						 mLastTimePos=0;
+						 cleared=true;
 					 }
 					 mLastStockCode=code;
 				 }
-				 mWebResult=false; 
+				 mWebResult=cleared; 
 				 if(ResponseContent!=null && !ResponseContent.trim().equals(""))
 				 {
 					 // With no ";" the header substring throws before any rows are added. The
-					 // outer catch then leaves mWebResult false.
+					 // outer catch then keeps mWebResult as set before the failure.
 					 int p=ResponseContent.indexOf(";");
 					 String DataBlock=ResponseContent.substring(p+1,ResponseContent.length());
 					 String Head=ResponseContent.substring(0, p);
 					 int DataSize=decode(DataBlock,mData);
-					 mWebResult=(DataSize>0);
+					 mWebResult=cleared||(DataSize>0);
 				     String Values[]=decodeMsg(Head);
 			         try
 			         {
@@ -298,7 +305,7 @@ public class SubListTypeActivity extends Activity {
 			         }
 				 }
 			 }
-			 catch(Exception e){mWebResult=false;	}
+			 catch(Exception e){/* mWebResult keeps the value set before the failure */	}
 			 // Always sent, even after failure, so the progress dialog is dismissed.
 			 sendMessage(4099);
 		}
@@ -344,8 +351,8 @@ public class SubListTypeActivity extends Activity {
 			if(strArr!=null)
 			{
 				// Field 1 is the title and field 2 is the time.
-				holder.ltitle.setText(strArr[1]);
-				holder.ltime.setText(strArr[2]);
+				holder.ltitle.setText(strArr.length>1?strArr[1]:"");
+				holder.ltime.setText(strArr.length>2?strArr[2]:"");
 			}
 			return convertView;		
 		}
@@ -449,9 +456,16 @@ public class SubListTypeActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) 
 		{
-            // Setting both codes means a later broadcast with this code does not clear rows. The
-            // request keeps the current page id.
-            mLastStockCode=mCode=intent.getStringExtra("code");
+            // Rows of the previous code are cleared and paging restarts from the first request.
+            synchronized(SyncObj)
+            {
+                mData.clear();
+                popAdapter.notifyDataSetChanged();
+                mLastTimePos=0;
+                mDataParams.RequestPageId=-1;
+                mDataParams.ServerPageTols=0;
+                mLastStockCode=mCode=intent.getStringExtra("code");
+            }
             RequestData();
 		}
 	}
