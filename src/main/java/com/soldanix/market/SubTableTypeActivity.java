@@ -42,6 +42,11 @@ public class SubTableTypeActivity extends Activity {
     }
     private void initUI(){
     	setContentView(R.layout.webview);
+    	if(webview!=null)
+    	{
+    		webview.destroy();
+    		webview=null;
+    	}
     	this.findViewById(R.id.head).setVisibility(View.GONE);
     	progressBar=this.findViewById(R.id.show_request_progress_bar);
     	hideProgress();
@@ -132,6 +137,11 @@ public class SubTableTypeActivity extends Activity {
 	protected void onDestroy() 
 	{
 		unRegisterReceiver();
+		if(webview!=null)
+		{
+			webview.destroy();
+			webview=null;
+		}
 		super.onDestroy();
 	}
 	protected class DataReceiver extends BroadcastReceiver 
