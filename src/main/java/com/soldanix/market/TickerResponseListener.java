@@ -45,9 +45,9 @@ class TickerResponseListener implements NetworkRequester.ResponseCallback {
                 for (i = 0; i < entries.length; i++) {
                     fields = ToolUtils.splitNonEmpty(entries[i], "<\\^>");
 
-                    // Entries with only one field are dropped; shown ones also need index 2 for
+                    // Entries with fewer than five fields are dropped; shown ones need index 2 for
                     // text, and indices 0 and 4 for clicks.
-                    if (fields.length > 1) {
+                    if (fields.length > 4) {
                         items.add(fields);
                     }
                 }
