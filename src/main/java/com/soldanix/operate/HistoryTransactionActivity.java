@@ -39,6 +39,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
     private List<HistoryRecordData> items = new ArrayList<HistoryRecordData>();
     private HistoryRecordAdapter adapter;
     private int pageIndex = 1;
+    private int loadingPage = 1;
     /**
      * Number of rows asked for per page; it is sent with every loadPage call.
      */
@@ -100,6 +101,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 	private void loadPage(int pageIndex) {
 		// The argument order must match the placeholders in historyTransactionUrl; the "1" and ""
 		// are the same for every page.
+		loadingPage = pageIndex;
 		String url = String.format(ApiUrls.historyTransactionUrl, operateId, "1", "", pageIndex, pageSize);
 		AppLogger.debug("url===" + url);
 		getDataRequest().sendRequest(url, new HistoryTransactionCallback(this));
@@ -110,6 +112,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 			// Records split on "<~>" and fields on "<^>". A record with fewer than eight fields is
 			// dropped.
 			String[] re = ToolUtils.splitNonEmpty(response, "<~>");
+			pageIndex = loadingPage;
 			// Page 1 replaces the list and later pages append to it.
 			if (pageIndex == 1) {
 				items.clear();
@@ -151,8 +154,7 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 
 	@Override
 	public void onLoadMore() {
-		pageIndex++;
-		loadPage(pageIndex);
+		loadPage(pageIndex + 1);
 	}
 	
 	@Override
