@@ -28,12 +28,12 @@ class MonthTab2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tab0View.setBackgroundResource(R.drawable.bg_month);
+        tab0View.setBackgroundResource(R.drawable.bg_month_normal);
         tab1View.setBackgroundResource(R.drawable.bg_month_normal);
-        tab2View.setBackgroundResource(R.drawable.bg_month_normal);
-        tab0View.setTextColor(activity.getResources().getColor(R.color.bg_ff5256));
+        tab2View.setBackgroundResource(R.drawable.bg_month);
+        tab0View.setTextColor(activity.getResources().getColor(R.color.col_tvColor3));
         tab1View.setTextColor(activity.getResources().getColor(R.color.col_tvColor3));
-        tab2View.setTextColor(activity.getResources().getColor(R.color.col_tvColor3));
+        tab2View.setTextColor(activity.getResources().getColor(R.color.bg_ff5256));
         // items needs at least three entries, each with three or more "<#>" fields, or the split
         // indexing throws.
         activity.firstMonth = items[2].split("<#>")[0];
