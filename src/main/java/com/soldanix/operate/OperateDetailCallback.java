@@ -24,8 +24,8 @@ class OperateDetailCallback implements NetworkRequester.ResponseCallback {
 	  // Plain split keeps interior empty fields, so indexes stay fixed; params[5] needs six
 	  // fields, e.g. "1<|>a<|>b<|>c<|>d<|>1".
 	  String [] params = resData.split("<\\|>");
-	  // split never returns an empty array, so params[0] can be read before the length check.
-	  if (!params[0].equals("1") || (params.length <=5))
+	  // split may return an empty array, so the length is checked before params[0] is read.
+	  if ((params.length <=5) || !params[0].equals("1"))
 	  {
 	      return;
 	  }
