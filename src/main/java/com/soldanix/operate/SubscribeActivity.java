@@ -145,6 +145,7 @@ public class SubscribeActivity extends BaseActivity {
 		// highlights it and resets the other.
 		oneTv.setOnClickListener(new OneMonthClickListener(SubscribeActivity.this,oneTv,threeTv));
 		threeTv.setOnClickListener(new ThreeMonthClickListener(SubscribeActivity.this,threeTv,oneTv));
+		dialog.show();
 		
 	}
 	
