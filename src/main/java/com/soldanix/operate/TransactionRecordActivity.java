@@ -112,6 +112,7 @@ public class TransactionRecordActivity extends BaseActivity implements XListView
                         // 根据返回标志决定是否允许上拉加载更多
                         mListView.setPullLoadEnable(isEndPage.equals("1"));
                     } else {
+                        rollbackPage(page);
                         // 请求失败时根据已有数据决定显示列表还是空视图
                         if (records.size() > 0) {
                             emptyTv.setVisibility(View.GONE);
@@ -134,6 +135,7 @@ public class TransactionRecordActivity extends BaseActivity implements XListView
             @Override
             public void onError2(VolleyError error) {
                 // A transport error leaves the list and empty view as they were.
+                rollbackPage(page);
                 loading.setVisibility(View.GONE);
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
@@ -147,9 +149,15 @@ public class TransactionRecordActivity extends BaseActivity implements XListView
      * @param items
      */
     private void updateList(String items) {
-        // An empty item field leaves records untouched and only picks the list or the empty view
-        // by what is already loaded.
+        // An empty item field clears records on the first page, otherwise leaves them untouched,
+        // and picks the list or the empty view by what is loaded.
         if (TextUtils.isEmpty(items)) {
+            if (page == 1) {
+                records.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
             if (records.size() > 0) {
                 emptyTv.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
@@ -211,6 +219,12 @@ public class TransactionRecordActivity extends BaseActivity implements XListView
         // The counter advances before the request, so updateList sees the new page number.
         page++; // 请求下一页
         requestPage(page);
+    }
+
+    private void rollbackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page--;
+        }
     }
 
     @Override
