@@ -42,8 +42,8 @@ public class HistoryRecordAdapter extends BaseItemAdapter<HistoryRecordData, His
         // The amount is count times price, cut to its integer part. For example, count "300" and
         // price "12.5" give 3750.0, shown as "3750". count must parse as an int and price as a
         // double.
-        String money = Integer.parseInt(item.getCount()) * Double.parseDouble(item.getPrice()) + "";
-        holder.moneyView.setText(Integer.parseInt(money.substring(0, money.indexOf("."))) + "");
+        double money = Integer.parseInt(item.getCount()) * Double.parseDouble(item.getPrice());
+        holder.moneyView.setText((long) money + "");
         holder.countView.setText(item.getCount());
         holder.directionView.setText(item.getDirection());
         // Only the exact text "买入" gets tv_ff5056, and every other direction gets tv_52b3ff.
