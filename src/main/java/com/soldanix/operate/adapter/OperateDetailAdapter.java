@@ -72,8 +72,9 @@ public class OperateDetailAdapter extends BaseItemAdapter<OperateDetailData, Ope
         if (yingkui.contains("-")) {
             yingkui = yingkui.split("-")[1];
         }
-        // yingkui must contain "." and its integer part must fit an int, or this line throws.
-        int realYingkui = Integer.parseInt(yingkui.substring(0, yingkui.indexOf(".")));
+        // The integer part of yingkui must fit an int, or this line throws.
+        int dotIndex = yingkui.indexOf(".");
+        int realYingkui = Integer.parseInt(dotIndex < 0 ? yingkui : yingkui.substring(0, dotIndex));
 
         // Non-negative values overwrite this text below with a "+" prefix. For example, "1234.56"
         // is shown as "+1234".
