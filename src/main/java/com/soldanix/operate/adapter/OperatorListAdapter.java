@@ -91,6 +91,9 @@ public class OperatorListAdapter extends BaseItemAdapter<OperatorData, OperatorL
         } else if (item.getType3().equals("2")) {
             holder.type3View.setText("震荡");
             holder.type3View.setBackgroundResource(R.drawable.bg_type_shock);
+        } else {
+            holder.type3View.setText("");
+            holder.type3View.setBackgroundResource(0);
         }
 
         // The icon shows only for the exact value "1". getIsSubscribe must not be null.
