@@ -58,10 +58,16 @@ public class AboutActivity extends BaseActivity {
 			myPath.mkdir();
 		}
 		File[] files = myPath.listFiles();
-		// The last array entry is taken as the latest log. If the folder is empty or listFiles
+		// The most recently modified file is taken as the latest log. If the folder is empty or listFiles
 		// returns null, the caught exception leaves latestLogName null.
 		try {
-			latestLogName = files[files.length - 1].getName();
+			File latest = files[files.length - 1];
+			for (File f : files) {
+				if (f.lastModified() > latest.lastModified()) {
+					latest = f;
+				}
+			}
+			latestLogName = latest.getName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
