@@ -19,8 +19,8 @@ class AboutActivitySendLogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // files must be non-null. An empty array only shows a toast and uploads nothing.
-        if (files.length == 0) {
+        // A null or empty array only shows a toast and uploads nothing.
+        if (files == null || files.length == 0) {
             ToastUtil.showShortToast(activity, "您暂时还没有错误日志");
         } else {
             DialogUtils.showProgress(activity, "上传日志...");
