@@ -121,14 +121,10 @@ private boolean decode2(String Response) {
 				while (parse2.hasMoreTokens()) {
 
 					word = parse2.nextToken();
-					StringTokenizer parse3 = new StringTokenizer(word, ",");
-					String[] aRow = new String[parse3.countTokens()];
-					int nIdx = 0;
-					while (parse3.hasMoreElements()) {
-						aRow[nIdx] = parse3.nextToken();
-						nIdx++;
+					String[] aRow = word.split(",", -1);
+					if (aRow.length >= 8) {
+						mData.add(aRow);
 					}
-					mData.add(aRow);
 				}
 			}
 			return true;
