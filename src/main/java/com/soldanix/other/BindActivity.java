@@ -35,6 +35,7 @@ public class BindActivity extends TitleBarActivity
 	private EditText edtuser,edtEMail;
 	private String mData, openid, mPassword,mUserCode;
 	private RegistryData regData = new RegistryData();
+	private volatile boolean mDecoded = false;
 
 	protected Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -43,6 +44,8 @@ public class BindActivity extends TitleBarActivity
 					BindActivity.this.mDialog.dismiss();
 				}
 				BindActivity.this.ProcWebResponse();
+			} else if (msg.what == 4113 && BindActivity.this.regData.isRegistry()) {
+				BindActivity.this.finish();
 			}
 		}
 	};
@@ -91,6 +94,7 @@ public class BindActivity extends TitleBarActivity
 		// 开启等待框，防止重复提交
 		this.popRequestWin();
 		regData.init();
+		mDecoded = false;
 		HttpHandler.getInstance().RemoveQueue();
 		
 		mPassword = PasswordGenerator.TencentQQ(openid);
@@ -159,7 +163,7 @@ public class BindActivity extends TitleBarActivity
 						AppLogger.error("=]====ResponseContent", ResponseContent);
 						BindActivity.this.mData = ResponseContent;
 						BindActivity.this.regEntity.setContent(mData);
-						BindActivity.this.decode(BindActivity.this.regEntity);
+						BindActivity.this.mDecoded = BindActivity.this.decode(BindActivity.this.regEntity);
 					}
 				} catch (Exception e) {
 
@@ -195,10 +199,9 @@ public class BindActivity extends TitleBarActivity
 			intent.putExtra("qq.reg.name", name);
 			intent.putExtra("qq.reg.password", pwd);
 			sendBroadcast(intent);
-			this.finish();
 
 		} else {
-			ShowReDlg(regData.getMessage());
+			ShowReDlg(mDecoded ? regData.getMessage() : "未知错误");
 		}
 	}
 	public void ShowReDlg(String aMsg) {
