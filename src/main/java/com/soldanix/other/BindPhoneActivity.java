@@ -27,7 +27,6 @@ import com.soldanix.widget.VerificationCodeView.VerificationCodeView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * 绑定手机号页面。
@@ -59,6 +58,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     int countdownSeconds = 60;
     Handler countdownHandler = new CountdownHandler(this);
+    private AsyncTask<String, Integer, String> countdownTask;
 
     public static void launch(Context context) {
         Bundle bundle = new Bundle();
@@ -137,10 +137,11 @@ public class BindPhoneActivity extends BaseActivity {
      */
     final void startCountdownTask() {
         AsyncTask<String, Integer, String> task = new BindCountdownTask(this);
-        // From Honeycomb on, execute runs tasks one at a time on a shared executor. A separate
-        // cached pool lets the countdown run alongside other tasks.
+        countdownTask = task;
+        // From Honeycomb on, execute runs tasks one at a time on a shared executor. The shared
+        // thread pool executor lets the countdown run alongside other tasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            task.executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             task.execute(new String[0]);
         }
@@ -202,6 +203,16 @@ public class BindPhoneActivity extends BaseActivity {
         // Only the masked number is stored on the session user.
         AppSession.getInstance().getUser().setMobile(ToolUtils.maskPhoneNumber(phoneNumber));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTask != null) {
+            // A zero count ends the loop that cancel's interrupt alone only wakes.
+            countdownSeconds = 0;
+            countdownTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
 }
