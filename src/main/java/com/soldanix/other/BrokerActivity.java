@@ -262,6 +262,9 @@ public class BrokerActivity extends TitleBarActivity {
 		public void onGetPoiResult(MKPoiResult res, int type, int error) {
 			// 100: 未找到结果
 			if (error == 100) {
+				mMapView.getOverlays().clear();
+				mMapView.getOverlays().add(myLocationOverlay);
+				mMapView.refresh();
 				Toast.makeText(BrokerActivity.this, ts_gl + "内没有您要找的券商",
 						Toast.LENGTH_LONG).show();
 				return;
@@ -322,6 +325,9 @@ public class BrokerActivity extends TitleBarActivity {
 						} else if (mrate.equals("C")) {
 							marker = getResources().getDrawable(
 									R.drawable.bj_c);// 设置marker样式
+						} else {
+							marker = getResources().getDrawable(
+									R.drawable.icon_marka);
 						}
 					} else {
 						marker = getResources().getDrawable(
