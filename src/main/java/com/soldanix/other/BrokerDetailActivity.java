@@ -363,8 +363,8 @@ public class BrokerDetailActivity extends TitleBarActivity{
     		mtpl = values[2];
     	}
 
-        // The phone number is shown and made tappable only when an image URL is present.
-        if(!values[0].equals(isNull))
+        // The phone number is shown and made tappable only when a phone number is present.
+        if(!mtpl.equals(isNull))
         {
         	LayInfoP.setText(mtpl);
         	LayInfoP.setOnClickListener(new View.OnClickListener() {
