@@ -461,9 +461,9 @@ public class BrokerIntroActivity extends TitleBarActivity {
 	
 	 private AdapterView.OnItemClickListener lvLis = new AdapterView.OnItemClickListener() {
 	      public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-	        if (arg1 != null) {
+	        if (arg1 != null && BrokerIntroActivity.this.mData.get(arg2).length > 1) {
 	          // The position indexes mData directly. Field 1 of the row is the link opened in a
-	          // viewer, and each row needs at least two fields.
+	          // viewer; a row without it opens nothing.
 	          String c_info = ((String[])BrokerIntroActivity.this.mData.get(arg2))[1];
 	          Intent intent = new Intent("android.intent.action.VIEW"); 
 	          intent.setData(Uri.parse(c_info));
@@ -519,7 +519,7 @@ public class BrokerIntroActivity extends TitleBarActivity {
 						setParam(holder.name, strArr[0], fontSize,
 								Color.rgb(128, 131, 136),
 								Color.BLACK);
-						setParam(holder.value, strArr[1],
+						setParam(holder.value, strArr.length > 1 ? strArr[1] : "",
 								fontSize, Color.rgb(255, 128, 64),
 								Color.BLACK);
 					} 
@@ -555,19 +555,28 @@ public class BrokerIntroActivity extends TitleBarActivity {
 	        myFileUrl = new URL(url);  
 	    } catch (MalformedURLException e) {  
 	        e.printStackTrace();  
+	        return null;  
 	    }  
+	    HttpURLConnection conn = null;  
+	    InputStream is = null;  
 	    try {  
-	        HttpURLConnection conn = (HttpURLConnection) myFileUrl  
+	        conn = (HttpURLConnection) myFileUrl  
 	                .openConnection();  
 	        conn.setDoInput(true);  
 	        conn.connect();  
 	        // Called from doInBackground, so the blocking download stays off the main thread.
 	        // decodeStream returns null for data it cannot decode.
-	        InputStream is = conn.getInputStream();  
+	        is = conn.getInputStream();  
 	        bitmap = BitmapFactory.decodeStream(is);  
 	        is.close();  
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
+	    } finally {  
+	        if (is != null) {  
+	            try { is.close(); } catch (IOException ex) { }  
+	        }  
+	        if (conn != null)  
+	            conn.disconnect();  
 	    }  
 	    return bitmap;  
 	}
