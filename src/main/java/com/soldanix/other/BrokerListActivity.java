@@ -280,8 +280,8 @@ public class BrokerListActivity extends TitleBarActivity {
 					final int fontSize = 18;
 					setParam(holder.name, strArr[0], fontSize, Color.WHITE,
 							Color.BLACK);
-					// Each row needs at least two fields, because the rating is read from index 1.
-					setParam(holder.value, "评级：" + strArr[1], fontSize,
+					// The rating is read from index 1 when the row has it; otherwise it is shown empty.
+					setParam(holder.value, "评级：" + (strArr.length > 1 ? strArr[1] : ""), fontSize,
 							Color.rgb(0, 128, 64), Color.BLACK);
 			} 
 
