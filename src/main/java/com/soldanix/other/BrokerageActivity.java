@@ -220,7 +220,11 @@ public class BrokerageActivity extends TitleBarActivity {
 			}
 			// Field 0 is split after four characters, so "201503" shows as "2015年03". ymy is field
 			// 1 divided by field 2, e.g. "12.5" and "5" give "2.50". A record with fewer than four
-			// fields throws here, and the rest of the row is not updated.
+			// fields throws here, and the rest of the row is left blank.
+			h.date.setText("");
+			h.money.setText("");
+			h.ymy.setText("");
+			h.count.setText("");
 			if (mData.get(position) != null && mData.get(position).length > 0) {
 				try {
 					h.date.setText(mData.get(position)[0].substring(0, 4) + "年"
@@ -231,6 +235,7 @@ public class BrokerageActivity extends TitleBarActivity {
 							/ MyUtil.toFloat(mData.get(position)[2])));
 					h.count.setText(mData.get(position)[3]);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			return v;
