@@ -57,8 +57,9 @@ public class CustomStockTabActivity extends TitleBarTabActivity {
 		ViewParent rootParent = view.getParent();
 		if (rootParent instanceof FrameLayout) {
 			final FrameLayout frameLayout = (FrameLayout) rootParent;
-			if (guideResourceId != 0) {
+			if (guideResourceId != 0 && frameLayout.findViewWithTag("yd_custom") == null) {
 				final ImageView guideImage = new ImageView(this);
+				guideImage.setTag("yd_custom");
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT);
