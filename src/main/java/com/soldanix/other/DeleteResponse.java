@@ -31,8 +31,9 @@ class DeleteResponse implements NetworkRequester.ResponseCallback {
                 this.manager.callback.onDeleted();
             }
         } else {
-            // On failure, the second "<|>" field is shown as the message.
-            new AlertDialogBuilder(this.manager.context).build().setTitle("提示").setMessage(ret.split("<\\|>")[1]).setPositiveButton("确认", null).show();
+            // On failure, the second "<|>" field is shown as the message, or the whole reply if there is none.
+            String[] parts = ret.split("<\\|>");
+            new AlertDialogBuilder(this.manager.context).build().setTitle("提示").setMessage(parts.length > 1 ? parts[1] : ret).setPositiveButton("确认", null).show();
         }
     }
 
