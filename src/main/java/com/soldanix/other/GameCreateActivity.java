@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.soldanix.action.AlertDialogBuilder;
 import com.soldanix.core.AppSession;
@@ -51,7 +52,7 @@ public class GameCreateActivity extends BaseActivity {
 	 */
 	public void submit() {
 		if (viewPager.getCurrentItem() == 0) {
-			// The fragment fields are set only when the adapter first builds each page. A null
+			// The fragment fields are set whenever the adapter attaches each page. A null
 			// result means validation failed, and a toast has already been shown.
 			Map<String, String> gameval = normalFragment.collectGameData();
 			if (gameval != null) {
@@ -107,6 +108,17 @@ public class GameCreateActivity extends BaseActivity {
 		@Override
 		public int getCount() {
 			return titles.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				normalFragment = (GameCreateFragment) fragment;
+			} else if (position == 1) {
+				hotpotFragment = (GameCreateFragment) fragment;
+			}
+			return fragment;
 		}
 
 		/**
