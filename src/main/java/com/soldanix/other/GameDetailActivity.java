@@ -42,7 +42,6 @@ import com.soldanix.widget.XListView.IXListViewListener;
 import com.soldanix.widget.chart.Tools;
 
 import java.util.LinkedList;
-import java.util.Timer;
 
 /**
  * Shows one game's details and its player ranking. The rank list is paged through onSuccess;
@@ -357,6 +356,7 @@ public class GameDetailActivity extends BaseActivity implements
 				String[] ads = ToolUtils.splitString(strs[7], "<\\^>");
 				// The ad text is field [2]; the listener gets the whole array.
 				adView.setText(ads[2]);
+				adView.setVisibility(View.VISIBLE);
 				adView.setOnClickListener(new GameDetailRankTradeClickListener(this, ads));
 			} else {
 				adView.setVisibility(View.GONE);
@@ -524,8 +524,8 @@ public class GameDetailActivity extends BaseActivity implements
 		new AlertDialog.Builder(this).setTitle("请输入密码")
 				.setPositiveButton("确认", new GameDetailInputDialogListener(this, signPassword))
 				.setNegativeButton("取消", null).setView(v).show();
-		// Runs 200 ms later on the Timer's own thread, after the dialog has been shown.
-		new Timer().schedule(new GameDetailShowKeyboardTask(this), 200);
+		// Runs 200 ms later on the main thread, after the dialog has been shown.
+		v.postDelayed(new GameDetailShowKeyboardTask(this), 200);
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class GameDetailActivity extends BaseActivity implements
 		DialogUtils.showProgress(this, "请稍后...");
 		final String url = String.format(ApiUrls.SIGN_UP_URL, gameType, gameId,
 				AppSession.getInstance().getUser().getUid(),
-				ToolUtils.parseInt(code), password);
+				ToolUtils.parseInt(code), Uri.encode(password));
 		getDataRequest().requestGet(url, new GameDetailResponseCallback(this));
 	}
 
