@@ -42,11 +42,11 @@ class GameListAdapter extends SimpleListAdapter<String[]> {
                 .setText2(R.id.game_time, row[4] + "至" + row[5])
                 .setText2(R.id.game_creator, row[7])
                 .setText2(R.id.game_count, row[8]);
-        // If column 14 is missing, the exception is swallowed and the award text is left as it
-        // was.
+        // If column 14 is missing, the exception is swallowed and the award text is cleared.
         try {
             holder.setText2(R.id.game_award, row[14]);
         } catch (Exception e) {
+            holder.setText2(R.id.game_award, "");
         }
         ImageLoader2.displayImage(fragment.getActivity(), row[2], (ImageView) holder.getView(R.id.game_img),
                 null, new int[]{R.drawable.no_img});
