@@ -2,6 +2,7 @@ package com.soldanix.other;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,6 +245,7 @@ public class GameRunningActivity extends Activity{
 				holder.tvName=(TextView)v.findViewById(R.id.grun_lv_name);
 				holder.tvJycs=(TextView)v.findViewById(R.id.grun_lv_jycs);
 				holder.tvYsyl=(TextView)v.findViewById(R.id.grun_lv_ysyl);
+				holder.defColor=holder.tvYsyl.getTextColors();
 				v.setTag(holder);
 			}else{
 				holder=(VHolder)v.getTag();
@@ -252,7 +254,7 @@ public class GameRunningActivity extends Activity{
 			holder.tvMc.setText(a[0]);
 			holder.tvName.setText(a[3]);
 			holder.tvJycs.setText(a[4]);
-			// If the yield does not parse, f stays 0 and no colour is set for this row.
+			// If the yield does not parse, f stays 0 and the row gets its default colour.
 			float f=0;
 			try{
 				f=MyUtil.toFloat(a[5]);
@@ -263,6 +265,8 @@ public class GameRunningActivity extends Activity{
 				holder.tvYsyl.setTextColor(Color.RED);
 			}else if(f<0){
 				holder.tvYsyl.setTextColor(Color.GREEN);
+			}else{
+				holder.tvYsyl.setTextColor(holder.defColor);
 			}
 			holder.tvYsyl.setText(a[5]+"%");
 			return v;
@@ -273,6 +277,7 @@ public class GameRunningActivity extends Activity{
 			TextView tvName;
 			TextView tvJycs;
 			TextView tvYsyl;
+			ColorStateList defColor;
 		}
 	}
 }
