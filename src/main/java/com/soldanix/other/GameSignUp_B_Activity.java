@@ -101,15 +101,15 @@ public class GameSignUp_B_Activity extends TitleBarActivity {
 				// The dialog is shown before validation, so the empty-name path has to dismiss it.
 				popRequestWin();
 				if (name == null || name.equals("")) {
-					name = etName.getText().toString().trim();
-					if (name == null || name.equals("")) {
+					String nick = etName.getText().toString().trim();
+					if (nick == null || nick.equals("")) {
 						// 没有发出请求，关闭等待框
 						mDialog.dismiss();
 						Toast.makeText(GameSignUp_B_Activity.this, "请输入昵称",
 								Toast.LENGTH_SHORT).show();
 						etName.requestFocus();
 					} else {
-						requestApply(name, phone, "");
+						requestApply(nick, phone, "");
 					}
 				} else {
 					// A name already known from the previous screen is not resent; the nickname
