@@ -61,6 +61,7 @@ public class HelpActivity extends BaseActivity {
     private RelativeLayout relWeb;
     private int tag = 0;
     private Map<String, String> mHttpHeaders = new HashMap<>();
+    private String trustedHost;
 
     private String userName = "", productName = "", buyTime = "", present = "", introduce = "";
 
@@ -158,6 +159,7 @@ public class HelpActivity extends BaseActivity {
         } else {
             reurl = "";
         }
+        trustedHost = Uri.parse(reurl).getHost();
         initView();
         initWebView();
         webview.loadUrl(reurl, getHttpHeaders());
@@ -173,6 +175,7 @@ public class HelpActivity extends BaseActivity {
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
+                    showWebView();
                     webview.loadUrl(reurl, getHttpHeaders());
                 }
                 break;
@@ -373,7 +376,12 @@ public class HelpActivity extends BaseActivity {
                 webViewHelper = new UrlRouter(HelpActivity.this);
             }
             if (!webViewHelper.handleUrl(url)) {
-                view.loadUrl(ToolUtils.replaceUserPlaceholders(url), getHttpHeaders());
+                String target = ToolUtils.replaceUserPlaceholders(url);
+                if (isTrustedHost(target)) {
+                    view.loadUrl(target, getHttpHeaders());
+                } else {
+                    view.loadUrl(target);
+                }
             }
             return true;
         }
@@ -422,7 +430,29 @@ public class HelpActivity extends BaseActivity {
      */
     private void refreshData() {
         if (webview != null) {
+            showWebView();
             webview.loadUrl(reurl, getHttpHeaders());
+        }
+    }
+
+    private void showWebView() {
+        webview.setVisibility(View.VISIBLE);
+        findViewById(R.id.kc).setVisibility(View.GONE);
+    }
+
+    private boolean isTrustedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(trustedHost);
+    }
+
+    private void cancelUploadCallbacks() {
+        if (mUploadFile != null) {
+            mUploadFile.onReceiveValue(null);
+            mUploadFile = null;
+        }
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
         }
     }
 
@@ -492,9 +522,12 @@ public class HelpActivity extends BaseActivity {
                         mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
                         mUploadCallbackAboveL = null;
                     }
+                } else {
+                    cancelUploadCallbacks();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                cancelUploadCallbacks();
                 mUploadFile = null;
                 mUploadCallbackAboveL = null;
             }
@@ -546,7 +579,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void back(View v) {
-        if (notify) {
+        if (notify && webview != null && !webview.canGoBack()) {
             startActivity(new Intent(this, HomeActivity.class));
         }
         backAction();
@@ -562,7 +595,7 @@ public class HelpActivity extends BaseActivity {
             webview.goBack();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && !webview.canGoBack()) {
-            finish();
+            onBackPressed();
         }
         return false;
     }
