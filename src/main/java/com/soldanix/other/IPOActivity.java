@@ -188,7 +188,7 @@ public class IPOActivity extends TitleBarActivity {
 					}
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return false;
 		}
@@ -253,7 +253,7 @@ public class IPOActivity extends TitleBarActivity {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			String[] s = mData.get(position);
-			// For rows with fewer than 8 fields, the views keep whatever text they already had.
+			// For rows with fewer than 8 fields, the views are cleared and the date is hidden.
 			if(s != null && s.length >= 8){
 				viewHolder.date.setText(s[0]);
 				viewHolder.mc.setText(s[1]);
@@ -275,6 +275,16 @@ public class IPOActivity extends TitleBarActivity {
 						viewHolder.date.setVisibility(View.VISIBLE);
 					}
 				}
+			} else {
+				viewHolder.date.setText("");
+				viewHolder.mc.setText("");
+				viewHolder.dm.setText("");
+				viewHolder.count.setText("");
+				viewHolder.price.setText("");
+				viewHolder.sy.setText("");
+				viewHolder.sx.setText("");
+				viewHolder.zjsx.setText("");
+				viewHolder.date.setVisibility(View.GONE);
 			}
 
 			return convertView;
