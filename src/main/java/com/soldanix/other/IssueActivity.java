@@ -128,6 +128,8 @@ public class IssueActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            DialogUtils.dismissProgress();
+            ToastUtil.showShortToast(this, "图片上传失败");
         }
     }
 
