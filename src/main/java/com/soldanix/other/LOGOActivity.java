@@ -38,6 +38,7 @@ public class LOGOActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(GO_HOME);
         // Removes the background images from these views before the activity is destroyed.
         findViewById(R.id.rel).setBackgroundResource(0);
         findViewById(R.id.iv1).setBackgroundResource(0);
@@ -60,11 +61,11 @@ public class LOGOActivity extends Activity {
                 // failure is only logged.
                 FileUtils.unzip(DATABASE_FILENAME, sd);
                 FileUtils.deleteFile(DATABASE_FILENAME);
+                // The flag is cleared only after a successful unzip, so a failed extraction is tried again.
+                preferences.putCacheData("isFirstInApp", false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The flag is cleared even if unzip failed, so the extraction is never tried again.
-            preferences.putCacheData("isFirstInApp", false);
         }
         // 延迟SPLASH_DELAY_MILLIS毫秒 进入应用
         mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
