@@ -30,7 +30,7 @@ class LoginCallback implements NetworkRequester.ResponseCallback {
             // message, and fields 2 and 3 are passed to fillAccount.
             String[] split = response.split("<\\|>");
             if (split[0].equals("1")) {
-                if (!TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
+                if (split.length >= 4 && !TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
                     AppLogger.error("name===>>>" + split[2]);
                     loginActivity.fillAccount(split[2], split[3]);
                     loginActivity.toggleProgress(true, loginActivity.getResources().getString(R.string.tvShowloginproc));
