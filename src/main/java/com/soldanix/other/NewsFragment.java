@@ -266,7 +266,7 @@ public class NewsFragment extends Fragment {
 		public int getCount() {
 			// For tid 1, data[0] lives in the header, so the rows skip it and getView reads
 			// position + 1.
-			return tid == 1 ? data.size() - 1 : data.size();
+			return tid == 1 ? Math.max(data.size() - 1, 0) : data.size();
 		}
 
 		@Override
