@@ -299,8 +299,7 @@ public class PostActivity extends TitleBarActivity {
 				byte[] responseBinary, int statsCode, String ResponseContent) {
 			responseContent = ResponseContent;
 			// "-1" to "-4" mean failure and "-5" means already liked; a positive number is the new
-			// like count. "0" or any other reply leaves ResponseStr as it was, so the toast
-			// repeats the earlier message.
+			// like count. "0" or any other reply is reported as a failure with the reply text.
 			if (ResponseContent.equals("-1") || ResponseContent.equals("-2")
 					|| ResponseContent.equals("-3")
 					|| ResponseContent.equals("-4")) {
@@ -310,6 +309,8 @@ public class PostActivity extends TitleBarActivity {
 			} else if (MyUtil.toInteger(ResponseContent) > 0) {
 				post.zan = MyUtil.toInteger(ResponseContent);
 				ResponseStr = "点赞成功";
+			} else {
+				ResponseStr = "点赞失败:" + ResponseContent;
 			}
 			// 4112 = like reply, 4098 = comment-send reply, 4099 = detail reply; the handler tells
 			// them apart by these codes.
@@ -326,7 +327,7 @@ public class PostActivity extends TitleBarActivity {
 		public void dataNotify(RequestParameter parameter,
 				byte[] responseBinary, int statsCode, String ResponseContent) {
 			responseContent = ResponseContent;
-			sendMessage(4098);
+			handler.obtainMessage(4098, ResponseContent).sendToTarget();
 		}
 	}
 
@@ -339,7 +340,7 @@ public class PostActivity extends TitleBarActivity {
 				byte[] responseBinary, int statsCode, String ResponseContent) {
 			responseContent = ResponseContent;
 			AppLogger.error("ResponseContent", ResponseContent + "_____");
-			sendMessage(4099);
+			handler.obtainMessage(4099, ResponseContent).sendToTarget();
 		}
 	}
 
@@ -353,7 +354,7 @@ public class PostActivity extends TitleBarActivity {
 	protected Handler handler = new Handler() {
 		public void handleMessage(Message message) {
 			if (message.what == 4099) {
-				decode(responseContent);
+				decode((String) message.obj);
 				if (mDialog != null) {
 					mDialog.dismiss();
 				}
@@ -368,6 +369,7 @@ public class PostActivity extends TitleBarActivity {
 				else
 					isFirst = false;
 			} else if (message.what == 4098) {
+				String responseContent = (String) message.obj;
 				if (mDialog != null) {
 					mDialog.dismiss();
 				}
