@@ -221,7 +221,7 @@ public class PostListActivity extends TitleBarActivity {
 			strdm = String.format("%06d", entity.code % 1000000);
 		}
 		// Short codes are replaced by the six-digit form of the active securities code.
-		if (code.length() <= 6) {
+		if (code != null && code.length() <= 6) {
 			code = String.format("%06d", DataManager.getInstance().ActiveSecuritiesCode);
 		}
 		tv_dm.setText(strdm);
@@ -319,7 +319,7 @@ public class PostListActivity extends TitleBarActivity {
 
 			// Parsing and list updates are handed to the handler so they run on the thread that
 			// created it rather than in the network callback.
-			sendMessage(UpdateFirst);
+			handler.sendMessage(handler.obtainMessage(UpdateFirst, ResponseContent));
 
 		}
 
@@ -335,7 +335,7 @@ public class PostListActivity extends TitleBarActivity {
 		public void handleMessage(Message msg) {
 
 			if (msg.what == UpdateFirst) {
-				decode(responseContent);
+				decode((String) msg.obj);
 				// An empty result disables load-more and shows the write-post button in place of
 				// the list.
 				if (mData.size() == 0) {
