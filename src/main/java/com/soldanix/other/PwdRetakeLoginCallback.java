@@ -27,12 +27,13 @@ class PwdRetakeLoginCallback implements NetworkRequester.ResponseCallback {
         activity.countdownSeconds = 1;
         if (!TextUtils.isEmpty(result)) {
             String[] split = result.split("<\\|>");
+            String message = split.length > 1 ? split[1] : result;
             if (split[0].equals("1")) {
                 // On success, field 1 is shown in a dialog whose button returns to login with
                 // accountName filled in.
-                new AlertDialogBuilder(activity).build().setMessage(split[1]).setPositiveButton("登录", new LoginRedirectClickListener(this)).show();
+                new AlertDialogBuilder(activity).build().setMessage(message).setPositiveButton("登录", new LoginRedirectClickListener(this)).show();
             } else {
-                ToolUtils.showToast(activity, split[1]);
+                ToolUtils.showToast(activity, message);
             }
         }
     }
