@@ -31,9 +31,9 @@ class RecommendGaoShouDataCallback implements NetworkRequester.ResponseCallback 
                         // Items with fewer than two columns are skipped.
                         if (fields.length > 1) {
                             activity.recommendList.add(fields);
-                            // The checked state is keyed by j, the item's index within its field,
+                            // The checked state is keyed by the item's position in the list,
                             // and starts as true.
-                            activity.checkedStates.put(j, true);
+                            activity.checkedStates.put(activity.recommendList.size() - 1, true);
                         }
                     }
                 }
