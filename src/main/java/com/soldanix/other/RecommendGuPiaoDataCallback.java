@@ -31,9 +31,9 @@ class RecommendGuPiaoDataCallback implements NetworkRequester.ResponseCallback {
                         // Items with fewer than two columns are skipped.
                         if (split3.length > 1) {
                             activity.stockList.add(split3);
-                            // The selection is keyed by j, the item's index within its field, and
+                            // The selection is keyed by the item's position in the list, and
                             // starts as true.
-                            activity.selectedMap.put(j, true);
+                            activity.selectedMap.put(activity.stockList.size() - 1, true);
                         }
                     }
                 }
