@@ -26,16 +26,17 @@ class RegisterLoginCallback2 implements NetworkRequester.ResponseCallback {
         if (!TextUtils.isEmpty(response)) {
             // response is "status<|>message"
             String[] parts = response.split("<\\|>");
+            String message = parts.length > 1 ? parts[1] : response;
             // Status "1" shows a dialog that cannot be cancelled, only confirmed to go to login.
-            // Any other status toasts parts[1], so the reply needs two fields.
+            // Any other status toasts the message, or the whole reply if it has no second field.
             if (parts[0].equals("1")) {
                 new AlertDialogBuilder(activity).build()
-                        .setMessage(parts[1])
+                        .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton("登录", new LoginRedirectListener(this))
                         .show();
             } else {
-                ToolUtils.showMessage(activity, parts[1]);
+                ToolUtils.showMessage(activity, message);
             }
         }
     }
