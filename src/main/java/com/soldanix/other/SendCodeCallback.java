@@ -33,8 +33,10 @@ class SendCodeCallback implements NetworkRequester.ResponseCallback {
         } else {
             activity.countdownSeconds = 1;
         }
-        // The server message is toasted in both cases, so the reply needs two fields.
-        ToastUtil.showTopToast(activity.mContext, parts[1]);
+        // The server message is toasted in both cases when the reply carries one.
+        if (parts.length > 1) {
+            ToastUtil.showTopToast(activity.mContext, parts[1]);
+        }
     }
 
     @Override
