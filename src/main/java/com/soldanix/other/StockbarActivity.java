@@ -93,13 +93,14 @@ public class StockbarActivity extends TitleBarActivity {
 					editor.commit();
 				}
 				// Failures while filling the three rows are swallowed. When zf is exactly 0, the
-				// colour stays white and the change text is not updated.
+				// colour stays white and the change text shows the plain value.
 				try {
 					for (int i = 0; i < 3; i++) {
 						tvmc[i].setText(mData2.get(i)[1]);
 						tvprice[i].setText(mData2.get(i)[2]);						
 						int b = Color.WHITE;
 						float zf = MyUtil.toFloat(mData2.get(i)[3]);
+						tvzf[i].setText(String.format("%.2f", zf) + "%");
 						if (zf > 0) {
 							b = Color.rgb(255, 0, 0);
 							String strZhangfu = String.format("%.2f", zf);
@@ -216,8 +217,7 @@ public class StockbarActivity extends TitleBarActivity {
 		String rm = sp.getString("chatrm", "");
 
 		// The cached hot list is drawn before the network request, so the rows are not blank. If
-		// drawing fails, onCreate returns here, and the hot request, custom-stock setup and grid
-		// listener below are skipped.
+		// drawing fails, the rest of the setup below still runs.
 		if (decodeReMen(rm)) {
 			try {
 				for (int i = 0; i < 3; i++) {
@@ -240,7 +240,6 @@ public class StockbarActivity extends TitleBarActivity {
 
 				}
 			} catch (Exception e) {
-				return;
 			}
 		}
 		RequestReMenData();
@@ -426,12 +425,12 @@ public class StockbarActivity extends TitleBarActivity {
 		StringTokenizer fenxi = new StringTokenizer(content, "|");
 		int c = fenxi.countTokens();
 		String str;
-		String[] f = new String[6];
 		while (fenxi.hasMoreTokens()) {
 			str = fenxi.nextToken();
 			StringTokenizer Field = new StringTokenizer(str, ";");
+			String[] f = new String[6];
 			int i = 0;
-			while (Field.hasMoreTokens()) {
+			while (Field.hasMoreTokens() && i < f.length) {
 				f[i++] = Field.nextToken();
 			}
 			ZiXuanGuRecord CustomData = new ZiXuanGuRecord();
@@ -511,7 +510,7 @@ public class StockbarActivity extends TitleBarActivity {
 		}
 		List<Map<String, Object>> newList = new LinkedList<Map<String, Object>>();
 		// Rows are reordered only when the saved order has as many entries as the grid. A saved
-		// code with no matching row is dropped, and that row is lost from mData.
+		// code with no matching row leaves the grid in its current order.
 		if (recoderMap.size() != 0 && mData.size() == recoderMap.size()) {
 			for (int j = 0; j < recoderMap.size(); j++) {
 				int a = recoderMap.get(j);
@@ -523,7 +522,7 @@ public class StockbarActivity extends TitleBarActivity {
 				}
 			}
 		}
-		if (newList == null || newList.size() == 0) {
+		if (newList == null || newList.size() != mData.size()) {
 		} else {
 			mData.clear();
 			mData.addAll(newList);
