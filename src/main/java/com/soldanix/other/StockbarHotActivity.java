@@ -143,7 +143,7 @@ public class StockbarHotActivity extends TitleBarActivity{
 		boolean result = false;
 		synchronized (SyncObj) {
 			try {
-				if (responseContent != null && responseContent.length() < 1)
+				if (responseContent == null || responseContent.length() < 1)
 					return result;
 				mData.clear();
 				StringTokenizer parse = new StringTokenizer(responseContent, ";");
