@@ -205,8 +205,8 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 
 	/**
 	 * Records are separated by '|' and fields by ';' in the order code, name, price, high, low,
-	 * volume. values is reused, so a record with fewer than six fields keeps the trailing fields
-	 * of the one before. A record with more than six ends in the catch in dataNotify, and the
+	 * volume. values is cleared for each record, so a record with fewer than six fields leaves the
+	 * trailing fields null. A record with more than six ends in the catch in dataNotify, and the
 	 * records after it are not read.
 	 */
 	private void UpdateCustomData(String content) {
@@ -220,6 +220,7 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 				String str = fenxi.nextToken();
 
 				StringTokenizer fields = new StringTokenizer(str, ";");
+				values = new String[6];
 
 				int idx = 0;
 				while (fields.hasMoreTokens()) {
