@@ -25,8 +25,11 @@ class SwitchAccountCallback implements NetworkRequester.ResponseCallback {
             if (parts[0].equals("1")) {
                 owner.activity.loginUser(owner.activity.users.get(position));
             } else {
+                DialogUtils.dismissProgress();
                 ToastUtil.showShortToast(owner.activity, parts[1]);
             }
+        } else {
+            DialogUtils.dismissProgress();
         }
     }
 
