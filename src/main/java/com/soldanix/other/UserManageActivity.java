@@ -104,7 +104,7 @@ public class UserManageActivity extends BaseActivity {
 
 			String strUser = user.getValue().toString().trim();
 			if(TextUtils.isEmpty(strUser)){
-				return;
+				continue;
 			}
 			final UserInfo2 u = UserInfo2.toUser(strUser);
 			if (u.uid > 0) {
