@@ -62,7 +62,7 @@ public class WritePostActivity extends TitleBarActivity {
 		et_con = (EditText) findViewById(R.id.wpost_et);
 		// Opens the soft keyboard 300 ms after creation, once the layout has had time to attach
 		// et_con.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -70,6 +70,7 @@ public class WritePostActivity extends TitleBarActivity {
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(et_con, 0);
+				timer.cancel();
 			}
 		}, 300);
 
