@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.soldanix.simulatetrade.bean.ZFBEntity;
 
 class OrderResponseTask implements Runnable {
@@ -25,7 +26,12 @@ class OrderResponseTask implements Runnable {
 		}
 		Gson gson = new Gson();
 		ZFBEntity zfb = new ZFBEntity();
-		zfb = gson.fromJson(responseJson, ZFBEntity.class);
+		try {
+			zfb = gson.fromJson(responseJson, ZFBEntity.class);
+		} catch (JsonParseException e) {
+			owner.onPayMessage("生成订单失败1");
+			return;
+		}
 		// Only status 1 counts as a created order; otherwise the server's message is shown.
 		if (zfb.getStatus() != 1) {
 			owner.onPayMessage(zfb.getMsg());

@@ -409,6 +409,28 @@ public class PayFlowTest {
 		assertEquals(java.util.Arrays.asList("支付成功", "支付结果确认中", "取消支付", "网络连接出错", "支付失败:4000"), messages);
 	}
 
+	@Test
+	public void anOrderReplyThatIsNoJsonReportsTheFailure() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<String> messages = new ArrayList<String>();
+		PayFlow flow = new PayFlow(activity, "coins", "10 coins", "10", new NetworkRequester(activity)) {
+			@Override
+			public void onPayMessage(String message) {
+				messages.add(message);
+			}
+
+			@Override
+			public void onOrderCreated(String orderId) {
+			}
+
+			@Override
+			public void onRequestFinished() {
+			}
+		};
+		new OrderResponseTask(flow, "<html>502 Bad Gateway</html>").run();
+		assertEquals(java.util.Arrays.asList("生成订单失败1"), messages);
+	}
+
 	private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
 		byte[] buf = new byte[256];
