@@ -57,5 +57,6 @@ class AccountBindingCallback3 implements NetworkRequester.ResponseCallback {
     public void onError2(VolleyError error) {
         AccountBindingActivity account = activity;
         account.showProgress7(false, null);
+        account.showToast("网络不给力");
     }
 }
