@@ -359,7 +359,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                     case 15:
                         // For code 15, content[2] equal to "1" chooses "观点". Any other value
                         // chooses "锦囊".
-                        if (content[2].equals("1")) {
+                        if (content.length > 2 && content[2].equals("1")) {
                             from = "观点";
                         } else {
                             from = "锦囊";
