@@ -26,7 +26,7 @@ class CattleListCallback implements NetworkRequester.ResponseCallback {
             AppLogger.debug("resData=" + resData);
             String[] responseParts = resData.split("<\\|>");
             // Success needs status "1" and at least five parts: element 3 is the next offset and
-            // element 4 holds the entries. Otherwise element 1 is shown as the message.
+            // element 4 holds the entries. Otherwise element 1, when present, is shown as the message.
             if (TextUtils.equals(responseParts[0], "1") && responseParts.length > 4) {
                 // The list is cleared only when loading from offset 0; later pages append.
                 if (activity.pageOffset == 0) {
@@ -54,7 +54,7 @@ class CattleListCallback implements NetworkRequester.ResponseCallback {
                         activity.collections.add(item);
                     }
                 }
-            } else {
+            } else if (responseParts.length > 1) {
                 ToastUtil.showShortToast(activity, responseParts[1]);
             }
             activity.adapter.notifyDataSetChanged();
