@@ -191,6 +191,7 @@ public class CattleMainCollectionActivity extends BaseActivity implements XListV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The list reloads only for result code 0x111; other results are ignored.
         if(resultCode==0x111) {
+            pageOffset = 0;
             loadData();
         }
     }
