@@ -169,13 +169,15 @@ public class CattleManFragment extends BaseFragment implements XListView.IXListV
 				// 2 picks the source label.
 				String[] tmp = post[6].split("<\\^>");
 				// The source label is set only for type "15": "1" gives viewpoint, anything else
-				// kit. Rows of other types keep whatever label the recycled view had.
+				// kit. Rows of other types show no label.
 				if(TextUtils.equals(post[0], "15")){
 				if(tmp[2].equals("1")){
 					holder.cbpostsFrom.setText("来自：观点");
 				}else {
 					holder.cbpostsFrom.setText("来自：锦囊");
 				}
+				}else {
+					holder.cbpostsFrom.setText("");
 				}
 				ImageLoader2.displayImage(post[3], holder.cbpostsTx, null,
 						new int[] { R.drawable.default_tx });
