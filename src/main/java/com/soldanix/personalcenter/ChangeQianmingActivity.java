@@ -23,6 +23,7 @@ public class ChangeQianmingActivity extends BaseActivity {
 	EditText signEdit;
 	TextView countView;
 	private String signText;
+	private Timer keyboardTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,17 @@ public class ChangeQianmingActivity extends BaseActivity {
 		signEdit.addTextChangedListener(new SignatureTextWatcher(this));
 		
 		// Runs once after 300 ms on the Timer's own thread, not on the UI thread.
-		new Timer().schedule(new ShowKeyboardTask(this), 300L);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new ShowKeyboardTask(this), 300L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
