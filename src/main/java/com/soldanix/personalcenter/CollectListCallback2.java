@@ -36,12 +36,12 @@ class CollectListCallback2 implements NetworkRequester.ResponseCallback {
                     f.xlv.setPullLoadEnable(false);
                 if (f.page == 1)
                     f.items.clear();
-                // Rows are separated by "<~>" and fields by "<^>". A row with fewer than two
+                // Rows are separated by "<~>" and fields by "<^>". A row with fewer than eight
                 // fields is skipped.
                 String[] arr2 = arr1[5].split("<~>");
                 for (int i = 0; i < arr2.length; i++) {
-                    String[] arr3 = arr2[i].split("<\\^>");
-                    if (arr3.length > 1) {
+                    String[] arr3 = arr2[i].split("<\\^>", -1);
+                    if (arr3.length > 7) {
                         CollectListFragment.CollectItem item = f.new CollectItem();
                         item.id = ToolUtils.parseInt(arr3[0]);
                         // Type 4 rows map fields 1 to 7 differently from the other types. Both
