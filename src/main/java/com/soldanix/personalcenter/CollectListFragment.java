@@ -144,7 +144,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 	@OnClick({ R.id.tv_bottom })
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_nodata: {
+		case R.id.tv_bottom: {
 			Intent intent = new Intent(getContext(), LiveRoomListTabActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
