@@ -157,7 +157,7 @@ public class CouponActivity extends BaseActivity implements XListView.IXListView
         super.onDestroy();
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
-        if (this != null && !isFinishing()) {
+        if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;
         }
