@@ -265,17 +265,17 @@ public class CourseFragment extends BaseFragment implements XListView.IXListView
                         } else if (ToolUtils.parseInt(data[0]) == 13) {
                             holder.courseName.setText(Html.fromHtml(temp[2])); // 锦囊
                         } else if (ToolUtils.parseInt(data[0]) == 14) {
-                            // A code-14 payload with fewer than seven fields leaves the switch
-                            // here. Name, time, click listener and v are then not set for this
-                            // row.
+                            // A code-14 payload with fewer than seven fields clears the title.
+                            // Name, time, click listener and v are still set for this row.
                             if (temp.length < 7) {
                                 // 格式不对
-                                break;
+                                holder.courseName.setText("");
+                            } else {
+                                String strType = temp[5].equals("1") ? "买入" : "卖出";
+                                String content = "【" + temp[1] + "】" + strType + temp[4] + "(" + temp[3]
+                                        + ")价格" + temp[5] + "元数量" + temp[6] + "股";
+                                holder.courseName.setText(content);
                             }
-                            String strType = temp[5].equals("1") ? "买入" : "卖出";
-                            String content = "【" + temp[1] + "】" + strType + temp[4] + "(" + temp[3]
-                                    + ")价格" + temp[5] + "元数量" + temp[6] + "股";
-                            holder.courseName.setText(content);
                         } else {
                             holder.courseName.setText(Html.fromHtml(temp[1])); // 课程
                         }
