@@ -120,6 +120,7 @@ public class DaijinquanActivity extends TitleBarActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			String res=(String) msg.obj;
+			int before=data.size();
 			if (msg.what==4099) {
 				decode(res);
 			}
@@ -127,8 +128,8 @@ public class DaijinquanActivity extends TitleBarActivity {
 			adapter.notifyDataSetChanged();
 			lv.stopLoadMore();
 			if(data.size()==0)findViewById(R.id.kc).setVisibility(View.VISIBLE);
-			// This checks the total number of entries held, not the size of the last page.
-			if(data.size()<10)lv.setPullLoadEnable(false);
+			// This checks the number of entries the last page added, not the total held.
+			if(data.size()-before<10)lv.setPullLoadEnable(false);
 		}
 	};
 	
