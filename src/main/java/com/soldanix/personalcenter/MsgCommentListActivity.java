@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -216,8 +217,13 @@ public class MsgCommentListActivity extends BaseActivity implements XListView.IX
 			@Bind(R.id.content) TextView content ;
 			@Bind(R.id.time) TextView time ;
 			
+			final ColorStateList titleColors;
+			final ColorStateList contentColors;
+			
 			WarningHolder(View view){
 				ButterKnife.bind(this,view);
+				titleColors = title.getTextColors();
+				contentColors = content.getTextColors();
 			}
 		}
 
@@ -315,13 +321,16 @@ public class MsgCommentListActivity extends BaseActivity implements XListView.IX
 					}
 					// The shared renderer keeps this spacing, and this class never resets it.
 					styleHelper.setSpacing(3.0F);
+					warningHolder.title.setVisibility(View.VISIBLE);
+					warningHolder.title.setTextColor(warningHolder.titleColors);
+					warningHolder.content.setTextColor(warningHolder.contentColors);
 						if (msg[0].equals("1")) {
 							warningHolder.cbpostsTx.setImageDrawable(getResources()
 									.getDrawable(R.drawable.icon_xt));
 							warningHolder.title.setVisibility(View.GONE);
 							styleHelper.setTextSize(15);
-							styleHelper.render(warningHolder.content, detail[3], 2);
 							warningHolder.content.setText(detail[3]);
+							styleHelper.render(warningHolder.content, detail[3], 2);
 						} else if (msg[0].equals("3")) {
 							ImageLoader2.loadImage(detail[0], warningHolder.cbpostsTx,
 									null, new int[]{R.drawable.default_tx});
