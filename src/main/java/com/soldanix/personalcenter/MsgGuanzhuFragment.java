@@ -146,7 +146,11 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Header rows shift list positions, so the header count is removed to index
 				// dataList.
-				String[] data = dataList.get(position - listView.getHeaderViewsCount());
+				int index = position - listView.getHeaderViewsCount();
+				if (index < 0 || index >= dataList.size()) {
+					return;
+				}
+				String[] data = dataList.get(index);
 				// Only types 1, 2, 5, 6 and 7 react to a click. Types 5 and 6 open an article. The
 				// others open a blog, but only when data[5] is non-empty.
 				if (data[0].equals("1") || data[0].equals("2") || data[0].equals("5")
@@ -187,9 +191,11 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 						public void onYxhSuccess(String json) {
 							JSONArray arr = JSON.parseArray(json);
 							int len = arr.size();
-							// Each response replaces the list, so the rows shown are the ones from
-							// the page just fetched.
-							dataList.clear();
+							// Page 1 replaces the list; later pages are appended to the rows
+							// already shown.
+							if (pageNum == 1) {
+								dataList.clear();
+							}
 							for (int i = 0; i < len; i++) {
 								JSONObject obj = arr.getJSONObject(i);
 								String time = obj.getString("f_4");
@@ -228,6 +234,9 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 
 						@Override
 						public void onYxhBizFailure(String result) {
+							if (pageNum > 1) {
+								pageNum--;
+							}
 							loadingView.setVisibility(View.GONE);
 							listView.stopLoadMore();
 							listView.stopRefresh();
