@@ -142,7 +142,8 @@ public class MsgTongzhiFragment extends BaseFragment {
 						public void onYxhSuccess(String json) {
 							JSONArray arr = JSON.parseArray(json);
 							int len = arr.size();
-							dataList.clear();
+							if (pageNum == 1)
+								dataList.clear();
 							for (int i = 0; i < len; i++) {
 								JSONObject obj = arr.getJSONObject(i);
 								String time = obj.getString("f_3");
