@@ -148,9 +148,13 @@ public class MyAwardActivity extends TitleBarActivity {
 	protected Handler handler = new Handler() {
 		public void handleMessage(final Message msg) {
 			String str = (String) msg.obj;
+			// Rows of this reply as sent, before decode drops the ones not kept; page 1 leads with
+			// the balance.
+			int rows = str == null ? 0 : str.split("\\|").length - (page == 1 ? 1 : 0);
+			boolean ok = false;
 			switch (msg.what) {
 			case 4099:
-				decode(str);
+				ok = decode(str);
 				break;
 			}
 			// This runs for every message, so loading always stops even if decode failed.
@@ -160,9 +164,8 @@ public class MyAwardActivity extends TitleBarActivity {
 			if (data.size() == 0) {
 				findViewById(R.id.kc).setVisibility(View.VISIBLE);
 			}
-			// This compares the total rows collected so far, not only the rows from the latest
-			// page.
-			if (data.size() < 10) {
+			// This compares the total rows collected so far, and the rows of the latest page.
+			if (data.size() < 10 || (ok && rows < 10)) {
 				lv.setPullLoadEnable(false);
 			}
 		}
@@ -241,7 +244,8 @@ public class MyAwardActivity extends TitleBarActivity {
 			TextView tvName = (TextView) convertView
 					.findViewById(R.id.award_name);
 			// The third sub-field of a kept row is shown as the invited name.
-			tvName.setText("成功邀请  " + data.get(position)[2] + " 注册模拟炒股");
+			String[] row = data.get(position);
+			tvName.setText("成功邀请  " + (row.length > 2 ? row[2] : "") + " 注册模拟炒股");
 			return convertView;
 		}
 	}
