@@ -169,7 +169,7 @@ public class MyOrderActivity extends BaseActivity {
                 String[] data = orders.get(position);
                 holder.tvOrderName.setText(data[2]);
                 ImageLoader2.loadImage(data[3], holder.ivOrderTx, null, new int[]{R.drawable.default_tx});
-                holder.tvOrderTime.setText(data[9]);
+                holder.tvOrderTime.setText(data.length > 9 ? data[9] : "");
                 // Rows are recycled, so every visibility is reset before the status decides which
                 // view to show.
                 holder.tvOrderPayState.setVisibility(View.VISIBLE);
