@@ -285,7 +285,7 @@ public class MySubscriptionActivity extends TitleBarActivity {
                 // id, nickname, avatar. For example "12~a~u1|13~b~u2" gives two rows.
                 String[] s = resCon.split("\\|");
                 for (int i = 0; i < s.length; i++) {
-                    String[] ss = s[i].split("\\~");// [0]=id;[1]=昵称;[2]=头像
+                    String[] ss = s[i].split("\\~", -1);// [0]=id;[1]=昵称;[2]=头像
                     // Records with fewer than two fields are dropped. Rows are appended and never
                     // cleared, so each successful decode adds to the existing list.
                     if (ss.length > 1) {
