@@ -97,6 +97,7 @@ public class NewMeassageFragment extends TabFragment<RelativeLayout> implements
 				// Marks the row read in memory only; no request is sent. Returning true consumes
 				// the long press, so no click follows.
 				msgs[3] = "1";
+				itemStates.get(position - 1).badgeVisible = false;
 				unreadCount--;
 				adapter.notifyDataSetChanged();
 				return true;
@@ -255,6 +256,13 @@ public class NewMeassageFragment extends TabFragment<RelativeLayout> implements
 
 			} catch(Exception e){
 				e.printStackTrace();
+				if (holder != null) {
+					holder.userTx.setImageDrawable(null);
+					holder.userName.setText("");
+					holder.userMsg.setText("");
+					holder.time.setText("");
+					holder.userNum.setVisibility(View.GONE);
+				}
 			}
 
 			return view;
