@@ -126,9 +126,11 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the return from a payment, so the status and buttons
-        // always reflect the server state.
-        loadDetails();
+        // Reloads on every resume when an order id is present, including the return from a
+        // payment, so the status and buttons always reflect the server state.
+        if (!TextUtils.isEmpty(orderId)) {
+            loadDetails();
+        }
     }
 
     @OnClick({R.id.tv_order_details_cancel_order, R.id.tv_order_details_to_pay})
