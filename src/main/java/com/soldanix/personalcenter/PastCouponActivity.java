@@ -90,6 +90,7 @@ public class PastCouponActivity extends BaseActivity implements XListView.IXList
             @Override
             public void onSuccess(String result) {
                 AppLogger.debug("onSuccess=" + result);
+                xlv.stopRefresh();
                 try {
                     // The response is nested: "<|>" first, then field 1 on "<$>", its part 2 on
                     // "<~>", that part 1 on "<@>" into coupons, and each coupon on "<^>".
@@ -133,7 +134,7 @@ public class PastCouponActivity extends BaseActivity implements XListView.IXList
 
             @Override
             public void onFailure(String errorMsg) {
-
+                xlv.stopRefresh();
             }
         });
     }
