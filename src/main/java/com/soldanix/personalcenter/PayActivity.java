@@ -116,7 +116,7 @@ public class PayActivity extends BaseActivity implements NetworkRequester.Respon
 
     @Override
     protected void onRestart() {
-        setPayButtonEnabled(true);
+        setPayButtonEnabled(!"0".equals(wxPayAmount) && !"0".equals(zfbPayAmount));
         super.onRestart();
     }
 
