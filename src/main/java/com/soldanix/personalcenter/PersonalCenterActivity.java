@@ -369,6 +369,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
+                    intent = null;
                     break;
                 case R.id.cen_login:    //没登陆时候的登陆圆钮
                     intent = new Intent(this, LoginActivity.class);
