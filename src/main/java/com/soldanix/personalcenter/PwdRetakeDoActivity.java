@@ -50,7 +50,8 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 	private String pwd = "";
 	private String code = null; // 记录页面中输入的验证码
 	private int step = 1, uid;
-	private int miao = 120;
+	private volatile int miao = 120;
+	private volatile Thread countdownThread; // 当前倒计时线程
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -259,7 +260,8 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 									// shows "119秒后重发" first and is re-enabled at 0, about two
 									// minutes later. Setting miao to 0 or -1 from elsewhere ends
 									// the loop within a second.
-									while (miao >= 0)
+									while (miao >= 0
+											&& Thread.currentThread() == countdownThread)
 									{
 										try
 										{
@@ -268,12 +270,17 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 										{
 											e.printStackTrace();
 										}
+										if (Thread.currentThread() != countdownThread)
+										{
+											break;
+										}
 										miao--;
 										sendMessage(0x100, miao + "");
 									}
 
 								}
 							});
+							countdownThread = thread;
 							thread.start();
 							// The button stays unclickable until the countdown reports zero or
 							// less.
