@@ -39,8 +39,19 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 	 * Seconds left before a resend is allowed. The counter thread runs while this is above 0.
 	 * Setting it to -1 after a failure or on destroy stops the thread and lets the button reset.
 	 */
-	private int miao=120;
+	private volatile int miao=120;
 	String phone="";
+	private synchronized void setMiao(int value)
+	{
+		miao=value;
+	}
+	private synchronized void tickMiao()
+	{
+		if(miao>0)
+		{
+			miao--;
+		}
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -92,7 +103,7 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 							{
 								try
 								{
-									miao--;
+									tickMiao();
 									sendMessage(4105, "");
 									Thread.sleep(1000);
 								} catch (InterruptedException e)
@@ -100,6 +111,7 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 									e.printStackTrace();
 								}
 							}
+							sendMessage(4105, "");
 						}
 					});
 					thread.start();
@@ -280,12 +292,12 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 					}).setNegativeButton("取消", null).show();
 					// Ending the countdown lets the user retry at once. On success the countdown
 					// is left running.
-					miao=-1;
+					setMiao(-1);
 				}
 				else
 				{
 					MyUtil.toastMessage(PwdRetakePhoneActivity.this, res);
-					miao=-1;
+					setMiao(-1);
 				}
 				
 				
@@ -318,9 +330,8 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 	@Override
 	protected void onDestroy()
 	{
-		// Stops the countdown thread at its next check, so it posts no more ticks after the screen
-		// is gone.
-		miao=-1;
+		// Stops the countdown thread at its next check; it then posts one last tick and ends.
+		setMiao(-1);
 		super.onDestroy();
 	}
 	
