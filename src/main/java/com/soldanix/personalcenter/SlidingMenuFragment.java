@@ -180,11 +180,9 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.cen_login:
 			it = new Intent(getActivity(), LoginActivity.class);
-			this.startActivity(it);
 			break;
 		case R.id.cen_regist:
 			it = new Intent(getActivity(), RegistPhoneActivity.class);
-			this.startActivity(it);
 			break;
 		case R.id.cen_zhitiao:
 			it = new Intent(getActivity(), MyScripTabActivity.class);
@@ -212,7 +210,6 @@ public class SlidingMenuFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.cen_exit:
 			it = new Intent(getActivity(), LoginActivity.class);
-			this.startActivity(it);
 			break;
 		case R.id.cen_sz:
 			it = new Intent(getActivity(), SettingActivity.class);
