@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +44,7 @@ public class TiXianActivity extends TitleBarActivity {
 	private float ktje, zdtx;
 	private String sxf, dzje;
 	private boolean isRz = false;
+	private ColorStateList txColors;
 	private MyAdapter2 adapter;
 	/**
 	 * History rows for MyAdapter2. Each entry has at least 7 fields, and only decode fills the
@@ -80,6 +82,7 @@ public class TiXianActivity extends TitleBarActivity {
 		tvRzka = (TextView) findViewById(R.id.tx_rzka);
 		tvChangeka = (TextView) findViewById(R.id.tx_changeka);
 		tvTx = (TextView) findViewById(R.id.tx_tx);
+		txColors = tvTx.getTextColors();
 		tvKeti = (TextView) findViewById(R.id.tx_ktyjb);
 		tvKahao = (TextView) findViewById(R.id.tx_kahao);
 		lv = (ListView) findViewById(R.id.tx_lv);
@@ -308,12 +311,15 @@ public class TiXianActivity extends TitleBarActivity {
 				if (!decode()) {
 					tvTx.setTextColor(Color.DKGRAY);
 					tvTx.setClickable(false);
+				} else {
+					tvTx.setTextColor(txColors);
+					tvTx.setClickable(true);
 				}
 				refreshOver();
 				adapter.notifyDataSetChanged();
 			} else if (msg.what == 4098) {
 				// Only an exact "1" reloads the data. The toast is shown for every reply.
-				if (res.equals("1")) {
+				if ("1".equals(res)) {
 					refreshOver();
 					requestData();
 				}
