@@ -18,6 +18,9 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // The loader and both list indicators are reset on success and on error.
+        if (this.fragment.loading == null || this.fragment.xlv == null) {
+            return;
+        }
         this.fragment.loading.setVisibility(8);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
@@ -43,6 +46,9 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        if (this.fragment.loading == null || this.fragment.xlv == null) {
+            return;
+        }
         this.fragment.loading.setVisibility(8);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
