@@ -94,12 +94,12 @@ public class PushSettingActivity extends BaseActivity {
 				settingItems.clear();
 				for (int i = 2; i < items.length; i++) {
 					String[] item = items[i].split("<~>");
-					// Items with fewer than two parts are dropped.
-					if (item.length > 1)
+					// Items with fewer than three parts are dropped.
+					if (item.length > 2)
 						settingItems.add(item);
 				}
 				adapter.notifyDataSetChanged();
-			} else {
+			} else if (items.length > 1) {
 				ToastUtil.showShortToast(this, items[1]);
 			}
 		}
