@@ -94,8 +94,8 @@ public class WarningSettingActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		String str = upPriceInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(str) && upPriceCheck.isChecked()) {
-			// Price ×1000, truncated to int. For example, 10.5 gives 10500.
-			int jiage = ((int) (ToolUtils.parseDouble(str) * 1000));
+			// Price ×1000, rounded to int. For example, 10.5 gives 10500.
+			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 1000);
 			// The up price must be strictly above currentPrice. Otherwise the field is focused and
 			// nothing is sent.
 			if (jiage <= currentPrice) {
@@ -113,7 +113,7 @@ public class WarningSettingActivity extends BaseActivity {
 		}
 		str = downPriceInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(str) && downPriceCheck.isChecked()) {
-			int jiage = ((int) (ToolUtils.parseDouble(str) * 1000));
+			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 1000);
 			// The down price must be strictly below currentPrice.
 			if (jiage >= currentPrice) {
 				ToastUtil.showShortToast(this, "股价下跌必须小于当前价");
@@ -129,9 +129,9 @@ public class WarningSettingActivity extends BaseActivity {
 
 		str = upRangeInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(str) && upRangeCheck.isChecked()) {
-			// Range ×100, truncated. For example, 5.5 gives 550. Range values are not checked
+			// Range ×100, rounded. For example, 5.5 gives 550. Range values are not checked
 			// against the current price.
-			int jiage = ((int) (ToolUtils.parseDouble(str) * 100));
+			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 100);
 			params.put("c3_value", jiage + "");
 			params.put("c3_status", "1");
 		} else {
@@ -141,7 +141,7 @@ public class WarningSettingActivity extends BaseActivity {
 
 		str = downRangeInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(str) && downRangeCheck.isChecked()) {
-			int jiage = ((int) (ToolUtils.parseDouble(str) * 100));
+			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 100);
 			params.put("c4_value", jiage + "");
 			params.put("c4_status", "1");
 		} else {

@@ -87,4 +87,23 @@ public class WarningTest {
         waitFor(() -> none.findViewById(R.id.loading).getVisibility() != android.view.View.VISIBLE);
         assertTrue(none.warnings.isEmpty());
     }
+
+    /** A range of two decimals is saved as entered (x100, not cut one hundredth short). */
+    @Test
+    public void anUpRangeIsSavedAsEntered() throws Exception {
+        AppSession.getInstance().getUser().setUid(7002);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WarningSettingActivity.class)
+                .putExtra("name", "浦发银行").putExtra("code", "600000");
+        WarningSettingActivity setting = Robolectric.buildActivity(WarningSettingActivity.class, i).setup().get();
+        TextView price = (TextView) setting.findViewById(R.id.warn_price);
+        waitFor(() -> price.getText().length() > 0);
+        ((CheckBox) setting.findViewById(R.id.warn_cb_up_zf)).setChecked(true);
+        ((EditText) setting.findViewById(R.id.warn_et_up_zf)).setText("0.29");
+        setting.findViewById(R.id.head_btn).performClick();
+        waitFor(setting::isFinishing);
+
+        WarningSettingActivity saved = Robolectric.buildActivity(WarningSettingActivity.class, i).setup().get();
+        waitFor(() -> ((CheckBox) saved.findViewById(R.id.warn_cb_up_zf)).isChecked());
+        assertEquals("0.29", ((EditText) saved.findViewById(R.id.warn_et_up_zf)).getText().toString());
+    }
 }
