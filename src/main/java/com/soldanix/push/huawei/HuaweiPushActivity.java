@@ -40,6 +40,7 @@ import org.json.JSONObject;
  */
 public class HuaweiPushActivity extends BaseActivity {
     private String pushData = "";
+    private static RequestQueue sQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,10 @@ public class HuaweiPushActivity extends BaseActivity {
     private void reportClick(Context context, Map<String, String> mParams) {
         // Clicks are reported only while LoginManager.isUpdate is set. Otherwise nothing is sent.
         if (LoginManager.isUpdate) {
-            RequestQueue mQueue = Volley.newRequestQueue(context);
+            if (sQueue == null) {
+                sQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue mQueue = sQueue;
             // The current user's id fills the placeholder in PUSH_CLICK_URL.
             String url = String.format(ApiUrls.PUSH_CLICK_URL, AppSession.getInstance().getUser().getId());
             Response.Listener<String> SuccessListener = new PushSuccessListener(this);
