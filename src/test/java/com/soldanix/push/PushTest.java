@@ -104,4 +104,11 @@ public class PushTest {
 		assertEquals(com.soldanix.live.PrivateMessageActivity.class.getName(),
 				Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void anOpenedHuaweiNotificationNeverTakesTheBadgeBelowZero() {
+		// no message was counted (types 10 to 12 never are), so the open finds the badge at 0
+		new HuaweiPushReceiver().onEvent(app, com.huawei.hms.support.api.push.PushReceiver.Event.NOTIFICATION_OPENED, new android.os.Bundle());
+		assertEquals(0, PrefUtils.getSetPrefs().getInt("badgeNum", 0));
+	}
 }

@@ -97,7 +97,7 @@ public class HuaweiPushReceiver extends PushReceiver {
         extras.getString("pushMsg");
         //获取角标数量，后减1；
         int badgeNum = PrefUtils.getSetPrefs().getInt("badgeNum", 0);
-        badgeNum = badgeNum - 1;
+        badgeNum = Math.max(0, badgeNum - 1);
         //重置应用的角标数量
         PrefUtils.putSetData("badgeNum", badgeNum);
         ToolUtils.setBadgeNumber(context, badgeNum);
