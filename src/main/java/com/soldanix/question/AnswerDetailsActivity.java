@@ -190,6 +190,10 @@ public class AnswerDetailsActivity extends BaseActivity implements NetworkReques
     }
 
     private void rateAnswer(int rate) {
+        if (rate != 3 && !canRate) {
+            showToast("已经选择过了");
+            return;
+        }
         if (DialogUtils.showLoginPrompt(mContext)) {
             return;
         }
@@ -219,10 +223,10 @@ public class AnswerDetailsActivity extends BaseActivity implements NetworkReques
             // Marker "1" puts a Z placeholder in front of the text, "0" a D; any other value
             // leaves the text unmarked.
             if (answer[4].equals("1")) {
-                answer[2] = "   Z  " + answer[2];//占位图片
+                answer[2] = " Z  " + answer[2];//占位图片
             }
             else if (answer[4].equals("0")) {
-                answer[2] = "   D  " + answer[2];//占位图片
+                answer[2] = " D  " + answer[2];//占位图片
             }
 
             tvAnswer.setText(buildAnswerText(answer[2]));
