@@ -33,17 +33,25 @@ class AnswerListAdapter extends org.a.a.g<String[]> {
     public void a(org.a.a.b.l holder, int viewType, int position, String[] item) {
         try {
             // profile and filter are shared by all rows and keep the uid of the last row bound;
-            // the click listeners read them at click time.
+            // the avatar listener sets its own row's uid again at click time.
             activity.profile.uid = ToolUtils.parseInt(item[1]);
             activity.filter.uid = activity.profile.uid;
             ImageLoader3.getInstance().displayImage(item[3], (ImageView) holder.c(R.id.iv_tx), ImageLoaders.getAvatarOptions());
-            holder.b(R.id.iv_tx, new UserHomeClickListener(this));
+            final String rowUid = item[1];
+            holder.c(R.id.iv_tx).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.profile.uid = ToolUtils.parseInt(rowUid);
+                    activity.filter.uid = activity.profile.uid;
+                    new UserHomeClickListener(AnswerListAdapter.this).onClick(v);
+                }
+            });
             holder.b(R.id.tv_liveroom, new LiveRoomClickListener(this, item));
             // Only types 1 and 3 can show a picture; every other type hides it so a recycled view
             // keeps no old image.
             if (activity.type == 1 || activity.type == 3) {
                 if (item.length > 11) activity.bindItemButtons(holder, item);
-                if (item[11].length() > 0) {
+                if (item.length > 11 && item[11].length() > 0) {
                     holder.c(R.id.iv_pic).setVisibility(View.VISIBLE);
                     ImageLoader3.getInstance().displayImage(item[11], (ImageView) holder.c(R.id.iv_pic), ImageLoaders.getNoImageOptions(), ImageLoaders.getThumbnailListener(this.c));
                 } else {
