@@ -133,6 +133,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+        rootView = null;
     }
 
     @OnClick({R.id.btn_nodata, R.id.btn_answer})
@@ -206,6 +207,8 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
 
     @Override
     public void onSuccess(String result) {
+        if (rootView == null) return;
+
         loadView.setVisibility(View.GONE);
 
         // Both indicators stop before the result is checked, so they end on empty or failed
@@ -218,7 +221,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
         // Fields are separated by "<|>": [0] is "1" on success, [1] is the message otherwise, [2]
         // is "1" while more pages exist, and [4] holds rows split by "<~>" with columns split by
         // "<^>".
-        String[] data = result.split("<\\|>");
+        String[] data = result.split("<\\|>", -1);
 
         if (data[0].equals("1")) {
             // Offset 0 means a refresh, so old rows are replaced. Any other offset appends.
@@ -250,6 +253,8 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
      */
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        if (rootView == null) return;
+
         loadView.setVisibility(View.GONE);
 
         xlv.stopRefresh();
