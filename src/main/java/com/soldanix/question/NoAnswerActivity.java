@@ -144,7 +144,7 @@ public class NoAnswerActivity extends BaseActivity implements NetworkRequester.R
 
             for (String row : rows) {
 
-                String[] cols = row.split("<\\^>");
+                String[] cols = row.split("<\\^>", -1);
 
                 if (cols.length > 1) {
                     items.add(cols);
