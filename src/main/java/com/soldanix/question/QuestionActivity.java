@@ -149,7 +149,7 @@ public class QuestionActivity extends BaseActivity implements NetworkRequester.R
         // Fields are separated by "<|>": [0] is "1" on success, [1] is the message otherwise, [2]
         // holds the trader rows and [3] the question rows. Rows are split by "<~>" and columns by
         // "<^>".
-        String[] data = result.split("<\\|>");
+        String[] data = result.split("<\\|>", -1);
 
         if (data[0].equals("1")) {
             // 投资达人
@@ -174,7 +174,7 @@ public class QuestionActivity extends BaseActivity implements NetworkRequester.R
 
             for (String row : rows) {
 
-                String[] cols = row.split("<\\^>");
+                String[] cols = row.split("<\\^>", -1);
 
                 if (cols.length > 1) {
                     questions.add(cols);

@@ -65,6 +65,14 @@ public class QuestionTest {
     }
 
     @Test
+    public void aHomeWithNoQuestionsYetListsNone() {
+        QuestionActivity home = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        home.questions.clear();
+        home.onSuccess("1<|>ok<|>9<^>王老师<^> <^>回答3个问题<|>");
+        assertTrue(home.questions.isEmpty());
+    }
+
+    @Test
     public void votesAndAdoptionChangeState() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
         intent.putExtra("id", 42);
