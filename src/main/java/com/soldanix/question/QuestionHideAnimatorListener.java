@@ -6,6 +6,7 @@ import android.view.View;
 class QuestionHideAnimatorListener implements Animator.AnimatorListener {
     final QuestionActivity activity;
     final View view;
+    private boolean cancelled;
 
     QuestionHideAnimatorListener(QuestionActivity activity, View view) {
         this.activity = activity;
@@ -16,17 +17,21 @@ class QuestionHideAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         // hidden stays true for the whole animation, so scroll events cannot start another one.
         activity.hidden = true;
+        cancelled = false;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        view.setVisibility(View.GONE);
+        if (!cancelled) {
+            view.setVisibility(View.GONE);
+        }
         activity.hidden = false;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
         // A cancelled hide shows the view again. Normal end sets GONE and clears hidden.
+        cancelled = true;
         activity.showView(view);
     }
 
