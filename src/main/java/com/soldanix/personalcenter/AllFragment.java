@@ -468,10 +468,14 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                         } else if (ToolUtils.parseInt(row[0]) == 13) {
                             courseHodler.courseName.setText(Html.fromHtml(content[2]));
                         } else if (ToolUtils.parseInt(row[0]) == 14) {
-                            String dealTradeType = content[5].equals("1") ? "买入" : "卖出";
-                            String dealTradeData = "【"+content[1]+"】"+ dealTradeType + content[4]+
-                                    "("+content[3]+")价格"+content[5]+"元"+"数量"+content[6]+"股";
-                            courseHodler.courseName.setText(dealTradeData);
+                            if (content.length < 7) {
+                                courseHodler.courseName.setText("");
+                            } else {
+                                String dealTradeType = content[5].equals("1") ? "买入" : "卖出";
+                                String dealTradeData = "【"+content[1]+"】"+ dealTradeType + content[4]+
+                                        "("+content[3]+")价格"+content[5]+"元"+"数量"+content[6]+"股";
+                                courseHodler.courseName.setText(dealTradeData);
+                            }
                         } else if (ToolUtils.parseInt(row[0]) == 15) {
                             // Code 15 may arrive with a single field, and the length check avoids
                             // an out-of-range read.
