@@ -69,6 +69,18 @@ public class MeTabTest {
 				clickOn(me, header(me).findViewById(R.id.cen_check_in)).getComponent().getClassName());
 	}
 
+	/** 我的收藏's 查看最新直播 opens the live room list. */
+	@Test
+	public void favouritesLinkOpensTheLiveRooms() {
+		AppSession.getInstance().getUser().setUid(3001);
+		CollectListActivity favourites = Robolectric.buildActivity(CollectListActivity.class).setup().get();
+		CollectListFragment page = favourites.getCurrentFragment();
+		// the ButterKnife-bound handler, called directly (its debouncing flag is static across tests)
+		page.onClick(page.tvBottom);
+		assertEquals(com.soldanix.live.LiveRoomListTabActivity.class.getName(),
+				Shadows.shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	@Test
 	public void messageCentreShowsAndClearsUnreadDots() {
 		MessageCounter.enableMessage(103);
@@ -121,6 +133,45 @@ public class MeTabTest {
 		assertEquals("平安银行", buy.getStringExtra("name"));
 	}
 
+
+	/** A warning row drawn in a view a system notice used shows its title (the notice hid it). */
+	@Test
+	public void aWarningRowInANoticesViewShowsItsTitle() {
+		AppSession.getInstance().getUser().setUid(3001);
+		MsgCommentListActivity notices = Robolectric.buildActivity(MsgCommentListActivity.class,
+				new Intent().putExtra("type", 6)).setup().get();
+		notices.messages.clear();
+		notices.messages.add(new String[] { "1", "2026-01-02 09:30", " <^>系统公告<^>1<^>欢迎加入" });
+		notices.messages.add(new String[] { "3", "2026-01-02 09:31", " <^>藏宝阁<^>7<^>新宝贝上架" });
+		View row = notices.adapter.getView(1, notices.adapter.getView(0, null, notices.xlv), notices.xlv);
+		android.widget.TextView title = (android.widget.TextView) row.findViewById(R.id.title);
+		assertEquals(View.VISIBLE, title.getVisibility());
+		assertEquals("藏宝阁", title.getText().toString());
+	}
+
+	/** A short 尊享操盘 row drawn in a view a course row used names its own sender and opens its own link, not the course's. */
+	@Test
+	public void aShortOperateRowInACourseRowsViewIsItsOwn() {
+		AppSession.getInstance().getUser().setUid(3001);
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		((android.support.v4.view.ViewPager) centre.findViewById(R.id.vp)).setCurrentItem(4);
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		CourseFragment courses = null;
+		for (android.support.v4.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
+			for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+				if (g instanceof CourseFragment) courses = (CourseFragment) g;
+			}
+		}
+		courses.courses.clear();
+		// type, time, name, avatar, uid, v, payload
+		courses.courses.add(new String[] { "6", "2026-01-02 09:30", "lee", "", "42", "0", "5<^>复盘课" });
+		courses.courses.add(new String[] { "14", "2026-01-02 09:31", "wang", "", "43", "0", "9<^>平安银行" });
+		View row = courses.adapter.getView(1, courses.adapter.getView(0, null, courses.xlv), courses.xlv);
+		assertEquals("wang", ((android.widget.TextView) row.findViewById(R.id.cbposts_name)).getText().toString());
+		row.findViewById(R.id.click).performClick();
+		assertEquals(com.soldanix.operate.MoreProductsActivity.class.getName(),
+				Shadows.shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+	}
 
 	/** A member's avatar, nickname edit icon and profile rows are controls with a size (issue 15). */
 	@Test
