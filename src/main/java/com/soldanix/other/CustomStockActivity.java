@@ -763,9 +763,11 @@ public class CustomStockActivity extends Activity {
 
 	private void up_request() {
 		if (mData == null || mData.size() == 0) {
+			MyDialog.dismissLoadingDialog();
 			Toast.makeText(CustomStockActivity.this, "您的自选股为空不能上传备份", Toast.LENGTH_SHORT).show();
 			return;
 		}else if(mData.size()>50){
+			MyDialog.dismissLoadingDialog();
 			MyDialog.textDialog(getParent(), "超过50个自选股，不能上传");
 			return ;
 		}

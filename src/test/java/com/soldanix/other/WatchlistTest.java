@@ -171,6 +171,17 @@ public class WatchlistTest {
     }
 
     @Test
+    public void backingUpAnEmptyWatchlistClosesTheSpinner() throws Exception {
+        com.soldanix.other.CustomStockActivity old = Robolectric.buildActivity(com.soldanix.other.CustomStockActivity.class)
+                .setup().get();
+        old.showInfo();
+        AccountScreensTest.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传备份").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您的自选股为空不能上传备份", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void tabSortsByChangeRateUpThenDownThenOff() throws Exception {
         PrefUtils.putSetData("sortModeV", "00");
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
