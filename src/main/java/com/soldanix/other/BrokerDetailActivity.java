@@ -556,15 +556,23 @@ public class BrokerDetailActivity extends TitleBarActivity{
             return null;
         }
         // A failed download returns null, and the caller then shows no image.
+        HttpURLConnection conn = null;  
+        InputStream is = null;  
         try {  
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();  
+            conn = (HttpURLConnection) myFileUrl.openConnection();  
             conn.setDoInput(true);  
             conn.connect();  
-            InputStream is = conn.getInputStream();  
+            is = conn.getInputStream();  
             bitmap = BitmapFactory.decodeStream(is);  
             is.close();  
         } catch (IOException e) {  
             e.printStackTrace();  
+        } finally {  
+            if (is != null) {  
+                try { is.close(); } catch (IOException ex) { }  
+            }  
+            if (conn != null)  
+                conn.disconnect();  
         }  
         return bitmap;  
     } 
