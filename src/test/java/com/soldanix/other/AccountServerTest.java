@@ -509,4 +509,61 @@ public class AccountServerTest {
 			}
 		});
 	}
+
+	@Test
+	public void theLogEntryWithNoLogFolderSaysThereIsNoLog() throws Exception {
+		// the log folder on /sdcard cannot be made here, so there is no listing at all
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		about.findViewById(R.id.about_log).performClick();
+		assertEquals("您暂时还没有错误日志", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theContestFormStillChecksItsFieldsAfterARotation() throws Exception {
+		org.robolectric.android.controller.ActivityController<GameCreateActivity> rotated = Robolectric
+				.buildActivity(GameCreateActivity.class).setup();
+		rotated.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		rotated.get().customBtn(null);
+		assertEquals("请输入比赛名称", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aContestPasswordWithAnAmpersandSignsUp() throws Exception {
+		signUp("13912341061");
+		final int creator = AppSession.getInstance().getUser().getUid();
+		GameCreateActivity create = Robolectric.buildActivity(GameCreateActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) create.findViewById(R.id.gc_et_game_name)).setText("密码赛" + creator);
+		create.findViewById(R.id.gc_cb_baoming).performClick();
+		((EditText) create.findViewById(R.id.gc_et_baoming_pwd)).setText("ab&cd");
+		create.customBtn(null);
+		await(new Cond() {
+			public boolean ok() {
+				return "比赛创建成功".equals(latestDialogText(R.id.txt_msg));
+			}
+		});
+		String mine = new String(new java.net.URL(String.format(ApiUrls.GAME_LIST_URL, 5, creator, 0, 0, 20)).openStream().readAllBytes(), "UTF-8");
+		int id = Integer.parseInt(mine.split("<\\|>")[4].split("<~>")[0].split("<\\^>")[0]);
+
+		signUp("13912341062");
+		final GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class,
+				new Intent().putExtra("type", 4).putExtra("id", id)).setup().get();
+		ListView list = (ListView) game.findViewById(R.id.game_scrollview);
+		final View signUp = list.getAdapter().getView(0, null, list).findViewById(R.id.game_baoMing);
+		await(new Cond() {
+			public boolean ok() {
+				return signUp.hasOnClickListeners();
+			}
+		});
+		signUp.performClick();
+		View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) asked.findViewById(R.id.sign_pwd)).setText("ab&cd");
+		AccountScreensTest.findByText(asked, "确认").performClick();
+		await(new Cond() {
+			public boolean ok() {
+				return "报名成功".equals(latestDialogText(R.id.txt_msg));
+			}
+		});
+	}
 }
