@@ -31,8 +31,9 @@ class SyncResponse implements NetworkRequester.ResponseCallback {
                 this.manager.callback.onChanged();
             }
         } else {
-            // On failure, the second "<|>" field is shown as the message.
-            new AlertDialogBuilder(this.manager.context).build().setTitle("提示").setMessage(ret.split("<\\|>")[1]).setPositiveButton("确认", null).show();
+            // On failure, the second "<|>" field is shown as the message, or the whole reply if there is none.
+            String[] fields = ret.split("<\\|>");
+            new AlertDialogBuilder(this.manager.context).build().setTitle("提示").setMessage(fields.length > 1 ? fields[1] : ret).setPositiveButton("确认", null).show();
         }
     }
 
