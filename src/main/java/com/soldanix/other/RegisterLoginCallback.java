@@ -29,7 +29,7 @@ class RegisterLoginCallback implements NetworkRequester.ResponseCallback {
             // message, and fields 2 and 3 are passed to setUpdateInfo.
             String[] split = response.split("<\\|>");
             if (split[0].equals("1")) {
-                if (!TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
+                if (split.length >= 4 && !TextUtils.isEmpty(split[2]) && !TextUtils.isEmpty(split[3])) {
                     activity.setUpdateInfo(split[2], split[3]);
                     activity.showProgress(true, activity.getResources().getString(R.string.tvShowloginproc));
                     activity.checkUpdate();
