@@ -206,8 +206,8 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 	/**
 	 * Records are separated by '|' and fields by ';' in the order code, name, price, high, low,
 	 * volume. values is cleared for each record, so a record with fewer than six fields leaves the
-	 * trailing fields null. A record with more than six ends in the catch in dataNotify, and the
-	 * records after it are not read.
+	 * trailing fields null. A record with more than six keeps its first six, and the records
+	 * after it are still read.
 	 */
 	private void UpdateCustomData(String content) {
 		if (content != null) {
@@ -223,7 +223,7 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 				values = new String[6];
 
 				int idx = 0;
-				while (fields.hasMoreTokens()) {
+				while (fields.hasMoreTokens() && idx < values.length) {
 					values[idx] = fields.nextToken();
 					idx += 1;
 				}
@@ -309,7 +309,7 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 
 		List<Map<String, Object>> newList = new LinkedList<Map<String, Object>>();
 		// recoderMap maps row position 0..n-1 to a full code. Rows are reordered only when it has
-		// one entry per row, and rows whose code has no match are left out.
+		// one entry per row and every row's code matches one of them.
 		if (recoderMap.size() != 0 && mData.size() == recoderMap.size()) {
 			for (int j = 0; j < recoderMap.size(); j++) {
 
@@ -322,8 +322,8 @@ public class StockbarOptionalActivity extends TitleBarActivity {
 				}
 			}
 		}
-		// If nothing matched, mData keeps the order from CustomStockData.
-		if (newList != null && newList.size() != 0) {
+		// Otherwise mData keeps the order from CustomStockData.
+		if (newList != null && newList.size() == mData.size()) {
 			mData.clear();
 			mData.addAll(newList);
 		}
