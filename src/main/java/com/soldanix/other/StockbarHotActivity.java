@@ -242,8 +242,7 @@ public class StockbarHotActivity extends TitleBarActivity{
 			}
 
 			String[] s = mData.get(position);
-			// Rows with fewer than five fields are not written, so a recycled row keeps its
-			// earlier text.
+			// Rows with fewer than five fields are shown blank.
 			if (s != null && s.length >= 5) {
 				int color;
 				float markup = 0;
@@ -284,6 +283,11 @@ public class StockbarHotActivity extends TitleBarActivity{
 					holder.zdz.setText(s[4]);
 				}
 				holder.zdz.setTextColor(color);
+			} else {
+				holder.IndexName.setText("");
+				holder.IndexValue.setText("");
+				holder.MarkupRate.setText("");
+				holder.zdz.setText("");
 			}
 			return convertView;
 		}
