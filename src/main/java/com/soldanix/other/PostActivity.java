@@ -421,13 +421,12 @@ public class PostActivity extends TitleBarActivity {
 	};
 
 	/**
-	 * Returns false for an empty string and keeps the old list. A null input passes this check,
-	 * empties the lists, and the tokenizer throws, so the method returns false with no comments.
+	 * Returns false for a null or empty string and keeps the old list.
 	 */
 	private boolean decode(String ResponseContent) {
 		synchronized (SyncObj) {
 			try {
-				if (ResponseContent != null && ResponseContent.length() < 1) {
+				if (ResponseContent == null || ResponseContent.length() < 1) {
 					return false;
 				}
 				mData.clear();
