@@ -381,9 +381,8 @@ public class PostListActivity extends TitleBarActivity {
 		synchronized (SyncObj) {
 			try {
 				boolean isHad = false;
-				// A null response passes this check, then the tokenizer throws and false is
-				// returned, after a refresh may already have cleared the list.
-				if (ResponseContent != null && ResponseContent.length() < 1) {
+				// A null response, as from a failed request, keeps the list as it is.
+				if (ResponseContent == null || ResponseContent.length() < 1) {
 					return false;
 				}
 				if (isRefresh) {
