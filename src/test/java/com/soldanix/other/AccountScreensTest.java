@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help. */
+/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, the stock bar screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -96,6 +96,16 @@ public class AccountScreensTest {
 		ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
 		assertEquals(HomeActivity.class.getName(),
 				Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void splashLeftDuringItsDelayOpensNothing() {
+		org.robolectric.android.controller.ActivityController<LOGOActivity> splash =
+				Robolectric.buildActivity(LOGOActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
