@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +88,18 @@ public class AccountScreensTest {
 		Intent dial = Shadows.shadowOf(faq).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
+	}
+
+	@Test
+	public void helpOpenedFromANotificationGoesHomeOnBack() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class)
+				.putExtra("urlid", "http://127.0.0.1:9/help").putExtra("notify", true);
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, open).setup().get();
+		help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(HomeActivity.class.getName(),
+				Shadows.shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(help.isFinishing());
 	}
 
 	@Test
