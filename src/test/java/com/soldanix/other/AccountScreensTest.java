@@ -172,4 +172,10 @@ public class AccountScreensTest {
 		MarketRefreshSetActivity again = Robolectric.buildActivity(MarketRefreshSetActivity.class).setup().get();
 		assertEquals(View.VISIBLE, again.mrIv15s.getVisibility());
 	}
+
+	@Test
+	public void stockBarPostsOpenWithoutAStockCode() {
+		PostListActivity posts = Robolectric.buildActivity(PostListActivity.class).setup().get();
+		assertFalse(posts.isFinishing());
+	}
 }
