@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.soldanix.simulatetrade.HomeActivity;
@@ -177,5 +178,13 @@ public class AccountScreensTest {
 	public void stockBarPostsOpenWithoutAStockCode() {
 		PostListActivity posts = Robolectric.buildActivity(PostListActivity.class).setup().get();
 		assertFalse(posts.isFinishing());
+	}
+
+	@Test
+	public void stockBarSetsUpItsWatchlistWhenASavedHotStockIsShort() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+				.putString("chatrm", "1,上证指数,3000.00;1399001,深证成指,10000.00,-0.20;600000,浦发银行,10.00,1.00").commit();
+		StockbarActivity bar = Robolectric.buildActivity(StockbarActivity.class).setup().get();
+		assertTrue(((GridView) bar.findViewById(R.id.chat_gv)).getAdapter() != null);
 	}
 }
