@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,5 +187,21 @@ public class AccountScreensTest {
 				.putString("chatrm", "1,上证指数,3000.00;1399001,深证成指,10000.00,-0.20;600000,浦发银行,10.00,1.00").commit();
 		StockbarActivity bar = Robolectric.buildActivity(StockbarActivity.class).setup().get();
 		assertTrue(((GridView) bar.findViewById(R.id.chat_gv)).getAdapter() != null);
+	}
+
+	@Test
+	public void hotStockBarKeepsItsSavedListWhenTheRequestFails() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+				.putString("chatrm", "1,上证指数,3000.00,0.50,15.00;1399001,深证成指,10000.00,-0.20,-20.00").commit();
+		StockbarHotActivity hot = Robolectric.buildActivity(StockbarHotActivity.class).setup().get();
+		GridView grid = (GridView) hot.findViewById(R.id.cr_gv);
+		assertEquals(2, grid.getAdapter().getCount());
+		// the hot list's host is not served here: the request fails and its reply closes the loading dialog
+		for (int i = 0; i < 1500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(2, grid.getAdapter().getCount());
 	}
 }
