@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -102,6 +104,22 @@ public class AccountScreensTest {
 		assertEquals(HomeActivity.class.getName(),
 				Shadows.shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(help.isFinishing());
+	}
+
+	@Test
+	public void helpPageReloadedAfterAnErrorIsShownAgain() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class)
+				.putExtra("urlid", "http://127.0.0.1:9/help").putExtra("tag", HelpActivity.RIGHT_REFRESH);
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, open).setup().get();
+		WebView web = (WebView) help.findViewById(R.id.webview);
+		WebViewClient page = Shadows.shadowOf(web).getWebViewClient();
+		page.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", "http://127.0.0.1:9/help");
+		page.onPageFinished(web, "http://127.0.0.1:9/help");
+		assertEquals(View.GONE, web.getVisibility());
+		// the title bar's refresh
+		help.getCustomImg().performClick();
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertEquals(View.GONE, help.findViewById(R.id.kc).getVisibility());
 	}
 
 	@Test
