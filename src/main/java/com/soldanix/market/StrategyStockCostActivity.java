@@ -395,6 +395,9 @@ public class StrategyStockCostActivity extends BaseActivity implements
 						}
 					}
 				} else {
+					if (page > 1) {
+						page--;
+					}
 					ToastUtil.showShortToast(this, cellData[1]);
 				}
 			}
