@@ -164,6 +164,9 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 				pageToken = str1[4];
 				adapter.notifyDataSetChanged();
 			} else {
+				if(page > 1){
+					page-=1;
+				}
 				ToastUtil.showShortToast(getContext(), str1[1]);
 			}
 		}
