@@ -108,6 +108,11 @@ public class HistoryTransactionActivity extends BaseActivity implements XListVie
 	}
 
 	void showData(String response) {
+		// An empty first page clears the rows a refresh replaces.
+		if (TextUtils.isEmpty(response) && loadingPage == 1 && adapter != null) {
+			items.clear();
+			adapter.notifyDataSetChanged();
+		}
 		if (!TextUtils.isEmpty(response)) {
 			// Records split on "<~>" and fields on "<^>". A record with fewer than eight fields is
 			// dropped.
