@@ -32,6 +32,28 @@ public class ProductsTest {
     }
 
     @Test
+    public void subscribingShowsTheMonthChoice() throws Exception {
+        AppSession.getInstance().getUser().setUid(6041);
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        // a logged-in user's 立即订阅 shows the month choice
+        subscribe.findViewById(R.id.subscribe_tv_subscribe).performClick();
+        android.app.Dialog months = ShadowDialog.getLatestDialog();
+        assertTrue(months != null && months.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTradeOfTenMillionShowsItsWholeAmount() throws Exception {
+        AppSession.getInstance().getUser().setUid(6051);
+        HistoryTransactionActivity history = Robolectric.buildActivity(HistoryTransactionActivity.class,
+                new Intent().putExtra("operate_id", "6052")).setup().get();
+        waitFor(() -> history.loading.getVisibility() == android.view.View.GONE);
+        history.showData("1<^>600519<^>贵州茅台<^>2026-12-18<^>10:00<^>买入<^>10000<^>1700.00");
+        android.view.View row = history.mListView.getAdapter().getView(history.mListView.getHeaderViewsCount(), null, history.mListView);
+        assertEquals("17000000", text(row, R.id.item_histroy_record_tv_money));
+    }
+
+    @Test
     public void onAWifiOnlyDeviceTheProductsLoad() throws Exception {
         AppSession.getInstance().getUser().setUid(6021);
         // a tablet with no mobile radio, on wifi
