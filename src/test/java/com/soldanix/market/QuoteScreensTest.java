@@ -86,6 +86,31 @@ public class QuoteScreensTest {
 		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID); // back to the guest
 	}
 
+	/** Q11: the watchlist's refresh (QM_NEWS_CLEAR) reloads the stock news in place of the rows shown. */
+	@Test
+	public void stockNewsRefreshReplacesTheRows() throws Exception {
+		final int[] loaded = new int[1];
+		app.registerReceiver(new android.content.BroadcastReceiver() {
+			@Override
+			public void onReceive(android.content.Context context, Intent intent) {
+				loaded[0]++;
+			}
+		}, new android.content.IntentFilter("QM_ZXGLOADOK.NOTIFY"));
+		Intent in = new Intent(app, SubListTypeActivity.class).putExtra("listid", 0).putExtra("code", "600000,000001");
+		SubListTypeActivity a = track(Robolectric.buildActivity(SubListTypeActivity.class, in).setup()).get();
+		for (int i = 0; i < 100 && loaded[0] < 1; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		a.sendBroadcast(new Intent("QM_NEWS_CLEAR.NOTIFY").putExtra("code", "600000,000001"));
+		for (int i = 0; i < 100 && loaded[0] < 2; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		ListView list = (ListView) a.findViewById(R.id.newslist_listview);
+		assertEquals(3, list.getAdapter().getCount()); // two bulletins and the load-more footer
+	}
+
 	/** Q6: the lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
 	@Test
 	public void stockDetailShowsTheLaunchedStockAndItsQuote() throws Exception {
