@@ -86,6 +86,17 @@ public class QuoteScreensTest {
 		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID); // back to the guest
 	}
 
+	/** Q11: after a rotation, back on F10 still leaves the screen. */
+	@Test
+	public void f10BackLeavesAfterARotation() throws Exception {
+		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
+		ActivityController<F10Activity> c = track(Robolectric.buildActivity(F10Activity.class, in).setup());
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		c.get().onBackPressed();
+		assertTrue(c.get().isFinishing());
+	}
+
 	/** Q11: the watchlist's refresh (QM_NEWS_CLEAR) reloads the stock news in place of the rows shown. */
 	@Test
 	public void stockNewsRefreshReplacesTheRows() throws Exception {
