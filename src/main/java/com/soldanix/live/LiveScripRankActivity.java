@@ -83,6 +83,10 @@ public class LiveScripRankActivity extends BaseActivity {
 		getDataRequest().request(url, new NetworkRequester.ResponseCallback() {
 			@Override
 			public void onError2(VolleyError error) {
+				loadingView.setVisibility(View.GONE);
+				listView.stopLoadMore();
+				listView.stopRefresh();
+				ToastUtil.show(LiveScripRankActivity.this, "加载失败");
 			}
 
 			@Override
