@@ -80,6 +80,9 @@ public class LiveZhichiRankActivity extends BaseActivity {
 		getDataRequest().request(url, new NetworkRequester.ResponseCallback() {
 			@Override
 			public void onError2(VolleyError error) {
+				loadingView.setVisibility(View.GONE);
+				listView.stopLoadMore();
+				listView.stopRefresh();
 			}
 
 			@Override
