@@ -245,6 +245,9 @@ public class LiveNewFollowFragment extends BaseFragment implements
      */
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        // A failed load-more leaves the page counter where it was before the request.
+        if (page > 1)
+            page--;
         try {
             if (rv != null)
                 rv.refreshComplete();
