@@ -522,7 +522,7 @@ final class LiveApi {
 			return "1<|>保存成功";
 		});
 		// Old live home: live-room count, then one "<~>" record a room: section (2 popular once it has
-		// supporters or followers, else 3 new), name, avatar, -, -, theme
+		// supporters or followers, else 3 new), name, avatar, -, broadcaster's uid, theme
 		h.put("LIVE_HOME_URL", p -> {
 			List<String> rows = new ArrayList<String>();
 			int live = 0;
@@ -530,7 +530,7 @@ final class LiveApi {
 				for (Room r : rooms) {
 					if (r.liveState == 1) live++;
 					String section = r.supportCount > 0 || !fans(r).isEmpty() ? "2" : "3";
-					rows.add(AppApi.join("<~>", java.util.Arrays.asList(section, r.name, r.photo, " ", " ", r.theme)));
+					rows.add(AppApi.join("<~>", java.util.Arrays.asList(section, r.name, r.photo, " ", String.valueOf(r.anchorUid), r.theme)));
 				}
 			}
 			return "1<|>ok<|>" + live + (rows.isEmpty() ? "" : "<|>" + AppApi.join("<|>", rows));

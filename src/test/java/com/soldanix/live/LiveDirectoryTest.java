@@ -1,6 +1,7 @@
 package com.soldanix.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -114,6 +115,34 @@ public class LiveDirectoryTest {
         search.listView.performItemClick(null, hit, 0);
         assertEquals(3, com.soldanix.simulatetrade.application.MyApplication.getInstance().getRoom().lid);
         assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
+    }
+
+    /** L1: the old live home's pull-to-refresh stops once the server has answered. */
+    @Test
+    public void theLiveHomeRefreshStopsWhenAnswered() throws Exception {
+        LiveRoomActivity home = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        LiveTestSupport.settle();
+        home.listView.autoRefresh();
+        assertTrue(home.listView.isRefreshing());
+        LiveTestSupport.await(() -> !home.listView.isRefreshing());
+        assertFalse(home.listView.isRefreshing());
+    }
+
+    /** L1: a broadcaster on the old live home opens that broadcaster's home page. */
+    @Test
+    public void aLiveHomeBroadcasterOpensTheirHome() throws Exception {
+        LiveRoomActivity home = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        android.view.View[] row = new android.view.View[1];
+        LiveTestSupport.await(() -> {
+            for (android.widget.LinearLayout section : new android.widget.LinearLayout[]{home.remenLayout, home.xinjinLayout})
+                for (int i = 0; i < section.getChildCount(); i++)
+                    if ("股海明灯".equals(((android.widget.TextView) section.getChildAt(i).findViewById(R.id.liver_name)).getText().toString()))
+                        row[0] = section.getChildAt(i);
+            return row[0] != null;
+        });
+        row[0].performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(801, ((com.soldanix.model.UserInfo2) started.getSerializableExtra("user")).uid);
     }
 
     /** L1: 申请 opens the apply page at the app's host (the stand-in's), which serves it. */
