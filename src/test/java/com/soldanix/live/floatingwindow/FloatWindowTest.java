@@ -146,4 +146,22 @@ public class FloatWindowTest {
         service.onStartCommand(new Intent(app, FloatService.class).putExtra(FloatService.EXTRA_COMMAND, FloatService.COMMAND_CLOSE), 0, 3);
         assertEquals(0, views(wm));
     }
+
+    /** L4: dragging the window 30 px down twice moves it by a third of each step, 20 px in all. */
+    @Test
+    public void draggingTheWindowFollowsTheFinger() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, FloatService.class).putExtra(FloatService.EXTRA_COMMAND, FloatService.COMMAND_OPEN)
+                .putExtra("name", "老王直播室").putExtra("tx", "").putExtra("lid", "12");
+        Robolectric.buildService(FloatService.class, open).create().startCommand(0, 1);
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        FloatView window = (FloatView) ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().get(0);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        int y = params.y;
+        window.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        window.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 130, 0));
+        window.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 10, 160, 0));
+        assertEquals(y + 20, params.y);
+    }
 }
