@@ -34,9 +34,8 @@ class WarningSettingCallback implements NetworkRequester.ResponseCallback {
 
                 //最新价
                 warn_price.setText(msg[5]);
-                // currentPrice is kept in thousandths, with the cast truncating, e.g. "12.345"
-                // gives 12345.
-                activity.currentPrice = (int) (ToolUtils.parseDouble(msg[5]) * 1000);
+                // currentPrice is kept in thousandths, rounded, e.g. "12.345" gives 12345.
+                activity.currentPrice = (int) Math.round(ToolUtils.parseDouble(msg[5]) * 1000);
                 //最新涨跌幅
                 float zdf = ToolUtils.parseFloat(msg[6]);
                 warn_zdf.setText(msg[6] + "%");
