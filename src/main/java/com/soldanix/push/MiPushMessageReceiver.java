@@ -54,7 +54,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 			// The count is read, changed and written back. It undoes the +1 that arrival adds for
 			// types other than 10, 11 and 12.
 			int num = PrefUtils.getSetPrefs().getInt("badgeNum", 0);
-			num -= 1;// 每点击一条通知后角标数量减1
+			num = Math.max(0, num - 1);// 每点击一条通知后角标数量减1
 			PrefUtils.putSetData("badgeNum", num);
 			ToolUtils.setBadgeNumber(context, num);
 
