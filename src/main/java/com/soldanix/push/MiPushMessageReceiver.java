@@ -29,6 +29,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	public static final String ActionNOMessage = "com.soldanix.push.MiPushMessageReceiver.ActionNOMessage";
 	public static final String ActionReceiveMessage = "com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage";
 	public static final String Action_RegisterOK = "com.soldanix.push.MiPushMessageReceiver.Action_RegisterOK";
+	private static RequestQueue sQueue;
 
 	/**
 	 * 点击通知时的回调函数
@@ -108,7 +109,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		// The click report is sent only while LoginManager.isUpdate is set. The session user id
 		// fills URL_MSG_CLICK and the push extras go along as parameters.
 		if (LoginManager.isUpdate) {
-			RequestQueue queue = Volley.newRequestQueue(context);
+			if (sQueue == null) {
+				sQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+			RequestQueue queue = sQueue;
 			String url = String.format(
 					ApiUrls.URL_MSG_CLICK,
 					AppSession.getInstance().getUser().getUserId());
