@@ -112,7 +112,7 @@ public class NoAnswerActivity extends BaseActivity implements NetworkRequester.R
         // Fields are separated by "<|>": [0] is the status, [1] the error message, [2] the
         // question, whose columns split by "<^>" are 1 time, 2 stock id, 3 stock name and 4 text,
         // and [3] the rows.
-        String[] data = result.split("<\\|>");
+        String[] data = result.split("<\\|>", -1);
 
         if (data[0].equals("1")) {
             // Cleared first, so a later response replaces the rows instead of adding to them.
