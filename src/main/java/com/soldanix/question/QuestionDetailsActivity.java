@@ -259,7 +259,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 		// Fields are split on "<|>". res[0] "1" means success, else res[1] is the message. res[2]
 		// "1" allows loading more, res[3] is the answer count, res[4] is the question record and
 		// res[5] holds answer records.
-		String[] res = result.split("<\\|>");
+		String[] res = result.split("<\\|>", -1);
 		if (res[0].equals("1")) {
 
 			// Only the first page clears the list and refills the header. The local items here
