@@ -82,7 +82,7 @@ public class QuestionRankActivity extends BaseActivity implements NetworkRequest
         xlv.stopLoadMore();
         // Response fields are split on "<|>": 0 is the status, 1 the error text, 2 the more-pages
         // flag and 4 the row list.
-        String[] arrayData = resData.split("<\\|>");
+        String[] arrayData = resData.split("<\\|>", -1);
         if (arrayData[0].equals("1")) {
             xlv.setPullLoadEnable(arrayData[2].equals("1"));
             // Only a refresh (offset 0) replaces the list. Load-more appends to it.
