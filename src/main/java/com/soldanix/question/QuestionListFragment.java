@@ -139,7 +139,7 @@ public class QuestionListFragment extends BaseFragment implements
 			return;
 		// res[0] "1" means success, else res[1] is the message. res[2] "1" allows more, res[4]
 		// holds "<~>" records of "<^>" fields, and the optional res[5] is the stock summary.
-		String[] res = result.split("<\\|>");
+		String[] res = result.split("<\\|>", -1);
 		if (res[0].equals("1")) {
 			if (pageNo == 0) {
 				items.clear();
@@ -155,7 +155,7 @@ public class QuestionListFragment extends BaseFragment implements
 			adapter.notifyDataSetChanged();
 
 			// CodeName^StockCode^NewPrice^Zdf
-			if (res.length > 5) {
+			if (res.length > 5 && res[5].length() > 0) {
 				String[] stock = res[5].split("<\\^>");
 				tvCodename.setText(stock[0]);
 				// Keeps the last six digits, zero-padded: 1234567 gives "234567" and 42 gives
