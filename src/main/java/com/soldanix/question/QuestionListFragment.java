@@ -131,6 +131,7 @@ public class QuestionListFragment extends BaseFragment implements
 
 	@Override
 	public void onSuccess(String result) {
+		if (loadView == null) return;
 		loadView.setVisibility(View.GONE);
 		xlv.stopRefresh();
 		xlv.stopLoadMore();
@@ -197,6 +198,7 @@ public class QuestionListFragment extends BaseFragment implements
 
 	@Override
 	public void onError2(com.android.volley.VolleyError error) {
+		if (loadView == null) return;
 		loadView.setVisibility(View.GONE);
 		xlv.stopRefresh();
 		xlv.stopLoadMore();
