@@ -73,6 +73,17 @@ public class QuestionTest {
     }
 
     @Test
+    public void aQuestionNobodyHasAnsweredYetShowsWithNoAnswers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
+        intent.putExtra("id", 42);
+        QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).setup().get();
+        details.items.clear();
+        details.onSuccess("1<|><|>0<|>0<|>42<^>1002<^>x<^>10:00<^>x<^>x<^>茅台怎么看？<^>0<^>0<|>");
+        assertEquals("10:00", details.header.tvTime.getText().toString());
+        assertTrue(details.items.isEmpty());
+    }
+
+    @Test
     public void votesAndAdoptionChangeState() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
         intent.putExtra("id", 42);
