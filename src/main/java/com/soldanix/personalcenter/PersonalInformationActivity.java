@@ -171,7 +171,7 @@ public class PersonalInformationActivity extends BaseActivity implements
             requestUserInfo();
         } else {
             if (requestCode == 1) {
-                if (new File(getCropImageUri().getPath()).exists()) {
+                if (resultCode == RESULT_OK && new File(getCropImageUri().getPath()).exists()) {
                     Intent intent = new Intent(this, CropImageActivity.class);
                     intent.setData(getCropImageUri());
                     startActivityForResult(intent, 101);
