@@ -176,6 +176,8 @@ public class MsgTongzhiFragment extends BaseFragment {
 
 						@Override
 						public void onYxhBizFailure(String result) {
+							if (pageNum > 1)
+								pageNum--;
 							loadingView.setVisibility(View.GONE);
 							listView.stopLoadMore();
 							listView.stopRefresh();
