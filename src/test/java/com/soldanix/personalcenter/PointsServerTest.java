@@ -96,6 +96,62 @@ public class PointsServerTest {
 		});
 	}
 
+	/** The old message centre's follow page: its next page adds to the rows shown, and a tap on its footer row off the button opens nothing. */
+	@Test
+	public void theFollowPagesNextPageAddsToItsRows() throws Exception {
+		signUp("13912347701");
+		final int a = AppSession.getInstance().getUser().getUid();
+		for (int i = 1; i <= 21; i++) assertTrue(post(String.format(ApiUrls.publishUrl, a, 0), "type=5&title=T" + i + "&content=abc").startsWith("1<|>"));
+		signUp("13912347702");
+		assertTrue(post(String.format(ApiUrls.FOLLOW_URL, a, AppSession.getInstance().getUser().getUid()), "").startsWith("1<|>"));
+		final MessageActivity old = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		final MsgGuanzhuFragment follows = fragment(old.getSupportFragmentManager(), MsgGuanzhuFragment.class);
+		await(() -> follows.dataList.size() == 20);
+		follows.listView.startLoadMore();
+		await(() -> !follows.listView.isLoadingMore());
+		assertEquals(21, follows.dataList.size());
+		shadowOf(old).clearNextStartedActivities();
+		follows.listView.performItemClick(null, follows.listView.getHeaderViewsCount() + 21, 0);
+		assertEquals(null, shadowOf(old).getNextStartedActivity());
+	}
+
+	/** The 通知 page's next page adds to the rows shown: 20 fans' notices, then the welcome. */
+	@Test
+	public void theNoticesNextPageAddsToItsRows() throws Exception {
+		signUp("13912347703");
+		final int me = AppSession.getInstance().getUser().getUid();
+		for (int fan = 1; fan <= 20; fan++) assertTrue(post(String.format(ApiUrls.FOLLOW_URL, me, 20000 + fan), "").startsWith("1<|>"));
+		final MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		centre.findViewById(R.id.msg_tongzhi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MsgTongzhiFragment notices = fragment(centre.getSupportFragmentManager(), MsgTongzhiFragment.class);
+		await(() -> notices.dataList.size() == 20);
+		notices.listView.startLoadMore();
+		await(() -> !notices.listView.isLoadingMore());
+		assertEquals(21, notices.dataList.size());
+		assertEquals("欢迎加入，注册赠送100积分", notices.dataList.get(20)[3].split("<\\^>")[3]);
+	}
+
+	/** A pull on the past coupons ends its refresh when the reply comes. */
+	@Test
+	public void pastCouponsStopRefreshingOnTheReply() throws Exception {
+		signUp("13912347704");
+		final PastCouponActivity past = Robolectric.buildActivity(PastCouponActivity.class).setup().get();
+		past.xlv.autoRefresh();
+		await(() -> !past.xlv.isRefreshing());
+	}
+
+	/** The Me tab's 我的自选股 opens the watchlist once. */
+	@Test
+	public void theWatchlistItemOpensOnce() throws Exception {
+		AppSession.getInstance().getUser().setUid(3001);
+		PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		ListView list = ((com.soldanix.widget.pulltozoomview.PullToZoomListViewEx) me.findViewById(R.id.cen_scrollview)).getPullRootView();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.cen_zxg).performClick();
+		assertEquals(com.soldanix.customStock.CustomStockActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(me).getNextStartedActivity());
+	}
+
 	@Test
 	public void checkInAddsPointsOnceADay() throws Exception {
 		signUp("13912340002");
