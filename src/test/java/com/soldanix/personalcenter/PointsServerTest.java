@@ -132,6 +132,20 @@ public class PointsServerTest {
 		assertEquals("欢迎加入，注册赠送100积分", notices.dataList.get(20)[3].split("<\\^>")[3]);
 	}
 
+	/** A long press marks an unread row of the message centre read: its badge goes. */
+	@Test
+	public void aLongPressedUnreadRowLosesItsBadge() throws Exception {
+		signUp("13912347705");
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		centre.onClick(centre.findViewById(R.id.msg_sixin));
+		shadowOf(Looper.getMainLooper()).idle();
+		final NewMeassageFragment inbox = fragment(centre.getSupportFragmentManager(), NewMeassageFragment.class);
+		await(() -> inbox.messages.size() == 1);
+		assertEquals(View.VISIBLE, inbox.adapter.getView(0, null, inbox.listView).findViewById(R.id.user_num).getVisibility());
+		assertTrue(inbox.listView.getOnItemLongClickListener().onItemLongClick(inbox.listView, null, 1, 1));
+		assertEquals(View.GONE, inbox.adapter.getView(0, null, inbox.listView).findViewById(R.id.user_num).getVisibility());
+	}
+
 	/** A pull on the past coupons ends its refresh when the reply comes. */
 	@Test
 	public void pastCouponsStopRefreshingOnTheReply() throws Exception {
