@@ -38,8 +38,16 @@ public class RegistPhoneActivity extends TitleBarActivity{
      * below; the handler sets it to 1 to end the countdown on the next tick, and onDestroy sets it
      * to -1.
      */
-    private int miao = 120;
+    private volatile int miao = 120;
     private String phone="";
+
+    private synchronized void setMiao(int value) {
+        miao = value;
+    }
+
+    private synchronized void tickMiao() {
+        miao--;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +96,7 @@ public class RegistPhoneActivity extends TitleBarActivity{
                         public void run() {
                             while(miao > 0){
                                 try {
-                                    miao--;
+                                    tickMiao();
                                     sendMessage(4105, "");
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -181,10 +189,10 @@ public class RegistPhoneActivity extends TitleBarActivity{
                     }).show();
                     // Ends the countdown on the next tick so the button can be used again. On
                     // success, the countdown keeps running until the activity finishes.
-                    miao = 1;
+                    setMiao(1);
                 }else{
                     MyUtil.toastMessage(RegistPhoneActivity.this, res);
-                    miao = 1;
+                    setMiao(1);
                 }
             }else if(msg.what==4105){
                 // Only 1..120 shows the remaining seconds; 0 or -1 resets the button.
@@ -265,7 +273,7 @@ public class RegistPhoneActivity extends TitleBarActivity{
     @Override
     protected void onDestroy() {
         // Ends the worker loop after its current sleep; the thread is not interrupted.
-        miao=-1;
+        setMiao(-1);
         super.onDestroy();
     }
 }
