@@ -146,6 +146,17 @@ public class PointsServerTest {
 		assertEquals(View.GONE, inbox.adapter.getView(0, null, inbox.listView).findViewById(R.id.user_num).getVisibility());
 	}
 
+	/** A cancelled camera opens no crop of the photo an earlier one left. */
+	@Test
+	public void aCancelledCameraOpensNoCrop() throws Exception {
+		signUp("13912347706");
+		PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		java.nio.file.Files.write(new java.io.File(profile.getCropImageUri().getPath()).toPath(), new byte[]{1});
+		shadowOf(profile).clearNextStartedActivities();
+		profile.onActivityResult(1, Activity.RESULT_CANCELED, null);
+		assertEquals(null, shadowOf(profile).getNextStartedActivity());
+	}
+
 	/** A pull on the past coupons ends its refresh when the reply comes. */
 	@Test
 	public void pastCouponsStopRefreshingOnTheReply() throws Exception {
