@@ -166,6 +166,17 @@ public class PointsServerTest {
 		await(() -> !past.xlv.isRefreshing());
 	}
 
+	/** The side menu's 登录 opens the login screen once. */
+	@Test
+	public void theSideMenusLoginOpensOnce() throws Exception {
+		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		SlidingMenuFragment menu = new SlidingMenuFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+		menu.getView().findViewById(R.id.cen_login).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(host).getNextStartedActivity());
+	}
+
 	/** The Me tab's 我的自选股 opens the watchlist once. */
 	@Test
 	public void theWatchlistItemOpensOnce() throws Exception {
