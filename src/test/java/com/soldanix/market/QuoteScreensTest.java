@@ -981,4 +981,40 @@ public class QuoteScreensTest {
 		}
 		assertEquals(5, a.items.size()); // the stand-in's five industries, by their stocks' mean change
 	}
+
+	/** Q10: a landscape K-line fetch that fails stops its spinner (it kept spinning, with nothing to come). */
+	@Test
+	public void landscapeKlineSpinnerStopsWhenItsFetchFails() throws Exception {
+		QM_MainActivity main = stockScreen("600000");
+		main.findViewById(R.id.tv_hengping).performClick();
+		QMH_MainActivity a = track(Robolectric.buildActivity(QMH_MainActivity.class, shadowOf(main).getNextStartedActivity()).setup()).get();
+		a.findViewById(R.id.qmh_day).performClick();
+		idleUntil(() -> a.historyFragment.retryCount > 0); // the day bars have loaded
+		server.stop(); // the network drops
+		a.findViewById(R.id.qmh_day).performClick();
+		assertEquals(View.VISIBLE, a.historyFragment.progressBar.getVisibility());
+		idleUntil(() -> a.historyFragment.progressBar.getVisibility() == View.GONE);
+	}
+
+	/** Q7: in the session's first minute (one deal so far) the minute tab lists that deal and no more (it read unsent ticks as 0). */
+	@Test
+	public void minuteTabListsOnlyTheDealsSent() throws Exception {
+		server.market.advance(-1000);
+		QM_MinuteFragment m = (QM_MinuteFragment) stockScreen("600000").tabManager.getCurrentFragment();
+		// asked again while waiting, as the tab's refresh timer does, in case a first reply is missed
+		idleUntil(() -> { m.requestData(); return !"".equals(m.historyList.get(0).get("f1")); });
+		assertEquals("", m.historyList.get(1).get("f1"));
+	}
+
+	/** Q9: so does the order-book tab's deal list. */
+	@Test
+	public void orderBookTabListsOnlyTheDealsSent() throws Exception {
+		server.market.advance(-1000);
+		QM_MainActivity a = stockScreen("600000");
+		a.findViewById(R.id.tv_tab3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QM_QuoteFragment book = (QM_QuoteFragment) a.tabManager.getCurrentFragment();
+		idleUntil(() -> { book.requestData(); return !"".equals(book.tradeRows.get(0).get("f1")); });
+		assertEquals("", book.tradeRows.get(1).get("f1"));
+	}
 }
