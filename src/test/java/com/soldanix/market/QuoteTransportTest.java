@@ -89,6 +89,33 @@ public class QuoteTransportTest {
 		assertEquals(404, in.getIntExtra("netstatus", 0));
 	}
 
+	@Test
+	public void replyIsCachedUnderTheStockItWasAskedFor() throws Exception {
+		MarketConfigCache.getInstance().reset(); // 600000
+		final java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+		com.cf8.network.http.HttpRequest ahead = new com.cf8.network.http.HttpRequest();
+		ahead.url = String.format(UrlConfig.nowDataUrl, "sh/600000");
+		ahead.key = "ahead of the minute file";
+		ahead.callback = (request, result, code, content) -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				// released
+			}
+		};
+		HttpTaskQueue.getInstance().addRequest(ahead);
+		QuoteBroadcaster.getInstance().requestMinuteData(app, "QM_MINUTE.NOTIFY");
+		KeyWizardStockEntity e = new KeyWizardStockEntity();
+		e.code = 600519; // the user opens another stock before the reply lands
+		e.resolveMarketAndIndex();
+		MarketConfigCache.getInstance().setEntity(e);
+		hold.countDown();
+		awaitBroadcast();
+		MarketConfigCache cache = MarketConfigCache.getInstance();
+		assertNotNull(cache.getCached(0, 600000, cache.getMarketFlag(0, 600000), DataType.MINUTE));
+		assertNull(cache.getCached(0, 600519, cache.getMarketFlag(0, 600519), DataType.MINUTE));
+	}
+
 	private Intent awaitBroadcast() throws InterruptedException {
 		for (int i = 0; i < 200 && received.isEmpty(); i++) {
 			Thread.sleep(50);
