@@ -799,10 +799,11 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// When the FlagHolder flag is set, back clears it instead of calling finish here;
-			// super still receives the key.
+			// When the FlagHolder flag is set, back clears it instead of calling finish here, and
+			// the key is consumed there. Otherwise super still receives the key.
 			if(FlagHolder.getInstance().isEnabled()){
 				FlagHolder.getInstance().setEnabled(false);
+				return true;
 			}else{
 				finish();
 			}
