@@ -583,7 +583,10 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 
 	private void refreshRows() {
 		// Detaching the adapter while the summary rows are replaced, then reattaching it, makes
-		// the list rebuild its rows.
+		// the list rebuild its rows. The scroll position is kept.
+		int firstPos = quoteList.getFirstVisiblePosition();
+		View firstView = quoteList.getChildAt(0);
+		int firstTop = firstView == null ? 0 : firstView.getTop();
 		quoteList.setAdapter(null);
 		quoteRows.clear();
 
@@ -598,6 +601,7 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 		}
 
 		quoteList.setAdapter(quoteAdapter);
+		quoteList.setSelectionFromTop(firstPos, firstTop);
 
 	}
 
