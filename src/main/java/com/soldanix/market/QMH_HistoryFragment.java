@@ -88,9 +88,9 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 					chart.loadHistory(data2, retryCount);
 				} else {
 					// Base64 payload: skip a 4-byte prefix, then inflate
+					ByteArrayOutputStream os = new ByteArrayOutputStream();
+					InflaterOutputStream ios = new InflaterOutputStream(os);
 					try {
-						ByteArrayOutputStream os = new ByteArrayOutputStream();
-						InflaterOutputStream ios = new InflaterOutputStream(os);
 						// The 4-byte prefix is stripped after decoding, not from the Base64 text.
 						// For example, 100 decoded bytes leave 96 for the inflater.
 						byte[] data2 = Base64.decodeBase64(this.data);
@@ -105,6 +105,10 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 						// On a decode or inflate error, loading is already false and retryCount is
 						// unchanged, so the next onRefreshData can request the same attempt again.
 						e.printStackTrace();
+						try {
+							ios.close();
+						} catch (Exception ignored) {
+						}
 						return;
 					}
 					chart.loadHistory(this.data, retryCount);
