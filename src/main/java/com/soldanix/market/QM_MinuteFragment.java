@@ -377,13 +377,15 @@ public class QM_MinuteFragment extends QM_BaseFragment {
         if (MarketConfigCache.getInstance().isSpecialBoard()) return;
 
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
-            // Parse errors are ignored, and the order book is then rebuilt from whatever quoteData
-            // holds.
+            // A parse error, or a block cut short, leaves the previous quoteData in place, and the
+            // order book is then rebuilt from it.
             try {
+                MarketSnapshot parsed = new MarketSnapshot();
                 int[] offset = new int[]{0};
-                MarketDataHeadEntity.decode(quoteData.ticker, b);
+                MarketDataHeadEntity.decode(parsed.ticker, b);
                 offset[0] += MarketDataHeadEntity.size();
-                NowDataEntity.parse(quoteData.ledger, b, offset[0]);
+                if (NowDataEntity.parse(parsed.ledger, b, offset[0]) >= 0)
+                    quoteData = parsed;
             } catch (Exception e) {
             }
         }
