@@ -325,25 +325,29 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 			return;
 		}
 		int mark = 0;
-		// The body starts right after the header, at offset MarketDataHeadEntity.size(). A parse failure is
-		// swallowed and the reused snapshot objects keep what they held. The screen then shows the
-		// last or partly updated values.
+		// The body starts right after the header, at offset MarketDataHeadEntity.size(). A parse failure,
+		// or a block cut short, leaves the previous snapshot in place, and the screen shows the last
+		// values.
 		if (!MarketConfigCache.getInstance().isSpecialBoard()) {
 			try {
+				MarketSnapshot parsed = new MarketSnapshot();
 				mark = 0;
-				MarketDataHeadEntity.decode(stockSnapshot.ticker, data);
+				MarketDataHeadEntity.decode(parsed.ticker, data);
 				mark += MarketDataHeadEntity.size();
 
-				NowDataEntity.parse(stockSnapshot.ledger, data, mark);
+				if (NowDataEntity.parse(parsed.ledger, data, mark) >= 0)
+					stockSnapshot = parsed;
 			} catch (Exception e) {
 			}
 		} else {
 			try {
+				Session parsed = new Session();
 				mark = 0;
-				MarketDataHeadEntity.decode(indexSnapshot.ticker, data);
+				MarketDataHeadEntity.decode(parsed.ticker, data);
 				mark += MarketDataHeadEntity.size();
 
-				IndexNowDataEntity.decode(indexSnapshot.channel, data, mark);
+				if (IndexNowDataEntity.decode(parsed.channel, data, mark) >= 0)
+					indexSnapshot = parsed;
 			} catch (Exception e) {
 			}
 		}
