@@ -159,20 +159,24 @@ public class QM_QuoteActivity extends QM_BaseActivity {
 		int startPos = 0;
 
 		if (!DataManager.getInstance().IsIndex()) {
-			// Decoding errors are swallowed. A short or malformed buffer leaves earlier values in
-			// place, possibly partly overwritten.
+			// Decoding errors are swallowed. A short or malformed buffer leaves the earlier values
+			// in place.
 			try {
-				MarketDataHeadEntity.decode(stockNowData.Head, outData);
+				StockNowData parsed = new StockNowData();
+				MarketDataHeadEntity.decode(parsed.Head, outData);
 				startPos += MarketDataHeadEntity.size();
-				NowDataEntity.parse(stockNowData.Data, outData, startPos);
+				if (NowDataEntity.parse(parsed.Data, outData, startPos) >= 0)
+					stockNowData = parsed;
 			} catch (Exception e) {
 			}
 		} else {
 			try {
-				MarketDataHeadEntity.decode(indexNowData.Head, outData);
+				IndexNowData parsed = new IndexNowData();
+				MarketDataHeadEntity.decode(parsed.Head, outData);
 				startPos += MarketDataHeadEntity.size();
-				IndexNowDataEntity
-						.decode(indexNowData.Data, outData, startPos);
+				if (IndexNowDataEntity
+						.decode(parsed.Data, outData, startPos) >= 0)
+					indexNowData = parsed;
 			} catch (Exception e) {
 			}
 		}
