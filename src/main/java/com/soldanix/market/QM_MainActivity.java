@@ -703,27 +703,31 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
     /**
      * The response starts with a MarketDataHeadEntity block of fixed size. For a stock, NowDataEntity follows
      * and returns the offset where Point2 begins. For an index, an IndexNowDataEntity follows the head
-     * instead. A parse failure is only logged, so the snapshot keeps old or partly overwritten
-     * values, and the views are still redrawn from it.
+     * instead. A parse failure, or a block cut short, is only logged, so the snapshot keeps its
+     * old values, and the views are still redrawn from it.
      */
     private void parseQuoteData(byte[] response) {
         if (response == null || response.length == 0) return;
         if (!MarketConfigCache.getInstance().isSpecialBoard()) {
             try {
+                MarketSnapshot parsed = new MarketSnapshot();
                 int pos = 0;
-                MarketDataHeadEntity.decode(stockQuoteData.ticker, response);
+                MarketDataHeadEntity.decode(parsed.ticker, response);
                 pos += MarketDataHeadEntity.size();
-                pos = NowDataEntity.parse(stockQuoteData.ledger, response, pos);
-                Point2.parse(stockQuoteData.header, response, pos);
+                pos = NowDataEntity.parse(parsed.ledger, response, pos);
+                if (pos >= 0 && Point2.parse(parsed.header, response, pos) >= 0)
+                    stockQuoteData = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
+                Session parsed = new Session();
                 int pos = 0;
-                MarketDataHeadEntity.decode(indexQuoteData.ticker, response);
+                MarketDataHeadEntity.decode(parsed.ticker, response);
                 pos += MarketDataHeadEntity.size();
-                IndexNowDataEntity.decode(indexQuoteData.channel, response, pos);
+                if (IndexNowDataEntity.decode(parsed.channel, response, pos) >= 0)
+                    indexQuoteData = parsed;
             } catch (Exception e) {
                 e.printStackTrace();
             }
