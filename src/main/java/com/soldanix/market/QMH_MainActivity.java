@@ -650,17 +650,18 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		if (!MarketConfigCache.getInstance().isSpecialBoard()) {
 			int position = 0;
 			// The fields lie back to back: the head at offset 0, now data right after
-			// MarketDataHeadEntity.size(), and share data at the offset NowDataEntity.parse returns. A failure
-			// is ignored and leaves whatever the snapshot held, possibly partly updated.
+			// MarketDataHeadEntity.size(), and share data at the offset NowDataEntity.parse returns. A failure,
+			// or a block cut short, is ignored and leaves the snapshot as it was.
 			try {
-				MarketSnapshot snapshot = quoteData;
+				MarketSnapshot snapshot = new MarketSnapshot();
 				MarketDataHeadEntity.decode(
 						snapshot.ticker, response);
 				position += MarketDataHeadEntity.size();
 				position = NowDataEntity.parse(
 						snapshot.ledger, response, position);
-				Point2.parse(
-						snapshot.header, response, position);
+				if (position >= 0 && Point2.parse(
+						snapshot.header, response, position) >= 0)
+					quoteData = snapshot;
 			} catch (Exception e) {
 
 			}
@@ -668,13 +669,14 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 			// Special boards use another layout, a head followed by one Channel. updateQuoteView
 			// reads the matching snapshotData.
 			int position = 0;
-			Session snapshot = snapshotData;
+			Session snapshot = new Session();
 			try {
 				MarketDataHeadEntity.decode(
 						snapshot.ticker, response);
 				position += MarketDataHeadEntity.size();
-				IndexNowDataEntity.decode(
-						snapshot.channel, response, position);
+				if (IndexNowDataEntity.decode(
+						snapshot.channel, response, position) >= 0)
+					snapshotData = snapshot;
 			} catch (Exception e) {
 			}
 		}
