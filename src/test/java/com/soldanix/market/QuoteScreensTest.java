@@ -996,6 +996,18 @@ public class QuoteScreensTest {
 		idleUntil(() -> a.historyFragment.progressBar.getVisibility() == View.GONE);
 	}
 
+	/** Q10: a straight upward fling on the landscape chart moves on to the next stock (only a fling with sideways speed did). */
+	@Test
+	public void landscapeFlingUpMovesToTheNextStock() throws Exception {
+		QM_MainActivity main = stockScreen("600000");
+		main.findViewById(R.id.tv_hengping).performClick();
+		QMH_MainActivity a = track(Robolectric.buildActivity(QMH_MainActivity.class, shadowOf(main).getNextStartedActivity()).setup()).get();
+		android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 400, 0);
+		android.view.MotionEvent up = android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 300, 100, 0);
+		a.minuteFragment.gestureView.onFling(down, up, 0, -3000);
+		assertNotEquals(600000, MarketConfigCache.getInstance().getEntity().code);
+	}
+
 	/** Q7: in the session's first minute (one deal so far) the minute tab lists that deal and no more (it read unsent ticks as 0). */
 	@Test
 	public void minuteTabListsOnlyTheDealsSent() throws Exception {
