@@ -686,7 +686,7 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 
 		if (MarketConfigCache.getInstance().isSpecialBoard()) {
 			// n is the index of the latest minute. The loop walks back to minute 0, newest first,
-			// and stops after 25 rows. Rows past the last one written keep their earlier content.
+			// and stops after 25 rows. Rows past the last one written are cleared.
 			int n = TimeUtil.minuteIndexOf(minuteData.orderData.moment);
 			if (n < 0)
 				return;
@@ -729,6 +729,12 @@ public class QM_QuoteFragment extends QM_BaseFragment {
 
 					++i;
 				}
+			}
+			for (; i < tradeRows.size(); i++) {
+				tradeRows.get(i).remove("f0");
+				tradeRows.get(i).put("f1", "");
+				tradeRows.get(i).put("f2", "");
+				tradeRows.get(i).put("f3", "");
 			}
 		} else {
 			int min = 0;
