@@ -23,7 +23,7 @@ class IssueActivitySendCallback implements NetworkRequester.ResponseCallback {
                     .setPositiveButton("确定", new IssueActivityDialogCloseListener(this))
                     .show();
         } else {
-            ToastUtil.showShortToast(activity, stmp2[1]);
+            ToastUtil.showShortToast(activity, stmp2.length > 1 ? stmp2[1] : response);
         }
     }
 
