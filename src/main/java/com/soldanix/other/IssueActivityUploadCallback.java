@@ -27,7 +27,7 @@ class IssueActivityUploadCallback implements PicUploadTask.PicUploadListener {
                 activity.submitFeedback(resultArr[2]);
             } else {
                 DialogUtils.dismissProgress();
-                ToastUtil.showShortToast(activity, resultArr[1]);
+                ToastUtil.showShortToast(activity, resultArr.length > 1 ? resultArr[1] : result);
             }
         }
     }
