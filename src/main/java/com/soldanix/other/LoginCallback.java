@@ -51,7 +51,7 @@ class LoginCallback implements NetworkRequester.ResponseCallback {
                 }
             } else {
                 loginActivity.toggleProgress(false, null);
-                ToastUtil.showShortToast(loginActivity, split[1]);
+                ToastUtil.showShortToast(loginActivity, split.length > 1 ? split[1] : response);
             }
         }
     }
