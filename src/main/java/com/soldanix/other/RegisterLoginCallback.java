@@ -49,7 +49,7 @@ class RegisterLoginCallback implements NetworkRequester.ResponseCallback {
                 }
             } else {
                 activity.showProgress(false, null);
-                ToastUtil.showShortToast(activity, split[1]);
+                ToastUtil.showShortToast(activity, split.length > 1 ? split[1] : response);
             }
         }
     }
