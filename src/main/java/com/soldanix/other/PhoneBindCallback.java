@@ -40,7 +40,7 @@ class PhoneBindCallback implements NetworkRequester.ResponseCallback {
                 alertDialogBuilder.build().setMessage("\n" + "该手机号已绑定示例平台帐号，继续绑定将不能用此手机号登录原帐号，是否继续绑定？")
                         .setPositiveButton("继续绑定", new PhoneBindSubmitListener(this)).setNegativeButton("退出", null).show();
             } else {
-                ToastUtil.showTopToast(activity.mContext, data[1]);
+                ToastUtil.showTopToast(activity.mContext, data.length > 1 ? data[1] : response);
             }
             // This runs after every non-empty reply, whatever its status.
             activity.countdownSeconds = 1;
