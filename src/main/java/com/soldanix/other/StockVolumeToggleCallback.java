@@ -30,7 +30,7 @@ class StockVolumeToggleCallback implements NetworkRequester.ResponseCallback {
             }
 
             // Any other status shows field 1 and redraws the list.
-            ToastUtil.showShortToast(activity, split[1]);
+            ToastUtil.showShortToast(activity, split.length > 1 ? split[1] : str);
             activity.adapter.notifyDataSetChanged();
         }
     }
