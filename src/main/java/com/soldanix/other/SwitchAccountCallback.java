@@ -21,12 +21,12 @@ class SwitchAccountCallback implements NetworkRequester.ResponseCallback {
             // response is "status<|>message"
             String[] parts = response.split("<\\|>");
             // Status "1" means the logout succeeded, and only then is the account at position
-            // logged in. Other statuses toast parts[1], so the reply needs two fields.
+            // logged in. Other statuses toast parts[1], or the whole reply if it has no second field.
             if (parts[0].equals("1")) {
                 owner.activity.loginUser(owner.activity.users.get(position));
             } else {
                 DialogUtils.dismissProgress();
-                ToastUtil.showShortToast(owner.activity, parts[1]);
+                ToastUtil.showShortToast(owner.activity, parts.length > 1 ? parts[1] : response);
             }
         } else {
             DialogUtils.dismissProgress();
