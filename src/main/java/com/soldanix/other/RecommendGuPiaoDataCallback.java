@@ -38,7 +38,7 @@ class RecommendGuPiaoDataCallback implements NetworkRequester.ResponseCallback {
                     }
                 }
             } else {
-                ToastUtil.showShortToast(activity, split[1]);
+                ToastUtil.showShortToast(activity, split.length > 1 ? split[1] : response);
             }
             activity.adapter.notifyDataSetChanged();
         }
