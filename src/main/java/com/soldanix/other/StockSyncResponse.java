@@ -63,7 +63,7 @@ class StockSyncResponse implements StockInfoRequest.Callback {
                     this.manager.callback.onLoaded(result[2].equals("1"));
                 }
             } else {
-                ToastUtil.showShortToast(this.manager.context, result[1]);
+                ToastUtil.showShortToast(this.manager.context, result.length > 1 ? result[1] : content);
                 if (this.manager.callback != null) {
                     this.manager.callback.onLoaded(false);
                 }
