@@ -50,10 +50,11 @@ class TrainCampSendCallback implements NetworkRequester.ResponseCallback {
                             .setPullLoadEnable(false);
             }
         } else {
-            // Zero, unparsable or other negative codes show field 1 as the message.
+            // Zero, unparsable or other negative codes show field 1 as the message, or the whole
+            // reply if there is none.
+            String[] fields = resData.split("<\\|>");
             ToastUtil.showShortToast(
-                    fragment.hostActivity, resData
-                            .split("<\\|>")[1]);
+                    fragment.hostActivity, fields.length > 1 ? fields[1] : resData);
         }
     }
 
