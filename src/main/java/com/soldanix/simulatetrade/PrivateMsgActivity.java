@@ -96,13 +96,14 @@ public class PrivateMsgActivity extends Activity {
 	protected void onResume() {
 		// The keyboard is requested 300 ms after resume, once the window can take input; every
 		// resume creates a new Timer.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) edt.getContext().getSystemService(
 						Activity.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edt, 0);
+				timer.cancel();
 			}
 		}, 300);
 		super.onResume();
