@@ -34,7 +34,7 @@ class CountdownTask2 extends AsyncTask {
         // The value is decremented before it is published, so ticks run 59 down to 0. An interrupt
         // only skips that second's sleep and the loop carries on.
         int seconds = 60;
-        while (seconds > 0) {
+        while (seconds > 0 && owner.activity.countdownSeconds >= 0) {
             seconds--;
             try {
                 publishProgress(new Integer[] { seconds });

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-import java.util.concurrent.Executors;
-
 class RegisterSendCodeClickListener implements View.OnClickListener {
 
     final RegisterPhoneActivity activity;
@@ -28,10 +26,10 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
         activity.sendSmsCode(activity.phone);
         activity.registerButton.setClickable(false);
         AsyncTask<String, Integer, String> task = new CountdownTask2(this);
-        // From API 11 on, execute runs AsyncTasks one at a time. A separate pool keeps the
-        // countdown from waiting behind other tasks.
+        // From API 11 on, execute runs AsyncTasks one at a time. The shared thread pool executor
+        // keeps the countdown from waiting behind other tasks.
         if (Build.VERSION.SDK_INT >= 11) {
-            task.executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             task.execute(new String[0]);
         }
