@@ -24,7 +24,7 @@ class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1,
                                   int paramAnonymousInt2, int paramAnonymousInt3) {
         // The field is cleared when its old text equals the placeholder string.
-        if (paramAnonymousCharSequence.equals("输入证券代码/拼音/名称")) {
+        if (paramAnonymousCharSequence.toString().equals("输入证券代码/拼音/名称")) {
             fragment.searchInput.setText("");
         }
     }
