@@ -437,11 +437,14 @@ public class CourseDetailsActivity extends BaseActivity {
         if (playerController != null) {
             playerController.resume();
         }
+        if (liveRoomController != null) {
+            liveRoomController.rejoinLive();
+        }
     }
 
     @Override
     protected void onPause() {
-        // The VOD player is only paused, but the live player is destroyed. onRestart brings it
+        // The VOD player is only paused, but the live player is destroyed. onResume brings it
         // back by rejoining rather than resuming.
         super.onPause();
         if (playerController != null) {
@@ -470,9 +473,6 @@ public class CourseDetailsActivity extends BaseActivity {
         super.onRestart();
         if (playerController != null) {
             playerController.resumeIfReady();
-        }
-        if (liveRoomController != null) {
-            liveRoomController.rejoinLive();
         }
     }
 
