@@ -302,9 +302,12 @@ public class MasterGuanZhuFragment extends Fragment {
 				}
 					String[] a = resCon.split("\\|");
 					for (int i = 0; i < a.length; i++) {
-						// Rows are split on "|" and fields on "~". A row whose field 0 is already
-						// in data2 is skipped, so overlapping pages add no duplicates.
-						String[] aa = a[i].split("\\~");
+						// Rows are split on "|" and fields on "~", trailing empty ones kept. A row
+						// shorter than the list reads, or whose field 0 is already in data2, is
+						// skipped, so overlapping pages add no duplicates.
+						String[] aa = a[i].split("\\~", -1);
+						if (aa.length < (tid == 0 ? 6 : 4))
+							continue;
 						boolean isAdd=true;
 						for (int j = 0; j < data2.size(); j++) {
 							if(aa[0].equals(data2.get(j)[0])){
