@@ -329,6 +329,7 @@ public class MasterGuanZhuFragment extends Fragment {
 
 	protected Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) return;
 			int s = 0;
 			switch (msg.what) {
 			case 4105: // 数据请求完毕

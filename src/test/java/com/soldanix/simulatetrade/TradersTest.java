@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,6 +79,19 @@ public class TradersTest {
         traders.onSuccess("1<|>ok<|>0<|>x<|>7<^>高手<^>a.png<^>12.5<~>8<^>新手<^>b.png<^>3.2<~>bad");
         assertEquals("高手", traders.records.get(0)[1]); // a row needs its fields; "bad" is dropped
         assertEquals(2, traders.records.size());
+    }
+
+    @Test
+    public void theFollowedListsReplyAfterTheScreenClosedIsIgnored() throws Exception {
+        // 操盘高手 is left before its 我的关注 list arrives: the reply lands on a closed screen
+        ActivityController<MasterListActivity> screen = Robolectric.buildActivity(MasterListActivity.class).setup();
+        MasterGuanZhuFragment followed = null;
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MasterGuanZhuFragment) followed = (MasterGuanZhuFragment) f;
+        }
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 500 && !followed.handler.hasMessages(4105); i++) Thread.sleep(10);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
