@@ -111,4 +111,11 @@ public class PushTest {
 		new HuaweiPushReceiver().onEvent(app, com.huawei.hms.support.api.push.PushReceiver.Event.NOTIFICATION_OPENED, new android.os.Bundle());
 		assertEquals(0, PrefUtils.getSetPrefs().getInt("badgeNum", 0));
 	}
+
+	@Test
+	public void aPushSettingWithoutItsStateIsLeftOutOfTheList() {
+		PushSettingActivity settings = org.robolectric.Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+		settings.applySettings("1<|><|>1<~>自选股提醒<~>1<|>2<~>直播提醒");
+		assertEquals(1, settings.settingItems.size());
+	}
 }

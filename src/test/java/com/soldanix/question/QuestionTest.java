@@ -84,6 +84,37 @@ public class QuestionTest {
     }
 
     @Test
+    public void myQuestionsWithNoneYetListNone() {
+        MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        MyQuestionListFragment list = (MyQuestionListFragment) mine.fragments.get(0);
+        list.onSuccess("1<|><|>0<|>0<|>");
+        assertTrue(list.items.isEmpty());
+    }
+
+    @Test
+    public void aQuestionsAvatarOpensItsOwnAnswerersHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
+        intent.putExtra("id", 42);
+        QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class, intent).setup().get();
+        details.items.clear();
+        details.items.add("1<^>5<^>张三<^>x<^>10:00<^>x<^>答案<^>0<^>0<^>0<^>-1<^><^>0<^>0".split("<\\^>", -1));
+        details.items.add("2<^>6<^>李四<^>x<^>10:01<^>x<^>答案<^>0<^>0<^>0<^>-1<^><^>0<^>0".split("<\\^>", -1));
+        View first = details.adapter.getView(0, null, details.xlv);
+        details.adapter.getView(1, null, details.xlv);
+        first.findViewById(R.id.iv_tx).performClick();
+        Intent home = shadowOf(details).getNextStartedActivity();
+        assertEquals(5, ((com.soldanix.model.UserInfo2) home.getSerializableExtra("user")).uid);
+    }
+
+    @Test
+    public void anAnswererWithoutSignatureCanBeAsked() {
+        NoAnswerActivity open = Robolectric.buildActivity(NoAnswerActivity.class).setup().get();
+        open.onSuccess("1<|><|>7<^>10:00<^>0<^> <^>茅台怎么看？<|>5<^>李四<^>a.png<^>");
+        open.adapter.getView(0, null, open.lv).findViewById(R.id.tv_ask).performClick();
+        assertEquals(5, shadowOf(open).getNextStartedActivity().getIntExtra("touid", 0));
+    }
+
+    @Test
     public void votesAndAdoptionChangeState() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
         intent.putExtra("id", 42);
