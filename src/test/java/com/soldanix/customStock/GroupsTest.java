@@ -117,7 +117,9 @@ public class GroupsTest {
 
         // the watchlist's edit screen: check the first stock, 添加至分组, then the dialog's new-group row
         CustomStockActivity tab = Robolectric.buildActivity(CustomStockActivity.class).setup().get();
-        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2); // the tab's own load
+        // the tab's own load, its replies all landed so none lands over the edit screen's
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2
+                && com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded());
         CustomSecuritiesStore.getInstance().clearGroup(0); // what the edit screen lists comes from its load
         tab.edit(null);
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class,
