@@ -175,8 +175,7 @@ public class HelpActivity extends BaseActivity {
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    showWebView();
-                    webview.loadUrl(reurl, getHttpHeaders());
+                    refreshData();
                 }
                 break;
 
@@ -528,8 +527,6 @@ public class HelpActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 cancelUploadCallbacks();
-                mUploadFile = null;
-                mUploadCallbackAboveL = null;
             }
         }
 
