@@ -124,7 +124,9 @@ public class GroupsTest {
         tab.edit(null);
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class,
                 shadowOf(tab).getNextStartedActivity()).setup().get();
-        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
+        // the edit screen first lists the saved copy; its own load's reply replaces those rows, so it lands first
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2
+                && com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded());
         ListView stocks = (ListView) edit.findViewById(R.id.lv);
         rows(stocks).getView(0, null, stocks).findViewById(R.id.checkBox).performClick();
         assertTrue(edit.findViewById(R.id.add_to_group).getHeight() > 0);

@@ -229,7 +229,8 @@ public class WatchlistTest {
         market.edit(null);
         Intent next = shadowOf(market).getNextStartedActivity();
         CustomStockEditActivity edit = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
-        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2
+                && com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded());
         assertEquals(0, edit.group.getId());
         ListView list = (ListView) edit.findViewById(R.id.lv);
         android.widget.CheckBox hide = (android.widget.CheckBox) rows(edit, R.id.lv).getView(1, null, list).findViewById(R.id.zxg_hide);
@@ -243,7 +244,8 @@ public class WatchlistTest {
         // the local copy goes: the edit screen reloads the group from the server, which kept the order and the hidden stock
         CustomSecuritiesStore.getInstance().clearGroup(0);
         CustomStockEditActivity again = Robolectric.buildActivity(CustomStockEditActivity.class, next).setup().get();
-        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2);
+        waitFor(() -> CustomSecuritiesStore.getInstance().getList(0).size() == 2
+                && com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded());
         ListView rows = (ListView) again.findViewById(R.id.lv);
         assertEquals(1000001, CustomSecuritiesStore.getInstance().getList(0).get(0).StockCode);
         assertTrue(((android.widget.CheckBox) rows(again, R.id.lv).getView(0, null, rows).findViewById(R.id.zxg_hide)).isChecked());
