@@ -279,7 +279,8 @@ public class AccountServerTest {
 					.setup().get().findViewById(R.id.xlv);
 			within(new Cond() {
 				public boolean ok() {
-					return list.getAdapter().getCount() > 1;
+					// the list counts its header and footer too, so it waits for the reply itself
+					return com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded();
 				}
 			}, 100);
 			names.clear();
