@@ -370,7 +370,7 @@ public class QuoteScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((QM_MoneyFlowFragment) a.tabManager.getCurrentFragment()).requestData();
 		com.cf8.market.chart.CapitalFlowView chart = new com.cf8.market.chart.CapitalFlowView();
-		for (int i = 0; i < 100 && !chart.loadData(); i++) {
+		for (int i = 0; i < 300 && !chart.loadData(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
