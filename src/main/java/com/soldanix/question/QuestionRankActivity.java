@@ -98,7 +98,7 @@ public class QuestionRankActivity extends BaseActivity implements NetworkRequest
             }
             adapter.notifyDataSetChanged();
         } else {
-            showToast(arrayData[1]);
+            if (arrayData.length > 1) showToast(arrayData[1]);
         }
     }
 
