@@ -28,6 +28,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadApkId);
             Cursor c = dManager.query(query);
+            try {
             if (c.moveToFirst()) {
                 int status = c.getInt(c
                         .getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -56,6 +57,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                         break;
                 }
 
+            }
+            } finally {
+                c.close();
             }
         }
     }
