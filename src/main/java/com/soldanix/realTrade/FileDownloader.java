@@ -47,6 +47,8 @@ public class FileDownloader {
             Uri content_url = Uri.parse(url);  
             intent.setData(content_url);  
             context.startActivity(intent);
+            context.unregisterReceiver(completeReceiver);
+            return;
 		}
 
 		downloadManager.enqueue(request);
