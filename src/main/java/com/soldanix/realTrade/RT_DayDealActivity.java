@@ -123,7 +123,7 @@ public class RT_DayDealActivity extends BaseTradeActivity implements
 					textSize, Color.WHITE, Color.WHITE);
 
 			// entrust_type must be present, or equals throws. "1" and "2" set both direction text
-			// and icon; any other value shows entrust_name and sets no icon here.
+			// and icon; any other value shows entrust_name and clears the icon.
 			if (deal.get("entrust_type").equals("1")) {
 				bindText(holder.direction, "买入", textSize, Color.RED,
 						Color.WHITE);
@@ -137,6 +137,7 @@ public class RT_DayDealActivity extends BaseTradeActivity implements
 				bindText(holder.direction,
 						deal.get("entrust_name"), textSize,
 						Color.WHITE, Color.WHITE);
+				holder.icon.setBackgroundResource(0);
 			}
 
 			return view;
