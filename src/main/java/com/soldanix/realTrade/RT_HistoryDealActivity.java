@@ -233,6 +233,7 @@ public class RT_HistoryDealActivity extends BaseTradeActivity implements
 				bindText(holder.direction,
 						deal.get("entrust_name"), textSize,
 						Color.WHITE, Color.WHITE);
+				holder.icon.setBackgroundResource(0);
 			}
 
 			return view;
