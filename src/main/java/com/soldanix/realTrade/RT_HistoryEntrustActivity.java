@@ -195,6 +195,15 @@ public class RT_HistoryEntrustActivity extends BaseTradeActivity implements Trad
 					
 					// The adapter and dialog are only touched through the handler.
 					postNotify();
+				} else {
+					handler.post(new Runnable() {
+						public void run() {
+							if (progressDialog != null) {
+								progressDialog.cancel();
+							}
+						}
+					});
+					showMessage(RT_HistoryEntrustActivity.this, resultInfo.getMessage());
 				}
 			}
 		});
