@@ -188,6 +188,13 @@ public class RT_IPOPeihaoActivity extends BaseTradeActivity implements TradeInte
 					}
 					
 					postNotify();
+				} else {
+					handler.post(new Runnable() {
+						public void run() {
+							progressDialog.cancel();
+						}
+					});
+					showMessage(RT_IPOPeihaoActivity.this, resultInfo.getMessage());
 				}
 			}
 		});
