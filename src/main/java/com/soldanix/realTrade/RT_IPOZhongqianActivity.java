@@ -188,6 +188,9 @@ public class RT_IPOZhongqianActivity extends BaseTradeActivity implements TradeI
 					}
 					
 					postNotify();
+				} else {
+					postNotify();
+					showMessage(RT_IPOZhongqianActivity.this, resultInfo.getMessage());
 				}
 			}
 		});
