@@ -400,8 +400,11 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 				// throw.
 				String code = s.substring(0, s.indexOf(" "));
 				// This setText fires the watcher above, so searchStock runs again on the chosen
-				// code.
-				codeInput.setText(code);nameView.setText(s.substring(s.indexOf(" ")).trim());requestQuote();
+				// code, and the list it reopens is cleared and hidden again right after.
+				codeInput.setText(code);
+				suggestions.clear();adapter.notifyDataSetChanged();
+				suggestList.setVisibility(View.GONE);
+				nameView.setText(s.substring(s.indexOf(" ")).trim());requestQuote();
 				codeInput.clearFocus();volumeInput.requestFocus();
 				postContextTask(RT_TradeActivity.this);	}	};
 	ProgressDialog progressDialog = null;private Handler mainHandler = new Handler();
