@@ -1124,6 +1124,7 @@ public class BlogActivity extends Activity {
 				data.clear();
 				adapter.notifyDataSetChanged();
 				p = 1;
+				scr.setPullLoadEnable(true);
 				requestData();
 				requestHits();
 				MyDialog.loadingDialog(BlogActivity.this, "正在检索,请稍后...");
