@@ -234,6 +234,7 @@ public class BlogListActivity extends Activity
         rp.serverResponseType = ServerResponseType.DYNAMIC;
         // Blog_ListUrl must take four arguments in this order: type, uid, buid, pageNo.
         rp.url = String.format(AppConfig.Blog_ListUrl, type,uid,buid,pageNo);
+        final int page = pageNo;
         AppLogger.error("url", rp.url);
         rp.responseNotify = new IResponseNotify()
         {
@@ -243,7 +244,7 @@ public class BlogListActivity extends Activity
                 AppLogger.error("resCon", resCon + "___");
                 // The response goes through the handler so decoding and list updates run on the
                 // thread that created it.
-                sendMessage(4099, resCon);
+                handler.sendMessage(handler.obtainMessage(4099, page, 0, resCon));
             }
         };
         HttpHandler.getInstance().requestData(rp);
@@ -258,6 +259,12 @@ public class BlogListActivity extends Activity
             switch (msg.what)
             {
                 case 4099:
+                    // A response for a page other than the current one has been superseded.
+                    if (msg.arg1 != pageNo)
+                    {
+                        listView.stopLoadMore();
+                        break;
+                    }
                     decode(res);
                     // Nothing to show after decoding: load-more is turned off and the empty text
                     // is shown, plus the "more" link for type 4.
