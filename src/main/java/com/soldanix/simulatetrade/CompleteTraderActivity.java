@@ -98,6 +98,7 @@ public class CompleteTraderActivity extends Activity {
 						// A refresh restarts at page 1 so decode reloads the summary and clears
 						// the existing rows.
 						p = 1;
+						lvGrid.setPullLoadEnable(true);
 						RequestData();
 					}
 				}, 0);
