@@ -66,5 +66,10 @@ class CustomStockLoadListener implements StockInfoRequest.Callback {
     public void onError(String msg) {
         userActivity.loadingView.setVisibility(8);
         userActivity.listView.stopRefresh();
+        userActivity.listView.stopLoadMore();
+        // onLoadMore advanced the page before asking, so a retry asks for the failed page again.
+        if (userActivity.page > 1) {
+            userActivity.page--;
+        }
     }
 }

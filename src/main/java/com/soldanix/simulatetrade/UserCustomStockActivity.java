@@ -41,7 +41,7 @@ public class UserCustomStockActivity extends BaseActivity implements XListView.I
          * Pages start at 1. onLoadMore advances the page before requesting, so the first load-more
          * asks for page 2.
          */
-        private int page = 1;
+        int page = 1;
         
         @Override
         protected void onCreate(Bundle savedInstanceState)
