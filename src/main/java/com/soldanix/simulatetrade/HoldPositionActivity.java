@@ -135,10 +135,11 @@ public class HoldPositionActivity extends Activity {
 					public void run() {
 						// Refreshes only when viewing another user or when the own account is not
 						// a tourist, and only while a network is available.
-						if(!user.isMe || !STDataManager.getInstance(HoldPositionActivity.this).getUserData().isTourist()){
-							if(NetworkConnected
+						if((!user.isMe || !STDataManager.getInstance(HoldPositionActivity.this).getUserData().isTourist())
+								&& NetworkConnected
 									.isNetworkConnected(HoldPositionActivity.this)){requestData();}
-					}}
+						else{lv.stopRefresh();}
+					}
 				}, 0);
 			}
 
@@ -219,8 +220,9 @@ public class HoldPositionActivity extends Activity {
 		}
 		// A passed-in user whose uid equals the logged-in server UID is treated as the own
 		// account. Only then does the trading row get shown.
-		if (user.uid == STDataManager.getInstance(this).getUserData()
-				.getServerUID()||user==null) {
+		if (user==null||user.uid == STDataManager.getInstance(this).getUserData()
+				.getServerUID()) {
+			if (user == null) user = new User();
 			user.setMeTrue(this);
 		}
 		if (user.isMe) {
