@@ -130,19 +130,26 @@ public class HomeActivity extends BaseActivity {
 	 */
 	public static boolean isIntelOrAmdCpu() {
 		String cpuInfo = "";
+		Process process = null;
 
 		try {
-			Process process = new ProcessBuilder(new String[] { "/system/bin/cat", "/proc/cpuinfo" }).start();
+			process = new ProcessBuilder(new String[] { "/system/bin/cat", "/proc/cpuinfo" }).start();
 			StringBuffer cpuInfoBuffer = new StringBuffer();
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
-			String readLine;
-			while ((readLine = bufferedReader.readLine()) != null) {
-				cpuInfoBuffer.append(readLine);
+			try {
+				String readLine;
+				while ((readLine = bufferedReader.readLine()) != null) {
+					cpuInfoBuffer.append(readLine);
+				}
+			} finally {
+				bufferedReader.close();
 			}
-			bufferedReader.close();
 			cpuInfo = cpuInfoBuffer.toString().toLowerCase();
 		} catch (IOException e) {
 			// ignore
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 
 		return cpuInfo.contains("intel") || cpuInfo.contains("amd");
@@ -516,6 +523,7 @@ public class HomeActivity extends BaseActivity {
 		if (huaweiApiClient != null && !TextUtils.isEmpty(RomUtils.getEmuiVersion()))
 			huaweiApiClient.disconnect();
 
+		cancelGradeCountdown();
 		actionHelper.destroy();
 		if (receiver != null) {
 			unregisterReceiver(receiver);
