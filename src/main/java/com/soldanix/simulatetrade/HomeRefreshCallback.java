@@ -46,7 +46,11 @@ class HomeRefreshCallback implements NetworkRequester.ResponseCallback {
 
 	@Override
 	public void onError2(VolleyError networkError) {
-		// Only the refresh indicator is stopped on error.
+		// Both indicators are stopped on error, and a page advanced for load-more is rolled back.
 		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 	}
 }
