@@ -115,10 +115,10 @@ public class HomeTypeAdapter extends BaseAdapter {
     private void parseTypeDetails(String tData) {
         if (typeDetails == null) {
             typeDetails = new ArrayList<>();
-            typeDetail = new HomeTypeDetail();
         }
         String[] rows = tData.split("<~>");
         for (int j = 3; j < rows.length; j++) {
+            typeDetail = new HomeTypeDetail();
             String[] colums = rows[j].split("<\\^>");
             try {
                 typeDetail.setTrader(colums[0]);
@@ -149,7 +149,7 @@ public class HomeTypeAdapter extends BaseAdapter {
             ggItems = new ArrayList<>();
         }
         if (ggItem == null) {
-            ;
+            ggItem = new GgItem();
         }
         DebugLog.log("=====>>" + ggData);
         String[] rows = ggData.split("<~>");
