@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cf8.framework.net.http.HttpHandler;
 import com.cf8.framework.net.http.IResponseNotify;
@@ -164,7 +165,7 @@ public class MasterApplyActivity extends TitleBarActivity {
 						name="";
 					}
 					// The listener is set only after a full parse. If the reply has fewer than
-					// eight fields, the exception is swallowed and the button keeps no listener.
+					// eight fields, an error message is shown and the button keeps no listener.
 					btnApply.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -196,6 +197,8 @@ public class MasterApplyActivity extends TitleBarActivity {
 						}
 					});
 			} catch (Exception e) {
+				AppLogger.error("decodedata", e.toString());
+				Toast.makeText(MasterApplyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
