@@ -186,8 +186,8 @@ public class MasterGuanZhuFragment extends Fragment {
 			holder.tvQxgz.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {		//取消关注
-					// Only the last tapped row is remembered. decodegz removes that index when the
-					// reply is 1, so a second tap before the reply changes which row is removed.
+					// Each reply comes back with the uid its request unfollowed, and the row is looked
+					// up again by it before decodegz removes that index when the reply is 1.
 					id=p;
 					// Live-room rows are unfollowed by field 3 and trader rows by field 0. Flag is
 					// always 0 from this button.
@@ -221,12 +221,13 @@ public class MasterGuanZhuFragment extends Fragment {
 		parameter.serverResponseType = ServerResponseType.DYNAMIC;
 		parameter.url = String.format(AppConfig.Url_GuanZhu, STDataManager.getInstance(getActivity()).getUserData().getServerUID(),pwd,t,uid,flag);
 		AppLogger.error("url", parameter.url);
+		final int rt = t, ruid = uid;
 		parameter.responseNotify = new IResponseNotify() {
 			public void dataNotify(RequestParameter request, byte[] data,
 					int istatus, String resCon) {
 				gzstr = resCon;
 				AppLogger.error("gzstr", gzstr+"___");
-				sendMessage(4112);
+				handler.obtainMessage(4112, rt, ruid, resCon).sendToTarget();
 			}
 		};
 		HttpHandler.getInstance().requestData(parameter);
@@ -248,7 +249,8 @@ public class MasterGuanZhuFragment extends Fragment {
 				switch (kcs) {
 				case 1:
 					results = "操作成功";
-					data2.remove(id);
+					if (id >= 0)
+						data2.remove(id);
 					break;
 				case -2:
 					results = "用户不存在";
@@ -335,8 +337,13 @@ public class MasterGuanZhuFragment extends Fragment {
 			case 4105: // 数据请求完毕
 				// This is the size before decoding. If decode adds nothing, load-more is turned
 				// off below.
+				boolean r = isRefresh;
 				s = data2.size();
 				decode();
+				if (r && !isRefresh) {
+					s = 0;
+					lv2.setPullLoadEnable(true);
+				}
 				onLode();
 				adapter2.notifyDataSetChanged();
 				if (data2.size() == 0) {
@@ -352,6 +359,14 @@ public class MasterGuanZhuFragment extends Fragment {
 					lv2.setPullLoadEnable(false);
 				break;
 			case 4112:
+				gzstr = (String) msg.obj;
+				id = -1;
+				for (int i = 0; i < data2.size(); i++) {
+					if (MyUtil.toInteger(data2.get(i)[msg.arg1 == 0 ? 3 : 0]) == msg.arg2) {
+						id = i;
+						break;
+					}
+				}
 				Toast.makeText(getActivity(), decodegz(), Toast.LENGTH_SHORT)
 						.show();
 				adapter2.notifyDataSetChanged();
