@@ -28,6 +28,9 @@ class MasterHandCenterFollowCallback implements NetworkRequester.ResponseCallbac
             // failure, and field 3 the new follow flag.
             String[] resultArray = resultString.split("<\\|>");
             if (resultArray[0].equals("1")) {
+                if (fragment.tvCenterFans == null) {
+                    return;
+                }
                 // The count is adjusted locally instead of reloaded. A flag of "1" adds one and
                 // anything else subtracts one, so 12 becomes 13 or 11.
                 int count = ToolUtils.parseInt(fragment.tvCenterFans.getText().toString());
