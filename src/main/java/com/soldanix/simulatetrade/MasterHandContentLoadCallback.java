@@ -62,6 +62,8 @@ class MasterHandContentLoadCallback implements NetworkRequester.ResponseCallback
 
     @Override
     public void onError2(VolleyError arg0) {
-
+        if (fragment.centerFragment != null)
+            fragment.centerFragment.refreshLayout.finishLoadMore();
+        fragment.loading.setVisibility(View.GONE);
     }
 }
