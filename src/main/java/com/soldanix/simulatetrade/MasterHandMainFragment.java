@@ -280,6 +280,7 @@ public class MasterHandMainFragment extends BaseFragment {
             String[] live = ToolUtils.split(liveRow, "<\\^>");
 
             if (TextUtils.equals(live[0], "1")) {
+                linLiveroom.setVisibility(View.VISIBLE);
                 tvLiveTheme.setText(live[2]);
                 int lstate = ToolUtils.parseInt(live[4]);
                 // States 0 and 2 both show "准备中" on gray, and 1 shows "直播中" on red. Any other code
