@@ -268,8 +268,11 @@ public class MncgActivity extends BaseActivity implements
         // An empty or malformed cache either returns early in applyData or throws there. The catch
         // keeps onCreate from failing, and the screen then waits for loadData's response.
         try {
-            // Show the cached response until fresh data arrives
-            applyData(PrefUtils.getCachePrefs().getString("mncgData", ""));
+            // Show the cached response until fresh data arrives. The cache holds only the owner's
+            // own data, so it is applied only on the owner's page.
+            if (userInfo.isMe) {
+                applyData(PrefUtils.getCachePrefs().getString("mncgData", ""));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,17 +357,6 @@ public class MncgActivity extends BaseActivity implements
         slideAdapter.setItemExpandCollapseListener(new MncgExpandCollapseListener(this));
         listView.setAdapter(slideAdapter);
         
-        if (isShareMode) {
-            getUmengShare()
-            .setContent(userInfo.nickName + "的账户收益  总收益率" + yieldView.getText().toString() + "，"+
-                    "看看Ta的交易明细吧  " +
-                    String.format(ApiUrls.SHARE_URL, userInfo.uid) +
-                    "  (分享自@示例平台  模拟炒股客户端)")
-            .setTitle(userInfo.nickName + "的账户收益")
-            .setSummary("总收益率" + yieldView.getText().toString() + "，看看Ta的交易明细吧！")
-            .setLink(String.format(ApiUrls.SHARE_URL, userInfo.uid))
-            .share();
-        }
         headerView.findViewById(R.id.pos_dj_lin).setOnClickListener(new MncgBonusEntryClickListener(this));
     }
 
@@ -436,7 +428,9 @@ public class MncgActivity extends BaseActivity implements
             holdingAdapter.notifyDataSetChanged();
             return;
         }
-        PrefUtils.putCacheData("mncgData", response);
+        if (userInfo.isMe) {
+            PrefUtils.putCacheData("mncgData", response);
+        }
         String[] masterInfo = data[2].split("<~>");
         // A value of "1" in field 6 shows the live room entry and fills shareTarget from fields 7,
         // 0 and 1. Otherwise shareTarget keeps earlier values.
@@ -499,6 +493,7 @@ public class MncgActivity extends BaseActivity implements
             dailyRankChangeView.setTextColor(getResources().getColor(R.color.col_tvColor_red));
         } else if (rankChange == 0) {
             dailyRankChangeView.setText("-");
+            dailyRankChangeView.setTextColor(getResources().getColor(R.color.col_tvColor2));
         } else {
             dailyRankChangeView.setText("↓ " + Math.abs(rankChange));
             dailyRankChangeView.setTextColor(getResources().getColor(R.color.col_tvColor_green));
@@ -530,7 +525,7 @@ public class MncgActivity extends BaseActivity implements
                 // right in time. Each point's value is taken from fields[2], and its label from
                 // fields[0].
                 String[] fields = lines[lines.length - 1 - i].split("<\\^>");
-                if (fields.length < 2) {
+                if (fields.length < 3) {
                     chartPoints[0][i] = new Point("", 0);
                 } else if (i == 0 || i == lines.length - 1) {
                     chartPoints[0][i] = new Point(fields[0],
@@ -611,6 +606,18 @@ public class MncgActivity extends BaseActivity implements
         avatarView.setOnClickListener(new MncgUserHomeClickListener(this));
         followView.setOnClickListener(new MncgRequestClickListener(this));
         holdingAdapter.notifyDataSetChanged();
+        if (isShareMode) {
+            isShareMode = false;
+            getUmengShare()
+            .setContent(userInfo.nickName + "的账户收益  总收益率" + yieldView.getText().toString() + "，"+
+                    "看看Ta的交易明细吧  " +
+                    String.format(ApiUrls.SHARE_URL, userInfo.uid) +
+                    "  (分享自@示例平台  模拟炒股客户端)")
+            .setTitle(userInfo.nickName + "的账户收益")
+            .setSummary("总收益率" + yieldView.getText().toString() + "，看看Ta的交易明细吧！")
+            .setLink(String.format(ApiUrls.SHARE_URL, userInfo.uid))
+            .share();
+        }
     }
 
     /**
