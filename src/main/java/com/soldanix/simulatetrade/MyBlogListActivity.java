@@ -86,6 +86,7 @@ public class MyBlogListActivity extends Activity {
 			@Override
 			public void onRefresh() {
 				pageNo = 1;
+				lv.setPullLoadEnable(true);
 				requestData();
 			}
 			
@@ -252,6 +253,8 @@ public class MyBlogListActivity extends Activity {
 				if (data.size() == 0) {
 					kc.setVisibility(View.VISIBLE);
 					lv.setPullLoadEnable(false);
+				} else {
+					kc.setVisibility(View.GONE);
 				}
 			}
 		};
