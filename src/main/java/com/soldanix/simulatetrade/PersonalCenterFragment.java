@@ -208,6 +208,7 @@ public class PersonalCenterFragment extends
             // Any level of 0 or more sets isMaster, including 0.
             if (userLv >= 0) {
                 userInfo.isMaster = true;
+                uhomeCpdj.setVisibility(View.VISIBLE);
                 // Each icon stands for 25, 5 or 1 levels; remaining icons are cleared
                 int i = 0;
                 // Example: level 37 gives icons 25, 5, 5, 1, 1 and clears the remaining seven. The
@@ -313,12 +314,14 @@ public class PersonalCenterFragment extends
         // A count of 0 or less hides both rows; a count of 1 hides only the second.
         if (count > 0) {
             PostTextFormatter formatter = new PostTextFormatter(getActivity());
+            uhomePost1.setVisibility(View.VISIBLE);
             formatter.renderStockLinks(uhomePost1Title, ds[2]);
             uhomePost1Time.setText(ds[3]);
             uhomePost1Read.setText(ds[4]);
             uhomePost1Ping.setText(ds[5]);
 
             if (count > 1) {
+                uhomePost2.setVisibility(View.VISIBLE);
                 formatter.renderStockLinks(uhomePost2Title, ds[7]);
                 uhomePost2Time.setText(ds[8]);
                 uhomePost2Read.setText(ds[9]);
@@ -384,12 +387,14 @@ public class PersonalCenterFragment extends
 
         if (count > 0) {
             PostTextFormatter formatter = new PostTextFormatter(getActivity());
+            uhomeRes1.setVisibility(View.VISIBLE);
             formatter.renderStockLinks(uhomeRes1Title, ds[2]);
             uhomeRes1Time.setText(ds[3]);
             uhomeRes1Read.setText(ds[4]);
             uhomeRes1Ping.setText(ds[5]);
 
             if (count > 1) {
+                uhomeRes2.setVisibility(View.VISIBLE);
                 formatter.renderStockLinks(uhomeRes2Title, ds[8]);
                 uhomeRes2Time.setText(ds[9]);
                 uhomeRes2Read.setText(ds[10]);
