@@ -90,15 +90,8 @@ public class RevokeActivity extends BaseActivity {
             // dropped too.
             if (ti.length() < 6)
                 break;
-            StringTokenizer tk2 = new StringTokenizer(ti, ",");
-            // StringTokenizer returns no empty tokens, so ",," collapses and every later field
-            // moves to a lower index.
-            builtString = new String[tk2.countTokens()];
-            i = 0;
-            while (tk2.hasMoreTokens()) {
-                builtString[i] = tk2.nextToken();
-                i++;
-            }
+            // Empty fields are kept, so ",," leaves every later field at its own index.
+            builtString = ti.split(",", -1);
             entries.add(builtString);
         }
         adapter.notifyDataSetChanged();
@@ -185,9 +178,17 @@ public class RevokeActivity extends BaseActivity {
                 return convertView;
             String temp[];
             // A row needs at least 12 fields. Field 0 is the code sent when revoking, 1 to 6 fill
-            // the text views and 11 picks buy or sell. A shorter row is returned without binding,
-            // so it keeps whatever a recycled view last showed.
+            // the text views and 11 picks buy or sell. A shorter row is returned with its fields
+            // cleared and no click action.
             if ((temp = entries.get(position)) == null || temp.length < 12) {
+                holder.codeView.setText("");
+                holder.nameView.setText("");
+                holder.priceView.setText("");
+                holder.quantityView.setText("");
+                holder.dateView.setText("");
+                holder.timeView.setText("");
+                holder.actionButton.setText("");
+                holder.actionButton.setOnClickListener(null);
                 return convertView;
             }
             holder.position = position;
