@@ -23,7 +23,7 @@ class SelectSellItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is not a stock, so position i + 1 maps to stocks[i].
         String[] info = activity.stocks.get(position - 1);
-        if (info != null) {
+        if (info != null && info.length > 1) {
             KeyWizardStockEntity item = new KeyWizardStockEntity();
             item.code = ToolUtils.parseInt(info[0]);
             // A code of 0 is ignored. Category 1 codes get 1000000 added, so 1 becomes 1000001.
