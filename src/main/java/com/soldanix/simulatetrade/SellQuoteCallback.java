@@ -18,7 +18,7 @@ class SellQuoteCallback implements HttpCallback {
     @Override
     public void onResponse(HttpRequest request, byte[] data, int responseCode, String message) {
         if (data != null) {
-            synchronized (new byte[0]) {
+            synchronized (activity) {
                 try {
                     // The head block comes first; the now-data starts right after it, at offset
                     // MarketDataHeadEntity.size().
@@ -30,8 +30,8 @@ class SellQuoteCallback implements HttpCallback {
                 }
             }
             // A refresh is posted even after a parse error, so the views show whatever parsed.
-            // Null data posts nothing and leaves the progress dialog up.
-            activity.uiHandler.sendMessage(new Message());
         }
+        // Null data still posts a refresh, so the progress dialog is dismissed.
+        activity.uiHandler.sendMessage(new Message());
     }
 }
