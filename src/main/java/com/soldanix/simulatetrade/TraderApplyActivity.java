@@ -131,6 +131,7 @@ public class TraderApplyActivity extends BaseActivity {
                     }
                 }
             }
+            attrs.recycle();
             // Field 0 serves both as the participation flag and as the name. "0" shows as unbound
             // here, while phone and QQ fall back to empty.
             if (!tmps[0].equals("0")) {
