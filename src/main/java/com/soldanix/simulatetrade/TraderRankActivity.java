@@ -289,6 +289,10 @@ public class TraderRankActivity extends BaseActivity implements AdapterView.OnIt
                                 if (offset == 0)
                                 {
                                         records.clear();
+                                        if (adapter != null)
+                                        {
+                                                adapter.notifyDataSetChanged();
+                                        }
                                         listView.setPullLoadEnable(true);
                                 }
                                 
@@ -326,10 +330,10 @@ public class TraderRankActivity extends BaseActivity implements AdapterView.OnIt
                                 }
                                 
                                 // Only these ranking types read a header block, and only when
-                                // element 5 is present.
+                                // element 5 is present and the header views exist.
                                 if (type == 1 || type == 5 || type == 3 || type == 7)
                                 {
-                                        if (recArr.length > 5)
+                                        if (recArr.length > 5 && headerView != null)
                                         {
                                                 bindHeader(recArr[5]);
                                         }
