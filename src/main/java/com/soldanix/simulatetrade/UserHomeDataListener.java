@@ -37,5 +37,7 @@ class UserHomeDataListener implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
+        userHomeActivity.loading.setVisibility(View.GONE);
+        userHomeActivity.kcText.setVisibility(View.VISIBLE);
     }
 }
