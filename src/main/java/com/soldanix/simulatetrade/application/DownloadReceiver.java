@@ -59,6 +59,7 @@ class DownloadReceiver extends BroadcastReceiver
                     owner.context.unregisterReceiver(owner.downloadReceiver);
                 }
             }
+            c.close();
         }
     }
 }
