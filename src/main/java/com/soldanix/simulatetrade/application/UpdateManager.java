@@ -20,6 +20,7 @@ import com.cf8.storage.SdCardHelper;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.utils.AppLogger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class UpdateManager {
     private ApkFileName fileNameProvider = new ApkFileName();
 
     /* 是否取消更新 */
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 
     /* 更新进度条 */
     ProgressBar progressBar;
@@ -112,6 +113,9 @@ public class UpdateManager {
                 return;
             }
             String apkFile = "";
+            HttpURLConnection connection = null;
+            InputStream instream = null;
+            FileOutputStream outstream = null;
             try {
                 // 保存下载路径
                 String sdPath = Environment.getExternalStorageDirectory() + "/";
@@ -119,16 +123,16 @@ public class UpdateManager {
                 apkFile = String.format("%s/%s", saveDir, fileNameProvider.getFileName());
                 URL url = new URL(UpdateManager.this.url);
                 AppLogger.verbose("=================== update url: ", UpdateManager.this.url);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 int filesize = connection.getContentLength();
-                InputStream instream = connection.getInputStream();
+                instream = connection.getInputStream();
                 File updatedir = new File(saveDir);
                 if (!updatedir.exists()) {
                     updatedir.mkdir();
                 }
                 File updateFile = new File(saveDir, fileNameProvider.getFileName());
-                FileOutputStream outstream = new FileOutputStream(updateFile);
+                outstream = new FileOutputStream(updateFile);
                 byte buffer[] = new byte[1024 * 1];
                 int readsize = 0;
                 int totalSize = 0;
@@ -155,11 +159,28 @@ public class UpdateManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 SdCardHelper.deleteFile(apkFile);
+            } finally {
+                closeQuietly(outstream);
+                closeQuietly(instream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             dialog.dismiss();
 
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
