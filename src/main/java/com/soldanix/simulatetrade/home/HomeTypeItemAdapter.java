@@ -91,12 +91,12 @@ public class HomeTypeItemAdapter extends BaseAdapter {
                     addJiaoyiItem(jiaoyi);
                     break;
                 case 12:
-                    String[] zhibo = list[m].split("<\\^>");
+                    String[] zhibo = list[m].split("<\\^>", -1);
                     addZhiboItem(zhibo);
                     break;
                 case 13:
 
-                    String[] gushi = list[m].split("<\\^>");
+                    String[] gushi = list[m].split("<\\^>", -1);
                     addGushiItem(gushi);
                     break;
                 case 14:
@@ -111,7 +111,7 @@ public class HomeTypeItemAdapter extends BaseAdapter {
         }
         // With at least two segments this equals the number of items added, because each segment
         // from the third onward adds exactly one item.
-        count = list.length - 2;
+        count = Math.max(0, list.length - 2);
 
     }
 
