@@ -54,9 +54,9 @@ public class HomeWeiDaFragment extends BaseFragment {
         // split takes a regex, so ^ is escaped to match a literal "<^>". Fields in order are id,
         // question, question detail, answer, answer detail, name, avatar URL and time. For
         // example, "7<^>Q<^>QD<^>A<^>AD<^>N<^>u<^>10:00" gives 8 parts. Fewer parts throw
-        // ArrayIndexOutOfBoundsException, and this includes trailing empty fields, which split
-        // drops.
-        String[] weiDaStrs = weiDaData.split("<\\^>");
+        // ArrayIndexOutOfBoundsException. The -1 limit keeps trailing empty fields, which split
+        // would otherwise drop.
+        String[] weiDaStrs = weiDaData.split("<\\^>", -1);
         info.setId(weiDaStrs[0]);
         info.setQuestion(weiDaStrs[1]);
         info.setQuestionDetail(weiDaStrs[2]);
