@@ -67,7 +67,7 @@ public class GaoShouAdapter extends RecyclerView.Adapter<GaoShouAdapter.ViewHold
         holder.gaoshouName.setText(info.name);
         holder.gaoshouLabel.setText(info.label);
         // Local avatars are fixed by position: 0 through 7 map to tx_04 through tx_11. Any later
-        // position sets no image in this branch.
+        // position clears the image in this branch.
         if (!activity.useRemoteAvatars) {
             switch (position) {
                 case 0:
@@ -93,6 +93,9 @@ public class GaoShouAdapter extends RecyclerView.Adapter<GaoShouAdapter.ViewHold
                     break;
                 case 7:
                     holder.gaoshouTx.setImageBitmap(BitmapUtil.decodeBitmap(activity,R.drawable.tx_11,999));
+                    break;
+                default:
+                    holder.gaoshouTx.setImageDrawable(null);
                     break;
             }
         } else {
