@@ -58,7 +58,7 @@ public class HomeWenDaFragment extends BaseFragment {
             info = new WenDaInfo(
                     temString[0],
                     temString[1],
-                    temString[1],
+                    temString[2],
                     temString[3],
                     temString[4],
                     temString[5],
