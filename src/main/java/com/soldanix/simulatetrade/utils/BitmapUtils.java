@@ -98,6 +98,7 @@ public class BitmapUtils {
 			}
 			// Re-decoded only when recompression ran; otherwise the sampled, rotated bitmap is
 			// returned as is.
+			options.inSampleSize = 1;
 			result = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos
 					.toByteArray().length, options);// 把压缩后的数据生成图片
 
@@ -279,8 +280,8 @@ public class BitmapUtils {
 		}else {
 			newWH=mHeight;
 		}
-		float sx = (float) newWH / mHeight;
-		float sy = (float) newWH / mWidth;
+		float sx = 1.0f;
+		float sy = 1.0f;
 		m.postScale(sx, sy); //长和宽放大缩小的比例
 		return Bitmap.createBitmap(imageBitmap, 0, 0, newWH, newWH, m,true);
 	}
