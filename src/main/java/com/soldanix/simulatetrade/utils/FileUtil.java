@@ -21,16 +21,13 @@ public class FileUtil {
         // Copies only when the target is missing, so an existing file is never overwritten, even
         // if the asset changed. Errors are only logged.
         if (!file.exists()) {
-            try {
-                InputStream is = context.getAssets().open(fileName);
-                FileOutputStream fos = new FileOutputStream(path);
+            try (InputStream is = context.getAssets().open(fileName);
+                 FileOutputStream fos = new FileOutputStream(path)) {
                 byte[] buffer = new byte[1024];
                 int count;
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
-                fos.close();
-                is.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
