@@ -17,6 +17,7 @@ public class FileUtils {
 	 */
 	public static void unzip(String zipPath, String descDir) throws Exception {
 		ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipPath));
+		try {
 		// 目标目录的规范路径，用于跳过会写到目录之外的条目
 		String destPath = new File(descDir).getCanonicalPath() + File.separator;
 		ZipEntry zipEntry;
@@ -38,12 +39,13 @@ public class FileUtils {
 				if (!file.getCanonicalPath().startsWith(destPath)) {
 					continue;
 				}
-				// Parent directories are not created here, so a file whose directory entry did not
-				// come earlier makes createNewFile throw IOException. An existing file is
-				// overwritten.
+				// Parent directories are created here when no directory entry came earlier. An
+				// existing file is overwritten.
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				// 获取文件的输出流
 				FileOutputStream out = new FileOutputStream(file);
+				try {
 				int len;
 				byte[] buffer = new byte[1024];
 				// 读取（字节）字节到缓冲区
@@ -52,18 +54,21 @@ public class FileUtils {
 					out.write(buffer, 0, len);
 					out.flush();
 				}
-				out.close();
+				} finally {
+					out.close();
+				}
 			}
 		}
-		inZip.close();
+		} finally {
+			inZip.close();
+		}
 	}
 	public static boolean deleteFile(String filePath){
 		deleted = false;
 		targetFile = new File(filePath);
 		// Directories and missing paths return false.
 		if (targetFile.isFile() && targetFile.exists()) {
-			targetFile.delete();
-			deleted = true;
+			deleted = targetFile.delete();
 		}
 		return deleted;
 	}
