@@ -140,7 +140,9 @@ public abstract class ImageLoader {
                      LoadCallback2<File,GlideDrawable> callback) {
         // The view's Context always takes the Context branch of buildRequest.
         // DiskCacheStrategy.NONE keeps this file out of the disk cache.
-        return ImageLoader.buildRequest(imageView.getContext(), file)
+        DrawableTypeRequest<File> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), file);
+        if (requestBuilder == null) return null;
+        return requestBuilder
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .dontAnimate()
@@ -160,7 +162,9 @@ public abstract class ImageLoader {
     loadResIntoView(final @android.support.annotation.DrawableRes int resId, final @android.support.annotation.NonNull ImageView imageView,
                     LoadCallback2<Integer,GlideDrawable> callback) {
         // The view is handed to the listener, so the callback receives it.
-        return ImageLoader.buildRequest(imageView.getContext(), resId)
+        DrawableTypeRequest<Integer> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), resId);
+        if (requestBuilder == null) return null;
+        return requestBuilder
                 .listener(new ImageLoadListener(callback, resId, imageView))
                 .into(imageView);
     }
@@ -176,6 +180,7 @@ public abstract class ImageLoader {
     loadStringIntoView(final @android.support.annotation.NonNull String url, final @android.support.annotation.NonNull ImageView imageView,
                        LoadCallback2<String,GlideDrawable> callback, int... resize) {
         DrawableTypeRequest<String> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), url);
+        if (requestBuilder == null) return null;
         // resize is optional. The first value goes to d() and a second to j(). Further values are
         // ignored, and an empty array skips both calls.
         if (resize != null && resize.length > 0) {
@@ -294,7 +299,9 @@ public abstract class ImageLoader {
                        LoadCallback2<String,Bitmap> callback, Drawable placeholder) {
         // The listener is built without the view, so the callback's imageView argument is null
         // here even though a view is given.
-        return ImageLoader.buildRequest(imageView.getContext(), url)
+        DrawableTypeRequest<String> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), url);
+        if (requestBuilder == null) return null;
+        return requestBuilder
                 .asBitmap()
                 .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -313,7 +320,9 @@ public abstract class ImageLoader {
     public static Target<GifDrawable>
     loadGifIntoView(final @android.support.annotation.NonNull String url, final @android.support.annotation.NonNull ImageView imageView,
                     LoadCallback2<String,GifDrawable> callback) {
-        return ImageLoader.buildRequest(imageView.getContext(), url)
+        DrawableTypeRequest<String> requestBuilder = ImageLoader.buildRequest(imageView.getContext(), url);
+        if (requestBuilder == null) return null;
+        return requestBuilder
                 .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new ImageLoadListener(callback, url, imageView))
