@@ -174,17 +174,31 @@ public class ImageLoader3 {
 				data = readAll(new FileInputStream(cached));
 			} else {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(15000);
-				conn.setReadTimeout(20000);
-				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				try {
+					conn.setConnectTimeout(15000);
+					conn.setReadTimeout(20000);
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+						return null;
+					}
+					data = readAll(conn.getInputStream());
+				} finally {
 					conn.disconnect();
-					return null;
 				}
-				data = readAll(conn.getInputStream());
-				conn.disconnect();
 				FileOutputStream out = new FileOutputStream(cached);
-				out.write(data);
-				out.close();
+				boolean written = false;
+				try {
+					out.write(data);
+					out.close();
+					written = true;
+				} finally {
+					if (!written) {
+						try {
+							out.close();
+						} finally {
+							cached.delete();
+						}
+					}
+				}
 			}
 			return decode(data);
 		} catch (Exception e) {
