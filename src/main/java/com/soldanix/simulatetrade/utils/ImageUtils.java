@@ -31,7 +31,10 @@ public class ImageUtils {
 	 */
 	public static File saveImage(Context context, String url, byte[] data) throws IOException {
 		String name = Uri.parse(url).getLastPathSegment();
-		if (name == null || name.length() == 0) {
+		if (name != null) {
+			name = new File(name).getName();
+		}
+		if (name == null || name.length() == 0 || name.equals(".") || name.equals("..")) {
 			name = "img_" + System.currentTimeMillis() + ".jpg";
 		}
 		File file = new File(getImageDir(context), name);
