@@ -27,6 +27,7 @@ public class JSONEntity
     public void RemoveData()//remove all data in the MAP
     {
     	mData.clear();
+    	mKeyName.clear();
     }
     
     /**
