@@ -70,7 +70,7 @@ public abstract class JSONEntityBase {
         RemoveData();
         try {
             // Unlike JSONEntity, the body must already be a JSON array. On a parse error nothing
-            // is reported, and any rows read before the failure stay in mData.
+            // is reported, and mData is left empty.
             JSONArray jsonAll = new JSONArray(aBody);
             for (int i = 0; i < jsonAll.length(); i++) {
                 JSONObject jsObj = jsonAll.getJSONObject(i);
@@ -84,7 +84,7 @@ public abstract class JSONEntityBase {
                 mData.add(dataRow);
             }
         } catch (Exception e) {
-
+            RemoveData();
         }
     }
 
