@@ -101,7 +101,7 @@ public class MyNormalDialog extends Dialog implements DialogInterface,
     @Override
     public void onShow(DialogInterface dialog) {
         this.contentView.setVisibility(View.VISIBLE);
-        if(this.animate) {
+        if(this.animate && this.animDuration >= 0) {
             this.playEnterAnimation();
         }
 
