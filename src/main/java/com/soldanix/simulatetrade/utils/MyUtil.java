@@ -118,6 +118,14 @@ public class MyUtil {
 			isWritten = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bw != null) {
+				try {
+					bw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return isWritten;
 	}
@@ -138,9 +146,12 @@ public class MyUtil {
 		try {
 			List<String> list = new ArrayList<String>();
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String line = null;
-			while ((line=br.readLine()) != null) list.add(line);
-			br.close();
+			try {
+				String line = null;
+				while ((line=br.readLine()) != null) list.add(line);
+			} finally {
+				br.close();
+			}
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
