@@ -142,8 +142,9 @@ public class ToolUtils {
         {
             tempDir.mkdirs();
         }
+        BufferedWriter bw = null;
         try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(dir+ File.separator+filename, append));
+            bw = new BufferedWriter(new FileWriter(dir+ File.separator+filename, append));
             bw.write(text);
             bw.flush();
             bw.close();
@@ -151,6 +152,14 @@ public class ToolUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -175,6 +184,14 @@ public class ToolUtils {
                 return fileList;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return null;
@@ -185,9 +202,10 @@ public class ToolUtils {
         String res = "";
         // Decodes with the platform default charset, one char at a time, and returns "" on any
         // failure.
+        InputStreamReader isr = null;
         try {
             FileInputStream fis = new FileInputStream(file);
-            InputStreamReader isr = new InputStreamReader(fis);
+            isr = new InputStreamReader(fis);
             StringBuilder sb = new StringBuilder();
             int ch;
             while ((ch = isr.read()) != -1) {
@@ -197,6 +215,14 @@ public class ToolUtils {
             res = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return res;
