@@ -31,9 +31,9 @@ public class UrlRouter {
         Uri uri = Uri.parse(urlString);
 
         String scheme = uri.getScheme();
-        // Scheme matching is case-sensitive. A URL without a scheme gives null, which a string
-        // switch rejects with NullPointerException.
-        switch (scheme) {
+        // Scheme matching is case-sensitive. A URL without a scheme gives null, which is matched
+        // as an empty scheme.
+        switch (scheme == null ? "" : scheme) {
             case "http":
             case "https":
                 // Web links that are neither the school app nor a PDF return false and stay
