@@ -57,6 +57,7 @@ class ContentCommentAdapter extends SimpleListAdapter<String[]> {
                         item[4], "\\[(face:|C7\\^)([^\\[\\]]+)\\]"));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.setText2(R.id.tc_content, item[4]);
             }
             if (TextUtils.isEmpty(item[7])) {
                 holder.getView(R.id.tc_content_huifu).setVisibility(View.GONE);
@@ -68,6 +69,7 @@ class ContentCommentAdapter extends SimpleListAdapter<String[]> {
                             item[7] + "：" + item[8], "\\[(face:|C7\\^)([^\\[\\]]+)\\]"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.setText2(R.id.tc_content_huifu, item[7] + "：" + item[8]);
                 }
             }
         } else {
