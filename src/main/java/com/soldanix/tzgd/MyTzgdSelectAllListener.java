@@ -14,9 +14,9 @@ class MyTzgdSelectAllListener implements View.OnClickListener {
     public void onClick(View v) {
         // busy doubles as the select-all state; each click flips it and the button label follows.
         activity.busy = !activity.busy;
-        // Only the loop variable is reassigned; the stored flags stay as they are
-        for (Boolean item : activity.selected) {
-            item = activity.busy;
+        // Every stored flag is set to the new select-all state
+        for (int i = 0; i < activity.selected.size(); i++) {
+            activity.selected.set(i, activity.busy);
         }
         if (activity.busy) {
             activity.selectAllButton.setText("取消全选");
