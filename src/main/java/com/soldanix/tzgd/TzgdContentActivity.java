@@ -383,13 +383,6 @@ public class TzgdContentActivity extends BaseActivity implements NetworkRequeste
 
     private void loadComments() {
 
-        try {
-            // Cleared before every request. Only a first-page response fills it again.
-            relatedCbgs.clear();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         // Arguments are the user id, article id, offset and a page size of 20.
         String api = String.format(ApiUrls.COMMENT_LIST_URL,
                 AppSession.getInstance().getUser().getUid(),
@@ -509,6 +502,9 @@ public class TzgdContentActivity extends BaseActivity implements NetworkRequeste
                             String[] strategies = ToolUtils.splitNonEmpty(ret[9], "<~>");
                             String[] cbgs = ToolUtils.splitNonEmpty(ret[10], "<~>");
 
+                            // Emptied only here, where a first-page response refills it and sets
+                            // a new adapter over it.
+                            relatedCbgs.clear();
                             for (int i = 0; i < cbgs.length; i++) {
                                 String[] row = ToolUtils.splitNonEmpty(cbgs[i], "<\\^>");
 
