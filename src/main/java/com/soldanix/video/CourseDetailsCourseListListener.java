@@ -17,6 +17,9 @@ class CourseDetailsCourseListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.shareInfo == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // The course id is held as a string in shareInfo and parsed to an int here.
         bundle.putInt("courseId", ToolUtils.parseInt(activity.shareInfo.courseId));
