@@ -20,6 +20,9 @@ class CourseDetailsMessageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.userInfo == null) {
+            return;
+        }
         // Users are compared by uid; a match shows a toast and launches nothing.
         if (activity.userInfo.uid == AppSession.getInstance().getUser().getUid()) {
             ToastUtil.showShortToast(activity.context, "不能给自己发私信");
