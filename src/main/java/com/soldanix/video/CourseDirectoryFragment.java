@@ -90,8 +90,8 @@ public class CourseDirectoryFragment extends BaseFragment {
         activity = (CourseListActivity) hostActivity;
         rvCourseDirectory.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rvCourseDirectory.addItemDecoration(new RecyclerDecoration(hostActivity, LinearLayoutManager.VERTICAL));
-        // The adapter is created here, after onCreateView has bound the views. onSuccess calls
-        // adapter.notifyDataSetChanged and relies on this having run.
+        // The adapter is created here, after onCreateView has bound the views. onSuccess only
+        // calls adapter.notifyDataSetChanged once this has run.
         adapter = new CourseAdapter();
         rvCourseDirectory.setAdapter(adapter);
         refreshLayoutCourseList.setEnableLoadMore(true);
@@ -104,7 +104,9 @@ public class CourseDirectoryFragment extends BaseFragment {
     @Subscribe
     public void onSuccess(CourseSubscribeInfo courseSubscribeInfo){
         try {
-            refreshLayoutCourseList.finishLoadMore();
+            if (refreshLayoutCourseList != null) {
+                refreshLayoutCourseList.finishLoadMore();
+            }
             // totalCount takes the event's index, not its count.
             totalCount = courseSubscribeInfo.index;
             // courses are separated by "<~>", the fields of one course by "<^>"
@@ -115,11 +117,13 @@ public class CourseDirectoryFragment extends BaseFragment {
             }
             // Only labels[2] equal to "1" passes true; any other value, including empty, passes
             // false.
-            refreshLayoutCourseList.setEnableLoadMore(courseSubscribeInfo.labels[2].equals("1"));
+            if (refreshLayoutCourseList != null) {
+                refreshLayoutCourseList.setEnableLoadMore(courseSubscribeInfo.labels[2].equals("1"));
+            }
             for (String courseStr : courseList) {
-                // Without a limit, trailing empty fields are removed. For example,
-                // "1<^>t<^>3<^>1<^>5<^>0<^>" yields 6 fields and that course is skipped.
-                String[] course = courseStr.split("<\\^>");
+                // The -1 limit keeps trailing empty fields. For example,
+                // "1<^>t<^>3<^>1<^>5<^>0<^>" yields 7 fields with an empty pub date.
+                String[] course = courseStr.split("<\\^>", -1);
                 // Entries with fewer than 7 fields are skipped silently, and fields past index 6
                 // are ignored.
                 if (course.length >= 7) {
@@ -142,7 +146,9 @@ public class CourseDirectoryFragment extends BaseFragment {
                 }
             }
             // A full refresh, because this call may have both cleared and appended items.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             extraInfo = courseSubscribeInfo.labels[11];
         } catch (Exception ex) {
             ex.printStackTrace();
