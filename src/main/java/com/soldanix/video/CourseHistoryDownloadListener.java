@@ -1,5 +1,6 @@
 package com.soldanix.video;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -18,6 +19,10 @@ class CourseHistoryDownloadListener implements DownloadListener {
         AppLogger.info(url);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        fragment.startActivity(intent);
+        try {
+            fragment.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppLogger.info("No activity to view download: " + url);
+        }
     }
 }
