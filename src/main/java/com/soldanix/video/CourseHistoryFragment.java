@@ -89,6 +89,9 @@ public class CourseHistoryFragment extends BaseFragment {
 
     @Subscribe
     public void success(CourseSubscribeInfo courseSubscribeInfo){
+        if (webView == null) {
+            return;
+        }
         requestParams.put("token", LoginManager.notice);
         // getUser() must be non-null here. Concatenating with "" turns the numeric id into a
         // string.
