@@ -31,6 +31,9 @@ class CourseHistoryWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Keeps the fragment's url in step with the page being loaded.
         fragment.url = url;
+        if (fragment.webView != null) {
+            fragment.webView.setVisibility(View.VISIBLE);
+        }
         super.onPageStarted(view, url, favicon);
     }
 
