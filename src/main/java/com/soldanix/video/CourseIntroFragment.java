@@ -80,6 +80,9 @@ public class CourseIntroFragment extends BaseFragment {
     }
     @Subscribe
     public void onSuccess(CourseSubscribeInfo courseSubscribeInfo){
+        if (linCourseListAbout == null) {
+            return;
+        }
         // Limit -1 keeps trailing empty fields. For example, "a<^>b<^>c<^>" gives 4 fields, so
         // description[3] exists and is empty.
         String[] description = courseSubscribeInfo.labels[4].split("<\\^>", -1);
