@@ -307,8 +307,16 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 					lvShare.setVisibility(View.GONE);
 					linBottom.setVisibility(View.VISIBLE);
 					gsvideoview.setVisibility(View.INVISIBLE);
-					Bitmap bm = ImageLoader3.getInstance().loadBitmap(item1[3]);
-                    videoviewLayout.setBackground(new BitmapDrawable(bm));
+					com.bumptech.glide.Glide.with(VideoPlayActivity.this)
+							.load(item1[3])
+							.asBitmap()
+							.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+								@Override
+								public void onResourceReady(Bitmap bm,
+										com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+									videoviewLayout.setBackground(new BitmapDrawable(bm));
+								}
+							});
 					tvPrice.setText(item1[5]);
 				}
 				// Favourite flag "1" shows the collected icon.
@@ -333,6 +341,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
 	      
 	@Override
     public void onError2(com.android.volley.VolleyError error) {
+		ToastUtil.showShortToast(mContext, "网络不给力");
 	}
 
 	@Override
