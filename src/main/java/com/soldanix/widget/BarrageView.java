@@ -42,6 +42,7 @@ public class BarrageView extends RelativeLayout {
 		@Override
 		public void run() {
 			if (!running || items.isEmpty()) {
+				running = false;
 				return;
 			}
 			launch(items.get(next % items.size()), next % LINES);
