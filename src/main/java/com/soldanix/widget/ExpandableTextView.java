@@ -1,6 +1,8 @@
 package com.soldanix.widget;
 
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,8 +67,17 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	}
 
 	private void updateButton() {
-		boolean needed = textView.getLineCount() > MAX_COLLAPSED_LINES || !collapsed;
+		boolean needed = fullLineCount() > MAX_COLLAPSED_LINES || !collapsed;
 		button.setVisibility(needed && showArrow ? View.VISIBLE : View.GONE);
+	}
+
+	private int fullLineCount() {
+		int width = textView.getWidth() - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
+		if (width <= 0) {
+			return textView.getLineCount();
+		}
+		return new StaticLayout(textView.getText(), textView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+				textView.getLineSpacingMultiplier(), textView.getLineSpacingExtra(), textView.getIncludeFontPadding()).getLineCount();
 	}
 
 	public TextView getTextview() {
@@ -104,7 +115,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		button.setText(collapsed ? R.string.expandable_text_expand : R.string.expandable_text_collapse);
 		updateButton();
 		if (listener != null) {
-			listener.onExpandStateChanged(textView, MAX_COLLAPSED_LINES, !collapsed, Math.max(1, textView.getLineCount()));
+			listener.onExpandStateChanged(textView, MAX_COLLAPSED_LINES, !collapsed, Math.max(1, fullLineCount()));
 		}
 	}
 }
