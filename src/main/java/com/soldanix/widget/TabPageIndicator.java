@@ -24,6 +24,9 @@ public class TabPageIndicator extends PagerSlidingTabStrip {
 	@Override
 	public void setViewPager(ViewPager pager) {
 		super.setViewPager(pager);
+		if (this.pager != null && listener != null) {
+			this.pager.removeOnPageChangeListener(listener);
+		}
 		this.pager = pager;
 		if (listener != null) {
 			pager.addOnPageChangeListener(listener);
