@@ -3,6 +3,7 @@ package com.soldanix.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -29,6 +30,7 @@ public class XScrollView extends ScrollView {
 	private boolean enablePullLoad;
 	private boolean enablePullRefresh = true;
 	private boolean loading;
+	private boolean touching;
 
 	public XScrollView(Context context) {
 		this(context, null);
@@ -101,9 +103,21 @@ public class XScrollView extends ScrollView {
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		int action = ev.getActionMasked();
+		if (action == MotionEvent.ACTION_DOWN) {
+			touching = true;
+		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			touching = false;
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
 		super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-		if (clampedY && scrollY == 0 && enablePullRefresh && listener != null && isPressed()) {
+		if (clampedY && scrollY == 0 && enablePullRefresh && listener != null && touching) {
+			touching = false;
 			listener.onRefresh();
 		}
 	}
