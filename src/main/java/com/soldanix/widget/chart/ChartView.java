@@ -205,6 +205,9 @@ public abstract class ChartView extends RelativeLayout {
 			float stepX = n > 1 ? (right - left) / (n - 1) : 0;
 			for (int i = 0; i < n; i++) {
 				float x = n > 1 ? left + stepX * i : (left + right) / 2;
+				if (s == 0 && gridPaint != null && (gridType == GridType.VERTICAL || gridType == GridType.FULL)) {
+					canvas.drawLine(x, top, x, bottom, gridPaint);
+				}
 				float target = bottom - (pts.get(i).getValue() - range[0]) / span * (bottom - top);
 				float start = animation != null && animation.startY >= 0 ? bottom - animation.startY * (bottom - top) : bottom;
 				positions[s][i] = new float[] { x, start + (target - start) * progress };
