@@ -38,11 +38,17 @@ public class LineChartView extends ChartView {
 				for (float[] p : pts) {
 					linePaint.setStyle(Paint.Style.FILL);
 					linePaint.setColor(set.dotsColor);
+					if (animation != null && animation.alpha >= 0) {
+						linePaint.setAlpha((int) (animation.alpha * progress));
+					}
 					canvas.drawCircle(p[0], p[1], set.dotsRadius, linePaint);
 					if (set.dotsStrokeThickness > 0) {
 						linePaint.setStyle(Paint.Style.STROKE);
 						linePaint.setStrokeWidth(set.dotsStrokeThickness);
 						linePaint.setColor(set.dotsStrokeColor);
+						if (animation != null && animation.alpha >= 0) {
+							linePaint.setAlpha((int) (animation.alpha * progress));
+						}
 						canvas.drawCircle(p[0], p[1], set.dotsRadius, linePaint);
 					}
 				}
