@@ -66,8 +66,9 @@ public class PhotoView extends ImageView {
 			matrix.postTranslate(ev.getX() - lastX, ev.getY() - lastY);
 			apply();
 		}
-		lastX = ev.getX();
-		lastY = ev.getY();
+		int i = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
+		lastX = ev.getX(i);
+		lastY = ev.getY(i);
 		return super.onTouchEvent(ev) || true;
 	}
 }
