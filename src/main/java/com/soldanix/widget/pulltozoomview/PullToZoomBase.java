@@ -27,6 +27,7 @@ public abstract class PullToZoomBase<T extends View> extends LinearLayout {
 
 	public PullToZoomBase(Context context) {
 		this(context, null);
+		addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public PullToZoomBase(Context context, AttributeSet attrs) {
