@@ -8,6 +8,9 @@ import android.view.animation.Transformation;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Wraps a list adapter so each row has an area that a toggle in the row slides open and shut;
  * opening one row's area closes the one open before. The subclass says which view of a row is the
@@ -26,6 +29,7 @@ public abstract class AbstractSlideExpandableListAdapter extends BaseAdapter {
 	private int openPosition = -1;
 	private View openArea;
 	private OnItemExpandCollapseListener listener;
+	private final Map<View, Integer> restoreHeights = new WeakHashMap<View, Integer>();
 
 	public AbstractSlideExpandableListAdapter(ListAdapter wrapped) {
 		this.wrapped = wrapped;
@@ -131,7 +135,9 @@ public abstract class AbstractSlideExpandableListAdapter extends BaseAdapter {
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int height = area.getMeasuredHeight();
 		final ViewGroup.LayoutParams lp = area.getLayoutParams();
-		final int restoreHeight = lp.height;
+		final Integer savedHeight = restoreHeights.get(area);
+		final int restoreHeight = savedHeight != null ? savedHeight : lp.height;
+		restoreHeights.put(area, restoreHeight);
 		if (open) {
 			lp.height = 0;
 			area.setVisibility(View.VISIBLE);
@@ -141,6 +147,7 @@ public abstract class AbstractSlideExpandableListAdapter extends BaseAdapter {
 			protected void applyTransformation(float t, Transformation tr) {
 				if (t >= 1f) {
 					lp.height = restoreHeight;
+					restoreHeights.remove(area);
 					area.setVisibility(open ? View.VISIBLE : View.GONE);
 				} else {
 					lp.height = (int) (height * (open ? t : 1f - t));
