@@ -178,9 +178,9 @@ public class SlidingMenu extends FrameLayout {
 		if (ev.getActionMasked() == MotionEvent.ACTION_UP && downX >= 0) {
 			float dx = ev.getX() - downX;
 			downX = -1;
-			if (dx > 0 && !menuShowing) {
+			if (dx > getWidth() / 6f && !menuShowing) {
 				showMenu();
-			} else if (dx < 0 && menuShowing) {
+			} else if (dx < -getWidth() / 6f && menuShowing) {
 				showContent();
 			}
 		}
