@@ -83,7 +83,8 @@ public class CompleteTraderActivity extends Activity {
 			user.setMeTrue(this);
 		}
 		
-		if(user.uid==STDataManager.getInstance(this).getUserData().getServerUID() || user==null){
+		if(user==null || user.uid==STDataManager.getInstance(this).getUserData().getServerUID()){
+			if (user == null) user = new User();
 			user.setMeTrue(this);
 		}
 	}
