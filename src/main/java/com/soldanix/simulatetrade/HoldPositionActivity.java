@@ -376,13 +376,13 @@ public class HoldPositionActivity extends Activity {
 					// A positive rank change is shown red with an up arrow, a negative one green
 					// with a down arrow and its absolute value. For example, -3 shows "↓ 3".
 					if(cha>0){tvZhoupmb.setText("↑ "+cha);tvZhoupmb.setTextColor(Color.RED);}
-					else if (cha==0){tvZhoupmb.setText("-");}
+					else if (cha==0){tvZhoupmb.setText("-");tvZhoupmb.setTextColor(getResources().getColor(R.color.tvcolor_w));}
 					else{tvZhoupmb.setText("↓ "+Math.abs(cha));tvZhoupmb.setTextColor(getResources().getColor(R.color.green));}
 					
 					tvYpm.setText(strs1[6]);
 					int chaY=MyUtil.toInteger(strs1[7]);
 					if(chaY>0){tvYpmb.setText("↑ "+chaY);tvYpmb.setTextColor(Color.RED);}
-					else if (chaY==0){tvYpmb.setText("-");}
+					else if (chaY==0){tvYpmb.setText("-");tvYpmb.setTextColor(getResources().getColor(R.color.tvcolor_w));}
 					else{tvYpmb.setText("↓ "+Math.abs(chaY));tvYpmb.setTextColor(getResources().getColor(R.color.green));}
 				}
 
