@@ -101,7 +101,7 @@ public class BlogListFragment extends BaseFragment {
 		String url = String.format(ApiUrls.BLOG_LIST_URL, userId, bloggerId,
 				listType, page, 20);
 		((BlogListTabActivity) getActivity()).getDataRequest().requestGet(url,
-				new BlogListLoadCallback(this));
+				new BlogListLoadCallback(this, page));
 	}
 
 	void handleBlogsResponse(final String response) {

@@ -6,13 +6,20 @@ import com.soldanix.action.NetworkRequester;
 
 class BlogListLoadCallback implements NetworkRequester.ResponseCallback {
     final BlogListFragment fragment;
+    final int page;
 
-    BlogListLoadCallback(BlogListFragment fragment) {
+    BlogListLoadCallback(BlogListFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(String result) {
+        // A reply for a page other than the current one has been superseded by a refresh.
+        if (page != fragment.page) {
+            fragment.listView.stopLoadMore();
+            return;
+        }
         fragment.handleBlogsResponse(result);
     }
 
