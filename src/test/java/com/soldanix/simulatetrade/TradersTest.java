@@ -243,6 +243,24 @@ public class TradersTest {
         assertEquals(MncgActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void homeFeedLoadMoreThatFailsCanBeTriedAgain() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        waitFor(() -> !home.headerHelper.recordList.isEmpty());
+        // the network is gone while the next page is asked for (nothing listens on port 1)
+        String list = com.soldanix.simulatetrade.application.ApiUrls.HOME_LIST;
+        com.soldanix.simulatetrade.application.ApiUrls.HOME_LIST = "http://127.0.0.1:1/api/HOME_LIST?pageIndex=%s";
+        try {
+            home.listView.startLoadMore();
+            waitFor(() -> !home.listView.isLoadingMore());
+        } finally {
+            com.soldanix.simulatetrade.application.ApiUrls.HOME_LIST = list;
+        }
+        assertEquals(1, home.pageIndex); // the retry asks for page 2 again
+        screen.pause().stop().destroy();
+    }
+
     /**
      * Robolectric's TabHost keeps tab indicators off the layout's TabWidget (which then counts 0
      * tabs); the platform's TabHost adds each indicator there, as this does.
