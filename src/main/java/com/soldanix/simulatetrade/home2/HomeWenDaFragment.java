@@ -51,8 +51,8 @@ public class HomeWenDaFragment extends BaseFragment {
 
     private void parseData(String Data) {
         // The escape makes ^ literal. Eight parts are needed, e.g.
-        // "3<^>Q<^>QD<^>A<^>AD<^>N<^>u<^>09:30"; split drops trailing empty fields.
-        String[] temString = Data.split("<\\^>");
+        // "3<^>Q<^>QD<^>A<^>AD<^>N<^>u<^>09:30"; the -1 limit keeps trailing empty fields.
+        String[] temString = Data.split("<\\^>", -1);
         // With fewer than eight parts, the exception is only printed and info stays null.
         try {
             info = new WenDaInfo(
