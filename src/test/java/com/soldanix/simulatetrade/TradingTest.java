@@ -486,6 +486,24 @@ public class TradingTest {
         openHub(uid, 0);
     }
 
+    @Test
+    public void aUserPageThatCannotLoadStopsLoading() throws Exception {
+        // no server answers (the host's port is closed): the page leaves loading and says 暂无数据
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        com.soldanix.simulatetrade.application.ApiUrls.setHost("127.0.0.1:" + closed.getLocalPort());
+        try {
+            UserInfo2 him = new UserInfo2();
+            him.uid = 3011;
+            UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class,
+                    new Intent(app, UserHomeActivity.class).putExtra("user", him)).setup().get();
+            await(() -> page.kcText.getVisibility() == android.view.View.VISIBLE);
+            assertEquals(android.view.View.GONE, page.loading.getVisibility());
+        } finally {
+            com.soldanix.simulatetrade.application.ApiUrls.setHost(server.host());
+        }
+    }
+
     static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView t = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.txt_msg);
