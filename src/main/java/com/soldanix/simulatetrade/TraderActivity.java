@@ -309,6 +309,7 @@ public class TraderActivity extends BaseActivity implements
                                 if (offset == 0)
                                 {
                                         records.clear();
+                                        adapter.notifyDataSetChanged();
                                         listView.setPullLoadEnable(true);
                                 }
                                 
