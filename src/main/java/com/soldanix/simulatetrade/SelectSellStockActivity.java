@@ -107,14 +107,8 @@ public class SelectSellStockActivity extends BaseActivity{
 		stocks.clear();
 		while(st.hasMoreTokens()) {
 			String tok = st.nextToken();
-			StringTokenizer st2 = new StringTokenizer(tok, ",");
-			String[] tmpCodes = new String[st2.countTokens()];
-			int i = 0;
-			while(st2.hasMoreTokens()) {
-				tmpCodes[i] = st2.nextToken();
-				i++;
-			}
-			stocks.add(tmpCodes);
+			// Empty fields are kept, so ",," leaves every later field at its own index.
+			stocks.add(tok.split(",", -1));
 		}
 		
 		// A full parse has no further pages, so load-more is turned off.
