@@ -130,13 +130,14 @@ public class MyBlogListActivity extends Activity {
 		request.responseDataType = ResponseDataType.TEXT;
 		request.serverResponseType = ServerResponseType.DYNAMIC;
 		request.url = String.format(AppConfig.Blog_MyBlogList,user.uid,pageNo);
+		final int page = pageNo;
 		AppLogger.error("url", request.url);
 		request.responseNotify = new IResponseNotify() {
 			@Override
 			public void dataNotify(RequestParameter requestParameter,
 					byte[] responseData, int responseCode, String resCon) {
 				AppLogger.error("resCon",resCon+"___");
-				sendMessage(4099, resCon);
+				handler.sendMessage(handler.obtainMessage(4099, page, 0, resCon));
 			}
 		};
 		HttpHandler.getInstance().requestData(request);
@@ -242,7 +243,8 @@ public class MyBlogListActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			String resCon = (String) msg.obj;
-			if (msg.what == 4099) {
+			// A reply for a page other than the current one has been superseded by a refresh.
+			if (msg.what == 4099 && msg.arg1 == pageNo) {
 				// Both indicators are stopped, whichever gesture started the request.
 				lv.stopLoadMore();
 				lv.stopRefresh();
