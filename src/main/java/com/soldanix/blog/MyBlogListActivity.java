@@ -91,7 +91,7 @@ public class MyBlogListActivity extends BaseActivity {
 		// uid, blogger uid, type, page, page size 20.
 		String url = String.format(ApiUrls.BLOG_LIST_URL, AppSession
 				.getInstance().getUser().getUid(), user.uid, 3, page, 20);
-		getDataRequest().requestGet(url, new MyBlogListCallback(this));
+		getDataRequest().requestGet(url, new MyBlogListCallback(this, page));
 	}
 
 	final void handleBlogsResponse(final String response) {

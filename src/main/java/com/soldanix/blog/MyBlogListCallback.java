@@ -6,16 +6,20 @@ import com.soldanix.action.NetworkRequester;
 
 class MyBlogListCallback implements NetworkRequester.ResponseCallback {
 	final MyBlogListActivity activity;
+	final int page;
 
-	MyBlogListCallback(MyBlogListActivity activity) {
+	MyBlogListCallback(MyBlogListActivity activity, int page) {
 		this.activity = activity;
+		this.page = page;
 	}
 
 	@Override
 	public void onSuccess(String response) {
 		// All parsing happens in the activity. On error, page is unchanged, so load-more retries
-		// the same page.
-		activity.handleBlogsResponse(response);
+		// the same page. A reply for a page other than the current one has been superseded by a refresh.
+		if (page == activity.page) {
+			activity.handleBlogsResponse(response);
+		}
 	}
 
 	@Override
