@@ -120,6 +120,43 @@ public class ArticleTest {
         assertEquals("88.88\n|赢家币", text.subSequence(0, end) + "|" + text.subSequence(end, text.length()));
     }
 
+    static final String COMMENT = "9<^>0<^>读者<^>a.png<^>看[face:nosuch]<^>10:05<^>0<^><^><^>0<^>0";
+
+    @Test
+    public void aCommentWithAnUnknownFaceStillShowsItsText() throws Exception {
+        TzgdContentActivity page = open();
+        page.onSuccess(article("0", "0").replace("<|> <|> <|> ", "<|>" + COMMENT + "<|> <|> "));
+        View row = page.adapter.getView(0, null, page.lv);
+        assertEquals("看[face:nosuch]", ((TextView) row.findViewById(R.id.tc_content)).getText().toString());
+    }
+
+    @Test
+    public void relatedCoursesStayListedWhenMoreCommentsLoad() throws Exception {
+        TzgdContentActivity page = open();
+        String cbg = "5<^>短线宝<^>三日一策<^><^>0<^>x<^>0";
+        page.onSuccess(article("0", "0").replaceFirst("<\\|>ok<\\|>0", "<|>ok<|>1")
+                .replace("<|> <|> <|> ", "<|>" + COMMENT + "<|> <|>" + cbg + "<~>" + cbg.replace("5<^>", "6<^>")));
+        assertEquals(2, page.headerView.tc_cbg_list.getAdapter().getCount());
+        page.onLoadMore();
+        ArticleServerTest.waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
+        assertEquals(2, page.headerView.tc_cbg_list.getAdapter().getCount());
+    }
+
+    @Test
+    public void selectAllChecksEveryArticle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTzgdActivity.class).putExtra("type", 2);
+        MyTzgdActivity mine = Robolectric.buildActivity(MyTzgdActivity.class, intent).setup().get();
+        settle(mine.loadingView);
+        String row = "41<^>涨停复盘<^>7<^>高手<^> <^>1<^>10:00<^> <^> <^>0";
+        mine.onSuccess("1<|>ok<|>0<|> <|>" + row + "<~>" + row.replace("41<^>", "42<^>"));
+        mine.customImg(null);
+        mine.selectAllButton.performClick();
+        for (int i = 0; i < 2; i++) {
+            View item = mine.adapter.getView(i, null, mine.listView);
+            assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_select_status)).isChecked());
+        }
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
