@@ -189,6 +189,19 @@ public class CourseServerTest {
     }
 
     @Test
+    public void aLessonThatDidNotLoadLeavesItsBottomButtonsHarmless() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
+                .putExtra("courseId", 8).putExtra("courseDid", 99);
+        final CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
+        assertEquals("课程不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // 目录 and 私信 before the lesson is known open nothing
+        lesson.tvDirectory.performClick();
+        lesson.tvSendPrivateMessages.performClick();
+        assertNull(shadowOf(lesson).getNextStartedActivity());
+    }
+
+    @Test
     public void theIntroTabShowsTheIntroAndTheLessonItsNotice() throws Exception {
         CourseListActivity page = coursePage();
         // the tab fills from the course reply; asked again once the tabs stand, as for the lessons
