@@ -274,6 +274,7 @@ public class PostListAdapter extends BaseAdapter
 					"\\[(face:|C7\\^)([^\\[\\]]+)\\]"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			tv.setText(c);
 		}
 	}
 
