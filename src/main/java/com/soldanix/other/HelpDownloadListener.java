@@ -1,5 +1,6 @@
 package com.soldanix.other;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -20,9 +21,13 @@ class HelpDownloadListener implements DownloadListener {
 
         AppLogger.info(url);
         // Nothing is downloaded in the WebView. The URL goes to whichever app handles ACTION_VIEW
-        // for it, and if none can, startActivity throws.
+        // for it; if none can, that is only logged.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppLogger.info("No activity to view download: " + url);
+        }
     }
 }
