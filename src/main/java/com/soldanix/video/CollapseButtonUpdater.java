@@ -1,7 +1,5 @@
 package com.soldanix.video;
 
-import android.view.View;
-
 class CollapseButtonUpdater implements Runnable {
     final VideoPlayActivity activity;
 
@@ -11,11 +9,8 @@ class CollapseButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        // When the line count equals the collapsed limit, nothing is cut off, so the expand button
-        // hides.
-        if (activity.header.course.getTextview().getLineCount() <= activity.header.course.getMaxCollapsedLine())
-            activity.header.course.getmButton().setVisibility(View.GONE);
-        else
-            activity.header.course.getmButton().setVisibility(View.VISIBLE);
+        // The view counts the text's full lines (a collapsed text reports at most the collapsed
+        // limit), so the expand button hides only when nothing is cut off.
+        activity.header.course.updateButton();
     }
 }

@@ -66,7 +66,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		return textView.getText();
 	}
 
-	private void updateButton() {
+	public void updateButton() {
 		boolean needed = fullLineCount() > MAX_COLLAPSED_LINES || !collapsed;
 		button.setVisibility(needed && showArrow ? View.VISIBLE : View.GONE);
 	}
