@@ -244,6 +244,9 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 					}
 					
 					postNotify();
+				} else {
+					postNotify();
+					showMessage(RT_HoldPositionActivity.this, resultInfo.getMessage());
 				}
 			}
 		});
