@@ -184,7 +184,7 @@ public class QuestionActivity extends BaseActivity implements NetworkRequester.R
             questionAdapter.notifyDataSetChanged();
             linAsk.requestFocus();
         } else {
-            showToast(data[1]);
+            if (data.length > 1) showToast(data[1]);
         }
     }
 
