@@ -73,6 +73,19 @@ public class QuestionTest {
     }
 
     @Test
+    public void theRankingSurvivesAnEmptyReply() throws Exception {
+        QuestionRankActivity rank = Robolectric.buildActivity(QuestionRankActivity.class).setup().get();
+        for (int i = 0; i < 750 && !com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded(); i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        int rows = rank.items.size();
+        rank.onSuccess("");
+        assertEquals(rows, rank.items.size());
+        assertEquals(View.GONE, rank.loading.getVisibility());
+    }
+
+    @Test
     public void aQuestionNobodyHasAnsweredYetShowsWithNoAnswers() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailsActivity.class);
         intent.putExtra("id", 42);
