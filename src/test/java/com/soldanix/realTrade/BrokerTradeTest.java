@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import cn.ixrira.data.ServerConfig;
+import cn.ixrira.data.ServerEntry;
 import cn.ixrira.data.UserSession;
 import cn.ixrira.data.pkg.trade.DataPackage;
 import cn.ixrira.data.pkg.trade.LoginPackage;
@@ -345,5 +347,42 @@ public class BrokerTradeTest {
 		confirmTyped.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleUntil(() -> ShadowDialog.getLatestDialog() != confirmTyped);
 		assertEquals("委托已成交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+	}
+
+	/** A broker query that fails (the network drops) closes the screen's spinner and says why. */
+	@Test
+	public void aFailedQueryClosesTheSpinnerAndShowsTheError() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppServer.start(app);
+		TradeManager2.getInstance().init(app);
+		final TradeManager trade = TradeManager2.getInstance().getTrade();
+		login(trade, "q14-offline", "246810");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		ServerConfig.server = new ServerEntry("trade", "127.0.0.1:" + closed.getLocalPort());
+		closed.close();
+		try {
+			for (Class<? extends android.app.Activity> screen : java.util.Arrays.<Class<? extends android.app.Activity>>asList(
+					RT_HistoryEntrustActivity.class, RT_IPOPeihaoActivity.class, RT_IPOZhongqianActivity.class,
+					RT_HoldPositionActivity.class)) {
+				final android.app.Activity a = Robolectric.buildActivity(screen).setup().get();
+				final java.lang.reflect.Field spinner = screen.getDeclaredField("progressDialog");
+				long end = System.currentTimeMillis() + 15000;
+				while (System.currentTimeMillis() < end && !(spinner.get(a) != null
+						&& !((android.app.Dialog) spinner.get(a)).isShowing() && ShadowDialog.getLatestDialog() != spinner.get(a))) {
+					shadowOf(Looper.getMainLooper()).idle();
+					Thread.sleep(5);
+				}
+				assertFalse(screen.getSimpleName(), ((android.app.Dialog) spinner.get(a)).isShowing());
+				android.widget.TextView shown = (android.widget.TextView) ShadowDialog.getLatestDialog()
+						.findViewById(com.soldanix.simulatetrade.R.id.rt_result);
+				assertEquals("网络连接失败", shown.getText().toString());
+				ShadowDialog.getLatestDialog().dismiss();
+				a.finish();
+			}
+		} finally {
+			ServerConfig.getInstance().load(app);
+			trade.sendPackage(new LogoutPackage(new PackageHead(TradeInterface.ID_LOGOUT)), null);
+			idleUntil(() -> !trade.isLogined());
+		}
 	}
 }
