@@ -385,4 +385,20 @@ public class BrokerTradeTest {
 			idleUntil(() -> !trade.isLogined());
 		}
 	}
+
+	/** A picked suggestion fills the order form, and the suggestion list stays closed over it. */
+	@Test
+	public void aPickedSuggestionLeavesTheOrderFormUncovered() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppServer.start(app);
+		TradeManager2.getInstance().init(app);
+		com.cf8.market.data.StockCodeTable.getInstance().initialize(app, com.soldanix.simulatetrade.R.raw.securities);
+		final RT_TradeActivity typed = Robolectric.buildActivity(RT_TradeActivity.class,
+				new android.content.Intent(app, RT_TradeActivity.class).putExtra("type", "1")).setup().get();
+		typed.codeInput.setText("000002");
+		typed.suggestList.performItemClick(null, 0, 0);
+		idleUntil(() -> typed.priceInput.getText().length() > 0);
+		assertEquals("000002", typed.codeInput.getText().toString());
+		assertEquals(android.view.View.GONE, typed.suggestList.getVisibility());
+	}
 }
