@@ -177,7 +177,7 @@ public class AnswerActivity extends BaseActivity implements NetworkRequester.Res
             setResult(257);
             finish();
         } else {
-            showToast(strArray[1]);
+            if (strArray.length > 1) showToast(strArray[1]);
         }
     }
 
