@@ -174,7 +174,7 @@ public class AskQuestionActivity extends BaseActivity implements NetworkRequeste
 
             finish();
         } else {
-            showToast(rep[1]);
+            if (rep.length > 1) showToast(rep[1]);
         }
     }
 
