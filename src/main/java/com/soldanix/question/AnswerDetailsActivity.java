@@ -315,7 +315,7 @@ public class AnswerDetailsActivity extends BaseActivity implements NetworkReques
 
         }
         else {
-            showToast(rep[1]);
+            if (rep.length > 1) showToast(rep[1]);
         }
     }
 
