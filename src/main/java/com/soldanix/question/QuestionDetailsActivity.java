@@ -308,7 +308,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 			adapter.r();
 
 		} else {
-			showToast(res[1]);
+			if (res.length > 1) showToast(res[1]);
 		}
 	}
 
