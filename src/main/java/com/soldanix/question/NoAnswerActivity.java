@@ -153,7 +153,7 @@ public class NoAnswerActivity extends BaseActivity implements NetworkRequester.R
 
             adapter.notifyDataSetChanged();
         } else {
-            showToast(data[1]);
+            if (data.length > 1) showToast(data[1]);
         }
     }
 
