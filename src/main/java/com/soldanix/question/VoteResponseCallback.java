@@ -41,7 +41,7 @@ class VoteResponseCallback implements NetworkRequester.ResponseCallback {
             }
             // Runs after every successful code so the changed columns show.
             activity.adapter.r();
-        } else {
+        } else if (values.length > 1) {
             activity.showToast(values[1]);
         }
     }
