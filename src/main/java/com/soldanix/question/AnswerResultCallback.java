@@ -37,7 +37,7 @@ class AnswerResultCallback implements NetworkRequester.ResponseCallback {
                 }
             }
         }
-        else
+        else if (str.length > 1)
             activity.showToast(str[1]);
     }
 
