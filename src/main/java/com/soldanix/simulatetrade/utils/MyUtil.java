@@ -109,23 +109,17 @@ public class MyUtil {
 		if(!file.exists() || !file.isDirectory()) // 不存在则创建
 			file.mkdirs();
 
-		BufferedWriter bw = null;
 		try {
-			bw = new BufferedWriter(new FileWriter(absPath+File.separator+fileName, isAppend));
-			bw.write(content);
-			bw.flush();
-			bw.close();
+			BufferedWriter bw = new BufferedWriter(new FileWriter(absPath+File.separator+fileName, isAppend));
+			try {
+				bw.write(content);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 			isWritten = true;
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (bw != null) {
-				try {
-					bw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return isWritten;
 	}

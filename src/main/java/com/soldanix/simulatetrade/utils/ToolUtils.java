@@ -142,24 +142,18 @@ public class ToolUtils {
         {
             tempDir.mkdirs();
         }
-        BufferedWriter bw = null;
         try {
-            bw = new BufferedWriter(new FileWriter(dir+ File.separator+filename, append));
-            bw.write(text);
-            bw.flush();
-            bw.close();
+            BufferedWriter bw = new BufferedWriter(new FileWriter(dir+ File.separator+filename, append));
+            try {
+                bw.write(text);
+                bw.flush();
+            } finally {
+                bw.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (bw != null) {
-                try {
-                    bw.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
     }
@@ -175,23 +169,18 @@ public class ToolUtils {
             try {
                 fileList = new ArrayList<String>();
                 reader = new BufferedReader(new FileReader(file));
-                String tempString = null;
-                while ((tempString = reader.readLine()) != null) {
-                    fileList.add(tempString);
-                    AppLogger.error("====*******   " + tempString);
+                try {
+                    String tempString = null;
+                    while ((tempString = reader.readLine()) != null) {
+                        fileList.add(tempString);
+                        AppLogger.error("====*******   " + tempString);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 return fileList;
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return null;
@@ -202,27 +191,21 @@ public class ToolUtils {
         String res = "";
         // Decodes with the platform default charset, one char at a time, and returns "" on any
         // failure.
-        InputStreamReader isr = null;
         try {
             FileInputStream fis = new FileInputStream(file);
-            isr = new InputStreamReader(fis);
+            InputStreamReader isr = new InputStreamReader(fis);
             StringBuilder sb = new StringBuilder();
-            int ch;
-            while ((ch = isr.read()) != -1) {
-                sb.append((char) ch);
+            try {
+                int ch;
+                while ((ch = isr.read()) != -1) {
+                    sb.append((char) ch);
+                }
+            } finally {
+                isr.close();
             }
-            isr.close();
             res = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (isr != null) {
-                try {
-                    isr.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return res;
