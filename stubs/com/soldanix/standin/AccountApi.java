@@ -175,7 +175,7 @@ final class AccountApi {
 		});
 	}
 
-	/** New-user setup (A2): experts to follow, stocks to watch; the choices go to AppApi's follows and watchlist. */
+	/** New-user setup: experts to follow, stocks to watch; the choices go to AppApi's follows and watchlist. */
 	private void newUser(Map<String, AppApi.Handler> h) {
 		// ?userId&p2: "uid<^>name<^>avatar<^>label type<^>label<^>theme<^>v" of the experts not followed yet
 		h.put("RECOMMEND_GAOSHOU_LIST", p -> {
@@ -377,7 +377,7 @@ final class AccountApi {
 			String yield = api.route("DETAIL_URL", q).split("<\\|>", -1)[3].split("<~>")[0];
 			return api.today.substring(0, 7) + "<~>" + yield + "%<~> <~>" + (AppApi.parseDouble(yield) > 0 ? 2 : 1) + "<~> <~>0<~>本月进行中";
 		});
-		// the expert-circle corner's favourites (A7), keys "c:id" of AppApi's store: ?userId&type&pageOffset&count,
+		// the expert-circle corner's favourites, keys "c:id" of AppApi's store: ?userId&type&pageOffset&count,
 		// [3] "0" no more, [4] "articleId<^>count<^>author<^>image<^>title<^>date<^>kind<^>type name"
 		h.put("COLLECTION_LIST_URL", p -> {
 			List<String> rows = new ArrayList<String>();

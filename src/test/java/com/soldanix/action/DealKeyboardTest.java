@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** T3's order keyboard: keys type at the cursor, delete stops at the start, ratio keys pass their share. */
+/** The buy screen's order keyboard: keys type at the cursor, delete stops at the start, ratio keys pass their share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DealKeyboardTest {

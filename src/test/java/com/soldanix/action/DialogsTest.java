@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F2: the share dialog builds and shares through the share stand-in; the pay dialog ends unpaid. */
+/** The share dialog builds and shares through the share stand-in; the pay dialog ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** F1: the app API client against the stand-in server, and the `<|>` reply rules built on it. */
+/** The app API client against the stand-in server, and the `<|>` reply rules built on it. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequesterTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S3: the bottom tab bar switches screens and shows the unread dot; F4: face tags render as images and
+ * The bottom tab bar switches screens and shows the unread dot; face tags render as images and
  * a one-time guide shows once.
  */
 @RunWith(RobolectricTestRunner.class)

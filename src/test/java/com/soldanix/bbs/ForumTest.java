@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1-B3: forum tabs, a column's thread list, a thread, the post editor; reply parsing and post rules. */
+/** Forum tabs, a column's thread list, a thread, the post editor; reply parsing and post rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     static final String POST_A = "11<^>标题A<^>内容A<^>10:00<^>7<^>张三<^>http://127.0.0.1/a.png<^>3<^>2<^><^>1<^>0";

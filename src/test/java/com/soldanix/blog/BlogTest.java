@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: blog tabs and a blog page with its comments; the comment throttle. */
+/** Blog tabs and a blog page with its comments; the comment throttle. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: an opinion's pay-wall holds until the reply says paid; then comments and input open. */
+/** An opinion's pay-wall holds until the reply says paid; then comments and input open. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertCircleTest {
     static final String HEADER = "5<~>1<~><~>2026-01-02<~>30<~>标题<~>正文<~><~><~><~><~>来源<~><~><~>0<~>3";
@@ -99,7 +99,7 @@ public class ExpertCircleTest {
         assertTrue(detail.headView.tvCattleManDetailsNowShare.isEnabled());
     }
 
-    /** C4, L2: the circle's tips list, the teacher's tips tab and his live room's 锦囊 tab show the tips his room keeps. */
+    /** The circle's tips list, the teacher's tips tab and his live room's 锦囊 tab show the tips his room keeps. */
     @Test
     public void theTipsListTheTeachersTabAndHisRoomShowTheSameTips() throws Exception {
         Intent all = new Intent(RuntimeEnvironment.getApplication(), CattleManTipsListActivity.class).putExtra("teacherUid", 0);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: a paid question needs content; a short coin balance pays nothing; a paid one keeps its order id. */
+/** A paid question needs content; a short coin balance pays nothing; a paid one keeps its order id. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidQuestionTest {
     StandInServer server;

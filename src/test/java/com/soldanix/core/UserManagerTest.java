@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F3: the session's users and the encrypted multi-account store. */
+/** The session's users and the encrypted multi-account store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
 

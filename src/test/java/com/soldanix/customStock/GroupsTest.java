@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * W2 watchlist groups: the watchlist tab's group name opens the group screen, which loads the user's groups from
+ * Watchlist groups: the watchlist tab's group name opens the group screen, which loads the user's groups from
  * the server (the default group 0); from the edit screen a checked stock goes into a new group named by the user;
  * the group screen keeps that name, saves the groups' order, renames and deletes a group.
  */

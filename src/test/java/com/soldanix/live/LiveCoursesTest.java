@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** L5: the course viewer (CBGActivity role) and the paid subscription, which stays behind the pay check. */
+/** The course viewer (CBGActivity role) and the paid subscription, which stays behind the pay check. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest {
 
@@ -62,7 +62,7 @@ public class LiveCoursesTest {
         assertEquals("订阅成功", dialogMessage());
     }
 
-    /** L5 with the stand-in: a room's courses, its banner to the broadcaster's tips, a course's info, subscription and pages. */
+    /** With the stand-in: a room's courses, its banner to the broadcaster's tips, a course's info, subscription and pages. */
     @Test
     public void aRoomLeadsToItsCoursesTipsAndCourseInfo() throws Exception {
         AppSession.getInstance().getUser().setUid(7331);
@@ -151,7 +151,7 @@ public class LiveCoursesTest {
         return Robolectric.buildActivity(LiveRoomTabActivity.class, link).setup().get();
     }
 
-    /** L5: a room course's page runs (开课时间) from the course's first day to the end of its 30-day period, as its checkout says. */
+    /** A room course's page runs (开课时间) from the course's first day to the end of its 30-day period, as its checkout says. */
     @Test
     public void aRoomCoursesPageRunsFromItsFirstDayForItsPeriod() throws Exception {
         AppSession.getInstance().getUser().setUid(7332);
@@ -196,13 +196,13 @@ public class LiveCoursesTest {
         return cbg;
     }
 
-    /** L5: the 锦囊 tab holds the broadcaster's two tips once, on every opening (its own page 0 and the screen's both arrive). */
+    /** The 锦囊 tab holds the broadcaster's two tips once, on every opening (its own page 0 and the screen's both arrive). */
     @Test
     public void eachTipShowsOnceOnEveryOpening() throws Exception {
         for (int i = 0; i < 4; i++) assertEquals(2, openCourses(801).strategyFragment.items.size());
     }
 
-    /** L5: a tip tapped in the course screen's 锦囊 tab opens its page (room 1's tips, not the expert circle teacher's). */
+    /** A tip tapped in the course screen's 锦囊 tab opens its page (room 1's tips, not the expert circle teacher's). */
     @Test
     public void aTipTappedOnTheCourseScreenOpensItsPage() throws Exception {
         LiveCBGTabActivity cbg = openCourses(801);
@@ -212,7 +212,7 @@ public class LiveCoursesTest {
         assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("<h3>股海明灯短线锦囊</h3><p>精选强势股，严格止损</p>"));
     }
 
-    /** L5: a room's course screen lists the anchor's courses: VIP课程 the paid one, 公开课 the free one. */
+    /** A room's course screen lists the anchor's courses: VIP课程 the paid one, 公开课 the free one. */
     @Test
     public void theCourseTabsListTheAnchorsCourses() throws Exception {
         LiveCBGTabActivity cbg = openCourses(801);
@@ -228,7 +228,7 @@ public class LiveCoursesTest {
         assertEquals("每日复盘", first(lists[1]).name);
     }
 
-    /** L5: the course screen's tabs (锦囊, VIP课程, 公开课) are tap-sized, not 22dp-high words. */
+    /** The course screen's tabs (锦囊, VIP课程, 公开课) are tap-sized, not 22dp-high words. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCourseScreensTabsAreTapSized() throws Exception {
@@ -238,7 +238,7 @@ public class LiveCoursesTest {
         for (int i = 0; i < tabs.getChildCount(); i++) assertTrue("tab " + i + " is tap-sized", tabs.getChildAt(i).getHeight() >= 40 * dp);
     }
 
-    /** L5: a course's info screen offers 咨询 and 立即订阅 as tap-sized controls. */
+    /** A course's info screen offers 咨询 and 立即订阅 as tap-sized controls. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCourseInfoButtonsAreTapSized() throws Exception {
@@ -250,7 +250,7 @@ public class LiveCoursesTest {
         assertTrue("立即订阅 is tap-sized", info.findViewById(R.id.dy_dingyue).getHeight() >= 40 * dp);
     }
 
-    /** L5: a course's sale counts down to a kept deadline, a week after the stand-in's day, not a fresh week at each opening. */
+    /** A course's sale counts down to a kept deadline, a week after the stand-in's day, not a fresh week at each opening. */
     @Test
     public void theCourseInfoCountsDownToAKeptDeadline() throws Exception {
         AppSession.getInstance().getUser().setUid(7302);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** L1: the room directory (recommended, ranking, followed) fed by the stand-in server. */
+/** The room directory (recommended, ranking, followed) fed by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDirectoryTest {
 
@@ -53,7 +53,7 @@ public class LiveDirectoryTest {
         assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
     }
 
-    /** L1: a coming room (预告) in the recommended list starts at the next 09:30, not at one already past. */
+    /** A coming room (预告) in the recommended list starts at the next 09:30, not at one already past. */
     @Test
     public void aComingRoomStartsAtTheNextOpening() throws Exception {
         LiveRoomListTabActivity directory = Robolectric.buildActivity(LiveRoomListTabActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class LiveDirectoryTest {
         assertTrue(start, at.isAfter(java.time.LocalDateTime.now()));
     }
 
-    /** L1: a room followed shows alone in the followed list (已关注) and its opinions in the 关注 tab; each opens that room. */
+    /** A room followed shows alone in the followed list (已关注) and its opinions in the 关注 tab; each opens that room. */
     @Test
     public void aFollowedRoomListsWithItsPosts() throws Exception {
         com.soldanix.core.AppSession.getInstance().getUser().setUid(7351);
@@ -104,7 +104,7 @@ public class LiveDirectoryTest {
         assertEquals("2", post.getData()[3]);
     }
 
-    /** L1: broadcaster search lists the rooms by initial, and a hit opens its own room. */
+    /** Broadcaster search lists the rooms by initial, and a hit opens its own room. */
     @Test
     public void aSearchHitOpensItsRoom() throws Exception {
         LiverListActivity search = Robolectric.buildActivity(LiverListActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class LiveDirectoryTest {
         assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
     }
 
-    /** L1: the old live home's pull-to-refresh stops once the server has answered. */
+    /** The old live home's pull-to-refresh stops once the server has answered. */
     @Test
     public void theLiveHomeRefreshStopsWhenAnswered() throws Exception {
         LiveRoomActivity home = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class LiveDirectoryTest {
         assertFalse(home.listView.isRefreshing());
     }
 
-    /** L1: a broadcaster on the old live home opens that broadcaster's home page. */
+    /** A broadcaster on the old live home opens that broadcaster's home page. */
     @Test
     public void aLiveHomeBroadcasterOpensTheirHome() throws Exception {
         LiveRoomActivity home = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class LiveDirectoryTest {
         assertEquals(801, ((com.soldanix.model.UserInfo2) started.getSerializableExtra("user")).uid);
     }
 
-    /** L1: 申请 opens the apply page at the app's host (the stand-in's), which serves it. */
+    /** 申请 opens the apply page at the app's host (the stand-in's), which serves it. */
     @Test
     public void applyOpensTheServedApplyPage() throws Exception {
         LiveRoomListTabActivity directory = Robolectric.buildActivity(LiveRoomListTabActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L2 gifts: the balance and points checks stay in force; the server's -5 also asks for a top-up. */
+/** Live room gifts: the balance and points checks stay in force; the server's -5 also asks for a top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftRulesTest {
 

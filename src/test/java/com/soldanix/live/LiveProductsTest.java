@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L6: training camp, bought products (six kinds) and expired products. */
+/** Training camp, bought products (six kinds) and expired products. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProductsTest {
 
@@ -33,7 +33,7 @@ public class LiveProductsTest {
         assertEquals(1, list.getArguments().getInt("expire"));
     }
 
-    /** L6: with nothing bought, the expired list's 去看看有哪些投资机会 is a tap-sized control. */
+    /** With nothing bought, the expired list's 去看看有哪些投资机会 is a tap-sized control. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theEmptyListsLinkIsTapSized() throws Exception {

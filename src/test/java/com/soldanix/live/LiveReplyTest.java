@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: replying to a chat message, with the length checks and the server's status codes. */
+/** Replying to a chat message, with the length checks and the server's status codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplyTest {
 

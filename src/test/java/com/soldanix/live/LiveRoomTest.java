@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** L2: the live room -- header from the room record, follow and support state, chat message parsing. */
+/** The live room -- header from the room record, follow and support state, chat message parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -156,7 +156,7 @@ public class LiveRoomTest {
         assertFalse("a text room", openServed(1).isVideoMode);
     }
 
-    /** L2: the room record's arrival does not load the opinion feed again: each opinion shows once. */
+    /** The room record's arrival does not load the opinion feed again: each opinion shows once. */
     @Test
     public void eachOpinionShowsOnce() throws Exception {
         String url = String.format(com.soldanix.simulatetrade.application.ApiUrls.ROOM_INFO_URL, 2,
@@ -178,7 +178,7 @@ public class LiveRoomTest {
         assertEquals(1, room.opinionFragment.opinions.size());
     }
 
-    /** L2, L7: on the interact tab the face icon opens the face panel; a message sent there is stamped when sent. */
+    /** On the interact tab the face icon opens the face panel; a message sent there is stamped when sent. */
     @Test
     public void theFaceIconOpensTheFacePanelAndAMessageIsStampedWhenSent() throws Exception {
         com.soldanix.core.AppSession.getInstance().getUser().setUid(7362);
@@ -197,7 +197,7 @@ public class LiveRoomTest {
         assertTrue(sent, java.time.Duration.between(at, java.time.LocalTime.now()).abs().getSeconds() < 60);
     }
 
-    /** L2: a question asked from the room's 问股 tab is listed under 问股 with its asker. */
+    /** A question asked from the room's 问股 tab is listed under 问股 with its asker. */
     @Test
     public void aQuestionAskedInTheRoomIsListedUnderAskShares() throws Exception {
         com.soldanix.core.AppSession.getInstance().getUser().setUid(7363);
@@ -223,7 +223,7 @@ public class LiveRoomTest {
         LiveTestSupport.await(ask::isFinishing);
     }
 
-    /** L2: on a phone's screen the room's 问股 tab shows three questions at once, each row as tall as its content. */
+    /** On a phone's screen the room's 问股 tab shows three questions at once, each row as tall as its content. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void theAskTabShowsThreeQuestionsAtOnce() throws Exception {
@@ -239,7 +239,7 @@ public class LiveRoomTest {
         assertTrue(tab.rvLiveContent.getChildCount() + " rows shown", tab.rvLiveContent.getChildCount() >= 3);
     }
 
-    /** L2: the feed's banner (the broadcaster's courses and tips) and its support count are tap-sized. */
+    /** The feed's banner (the broadcaster's courses and tips) and its support count are tap-sized. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theFeedsBannerAndSupportAreTapSized() throws Exception {
@@ -251,7 +251,7 @@ public class LiveRoomTest {
         assertTrue("support is tap-sized", feed.tvLiveOpinionSupport.getHeight() >= 40 * dp);
     }
 
-    /** L2: the course tab's 课程是什么 header closes with a tap-sized 知道了. */
+    /** The course tab's 课程是什么 header closes with a tap-sized 知道了. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCourseTabsKnownIsTapSized() throws Exception {

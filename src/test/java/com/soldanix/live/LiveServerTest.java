@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2 against the stand-in server: the room loads, a chat message sent appears, support and follow change state; L3 past broadcasts. */
+/** Against the stand-in server: the room loads, a chat message sent appears, support and follow change state; past broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveServerTest {
     @Before
@@ -72,7 +72,7 @@ public class LiveServerTest {
         await(() -> room.roomInfo.isFollow != before);
         assertEquals(!before, room.roomInfo.isFollow);
 
-        // L3: the room's past broadcasts (a day it spoke) open that day's opinions
+        // The room's past broadcasts (a day it spoke) open that day's opinions
         final HistoryLiveActivity history = Robolectric.buildActivity(HistoryLiveActivity.class).setup().get();
         await(() -> !history.items.isEmpty());
         Intent day = new Intent(RuntimeEnvironment.getApplication(), HistoryOpinionActivity.class)
@@ -82,7 +82,7 @@ public class LiveServerTest {
         assertEquals("大盘今日放量上涨，关注券商板块。", past.opinions.getLast().content);
     }
 
-    /** L8: the seeded broadcaster logs in, the back-office opens on the room, and an opinion published reaches the room's feed. */
+    /** The seeded broadcaster logs in, the back-office opens on the room, and an opinion published reaches the room's feed. */
     @Test
     public void theBroadcasterPublishesIntoTheRoomFeed() throws Exception {
         android.app.Activity login = Robolectric.buildActivity(com.soldanix.other.LoginActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** L7: private messages (points too low, -6, leads to the task screen) and the image viewer. */
+/** Private messages (points too low, -6, leads to the task screen) and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest {
 
@@ -75,7 +75,7 @@ public class PrivateMessageTest {
         return v.getParent() instanceof android.view.View ? v.getLeft() + left((android.view.View) v.getParent()) : 0;
     }
 
-    /** L7: the customer-service chat is titled with the service account's name. */
+    /** The customer-service chat is titled with the service account's name. */
     @Test
     public void theCustomerServiceChatIsTitledWithItsName() throws Exception {
         AppSession.getInstance().getUser().setUid(1001);

@@ -86,7 +86,7 @@ public class QuoteScreensTest {
 		AppSession.getInstance().getUser().setUid(UserManager.DEFAULT_UID); // back to the guest
 	}
 
-	/** Q11: after a rotation, back on F10 still leaves the screen. */
+	/** After a rotation, back on F10 still leaves the screen. */
 	@Test
 	public void f10BackLeavesAfterARotation() throws Exception {
 		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
@@ -97,7 +97,7 @@ public class QuoteScreensTest {
 		assertTrue(c.get().isFinishing());
 	}
 
-	/** Q11: the watchlist's refresh (QM_NEWS_CLEAR) reloads the stock news in place of the rows shown. */
+	/** The watchlist's refresh (QM_NEWS_CLEAR) reloads the stock news in place of the rows shown. */
 	@Test
 	public void stockNewsRefreshReplacesTheRows() throws Exception {
 		final int[] loaded = new int[1];
@@ -122,7 +122,7 @@ public class QuoteScreensTest {
 		assertEquals(3, list.getAdapter().getCount()); // two bulletins and the load-more footer
 	}
 
-	/** Q6: the lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
+	/** The lists open a stock with QM_MainActivity.launch; the header shows it and its quote. */
 	@Test
 	public void stockDetailShowsTheLaunchedStockAndItsQuote() throws Exception {
 		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
@@ -145,7 +145,7 @@ public class QuoteScreensTest {
 		assertTrue(Math.abs(luma(prev.getCurrentTextColor()) - luma(ground(prev))) > 128);
 	}
 
-	/** Q6: the header's 均价 reads the day's average price, between its low and high (it stayed empty). */
+	/** The header's 均价 reads the day's average price, between its low and high (it stayed empty). */
 	@Test
 	public void stockDetailShowsTheDaysAveragePrice() throws Exception {
 		Intent in = new Intent(app, QM_MainActivity.class).putExtra("code", "600000");
@@ -175,7 +175,7 @@ public class QuoteScreensTest {
 		return (299 * android.graphics.Color.red(c) + 587 * android.graphics.Color.green(c) + 114 * android.graphics.Color.blue(c)) / 1000;
 	}
 
-	/** Q5: typing a code prefix on the search keyboard lists the code table's matches. */
+	/** Typing a code prefix on the search keyboard lists the code table's matches. */
 	@Test
 	public void searchKeyboardListsTheCodeTableMatches() {
 		SmallKeyBoardActivity a = track(Robolectric.buildActivity(SmallKeyBoardActivity.class).setup()).get();
@@ -185,7 +185,7 @@ public class QuoteScreensTest {
 		assertEquals(3, list.getAdapter().getCount());
 	}
 
-	/** Q5: a stock watched in another group only (no default group) still lets the keyboard list its matches. */
+	/** A stock watched in another group only (no default group) still lets the keyboard list its matches. */
 	@Test
 	public void searchKeyboardListsMatchesWhenOnlyAnotherGroupIsWatched() {
 		CustomSecuritiesStore store = CustomSecuritiesStore.getInstance();
@@ -204,7 +204,7 @@ public class QuoteScreensTest {
 		}
 	}
 
-	/** Q6: a Shenzhen stock opened from a list shows its own code, name and quote. */
+	/** A Shenzhen stock opened from a list shows its own code, name and quote. */
 	@Test
 	public void shenzhenStockDetailShowsItsQuote() throws Exception {
 		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
@@ -216,7 +216,7 @@ public class QuoteScreensTest {
 		idleUntil(() -> ((TextView) a.findViewById(R.id.tv_nowpx)).getText().toString().equals(price));
 	}
 
-	/** Q5: the keyboard's last key reads 退格 (its picture and its description) and takes back the last key typed. */
+	/** The keyboard's last key reads 退格 (its picture and its description) and takes back the last key typed. */
 	@Test
 	public void searchKeyboardBackspaceKeyShowsItsWord() {
 		SmallKeyBoardActivity a = track(Robolectric.buildActivity(SmallKeyBoardActivity.class).setup()).get();
@@ -231,7 +231,7 @@ public class QuoteScreensTest {
 		assertEquals("600", ((EditText) a.findViewById(R.id.edtSecuritiesCode)).getText().toString());
 	}
 
-	/** W1: the tabbed watchlist (持仓's 自选股) shows its one-time guide as a translucent overlay, as the other guides. */
+	/** The tabbed watchlist (持仓's 自选股) shows its one-time guide as a translucent overlay, as the other guides. */
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void watchlistGuideIsATranslucentOverlay() {
@@ -245,7 +245,7 @@ public class QuoteScreensTest {
 		assertTrue("guide alpha " + alpha, alpha > 0 && alpha < 255);
 	}
 
-	/** Q12: the parameter screen shows an indicator's defaults from res/raw and saves on OK. */
+	/** The parameter screen shows an indicator's defaults from res/raw and saves on OK. */
 	@Test
 	public void indicatorValuesShowTheDefaultsAndSave() {
 		Intent in = new Intent(app, QM_SetTechIndexValuesActivity.class).putExtra("indexname", "MACD");
@@ -256,7 +256,7 @@ public class QuoteScreensTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Q1: the market tab shows its pages (A-shares, global ...) and the A-share page the server's indices. */
+	/** The market tab shows its pages (A-shares, global ...) and the A-share page the server's indices. */
 	@Test
 	public void marketHomeShowsItsPagesAndTheIndices() throws Exception {
 		MarketActivity a = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
@@ -273,7 +273,7 @@ public class QuoteScreensTest {
 		assertEquals("1", hushen.hushenData.get(0)[4]); // 上证指数
 	}
 
-	/** Q1: the market tab's index popup lists the markets and opens the chosen one's ranking; search opens the keyboard. */
+	/** The market tab's index popup lists the markets and opens the chosen one's ranking; search opens the keyboard. */
 	@Test
 	public void marketHomePopupOpensRankingsAndSearchOpensTheKeyboard() {
 		MarketActivity a = track(Robolectric.buildActivity(MarketActivity.class).setup()).get();
@@ -288,7 +288,7 @@ public class QuoteScreensTest {
 		assertEquals(SmallKeyBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Q10: the stock screen's landscape button opens the landscape quote on the same stock. */
+	/** The stock screen's landscape button opens the landscape quote on the same stock. */
 	@Test
 	public void landscapeQuoteShowsTheCurrentStock() {
 		QM_MainActivity main = stockScreen("600000");
@@ -300,7 +300,7 @@ public class QuoteScreensTest {
 		assertTrue(((TextView) a.findViewById(R.id.tv_stock_name)).getText().toString().contains("浦发银行"));
 	}
 
-	/** Q14: account opening loads the broker page on the app's server host. */
+	/** Account opening loads the broker page on the app's server host. */
 	@Test
 	public void accountOpeningLoadsTheBrokerPageOnTheServerHost() throws Exception {
 		RealTradeActivity a = track(Robolectric.buildActivity(RealTradeActivity.class).setup()).get();
@@ -314,7 +314,7 @@ public class QuoteScreensTest {
 		String page = fetch(shadowOf(buy).getNextStartedActivity().getStringExtra("urlid"));
 		assertTrue(page, page.contains("浦发银行(600000)") && page.contains(String.format("涨停%.2f元", 7.50f * 1.1f)));
 	}
-	/** Q6: the stock screen reads as words, and its chart tab takes the room between the tabs and the button bar. */
+	/** The stock screen reads as words, and its chart tab takes the room between the tabs and the button bar. */
 	@Test
 	public void stockScreenShowsWordsAndItsChartBetweenTabsAndButtons() throws Exception {
 		QM_MainActivity a = stockScreen("600000");
@@ -351,7 +351,7 @@ public class QuoteScreensTest {
 		}
 	}
 
-	/** Q9: the order-book tab of the stock screen fills its rows from the quote and deal files. */
+	/** The order-book tab of the stock screen fills its rows from the quote and deal files. */
 	@Test
 	public void orderBookTabFillsItsRows() throws Exception {
 		QM_MainActivity a = stockScreen("600000");
@@ -362,7 +362,7 @@ public class QuoteScreensTest {
 		assertTrue(rows.getAdapter().getCount() > 0);
 	}
 
-	/** Q9: the money-flow tab fetches the three cash-flow files, which the chart reads. */
+	/** The money-flow tab fetches the three cash-flow files, which the chart reads. */
 	@Test
 	public void moneyFlowTabLoadsItsChart() throws Exception {
 		QM_MainActivity a = stockScreen("600000");
@@ -391,7 +391,7 @@ public class QuoteScreensTest {
 		assertEquals(0, change.ShChange5D + change.DhChange5D + change.ZlChange5D, 0.01f);
 	}
 
-	/** Q2: a ranking shows its market's stocks from the server; a tapped row opens the stock with the list. */
+	/** A ranking shows its market's stocks from the server; a tapped row opens the stock with the list. */
 	@Test
 	public void rankingShowsItsMarketAndItsStocks() throws Exception {
 		Intent in = new Intent(app, Rankinglist.class).putExtra("classid", 2);
@@ -412,7 +412,7 @@ public class QuoteScreensTest {
 		assertEquals(server.market.all().size() - 2, next.getParcelableArrayExtra("datas").length);
 	}
 
-	/** Q4: the IPO centre shows its calendar and new-stock pages. */
+	/** The IPO centre shows its calendar and new-stock pages. */
 	@Test
 	public void ipoCentreShowsItsPages() throws Exception {
 		Intent in = new Intent(app, NewStockCenterActivity.class).putExtra("url", ApiUrls.nsPageUrl);
@@ -440,7 +440,7 @@ public class QuoteScreensTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
-	/** Q11: F10 for a stock shows its name and code and the six fundamentals pages. */
+	/** F10 for a stock shows its name and code and the six fundamentals pages. */
 	@Test
 	public void f10ShowsTheStockAndItsPages() throws Exception {
 		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
@@ -474,7 +474,7 @@ public class QuoteScreensTest {
 		return Float.parseFloat(m.group(1));
 	}
 
-	/** Q6, Q9: 量比 and 外盘/内盘 follow each stock's own trades; an index's 委比 and its up/flat/down counts its market's stocks. */
+	/** 量比 and 外盘/内盘 follow each stock's own trades; an index's 委比 and its up/flat/down counts its market's stocks. */
 	@Test
 	public void quoteFiguresFollowEachStocksOwnData() throws Exception {
 		List<String> ratios = new ArrayList<String>(), outer = new ArrayList<String>();
@@ -534,7 +534,7 @@ public class QuoteScreensTest {
 		assertNotEquals("0.00 ", book.quoteRows.get(7).get("f3")); // 委比: the members' bids against their asks
 	}
 
-	/** Q11: the stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
+	/** The stock-news tab lists the server's bulletin for each watched stock; a row opens the article. */
 	@Test
 	public void stockNewsListsTheWatchedStocks() throws Exception {
 		Intent in = new Intent(app, SubListTypeActivity.class).putExtra("listid", 0).putExtra("code", "600000,000001");
@@ -556,7 +556,7 @@ public class QuoteScreensTest {
 		assertTrue(article, article.contains("平安银行(000001)今日开盘"));
 	}
 
-	/** Q3: strategy stock-picking lists the server's strategies; the free one opens its stocks. */
+	/** Strategy stock-picking lists the server's strategies; the free one opens its stocks. */
 	@Test
 	public void strategyPickingShowsItsPagesAndPicks() throws Exception {
 		StrategyStockActivity a = track(Robolectric.buildActivity(StrategyStockActivity.class).setup()).get();
@@ -585,7 +585,7 @@ public class QuoteScreensTest {
 		assertEquals(3, stocks.items.size());
 	}
 
-	/** Q3: a paid strategy shows only its price until the user subscribed (only a test can subscribe). */
+	/** A paid strategy shows only its price until the user subscribed (only a test can subscribe). */
 	@SuppressWarnings("unchecked")
 	@Test
 	public void paidStrategyShowsItsPicksOnlyToSubscribers() throws Exception {
@@ -611,7 +611,7 @@ public class QuoteScreensTest {
 		assertEquals("30天后到期", open.tvDeadline.getText().toString());
 	}
 
-	/** Q6: a note written on a watched stock is saved on the server and shown on the stock screen. */
+	/** A note written on a watched stock is saved on the server and shown on the stock screen. */
 	@Test
 	public void stockNoteIsSavedAndShownAgain() throws Exception {
 		AppSession.getInstance().getUser().setUid(7302);
@@ -659,7 +659,7 @@ public class QuoteScreensTest {
 		assertEquals("", shadowOf(again).getNextStartedActivity().getStringExtra("content"));
 		CustomSecuritiesStore.getInstance().removeByCode(0, 600000);
 	}
-	/** Q7: the minute tab's order book fills from the quote file. */
+	/** The minute tab's order book fills from the quote file. */
 	@Test
 	public void minuteTabFillsItsOrderBook() throws Exception {
 		android.app.Activity list = track(Robolectric.buildActivity(android.app.Activity.class).setup()).get();
@@ -694,7 +694,7 @@ public class QuoteScreensTest {
 		}
 		assertEquals(2, m.adFlipper.getChildCount()); // the ticker: the day's biggest riser and faller
 	}
-	/** Q7: while the market is open the minute chart's last-price marker is a 10dp dot at the line's end, not a disc over the chart. */
+	/** While the market is open the minute chart's last-price marker is a 10dp dot at the line's end, not a disc over the chart. */
 	@Test
 	public void minuteMarkerIsADotAtTheLastPoint() throws Exception {
 		QM_MainActivity a = stockScreen("600000");
@@ -713,7 +713,7 @@ public class QuoteScreensTest {
 		assertEquals(dot, m.pointGif.getHeight());
 	}
 
-	/** Q7: on a 720-pixel-wide phone the minute chart's price axis has a text size (it was 0: the width rate divided as integers). */
+	/** On a 720-pixel-wide phone the minute chart's price axis has a text size (it was 0: the width rate divided as integers). */
 	@Test
 	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void minuteChartPriceLabelsHaveASize() throws Exception {
@@ -747,7 +747,7 @@ public class QuoteScreensTest {
 		return b.toString();
 	}
 
-	/** Q9: the chips tab's distribution spans the stock's own prices, one item a cent, its dense zones either side of the price. */
+	/** The chips tab's distribution spans the stock's own prices, one item a cent, its dense zones either side of the price. */
 	@Test
 	public void chipsSpanTheStocksOwnPrices() throws Exception {
 		for (String code : new String[]{"000002", "600519"}) {
@@ -767,7 +767,7 @@ public class QuoteScreensTest {
 		}
 	}
 
-	/** Q8: the K-line tab loads 100 day bars a packet; scrolled back to the oldest, it asks for the 100 before. */
+	/** The K-line tab loads 100 day bars a packet; scrolled back to the oldest, it asks for the 100 before. */
 	@Test
 	public void klineTabLoadsOlderBarsWhenScrolledBack() throws Exception {
 		server.market.opened = true; // a trading day's session
@@ -799,7 +799,7 @@ public class QuoteScreensTest {
 		assertTrue(candles(k).get(99).time < candles(k).get(100).time); // the older packet goes before
 	}
 
-	/** Q8: before any tap the K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
+	/** Before any tap the K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
 	@Test
 	public void klineMaLabelsReadTheNewestBar() throws Exception {
 		QM_HistoryFragment k = klineTab("600000");
@@ -827,7 +827,7 @@ public class QuoteScreensTest {
 		return texts;
 	}
 
-	/** Q10: before any tap the landscape K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
+	/** Before any tap the landscape K-line's MA labels read the newest bar's averages (they read M5:0.00, the oldest bar's). */
 	@Test
 	public void landscapeKlineMaLabelsReadTheNewestBar() throws Exception {
 		QM_MainActivity main = stockScreen("600000");
@@ -847,7 +847,7 @@ public class QuoteScreensTest {
 		assertTrue(texts.toString(), sum > 0 && texts.contains(String.format("M5:%.2f", sum / 5)));
 	}
 
-	/** Q8: the K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
+	/** The K-line settings' adjustment (复权) reaches the bars: forward-adjusted bars keep today's prices and lower the older ones. */
 	@Test
 	public void klineBarsFollowTheAdjustmentSetting() throws Exception {
 		QM_HistoryFragment plain = klineTab("600000");
@@ -864,7 +864,7 @@ public class QuoteScreensTest {
 		assertTrue(candles(forward).getFirst().close < oldest.close * 0.95f);
 	}
 
-	/** Q8: the 5- and 60-minute K-lines are today's bars of that many minutes, up to the market's clock (11:30). */
+	/** The 5- and 60-minute K-lines are today's bars of that many minutes, up to the market's clock (11:30). */
 	@Test
 	public void minuteKlinesAreBarsOfTheirPeriod() throws Exception {
 		QM_HistoryFragment k = klineTab("600000");
@@ -879,7 +879,7 @@ public class QuoteScreensTest {
 		assertEquals(mmdd0000 + 1030, candles(k).getFirst().time);
 	}
 
-	/** Q8: once the session has opened the day K-line ends with today's bar, the header's figures, and this week's bar takes it in; before the open it ends the weekday before. */
+	/** Once the session has opened the day K-line ends with today's bar, the header's figures, and this week's bar takes it in; before the open it ends the weekday before. */
 	@Test
 	public void dayKlineEndsWithTodaysSessionOnceItOpens() throws Exception {
 		server.market.opened = true; // a trading day's session, at the stand-in's clock
@@ -969,7 +969,7 @@ public class QuoteScreensTest {
 		assertTrue(done.call());
 	}
 
-	/** Q2: hot industries list the server's industries. */
+	/** Hot industries list the server's industries. */
 	@Test
 	public void hotIndustriesListTheServersIndustries() throws Exception {
 		Intent in = new Intent(app, MarketTypeActivity.class).putExtra("type", 0);
@@ -982,7 +982,7 @@ public class QuoteScreensTest {
 		assertEquals(5, a.items.size()); // the stand-in's five industries, by their stocks' mean change
 	}
 
-	/** Q10: a landscape K-line fetch that fails stops its spinner (it kept spinning, with nothing to come). */
+	/** A landscape K-line fetch that fails stops its spinner (it kept spinning, with nothing to come). */
 	@Test
 	public void landscapeKlineSpinnerStopsWhenItsFetchFails() throws Exception {
 		QM_MainActivity main = stockScreen("600000");
@@ -996,7 +996,7 @@ public class QuoteScreensTest {
 		idleUntil(() -> a.historyFragment.progressBar.getVisibility() == View.GONE);
 	}
 
-	/** Q10: a straight upward fling on the landscape chart moves on to the next stock (only a fling with sideways speed did). */
+	/** A straight upward fling on the landscape chart moves on to the next stock (only a fling with sideways speed did). */
 	@Test
 	public void landscapeFlingUpMovesToTheNextStock() throws Exception {
 		QM_MainActivity main = stockScreen("600000");
@@ -1008,7 +1008,7 @@ public class QuoteScreensTest {
 		assertNotEquals(600000, MarketConfigCache.getInstance().getEntity().code);
 	}
 
-	/** Q7: in the session's first minute (one deal so far) the minute tab lists that deal and no more (it read unsent ticks as 0). */
+	/** In the session's first minute (one deal so far) the minute tab lists that deal and no more (it read unsent ticks as 0). */
 	@Test
 	public void minuteTabListsOnlyTheDealsSent() throws Exception {
 		server.market.advance(-1000);
@@ -1018,7 +1018,7 @@ public class QuoteScreensTest {
 		assertEquals("", m.historyList.get(1).get("f1"));
 	}
 
-	/** Q9: so does the order-book tab's deal list. */
+	/** So does the order-book tab's deal list. */
 	@Test
 	public void orderBookTabListsOnlyTheDealsSent() throws Exception {
 		server.market.advance(-1000);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Q13: the quote service fetches the stand-in's files through the queue, caches and broadcasts them. */
+/** The quote service fetches the stand-in's files through the queue, caches and broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuoteTransportTest {

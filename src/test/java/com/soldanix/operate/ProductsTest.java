@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * W4 trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
+ * Trader products: a user who traded is a product on the server's list, a tap opens the product's detail,
  * which loads it; 立即订阅 shows the subscription dialog, which goes on to checkout; a first-page reply
  * replaces the rows; a subscriber's figures read with their labels.
  */

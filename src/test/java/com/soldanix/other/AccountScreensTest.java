@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 launch routing, S7 splash, A1 sign-in input checks, A2 new-user setup, A9 settings, A10 help, the stock bar screens. */
+/** Launch routing, the splash, sign-in input checks, new-user setup, settings, help, the stock bar screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1, A3, A11 against the server stand-in: register, log in, the session outlives a restart, log out; a nickname
+/** Against the server stand-in: register, log in, the session outlives a restart, log out; a nickname
  * change sticks and logs in at the next start; a coin contest refuses an empty wallet (-7) and offers the top-up, a
  * points contest refuses too few points (-11) and offers the point tasks. */
 @RunWith(RobolectricTestRunner.class)

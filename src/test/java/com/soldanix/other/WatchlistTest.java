@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedList;
 
 /**
- * W1 watchlist tab: what was added comes back from the server (and shows in its 资讯 and news tabs and to
+ * The watchlist tab: what was added comes back from the server (and shows in its 资讯 and news tabs and to
  * another user), sorting by change rate, the market tab's edit hiding and moving a stock, the 1000-stock cap.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +144,7 @@ public class WatchlistTest {
         assertEquals("浦发银行", ((String[]) rows.getItem(0))[2]);
         assertTrue(((String[]) rows.getItem(0))[3].startsWith("浦发银行"));
 
-        // another user sees the same list (T9's UserCustomStockActivity)
+        // another user sees the same list (UserCustomStockActivity)
         AppSession.getInstance().getUser().setUid(4003);
         Intent other = new Intent(app, UserCustomStockActivity.class).putExtra("uid", 4002);
         UserCustomStockActivity theirs = Robolectric.buildActivity(UserCustomStockActivity.class, other).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: an Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid; Alipay's result codes. */
+/** An Alipay top-up creates the order on the server, then the billing stand-in leaves it unpaid; Alipay's result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 

@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 
-/** F2: only Alipay's "9000" means paid; the stand-in's answer is unpaid. */
+/** Only Alipay's "9000" means paid; the stand-in's answer is unpaid. */
 public class PayRulesTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A3 Me tab gate and entries, password rules; A4 follow list; A7 expert-circle corner; A8 message centre dots, old message centre pages. */
+/** Me tab gate and entries, password rules; follow list; expert-circle corner; message centre dots, old message centre pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

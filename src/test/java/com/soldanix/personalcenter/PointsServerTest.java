@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3-A6 against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon
+/** Against the server stand-in: check-in adds points once a day; a top-up ends unpaid, the balance unchanged; a coupon
  * redeems once; a verified phone opens the invitation code; avatars (system and uploaded) are served back; my posts and
  * replies; sent gifts; the message centre: the follow feeds, replies, notices and private messages with their unread counts. */
 @RunWith(RobolectricTestRunner.class)

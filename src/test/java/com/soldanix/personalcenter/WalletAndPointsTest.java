@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5/A6: top-up bounds and preset amounts, payment outcome, check-in and coupon replies. */
+/** Top-up bounds and preset amounts, payment outcome, check-in and coupon replies. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndPointsTest {
 

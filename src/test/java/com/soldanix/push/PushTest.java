@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A12: push arrival counts unread types and the badge; a click routes by type (PushIntentRouter). */
+/** Push arrival counts unread types and the badge; a click routes by type (PushIntentRouter). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private Application app;

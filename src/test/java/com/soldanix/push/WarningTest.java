@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * W3 price alerts against the server, through the screens' own views: the list's add button and the stock
+ * Price alerts against the server, through the screens' own views: the list's add button and the stock
  * pick open the setting screen, which shows the price, refuses an up-alert at or below it and saves one above
  * it; the alert list then holds the stock, its row reopens the saved setting, and its delete removes it.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 with the stand-in server: a question asked shows in My questions, gets an answer, votes and adoption. */
+/** With the stand-in server: a question asked shows in My questions, gets an answer, votes and adoption. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionServerTest {
     static final int ASKER = 3201, EXPERT = 3202, READER = 3203;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: asking needs text and leads to the send result; votes count once; adoption shows its state. */
+/** Asking needs text and leads to the send result; votes count once; adoption shows its state. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
     StandInServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Q14 (in-app broker trading): cn.ixrira's TradeManager against the stand-in broker. */
+/** In-app broker trading: cn.ixrira's TradeManager against the stand-in broker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrokerTradeTest {
@@ -277,7 +277,7 @@ public class BrokerTradeTest {
 		}
 	}
 
-	/** Q14 from the screens: log in, order entry (quote, confirm), the order shows as a position. */
+	/** From the screens: log in, order entry (quote, confirm), the order shows as a position. */
 	@Test
 	public void screensLogInPlaceOrderAndShowPosition() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

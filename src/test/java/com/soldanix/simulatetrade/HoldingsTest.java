@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * T1 trading hub (MncgActivity) and the old holdings tabs (HoldPositionActivity, CompleteTraderActivity):
+ * The trading hub (MncgActivity) and the old holdings tabs (HoldPositionActivity, CompleteTraderActivity):
  * whose figures a page shows, opening without a user, a refresh that sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

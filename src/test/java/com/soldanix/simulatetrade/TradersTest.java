@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T2 stock picker, T8 top traders and rankings (holding days from the fills), T9 user page (follow, blacklist), T10 search, T11 stock-school launcher, S4 home
+ * The stock picker, top traders and rankings (holding days from the fills), the user page (follow, blacklist), search, the stock-school launcher, home
  * header (HomePageView) from the home feed reply; the old blog tab screen's tab strip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -238,7 +238,7 @@ public class TradersTest {
         home.headerHelper.bindList(feed + "<~>" + feed.replace("41", "42"), 2);
         assertEquals(before + 2, home.headerHelper.recommendList.size());
 
-        // the "模拟炒股" tile opens the trading hub (T1's entry from home)
+        // the "模拟炒股" tile opens the trading hub (its entry from home)
         new HomeItemClickListener(home).onItemClick(null, null, 2, 2);
         assertEquals(MncgActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

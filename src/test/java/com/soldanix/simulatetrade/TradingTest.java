@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T1 trading hub (own and by its link), T3 buy, T4 sell, T5 cancel, T6 records, T7 reset, against the stand-in server:
+ * The trading hub (own and by its link), buy, sell, cancel, records, reset, against the stand-in server:
  * a buy below the market waits in RevokeActivity, fills into a holding in MncgActivity when the
  * market reaches it, is sold at the latest price; a second order is cancelled. Plus the rules the
  * screens apply locally (order checks, limit band, lots). Records show each fill's side, one holding's
@@ -137,7 +137,7 @@ public class TradingTest {
         assertTrue("the walk never dips", low < open - 0.02f);
         final String below = String.format("%.2f", (open + low) / 2);
 
-        // T3: a limit buy under the market price is accepted as an order (rc 2)
+        // A limit buy under the market price is accepted as an order (rc 2)
         BuyActivity buy = openBuy("600000");
         buy.priceInput.setText(below);
         buy.countInput.setText("100");
@@ -150,14 +150,14 @@ public class TradingTest {
         });
         assertEquals(2, buy.selectedPosition);
 
-        // T5: it waits in the cancel list as a buy of 100 shares
+        // It waits in the cancel list as a buy of 100 shares
         RevokeActivity revoke = openRevoke();
         assertEquals(1, revoke.entries.size());
         assertEquals("600000", revoke.entries.get(0)[1]);
         assertEquals("100", revoke.entries.get(0)[6]);
         assertEquals("1", revoke.entries.get(0)[11].trim());
 
-        // the market falls to the limit: the order fills and T1 shows the holding
+        // the market falls to the limit: the order fills and the hub shows the holding
         while (server.market.now(s) > Float.parseFloat(below)) {
             server.advanceMarket(1);
         }
@@ -186,7 +186,7 @@ public class TradingTest {
         assertEquals(left.equals("0小时0分钟") ? "开盘交易中" : left,
                 ((TextView) hub.findViewById(R.id.mncg_tv_time)).getText().toString());
 
-        // T4 from the hub: 卖出 lists what can be sold, a row's sell button opens the sell page, and
+        // From the hub: 卖出 lists what can be sold, a row's sell button opens the sell page, and
         // selling at the latest price empties the holding again
         headerView(hub, R.id.hpos_sell).performClick();
         Intent pick = shadowOf(hub).getNextStartedActivity();
@@ -212,7 +212,7 @@ public class TradingTest {
         });
         assertEquals(1, sell.selectedPosition);
 
-        // T5: a second waiting order is cancelled from the list that the hub's 撤单 opens
+        // A second waiting order is cancelled from the list that the hub's 撤单 opens
         BuyActivity again = openBuy("600000");
         again.priceInput.setText(String.format("%.2f", server.market.now(s) - 0.05f));
         again.countInput.setText("200");
@@ -420,7 +420,7 @@ public class TradingTest {
 
     @Test
     public void recordsShowEachFillsSideOneStocksTradesAndACompleteTradeThenResetReadsItsReply() throws Exception {
-        // T6: trade records, one holding's records, a complete trade's detail; T7: the monthly reset limit
+        // Trade records, one holding's records, a complete trade's detail; the monthly reset limit
         int uid = 3003;
         AppSession.getInstance().getUser().setUid(uid);
         // two stocks bought at the market, half of one sold 30 minutes (an eighth of a trading day) later
@@ -473,7 +473,7 @@ public class TradingTest {
         await(() -> list.records.size() == 2);
         for (String[] r : list.records) assertEquals("600000", r[1]);
 
-        // T7: settings' 资金重置 opens the reset, which restores the initial funds once; a second asks finds them initial already
+        // Settings' 资金重置 opens the reset, which restores the initial funds once; a second asks finds them initial already
         com.soldanix.other.SettingActivity settings = Robolectric.buildActivity(com.soldanix.other.SettingActivity.class).setup().get();
         assertTrue(settings.findViewById(R.id.set_cz).getHeight() > 0);
         settings.findViewById(R.id.set_cz).performClick();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Each screen of the jobs list opens as its caller starts it (the extras its caller puts), for a
+ * Each screen a user reaches opens as its caller starts it (the extras its caller puts), for a
  * logged-in user against the stand-in server: no crash, no missing resource, not finished, content shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +78,12 @@ public class ScreensTest {
 		return r == null ? null : i.setClassName(app, r.activityInfo.name);
 	}
 
-	private void opensLink(String job, String uri, String cls) {
+	private void opensLink(String uri, String cls) {
 		Intent i = link(uri);
 		if (i == null || !i.getComponent().getClassName().equals("com.soldanix." + cls)) {
-			failures.add(job + " link " + uri + ": resolves to " + (i == null ? "nothing" : i.getComponent().getClassName()));
+			failures.add("link " + uri + ": resolves to " + (i == null ? "nothing" : i.getComponent().getClassName()));
 		} else {
-			opens(job, i);
+			opens(i);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ScreensTest {
 
 	/** Starts the screen, lets the stand-in's replies arrive, then checks it stays with its content. */
 	@SuppressWarnings("unchecked")
-	private void opens(String job, Intent intent) {
+	private void opens(Intent intent) {
 		String name = intent.getComponent().getClassName();
 		Activity a = null;
 		int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
@@ -128,20 +128,20 @@ public class ScreensTest {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
-			if (a.isFinishing()) failures.add(job + " " + name + ": finished at once");
-			else if (content == null || content.getChildCount() == 0) failures.add(job + " " + name + ": shows no content");
+			if (a.isFinishing()) failures.add(name + ": finished at once");
+			else if (content == null || content.getChildCount() == 0) failures.add(name + ": shows no content");
 			else draw(a);
 			c.pause().stop().destroy();
 			drainAfterClose();
 			if (AppSession.getInstance().getUser().getUid() != uid) {
-				System.out.println("SESSION " + job + " " + name + ": uid now " + AppSession.getInstance().getUser().getUid());
+				System.out.println("SESSION " + name + ": uid now " + AppSession.getInstance().getUser().getUid());
 			}
 			if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
-				System.out.println("TOAST " + job + " " + name + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+				System.out.println("TOAST " + name + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			}
 		} catch (Throwable t) {
 			t.printStackTrace(System.out);
-			failures.add(job + " " + name + (a == null ? ": " : " (after start): ") + appFrame(t));
+			failures.add(name + (a == null ? ": " : " (after start): ") + appFrame(t));
 		}
 	}
 
@@ -168,18 +168,18 @@ public class ScreensTest {
 
 	/** A screen that only routes: it finishes after starting the target, which then opens. */
 	@SuppressWarnings("unchecked")
-	private void routes(String job, Intent intent, String target) {
+	private void routes(Intent intent, String target) {
 		String name = intent.getComponent().getClassName();
 		try {
 			Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
 			Intent next = shadowOf(a).getNextStartedActivity();
 			if (next == null) next = shadowOf(app).getNextStartedActivity();
-			if (!a.isFinishing()) failures.add(job + " " + name + ": did not finish");
+			if (!a.isFinishing()) failures.add(name + ": did not finish");
 			else if (next == null || !target.equals(next.getComponent().getClassName()))
-				failures.add(job + " " + name + ": routed to " + (next == null ? "nothing" : next.getComponent().getClassName()));
-			else opens(job, next);
+				failures.add(name + ": routed to " + (next == null ? "nothing" : next.getComponent().getClassName()));
+			else opens(next);
 		} catch (Throwable t) {
-			failures.add(job + " " + name + ": " + appFrame(t));
+			failures.add(name + ": " + appFrame(t));
 		}
 	}
 
@@ -189,14 +189,14 @@ public class ScreensTest {
 
 	@Test
 	public void startAndShell() {
-		opens("S2", to("other.GuideActivity"));
-		opens("S3", to("simulatetrade.HomeActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("S3", to("customStock.CustomStockActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("S3", to("market.MarketActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("S3", to("simulatetrade.MncgActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("S3", to("personalcenter.PersonalCenterActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("S7", to("simulatetrade.MainActivity"));
-		opens("S7", to("other.LOGOActivity"));
+		opens(to("other.GuideActivity"));
+		opens(to("simulatetrade.HomeActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("customStock.CustomStockActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("market.MarketActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("simulatetrade.MncgActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("personalcenter.PersonalCenterActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("simulatetrade.MainActivity"));
+		opens(to("other.LOGOActivity"));
 		check();
 	}
 
@@ -248,106 +248,106 @@ public class ScreensTest {
 
 	@Test
 	public void tradingAndWatchlist() {
-		opens("T1", to("simulatetrade.MncgActivity", "user", me()));
-		opensLink("T1", "cf8://cf8.com/mncg?uid=" + uid, "simulatetrade.MncgActivity");
-		opens("T2", to("simulatetrade.SelectBuyStockActivity"));
-		opens("T2", to("simulatetrade.SelectBuyStockActivity", "type", 100));
-		opens("T3", to("simulatetrade.BuyActivity", "code", "600000", "name", "浦发银行"));
-		opens("T4", to("simulatetrade.SelectSellStockActivity"));
-		opens("T4", to("simulatetrade.SellActivity", "code", "600000", "name", "浦发银行", "kmsl", "100"));
-		opens("T5", to("simulatetrade.RevokeActivity"));
-		opens("T6", to("simulatetrade.TradeRecordActivity", "user", me()));
-		opens("T6", to("simulatetrade.CompleteTraderDetailActivity", "user", me(), "sid", "1"));
-		opens("T6", to("simulatetrade.DealRecordActivity", "user", me(), "sid", 600000));
-		opens("T7", to("simulatetrade.ClosePositionActivity"));
-		opens("T8", to("simulatetrade.TraderActivity"));
-		opens("T8", to("simulatetrade.TraderRankActivity", "type", 1));
-		opens("T8", to("simulatetrade.TraderFilterActivity"));
+		opens(to("simulatetrade.MncgActivity", "user", me()));
+		opensLink("cf8://cf8.com/mncg?uid=" + uid, "simulatetrade.MncgActivity");
+		opens(to("simulatetrade.SelectBuyStockActivity"));
+		opens(to("simulatetrade.SelectBuyStockActivity", "type", 100));
+		opens(to("simulatetrade.BuyActivity", "code", "600000", "name", "浦发银行"));
+		opens(to("simulatetrade.SelectSellStockActivity"));
+		opens(to("simulatetrade.SellActivity", "code", "600000", "name", "浦发银行", "kmsl", "100"));
+		opens(to("simulatetrade.RevokeActivity"));
+		opens(to("simulatetrade.TradeRecordActivity", "user", me()));
+		opens(to("simulatetrade.CompleteTraderDetailActivity", "user", me(), "sid", "1"));
+		opens(to("simulatetrade.DealRecordActivity", "user", me(), "sid", 600000));
+		opens(to("simulatetrade.ClosePositionActivity"));
+		opens(to("simulatetrade.TraderActivity"));
+		opens(to("simulatetrade.TraderRankActivity", "type", 1));
+		opens(to("simulatetrade.TraderFilterActivity"));
 		UserInfo2 other = new UserInfo2();
 		other.uid = uid;
 		other.nickName = "user" + uid;
-		opens("T9", to("simulatetrade.UserHomeActivity", "user", other));
-		opens("T9", to("simulatetrade.UserCustomStockActivity", "uid", uid));
-		opens("T9", to("simulatetrade.AddBlackActivity", "uid", uid, "status", "0"));
-		opens("T10", to("simulatetrade.SearchUserActivity"));
-		opens("T11", to("simulatetrade.HuaWeiActivity"));
-		opens("T11", to("simulatetrade.VivoActivity"));
-		opens("W1", to("customStock.CustomStockActivity"));
-		opens("W1", to("customStock.StockInfoActivity", "type", 1, "title", "新闻"));
+		opens(to("simulatetrade.UserHomeActivity", "user", other));
+		opens(to("simulatetrade.UserCustomStockActivity", "uid", uid));
+		opens(to("simulatetrade.AddBlackActivity", "uid", uid, "status", "0"));
+		opens(to("simulatetrade.SearchUserActivity"));
+		opens(to("simulatetrade.HuaWeiActivity"));
+		opens(to("simulatetrade.VivoActivity"));
+		opens(to("customStock.CustomStockActivity"));
+		opens(to("customStock.StockInfoActivity", "type", 1, "title", "新闻"));
 		StockGroup group = new StockGroup();
 		group.name = "自选股";
-		opens("W1", to("other.CustomStockEditActivity", "groupinfo", group));
-		opens("W2", to("customStock.SelectGroupActivity", "code", 1600000));
-		opens("W3", to("push.WarningListActivity", "code", 1600000, "name", "浦发银行"));
-		opens("W3", to("push.WarningSettingActivity", "code", "600000", "name", "浦发银行"));
-		opens("W4", to("operate.OperateDetailActivity", "operate_id", "1"));
-		opens("W4", to("operate.MoreProductsActivity"));
-		opens("W4", to("operate.HistoryTransactionActivity", "operate_id", "1"));
-		opens("W4", to("operate.TransactionRecordActivity", "operate_id", "1", "holdPosition_id", "1", "type", 1));
-		opens("W4", to("operate.SubscribeActivity"));
+		opens(to("other.CustomStockEditActivity", "groupinfo", group));
+		opens(to("customStock.SelectGroupActivity", "code", 1600000));
+		opens(to("push.WarningListActivity", "code", 1600000, "name", "浦发银行"));
+		opens(to("push.WarningSettingActivity", "code", "600000", "name", "浦发银行"));
+		opens(to("operate.OperateDetailActivity", "operate_id", "1"));
+		opens(to("operate.MoreProductsActivity"));
+		opens(to("operate.HistoryTransactionActivity", "operate_id", "1"));
+		opens(to("operate.TransactionRecordActivity", "operate_id", "1", "holdPosition_id", "1", "type", 1));
+		opens(to("operate.SubscribeActivity"));
 		check();
 	}
 
 	@Test
 	public void quotes() {
-		opens("Q1", to("market.MarketActivity"));
-		opens("Q2", to("market.Rankinglist", "classid", 2, "trend", 2));
-		opens("Q2", to("market.Rank5Activity", "type", 2));
-		opens("Q2", to("market.MarketTypeActivity", "type", 0, "order", 0));
-		opens("Q2", to("market.MarketTypeDetailActivity", "id", 1, "name", "银行"));
-		opens("Q3", to("market.StrategyStockActivity"));
-		opens("Q3", to("market.StrategyStockCostActivity", "type", 1));
-		opensLink("Q3", "cf8://cf8.com/strategy?id=1", "market.StrategyStockCostActivity");
-		opens("Q4", to("market.NewStockCenterActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl));
-		opens("Q4", to("market.NewStockActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl, "title", "新股"));
-		opens("Q5", to("market.SmallKeyBoardActivity"));
+		opens(to("market.MarketActivity"));
+		opens(to("market.Rankinglist", "classid", 2, "trend", 2));
+		opens(to("market.Rank5Activity", "type", 2));
+		opens(to("market.MarketTypeActivity", "type", 0, "order", 0));
+		opens(to("market.MarketTypeDetailActivity", "id", 1, "name", "银行"));
+		opens(to("market.StrategyStockActivity"));
+		opens(to("market.StrategyStockCostActivity", "type", 1));
+		opensLink("cf8://cf8.com/strategy?id=1", "market.StrategyStockCostActivity");
+		opens(to("market.NewStockCenterActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl));
+		opens(to("market.NewStockActivity", "url", com.soldanix.simulatetrade.application.HqUrls.nsPageUrl, "title", "新股"));
+		opens(to("market.SmallKeyBoardActivity"));
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
 		com.soldanix.market.QM_MainActivity.launch(list, "600000");
-		opens("Q6", shadowOf(list).getNextStartedActivity());
-		opensLink("Q6", "cf8://cf8.com/stock?id=1600000", "market.QM_MainActivity");
-		opens("Q6", to("market.QM_EditBeizhuActivity", "name", "浦发银行", "code", 1600000, "price", "7.50",
+		opens(shadowOf(list).getNextStartedActivity());
+		opensLink("cf8://cf8.com/stock?id=1600000", "market.QM_MainActivity");
+		opens(to("market.QM_EditBeizhuActivity", "name", "浦发银行", "code", 1600000, "price", "7.50",
 				"zhangfu", "0.00%", "color", 0, "content", ""));
-		opens("Q6", to("market.BuyStockActivity"));
-		opens("Q10", to("market.QMH_MainActivity", "isxunhuan", true));
-		opens("Q11", to("market.F10Activity", "name", "浦发银行", "code", 600000, "type", 0));
-		opens("Q11", to("market.SubListTypeActivity", "listid", 0, "code", "600000"));
-		opens("Q11", to("market.NewsShowActivity", "from", "NewsActivity", "newsCode", 1, "id", 0)
+		opens(to("market.BuyStockActivity"));
+		opens(to("market.QMH_MainActivity", "isxunhuan", true));
+		opens(to("market.F10Activity", "name", "浦发银行", "code", 600000, "type", 0));
+		opens(to("market.SubListTypeActivity", "listid", 0, "code", "600000"));
+		opens(to("market.NewsShowActivity", "from", "NewsActivity", "newsCode", 1, "id", 0)
 				.putExtra("urls", new String[]{"1"}));
-		opens("Q12", to("market.QM_SetTechIndexActivity"));
-		opens("Q12", to("market.QM_SetTechIndexValuesActivity", "indexname", "MACD"));
-		opens("Q12", to("market.QM_SetTechHelpActivity", "indexname", "MACD"));
-		opens("Q14", to("realTrade.RealTradeActivity"));
+		opens(to("market.QM_SetTechIndexActivity"));
+		opens(to("market.QM_SetTechIndexValuesActivity", "indexname", "MACD"));
+		opens(to("market.QM_SetTechHelpActivity", "indexname", "MACD"));
+		opens(to("realTrade.RealTradeActivity"));
 		check();
 	}
 
 	@Test
 	public void live() {
-		opens("L1", to("live.LiveRoomListTabActivity"));
-		opens("L1", to("live.LiverListActivity"));
-		opens("L1", to("live.LiveFollowActivity"));
+		opens(to("live.LiveRoomListTabActivity"));
+		opens(to("live.LiverListActivity"));
+		opens(to("live.LiveFollowActivity"));
 		TeacherProfile room = new TeacherProfile();
 		room.lid = 1;
 		MyApplication.getInstance().setRoom(room);
-		opens("L2", to("live.LiveRoomTabActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		opens("L3", to("live.HuiFuHDActivity", "lid", 1, "lastid", 5, "yhid", 3, "name", "甲", "con", "早上好"));
-		opens("L3", to("live.HistoryLiveActivity"));
-		opens("L3", to("live.HistoryOpinionActivity", "name", "王老师", "txurl", "")
+		opens(to("live.LiveRoomTabActivity").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		opens(to("live.HuiFuHDActivity", "lid", 1, "lastid", 5, "yhid", 3, "name", "甲", "con", "早上好"));
+		opens(to("live.HistoryLiveActivity"));
+		opens(to("live.HistoryOpinionActivity", "name", "王老师", "txurl", "")
 				.putExtra("data", new String[]{"9", "1", "2026-12-16", "已结束"}));
-		opens("L5", to("live.LiveCBGTabActivity", "uid", 9));
-		opens("L5", to("live.CBGInfoActivity", "cbgid", 3));
-		opens("L5", to("live.CbgSubscibeActivity", "data",
+		opens(to("live.LiveCBGTabActivity", "uid", 9));
+		opens(to("live.CBGInfoActivity", "cbgid", 3));
+		opens(to("live.CbgSubscibeActivity", "data",
 				new String[]{"5", "x", "t.png", "x", "王老师", "88", "短线课", "x", "x", "x", "99", "30天"}));
-		opens("L6", to("live.TrainCampActivity", "courseId", 7, "name", "炒股入门课"));
-		opens("L6", to("live.AlreadyBoughtProductActivity"));
-		opens("L6", to("live.ExpiredProductActivity"));
-		opens("L7", to("live.PrivateMessageActivity", "revuid", 77, "name", "老王"));
-		opens("L7", to("live.ImageActivity", "index", 0).putStringArrayListExtra("url",
+		opens(to("live.TrainCampActivity", "courseId", 7, "name", "炒股入门课"));
+		opens(to("live.AlreadyBoughtProductActivity"));
+		opens(to("live.ExpiredProductActivity"));
+		opens(to("live.PrivateMessageActivity", "revuid", 77, "name", "老王"));
+		opens(to("live.ImageActivity", "index", 0).putStringArrayListExtra("url",
 				new ArrayList<>(Arrays.asList("http://127.0.0.1:9/a.png"))));
-		opens("L8", to("live.livebg.LiveBgTabActivity"));
-		opens("L8", to("live.livebg.EditGuandianActivity"));
-		opens("L8", to("live.livebg.LiveBgChangYongGDActivity"));
-		opens("L8", to("live.livebg.CBGListActivity"));
-		opens("L8", to("live.livebg.EditCBGActivity", "cbgid", 3));
+		opens(to("live.livebg.LiveBgTabActivity"));
+		opens(to("live.livebg.EditGuandianActivity"));
+		opens(to("live.livebg.LiveBgChangYongGDActivity"));
+		opens(to("live.livebg.CBGListActivity"));
+		opens(to("live.livebg.EditCBGActivity", "cbgid", 3));
 		check();
 	}
 
@@ -362,72 +362,72 @@ public class ScreensTest {
 		Session.call(host, ApiUrls.ASK_QUESTION_URL, ask);
 		int qid = Integer.parseInt(first(Session.call(host, String.format(ApiUrls.MY_QUESTION_LIST_URL, uid, 1, 0, 20), null), 4, 0));
 
-		opens("C1", to("video.CourseListActivity", "courseId", 7));
-		opens("C1", to("video.CourseDetailsActivity", "courseId", 7, "courseDid", 71));
-		opens("C2", to("video.VideoListActivity", "uid", 9));
-		opens("C2", to("video.VideoPlayActivity", "cid", 7, "detail_id", 70));
-		opens("C2", to("video.MyVideoActivity"));
-		opens("C3", to("video.VideoBuyActivity", "targetType", "9", "cid", 7, "days", "30"));
-		opens("C4", to("cattleman.CattleManTabActivity"));
-		opens("C4", to("cattleman.CattleManHomeActivity", "teacherUid", 9));
-		opens("C4", to("cattleman.CattleManDetailsActivity", "articleId", "5"));
-		opens("C5", to("cattleman.CattleManChooseTeacherQuestionActivity"));
-		opens("C5", to("cattleman.CattleManAskQuestionAndPayActivity", "teacherUid", 9, "teacherName", "王老师", "price", "9.9"));
-		opens("C6", to("question.QuestionActivity"));
-		opens("C6", to("question.AskQuestionActivity"));
-		opens("C6", to("question.SendResultActivity", "touid", 9, "count", "1", "data", "", "name", "王老师"));
-		opens("C6", to("question.QuestionDetailsActivity", "id", qid));
-		opens("C6", to("question.AnswerDetailsActivity", "aid", 1));
-		opens("C6", to("question.AnswerActivity", "id", qid, "code", 600000, "name", "浦发银行"));
-		opens("C6", to("question.NoAnswerActivity", "id", qid));
-		opens("C6", to("question.QuestionListActivity"));
-		opensLink("C6", "cf8://cf8.com/questionstock?id=600000", "question.QuestionStockActivity");
-		opens("C6", to("question.QuestionRankActivity"));
-		opens("C6", to("question.MyQuestionActivity"));
+		opens(to("video.CourseListActivity", "courseId", 7));
+		opens(to("video.CourseDetailsActivity", "courseId", 7, "courseDid", 71));
+		opens(to("video.VideoListActivity", "uid", 9));
+		opens(to("video.VideoPlayActivity", "cid", 7, "detail_id", 70));
+		opens(to("video.MyVideoActivity"));
+		opens(to("video.VideoBuyActivity", "targetType", "9", "cid", 7, "days", "30"));
+		opens(to("cattleman.CattleManTabActivity"));
+		opens(to("cattleman.CattleManHomeActivity", "teacherUid", 9));
+		opens(to("cattleman.CattleManDetailsActivity", "articleId", "5"));
+		opens(to("cattleman.CattleManChooseTeacherQuestionActivity"));
+		opens(to("cattleman.CattleManAskQuestionAndPayActivity", "teacherUid", 9, "teacherName", "王老师", "price", "9.9"));
+		opens(to("question.QuestionActivity"));
+		opens(to("question.AskQuestionActivity"));
+		opens(to("question.SendResultActivity", "touid", 9, "count", "1", "data", "", "name", "王老师"));
+		opens(to("question.QuestionDetailsActivity", "id", qid));
+		opens(to("question.AnswerDetailsActivity", "aid", 1));
+		opens(to("question.AnswerActivity", "id", qid, "code", 600000, "name", "浦发银行"));
+		opens(to("question.NoAnswerActivity", "id", qid));
+		opens(to("question.QuestionListActivity"));
+		opensLink("cf8://cf8.com/questionstock?id=600000", "question.QuestionStockActivity");
+		opens(to("question.QuestionRankActivity"));
+		opens(to("question.MyQuestionActivity"));
 		check();
 	}
 
 	@Test
 	public void account() {
-		opens("A2", to("other.RecommendGaoShouActivity"));
-		opens("A2", to("other.RecommendGuPiaoActivity"));
-		opens("A2", to("other.UserManageActivity"));
-		opens("A2", to("other.AddUserActivity"));
-		opens("A3", to("personalcenter.PersonalCenterActivity"));
-		opens("A3", to("personalcenter.ApprovePhoneActivity"));
-		opens("A4", to("personalcenter.FollowListActivity", "uid", uid, "type", 1));
-		opens("A4", to("personalcenter.CollectListActivity"));
-		opens("A5", to("personalcenter.IntegralTaskActivity"));
-		opens("A5", to("personalcenter.IntegralDetailActivity"));
-		opens("A5", to("personalcenter.BonusActivity", "uid", uid));
-		opens("A6", to("personalcenter.MyTreasureActivity"));
-		opens("A6", to("personalcenter.ChongzhiActivity"));
-		opens("A6", to("personalcenter.PayActivity", "price", 10));
-		opens("A6", to("personalcenter.CouponActivity"));
-		opens("A6", to("personalcenter.PastCouponActivity"));
-		opens("A6", to("personalcenter.MyOrderActivity"));
-		opens("A6", to("personalcenter.OrderDetailsActivity", "order_id", "1"));
-		opens("A8", to("personalcenter.NewMeassageActivity"));
-		opens("A9", to("other.SettingActivity"));
-		opens("A9", to("other.MarketRefreshSetActivity"));
-		opens("A9", to("other.KLineSetActivity"));
-		opens("A9", to("push.PushSettingActivity"));
-		opens("A10", to("other.FAQActivity"));
-		opens("A10", to("other.IssueActivity"));
-		opens("A10", to("other.HelpActivity", "urlid", "http://127.0.0.1:9/help", "title", "帮助"));
-		opens("A11", to("other.GameActivity"));
-		opens("A11", to("other.GameCreateActivity"));
-		opens("A11", to("other.GameDetailActivity", "type", 2, "id", 201));
-		opens("A11", to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
-		routes("A12", to("push.huawei.HuaweiPushActivity").setData(
+		opens(to("other.RecommendGaoShouActivity"));
+		opens(to("other.RecommendGuPiaoActivity"));
+		opens(to("other.UserManageActivity"));
+		opens(to("other.AddUserActivity"));
+		opens(to("personalcenter.PersonalCenterActivity"));
+		opens(to("personalcenter.ApprovePhoneActivity"));
+		opens(to("personalcenter.FollowListActivity", "uid", uid, "type", 1));
+		opens(to("personalcenter.CollectListActivity"));
+		opens(to("personalcenter.IntegralTaskActivity"));
+		opens(to("personalcenter.IntegralDetailActivity"));
+		opens(to("personalcenter.BonusActivity", "uid", uid));
+		opens(to("personalcenter.MyTreasureActivity"));
+		opens(to("personalcenter.ChongzhiActivity"));
+		opens(to("personalcenter.PayActivity", "price", 10));
+		opens(to("personalcenter.CouponActivity"));
+		opens(to("personalcenter.PastCouponActivity"));
+		opens(to("personalcenter.MyOrderActivity"));
+		opens(to("personalcenter.OrderDetailsActivity", "order_id", "1"));
+		opens(to("personalcenter.NewMeassageActivity"));
+		opens(to("other.SettingActivity"));
+		opens(to("other.MarketRefreshSetActivity"));
+		opens(to("other.KLineSetActivity"));
+		opens(to("push.PushSettingActivity"));
+		opens(to("other.FAQActivity"));
+		opens(to("other.IssueActivity"));
+		opens(to("other.HelpActivity", "urlid", "http://127.0.0.1:9/help", "title", "帮助"));
+		opens(to("other.GameActivity"));
+		opens(to("other.GameCreateActivity"));
+		opens(to("other.GameDetailActivity", "type", 2, "id", 201));
+		opens(to("other.GameJianGuActivity", "code", 600000, "name", "浦发银行"));
+		routes(to("push.huawei.HuaweiPushActivity").setData(
 				Uri.parse("demo://demo.example/huawei?data=" + Uri.encode("{\"type\":\"2\",\"id\":\"19\"}"))),
 				"com.soldanix.blog.BlogActivity");
 		// last: the login screen signs the current user out (LoginActivity.onCreate)
-		opens("A1", to("other.BindPhoneActivity", "uid", uid));
-		opens("A1", to("other.PwdRetakePhoneActivity"));
-		opens("A1", to("other.PwdRetakeKefuActivity"));
-		opens("A1", to("other.RegisterPhoneActivity"));
-		opens("A1", to("other.LoginActivity"));
+		opens(to("other.BindPhoneActivity", "uid", uid));
+		opens(to("other.PwdRetakePhoneActivity"));
+		opens(to("other.PwdRetakeKefuActivity"));
+		opens(to("other.RegisterPhoneActivity"));
+		opens(to("other.LoginActivity"));
 		check();
 	}
 
@@ -447,26 +447,26 @@ public class ScreensTest {
 		Session.call(host, String.format(ApiUrls.publishUrl, uid, 0), post);
 		int tid = Integer.parseInt(first(Session.call(host, String.format(ApiUrls.POST_LIST_URL, uid, 5, 1, 0, 0), null), 6, 0));
 
-		opens("B1", to("bbs.BBSActivity"));
-		opens("B1", to("bbs.PostListActivity", "cid", 5, "barname", "谈股论金"));
-		opens("B2", to("bbs.PostContentActivity", "tid", tid));
-		opens("B3", to("bbs.EditPostActivity", "cid", 5, "bar", "谈股论金"));
-		opens("B3", to("bbs.DraftActivity"));
-		opens("B3", to("bbs.EditCommentActivity", "tid", tid, "fid", 0, "host_name", "me"));
+		opens(to("bbs.BBSActivity"));
+		opens(to("bbs.PostListActivity", "cid", 5, "barname", "谈股论金"));
+		opens(to("bbs.PostContentActivity", "tid", tid));
+		opens(to("bbs.EditPostActivity", "cid", 5, "bar", "谈股论金"));
+		opens(to("bbs.DraftActivity"));
+		opens(to("bbs.EditCommentActivity", "tid", tid, "fid", 0, "host_name", "me"));
 		ThreadFloor floor = new ThreadFloor();
 		floor.id = tid;
 		floor.title = "开盘";
 		floor.content = "今天看好银行";
-		opens("B3", to("bbs.ReEditPostActivity", "post", floor));
-		opens("B4", to("blog.BlogActivity", "blogid", 19));
-		opens("B4", to("blog.MyBlogListActivity", "buid", uid));
-		opens("B4", to("blog.BlogListTabActivity"));
-		opens("B4", to("blog.BloggerListActivity"));
-		opens("B5", to("tzgd.TzgdActivity"));
-		opens("B5", to("tzgd.TzgdOtherActivity", "uid", 7));
-		opens("B5", to("tzgd.MyTzgdActivity", "author", uid, "type", 0));
-		opens("B6", to("tzgd.TzgdContentActivity", "id", 41));
-		opens("B6", to("tzgd.TzgdCommentActivity", "id", 41, "name", "涨停复盘"));
+		opens(to("bbs.ReEditPostActivity", "post", floor));
+		opens(to("blog.BlogActivity", "blogid", 19));
+		opens(to("blog.MyBlogListActivity", "buid", uid));
+		opens(to("blog.BlogListTabActivity"));
+		opens(to("blog.BloggerListActivity"));
+		opens(to("tzgd.TzgdActivity"));
+		opens(to("tzgd.TzgdOtherActivity", "uid", 7));
+		opens(to("tzgd.MyTzgdActivity", "author", uid, "type", 0));
+		opens(to("tzgd.TzgdContentActivity", "id", 41));
+		opens(to("tzgd.TzgdCommentActivity", "id", 41, "name", "涨停复盘"));
 		check();
 	}
 }

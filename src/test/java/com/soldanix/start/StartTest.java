@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2-S7 through the app's own start (launch, tabs, home feed and entries, rating, auto-login and update, push, network state, host screen) and the shared services it leans on (logout, account switch, phone binding, served pages). */
+/** Through the app's own start (launch, tabs, home feed and entries, rating, auto-login and update, push, network state, host screen) and the shared services it leans on (logout, account switch, phone binding, served pages). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private Application app;
@@ -99,7 +99,7 @@ public class StartTest {
 		return d != null && d.isShowing() && d.findViewById(R.id.like) != null ? d : null;
 	}
 
-	// S2 (the guide once, then home, is AccountScreensTest's): the permission step comes first.
+	// Launch (the guide once, then home, is AccountScreensTest's): the permission step comes first.
 	@Test
 	public void launchAsksForPermissionsThenOpensTheGuide() {
 		ActivityController<InitializeActivity> start = Robolectric.buildActivity(InitializeActivity.class).setup();
@@ -117,7 +117,6 @@ public class StartTest {
 		assertTrue(start.get().isFinishing());
 	}
 
-	// S3
 	@Test
 	public void bottomTabsOpenTheirScreensFromHome() {
 		grant();
@@ -131,7 +130,6 @@ public class StartTest {
 		assertTrue(!home.isFinishing());
 	}
 
-	// S4
 	@Test
 	public void homeShowsTheServersFeedAndBackTwiceExits() throws Exception {
 		grant();
@@ -146,7 +144,7 @@ public class StartTest {
 		assertTrue(home.isFinishing());
 	}
 
-	// S4: the feed's pop-up ad shows over home once its picture is in; a tap routes it through AdRouter
+	// The feed's pop-up ad shows over home once its picture is in; a tap routes it through AdRouter
 	@Test
 	public void homePopupAdShowsAndItsTapRoutes() throws Exception {
 		grant();
@@ -161,7 +159,6 @@ public class StartTest {
 		assertTrue(!windows.getViews().contains(popup));
 	}
 
-	// S5
 	@Test
 	public void homeStartLogsInWithTheStoredAccount() throws Exception {
 		grant();
@@ -178,7 +175,7 @@ public class StartTest {
 		assertTrue(updateDialogs().isEmpty());
 	}
 
-	// S5: the stand-in offers a newer version (its settings): the forced update dialog downloads the
+	// The stand-in offers a newer version (its settings): the forced update dialog downloads the
 	// package it serves through the DownloadManager and, when done, asks to install it
 	@Test
 	public void offeredUpdateDownloadsAndInstalls() throws Exception {
@@ -215,7 +212,6 @@ public class StartTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 	}
 
-	// S6
 	@Test
 	public void networkChangeSetsTheQuoteRefreshInterval() throws Exception {
 		PrefUtils.init(app);
@@ -249,7 +245,7 @@ public class StartTest {
 		assertEquals(9000, QM_MainActivity.refreshInterval);
 	}
 
-	// S6, A12: a push that arrives lights the title bar's message icon and fills the message store its screens read
+	// A push that arrives lights the title bar's message icon and fills the message store its screens read
 	@Test
 	public void pushLightsTheTitleBarIconAndFillsTheMessageStore() {
 		com.soldanix.action.TitleBarActivity screen = Robolectric.buildActivity(com.soldanix.other.GuideDealActivity.class)
@@ -275,7 +271,6 @@ public class StartTest {
 		assertEquals(R.drawable.btn_msg, shadowOf(screen.getIvMsg().getDrawable()).getCreatedFromResId());
 	}
 
-	// S7
 	@Test
 	public void hostScreenSavesTheHostAndOpensTheSplash() {
 		MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -292,7 +287,7 @@ public class StartTest {
 		assertEquals(LOGOActivity.class.getName(), next(screen));
 		assertTrue(screen.isFinishing());
 	}
-	// S4: a week after the first start home asks for a rating; 下次再说 asks again a week later, 吐槽 and
+	// A week after the first start home asks for a rating; 下次再说 asks again a week later, 吐槽 and
 	// 喜欢 open the market page and never ask again; home starts again after each
 	@Test
 	public void rateUsButtonsAreKeptAcrossRestarts() {
@@ -317,7 +312,7 @@ public class StartTest {
 		}
 	}
 
-	// S5: a guest's start logs the app's guest account in, with no error
+	// A guest's start logs the app's guest account in, with no error
 	@Test
 	public void guestStartLogsTheGuestInWithoutAnError() throws Exception {
 		grant();
@@ -327,7 +322,7 @@ public class StartTest {
 		assertEquals(UserManager.DEFAULT_UID, AppSession.getInstance().getUser().getUid());
 	}
 
-	// S4: the live rooms and latest buys of the header open what they name; 藏宝阁 opens the server's
+	// The live rooms and latest buys of the header open what they name; 藏宝阁 opens the server's
 	// page, 股票开户 the account-opening screen
 	@Test
 	public void homeEntriesOpenWhatTheyName() throws Exception {
@@ -371,7 +366,7 @@ public class StartTest {
 		assertEquals(com.soldanix.realTrade.RealTradeActivity.class.getName(), next(home));
 	}
 
-	// F3: 退出登录 on the Me tab ends on the login screen as a guest
+	// 退出登录 on the Me tab ends on the login screen as a guest
 	@Test
 	public void logoutFromTheMeTabEndsOnTheLoginScreen() throws Exception {
 		grant();
@@ -388,7 +383,7 @@ public class StartTest {
 		assertTrue(AppSession.getInstance().getUser().isGuest());
 	}
 
-	// A2, F3: the account screen switches to the account tapped and logs it in
+	// The account screen switches to the account tapped and logs it in
 	@Test
 	public void accountScreenSwitchesToTheTappedAccount() throws Exception {
 		grant();
@@ -412,7 +407,7 @@ public class StartTest {
 		assertEquals("13700005004", AppSession.getInstance().getUser().getAppKey());
 	}
 
-	// A1, A2, F4: a first password login leads to the new-user setup, and the phone the account is bound to
+	// A first password login leads to the new-user setup, and the phone the account is bound to
 	// lets the user post without the bind-phone prompt
 	@Test
 	public void passwordLoginOpensTheSetupAndKnowsTheBoundPhone() throws Exception {
@@ -440,7 +435,7 @@ public class StartTest {
 		assertNull(next(again));
 	}
 
-	// B6: a comment left unsent is there when the comment box opens again
+	// A comment left unsent is there when the comment box opens again
 	@Test
 	public void articleCommentDraftComesBack() {
 		Intent box = new Intent(app, com.soldanix.tzgd.TzgdCommentActivity.class).putExtra("id", 41);
@@ -452,7 +447,7 @@ public class StartTest {
 		assertEquals("先写一半", ((EditText) again.findViewById(R.id.tc_edt)).getText().toString());
 	}
 
-	// A10, A5, A6: the help centre's pages, the level help and the shop open pages the server serves
+	// The help centre's pages, the level help and the shop open pages the server serves
 	@Test
 	public void helpLevelAndShopPagesAreServed() throws Exception {
 		com.soldanix.other.FAQActivity faq = Robolectric.buildActivity(com.soldanix.other.FAQActivity.class).setup().get();

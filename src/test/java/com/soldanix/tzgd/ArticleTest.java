@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5-B6: opinion-article tabs and the free-only filter, an author's page, an article behind its buy bar. */
+/** Opinion-article tabs and the free-only filter, an author's page, an article behind its buy bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     static final String ROW = "41<^>涨停复盘<^>7<^>高手<^>a.png<^>0<^>10:00<^>平安银行";

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: the checkout reads balance, price, coupon and risk; a failed coin payment leaves it open. */
+/** The checkout reads balance, price, coupon and risk; a failed coin payment leaves it open. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     static final String PAY_INFO = "1<|><|>1001<~>12.50<~>稳健型<~>1<|>7<~>课程A<~>99<~>R3<~>30天<|>x<~>a.png<|>1<|>2<|>0<|>"

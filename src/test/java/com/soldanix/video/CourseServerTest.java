@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1/C3 with the stand-in server: the course lists its lessons, a locked lesson stays locked, checkout ends unpaid. */
+/** With the stand-in server: the course lists its lessons, a locked lesson stays locked, checkout ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseServerTest {
     @Before

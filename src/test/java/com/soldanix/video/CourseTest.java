@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the course page (price types, expiry, plans) and a lesson (locked lessons do not play). */
+/** The course page (price types, expiry, plans) and a lesson (locked lessons do not play). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     static final String TEACHER = "9<^>王老师<^>http://127.0.0.1/t.png<^>3<^>120";

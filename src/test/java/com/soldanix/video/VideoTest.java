@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: a paid video without access shows its price and the buy prompt instead of the player. */
+/** A paid video without access shows its price and the buy prompt instead of the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     StandInServer server;

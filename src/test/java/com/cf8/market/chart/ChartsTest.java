@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Q7 minute chart and Q8 K-line chart fed with quote bytes and drawn. */
+/** The minute chart and the K-line chart fed with quote bytes and drawn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChartsTest {

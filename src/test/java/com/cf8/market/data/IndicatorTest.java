@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Q8/Q12: the indicator defaults from res/raw and MA, MACD, KDJ, RSI against hand-computed values. */
+/** The indicator defaults from res/raw and MA, MACD, KDJ, RSI against hand-computed values. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IndicatorTest {

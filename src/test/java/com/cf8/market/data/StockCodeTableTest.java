@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Q5: the local code table from res/raw searched by code prefix, initials and name; Q6 neighbours. */
+/** The local code table from res/raw searched by code prefix, initials and name; a code's neighbours. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StockCodeTableTest {

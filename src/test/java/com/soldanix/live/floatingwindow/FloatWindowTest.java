@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** L4: the floating mini-window -- when leaving a room starts it, and when it closes. */
+/** The floating mini-window -- when leaving a room starts it, and when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 
@@ -147,7 +147,7 @@ public class FloatWindowTest {
         assertEquals(0, views(wm));
     }
 
-    /** L4: dragging the window 30 px down twice moves it by a third of each step, 20 px in all. */
+    /** Dragging the window 30 px down twice moves it by a third of each step, 20 px in all. */
     @Test
     public void draggingTheWindowFollowsTheFinger() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** L8: the broadcaster back-office -- room details fill the tabs; an opinion needs text. */
+/** The broadcaster back-office -- room details fill the tabs; an opinion needs text. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBackOfficeTest {
 
@@ -44,7 +44,7 @@ public class LiveBackOfficeTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
     }
 
-    /** L8: the title bar's 追加课程 and 礼品明细 can be tapped and open the broadcaster's own courses and the gift list. */
+    /** The title bar's 追加课程 and 礼品明细 can be tapped and open the broadcaster's own courses and the gift list. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theTitleBarLeadsToOwnCoursesAndGifts() {

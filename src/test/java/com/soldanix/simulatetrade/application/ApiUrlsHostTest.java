@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F1: one host setting ("url_ip") points every API address at one server. */
+/** One host setting ("url_ip") points every API address at one server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiUrlsHostTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the manifest's MyApplication starts and sets up what the screens rely on. */
+/** The manifest's MyApplication starts and sets up what the screens rely on. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 

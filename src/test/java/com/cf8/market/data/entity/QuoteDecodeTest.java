@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Q13: the quote server's binary files decoded into the entities, and the decoders' error paths. */
+/** The quote server's binary files decoded into the entities, and the decoders' error paths. */
 public class QuoteDecodeTest {
 
 	@Test
