@@ -24,13 +24,13 @@ public class VideoBuyActivity$$ViewBinder<T extends com.soldanix.video.VideoBuyA
     // given its listener. The description names both the field and the method.
     view = finder.findRequiredView(source, R.id.dy_chongzhi, "field 'dyChongzhi' and method 'onClick'");
     target.dyChongzhi = finder.castView(view, R.id.dy_chongzhi, "field 'dyChongzhi'");
-    view.setOnClickListener(new VideoBuyClickListener1(this,target));
+    view.setOnClickListener(new VideoBuyRechargeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.dy_buy, "field 'dyBuy' and method 'onClick'");
     target.dyBuy = finder.castView(view, R.id.dy_buy, "field 'dyBuy'");
-    view.setOnClickListener(new VideoBuyClickListener3(this,target));
+    view.setOnClickListener(new VideoBuyPayClickListener(this,target));
     view = finder.findRequiredView(source, R.id.sw_agree, "field 'swAgree' and method 'onClick'");
     target.swAgree = finder.castView(view, R.id.sw_agree, "field 'swAgree'");
-    view.setOnClickListener(new VideoBuyClickListener4(this,target));
+    view.setOnClickListener(new VideoBuyAgreeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.ic_warning, "field 'icWarning'");
     target.icWarning = finder.castView(view, R.id.ic_warning, "field 'icWarning'");
     view = finder.findRequiredView(source, R.id.rl_risk, "field 'rlRisk'");
@@ -49,13 +49,13 @@ public class VideoBuyActivity$$ViewBinder<T extends com.soldanix.video.VideoBuyA
     target.tvTvTv = finder.castView(view, R.id.tv_tv_tv, "field 'tvTvTv'");
     view = finder.findRequiredView(source, R.id.tv_protocol_1, "field 'tvProtocol1' and method 'onClick'");
     target.tvProtocol1 = finder.castView(view, R.id.tv_protocol_1, "field 'tvProtocol1'");
-    view.setOnClickListener(new VideoBuyClickListener5(this,target));
+    view.setOnClickListener(new VideoBuyFirstProtocolClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_protocol_2, "field 'tvProtocol2' and method 'onClick'");
     target.tvProtocol2 = finder.castView(view, R.id.tv_protocol_2, "field 'tvProtocol2'");
-    view.setOnClickListener(new VideoBuyClickListener6(this,target));
+    view.setOnClickListener(new VideoBuySecondProtocolClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_protocol_3, "field 'tvProtocol3' and method 'onClick'");
     target.tvProtocol3 = finder.castView(view, R.id.tv_protocol_3, "field 'tvProtocol3'");
-    view.setOnClickListener(new VideoBuyClickListener7(this,target));
+    view.setOnClickListener(new VideoBuyThirdProtocolClickListener(this,target));
     view = finder.findRequiredView(source, R.id.rb_pay_yjbmode, "field 'rbPayYjbmode'");
     target.rbPayYjbmode = finder.castView(view, R.id.rb_pay_yjbmode, "field 'rbPayYjbmode'");
     view = finder.findRequiredView(source, R.id.rb_pay_wxmode, "field 'rbPayWxmode'");
@@ -64,7 +64,7 @@ public class VideoBuyActivity$$ViewBinder<T extends com.soldanix.video.VideoBuyA
     target.rbPayZfbmode = finder.castView(view, R.id.rb_pay_zfbmode, "field 'rbPayZfbmode'");
     view = finder.findRequiredView(source, R.id.lin_pay_coupon, "field 'linPayCoupon' and method 'onClick'");
     target.linPayCoupon = finder.castView(view, R.id.lin_pay_coupon, "field 'linPayCoupon'");
-    view.setOnClickListener(new VideoBuyClickListener8(this,target));
+    view.setOnClickListener(new VideoBuyCouponClickListener(this,target));
     view = finder.findRequiredView(source, R.id.tv_pay_coupon_price, "field 'tvPayCouponPrice'");
     target.tvPayCouponPrice = finder.castView(view, R.id.tv_pay_coupon_price, "field 'tvPayCouponPrice'");
     view = finder.findRequiredView(source, R.id.tv_actual_price, "field 'tvActualPrice'");
@@ -74,11 +74,11 @@ public class VideoBuyActivity$$ViewBinder<T extends com.soldanix.video.VideoBuyA
     // These three rows are click targets only, with no field. Their listeners are how onClick
     // receives the pay-mode row ids.
     view = finder.findRequiredView(source, R.id.lin_pay_yjbmode, "method 'onClick'");
-    view.setOnClickListener(new VideoBuyClickListener9(this,target));
+    view.setOnClickListener(new VideoBuyYjbModeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.lin_pay_wxmode, "method 'onClick'");
-    view.setOnClickListener(new VideoBuyClickListener10(this,target));
+    view.setOnClickListener(new VideoBuyWxModeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.lin_pay_zfbmode, "method 'onClick'");
-    view.setOnClickListener(new VideoBuyClickListener2(this,target));
+    view.setOnClickListener(new VideoBuyZfbModeClickListener(this,target));
   }
 
   /**

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class VideoBuyClickListener9 extends DebouncingOnClickListener {
+class VideoBuyThirdProtocolClickListener extends DebouncingOnClickListener {
     final VideoBuyActivity$$ViewBinder binder;
     final VideoBuyActivity activity;
 
-    VideoBuyClickListener9(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+    VideoBuyThirdProtocolClickListener(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class VideoBuyClickListener7 extends DebouncingOnClickListener {
+class VideoBuyWxModeClickListener extends DebouncingOnClickListener {
     final VideoBuyActivity$$ViewBinder binder;
     final VideoBuyActivity activity;
 
-    VideoBuyClickListener7(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+    VideoBuyWxModeClickListener(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

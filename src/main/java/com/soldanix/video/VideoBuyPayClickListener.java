@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class VideoBuyClickListener8 extends DebouncingOnClickListener {
+class VideoBuyPayClickListener extends DebouncingOnClickListener {
     final VideoBuyActivity$$ViewBinder binder;
     final VideoBuyActivity activity;
 
-    VideoBuyClickListener8(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+    VideoBuyPayClickListener(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class VideoBuyClickListener4 extends DebouncingOnClickListener {
+class VideoBuyYjbModeClickListener extends DebouncingOnClickListener {
     final VideoBuyActivity$$ViewBinder binder;
     final VideoBuyActivity activity;
 
-    VideoBuyClickListener4(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+    VideoBuyYjbModeClickListener(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

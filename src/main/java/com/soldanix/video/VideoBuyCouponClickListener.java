@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class VideoBuyClickListener1 extends DebouncingOnClickListener {
+class VideoBuyCouponClickListener extends DebouncingOnClickListener {
     final VideoBuyActivity$$ViewBinder binder;
     final VideoBuyActivity activity;
 
-    VideoBuyClickListener1(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
+    VideoBuyCouponClickListener(VideoBuyActivity$$ViewBinder binder, VideoBuyActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;
