@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the debounced click to ViewHeader.onClick with the clicked view. ViewHeader chooses the
  * action, so this holds no logic.
  */
-class ViewHeaderClick1 extends DebouncingOnClickListener {
+class VideoPlayHeaderAvatarClickListener extends DebouncingOnClickListener {
     final VideoPlayActivity$ViewHeader$$ViewBinder binder;
     final VideoPlayActivity.ViewHeader header;
 
-    ViewHeaderClick1(VideoPlayActivity$ViewHeader$$ViewBinder videoplayactivity$viewheader$$viewbinder, VideoPlayActivity.ViewHeader viewheader) {
+    VideoPlayHeaderAvatarClickListener(VideoPlayActivity$ViewHeader$$ViewBinder binder, VideoPlayActivity.ViewHeader header) {
         super();
-        this.binder = videoplayactivity$viewheader$$viewbinder;
-        this.header = viewheader;
+        this.binder = binder;
+        this.header = header;
     }
 
     @Override

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the debounced click to HeadView.onClick with the clicked view. HeadView chooses the
  * action, so this holds no logic.
  */
-class VideoListHeadClick2 extends DebouncingOnClickListener {
+class VideoListHeadCourseClickListener extends DebouncingOnClickListener {
     final VideoListActivity$HeadView$$ViewBinder binder;
     final VideoListActivity.HeadView view;
 
-    VideoListHeadClick2(VideoListActivity$HeadView$$ViewBinder videolistactivity_headview__viewbinder, VideoListActivity.HeadView headview) {
+    VideoListHeadCourseClickListener(VideoListActivity$HeadView$$ViewBinder binder, VideoListActivity.HeadView headView) {
         super();
-        this.binder = videolistactivity_headview__viewbinder;
-        this.view = headview;
+        this.binder = binder;
+        this.view = headView;
     }
 
     @Override

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the debounced click to VideoPlayActivity.onClick, which receives the clicked view and
  * decides the action.
  */
-class VideoPlayBindClick3 extends DebouncingOnClickListener {
+class VideoPlayShareClickListener extends DebouncingOnClickListener {
     final VideoPlayActivity$$ViewBinder binder;
     final VideoPlayActivity activity;
 
-    VideoPlayBindClick3(VideoPlayActivity$$ViewBinder videoplayactivity$$viewbinder, VideoPlayActivity videoplayactivity) {
+    VideoPlayShareClickListener(VideoPlayActivity$$ViewBinder binder, VideoPlayActivity activity) {
         super();
-        this.binder = videoplayactivity$$viewbinder;
-        this.activity = videoplayactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override
