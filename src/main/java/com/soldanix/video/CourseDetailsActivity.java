@@ -182,7 +182,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     private void bindListeners() {
         courseView.liveFullscreenImage.setOnClickListener(new OrientationToggleListener(this));
-        courseView.fullscreenImage.setOnClickListener(new OrientationToggleListener2(this));
+        courseView.fullscreenImage.setOnClickListener(new VideoOrientationToggleListener(this));
         courseView.setShareListener(new ReloadClickListener(this));
         rbDetails.setOnClickListener(new ChangeModeClickListener(this));
         rbOnline.setOnClickListener(new PurchaseCheckClickListener(this));
@@ -235,7 +235,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 ApiUrls.COURSE_DETAIL_URL,
                 AppSession.getInstance().getUser().getUserId(),
                 courseId, courseDetailId);
-        getDataRequest().requestGet(params, new CourseDetailsCallback2(this));
+        getDataRequest().requestGet(params, new CourseDetailsDataCallback(this));
     }
 
     public void requestLessonList(String courseId) {

@@ -33,7 +33,7 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener {
     View startCover;
     TextView titleText;
     boolean ready = false;
-    Handler handler = new PlayerHandler2(this);
+    Handler handler = new PlayerActivityHandler(this);
     private InitParam initParam;
 
     @Override

@@ -21,7 +21,7 @@ class RollCallCountdownRunnable implements Runnable {
      */
     final void finishRollCall(boolean isMissed) {
         this.activity.handler.removeCallbacks(((Runnable)this));
-        this.activity.player.rollCallAck(isMissed, new RollCallResultCallback2(this, isMissed));
+        this.activity.player.rollCallAck(isMissed, new PlayerRollCallResultCallback(this, isMissed));
     }
 
     @Override
@@ -29,7 +29,7 @@ class RollCallCountdownRunnable implements Runnable {
         if(this.countdownDialog == null) {
             // The constructor's second value is the starting count, in seconds.
             this.remainingSeconds = this.rollCallId;
-            this.countdownDialog = new AlertDialog.Builder(this.activity.mContext).setMessage("").setPositiveButton("签到", new RollCallSignInListener2(this)).setCancelable(false).create();
+            this.countdownDialog = new AlertDialog.Builder(this.activity.mContext).setMessage("").setPositiveButton("签到", new PlayerRollCallSignInListener(this)).setCancelable(false).create();
             this.countdownDialog.show();
         }
 

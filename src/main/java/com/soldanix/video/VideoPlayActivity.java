@@ -131,7 +131,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
         rlp.height = (int)(screenWidth / 16 * 9);
         videoView.setLayoutParams(rlp);
         videoView.setOnClickListener(new ToolbarToggleListener(this));
-        tvGoumaitishi.setOnClickListener(new BuyClickListener2(this));
+        tvGoumaitishi.setOnClickListener(new VideoPlayBuyTipClickListener(this));
         header.course.setOnExpandStateChangeListener(new ExpandStateListener(this));
     }
 

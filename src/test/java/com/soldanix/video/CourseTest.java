@@ -134,7 +134,7 @@ public class CourseTest {
         intent.putExtra("courseDid", 71);
         CourseDetailsActivity lesson = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         // [2] bought "0", [6] mode 1 (video), [7] free "0": the lesson is locked.
-        new CourseDetailsCallback2(lesson).onSuccess("1<|><|>0<|>9<^>王老师<^>a.png<^>3<|>"
+        new CourseDetailsDataCallback(lesson).onSuccess("1<|><|>0<|>9<^>王老师<^>a.png<^>3<|>"
                 + "x<^>C01<^>x<^>第一课<^>12<^>1<^>dom<^>num<^>pwd<^>k<|>7<^>第一课<^>0<^>71<|>1<|>0");
         assertFalse(lesson.pendingShow);
         assertNull(lesson.playerController);

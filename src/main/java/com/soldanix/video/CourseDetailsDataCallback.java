@@ -15,11 +15,11 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
  * on success; otherwise field 1 is the toast text. A short array throws and is only logged, so the
  * screen may be left partly filled.
  */
-class CourseDetailsCallback2 implements NetworkRequester.ResponseCallback {
+class CourseDetailsDataCallback implements NetworkRequester.ResponseCallback {
 
 	final CourseDetailsActivity activity;
 
-	CourseDetailsCallback2(CourseDetailsActivity _activity) {
+	CourseDetailsDataCallback(CourseDetailsActivity _activity) {
 		activity = _activity;
 	}
 

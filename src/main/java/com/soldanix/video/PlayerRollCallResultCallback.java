@@ -2,11 +2,11 @@ package com.soldanix.video;
 
 import com.gensee.taskret.OnTaskRet;
 
-class RollCallResultCallback2 implements OnTaskRet {
+class PlayerRollCallResultCallback implements OnTaskRet {
     final RollCallCountdownRunnable runnable;
     final boolean isMissed;
 
-    RollCallResultCallback2(RollCallCountdownRunnable runnable, boolean isMissed) {
+    PlayerRollCallResultCallback(RollCallCountdownRunnable runnable, boolean isMissed) {
         super();
         this.runnable = runnable;
         this.isMissed = isMissed;

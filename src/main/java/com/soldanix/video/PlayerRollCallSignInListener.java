@@ -2,10 +2,10 @@ package com.soldanix.video;
 
 import android.content.DialogInterface;
 
-class RollCallSignInListener2 implements DialogInterface.OnClickListener {
+class PlayerRollCallSignInListener implements DialogInterface.OnClickListener {
     final RollCallCountdownRunnable runnable;
 
-    RollCallSignInListener2(RollCallCountdownRunnable runnable) {
+    PlayerRollCallSignInListener(RollCallCountdownRunnable runnable) {
         super();
         this.runnable = runnable;
     }

@@ -3,10 +3,10 @@ package com.soldanix.video;
 import android.os.Handler;
 import android.os.Message;
 
-class PlayerHandler2 extends Handler {
+class PlayerActivityHandler extends Handler {
     final PlayerActivity activity;
 
-    PlayerHandler2(PlayerActivity activity) {
+    PlayerActivityHandler(PlayerActivity activity) {
         super();
         this.activity = activity;
     }

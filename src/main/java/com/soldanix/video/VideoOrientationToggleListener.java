@@ -3,11 +3,11 @@ package com.soldanix.video;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-class OrientationToggleListener2 implements View.OnClickListener {
+class VideoOrientationToggleListener implements View.OnClickListener {
 
 	final CourseDetailsActivity activity;
 
-	OrientationToggleListener2(CourseDetailsActivity _activity) {
+	VideoOrientationToggleListener(CourseDetailsActivity _activity) {
 		activity = _activity;
 	}
 

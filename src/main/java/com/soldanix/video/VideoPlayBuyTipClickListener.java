@@ -6,11 +6,11 @@ import android.view.View;
 import com.soldanix.core.AppSession;
 import com.soldanix.other.LoginActivity;
 
-class BuyClickListener2 implements View.OnClickListener {
+class VideoPlayBuyTipClickListener implements View.OnClickListener {
     final VideoPlayActivity activity;
 
-    BuyClickListener2(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    VideoPlayBuyTipClickListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
