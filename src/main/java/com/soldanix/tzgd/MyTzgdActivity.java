@@ -106,7 +106,7 @@ public class MyTzgdActivity extends BaseActivity implements NetworkRequester.Res
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MyTzgdItemClickListener(this));
-		deleteButton.setOnClickListener(new MyTzgdClickListener2(this));
+		deleteButton.setOnClickListener(new MyTzgdDeleteClickListener(this));
 		selectAllButton.setOnClickListener(new MyTzgdSelectAllListener(this));
 	}
 

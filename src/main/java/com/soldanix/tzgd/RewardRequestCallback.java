@@ -31,7 +31,7 @@ class RewardRequestCallback implements NetworkRequester.ResponseCallback {
             new AlertDialogBuilder(activity).build()
                     .setTitle("提示")
                     .setMessage(ret[1])
-                    .setPositiveButton("立即充值", new RechargeClickListener2(this))
+                    .setPositiveButton("立即充值", new RewardRechargeClickListener(this))
                     .setNegativeButton("取消", null)
                     .show();
         } else {

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click for a header view; forwards to TCHeaderView.onClick. Clicks before the debounce
  * resets are dropped.
  */
-class TCHeaderClickListener6 extends DebouncingOnClickListener {
+class TCHeaderLiveClickListener extends DebouncingOnClickListener {
     final TzgdContentActivity$TCHeaderView$$ViewBinder binder;
     final TzgdContentActivity.TCHeaderView view;
 
-    TCHeaderClickListener6(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
+    TCHeaderLiveClickListener(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
         this.binder = binder;
         this.view = view;
     }

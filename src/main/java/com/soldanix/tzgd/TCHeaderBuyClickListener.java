@@ -8,17 +8,17 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click for a header view; forwards to TCHeaderView.onClick. Clicks before the debounce
  * resets are dropped.
  */
-class TCHeaderClickListener1 extends DebouncingOnClickListener {
+class TCHeaderBuyClickListener extends DebouncingOnClickListener {
     final TzgdContentActivity$TCHeaderView$$ViewBinder binder;
     final TzgdContentActivity.TCHeaderView view;
 
-    TCHeaderClickListener1(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
+    TCHeaderBuyClickListener(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
         this.binder = binder;
         this.view = view;
     }
 
     @Override
     public void doClick(View v) {
-        this.view.onClick(v);
+        view.onClick(v);
     }
 }

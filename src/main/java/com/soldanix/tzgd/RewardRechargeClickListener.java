@@ -8,10 +8,10 @@ import com.soldanix.personalcenter.ChongzhiActivity;
 /**
  * Positive button of the "-5" reply dialog; opens ChongzhiActivity from the callback's activity.
  */
-class RechargeClickListener2 implements View.OnClickListener {
+class RewardRechargeClickListener implements View.OnClickListener {
     final RewardRequestCallback callback;
 
-    RechargeClickListener2(RewardRequestCallback callback) {
+    RewardRechargeClickListener(RewardRequestCallback callback) {
         this.callback = callback;
     }
 

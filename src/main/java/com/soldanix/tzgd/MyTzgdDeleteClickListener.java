@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the bound view runs the activity's deleteSelected.
  */
-class MyTzgdClickListener2 implements View.OnClickListener {
+class MyTzgdDeleteClickListener implements View.OnClickListener {
     final MyTzgdActivity activity;
 
-    MyTzgdClickListener2(MyTzgdActivity activity) {
+    MyTzgdDeleteClickListener(MyTzgdActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click for a header view; forwards to TCHeaderView.onClick. Clicks before the debounce
  * resets are dropped.
  */
-class TCHeaderClickListener5 extends DebouncingOnClickListener {
+class TCHeaderLikeClickListener extends DebouncingOnClickListener {
     final TzgdContentActivity$TCHeaderView$$ViewBinder binder;
     final TzgdContentActivity.TCHeaderView view;
 
-    TCHeaderClickListener5(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
+    TCHeaderLikeClickListener(TzgdContentActivity$TCHeaderView$$ViewBinder binder, TzgdContentActivity.TCHeaderView view) {
         this.binder = binder;
         this.view = view;
     }
