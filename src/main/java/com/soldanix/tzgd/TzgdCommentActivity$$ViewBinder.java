@@ -21,13 +21,13 @@ public class TzgdCommentActivity$$ViewBinder<T extends TzgdCommentActivity> impl
         target.tcSendComment = finder.castView(view, R.id.tc_send_comment, "field 'tcSendComment'");
         // Must come before view is reassigned, since the listener is attached to whatever view
         // currently holds.
-        view.setOnClickListener(new TzgdCommentClickListener(this, target));
+        view.setOnClickListener(new TzgdCommentSendClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.tz_lin_edt, "field 'tzLinEdt'");
         target.tzLinEdt = finder.castView(view, R.id.tz_lin_edt, "field 'tzLinEdt'");
         view = (View) finder.findRequiredView(source, R.id.content, "field 'content' and method 'onClick'");
         // No cast is needed because the field is declared as a plain View.
         target.content = view;
-        view.setOnClickListener(new TzgdCommentClickListenerTwo(this, target));
+        view.setOnClickListener(new TzgdCommentOutsideClickListener(this, target));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Debounced click forwarded to the content activity's onClick with the clicked view.
  */
-class TzgdContentClickListener extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentCommentClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentCommentClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

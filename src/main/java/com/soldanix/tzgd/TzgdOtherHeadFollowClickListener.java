@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Second debounced header click, also passed to HeadView.onClick with its view.
  */
-class HeadViewClickListenerTwo extends butterknife.internal.DebouncingOnClickListener {
+class TzgdOtherHeadFollowClickListener extends butterknife.internal.DebouncingOnClickListener {
   final com.soldanix.tzgd.TzgdOtherActivity.HeadView view;
   final TzgdOtherActivity$HeadView$$ViewBinder binder;
 
-  HeadViewClickListenerTwo(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
+  TzgdOtherHeadFollowClickListener(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
     this.binder = binder;
     this.view = view;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Second debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerTwo extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentCollectClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerTwo(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentCollectClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

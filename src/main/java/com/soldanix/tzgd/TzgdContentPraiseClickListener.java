@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Fourth debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerFour extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentPraiseClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerFour(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentPraiseClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Sixth debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerSix extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentStickyFollowClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerSix(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentStickyFollowClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

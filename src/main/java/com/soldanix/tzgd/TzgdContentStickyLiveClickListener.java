@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Seventh debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerSeven extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentStickyLiveClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerSeven(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentStickyLiveClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Third debounced header click, likewise handed to HeadView.onClick with its view.
  */
-class HeadViewClickListenerThree extends butterknife.internal.DebouncingOnClickListener {
+class TzgdOtherHeadViewpointsClickListener extends butterknife.internal.DebouncingOnClickListener {
   final com.soldanix.tzgd.TzgdOtherActivity.HeadView view;
   final TzgdOtherActivity$HeadView$$ViewBinder binder;
 
-  HeadViewClickListenerThree(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
+  TzgdOtherHeadViewpointsClickListener(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
     this.binder = binder;
     this.view = view;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Debounced click on the header, passed to HeadView.onClick with the clicked view.
  */
-class HeadViewClickListener extends butterknife.internal.DebouncingOnClickListener {
+class TzgdOtherHeadAvatarClickListener extends butterknife.internal.DebouncingOnClickListener {
   final com.soldanix.tzgd.TzgdOtherActivity.HeadView view;
   final TzgdOtherActivity$HeadView$$ViewBinder binder;
 
-  HeadViewClickListener(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
+  TzgdOtherHeadAvatarClickListener(TzgdOtherActivity$HeadView$$ViewBinder binder, com.soldanix.tzgd.TzgdOtherActivity.HeadView view) {
     this.binder = binder;
     this.view = view;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Second debounced click, also forwarded to the comment activity's onClick with its view.
  */
-class TzgdCommentClickListenerTwo extends butterknife.internal.DebouncingOnClickListener {
+class TzgdCommentOutsideClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdCommentActivity activity;
   final TzgdCommentActivity$$ViewBinder binder;
 
-  TzgdCommentClickListenerTwo(TzgdCommentActivity$$ViewBinder binder, TzgdCommentActivity activity) {
+  TzgdCommentOutsideClickListener(TzgdCommentActivity$$ViewBinder binder, TzgdCommentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Third debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerThree extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentShareClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerThree(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentShareClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Debounced click forwarded to the comment activity's onClick with the clicked view.
  */
-class TzgdCommentClickListener extends butterknife.internal.DebouncingOnClickListener {
+class TzgdCommentSendClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdCommentActivity activity;
   final TzgdCommentActivity$$ViewBinder binder;
 
-  TzgdCommentClickListener(TzgdCommentActivity$$ViewBinder binder, TzgdCommentActivity activity) {
+  TzgdCommentSendClickListener(TzgdCommentActivity$$ViewBinder binder, TzgdCommentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

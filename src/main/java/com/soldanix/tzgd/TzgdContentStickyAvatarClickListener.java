@@ -3,11 +3,11 @@ package com.soldanix.tzgd;
 /**
  * Fifth debounced click, passed to the content activity's onClick with its view.
  */
-class TzgdContentClickListenerFive extends butterknife.internal.DebouncingOnClickListener {
+class TzgdContentStickyAvatarClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TzgdContentActivity activity;
   final TzgdContentActivity$$ViewBinder binder;
 
-  TzgdContentClickListenerFive(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
+  TzgdContentStickyAvatarClickListener(TzgdContentActivity$$ViewBinder binder, TzgdContentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
