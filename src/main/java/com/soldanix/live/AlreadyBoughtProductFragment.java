@@ -75,7 +75,7 @@ public class AlreadyBoughtProductFragment extends BaseFragment implements Networ
 		xlv.setPullRefreshEnable(true);
 		xlv.setXListViewListener(this);
 		xlv.setOnItemClickListener(new AlreadyBoughtProductItemClickListener(this));
-		tvBottom.setOnClickListener(new AlreadyBoughtHelpClickListener2(this));
+		tvBottom.setOnClickListener(new AlreadyBoughtCbgHelpClickListener(this));
 		adapter = new AlreadyBoughtProductAdapter(
 				this,
 				hostActivity,

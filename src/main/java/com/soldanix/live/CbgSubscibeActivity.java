@@ -126,7 +126,7 @@ public class CbgSubscibeActivity extends BaseActivity implements NetworkRequeste
             if (splits[0].equals("1")) {
                 new AlertDialogBuilder(mContext).build().setPositiveButton("确认",new CbgSubscribeOpenCbgClickListener(CbgSubscibeActivity.this)).setTitle("提示").setMessage("订阅成功").show();
             } else if(splits[0].equals("-6")){
-                new AlertDialogBuilder(mContext).build().setPositiveButton("确认",new RechargeClickListener2(CbgSubscibeActivity.this)).setNegativeButton("取消",null).setTitle("提示").setMessage(splits[1]).show();
+                new AlertDialogBuilder(mContext).build().setPositiveButton("确认",new CbgSubscribeRechargeClickListener(CbgSubscibeActivity.this)).setNegativeButton("取消",null).setTitle("提示").setMessage(splits[1]).show();
             }else
             {
                 showToast(splits[1]);

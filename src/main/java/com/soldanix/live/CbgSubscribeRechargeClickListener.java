@@ -8,10 +8,10 @@ import com.soldanix.personalcenter.ChongzhiActivity;
 /**
  * Opens recharge on top, so back returns to the subscribe screen.
  */
-class RechargeClickListener2 implements View.OnClickListener {
+class CbgSubscribeRechargeClickListener implements View.OnClickListener {
     final CbgSubscibeActivity activity;
 
-    RechargeClickListener2(CbgSubscibeActivity activity) {
+    CbgSubscribeRechargeClickListener(CbgSubscibeActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ class CourseDetailsClickListener implements View.OnClickListener {
 
     /**
      * Opens the course list for this courseId through startClearTop with the adapter's context, as
-     * CourseDetailClickListener2 does.
+     * LiverCbgCourseDetailClickListener does.
      */
     @Override
     public void onClick(View view) {

@@ -6,10 +6,10 @@ import android.view.View;
 import com.soldanix.video.CourseListActivity;
 
 class CourseListClickListener implements View.OnClickListener {
-    final TrainCampClickListener2 listener;
+    final LiverCbgTrainCampClickListener listener;
 
-    CourseListClickListener(TrainCampClickListener2 trainCampClickListener2) {
-        this.listener = trainCampClickListener2;
+    CourseListClickListener(LiverCbgTrainCampClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -24,7 +24,7 @@ class LiveHudongAuthResponseCallback implements NetworkRequester.ResponseCallbac
 			new AlertDialog.Builder(this.fragment.getContext())
 					.setTitle("提示")
 					.setMessage("未认证手机号")
-					.setPositiveButton("认证", new ApprovePhoneDialogListener2(this))
+					.setPositiveButton("认证", new LiveHudongApprovePhoneListener(this))
 					.setNegativeButton("取消", null)
 					.show();
 		} else if (ToolUtils.parseInt(status) > 0) {

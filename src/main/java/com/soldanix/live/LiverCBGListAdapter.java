@@ -62,7 +62,7 @@ class LiverCBGListAdapter extends SimpleListAdapter<CourseItem> {
         }
         holder.getView(R.id.tv_traincamp).setVisibility(!item.isTrainCamp ? View.GONE : View.VISIBLE);
         // Listeners are rebound on every bind so recycled rows act on their current item.
-        holder.getView(R.id.tv_traincamp).setOnClickListener(new TrainCampClickListener2(this, item));
-        holder.getView(R.id.rela_detail).setOnClickListener(new CourseDetailClickListener2(this, item));
+        holder.getView(R.id.tv_traincamp).setOnClickListener(new LiverCbgTrainCampClickListener(this, item));
+        holder.getView(R.id.rela_detail).setOnClickListener(new LiverCbgCourseDetailClickListener(this, item));
     }
 }

@@ -97,7 +97,7 @@ public class LiverCBGListFragment extends BaseFragment implements NetworkRequest
     private void addHelpHeader(){
         View header = LayoutInflater.from(getContext()).inflate(R.layout.item_live_help,
                 null);
-        header.setOnClickListener(new ShareClickListener2(this));
+        header.setOnClickListener(new LiverCbgHeaderHelpClickListener(this));
         ((TextView)header.findViewById(R.id.tv_live_help_title)).setText("课程是什么");
         header.findViewById(R.id.rel_live_help_close).setOnClickListener(new HeaderDismissClickListener(this, header));
         xlv.addHeaderView(header);

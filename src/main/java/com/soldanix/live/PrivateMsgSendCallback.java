@@ -42,7 +42,7 @@ class PrivateMsgSendCallback implements NetworkRequester.ResponseCallback {
             new AlertDialogBuilder(fragment.getHostContext())
                     .build()
                     .setMessage("\n积分不足,请赚取积分\n")
-                    .setPositiveButton("确认", new IntegralTaskClickListener3(this))
+                    .setPositiveButton("确认", new PrivateMsgIntegralTaskClickListener(this))
                     .setNegativeButton("取消", null).show();
 
         } else {

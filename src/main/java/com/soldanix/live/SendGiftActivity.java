@@ -210,7 +210,7 @@ public class SendGiftActivity extends BaseActivity {
     final void showScoreDialog(String msg) {
         new AlertDialogBuilder(this).build().
                 setTitle("提示").setMessage(msg).
-                setPositiveButton("获取积分", new IntegralTaskClickListener2(this)).
+                setPositiveButton("获取积分", new SendGiftIntegralTaskClickListener(this)).
                 setNegativeButton("取消", null).show();
     }
 

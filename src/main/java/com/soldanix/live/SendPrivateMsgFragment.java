@@ -91,7 +91,7 @@ public class SendPrivateMsgFragment extends BaseFragment {
     chatImageLoader = new RichTextRenderer(hostActivity);
     chatImageLoader.setLineSpacingDp(3.0F);
 
-    messageList.setOnScrollListener(new PrivateMsgScrollListener2(this));
+    messageList.setOnScrollListener(new SendPrivateMsgScrollListener(this));
     messageList.setOnItemLongClickListener(new PrivateMsgItemLongClickListener(this));
     new KeyboardHeightWatcher(hostActivity).setListener(new PrivateMsgKeyboardListener(this));
   }

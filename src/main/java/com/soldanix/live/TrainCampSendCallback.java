@@ -24,7 +24,7 @@ class TrainCampSendCallback implements NetworkRequester.ResponseCallback {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     fragment.getHostContext());
             builder.setTitle("提示").setMessage("未认证手机号")
-                    .setPositiveButton("认证", new ApprovePhoneDialogListener3(this))
+                    .setPositiveButton("认证", new TrainCampApprovePhoneListener(this))
                     .setNegativeButton("取消", null).show();
 
         } else if (ToolUtils.parseInt(code) > 0) {

@@ -169,12 +169,12 @@ public class TrainingCampFragment extends BaseFragment {
     }
 
     private void bindListeners() {
-        xlvTrainingCamp.setXListViewListener(new TrainCampListListener2(this));
+        xlvTrainingCamp.setXListViewListener(new TrainingCampListListener(this));
 
         header.ivArrow.setOnClickListener(new TrainCampUpdateClickListener(this));
 
         header.tvLive.setOnClickListener(new EnterLiveRoomClickListener(this));
-        header.tvSx.setOnClickListener(new PrivateMessageClickListener2(this));
+        header.tvSx.setOnClickListener(new TrainingCampPrivateMessageClickListener(this));
 
         tvTrainingCampRenew.setOnClickListener(new CourseRenewClickListener(this));
         tvTrainingCampService.setOnClickListener(new OpenMessagesClickListener(this));

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.soldanix.other.HelpActivity;
 
-class CbgHelpClickListener2 implements View.OnClickListener {
+class CBGActivityHelpClickListener implements View.OnClickListener {
     final CBGActivity activity;
-    CbgHelpClickListener2(CBGActivity activity){this.activity=activity;}
+    CBGActivityHelpClickListener(CBGActivity activity){this.activity=activity;}
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, HelpActivity.class);

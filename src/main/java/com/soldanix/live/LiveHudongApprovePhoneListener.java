@@ -9,10 +9,10 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
  * Positive-button handler for a dialog owned by LiveHudongAuthResponseCallback. It opens
  * ApprovePhoneActivity and ignores both click arguments.
  */
-class ApprovePhoneDialogListener2 implements DialogInterface.OnClickListener {
+class LiveHudongApprovePhoneListener implements DialogInterface.OnClickListener {
     final LiveHudongAuthResponseCallback prompter;
 
-    ApprovePhoneDialogListener2(LiveHudongAuthResponseCallback liveHudongAuthResponseCallback) {
+    LiveHudongApprovePhoneListener(LiveHudongAuthResponseCallback liveHudongAuthResponseCallback) {
         this.prompter = liveHudongAuthResponseCallback;
     }
 

@@ -2,9 +2,9 @@ package com.soldanix.live;
 
 import com.soldanix.widget.XListView;
 
-class TrainCampListListener2 implements XListView.IXListViewListener {
+class TrainingCampListListener implements XListView.IXListViewListener {
     final TrainingCampFragment fragment;
-    TrainCampListListener2(TrainingCampFragment fragment){this.fragment=fragment;}
+    TrainingCampListListener(TrainingCampFragment fragment){this.fragment=fragment;}
     @Override
     public void onRefresh() {
         // A refresh always restarts from offset 0.

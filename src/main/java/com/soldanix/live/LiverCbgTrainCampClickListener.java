@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.soldanix.action.AlertDialogBuilder;
 
-class TrainCampClickListener2 implements View.OnClickListener {
+class LiverCbgTrainCampClickListener implements View.OnClickListener {
     final CourseItem course;
     final LiverCBGListAdapter adapter;
 
-    TrainCampClickListener2(LiverCBGListAdapter liverCBGListAdapter, CourseItem courseItem) {
+    LiverCbgTrainCampClickListener(LiverCBGListAdapter liverCBGListAdapter, CourseItem courseItem) {
         this.adapter = liverCBGListAdapter;
         this.course = courseItem;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.soldanix.personalcenter.IntegralTaskActivity;
 
-class IntegralTaskClickListener2 implements View.OnClickListener {
+class SendGiftIntegralTaskClickListener implements View.OnClickListener {
     final SendGiftActivity activity;
 
-    IntegralTaskClickListener2(SendGiftActivity sendGiftActivity) {
+    SendGiftIntegralTaskClickListener(SendGiftActivity sendGiftActivity) {
         this.activity = sendGiftActivity;
     }
 

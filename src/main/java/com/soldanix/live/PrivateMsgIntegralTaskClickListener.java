@@ -8,10 +8,10 @@ import com.soldanix.personalcenter.IntegralTaskActivity;
 /**
  * Positive button of the low points dialog. It opens IntegralTaskActivity from the fragment.
  */
-class IntegralTaskClickListener3 implements View.OnClickListener {
+class PrivateMsgIntegralTaskClickListener implements View.OnClickListener {
     final PrivateMsgSendCallback parent;
 
-    IntegralTaskClickListener3(PrivateMsgSendCallback parent) {
+    PrivateMsgIntegralTaskClickListener(PrivateMsgSendCallback parent) {
         this.parent = parent;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.soldanix.video.CourseListActivity;
 
-class CourseDetailClickListener2 implements View.OnClickListener {
+class LiverCbgCourseDetailClickListener implements View.OnClickListener {
     final CourseItem course;
     final LiverCBGListAdapter adapter;
 
-    CourseDetailClickListener2(LiverCBGListAdapter liverCBGListAdapter, CourseItem courseItem) {
+    LiverCbgCourseDetailClickListener(LiverCBGListAdapter liverCBGListAdapter, CourseItem courseItem) {
         this.adapter = liverCBGListAdapter;
         this.course = courseItem;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.soldanix.action.LiveHelpDialog;
 
-class ShareClickListener2 implements View.OnClickListener {
+class LiverCbgHeaderHelpClickListener implements View.OnClickListener {
     final LiverCBGListFragment fragment;
 
-    ShareClickListener2(LiverCBGListFragment liverCBGListFragment) {
+    LiverCbgHeaderHelpClickListener(LiverCBGListFragment liverCBGListFragment) {
         this.fragment = liverCBGListFragment;
     }
 

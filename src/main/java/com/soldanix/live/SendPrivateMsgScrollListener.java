@@ -2,11 +2,11 @@ package com.soldanix.live;
 
 import android.widget.AbsListView;
 
-class PrivateMsgScrollListener2 implements AbsListView.OnScrollListener {
+class SendPrivateMsgScrollListener implements AbsListView.OnScrollListener {
     int lastFirstItem;
     final SendPrivateMsgFragment fragment;
 
-    PrivateMsgScrollListener2(SendPrivateMsgFragment fragment) {
+    SendPrivateMsgScrollListener(SendPrivateMsgFragment fragment) {
         this.fragment = fragment;
     }
 

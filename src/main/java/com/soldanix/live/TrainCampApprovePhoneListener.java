@@ -9,10 +9,10 @@ import com.soldanix.personalcenter.ApprovePhoneActivity;
  * Positive button of the unverified phone dialog. It opens ApprovePhoneActivity whatever the
  * button index.
  */
-class ApprovePhoneDialogListener3 implements DialogInterface.OnClickListener {
+class TrainCampApprovePhoneListener implements DialogInterface.OnClickListener {
     final TrainCampSendCallback parent;
 
-    ApprovePhoneDialogListener3(TrainCampSendCallback parent) {
+    TrainCampApprovePhoneListener(TrainCampSendCallback parent) {
         this.parent = parent;
     }
 

@@ -8,10 +8,10 @@ import com.soldanix.other.HelpActivity;
 import com.soldanix.simulatetrade.HomePageView;
 import com.soldanix.simulatetrade.application.ApiUrls;
 
-class AlreadyBoughtHelpClickListener2 implements View.OnClickListener {
+class AlreadyBoughtCbgHelpClickListener implements View.OnClickListener {
     final AlreadyBoughtProductFragment fragment;
 
-    AlreadyBoughtHelpClickListener2(AlreadyBoughtProductFragment fragment) {
+    AlreadyBoughtCbgHelpClickListener(AlreadyBoughtProductFragment fragment) {
         this.fragment = fragment;
     }
 
