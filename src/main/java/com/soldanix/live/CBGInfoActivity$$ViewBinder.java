@@ -34,10 +34,10 @@ public class CBGInfoActivity$$ViewBinder<T extends com.soldanix.live.CBGInfoActi
     // hold the binder and the target.
     view = finder.findRequiredView(source, R.id.dy_zixun, "field 'dyZixun' and method 'onClick'");
     target.dyZixun = finder.castView(view, R.id.dy_zixun, "field 'dyZixun'");
-    view.setOnClickListener(new CbgInfoFirstClickListener(this, target));
+    view.setOnClickListener(new CbgInfoConsultClickListener(this, target));
     view = finder.findRequiredView(source, R.id.dy_dingyue, "field 'dyDingyue' and method 'onClick'");
     target.dyDingyue = finder.castView(view, R.id.dy_dingyue, "field 'dyDingyue'");
-    view.setOnClickListener(new CbgInfoSecondClickListener(this, target));
+    view.setOnClickListener(new CbgInfoSubscribeClickListener(this, target));
   }
 
   /**

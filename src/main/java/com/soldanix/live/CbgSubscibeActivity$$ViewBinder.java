@@ -25,10 +25,10 @@ public class CbgSubscibeActivity$$ViewBinder<T extends com.soldanix.live.CbgSubs
     view = finder.findRequiredView(source, R.id.dy_chongzhi, "field 'dyChongzhi' and method 'onClick'");
     target.dyChongzhi = finder.castView(view, R.id.dy_chongzhi, "field 'dyChongzhi'");
     // The recharge and buy views both forward their clicks to the activity's onClick.
-    view.setOnClickListener(new CbgSubscribeFirstClickListener(this, target));
+    view.setOnClickListener(new CbgSubscribeRechargeButtonClickListener(this, target));
     view = finder.findRequiredView(source, R.id.dy_buy, "field 'dyBuy' and method 'onClick'");
     target.dyBuy = finder.castView(view, R.id.dy_buy, "field 'dyBuy'");
-    view.setOnClickListener(new CbgSubscribeSecondClickListener(this, target));
+    view.setOnClickListener(new CbgSubscribeBuyButtonClickListener(this, target));
   }
 
   /**

@@ -116,7 +116,7 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener {
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(mContext).setTitle("提示").setMessage("确定离开")
-                .setPositiveButton("确认", new PlayerExitDialogListenerB(this))
+                .setPositiveButton("确认", new PlayerLeaveConfirmListener(this))
                 .setNegativeButton("取消", new PlayerDismissDialogListener(this)).show();
     }
 
@@ -142,12 +142,12 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener {
 
     @Override
     public void onUserJoin(UserInfo userInfo) {
-        runOnUiThread(new PlayerEmptyRunnableA(this));
+        runOnUiThread(new PlayerUserJoinRunnable(this));
     }
 
     @Override
     public void onUserLeave(UserInfo userInfo) {
-        runOnUiThread(new PlayerEmptyRunnableB(this));
+        runOnUiThread(new PlayerUserLeaveRunnable(this));
     }
 
     @Override

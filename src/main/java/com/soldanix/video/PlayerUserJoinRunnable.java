@@ -1,9 +1,9 @@
 package com.soldanix.video;
 
-class PlayerEmptyRunnableA implements Runnable {
+class PlayerUserJoinRunnable implements Runnable {
     final PlayerActivity activity;
 
-    PlayerEmptyRunnableA(PlayerActivity activity) {
+    PlayerUserJoinRunnable(PlayerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * The base class drops repeated taps in the same frame. The activity tells the clicked views
  * apart.
  */
-class CbgSubscribeSecondClickListener extends DebouncingOnClickListener {
+class CbgSubscribeBuyButtonClickListener extends DebouncingOnClickListener {
     final CbgSubscibeActivity$$ViewBinder binder;
     final CbgSubscibeActivity activity;
 
-    CbgSubscribeSecondClickListener(CbgSubscibeActivity$$ViewBinder binder, CbgSubscibeActivity activity) {
+    CbgSubscribeBuyButtonClickListener(CbgSubscibeActivity$$ViewBinder binder, CbgSubscibeActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The base class drops repeated taps in the same frame. The activity tells the views apart.
  */
-class CbgInfoSecondClickListener extends DebouncingOnClickListener {
+class CbgInfoSubscribeClickListener extends DebouncingOnClickListener {
     final CBGInfoActivity$$ViewBinder binder;
     final CBGInfoActivity activity;
 
-    CbgInfoSecondClickListener(CBGInfoActivity$$ViewBinder binder, CBGInfoActivity activity) {
+    CbgInfoSubscribeClickListener(CBGInfoActivity$$ViewBinder binder, CBGInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

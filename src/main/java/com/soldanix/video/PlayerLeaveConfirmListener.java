@@ -2,10 +2,10 @@ package com.soldanix.video;
 
 import android.content.DialogInterface;
 
-class PlayerExitDialogListenerB implements DialogInterface.OnClickListener {
+class PlayerLeaveConfirmListener implements DialogInterface.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerExitDialogListenerB(PlayerActivity activity) {
+    PlayerLeaveConfirmListener(PlayerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * A second debounced binding that forwards to the same LiveScripFragment.onClick, which receives
  * the clicked view.
  */
-class LiveScripFragmentSecondClickListener extends DebouncingOnClickListener {
+class LiveScripAskClickListener extends DebouncingOnClickListener {
     final LiveScripFragment$$ViewBinder binder;
     final LiveScripFragment fragment;
 
-    LiveScripFragmentSecondClickListener(LiveScripFragment$$ViewBinder liveScripFragment$$ViewBinder, LiveScripFragment liveScripFragment) {
-        this.binder = liveScripFragment$$ViewBinder;
-        this.fragment = liveScripFragment;
+    LiveScripAskClickListener(LiveScripFragment$$ViewBinder binder, LiveScripFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.soldanix.video;
 
-class PlayerEmptyRunnableB implements Runnable {
+class PlayerUserLeaveRunnable implements Runnable {
     final PlayerActivity activity;
 
-    PlayerEmptyRunnableB(PlayerActivity activity) {
+    PlayerUserLeaveRunnable(PlayerActivity activity) {
         super();
         this.activity = activity;
     }

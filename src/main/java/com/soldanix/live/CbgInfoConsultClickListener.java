@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The base class drops repeated taps in the same frame. The activity tells the views apart.
  */
-class CbgInfoFirstClickListener extends DebouncingOnClickListener {
+class CbgInfoConsultClickListener extends DebouncingOnClickListener {
     final CBGInfoActivity$$ViewBinder binder;
     final CBGInfoActivity activity;
 
-    CbgInfoFirstClickListener(CBGInfoActivity$$ViewBinder binder, CBGInfoActivity activity) {
+    CbgInfoConsultClickListener(CBGInfoActivity$$ViewBinder binder, CBGInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * The base class drops repeated taps in the same frame. The activity tells the clicked views
  * apart.
  */
-class CbgSubscribeFirstClickListener extends DebouncingOnClickListener {
+class CbgSubscribeRechargeButtonClickListener extends DebouncingOnClickListener {
     final CbgSubscibeActivity$$ViewBinder binder;
     final CbgSubscibeActivity activity;
 
-    CbgSubscribeFirstClickListener(CbgSubscibeActivity$$ViewBinder binder, CbgSubscibeActivity activity) {
+    CbgSubscribeRechargeButtonClickListener(CbgSubscibeActivity$$ViewBinder binder, CbgSubscibeActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

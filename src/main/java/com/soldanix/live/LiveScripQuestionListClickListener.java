@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click through Butter Knife's DebouncingOnClickListener, forwarded unchanged to
  * LiveScripFragment.onClick with the clicked view.
  */
-class LiveScripFragmentClickListener extends DebouncingOnClickListener {
+class LiveScripQuestionListClickListener extends DebouncingOnClickListener {
     final LiveScripFragment$$ViewBinder binder;
     final LiveScripFragment fragment;
 
-    LiveScripFragmentClickListener(LiveScripFragment$$ViewBinder liveScripFragment$$ViewBinder, LiveScripFragment liveScripFragment) {
-        this.binder = liveScripFragment$$ViewBinder;
-        this.fragment = liveScripFragment;
+    LiveScripQuestionListClickListener(LiveScripFragment$$ViewBinder binder, LiveScripFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override
