@@ -14,17 +14,17 @@ public class GetedRedGiftDialog$$ViewBinder<T extends GetedRedGiftDialog> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
         target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
         target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.iv_next, "field 'ivNext'");
+        view = finder.findRequiredView(source, R.id.iv_next, "field 'ivNext'");
         target.ivNext = (TextView) finder.castView(view, R.id.iv_next, "field 'ivNext'");
-        view = (View) finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'");
+        view = finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'");
         target.llRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'llRoot'");
-        view = (View) finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
         target.ivClose = (ImageView) finder.castView(view, R.id.iv_close, "field 'ivClose'");
-        view = (View) finder.findRequiredView(source, R.id.rela_root, "field 'relaRoot'");
+        view = finder.findRequiredView(source, R.id.rela_root, "field 'relaRoot'");
         target.relaRoot = (RelativeLayout) finder.castView(view, R.id.rela_root, "field 'relaRoot'");
     }
 

@@ -15,9 +15,9 @@ public class LiveNewFollowFragment$$ViewBinder<T extends LiveNewFollowFragment> 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each view is required. A layout without one of these ids fails at bind time, not later
         // in the fragment.
-        target.rv = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-        target.loading = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
-        target.kc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
+        target.rv = (XRecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        target.loading = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
+        target.kc = (TextView) finder.castView(finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
     }
 
     @Override

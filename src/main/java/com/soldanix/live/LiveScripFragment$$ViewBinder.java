@@ -18,11 +18,11 @@ import com.soldanix.widget.XListView;
 public class LiveScripFragment$$ViewBinder<T extends LiveScripFragment> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.xlv = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xlv, "field 'xlv'"), R.id.xlv, "field 'xlv'");
-    target.noData = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.kc, "field 'noData'"), R.id.kc, "field 'noData'");
-    target.loadView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loadView'"), R.id.loading, "field 'loadView'");
+    target.xlv = (XListView) finder.castView(finder.findRequiredView(source, R.id.xlv, "field 'xlv'"), R.id.xlv, "field 'xlv'");
+    target.noData = (TextView) finder.castView(finder.findRequiredView(source, R.id.kc, "field 'noData'"), R.id.kc, "field 'noData'");
+    target.loadView = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loadView'"), R.id.loading, "field 'loadView'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_nodata, "field 'btnNodata' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_nodata, "field 'btnNodata' and method 'onClick'");
     target.btnNodata = (TextView) finder.castView(view, R.id.btn_nodata, "field 'btnNodata'");
     // Both buttons call the same onClick, which dispatches on view id. The debouncing listener
     // drops rapid repeat clicks.
@@ -31,7 +31,7 @@ public class LiveScripFragment$$ViewBinder<T extends LiveScripFragment> implemen
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_answer, "field 'btnAnswer' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_answer, "field 'btnAnswer' and method 'onClick'");
     target.btnAnswer = (Button) finder.castView(view, R.id.btn_answer, "field 'btnAnswer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

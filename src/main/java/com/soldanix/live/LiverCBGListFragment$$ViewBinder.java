@@ -16,11 +16,11 @@ import com.soldanix.widget.XListView;
 public class LiverCBGListFragment$$ViewBinder<T extends LiverCBGListFragment> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.xlv = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xlv, "field 'xlv'"), R.id.xlv, "field 'xlv'");
-    target.kc = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
-    target.loading = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
-    target.tvTop = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_top, "field 'tvTop'"), R.id.tv_top, "field 'tvTop'");
-    target.tvBottom = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_bottom, "field 'tvBottom'"), R.id.tv_bottom, "field 'tvBottom'");
+    target.xlv = (XListView) finder.castView(finder.findRequiredView(source, R.id.xlv, "field 'xlv'"), R.id.xlv, "field 'xlv'");
+    target.kc = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
+    target.loading = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
+    target.tvTop = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_top, "field 'tvTop'"), R.id.tv_top, "field 'tvTop'");
+    target.tvBottom = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_bottom, "field 'tvBottom'"), R.id.tv_bottom, "field 'tvBottom'");
   }
 
   /**

@@ -14,18 +14,18 @@ public class TzgdAdviewFragment$$ViewBinder<T extends TzgdAdviewFragment> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv, "field 'iv'");
+        view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
         target.iv = finder.castView(view, R.id.iv, "field 'iv'");
-        view = (View) finder.findRequiredView(source, R.id.tzgd_tx, "field 'tzgdTx'");
+        view = finder.findRequiredView(source, R.id.tzgd_tx, "field 'tzgdTx'");
         target.tzgdTx = finder.castView(view, R.id.tzgd_tx, "field 'tzgdTx'");
-        view = (View) finder.findRequiredView(source, R.id.tzgd_name, "field 'tzgdName'");
+        view = finder.findRequiredView(source, R.id.tzgd_name, "field 'tzgdName'");
         target.tzgdName = finder.castView(view, R.id.tzgd_name, "field 'tzgdName'");
-        view = (View) finder.findRequiredView(source, R.id.tzgd_time, "field 'tzgdTime'");
+        view = finder.findRequiredView(source, R.id.tzgd_time, "field 'tzgdTime'");
         target.tzgdTime = finder.castView(view, R.id.tzgd_time, "field 'tzgdTime'");
-        view = (View) finder.findRequiredView(source, R.id.tzgd_title, "field 'tzgdTitle'");
+        view = finder.findRequiredView(source, R.id.tzgd_title, "field 'tzgdTitle'");
         target.tzgdTitle = finder.castView(view, R.id.tzgd_title, "field 'tzgdTitle'");
         // The same view is both stored in a field and given the click listener below.
-        view = (View) finder.findRequiredView(source, R.id.ad_layout, "field 'adLayout' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ad_layout, "field 'adLayout' and method 'onClick'");
         target.adLayout = finder.castView(view, R.id.ad_layout, "field 'adLayout'");
         // Uses the current view before it is reassigned; moving this line later would attach the
         // listener to the wrong view.

@@ -13,18 +13,18 @@ public class TzgdCommentActivity$$ViewBinder<T extends TzgdCommentActivity> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tc_biaoqing, "field 'tcBiaoqing'");
+        view = finder.findRequiredView(source, R.id.tc_biaoqing, "field 'tcBiaoqing'");
         target.tcBiaoqing = finder.castView(view, R.id.tc_biaoqing, "field 'tcBiaoqing'");
-        view = (View) finder.findRequiredView(source, R.id.tc_edt, "field 'tcEdt'");
+        view = finder.findRequiredView(source, R.id.tc_edt, "field 'tcEdt'");
         target.tcEdt = finder.castView(view, R.id.tc_edt, "field 'tcEdt'");
-        view = (View) finder.findRequiredView(source, R.id.tc_send_comment, "field 'tcSendComment' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tc_send_comment, "field 'tcSendComment' and method 'onClick'");
         target.tcSendComment = finder.castView(view, R.id.tc_send_comment, "field 'tcSendComment'");
         // Must come before view is reassigned, since the listener is attached to whatever view
         // currently holds.
         view.setOnClickListener(new TzgdCommentSendClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.tz_lin_edt, "field 'tzLinEdt'");
+        view = finder.findRequiredView(source, R.id.tz_lin_edt, "field 'tzLinEdt'");
         target.tzLinEdt = finder.castView(view, R.id.tz_lin_edt, "field 'tzLinEdt'");
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'content' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.content, "field 'content' and method 'onClick'");
         // No cast is needed because the field is declared as a plain View.
         target.content = view;
         view.setOnClickListener(new TzgdCommentOutsideClickListener(this, target));

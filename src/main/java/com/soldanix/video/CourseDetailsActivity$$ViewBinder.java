@@ -21,25 +21,25 @@ public class CourseDetailsActivity$$ViewBinder<T extends CourseDetailsActivity> 
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Fields bindings.
-    target.rbDetails = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_details, "field 'rbDetails'"), R.id.rb_details, "field 'rbDetails'");
-    target.rbOnline = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_online, "field 'rbOnline'"), R.id.rb_online, "field 'rbOnline'");
-    target.tvNumberWatch = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_number_watch, "field 'tvNumberWatch'"), R.id.tv_number_watch, "field 'tvNumberWatch'");
-    target.linContent = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lin_content, "field 'linContent'"), R.id.lin_content, "field 'linContent'");
-    target.tvGetUpMix = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_get_up_mix, "field 'tvGetUpMix'"), R.id.tv_get_up_mix, "field 'tvGetUpMix'");
-    target.tvDirectory = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_directory, "field 'tvDirectory'"), R.id.tv_directory, "field 'tvDirectory'");
-    target.tvNextLesson = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_next_lesson, "field 'tvNextLesson'"), R.id.tv_next_lesson, "field 'tvNextLesson'");
-    target.ivCourseTx = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_course_tx, "field 'ivCourseTx'"), R.id.iv_course_tx, "field 'ivCourseTx'");
-    target.tvCourseTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'"), R.id.tv_course_title, "field 'tvCourseTitle'");
-    target.tvCourseName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
-    target.tvLiveRoom = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_live_room, "field 'tvLiveRoom'"), R.id.tv_live_room, "field 'tvLiveRoom'");
-    target.tvSendPrivateMessages = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_send_private_messages, "field 'tvSendPrivateMessages'"), R.id.tv_send_private_messages, "field 'tvSendPrivateMessages'");
-    target.linArticleBottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lin_article_bottom, "field 'linArticleBottom'"), R.id.lin_article_bottom, "field 'linArticleBottom'");
-    target.linDetails = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lin_details, "field 'linDetails'"), R.id.lin_details, "field 'linDetails'");
-    target.linCourseBar = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lin_course_bar, "field 'linCourseBar'"), R.id.lin_course_bar, "field 'linCourseBar'");
-    target.relCourseContent = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_course_content, "field 'relCourseContent'"), R.id.rel_course_content, "field 'relCourseContent'");
-    target.titleHead = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.title_head, "field 'titleHead'"), R.id.title_head, "field 'titleHead'");
-    target.scrDetails = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scr_details, "field 'scrDetails'"), R.id.scr_details, "field 'scrDetails'");
-    target.fraOnline = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fra_online, "field 'fraOnline'"), R.id.fra_online, "field 'fraOnline'");
+    target.rbDetails = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.rb_details, "field 'rbDetails'"), R.id.rb_details, "field 'rbDetails'");
+    target.rbOnline = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.rb_online, "field 'rbOnline'"), R.id.rb_online, "field 'rbOnline'");
+    target.tvNumberWatch = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_number_watch, "field 'tvNumberWatch'"), R.id.tv_number_watch, "field 'tvNumberWatch'");
+    target.linContent = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lin_content, "field 'linContent'"), R.id.lin_content, "field 'linContent'");
+    target.tvGetUpMix = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_get_up_mix, "field 'tvGetUpMix'"), R.id.tv_get_up_mix, "field 'tvGetUpMix'");
+    target.tvDirectory = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_directory, "field 'tvDirectory'"), R.id.tv_directory, "field 'tvDirectory'");
+    target.tvNextLesson = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_next_lesson, "field 'tvNextLesson'"), R.id.tv_next_lesson, "field 'tvNextLesson'");
+    target.ivCourseTx = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_course_tx, "field 'ivCourseTx'"), R.id.iv_course_tx, "field 'ivCourseTx'");
+    target.tvCourseTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'"), R.id.tv_course_title, "field 'tvCourseTitle'");
+    target.tvCourseName = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_course_name, "field 'tvCourseName'"), R.id.tv_course_name, "field 'tvCourseName'");
+    target.tvLiveRoom = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_live_room, "field 'tvLiveRoom'"), R.id.tv_live_room, "field 'tvLiveRoom'");
+    target.tvSendPrivateMessages = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_send_private_messages, "field 'tvSendPrivateMessages'"), R.id.tv_send_private_messages, "field 'tvSendPrivateMessages'");
+    target.linArticleBottom = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lin_article_bottom, "field 'linArticleBottom'"), R.id.lin_article_bottom, "field 'linArticleBottom'");
+    target.linDetails = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lin_details, "field 'linDetails'"), R.id.lin_details, "field 'linDetails'");
+    target.linCourseBar = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.lin_course_bar, "field 'linCourseBar'"), R.id.lin_course_bar, "field 'linCourseBar'");
+    target.relCourseContent = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rel_course_content, "field 'relCourseContent'"), R.id.rel_course_content, "field 'relCourseContent'");
+    target.titleHead = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.title_head, "field 'titleHead'"), R.id.title_head, "field 'titleHead'");
+    target.scrDetails = (ScrollView) finder.castView(finder.findRequiredView(source, R.id.scr_details, "field 'scrDetails'"), R.id.scr_details, "field 'scrDetails'");
+    target.fraOnline = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.fra_online, "field 'fraOnline'"), R.id.fra_online, "field 'fraOnline'");
   }
 
   /**

@@ -15,11 +15,11 @@ import com.soldanix.simulatetrade.R;
 public class CourseListActivity$SubscribeAdapter$SubscribeHolder$$ViewBinder<T extends CourseListActivity.SubscribeAdapter.SubscribeHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, T target, Object source) {
-		target.tvSubscribeDay = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_subscribe_day, "field 'tvSubscribeDay'"), R.id.tv_subscribe_day, "field 'tvSubscribeDay'");
-		target.tvSubscribeMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_subscribe_money, "field 'tvSubscribeMoney'"), R.id.tv_subscribe_money, "field 'tvSubscribeMoney'");
-		target.tvSubscribeDiscount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_subscribe_discount, "field 'tvSubscribeDiscount'"), R.id.tv_subscribe_discount, "field 'tvSubscribeDiscount'");
-		target.tvSubscribeExperience = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_subscribe_experience, "field 'tvSubscribeExperience'"), R.id.tv_subscribe_experience, "field 'tvSubscribeExperience'");
-		target.relSubscribe = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_subscribe, "field 'relSubscribe'"), R.id.rel_subscribe, "field 'relSubscribe'");
+		target.tvSubscribeDay = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_subscribe_day, "field 'tvSubscribeDay'"), R.id.tv_subscribe_day, "field 'tvSubscribeDay'");
+		target.tvSubscribeMoney = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_subscribe_money, "field 'tvSubscribeMoney'"), R.id.tv_subscribe_money, "field 'tvSubscribeMoney'");
+		target.tvSubscribeDiscount = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_subscribe_discount, "field 'tvSubscribeDiscount'"), R.id.tv_subscribe_discount, "field 'tvSubscribeDiscount'");
+		target.tvSubscribeExperience = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_subscribe_experience, "field 'tvSubscribeExperience'"), R.id.tv_subscribe_experience, "field 'tvSubscribeExperience'");
+		target.relSubscribe = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.rel_subscribe, "field 'relSubscribe'"), R.id.rel_subscribe, "field 'relSubscribe'");
 	}
 
 	@Override
