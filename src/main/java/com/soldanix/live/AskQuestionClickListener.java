@@ -24,7 +24,7 @@ class AskQuestionClickListener implements View.OnClickListener {
             intent.putExtra("name", this.activity.roomInfo.name);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces any flags already on
             // the intent.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
     }

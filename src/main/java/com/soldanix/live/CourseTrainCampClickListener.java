@@ -20,7 +20,7 @@ class CourseTrainCampClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.fragment.getContext(), TrainCampActivity.class);
         intent.putExtra("courseId", this.course.courseId);
         intent.putExtra("name", this.course.name);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.fragment.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.soldanix.live;
 
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.soldanix.action.NetworkRequester;
@@ -27,11 +28,11 @@ class LiveOnlineAuthCallback implements NetworkRequester.ResponseCallback {
             this.fragment.parseLiveMessages(response);
             this.fragment.adapter.notifyDataSetChanged();
             if (this.fragment.messages.size() == 0) {
-                this.fragment.statusText.setVisibility(0);
+                this.fragment.statusText.setVisibility(View.VISIBLE);
                 this.fragment.refreshLayout.setEnableLoadMore(false);
                 return;
             }
-            this.fragment.statusText.setVisibility(8);
+            this.fragment.statusText.setVisibility(View.GONE);
             // As with an empty list, a last message with msgId 0 gets the same refresh-layout
             // call.
             if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {

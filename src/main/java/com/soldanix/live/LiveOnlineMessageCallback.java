@@ -1,5 +1,6 @@
 package com.soldanix.live;
 
+import android.view.View;
 import com.soldanix.action.NetworkRequester;
 import com.android.volley.VolleyError;
 
@@ -18,11 +19,11 @@ class LiveOnlineMessageCallback implements NetworkRequester.ResponseCallback {
         // The status text shows only for an empty list. A last message with msgId 0 gets the same
         // refresh-layout call as an empty list.
         if (this.fragment.messages.size() == 0) {
-            this.fragment.statusText.setVisibility(0);
+            this.fragment.statusText.setVisibility(View.VISIBLE);
             this.fragment.refreshLayout.setEnableLoadMore(false);
             return;
         }
-        this.fragment.statusText.setVisibility(8);
+        this.fragment.statusText.setVisibility(View.GONE);
         if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {
             this.fragment.refreshLayout.setEnableLoadMore(false);
         }

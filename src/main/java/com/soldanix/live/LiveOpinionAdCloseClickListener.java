@@ -15,6 +15,6 @@ class LiveOpinionAdCloseClickListener implements View.OnClickListener {
         // An application-wide flag, so the setting outlives this fragment.
         MyApplication.receiveMessageEnabled = false;
         // 8 is View.GONE.
-        this.fragment.linLiveOpinionAd.setVisibility(8);
+        this.fragment.linLiveOpinionAd.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class LiveOpinionFirstImageClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, ImageActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putStringArrayListExtra("url", this.imageUrls);
         intent.putExtra("index", 0);
         this.adapter.context.startActivity(intent);

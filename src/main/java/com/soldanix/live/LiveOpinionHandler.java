@@ -3,6 +3,7 @@ package com.soldanix.live;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.soldanix.model.CommunityFeedItem;
 
 class LiveOpinionHandler extends Handler {
@@ -21,7 +22,7 @@ class LiveOpinionHandler extends Handler {
             }
             if (this.fragment.opinions.size() == 0) {
                 if (this.fragment.titleView != null) {
-                    this.fragment.titleView.setVisibility(0);
+                    this.fragment.titleView.setVisibility(View.VISIBLE);
                 }
                 this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
             } else {
@@ -30,7 +31,7 @@ class LiveOpinionHandler extends Handler {
                     this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
                 }
                 if (this.fragment.titleView != null) {
-                    this.fragment.titleView.setVisibility(8);
+                    this.fragment.titleView.setVisibility(View.GONE);
                 }
             }
             // Reached on every 4098 message, whatever the parse result.
@@ -39,11 +40,11 @@ class LiveOpinionHandler extends Handler {
             // supportCount 3 puts 3 into the banner text, and 0 or less hides the banner. Without
             // tvLiveOpinionNewMsg, 4105 is ignored.
             if (this.fragment.supportCount > 0) {
-                this.fragment.tvLiveOpinionNewMsg.setVisibility(0);
+                this.fragment.tvLiveOpinionNewMsg.setVisibility(View.VISIBLE);
                 this.fragment.tvLiveOpinionNewMsg.setText("有" + this.fragment.supportCount + "条新观点，请刷新");
                 return;
             }
-            this.fragment.tvLiveOpinionNewMsg.setVisibility(8);
+            this.fragment.tvLiveOpinionNewMsg.setVisibility(View.GONE);
         }
     }
 }

@@ -35,7 +35,7 @@ class LiveOpinionLinkClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.fragment.getActivity(), LiveCBGTabActivity.class);
             intent.putExtra("uid", ToolUtils.parseInt(this.links[3]));
             // setFlags replaces any existing flags. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.fragment.startActivity(intent);
         }
     }

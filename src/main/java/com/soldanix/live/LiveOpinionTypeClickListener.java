@@ -44,7 +44,7 @@ class LiveOpinionTypeClickListener implements View.OnClickListener {
                     intent.putExtra("name", this.item.TrainingCampTitle);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing
                     // TrainCampActivity are finished, and it comes to the top.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.adapter.context.startActivity(intent);
                     return;
                 }

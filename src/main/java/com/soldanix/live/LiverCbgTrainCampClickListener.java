@@ -23,7 +23,7 @@ class LiverCbgTrainCampClickListener implements View.OnClickListener {
             intent.putExtra("courseId", this.course.courseId);
             intent.putExtra("name", this.course.name);
             // addFlags keeps existing flags and adds FLAG_ACTIVITY_CLEAR_TOP (67108864).
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.adapter.fragment.startActivity(intent);
             return;
         }

@@ -1,5 +1,6 @@
 package com.soldanix.video;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -14,21 +15,20 @@ class FullscreenToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = activity.getRequestedOrientation();
-        // 7 and 1 are the sensor-portrait and portrait orientations. Every other value takes the
-        // restore branch.
-        if (i == 7 || i == 1) {
+        int orientation = activity.getRequestedOrientation();
+        // Every orientation other than the two portrait ones takes the restore branch.
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             activity.setFullScreen(true);
-            activity.setRequestedOrientation(6);
-            // 8 is GONE and -1 is MATCH_PARENT, so the list hides and the video fills the height.
-            activity.xlv.setVisibility(8);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            // The list hides and the video fills the height.
+            activity.xlv.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.videoviewLayout.getLayoutParams();
-            layoutparams.height = -1;
+            layoutparams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             activity.videoviewLayout.setLayoutParams(layoutparams);
             activity.fullScreenButton.setImageResource(R.drawable.ic_suoxiao);
         } else {
-            activity.setRequestedOrientation(7);
-            activity.xlv.setVisibility(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            activity.xlv.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutparams1 = (RelativeLayout.LayoutParams) activity.videoviewLayout.getLayoutParams();
             // Restores a 16:9 box. A width of 1080 gives 1080/16*9 = 607.5, truncated to 607.
             layoutparams1.height = (int) ((activity.screenWidth / 16F) * 9F);

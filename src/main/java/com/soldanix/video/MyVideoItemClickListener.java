@@ -25,7 +25,7 @@ class MyVideoItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("detail_id", ToolUtils.parseInt(this.fragment.items.get(index)[1]));
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: activities above an existing VideoPlayActivity are
         // cleared instead of another being stacked.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.startActivity(intent);
     }
 }

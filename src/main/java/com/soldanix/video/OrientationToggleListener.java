@@ -1,5 +1,6 @@
 package com.soldanix.video;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class OrientationToggleListener implements View.OnClickListener {
@@ -11,10 +12,10 @@ class OrientationToggleListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int orientation = this.activity.getRequestedOrientation();
-        // Requested orientations 1 and 7 are the ActivityInfo portrait values; any other value,
+        // Only the two portrait orientations count as portrait; any other value,
         // including unspecified, switches to portrait and normal screen.
-        if ((orientation != 7) && (orientation != 1)) {
-            this.activity.setRequestedOrientation(7);
+        if ((orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) && (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             this.activity.setBarsVisible(false);
             this.activity.setFullscreenFlag(false);
             this.activity.courseView.setNormalScreen();
@@ -22,7 +23,7 @@ class OrientationToggleListener implements View.OnClickListener {
         }
         // The portrait branch goes to sensor landscape; both branches pass matching flags to the
         // two helpers.
-        this.activity.setRequestedOrientation(6);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.activity.setBarsVisible(true);
         this.activity.setFullscreenFlag(true);
         this.activity.courseView.setFullScreen();

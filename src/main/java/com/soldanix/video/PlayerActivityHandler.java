@@ -2,6 +2,7 @@ package com.soldanix.video;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class PlayerActivityHandler extends Handler {
     final PlayerActivity activity;
@@ -15,7 +16,7 @@ class PlayerActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 4: {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 // Set only when message 4 arrives, which is also the only place that hides the
                 // loading view.
                 PlayerActivity.joined = true;
@@ -27,16 +28,16 @@ class PlayerActivityHandler extends Handler {
                 break;
             }
             case 6: {
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
                 activity.showMessage("正在缓冲...");
                 break;
             }
             case 7: {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 break;
             }
             case 8: {
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
                 activity.showMessage("正在重连...");
                 break;
             }

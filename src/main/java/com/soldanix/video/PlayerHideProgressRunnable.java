@@ -1,5 +1,7 @@
 package com.soldanix.video;
 
+import android.view.View;
+
 class PlayerHideProgressRunnable implements Runnable {
     final PlayerActivity activity;
 
@@ -10,6 +12,6 @@ class PlayerHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

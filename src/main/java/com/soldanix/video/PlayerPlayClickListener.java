@@ -17,7 +17,7 @@ class PlayerPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PlayerActivity.playClicked = true;
-        this.activity.startCover.setVisibility(8);
+        this.activity.startCover.setVisibility(View.GONE);
         this.activity.initPlayer(this.param);
     }
 }

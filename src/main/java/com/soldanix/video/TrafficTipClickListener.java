@@ -14,7 +14,7 @@ class TrafficTipClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.tvLiuLiangTiShi.setVisibility(8);
+        activity.tvLiuLiangTiShi.setVisibility(View.GONE);
         activity.videoLoading.setVisibility(View.VISIBLE);
         activity.relToolbar.setVisibility(View.VISIBLE);
         activity.lvShare.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class VideoListItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("cid", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[0]));
                 intent.putExtra("detail_id", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[1]));
                 // 当Activity已经存在该栈中时；刷新之前的Activity，而不是开启新的Activity。
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
             return;
