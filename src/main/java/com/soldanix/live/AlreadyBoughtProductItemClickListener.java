@@ -29,8 +29,8 @@ class AlreadyBoughtProductItemClickListener implements AdapterView.OnItemClickLi
 		try {
 			// position - 1 skips the row above the items; a tap there makes get(-1) throw, which
 			// the catch below logs.
-			String type = ((String[]) this.fragment.items.get(position - 1))[0];
-			String id2 = ((String[]) this.fragment.items.get(position - 1))[4];
+			String type = this.fragment.items.get(position - 1)[0];
+			String id2 = this.fragment.items.get(position - 1)[4];
 			// "1" course list, "2" help page, "3" article, "4" StrategyStockCostActivity, "5"
 			// OperateDetailActivity; any other type does nothing.
 			switch (type) {

@@ -17,6 +17,6 @@ class DeleteCourseClickListener implements View.OnClickListener {
         // The row index is stored in activity.page. LiveOldCBGRequestCallback removes items[page]
         // on success, so page must stay unchanged until that reply arrives.
         this.listener.activity.page = this.position - 1;
-        this.listener.activity.deleteCourse(ToolUtils.parseInt(((String[]) this.listener.activity.items.get(this.listener.activity.page))[4]));
+        this.listener.activity.deleteCourse(ToolUtils.parseInt(this.listener.activity.items.get(this.listener.activity.page)[4]));
     }
 }

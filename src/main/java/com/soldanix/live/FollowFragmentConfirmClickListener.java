@@ -16,6 +16,6 @@ class FollowFragmentConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Sends the unfollow request with the user id in column 7 of the stored row; the result
 		// callback updates the list.
-		new RequestCallback(this.parentListener.holder.fragment.getContext(), this.parentListener.holder.fragment.getDataRequest2(), ToolUtils.parseInt(((String[]) this.parentListener.holder.fragment.items.get(this.parentListener.position))[7]), new FollowFragmentResultCallback(this)).sendRequest();
+		new RequestCallback(this.parentListener.holder.fragment.getContext(), this.parentListener.holder.fragment.getDataRequest2(), ToolUtils.parseInt(this.parentListener.holder.fragment.items.get(this.parentListener.position)[7]), new FollowFragmentResultCallback(this)).sendRequest();
 	}
 }

@@ -18,7 +18,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, HistoryOpinionActivity.class);
 		// position - 1 maps the row to items, skipping row 0. Each item is a String[], sent along
 		// with the live's photo url and name.
-		intent.putExtra("data", (String[]) activity.items.get(position - 1));
+		intent.putExtra("data", activity.items.get(position - 1));
 		intent.putExtra("txurl", activity.liveInfo.photoUrl);
 		intent.putExtra("name", activity.liveInfo.name);
 		activity.startActivity(intent);

@@ -25,7 +25,7 @@ class ImageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, ImageActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		ArrayList<String> list = new ArrayList<String>();
-		list.add(((CommunityFeedItem)adapter.messages.get(index)).picurl);
+		list.add(adapter.messages.get(index).picurl);
 		// The viewer gets a one-item list under the key "url".
 		intent.putStringArrayListExtra("url", list);
 		adapter.context.startActivity(intent);

@@ -29,7 +29,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         ArrayList<String> urls = new ArrayList<>();
         // The message at this position must be a CommunityFeedItem, or this cast throws.
-        urls.add(((CommunityFeedItem) adapter.messages.get(position)).picurl);
+        urls.add(adapter.messages.get(position).picurl);
         intent.putStringArrayListExtra("url", urls);
         adapter.context.startActivity(intent);
     }

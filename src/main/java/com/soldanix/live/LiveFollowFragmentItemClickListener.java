@@ -21,7 +21,7 @@ class LiveFollowFragmentItemClickListener implements AdapterView.OnItemClickList
 		// does nothing.
 		int index = position - 1;
 		if (index >= 0) {
-			String[] values = (String[]) fragment.items.get(index);
+			String[] values = fragment.items.get(index);
 			TeacherProfile room = new TeacherProfile();
 			// Row columns: [0] room id, [1] name, [6] photo URL, [7] user id; the room is set
 			// globally before the room screen opens.

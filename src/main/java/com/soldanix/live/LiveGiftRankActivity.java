@@ -112,7 +112,7 @@ public class LiveGiftRankActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			String[] gift = (String[])gifts.get(position);
+			String[] gift = gifts.get(position);
 			
 			if (convertView == null) {
 				LayoutInflater inflater = LayoutInflater.from(LiveGiftRankActivity.this);

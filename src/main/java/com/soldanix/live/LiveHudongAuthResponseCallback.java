@@ -38,7 +38,7 @@ class LiveHudongAuthResponseCallback implements NetworkRequester.ResponseCallbac
 				this.fragment.listView.setPullLoadEnable(false);
 			} else {
 				this.fragment.emptyText.setVisibility(View.GONE);
-				if (((LiveHudongFragment.Message2) this.fragment.messages.getLast()).id == 0) {
+				if (this.fragment.messages.getLast().id == 0) {
 					this.fragment.listView.setPullLoadEnable(false);
 				}
 			}

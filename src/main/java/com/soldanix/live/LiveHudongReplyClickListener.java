@@ -25,7 +25,7 @@ class LiveHudongReplyClickListener implements View.OnClickListener {
 			Intent intent = new Intent(this.fragment.getContext(), (Class<?>) HuiFuHDActivity.class);
 			intent.putExtra("lid", this.fragment.roomInfo.lid);
 			// getFirst throws NoSuchElementException if messages is empty.
-			intent.putExtra("lastid", ((LiveHudongFragment.Message2) this.fragment.messages.getFirst()).id);
+			intent.putExtra("lastid", this.fragment.messages.getFirst().id);
 			intent.putExtra("name", this.comment.name);
 			intent.putExtra("con", this.comment.content);
 			intent.putExtra("yhid", this.comment.type);

@@ -24,7 +24,7 @@ class LiveHudongResponseCallback implements NetworkRequester.ResponseCallback {
 		} else {
 			fragment.emptyText.setVisibility(View.GONE);
 			// A last message with id 0 also turns load-more off.
-			if (((LiveHudongFragment.Message2) fragment.messages.getLast()).id == 0) {
+			if (fragment.messages.getLast().id == 0) {
 				fragment.listView.setPullLoadEnable(false);
 			}
 		}

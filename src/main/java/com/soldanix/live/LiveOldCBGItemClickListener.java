@@ -23,7 +23,7 @@ class LiveOldCBGItemClickListener implements AdapterView.OnItemClickListener {
             Bundle b = new Bundle();
             // Rows sit one below the adapter position, so position 3 reads items[2]. Element 4 of
             // that String[] is the cbgid.
-            b.putInt("cbgid", ToolUtils.parseInt(((String[]) this.activity.items.get(position - 1))[4]));
+            b.putInt("cbgid", ToolUtils.parseInt(this.activity.items.get(position - 1)[4]));
             intent.putExtras(b);
             this.activity.startActivity(intent);
         } catch (Exception e) {

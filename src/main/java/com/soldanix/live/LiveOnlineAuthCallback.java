@@ -35,7 +35,7 @@ class LiveOnlineAuthCallback implements NetworkRequester.ResponseCallback {
             this.fragment.statusText.setVisibility(View.GONE);
             // As with an empty list, a last message with msgId 0 gets the same refresh-layout
             // call.
-            if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {
+            if (this.fragment.messages.getLast().msgId == 0) {
                 this.fragment.refreshLayout.setEnableLoadMore(false);
             }
         } else {

@@ -26,7 +26,7 @@ class LiveOnlineHuiFuClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.fragment.getContext(), HuiFuHDActivity.class);
             intent.putExtra("lid", this.fragment.liveInfo.lid);
             // lastid is the msgId of the first message in the list.
-            intent.putExtra("lastid", ((LiveOnlineFragment.LiveMessage) this.fragment.messages.getFirst()).msgId);
+            intent.putExtra("lastid", this.fragment.messages.getFirst().msgId);
             intent.putExtra("name", this.item.name);
             intent.putExtra("con", this.item.content);
             intent.putExtra("yhid", this.item.flag);

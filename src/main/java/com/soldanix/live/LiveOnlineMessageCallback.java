@@ -24,7 +24,7 @@ class LiveOnlineMessageCallback implements NetworkRequester.ResponseCallback {
             return;
         }
         this.fragment.statusText.setVisibility(View.GONE);
-        if (((LiveOnlineFragment.LiveMessage) this.fragment.messages.getLast()).msgId == 0) {
+        if (this.fragment.messages.getLast().msgId == 0) {
             this.fragment.refreshLayout.setEnableLoadMore(false);
         }
     }

@@ -27,7 +27,7 @@ class LiveOpinionHandler extends Handler {
                 this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
             } else {
                 // A last id of 0 gets the same refresh-layout call as an empty list.
-                if (((CommunityFeedItem) this.fragment.opinions.getLast()).id == 0) {
+                if (this.fragment.opinions.getLast().id == 0) {
                     this.fragment.srlLiveOpinionRefreshLayout.setEnableLoadMore(false);
                 }
                 if (this.fragment.titleView != null) {

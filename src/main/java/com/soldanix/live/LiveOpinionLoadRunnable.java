@@ -14,10 +14,10 @@ class LiveOpinionLoadRunnable implements Runnable {
         this.listener.fragment.direction = -1;
         // The pivot is the last opinion's id, e.g. 532. An empty list, or a last id of 0 or less,
         // gives 0.
-        if (this.listener.fragment.opinions.size() <= 0 || ((CommunityFeedItem) this.listener.fragment.opinions.getLast()).id <= 0) {
+        if (this.listener.fragment.opinions.size() <= 0 || this.listener.fragment.opinions.getLast().id <= 0) {
             this.listener.fragment.pivotId = 0;
         } else {
-            this.listener.fragment.pivotId = ((CommunityFeedItem) this.listener.fragment.opinions.getLast()).id;
+            this.listener.fragment.pivotId = this.listener.fragment.opinions.getLast().id;
         }
         this.listener.fragment.loadOpinions();
     }

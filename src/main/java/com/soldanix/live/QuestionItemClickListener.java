@@ -22,7 +22,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
         if (pos >= 0) {
             Intent intent = new Intent(this.fragment.getContext(), QuestionDetailsActivity.class);
             // Column 0 of the row holds the question id.
-            intent.putExtra("id", ToolUtils.parseInt(((String[]) this.fragment.rows.get(pos))[0]));
+            intent.putExtra("id", ToolUtils.parseInt(this.fragment.rows.get(pos)[0]));
             // Types 3 and 4 also pass type 3.
             if (this.fragment.type == 3 || this.fragment.type == 4) {
                 intent.putExtra("type", 3);

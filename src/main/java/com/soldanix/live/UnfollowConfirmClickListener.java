@@ -16,6 +16,6 @@ class UnfollowConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Sends the unfollow request with the user id in column 7 of the stored row; the result
 		// callback updates the list.
-		new RequestCallback(this.parentListener.holder.activity, this.parentListener.holder.activity.getDataRequest(), ToolUtils.parseInt(((String[]) this.parentListener.holder.activity.items.get(this.parentListener.position))[7]), new UnfollowResultCallback(this)).sendRequest();
+		new RequestCallback(this.parentListener.holder.activity, this.parentListener.holder.activity.getDataRequest(), ToolUtils.parseInt(this.parentListener.holder.activity.items.get(this.parentListener.position)[7]), new UnfollowResultCallback(this)).sendRequest();
 	}
 }

@@ -26,9 +26,9 @@ class FollowerItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.activity, UserHomeActivity.class);
         UserInfo2 userInfo = new UserInfo2();
         // The row needs at least five entries: index 2 is the uid, 3 the nickname, 4 txUrl.
-        userInfo.uid = ToolUtils.parseInt(((String[]) owner.activity.items.get(position.getPosition()))[2]);
-        userInfo.nickName = ((String[]) owner.activity.items.get(position.getPosition()))[3];
-        userInfo.txUrl = ((String[]) owner.activity.items.get(position.getPosition()))[4];
+        userInfo.uid = ToolUtils.parseInt(owner.activity.items.get(position.getPosition())[2]);
+        userInfo.nickName = owner.activity.items.get(position.getPosition())[3];
+        userInfo.txUrl = owner.activity.items.get(position.getPosition())[4];
         intent.putExtra("user", userInfo);
         // Clears activities above an existing UserHomeActivity instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -20,7 +20,7 @@ class TzgdContentCourseClickListener implements AdapterView.OnItemClickListener 
         Bundle bundle = new Bundle();
         // Position indexes relatedCbgs directly, with no offset; field 0 of the entry is parsed as
         // the course id.
-        bundle.putInt("courseId", ToolUtils.parseInt(((String[]) activity.relatedCbgs.get(position))[0]));
+        bundle.putInt("courseId", ToolUtils.parseInt(activity.relatedCbgs.get(position)[0]));
         CourseListActivity.startClearTop(activity, bundle);
     }
 }

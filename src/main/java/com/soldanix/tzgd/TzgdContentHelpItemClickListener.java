@@ -17,6 +17,6 @@ class TzgdContentHelpItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Field 0 of the strategy row is handed over as the page address, with no offset on
         // position.
-        HelpActivity.launch(activity, "", ((String[]) activity.strategies.get(position))[0]);
+        HelpActivity.launch(activity, "", activity.strategies.get(position)[0]);
     }
 }

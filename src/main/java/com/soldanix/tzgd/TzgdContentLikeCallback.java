@@ -39,8 +39,8 @@ class TzgdContentLikeCallback implements NetworkRequester.ResponseCallback {
                     activity.setLikeState(activity.liked);
                     activity.headerView.tcLikeTv.setText(tokens[3] + "人点赞");
                 } else {
-                    ((String[]) activity.comments.get(position))[10] = tokens[2];
-                    ((String[]) activity.comments.get(position))[9] = tokens[3];
+                    activity.comments.get(position)[10] = tokens[2];
+                    activity.comments.get(position)[9] = tokens[3];
                 }
             } else {
                 ToastUtil.showShortToast(activity, tokens[1]);

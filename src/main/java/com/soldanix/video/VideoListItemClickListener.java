@@ -23,8 +23,8 @@ class VideoListItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(activity.mContext, VideoPlayActivity.class);
                 // Row fields 0 and 1 are course_cid and course_detail_id, following the field
                 // order in the adapter.
-                intent.putExtra("cid", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[0]));
-                intent.putExtra("detail_id", ToolUtils.parseInt(((String[]) activity.videoList.get(i))[1]));
+                intent.putExtra("cid", ToolUtils.parseInt(activity.videoList.get(i)[0]));
+                intent.putExtra("detail_id", ToolUtils.parseInt(activity.videoList.get(i)[1]));
                 // 当Activity已经存在该栈中时；刷新之前的Activity，而不是开启新的Activity。
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
