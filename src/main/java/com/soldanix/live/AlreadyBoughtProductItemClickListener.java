@@ -43,7 +43,7 @@ class AlreadyBoughtProductItemClickListener implements AdapterView.OnItemClickLi
 					HelpActivity.launch(this.fragment.getActivity(), "", id2, 1);
 					break;
 				case "3":
-					intent = new Intent(this.fragment.getActivity(), (Class<?>) TzgdContentActivity.class);
+					intent = new Intent(this.fragment.getActivity(), TzgdContentActivity.class);
 					intent.putExtra("id", ToolUtils.parseInt(id2));
 					this.fragment.startActivity(intent);
 					break;

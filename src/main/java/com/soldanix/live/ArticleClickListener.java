@@ -18,7 +18,7 @@ class ArticleClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(adapter.fragment.getContext(), (Class<?>)TzgdContentActivity.class);
+		Intent intent = new Intent(adapter.fragment.getContext(), TzgdContentActivity.class);
 		intent.putExtra("id", ToolUtils.parseInt(rowValues[0]));
 		// CLEAR_TOP closes screens above an existing article screen instead of stacking another
 		// copy.

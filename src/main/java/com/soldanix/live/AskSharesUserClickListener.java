@@ -24,7 +24,7 @@ class AskSharesUserClickListener implements View.OnClickListener {
 		UserInfo2 userInfo = new UserInfo2();
 		// Only uid is filled in on the UserInfo2 passed as the "user" extra.
 		userInfo.uid = ToolUtils.parseInt(rowValues[3]);
-		Intent intent = new Intent(adapter.fragment.getActivity(), (Class<?>)UserHomeActivity.class);
+		Intent intent = new Intent(adapter.fragment.getActivity(), UserHomeActivity.class);
 		intent.putExtra("user", userInfo);
 		adapter.fragment.startActivity(intent);
 	}

@@ -31,7 +31,7 @@ class CourseEnterClickListener implements View.OnClickListener {
 					.setNegativeButton("取消", null)
 					.show();
 		}else {
-			Intent intent = new Intent(this.adapter.fragment.getContext(), (Class) TrainCampActivity.class);
+			Intent intent = new Intent(this.adapter.fragment.getContext(), TrainCampActivity.class);
 			// Integer.parseInt throws NumberFormatException if the id text is not an integer.
 			intent.putExtra("courseId", Integer.parseInt(this.rowValues[0]));
 			intent.putExtra("name", this.rowValues[1]);

@@ -22,7 +22,7 @@ class LiveHudongReplyClickListener implements View.OnClickListener {
 		}
 		this.fragment.popupWindow.dismiss();
 		if (!DialogUtils.showLoginPrompt(this.fragment.getContext())) {
-			Intent intent = new Intent(this.fragment.getContext(), (Class<?>) HuiFuHDActivity.class);
+			Intent intent = new Intent(this.fragment.getContext(), HuiFuHDActivity.class);
 			intent.putExtra("lid", this.fragment.roomInfo.lid);
 			// getFirst throws NoSuchElementException if messages is empty.
 			intent.putExtra("lastid", this.fragment.messages.getFirst().id);
