@@ -15,13 +15,13 @@ class AlreadyBoughtCbgHelpClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View arg0) {
-        Intent m_intent = new Intent(this.fragment.getContext(), HelpActivity.class);
-        m_intent.putExtra("title", "藏宝阁");
+    public void onClick(View v) {
+        Intent intent = new Intent(this.fragment.getContext(), HelpActivity.class);
+        intent.putExtra("title", "藏宝阁");
         // A notice that is blank after trimming falls back to cbgHelpUrl. Otherwise the untrimmed
         // notice is sent, so " a " stays " a ".
-        m_intent.putExtra("urlid", !TextUtils.isEmpty(HomePageView.notice.trim()) ? HomePageView.notice : ApiUrls.cbgHelpUrl);
-        m_intent.putExtra("isCBG", true);
-        this.fragment.startActivity(m_intent);
+        intent.putExtra("urlid", !TextUtils.isEmpty(HomePageView.notice.trim()) ? HomePageView.notice : ApiUrls.cbgHelpUrl);
+        intent.putExtra("isCBG", true);
+        this.fragment.startActivity(intent);
     }
 }

@@ -8,7 +8,7 @@ class ExpandStateChangeListener implements ExpandableTextView.OnExpandStateChang
     final TrainCampFragment fragment;
     ExpandStateChangeListener(TrainCampFragment fragment){this.fragment=fragment;}
     @Override
-    public void onExpandStateChanged(TextView textView, int id, boolean isExpanded, int i1) {
+    public void onExpandStateChanged(TextView textView, int collapsedLines, boolean isExpanded, int lineCount) {
         // The arrow plays expandAnim on expanding and collapseAnim on collapsing. The other
         // callback arguments are ignored.
         if (isExpanded) {

@@ -10,12 +10,12 @@ class RoomTabPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 

@@ -6,10 +6,10 @@ class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap
     final VideoPlayActivity.HtmlImageGetter target;
     final VideoPlayActivity.ImageDrawable span;
 
-    BitmapTarget(VideoPlayActivity.HtmlImageGetter htmlimagegetter, VideoPlayActivity.ImageDrawable imagedrawable) {
+    BitmapTarget(VideoPlayActivity.HtmlImageGetter target, VideoPlayActivity.ImageDrawable span) {
         super();
-        this.target = htmlimagegetter;
-        this.span = imagedrawable;
+        this.target = target;
+        this.span = span;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soldanix.video;
 class CollapseButtonUpdater implements Runnable {
     final VideoPlayActivity activity;
 
-    CollapseButtonUpdater(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    CollapseButtonUpdater(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.soldanix.simulatetrade.utils.ToastUtil;
 class CollectResultListener implements NetworkRequester.ResponseCallback {
     final VideoPlayActivity activity;
 
-    CollectResultListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    CollectResultListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

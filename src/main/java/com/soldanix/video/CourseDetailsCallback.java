@@ -5,8 +5,8 @@ import com.soldanix.action.DoubleTapListener;
 class CourseDetailsCallback implements DoubleTapListener.DoubleTapCallback {
     final CourseDetailsActivity activity;
 
-    CourseDetailsCallback(CourseDetailsActivity coursedetailsactivity) {
-        this.activity = coursedetailsactivity;
+    CourseDetailsCallback(CourseDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

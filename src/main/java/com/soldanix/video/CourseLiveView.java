@@ -623,11 +623,11 @@ public class CourseLiveView implements OnPlayListener {
      * Outside taps cannot dismiss it, and confirming finishes the activity.
      */
     protected void showKickedDialog() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-        localBuilder.setMessage("你已经被踢出");
-        localBuilder.setTitle("提示");
-        localBuilder.setPositiveButton("确认", new KickedConfirmListener(this));
-        AlertDialog dialog = localBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("你已经被踢出");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确认", new KickedConfirmListener(this));
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -641,12 +641,12 @@ public class CourseLiveView implements OnPlayListener {
      * Confirm finishes the activity; cancel only closes the dialog.
      */
     public void showExitConfirm() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-        localBuilder.setMessage("确定离开");
-        localBuilder.setTitle("提示");
-        localBuilder.setPositiveButton("确认", new ExitConfirmListener(this));
-        localBuilder.setNegativeButton("取消", new ExitCancelListener(this));
-        AlertDialog dialog = localBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("确定离开");
+        builder.setTitle("提示");
+        builder.setPositiveButton("确认", new ExitConfirmListener(this));
+        builder.setNegativeButton("取消", new ExitCancelListener(this));
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

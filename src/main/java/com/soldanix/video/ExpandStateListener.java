@@ -7,15 +7,15 @@ import com.soldanix.widget.ExpandableTextView;
 class ExpandStateListener implements ExpandableTextView.OnExpandStateChangeListener {
     final VideoPlayActivity activity;
 
-    ExpandStateListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    ExpandStateListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onExpandStateChanged(TextView textview, int i, boolean flag, int j) {
-        // Acts only on collapse, when flag is false. Integer division comes first, so 10 / 4 * 3 =
+    public void onExpandStateChanged(TextView textView, int collapsedLines, boolean isExpanded, int lineCount) {
+        // Acts only on collapse, when isExpanded is false. Integer division comes first, so 10 / 4 * 3 =
         // 6.
-        if (!flag)
-            activity.xlv.setSelection(activity.adapter.getCount() / j * i);
+        if (!isExpanded)
+            activity.xlv.setSelection(activity.adapter.getCount() / lineCount * collapsedLines);
     }
 }

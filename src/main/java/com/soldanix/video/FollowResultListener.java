@@ -10,8 +10,8 @@ import com.soldanix.simulatetrade.utils.ToastUtil;
 class FollowResultListener implements NetworkRequester.ResponseCallback {
     final VideoListActivity.HeadView view;
 
-    FollowResultListener(VideoListActivity.HeadView headview) {
-        this.view = headview;
+    FollowResultListener(VideoListActivity.HeadView view) {
+        this.view = view;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.soldanix.simulatetrade.R;
 class FullscreenToggleListener implements View.OnClickListener {
     final VideoPlayActivity activity;
 
-    FullscreenToggleListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    FullscreenToggleListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

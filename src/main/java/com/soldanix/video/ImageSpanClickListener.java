@@ -12,10 +12,10 @@ class ImageSpanClickListener extends ClickableSpan {
     final VideoPlayActivity.ImageTagHandler binder;
     final ArrayList urls;
 
-    ImageSpanClickListener(VideoPlayActivity.ImageTagHandler imagetaghandler, ArrayList arraylist) {
+    ImageSpanClickListener(VideoPlayActivity.ImageTagHandler binder, ArrayList urls) {
         super();
-        this.binder = imagetaghandler;
-        this.urls = arraylist;
+        this.binder = binder;
+        this.urls = urls;
     }
 
     @Override

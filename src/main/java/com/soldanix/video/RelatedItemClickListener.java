@@ -8,16 +8,16 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 class RelatedItemClickListener implements AdapterView.OnItemClickListener {
     final VideoPlayActivity activity;
 
-    RelatedItemClickListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    RelatedItemClickListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first two positions are skipped, so position 2 maps to items[0].
-        int j = i - 2;
-        if (j >= 0) {
-            activity.courseId = ToolUtils.parseInt(activity.items.get(j)[0]);
-            activity.detailId = ToolUtils.parseInt(activity.items.get(j)[1]);
+        int index = position - 2;
+        if (index >= 0) {
+            activity.courseId = ToolUtils.parseInt(activity.items.get(index)[0]);
+            activity.detailId = ToolUtils.parseInt(activity.items.get(index)[1]);
             // The chosen course loads in place in this same activity, and the list then returns to
             // the top.
             activity.onRefresh();

@@ -6,8 +6,8 @@ import android.view.View;
 class ToolbarToggleListener implements View.OnClickListener {
     final VideoPlayActivity activity;
 
-    ToolbarToggleListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    ToolbarToggleListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

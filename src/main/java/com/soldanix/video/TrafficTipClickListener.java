@@ -8,9 +8,9 @@ class TrafficTipClickListener implements View.OnClickListener {
     final VideoPlayActivity activity;
     final String[] params;
 
-    TrafficTipClickListener(VideoPlayActivity videoplayactivity, String[] as) {
-        this.activity = videoplayactivity;
-        this.params = as;
+    TrafficTipClickListener(VideoPlayActivity activity, String[] params) {
+        this.activity = activity;
+        this.params = params;
     }
 
     public void onClick(View view) {

@@ -20,9 +20,9 @@ class VideoListAdapter extends SimpleListAdapter<String[]> {
      */
     final VideoListActivity activity;
 
-    VideoListAdapter(VideoListActivity videolistactivity, Context context, List list, int i) {
+    VideoListAdapter(VideoListActivity activity, Context context, List list, int i) {
         super(context, list, i);
-        this.activity = videolistactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,21 +10,21 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 class VideoListItemClickListener implements AdapterView.OnItemClickListener {
     final VideoListActivity activity;
 
-    VideoListItemClickListener(VideoListActivity videolistactivity) {
-        this.activity = videolistactivity;
+    VideoListItemClickListener(VideoListActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // The first two list positions come before the data rows. Position 5 opens
             // videoList[3], and positions 0 and 1 do nothing.
-            i -= 2;
-            if (i >= 0) {
+            position -= 2;
+            if (position >= 0) {
                 Intent intent = new Intent(activity.mContext, VideoPlayActivity.class);
                 // Row fields 0 and 1 are course_cid and course_detail_id, following the field
                 // order in the adapter.
-                intent.putExtra("cid", ToolUtils.parseInt(activity.videoList.get(i)[0]));
-                intent.putExtra("detail_id", ToolUtils.parseInt(activity.videoList.get(i)[1]));
+                intent.putExtra("cid", ToolUtils.parseInt(activity.videoList.get(position)[0]));
+                intent.putExtra("detail_id", ToolUtils.parseInt(activity.videoList.get(position)[1]));
                 // 当Activity已经存在该栈中时；刷新之前的Activity，而不是开启新的Activity。
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);

@@ -6,8 +6,8 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 class VideoPlayDataListener implements RequestCallback.ResultListener {
     final VideoPlayActivity activity;
 
-    VideoPlayDataListener(VideoPlayActivity videoplayactivity) {
-        this.activity = videoplayactivity;
+    VideoPlayDataListener(VideoPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

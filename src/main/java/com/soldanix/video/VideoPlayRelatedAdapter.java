@@ -13,9 +13,9 @@ import java.util.List;
 class VideoPlayRelatedAdapter extends org.a.a.g<String[]> {
     final VideoPlayActivity activity;
 
-    VideoPlayRelatedAdapter(VideoPlayActivity videoplayactivity, Context context, List list, int i) {
+    VideoPlayRelatedAdapter(VideoPlayActivity activity, Context context, List list, int i) {
         super(context, list, i);
-        this.activity = videoplayactivity;
+        this.activity = activity;
     }
 
     @Override
