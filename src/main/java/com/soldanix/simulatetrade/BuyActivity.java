@@ -442,7 +442,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 	private void setListeners(){
 		holdingsList.setOnItemClickListener(new BuyItemClickListener(this));
 
-		suggestList.setOnItemClickListener(new BuyItemClickListener2(this));
+		suggestList.setOnItemClickListener(new BuySuggestionClickListener(this));
 
 		stockCodeInput.addTextChangedListener(new BuySearchTextWatcher(this));
 		

@@ -211,7 +211,7 @@ public class SelectSellStockActivity extends BaseActivity{
 			int color;
 			if(stocks.size() != 0){
 				String[] stock = stocks.get(position);
-				holder.sellLayout.setOnClickListener(new SellStockClickListener2(this, stock));
+				holder.sellLayout.setOnClickListener(new SelectSellStockClickListener(this, stock));
 				float perSharePro;
 				// A per-share value that fails to parse counts as zero and gets the neutral
 				// colour. Positive values are red and negative ones green.

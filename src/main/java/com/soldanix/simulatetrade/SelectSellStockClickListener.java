@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class SellStockClickListener2 implements View.OnClickListener {
+class SelectSellStockClickListener implements View.OnClickListener {
     final SelectSellStockActivity.SellAdapter holder;
     final String[] stock;
 
-    SellStockClickListener2(SelectSellStockActivity.SellAdapter holder, String[] stock) {
+    SelectSellStockClickListener(SelectSellStockActivity.SellAdapter holder, String[] stock) {
         this.holder = holder;
         this.stock = stock;
     }

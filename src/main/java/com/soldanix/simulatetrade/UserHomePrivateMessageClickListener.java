@@ -8,11 +8,11 @@ import com.soldanix.core.AppSession;
 import com.soldanix.live.PrivateMessageActivity;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
-class PrivateMessageClickListener2 implements View.OnClickListener {
+class UserHomePrivateMessageClickListener implements View.OnClickListener {
 
     final UserHomeActivityBak activity;
 
-    PrivateMessageClickListener2(UserHomeActivityBak activity) {
+    UserHomePrivateMessageClickListener(UserHomeActivityBak activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.soldanix.live.LiveCBGTabActivity;
 
-class HomeLiveTabClickListener2 implements View.OnClickListener {
+class HomeLiveTabAltClickListener implements View.OnClickListener {
     final UserHomeActivityBak homeActivity;
 
-    HomeLiveTabClickListener2(UserHomeActivityBak activity) {
+    HomeLiveTabAltClickListener(UserHomeActivityBak activity) {
         this.homeActivity = activity;
     }
 

@@ -9,12 +9,12 @@ import android.widget.AdapterView;
  * Handles a tap in the stock suggestion list by filling the code and name fields from the chosen
  * row.
  */
-class BuyItemClickListener2 implements
+class BuySuggestionClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
 	final BuyActivity activity;
 
-	BuyItemClickListener2(BuyActivity activity) {
+	BuySuggestionClickListener(BuyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.video.CourseListActivity;
 
-class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
+class UserHomeCourseItemClickListener implements AdapterView.OnItemClickListener {
 
     final UserHomeActivityBak activity;
 
-    CourseItemClickListener2(UserHomeActivityBak activity) {
+    UserHomeCourseItemClickListener(UserHomeActivityBak activity) {
         this.activity = activity;
     }
 
