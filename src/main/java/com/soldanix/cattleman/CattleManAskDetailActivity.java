@@ -129,7 +129,7 @@ public class CattleManAskDetailActivity extends BaseActivity {
         String _url = String.format(ApiUrls.ADOPT_ANSWER_URL, AppSession.getInstance()
                 .getUser().getUid(), questionId);
         AppLogger.debug("_url=" + _url);
-        getDataRequest().requestGet(_url, new AskDetailLoadCallback2(this));
+        getDataRequest().requestGet(_url, new AskDetailAdoptCallback(this));
     }
 
     @Override

@@ -770,7 +770,7 @@ public class CattleManOpinionFragment extends BaseFragment{
                             tradingInfoHolder.tvCattleManInfoUpdateDescription.setText(opinionItem.updateDescription);
                             if (!TextUtils.isEmpty(opinionItem.freeTasteUrl)) {
                                 tradingInfoHolder.tvFreeTaste.setVisibility(View.VISIBLE);
-                                tradingInfoHolder.tvFreeTaste.setOnClickListener(new OpinionHelpClickListener2(this, opinionItem));
+                                tradingInfoHolder.tvFreeTaste.setOnClickListener(new OpinionFreeTasteClickListener(this, opinionItem));
                             }
                         }
                         break;
@@ -857,17 +857,17 @@ public class CattleManOpinionFragment extends BaseFragment{
                     // Every "origin" in the URL becomes "360_360". For example, "x/origin/a.jpg"
                     // loads as "x/360_360/a.jpg". The click listener receives the full list.
                     ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(0).replace("origin","360_360"), holder.ivCattleManPic1, null, new int[]{ImageLoader.noImageResId});
-                    holder.ivCattleManPic1.setOnClickListener(new OpinionImageClickListener0(this, pics));
+                    holder.ivCattleManPic1.setOnClickListener(new OpinionFirstImageClickListener(this, pics));
                 }
                 if (pics.size() >= 2) {
                     holder.ivCattleManPic2.setVisibility(View.VISIBLE);
                     ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(1).replace("origin","360_360"), holder.ivCattleManPic2, null, new int[]{ImageLoader.noImageResId});
-                    holder.ivCattleManPic2.setOnClickListener(new OpinionImageClickListener1(this, pics));
+                    holder.ivCattleManPic2.setOnClickListener(new OpinionSecondImageClickListener(this, pics));
                 }
                 if (pics.size() >= 3) {
                     holder.ivCattleManPic3.setVisibility(View.VISIBLE);
                     ImageLoader.loadStringIntoViewWithOptions(getActivity(), pics.get(2).replace("origin","360_360"), holder.ivCattleManPic3, null, new int[]{ImageLoader.noImageResId});
-                    holder.ivCattleManPic3.setOnClickListener(new OpinionImageClickListener2(this, pics));
+                    holder.ivCattleManPic3.setOnClickListener(new OpinionThirdImageClickListener(this, pics));
                 }
             }
         }

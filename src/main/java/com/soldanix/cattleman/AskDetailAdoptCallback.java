@@ -13,12 +13,12 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 /**
  * Handles a reply for the ask detail screen. Success hides tvAnswerOk and shows tvAnswerDes.
  */
-class AskDetailLoadCallback2 implements NetworkRequester.ResponseCallback {
+class AskDetailAdoptCallback implements NetworkRequester.ResponseCallback {
 
     final CattleManAskDetailActivity activity;
 
 
-    AskDetailLoadCallback2(CattleManAskDetailActivity activity) {
+    AskDetailAdoptCallback(CattleManAskDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Binder-created handler; the debouncing base drops rapid repeat taps, then the view goes to
  * activity.click.
  */
-class RecordButtonClickListener2 extends DebouncingOnClickListener {
+class RecordShareClickListener extends DebouncingOnClickListener {
     final CattleManRecordActicity$$ViewBinder binder;
     final CattleManRecordActicity activity;
 
-    RecordButtonClickListener2(CattleManRecordActicity$$ViewBinder binder, CattleManRecordActicity activity) {
+    RecordShareClickListener(CattleManRecordActicity$$ViewBinder binder, CattleManRecordActicity activity) {
         this.binder = binder;
         this.activity = activity;
     }

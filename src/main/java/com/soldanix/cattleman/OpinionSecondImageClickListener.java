@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Opens the image viewer at the second picture (index 1) of this opinion's URL list.
  */
-class OpinionImageClickListener1 implements View.OnClickListener {
+class OpinionSecondImageClickListener implements View.OnClickListener {
     final CattleManOpinionFragment.MyAdapter adapter;
     final ArrayList urls;
 
-    OpinionImageClickListener1(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
+    OpinionSecondImageClickListener(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
         this.adapter = adapter;
         this.urls = urls;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Binder-created handler; the debouncing base drops rapid repeat taps, then the view goes to
  * activity.click.
  */
-class RecordButtonClickListener extends DebouncingOnClickListener {
+class RecordBackClickListener extends DebouncingOnClickListener {
     final CattleManRecordActicity$$ViewBinder binder;
     final CattleManRecordActicity activity;
 
-    RecordButtonClickListener(CattleManRecordActicity$$ViewBinder binder, CattleManRecordActicity activity) {
+    RecordBackClickListener(CattleManRecordActicity$$ViewBinder binder, CattleManRecordActicity activity) {
         this.binder = binder;
         this.activity = activity;
     }

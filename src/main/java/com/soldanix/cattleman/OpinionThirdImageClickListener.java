@@ -8,13 +8,13 @@ import com.soldanix.live.ImageActivity;
 import java.util.ArrayList;
 
 /**
- * Opens the image viewer at the first picture (index 0) of this opinion's URL list.
+ * Opens the image viewer at the third picture (index 2) of this opinion's URL list.
  */
-class OpinionImageClickListener0 implements View.OnClickListener {
+class OpinionThirdImageClickListener implements View.OnClickListener {
     final CattleManOpinionFragment.MyAdapter adapter;
     final ArrayList urls;
 
-    OpinionImageClickListener0(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
+    OpinionThirdImageClickListener(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
         this.adapter = adapter;
         this.urls = urls;
     }
@@ -26,7 +26,7 @@ class OpinionImageClickListener0 implements View.OnClickListener {
         // again.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putStringArrayListExtra("url", urls);
-        intent.putExtra("index", 0);
+        intent.putExtra("index", 2);
         adapter.fragment.getActivity().startActivity(intent);
     }
 }

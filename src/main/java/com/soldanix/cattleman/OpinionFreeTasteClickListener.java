@@ -8,11 +8,11 @@ import com.soldanix.other.HelpActivity;
  * Opens the help page for one opinion item; only the item's free-taste URL varies, the middle
  * argument is always empty.
  */
-class OpinionHelpClickListener2 implements View.OnClickListener {
+class OpinionFreeTasteClickListener implements View.OnClickListener {
     final CattleManOpinionFragment.MyAdapter adapter;
     final CattleManOpinionFragment.OpinionItem item;
 
-    OpinionHelpClickListener2(CattleManOpinionFragment.MyAdapter adapter, CattleManOpinionFragment.OpinionItem item) {
+    OpinionFreeTasteClickListener(CattleManOpinionFragment.MyAdapter adapter, CattleManOpinionFragment.OpinionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -8,13 +8,13 @@ import com.soldanix.live.ImageActivity;
 import java.util.ArrayList;
 
 /**
- * Opens the image viewer at the third picture (index 2) of this opinion's URL list.
+ * Opens the image viewer at the first picture (index 0) of this opinion's URL list.
  */
-class OpinionImageClickListener2 implements View.OnClickListener {
+class OpinionFirstImageClickListener implements View.OnClickListener {
     final CattleManOpinionFragment.MyAdapter adapter;
     final ArrayList urls;
 
-    OpinionImageClickListener2(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
+    OpinionFirstImageClickListener(CattleManOpinionFragment.MyAdapter adapter, ArrayList urls) {
         this.adapter = adapter;
         this.urls = urls;
     }
@@ -26,7 +26,7 @@ class OpinionImageClickListener2 implements View.OnClickListener {
         // again.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putStringArrayListExtra("url", urls);
-        intent.putExtra("index", 2);
+        intent.putExtra("index", 0);
         adapter.fragment.getActivity().startActivity(intent);
     }
 }
