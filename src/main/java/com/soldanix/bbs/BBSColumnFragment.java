@@ -56,7 +56,7 @@ public class BBSColumnFragment extends BaseFragment {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(new BBSColumnRefreshListener());
-        listView.setOnItemClickListener(new HotPostItemClickListener(this));
+        listView.setOnItemClickListener(new ColumnThemeItemClickListener(this));
         adapter = new BBSColumnAdapter();
         listView.setAdapter(adapter);
 

@@ -273,7 +273,7 @@ public class EditActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Runs 300 ms later so the layout exists before the keyboard is shown.
-        keyboardTimer.schedule(new ShowKeyboardTask2(this), 300);
+        keyboardTimer.schedule(new EditShowKeyboardTask(this), 300);
         File dir = new File(cacheDir + "/draft");
         // The draft folder is created up front, so it exists when listFiles runs.
         if (!dir.exists()) {

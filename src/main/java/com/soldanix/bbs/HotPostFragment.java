@@ -77,7 +77,7 @@ public class HotPostFragment extends BaseFragment {
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(header);
         listView.setAdapter(postAdapter);
-        listView.setOnItemClickListener(new HotPostItemClickListener2(this));
+        listView.setOnItemClickListener(new HotPostListItemClickListener(this));
         loadingView = rootView.findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
         loadPosts();

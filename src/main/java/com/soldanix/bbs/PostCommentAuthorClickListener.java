@@ -7,7 +7,7 @@ import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.UserHomeActivity;
 
 /**
- * Same as PostAuthorClickListener2: it reads the entry at position in activity.posts when clicked,
+ * Same as PostFloorAuthorClickListener: it reads the entry at position in activity.posts when clicked,
  * and the index must still be in range.
  */
 class PostCommentAuthorClickListener implements View.OnClickListener

@@ -309,8 +309,8 @@ public class PostContentActivity extends BaseActivity {
 
     private void initActionButtons( ) {
         findViewById(R.id.cbcontent_share).setOnClickListener(new PostShareClickListener(this));
-        findViewById(R.id.cbcontent_comment).setOnClickListener(new PostMessageClickListener2(this));
-        findViewById(R.id.cbcontent_zan).setOnClickListener(new PostRewardClickListener2(this));
+        findViewById(R.id.cbcontent_comment).setOnClickListener(new PostBarCommentClickListener(this));
+        findViewById(R.id.cbcontent_zan).setOnClickListener(new PostBarLikeClickListener(this));
         findViewById(R.id.cbcontent_collect).setOnClickListener(new PostMoreClickListener(this));
         listView.setOnItemLongClickListener(new PostItemLongClickListener(this));
     }
@@ -467,12 +467,12 @@ public class PostContentActivity extends BaseActivity {
 
         headAvatar.setOnClickListener(new PostAuthorClickListener(this));
 
-        headZanButton.setOnClickListener(new PostRewardClickListener(this));
+        headZanButton.setOnClickListener(new PostHeadLikeClickListener(this));
         clickArea.setOnClickListener(new PostAvatarClickListener(this));
         headComments.setOnClickListener(new PostMessageClickListener(this));
-        headImage1.setOnClickListener(new PostPageTabClickListener(this));
-        headImage2.setOnClickListener(new PostPageTabClickListener2(this));
-        headImage3.setOnClickListener(new PostPageTabClickListener3(this));
+        headImage1.setOnClickListener(new PostHeadFirstImageClickListener(this));
+        headImage2.setOnClickListener(new PostHeadSecondImageClickListener(this));
+        headImage3.setOnClickListener(new PostHeadThirdImageClickListener(this));
         editText.setOnClickListener(new PostEditClickListener(this));
         jumpText.setOnClickListener(new PostSourceClickListener(this));
 
@@ -861,10 +861,10 @@ public class PostContentActivity extends BaseActivity {
 
             updateLikeButton(post.isLike, post.likeCount, holder.zan);
             holder.zan.setOnClickListener(new PostReplyRewardClickListener(this, post, position));
-            holder.image1.setOnClickListener(new PostListClickListener(this, images));
-            holder.image2.setOnClickListener(new PostListClickListener2(this, images));
-            holder.image3.setOnClickListener(new PostImagesClickListener(this, images));
-            holder.clickArea.setOnClickListener(new PostAuthorClickListener2(this, position));
+            holder.image1.setOnClickListener(new PostFloorFirstImageClickListener(this, images));
+            holder.image2.setOnClickListener(new PostFloorSecondImageClickListener(this, images));
+            holder.image3.setOnClickListener(new PostFloorThirdImageClickListener(this, images));
+            holder.clickArea.setOnClickListener(new PostFloorAuthorClickListener(this, position));
             holder.avatar.setOnClickListener(new PostCommentAuthorClickListener(this, position));
             return convertView;
         }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class HotPostItemClickListener implements AdapterView.OnItemClickListener{
+class ColumnThemeItemClickListener implements AdapterView.OnItemClickListener{
 
     final BBSColumnFragment fragment;
 
-    HotPostItemClickListener(BBSColumnFragment fragment){
+    ColumnThemeItemClickListener(BBSColumnFragment fragment){
         this.fragment = fragment;
     }
 

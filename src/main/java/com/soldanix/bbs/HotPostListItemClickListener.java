@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HotPostItemClickListener2 implements AdapterView.OnItemClickListener{
+class HotPostListItemClickListener implements AdapterView.OnItemClickListener{
 
     final HotPostFragment fragment;
 
-    HotPostItemClickListener2(HotPostFragment fragment){
+    HotPostListItemClickListener(HotPostFragment fragment){
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.soldanix.bbs;
 
 import android.view.View;
 
-class PostRewardClickListener2 implements View.OnClickListener {
+class PostBarLikeClickListener implements View.OnClickListener {
     final PostContentActivity activity;
 
-    PostRewardClickListener2(PostContentActivity activity) {
+    PostBarLikeClickListener(PostContentActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class PostListClickListener implements View.OnClickListener {
+class PostFloorFirstImageClickListener implements View.OnClickListener {
     final ArrayList list;
     final PostContentActivity.PostAdapter outer;
 
-    PostListClickListener(PostContentActivity.PostAdapter outer, ArrayList list) {
+    PostFloorFirstImageClickListener(PostContentActivity.PostAdapter outer, ArrayList list) {
         this.outer = outer;
         this.list = list;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** 查看大图 */
-class PostListClickListener2 implements View.OnClickListener {
+class PostFloorSecondImageClickListener implements View.OnClickListener {
     final ArrayList list;
     final PostContentActivity.PostAdapter outer;
 
-    PostListClickListener2(PostContentActivity.PostAdapter outer, ArrayList list) {
+    PostFloorSecondImageClickListener(PostContentActivity.PostAdapter outer, ArrayList list) {
         this.outer = outer;
         this.list = list;
     }

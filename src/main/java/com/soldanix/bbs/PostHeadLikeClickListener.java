@@ -2,10 +2,10 @@ package com.soldanix.bbs;
 
 import android.view.View;
 
-class PostRewardClickListener implements View.OnClickListener {
+class PostHeadLikeClickListener implements View.OnClickListener {
 	final PostContentActivity activity;
 
-	PostRewardClickListener(PostContentActivity activity) {
+	PostHeadLikeClickListener(PostContentActivity activity) {
 		this.activity = activity;
 	}
 

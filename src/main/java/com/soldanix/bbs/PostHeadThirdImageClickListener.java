@@ -2,10 +2,10 @@ package com.soldanix.bbs;
 
 import android.view.View;
 
-class PostPageTabClickListener3 implements View.OnClickListener {
+class PostHeadThirdImageClickListener implements View.OnClickListener {
     final PostContentActivity activity;
 
-    PostPageTabClickListener3(PostContentActivity activity) {
+    PostHeadThirdImageClickListener(PostContentActivity activity) {
         this.activity = activity;
     }
 

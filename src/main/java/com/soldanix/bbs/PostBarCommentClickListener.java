@@ -3,10 +3,10 @@ package com.soldanix.bbs;
 import android.view.View;
 
 /** 回复消息 */
-class PostMessageClickListener2 implements View.OnClickListener {
+class PostBarCommentClickListener implements View.OnClickListener {
 	final PostContentActivity activity;
 
-	PostMessageClickListener2(PostContentActivity activity) {
+	PostBarCommentClickListener(PostContentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import java.util.TimerTask;
  * Meant for a Timer thread. toggleSoftInput with SHOW_FORCED toggles, so it hides the keyboard if
  * it is already shown.
  */
-class ShowKeyboardTask2 extends TimerTask {
+class EditShowKeyboardTask extends TimerTask {
     final EditActivity activity;
 
-    ShowKeyboardTask2(final EditActivity activity) {
+    EditShowKeyboardTask(final EditActivity activity) {
         this.activity = activity;
     }
 

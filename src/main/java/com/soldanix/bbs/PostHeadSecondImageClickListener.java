@@ -2,10 +2,10 @@ package com.soldanix.bbs;
 
 import android.view.View;
 
-class PostPageTabClickListener2 implements View.OnClickListener {
+class PostHeadSecondImageClickListener implements View.OnClickListener {
 	final PostContentActivity activity;
 
-	PostPageTabClickListener2(PostContentActivity activity) {
+	PostHeadSecondImageClickListener(PostContentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,12 +10,12 @@ import com.soldanix.simulatetrade.UserHomeActivity;
  * Opens the profile of the post at position, using its name, uid and avatar URL. posts is read at
  * click time, so the index must still be valid then.
  */
-class PostAuthorClickListener2 implements View.OnClickListener
+class PostFloorAuthorClickListener implements View.OnClickListener
 {
 	final int position;
 	final PostContentActivity.PostAdapter holder;
 
-	PostAuthorClickListener2(PostContentActivity.PostAdapter holder, int position)
+	PostFloorAuthorClickListener(PostContentActivity.PostAdapter holder, int position)
 	{
 		this.holder = holder;
 		this.position = position;

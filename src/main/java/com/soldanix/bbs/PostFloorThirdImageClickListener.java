@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * Opens the image viewer from the holder's activity with the fixed argument 2 and the post's image
  * list.
  */
-class PostImagesClickListener implements View.OnClickListener
+class PostFloorThirdImageClickListener implements View.OnClickListener
 {
 	final PostContentActivity.PostAdapter holder;
 	final ArrayList images;
 
-	PostImagesClickListener(PostContentActivity.PostAdapter holder,ArrayList images)
+	PostFloorThirdImageClickListener(PostContentActivity.PostAdapter holder,ArrayList images)
 	{
 		this.holder = holder;
 		this.images = images;

@@ -2,10 +2,10 @@ package com.soldanix.bbs;
 
 import android.view.View;
 
-class PostPageTabClickListener implements View.OnClickListener {
+class PostHeadFirstImageClickListener implements View.OnClickListener {
 	final PostContentActivity activity;
 
-	PostPageTabClickListener(PostContentActivity activity) {
+	PostHeadFirstImageClickListener(PostContentActivity activity) {
 		this.activity = activity;
 	}
 
