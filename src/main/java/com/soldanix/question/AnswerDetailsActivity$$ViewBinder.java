@@ -25,22 +25,22 @@ public class AnswerDetailsActivity$$ViewBinder<T extends AnswerDetailsActivity> 
     // The view is stored on the target first, then given its listener, so the field is set before
     // any click can arrive.
     view.setOnClickListener(
-      new AnswerDetailsFirstClickListener(this, target)
+      new AnswerDetailsAdoptClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.iv_tx, "field 'ivTx' and method 'onClick'");
     target.ivTx = finder.castView(view, R.id.iv_tx, "field 'ivTx'");
     view.setOnClickListener(
-      new AnswerDetailsThirdClickListener(this, target)
+      new AnswerDetailsAvatarClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onClick'");
     target.tvFollow = finder.castView(view, R.id.tv_follow, "field 'tvFollow'");
     view.setOnClickListener(
-      new AnswerDetailsFourthClickListener(this, target)
+      new AnswerDetailsFollowClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_ask, "field 'tvAsk' and method 'onClick'");
     target.tvAsk = finder.castView(view, R.id.tv_ask, "field 'tvAsk'");
     view.setOnClickListener(
-      new AnswerDetailsFifthClickListener(this, target)
+      new AnswerDetailsAskClickListener(this, target)
     );
     // tv_cbg has no listener; clicks go to its row lin_cbg.
     view = finder.findRequiredView(source, R.id.tv_cbg, "field 'tvCbg'");
@@ -48,23 +48,21 @@ public class AnswerDetailsActivity$$ViewBinder<T extends AnswerDetailsActivity> 
     view = finder.findRequiredView(source, R.id.lin_cbg, "field 'linCbg' and method 'onClick'");
     target.linCbg = finder.castView(view, R.id.lin_cbg, "field 'linCbg'");
     view.setOnClickListener(
-      new AnswerDetailsSixthClickListener(this, target)
+      new AnswerDetailsCbgClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_cbg2, "field 'tvCbg2'");
     target.tvCbg2 = finder.castView(view, R.id.tv_cbg2, "field 'tvCbg2'");
     view = finder.findRequiredView(source, R.id.lin_cbg2, "field 'linCbg2' and method 'onClick'");
     target.linCbg2 = finder.castView(view, R.id.lin_cbg2, "field 'linCbg2'");
-    // Listener class names do not follow the view order: lin_cbg2 uses AnswerDetailsClickListener,
-    // and iv_pic uses AnswerDetailsSecondClickListener.
     view.setOnClickListener(
-      new AnswerDetailsClickListener(this, target)
+      new AnswerDetailsSecondCbgClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_live, "field 'tvLive'");
     target.tvLive = finder.castView(view, R.id.tv_live, "field 'tvLive'");
     view = finder.findRequiredView(source, R.id.lin_live, "field 'linLive' and method 'onClick'");
     target.linLive = finder.castView(view, R.id.lin_live, "field 'linLive'");
     view.setOnClickListener(
-      new AnswerDetailsClickListener2(this, target)
+      new AnswerDetailsLiveClickListener(this, target)
     );
     // loading, tv_answer_best, tv_name, tv_type and the licence views are bound without listeners.
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
@@ -72,12 +70,12 @@ public class AnswerDetailsActivity$$ViewBinder<T extends AnswerDetailsActivity> 
     view = finder.findRequiredView(source, R.id.tv_helpless, "field 'tvHelpless' and method 'onClick'");
     target.tvHelpless = finder.castView(view, R.id.tv_helpless, "field 'tvHelpless'");
     view.setOnClickListener(
-      new AnswerDetailsClickListener3(this, target)
+      new AnswerDetailsHelplessClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_helpful, "field 'tvHelpful' and method 'onClick'");
     target.tvHelpful = finder.castView(view, R.id.tv_helpful, "field 'tvHelpful'");
     view.setOnClickListener(
-      new AnswerDetailsClickListener4(this, target)
+      new AnswerDetailsHelpfulClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_answer_best, "field 'tvAnswerBest'");
     target.tvAnswerBest = finder.castView(view, R.id.tv_answer_best, "field 'tvAnswerBest'");
@@ -88,7 +86,7 @@ public class AnswerDetailsActivity$$ViewBinder<T extends AnswerDetailsActivity> 
     view = finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onClick'");
     target.ivPic = finder.castView(view, R.id.iv_pic, "field 'ivPic'");
     view.setOnClickListener(
-      new AnswerDetailsSecondClickListener(this, target)
+      new AnswerDetailsPictureClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.bcroom_license_no, "field 'bcroomLicenseNo'");
     target.bcroomLicenseNo = finder.castView(view, R.id.bcroom_license_no, "field 'bcroomLicenseNo'");

@@ -24,7 +24,7 @@ public class AskQuestionActivity$$ViewBinder<T extends AskQuestionActivity> impl
     target.tvAddStock = finder.castView(view, R.id.tv_add_stock, "field 'tvAddStock'");
     // tv_add_stock is the only view here with a click listener.
     view.setOnClickListener(
-      new AskQuestionClickListener2(this, target)
+      new AskQuestionAddStockClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.sw_xianzhi, "field 'swXianzhi'");
     target.swXianzhi = finder.castView(view, R.id.sw_xianzhi, "field 'swXianzhi'");

@@ -14,10 +14,10 @@ public class MyQuestionListFragment$$ViewBinder<T extends MyQuestionListFragment
         target.loadView = finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loadView'"), R.id.loading, "field 'loadView'");
         view = finder.findRequiredView(source, R.id.btn_nodata, "field 'btnNodata' and method 'onClick'");
         target.btnNodata = finder.castView(view, R.id.btn_nodata, "field 'btnNodata'");
-        view.setOnClickListener(new MyQuestionClickListener(this, target));
+        view.setOnClickListener(new MyQuestionNoDataClickListener(this, target));
         view = finder.findRequiredView(source, R.id.btn_answer, "field 'btnAnswer' and method 'onClick'");
         target.btnAnswer = finder.castView(view, R.id.btn_answer, "field 'btnAnswer'");
-        view.setOnClickListener(new MyQuestionClickListener2(this, target));
+        view.setOnClickListener(new MyQuestionAnswerClickListener(this, target));
     }
 
     /**

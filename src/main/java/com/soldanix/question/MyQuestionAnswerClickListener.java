@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyQuestionClickListener2 extends DebouncingOnClickListener {
+class MyQuestionAnswerClickListener extends DebouncingOnClickListener {
   final MyQuestionListFragment$$ViewBinder binder;
 
   final MyQuestionListFragment fragment;
 
-  MyQuestionClickListener2(MyQuestionListFragment$$ViewBinder binder,
+  MyQuestionAnswerClickListener(MyQuestionListFragment$$ViewBinder binder,
       MyQuestionListFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Also calls AnswerDetailsActivity.onClick, which must tell the views apart.
+ * Fourth listener. It sends the clicked view to the shared onClick.
  */
-class AnswerDetailsSecondClickListener extends DebouncingOnClickListener {
+class AnswerDetailsFollowClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsSecondClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsFollowClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnswerDetailsClickListener4 extends DebouncingOnClickListener {
+class AnswerDetailsHelplessClickListener extends DebouncingOnClickListener {
   final AnswerDetailsActivity$$ViewBinder binder;
 
   final AnswerDetailsActivity activity;
 
-  AnswerDetailsClickListener4(AnswerDetailsActivity$$ViewBinder binder,
+  AnswerDetailsHelplessClickListener(AnswerDetailsActivity$$ViewBinder binder,
       AnswerDetailsActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnswerDetailsClickListener2 extends DebouncingOnClickListener {
+class AnswerDetailsHelpfulClickListener extends DebouncingOnClickListener {
   final AnswerDetailsActivity$$ViewBinder binder;
 
   final AnswerDetailsActivity activity;
 
-  AnswerDetailsClickListener2(AnswerDetailsActivity$$ViewBinder binder,
+  AnswerDetailsHelpfulClickListener(AnswerDetailsActivity$$ViewBinder binder,
       AnswerDetailsActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Fourth listener. It sends the clicked view to the shared onClick.
+ * Fifth listener. The binder is kept but never read here.
  */
-class AnswerDetailsFourthClickListener extends DebouncingOnClickListener {
+class AnswerDetailsAskClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsFourthClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsAskClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sixth listener. The debounce comes from DebouncingOnClickListener.
+ * Also calls AnswerDetailsActivity.onClick, which must tell the views apart.
  */
-class AnswerDetailsSixthClickListener extends DebouncingOnClickListener {
+class AnswerDetailsPictureClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsSixthClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsPictureClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnswerDetailsClickListener3 extends DebouncingOnClickListener {
+class AnswerDetailsSecondCbgClickListener extends DebouncingOnClickListener {
   final AnswerDetailsActivity$$ViewBinder binder;
 
   final AnswerDetailsActivity activity;
 
-  AnswerDetailsClickListener3(AnswerDetailsActivity$$ViewBinder binder,
+  AnswerDetailsSecondCbgClickListener(AnswerDetailsActivity$$ViewBinder binder,
       AnswerDetailsActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MyQuestionClickListener extends DebouncingOnClickListener {
+class MyQuestionNoDataClickListener extends DebouncingOnClickListener {
   final MyQuestionListFragment$$ViewBinder binder;
 
   final MyQuestionListFragment fragment;
 
-  MyQuestionClickListener(MyQuestionListFragment$$ViewBinder binder,
+  MyQuestionNoDataClickListener(MyQuestionListFragment$$ViewBinder binder,
       MyQuestionListFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third of six listeners that all call the same onClick.
+ * Forwards debounced clicks, with the view, to AnswerDetailsActivity.onClick.
  */
-class AnswerDetailsThirdClickListener extends DebouncingOnClickListener {
+class AnswerDetailsAdoptClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsThirdClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsAdoptClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

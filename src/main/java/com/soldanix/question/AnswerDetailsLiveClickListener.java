@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AnswerDetailsClickListener extends DebouncingOnClickListener {
+class AnswerDetailsLiveClickListener extends DebouncingOnClickListener {
   final AnswerDetailsActivity$$ViewBinder binder;
 
   final AnswerDetailsActivity activity;
 
-  AnswerDetailsClickListener(AnswerDetailsActivity$$ViewBinder binder,
+  AnswerDetailsLiveClickListener(AnswerDetailsActivity$$ViewBinder binder,
       AnswerDetailsActivity activity) {
     this.binder = binder;
     this.activity = activity;

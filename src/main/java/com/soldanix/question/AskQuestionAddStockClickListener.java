@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AskQuestionClickListener2 extends DebouncingOnClickListener {
+class AskQuestionAddStockClickListener extends DebouncingOnClickListener {
   final AskQuestionActivity$$ViewBinder binder;
 
   final AskQuestionActivity activity;
 
-  AskQuestionClickListener2(AskQuestionActivity$$ViewBinder binder,
+  AskQuestionAddStockClickListener(AskQuestionActivity$$ViewBinder binder,
       AskQuestionActivity activity) {
     this.binder = binder;
     this.activity = activity;

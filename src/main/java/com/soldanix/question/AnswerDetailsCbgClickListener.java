@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Fifth listener. The binder is kept but never read here.
+ * Sixth listener. The debounce comes from DebouncingOnClickListener.
  */
-class AnswerDetailsFifthClickListener extends DebouncingOnClickListener {
+class AnswerDetailsCbgClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsFifthClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsCbgClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks, with the view, to AnswerDetailsActivity.onClick.
+ * Third of six listeners that all call the same onClick.
  */
-class AnswerDetailsFirstClickListener extends DebouncingOnClickListener {
+class AnswerDetailsAvatarClickListener extends DebouncingOnClickListener {
     final AnswerDetailsActivity$$ViewBinder binder;
     final AnswerDetailsActivity             activity;
 
-    AnswerDetailsFirstClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
+    AnswerDetailsAvatarClickListener(AnswerDetailsActivity$$ViewBinder binder, AnswerDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
