@@ -1,5 +1,6 @@
 package com.soldanix.cattleman;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.soldanix.live.PrivateMessageActivity;
@@ -13,7 +14,7 @@ class HomePrivateMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens a chat using the teacher's headline and uid, with 67108864 as the flags value.
-        PrivateMessageActivity.startChatWithFlags(activity, activity.teacherHeadline, activity.teacherUid, 67108864);
+        // Opens a chat using the teacher's headline and uid, with CLEAR_TOP added to its flags.
+        PrivateMessageActivity.startChatWithFlags(activity, activity.teacherHeadline, activity.teacherUid, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }

@@ -48,9 +48,8 @@ class AddStockToWatchListListener implements View.OnClickListener {
         locKeyWizardStockEntity.index = 0;
         MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
         Intent localIntent = new Intent(adapter.activity, QM_MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing QM_MainActivity is reused and
-        // the activities above it are closed.
-        localIntent.setFlags(67108864);
+        // An existing QM_MainActivity is reused and the activities above it are closed.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.activity.startActivity(localIntent);
     }
 }

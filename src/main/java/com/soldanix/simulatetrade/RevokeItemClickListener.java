@@ -46,8 +46,7 @@ class RevokeItemClickListener implements AdapterView.OnItemClickListener {
             locKeyWizardStockEntity.index = 0;
             MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
             Intent locIntent = new Intent(activity, QM_MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            locIntent.setFlags(67108864);
+            locIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(locIntent);
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -36,8 +36,7 @@ class SelectSellItemClickListener implements AdapterView.OnItemClickListener {
                 item.index = 0;
                 MarketConfigCache.getInstance().setEntity(item);
                 Intent market = new Intent(activity, QM_MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                market.setFlags(67108864);
+                market.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(market);
             }
         }

@@ -25,8 +25,7 @@ class SelectSellStockClickListener implements View.OnClickListener {
             param.putString("kmsl", stock[3]);
         }
         sell.putExtras(param);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        sell.setFlags(67108864);
+        sell.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         holder.activity.startActivity(sell);
     }
 }

@@ -16,12 +16,12 @@ class SellResultClickListener implements View.OnClickListener {
         // other code does nothing.
         if (activity.selectedPosition == 1) {
             Intent mncg = new Intent(activity, MncgActivity.class);
-            mncg.setFlags(67108864);
+            mncg.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(mncg);
             activity.finish();
         } else if (activity.selectedPosition == 2) {
             Intent revoke = new Intent(activity, RevokeActivity.class);
-            revoke.setFlags(67108864);
+            revoke.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(revoke);
             activity.finish();
         }
