@@ -608,9 +608,9 @@ public class BlogActivity extends BaseActivity {
                 String[] item = comments.get(position);
                 holder.nameView.setText(item[2]);
                 holder.timeView.setText(item[3]);
-                String str1 = replaceTags(
+                String commentHtml = replaceTags(
                         new String[]{stockTagPattern}, item[4]);
-                setHtmlText(holder.contentView, str1);
+                setHtmlText(holder.contentView, commentHtml);
                 holder.contentView.setText(FaceUtils.replaceFaceTags(BlogActivity.this, holder.contentView.getText(), "\\[(face:|C7\\^)([^\\[\\]]+)\\]"));
                 ImageLoader3.getInstance().displayImage(item[5], holder.avatarView,
                         ImageLoaders.getAvatarOptions());

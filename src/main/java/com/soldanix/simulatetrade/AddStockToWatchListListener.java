@@ -21,35 +21,35 @@ class AddStockToWatchListListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // Rows past the end of the list, and rows with no fields, are ignored.
         if ((adapter.activity.holdings.size() <= position)
                 || (adapter.activity.holdings.get(position).length < 1)) {
             return;
         }
-        KeyWizardStockEntity locKeyWizardStockEntity = new KeyWizardStockEntity();
-        locKeyWizardStockEntity.code = ToolUtils.parseInt(adapter.activity.holdings.get(position)[0]);
+        KeyWizardStockEntity stockEntity = new KeyWizardStockEntity();
+        stockEntity.code = ToolUtils.parseInt(adapter.activity.holdings.get(position)[0]);
         // A code that parses to 0 stops here, so nothing is stored.
-        if (locKeyWizardStockEntity.code == 0) {
+        if (stockEntity.code == 0) {
             return;
         }
-        locKeyWizardStockEntity.market =
-                MarketConfigCache.getInstance().getCategory(locKeyWizardStockEntity.code);
+        stockEntity.market =
+                MarketConfigCache.getInstance().getCategory(stockEntity.code);
         // Market category 1 codes are offset by 1000000, for example 600000 becomes 1600000. The
         // category is read before the offset is added.
-        if (locKeyWizardStockEntity.market == 1) {
-            locKeyWizardStockEntity.code += 1000000;
+        if (stockEntity.market == 1) {
+            stockEntity.code += 1000000;
         }
         // The name comes from field 1 only when that field exists; otherwise it is empty.
-        locKeyWizardStockEntity.name =
+        stockEntity.name =
                 (adapter.activity.holdings.get(position).length > 1
                 ? adapter.activity.holdings.get(position)[1].trim()
                 : "");
-        locKeyWizardStockEntity.index = 0;
-        MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
-        Intent localIntent = new Intent(adapter.activity, QM_MainActivity.class);
+        stockEntity.index = 0;
+        MarketConfigCache.getInstance().setEntity(stockEntity);
+        Intent intent = new Intent(adapter.activity, QM_MainActivity.class);
         // An existing QM_MainActivity is reused and the activities above it are closed.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        adapter.activity.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        adapter.activity.startActivity(intent);
     }
 }

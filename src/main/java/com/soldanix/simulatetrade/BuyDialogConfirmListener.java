@@ -16,7 +16,7 @@ class BuyDialogConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // The order is submitted first, then the dialog is dismissed.
         activity.submitOrder();
         dialog.dismiss();

@@ -21,21 +21,21 @@ class BuyStockClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         try {
-            Intent localIntent;
+            Intent intent;
             // The viewer's own portfolio opens BuyActivity. Any other user's portfolio opens the
             // market BuyStockActivity.
             if (adapter.activity.userInfo.isMe) {
-                localIntent = new Intent(adapter.activity, BuyActivity.class);
+                intent = new Intent(adapter.activity, BuyActivity.class);
             } else {
-                localIntent = new Intent(adapter.activity, BuyStockActivity.class);
+                intent = new Intent(adapter.activity, BuyStockActivity.class);
             }
-            Bundle localBundle = new Bundle();
-            localBundle.putString("code", adapter.activity.holdings.get(position)[0]);
-            localBundle.putString("name", adapter.activity.holdings.get(position)[1]);
-            localIntent.putExtras(localBundle);
-            adapter.activity.startActivity(localIntent);
+            Bundle bundle = new Bundle();
+            bundle.putString("code", adapter.activity.holdings.get(position)[0]);
+            bundle.putString("name", adapter.activity.holdings.get(position)[1]);
+            intent.putExtras(bundle);
+            adapter.activity.startActivity(intent);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -19,13 +19,13 @@ class DealRecordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent(adapter.activity, DealRecordActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("user", adapter.activity.userInfo);
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, DealRecordActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("user", adapter.activity.userInfo);
         // Field 10 is parsed to an int, so the row needs at least eleven fields.
-        localBundle.putInt("sid", ToolUtils.parseInt(adapter.activity.holdings.get(position)[10]));
-        localIntent.putExtras(localBundle);
-        adapter.activity.startActivity(localIntent);
+        bundle.putInt("sid", ToolUtils.parseInt(adapter.activity.holdings.get(position)[10]));
+        intent.putExtras(bundle);
+        adapter.activity.startActivity(intent);
     }
 }

@@ -26,13 +26,13 @@ class FollowResultCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String paramAnonymousString) {
+    public void onSuccess(String data) {
         DialogUtils.dismissProgress();
-        if (TextUtils.isEmpty(paramAnonymousString)) {
+        if (TextUtils.isEmpty(data)) {
             return;
         }
         // The reply is split on the literal "<|>", so "1<|>ok<|>x<|>1" gives four fields.
-        String[] resultArray = paramAnonymousString.split("<\\|>");
+        String[] resultArray = data.split("<\\|>");
         if (resultArray[0].equals("1")) {
             // The fan count is read back from its TextView and moved by one locally, without
             // reloading it.

@@ -18,7 +18,7 @@ class FollowUserClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // A true result from the login prompt stops the click.
         if (DialogUtils.showLoginPrompt(fragment.getActivity())) {
             return;

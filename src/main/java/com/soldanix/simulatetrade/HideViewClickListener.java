@@ -16,7 +16,7 @@ class HideViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View clicked) {
         view.setVisibility(View.GONE);
     }
 }

@@ -188,9 +188,9 @@ public class MncgActivity extends BaseActivity implements
             setTranslucentStatus(true);
             com.soldanix.action.CourseView tintManager = new com.soldanix.action.CourseView(this);
             View v=findViewById(R.id.inc);
-            LinearLayout.LayoutParams localObject = (LinearLayout.LayoutParams)v.getLayoutParams();
-            localObject.setMargins(0, DensityUtils.getStatusBarHeight(this), 0, 0);
-            v.setLayoutParams(localObject);
+            LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams)v.getLayoutParams();
+            headerParams.setMargins(0, DensityUtils.getStatusBarHeight(this), 0, 0);
+            v.setLayoutParams(headerParams);
             tintManager.setFullScreen(true);
             tintManager.setStatusColor(getResources().getColor(R.color.col_head2_bgcolor));
         }

@@ -15,10 +15,10 @@ class OpenBlackListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), AddBlackActivity.class);
-        localIntent.putExtra("uid", fragment.userInfo.uid);
+        Intent intent = new Intent(fragment.getContext(), AddBlackActivity.class);
+        intent.putExtra("uid", fragment.userInfo.uid);
         // The fragment's targetUserId is sent under the key "status".
-        localIntent.putExtra("status", fragment.targetUserId);
-        fragment.startActivity(localIntent);
+        intent.putExtra("status", fragment.targetUserId);
+        fragment.startActivity(intent);
     }
 }

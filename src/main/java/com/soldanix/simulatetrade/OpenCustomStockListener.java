@@ -15,8 +15,8 @@ class OpenCustomStockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), UserCustomStockActivity.class);
-        localIntent.putExtra("uid", fragment.userInfo.uid);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getContext(), UserCustomStockActivity.class);
+        intent.putExtra("uid", fragment.userInfo.uid);
+        fragment.startActivity(intent);
     }
 }

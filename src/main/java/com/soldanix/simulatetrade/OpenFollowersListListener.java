@@ -17,10 +17,10 @@ class OpenFollowersListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), FollowListActivity.class);
-        localIntent.putExtra("type", 2);
-        localIntent.putExtra("usertype", 0);
-        localIntent.putExtra("uid", fragment.userInfo.uid);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getContext(), FollowListActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("usertype", 0);
+        intent.putExtra("uid", fragment.userInfo.uid);
+        fragment.startActivity(intent);
     }
 }

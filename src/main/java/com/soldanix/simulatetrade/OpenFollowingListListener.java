@@ -18,10 +18,10 @@ class OpenFollowingListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), FollowListActivity.class);
-        localIntent.putExtra("type", 1);
-        localIntent.putExtra("usertype", 0);
-        localIntent.putExtra("uid", fragment.userInfo.uid);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getContext(), FollowListActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("usertype", 0);
+        intent.putExtra("uid", fragment.userInfo.uid);
+        fragment.startActivity(intent);
     }
 }

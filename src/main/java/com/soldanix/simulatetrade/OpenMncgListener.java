@@ -15,8 +15,8 @@ class OpenMncgListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), MncgActivity.class);
-        localIntent.putExtra("user", fragment.userInfo);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getContext(), MncgActivity.class);
+        intent.putExtra("user", fragment.userInfo);
+        fragment.startActivity(intent);
     }
 }

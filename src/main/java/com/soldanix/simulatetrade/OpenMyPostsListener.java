@@ -17,13 +17,13 @@ class OpenMyPostsListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent(fragment.getContext(), MyPostsActivity.class);
-        Bundle localBundle = new Bundle();
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.getContext(), MyPostsActivity.class);
+        Bundle bundle = new Bundle();
         // The user object goes in as a Serializable. Its class must stay serializable for this
         // extra to work.
-        localBundle.putSerializable("user", fragment.userInfo);
-        localIntent.putExtras(localBundle);
-        fragment.startActivity(localIntent);
+        bundle.putSerializable("user", fragment.userInfo);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent);
     }
 }

@@ -17,9 +17,9 @@ class OpenMyResponsesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), MyResponseActivity.class);
+        Intent intent = new Intent(fragment.getContext(), MyResponseActivity.class);
         // Only the uid is passed, not the whole user object.
-        localIntent.putExtra("uid", fragment.userInfo.uid);
-        fragment.startActivity(localIntent);
+        intent.putExtra("uid", fragment.userInfo.uid);
+        fragment.startActivity(intent);
     }
 }

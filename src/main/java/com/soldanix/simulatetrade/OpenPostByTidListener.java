@@ -20,9 +20,9 @@ class OpenPostByTidListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), PostContentActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PostContentActivity.class);
         // This row layout keeps the thread id at field 6, not field 1.
-        localIntent.putExtra("tid", ToolUtils.parseInt(values[6]));
-        fragment.startActivity(localIntent);
+        intent.putExtra("tid", ToolUtils.parseInt(values[6]));
+        fragment.startActivity(intent);
     }
 }

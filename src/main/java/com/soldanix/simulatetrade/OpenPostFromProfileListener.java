@@ -19,10 +19,10 @@ class OpenPostFromProfileListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
-        Intent localIntent = new Intent(fragment.getContext(), PostContentActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.getContext(), PostContentActivity.class);
         // The thread id is field 1 of the row, parsed to an int.
-        localIntent.putExtra("tid", ToolUtils.parseInt(values[1]));
-        fragment.startActivity(localIntent);
+        intent.putExtra("tid", ToolUtils.parseInt(values[1]));
+        fragment.startActivity(intent);
     }
 }

@@ -20,11 +20,11 @@ class OpenPostShowSelfListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), PostContentActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PostContentActivity.class);
         // This row layout keeps the thread id at field 12 and the "sid" at field 7.
-        localIntent.putExtra("tid", ToolUtils.parseInt(values[12]));
-        localIntent.putExtra("sid", ToolUtils.parseInt(values[7]));
-        localIntent.putExtra("showself", 1);
-        fragment.startActivity(localIntent);
+        intent.putExtra("tid", ToolUtils.parseInt(values[12]));
+        intent.putExtra("sid", ToolUtils.parseInt(values[7]));
+        intent.putExtra("showself", 1);
+        fragment.startActivity(intent);
     }
 }

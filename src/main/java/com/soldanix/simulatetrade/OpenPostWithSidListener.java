@@ -20,11 +20,11 @@ class OpenPostWithSidListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(fragment.getContext(), PostContentActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PostContentActivity.class);
         // In this row, the thread id is at field 6 and the "sid" at field 1.
-        localIntent.putExtra("tid", ToolUtils.parseInt(values[6]));
-        localIntent.putExtra("sid", ToolUtils.parseInt(values[1]));
-        localIntent.putExtra("showself", 1);
-        fragment.startActivity(localIntent);
+        intent.putExtra("tid", ToolUtils.parseInt(values[6]));
+        intent.putExtra("sid", ToolUtils.parseInt(values[1]));
+        intent.putExtra("showself", 1);
+        fragment.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ class OpenSelectSellStockListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         Intent intent = new Intent(activity, SelectSellStockActivity.class);
         activity.startActivity(intent);
     }

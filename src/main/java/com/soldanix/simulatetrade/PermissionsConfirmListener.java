@@ -13,7 +13,7 @@ class PermissionsConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // The result must be set before finish() for the caller to receive it.
         activity.setResult(1);
         activity.finish();

@@ -19,19 +19,19 @@ class PrivateMessageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // Comparing the uid with the session user blocks messaging yourself.
         if (fragment.userInfo.uid == AppSession.getInstance().getUser().getUid()) {
             ToastUtil.showShortToast(fragment.getContext(), "不能给自己发私信");
         } else {
-            Intent localIntent =
+            Intent intent =
                     new Intent(fragment.getContext(), PrivateMessageActivity.class);
-            Bundle localBundle = new Bundle();
+            Bundle bundle = new Bundle();
             // The receiver is sent as "revuid" and the nickname as "name".
-            localBundle.putInt("revuid", fragment.userInfo.uid);
-            localBundle.putString("name", fragment.userInfo.nickName);
-            localIntent.putExtras(localBundle);
-            fragment.startActivity(localIntent);
+            bundle.putInt("revuid", fragment.userInfo.uid);
+            bundle.putString("name", fragment.userInfo.nickName);
+            intent.putExtras(bundle);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -18,25 +18,25 @@ class RevokeCancelCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(VolleyError paramAnonymousVolleyError) {
+    public void onError2(VolleyError error) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
     }
 
     @Override
-    public void onSuccess(String paramAnonymousString) {
+    public void onSuccess(String data) {
         // The dialog is dismissed on both paths. The null check covers a dialog that was never
         // created.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
-        if (TextUtils.isEmpty(paramAnonymousString)) {
+        if (TextUtils.isEmpty(data)) {
             return;
         }
         // The result is parsed as an int and handled, then the list is reloaded. An empty reply
         // skips both steps.
-        activity.handleRevokeResult(ToolUtils.parseInt(paramAnonymousString));
+        activity.handleRevokeResult(ToolUtils.parseInt(data));
         activity.loadData();
     }
 }

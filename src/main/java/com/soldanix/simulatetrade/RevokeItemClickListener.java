@@ -21,33 +21,33 @@ class RevokeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView,
-                            int paramAnonymousInt, long paramAnonymousLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         try {
             // Positions are shifted down by one, so tap 1 reads entry 0. Position 0 throws and is
             // logged.
-            String[] entry = activity.entries.get(paramAnonymousInt - 1);
+            String[] entry = activity.entries.get(position - 1);
             if (entry == null) {
                 return;
             }
-            KeyWizardStockEntity locKeyWizardStockEntity = new KeyWizardStockEntity();
-            locKeyWizardStockEntity.code = ToolUtils.parseInt(entry[1]);
-            if (locKeyWizardStockEntity.code == 0) {
+            KeyWizardStockEntity stockEntity = new KeyWizardStockEntity();
+            stockEntity.code = ToolUtils.parseInt(entry[1]);
+            if (stockEntity.code == 0) {
                 return;
             }
-            locKeyWizardStockEntity.market =
-                    MarketConfigCache.getInstance().getCategory(locKeyWizardStockEntity.code);
+            stockEntity.market =
+                    MarketConfigCache.getInstance().getCategory(stockEntity.code);
             // Market category 1 codes get 1000000 added, for example 2 becomes 1000002.
-            if (locKeyWizardStockEntity.market == 1) {
-                locKeyWizardStockEntity.code += 1000000;
+            if (stockEntity.market == 1) {
+                stockEntity.code += 1000000;
             }
             // Field 2 must exist. A missing field throws into the catch.
-            locKeyWizardStockEntity.name = entry[2].trim();
-            locKeyWizardStockEntity.index = 0;
-            MarketConfigCache.getInstance().setEntity(locKeyWizardStockEntity);
-            Intent locIntent = new Intent(activity, QM_MainActivity.class);
-            locIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(locIntent);
+            stockEntity.name = entry[2].trim();
+            stockEntity.index = 0;
+            MarketConfigCache.getInstance().setEntity(stockEntity);
+            Intent intent = new Intent(activity, QM_MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

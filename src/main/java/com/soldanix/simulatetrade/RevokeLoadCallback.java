@@ -18,18 +18,18 @@ class RevokeLoadCallback implements NetworkRequester.ResponseCallback {
     }
 
     @Override
-    public void onError2(VolleyError paramAnonymousVolleyError) {
+    public void onError2(VolleyError error) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();
     }
 
     @Override
-    public void onSuccess(String paramAnonymousString) {
+    public void onSuccess(String data) {
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         activity.listView.stopRefresh();
         // Parsing runs only after the indicators are stopped.
-        activity.parseEntries(paramAnonymousString);
+        activity.parseEntries(data);
     }
 }

@@ -15,7 +15,7 @@ class RevokeRowClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         if (holder.activity.entries.size() <= position) {
             return;
         }

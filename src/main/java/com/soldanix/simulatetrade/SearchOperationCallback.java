@@ -23,6 +23,6 @@ class SearchOperationCallback implements StockListManager.Callback {
     }
 
     @Override
-    public void onLoaded(boolean paramAnonymousBoolean) {
+    public void onLoaded(boolean loaded) {
     }
 }

@@ -17,8 +17,8 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView,
-                            int position, long paramAnonymousLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         if ((fragment.stockList == null) || (fragment.stockList.size() == 0)) {
             return;
         }

@@ -13,7 +13,7 @@ class SearchStockClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         fragment.clearSearchHistory();
     }
 }

@@ -17,21 +17,21 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable paramAnonymousEditable) {
+    public void afterTextChanged(Editable editable) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1,
-                                  int paramAnonymousInt2, int paramAnonymousInt3) {
+    public void beforeTextChanged(CharSequence text, int start,
+                                  int count, int after) {
         // The field is cleared when its old text equals the placeholder string.
-        if (paramAnonymousCharSequence.toString().equals("输入证券代码/拼音/名称")) {
+        if (text.toString().equals("输入证券代码/拼音/名称")) {
             fragment.searchInput.setText("");
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int paramAnonymousInt1, int paramAnonymousInt2,
-                              int paramAnonymousInt3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         String keyword = s.toString().trim();
         // Non-empty text runs a search. A false result from searchStock clears the results.
         if (keyword.length() > 0) {

@@ -19,16 +19,16 @@ class SellStockClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         try {
-            Intent localIntent = new Intent(adapter.activity, SellActivity.class);
-            Bundle localBundle = new Bundle();
-            localBundle.putString("code", adapter.activity.holdings.get(position)[0]);
-            localBundle.putString("name", adapter.activity.holdings.get(position)[1]);
+            Intent intent = new Intent(adapter.activity, SellActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("code", adapter.activity.holdings.get(position)[0]);
+            bundle.putString("name", adapter.activity.holdings.get(position)[1]);
             // Field 3 is passed unchanged as "kmsl". The row must have at least four fields.
-            localBundle.putString("kmsl", adapter.activity.holdings.get(position)[3]);
-            localIntent.putExtras(localBundle);
-            adapter.activity.startActivity(localIntent);
+            bundle.putString("kmsl", adapter.activity.holdings.get(position)[3]);
+            intent.putExtras(bundle);
+            adapter.activity.startActivity(intent);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -18,13 +18,13 @@ class ViewAvatarListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         Intent intent = new Intent(fragment.getContext(), ImageActivity.class);
-        ArrayList<String> localArrayList = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         // The "_360.jpg" suffix is dropped, so "a_360.jpg" becomes "a.jpg". URLs without it pass
         // through unchanged.
-        localArrayList.add(fragment.avatarUrl.replace("_360.jpg", ".jpg"));
-        intent.putStringArrayListExtra("url", localArrayList);
+        urls.add(fragment.avatarUrl.replace("_360.jpg", ".jpg"));
+        intent.putStringArrayListExtra("url", urls);
         fragment.startActivity(intent);
     }
 }

@@ -119,8 +119,8 @@ public class JsonUtil<T> {
             System.out.println(item.getName());
         }
         //String转单个对象
-        String str3 = "{id:1,name:22}";
-        SampleItem item = (SampleItem) JsonUtil.fromJson(str3, SampleItem.class);
+        String json = "{id:1,name:22}";
+        SampleItem item = (SampleItem) JsonUtil.fromJson(json, SampleItem.class);
         System.out.println(item.getName());
     }
 }

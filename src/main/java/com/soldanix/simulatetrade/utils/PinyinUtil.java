@@ -13,9 +13,9 @@ public class PinyinUtil {
     public String[] sortByPinyin(String[] arr) {
         for (int x = 0; x < arr.length; x++) {
             for (int y = x; y < arr.length; y++) {
-                String str1 = getPinyinInitial(arr[x]).toUpperCase();
-                String str2 = getPinyinInitial(arr[y]).toUpperCase();
-                if (str1.charAt(0) > str2.charAt(0)) {
+                String initialX = getPinyinInitial(arr[x]).toUpperCase();
+                String initialY = getPinyinInitial(arr[y]).toUpperCase();
+                if (initialX.charAt(0) > initialY.charAt(0)) {
                     String temp = arr[x];
                     arr[x] = arr[y];
                     arr[y] = temp;
