@@ -15,17 +15,17 @@ public class QuestionActivity$$ViewBinder<T extends QuestionActivity> implements
         view = finder.findRequiredView(source, R.id.tv_more_trader, "field 'tvMoreTrader' and method 'onClick'");
         target.tvMoreTrader = finder.castView(view, R.id.tv_more_trader, "field 'tvMoreTrader'");
         view.setOnClickListener(new QuestionClickListenerTwo(this, target));
-        target.gvTrader = finder.castView((View) finder.findRequiredView(source, R.id.gv_trader, "field 'gvTrader'"), R.id.gv_trader, "field 'gvTrader'");
+        target.gvTrader = finder.castView(finder.findRequiredView(source, R.id.gv_trader, "field 'gvTrader'"), R.id.gv_trader, "field 'gvTrader'");
         view = finder.findRequiredView(source, R.id.tv_more_question, "field 'tvMoreQuestion' and method 'onClick'");
         target.tvMoreQuestion = finder.castView(view, R.id.tv_more_question, "field 'tvMoreQuestion'");
         view.setOnClickListener(new QuestionClickListenerThree(this, target));
-        target.lvQuestions = finder.castView((View) finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'"), R.id.lv_questions, "field 'lvQuestions'");
-        target.ivQuestionGg = finder.castView((View) finder.findRequiredView(source, R.id.iv_question_gg, "field 'ivQuestionGg'"), R.id.iv_question_gg, "field 'ivQuestionGg'");
-        target.loading = finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
+        target.lvQuestions = finder.castView(finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'"), R.id.lv_questions, "field 'lvQuestions'");
+        target.ivQuestionGg = finder.castView(finder.findRequiredView(source, R.id.iv_question_gg, "field 'ivQuestionGg'"), R.id.iv_question_gg, "field 'ivQuestionGg'");
+        target.loading = finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
         view = finder.findRequiredView(source, R.id.iv_question, "field 'ivQuestion' and method 'onClick'");
         target.ivQuestion = finder.castView(view, R.id.iv_question, "field 'ivQuestion'");
         view.setOnClickListener(new QuestionClickListenerFour(this, target));
-        target.scrollView = finder.castView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
+        target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
     }
 
     /**

@@ -14,10 +14,10 @@ import com.soldanix.widget.XListView;
 public class QuestionRankActivity$$ViewBinder<T extends QuestionRankActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.xlv, "field 'xlv'");
-    target.xlv = (XListView) finder.castView(view, R.id.xlv, "field 'xlv'");
-    view = (View) finder.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.loading = (LinearLayout) finder.castView(view, R.id.loading, "field 'loading'");
+    view = finder.findRequiredView(source, R.id.xlv, "field 'xlv'");
+    target.xlv = finder.castView(view, R.id.xlv, "field 'xlv'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
   }
 
   /**

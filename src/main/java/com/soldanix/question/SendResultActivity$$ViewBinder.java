@@ -17,26 +17,26 @@ import com.soldanix.simulatetrade.R;
 public class SendResultActivity$$ViewBinder<T extends SendResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lin_complete, "field 'linComplete'");
-    target.linComplete = (LinearLayout) finder.castView(view, R.id.lin_complete, "field 'linComplete'");
-    view = (View) finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
-    target.progressbar = (ColorfulRingProgressView) finder.castView(view, R.id.progressbar, "field 'progressbar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
-    target.tvCount = (TextView) finder.castView(view, R.id.tv_count, "field 'tvCount'");
-    view = (View) finder.findRequiredView(source, R.id.lin_loading, "field 'linLoading'");
-    target.linLoading = (LinearLayout) finder.castView(view, R.id.lin_loading, "field 'linLoading'");
+    view = finder.findRequiredView(source, R.id.lin_complete, "field 'linComplete'");
+    target.linComplete = finder.castView(view, R.id.lin_complete, "field 'linComplete'");
+    view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
+    target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
+    view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.lin_loading, "field 'linLoading'");
+    target.linLoading = finder.castView(view, R.id.lin_loading, "field 'linLoading'");
     // The message names both the field and onClick, because this view gets a field and a click
     // listener.
-    view = (View) finder.findRequiredView(source, R.id.tv_my_question, "field 'tvMyQuestion' and method 'onClick'");
-    target.tvMyQuestion = (TextView) finder.castView(view, R.id.tv_my_question, "field 'tvMyQuestion'");
+    view = finder.findRequiredView(source, R.id.tv_my_question, "field 'tvMyQuestion' and method 'onClick'");
+    target.tvMyQuestion = finder.castView(view, R.id.tv_my_question, "field 'tvMyQuestion'");
     // The listener goes on the found view after the field is set. Each of the two text views gets
     // its own listener instance.
     view.setOnClickListener(new SendResultFirstClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.tv_ask_question, "field 'tvAskQuestion' and method 'onClick'");
-    target.tvAskQuestion = (TextView) finder.castView(view, R.id.tv_ask_question, "field 'tvAskQuestion'");
+    view = finder.findRequiredView(source, R.id.tv_ask_question, "field 'tvAskQuestion' and method 'onClick'");
+    target.tvAskQuestion = finder.castView(view, R.id.tv_ask_question, "field 'tvAskQuestion'");
     view.setOnClickListener(new SendResultSecondClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'");
-    target.lvQuestions = (ListView) finder.castView(view, R.id.lv_questions, "field 'lvQuestions'");
+    view = finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'");
+    target.lvQuestions = finder.castView(view, R.id.lv_questions, "field 'lvQuestions'");
   }
 
   /**

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
  */
 public class UserHomeActivity$$ViewBinder<T extends UserHomeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.kcText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
-    target.loading = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
+    target.kcText = finder.castView(finder.findRequiredView(source, R.id.kc, "field 'kc'"), R.id.kc, "field 'kc'");
+    target.loading = finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
   }
 
   /**

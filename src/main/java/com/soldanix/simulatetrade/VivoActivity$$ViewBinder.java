@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
  */
 public class VivoActivity$$ViewBinder<T extends VivoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.gview = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gview, "field 'gview'"), R.id.gview, "field 'gview'");
+    target.gview = finder.castView(finder.findRequiredView(source, R.id.gview, "field 'gview'"), R.id.gview, "field 'gview'");
   }
 
   @Override public void unbind(T target) {
