@@ -13,9 +13,9 @@ public class CattleManTeacherOpinionAssembleActivity$$ViewBinder<T extends Cattl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tab_cattle_man_teacher_opinion_assemble, "field 'tabCattleManTeacherOpinionAssemble'");
-    target.tabCattleManTeacherOpinionAssemble = (TabLayout) finder.castView(view, R.id.tab_cattle_man_teacher_opinion_assemble, "field 'tabCattleManTeacherOpinionAssemble'");
+    target.tabCattleManTeacherOpinionAssemble = finder.castView(view, R.id.tab_cattle_man_teacher_opinion_assemble, "field 'tabCattleManTeacherOpinionAssemble'");
     view = finder.findRequiredView(source, R.id.vp_cattle_man_teacher_opinion_assemble, "field 'vpCattleManTeacherOpinionAssemble'");
-    target.vpCattleManTeacherOpinionAssemble = (ViewPager) finder.castView(view, R.id.vp_cattle_man_teacher_opinion_assemble, "field 'vpCattleManTeacherOpinionAssemble'");
+    target.vpCattleManTeacherOpinionAssemble = finder.castView(view, R.id.vp_cattle_man_teacher_opinion_assemble, "field 'vpCattleManTeacherOpinionAssemble'");
   }
 
   /**

@@ -18,11 +18,11 @@ public class CattleManTeacherOpinionFragment$$ViewBinder<T extends CattleManTeac
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlv_cattle_man_teacher_opinion, "field 'xlvCattleManTeacherOpinion'");
-    target.xlvCattleManTeacherOpinion = (XListView) finder.castView(view, R.id.xlv_cattle_man_teacher_opinion, "field 'xlvCattleManTeacherOpinion'");
+    target.xlvCattleManTeacherOpinion = finder.castView(view, R.id.xlv_cattle_man_teacher_opinion, "field 'xlvCattleManTeacherOpinion'");
     view = finder.findRequiredView(source, R.id.kc, "field 'kc'");
-    target.kc = (TextView) finder.castView(view, R.id.kc, "field 'kc'");
+    target.kc = finder.castView(view, R.id.kc, "field 'kc'");
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.loading = (LinearLayout) finder.castView(view, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
   }
 
   /**

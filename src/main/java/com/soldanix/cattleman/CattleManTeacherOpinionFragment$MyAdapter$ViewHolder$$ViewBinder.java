@@ -17,15 +17,15 @@ public class CattleManTeacherOpinionFragment$MyAdapter$ViewHolder$$ViewBinder<T 
     View view;
     // In getView these fields take record indexes 1 to 4: title, con, time and from.
     view = finder.findRequiredView(source, R.id.tv_teacher_opinion_title, "field 'tvTeacherOpinionTitle'");
-    target.tvTeacherOpinionTitle = (TextView) finder.castView(view, R.id.tv_teacher_opinion_title, "field 'tvTeacherOpinionTitle'");
+    target.tvTeacherOpinionTitle = finder.castView(view, R.id.tv_teacher_opinion_title, "field 'tvTeacherOpinionTitle'");
     view = finder.findRequiredView(source, R.id.tv_teacher_opinion_con, "field 'tvTeacherOpinionCon'");
-    target.tvTeacherOpinionCon = (TextView) finder.castView(view, R.id.tv_teacher_opinion_con, "field 'tvTeacherOpinionCon'");
+    target.tvTeacherOpinionCon = finder.castView(view, R.id.tv_teacher_opinion_con, "field 'tvTeacherOpinionCon'");
     view = finder.findRequiredView(source, R.id.tv_teacher_opinion_time, "field 'tvTeacherOpinionTime'");
-    target.tvTeacherOpinionTime = (TextView) finder.castView(view, R.id.tv_teacher_opinion_time, "field 'tvTeacherOpinionTime'");
+    target.tvTeacherOpinionTime = finder.castView(view, R.id.tv_teacher_opinion_time, "field 'tvTeacherOpinionTime'");
     view = finder.findRequiredView(source, R.id.tv_teacher_opinion_from, "field 'tvTeacherOpinionFrom'");
-    target.tvTeacherOpinionFrom = (TextView) finder.castView(view, R.id.tv_teacher_opinion_from, "field 'tvTeacherOpinionFrom'");
+    target.tvTeacherOpinionFrom = finder.castView(view, R.id.tv_teacher_opinion_from, "field 'tvTeacherOpinionFrom'");
     view = finder.findRequiredView(source, R.id.tv_teacher_opinion_look, "field 'tvTeacherOpinionLook'");
-    target.tvTeacherOpinionLook = (TextView) finder.castView(view, R.id.tv_teacher_opinion_look, "field 'tvTeacherOpinionLook'");
+    target.tvTeacherOpinionLook = finder.castView(view, R.id.tv_teacher_opinion_look, "field 'tvTeacherOpinionLook'");
   }
 
   /**

@@ -17,11 +17,11 @@ public class CattleManTeacherTipsFragment$$ViewBinder<T extends com.soldanix.cat
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlv_cattle_man_teacher_tips, "field 'xlvCattleManTeacherTips'");
-    target.xlvCattleManTeacherTips = (XListView) finder.castView(view, R.id.xlv_cattle_man_teacher_tips, "field 'xlvCattleManTeacherTips'");
+    target.xlvCattleManTeacherTips = finder.castView(view, R.id.xlv_cattle_man_teacher_tips, "field 'xlvCattleManTeacherTips'");
     view = finder.findRequiredView(source, R.id.kc, "field 'kc'");
-    target.kc = (TextView) finder.castView(view, R.id.kc, "field 'kc'");
+    target.kc = finder.castView(view, R.id.kc, "field 'kc'");
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.loading = (LinearLayout) finder.castView(view, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
   }
 
   /**

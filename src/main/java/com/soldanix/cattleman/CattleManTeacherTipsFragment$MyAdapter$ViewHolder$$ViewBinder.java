@@ -16,17 +16,17 @@ public class CattleManTeacherTipsFragment$MyAdapter$ViewHolder$$ViewBinder<T ext
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_teacher_tips_title, "field 'tvTeacherTipsTitle'");
-    target.tvTeacherTipsTitle = (TextView) finder.castView(view, R.id.tv_teacher_tips_title, "field 'tvTeacherTipsTitle'");
+    target.tvTeacherTipsTitle = finder.castView(view, R.id.tv_teacher_tips_title, "field 'tvTeacherTipsTitle'");
     view = finder.findRequiredView(source, R.id.iv_teacher_tips_type, "field 'ivTeacherTipsType'");
-    target.ivTeacherTipsType = (ImageView) finder.castView(view, R.id.iv_teacher_tips_type, "field 'ivTeacherTipsType'");
+    target.ivTeacherTipsType = finder.castView(view, R.id.iv_teacher_tips_type, "field 'ivTeacherTipsType'");
     view = finder.findRequiredView(source, R.id.tv_teacher_tips_intro, "field 'tvTeacherTipsIntro'");
-    target.tvTeacherTipsIntro = (TextView) finder.castView(view, R.id.tv_teacher_tips_intro, "field 'tvTeacherTipsIntro'");
+    target.tvTeacherTipsIntro = finder.castView(view, R.id.tv_teacher_tips_intro, "field 'tvTeacherTipsIntro'");
     view = finder.findRequiredView(source, R.id.tv_teacher_tips_days, "field 'tvTeacherTipsDays'");
-    target.tvTeacherTipsDays = (TextView) finder.castView(view, R.id.tv_teacher_tips_days, "field 'tvTeacherTipsDays'");
+    target.tvTeacherTipsDays = finder.castView(view, R.id.tv_teacher_tips_days, "field 'tvTeacherTipsDays'");
     view = finder.findRequiredView(source, R.id.tv_teacher_tips_free, "field 'tvTeacherTipsFree'");
-    target.tvTeacherTipsFree = (TextView) finder.castView(view, R.id.tv_teacher_tips_free, "field 'tvTeacherTipsFree'");
+    target.tvTeacherTipsFree = finder.castView(view, R.id.tv_teacher_tips_free, "field 'tvTeacherTipsFree'");
     view = finder.findRequiredView(source, R.id.tv_teacher_free_taste, "field 'tvTeacherFreeTaste'");
-    target.tvTeacherFreeTaste = (TextView) finder.castView(view, R.id.tv_teacher_free_taste, "field 'tvTeacherFreeTaste'");
+    target.tvTeacherFreeTaste = finder.castView(view, R.id.tv_teacher_free_taste, "field 'tvTeacherFreeTaste'");
   }
 
   /**
