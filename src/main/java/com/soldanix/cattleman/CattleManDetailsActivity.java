@@ -240,7 +240,7 @@ public class CattleManDetailsActivity extends BaseActivity {
         headView.tvCattleManDetailsSx.setOnClickListener(new PrivateMessageClickListener(this));
         headView.tvCattleManDetailsZl.setOnClickListener(new WxShareClickListener(this));
         headView.tvCattleManDetailsAskQuestions.setOnClickListener(new OpenHomeClickListener(this));
-        headView.ivCattleManDetailsCommentAskQuestions.setOnClickListener(new OpenHomeAltClickListener(this));
+        headView.ivCattleManDetailsCommentAskQuestions.setOnClickListener(new OpenHomeIconClickListener(this));
         // 付费信息
         headView.rbCattleManDetailsShare.setOnClickListener(new ShowShareInfoClickListener(this));
         headView.rbCattleManDetailsPay.setOnClickListener(new ShowViewpointFeeClickListener(this));

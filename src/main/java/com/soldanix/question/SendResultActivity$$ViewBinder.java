@@ -31,10 +31,10 @@ public class SendResultActivity$$ViewBinder<T extends SendResultActivity> implem
     target.tvMyQuestion = finder.castView(view, R.id.tv_my_question, "field 'tvMyQuestion'");
     // The listener goes on the found view after the field is set. Each of the two text views gets
     // its own listener instance.
-    view.setOnClickListener(new SendResultFirstClickListener(this, target));
+    view.setOnClickListener(new SendResultMyQuestionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_ask_question, "field 'tvAskQuestion' and method 'onClick'");
     target.tvAskQuestion = finder.castView(view, R.id.tv_ask_question, "field 'tvAskQuestion'");
-    view.setOnClickListener(new SendResultSecondClickListener(this, target));
+    view.setOnClickListener(new SendResultAskQuestionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'");
     target.lvQuestions = finder.castView(view, R.id.lv_questions, "field 'lvQuestions'");
   }

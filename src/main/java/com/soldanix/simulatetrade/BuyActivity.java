@@ -213,7 +213,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener{
 		findViewById(R.id.buy_maxCount).setOnTouchListener(
 				new BuyFocusTouchListener(this));
 		
-		countInput.setOnTouchListener(new BuyFocusTouchAltListener(this));
+		countInput.setOnTouchListener(new BuyCountFocusTouchListener(this));
 
 		stockCodeInput.setOnTouchListener(new BuyPanelTouchListener(this));
 	}

@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class BuyFocusTouchAltListener implements View.OnTouchListener {
+class BuyCountFocusTouchListener implements View.OnTouchListener {
 
     final BuyActivity activity;
 
-    BuyFocusTouchAltListener(BuyActivity activity) {
+    BuyCountFocusTouchListener(BuyActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Also calls SendResultActivity.onClick, which must tell the two views apart.
+ * Forwards debounced clicks, with the view, to SendResultActivity.onClick.
  */
-class SendResultSecondClickListener extends DebouncingOnClickListener {
+class SendResultMyQuestionClickListener extends DebouncingOnClickListener {
     final SendResultActivity$$ViewBinder binder;
     final SendResultActivity             activity;
 
-    SendResultSecondClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
+    SendResultMyQuestionClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
-class OpenHomeAltClickListener implements View.OnClickListener {
+class OpenHomeIconClickListener implements View.OnClickListener {
   final CattleManDetailsActivity activity;
 
-  OpenHomeAltClickListener(CattleManDetailsActivity target) {
+  OpenHomeIconClickListener(CattleManDetailsActivity target) {
     activity = target;
   }
 

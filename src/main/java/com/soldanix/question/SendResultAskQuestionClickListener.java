@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks, with the view, to SendResultActivity.onClick.
+ * Also calls SendResultActivity.onClick, which must tell the two views apart.
  */
-class SendResultFirstClickListener extends DebouncingOnClickListener {
+class SendResultAskQuestionClickListener extends DebouncingOnClickListener {
     final SendResultActivity$$ViewBinder binder;
     final SendResultActivity             activity;
 
-    SendResultFirstClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
+    SendResultAskQuestionClickListener(SendResultActivity$$ViewBinder binder, SendResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
