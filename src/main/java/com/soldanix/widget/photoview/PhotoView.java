@@ -28,11 +28,11 @@ public class PhotoView extends ImageView {
 		super(context, attrs);
 		scaler = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
-			public boolean onScale(ScaleGestureDetector d) {
-				float next = Math.max(1f, Math.min(maxScale, scale * d.getScaleFactor()));
-				float f = next / scale;
+			public boolean onScale(ScaleGestureDetector detector) {
+				float next = Math.max(1f, Math.min(maxScale, scale * detector.getScaleFactor()));
+				float factor = next / scale;
 				scale = next;
-				matrix.postScale(f, f, d.getFocusX(), d.getFocusY());
+				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 				apply();
 				return true;
 			}
@@ -66,9 +66,9 @@ public class PhotoView extends ImageView {
 			matrix.postTranslate(ev.getX() - lastX, ev.getY() - lastY);
 			apply();
 		}
-		int i = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
-		lastX = ev.getX(i);
-		lastY = ev.getY(i);
+		int pointerIndex = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
+		lastX = ev.getX(pointerIndex);
+		lastY = ev.getY(pointerIndex);
 		return super.onTouchEvent(ev) || true;
 	}
 }
