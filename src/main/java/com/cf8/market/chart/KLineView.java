@@ -506,9 +506,9 @@ public class KLineView extends ChartBase {
 		int i = series.data.candles.size();
 		if (i == 0)
 			return;
-		long l1 = series.data.candles.getFirst().time;
-		long l2 = series.data.candles.get(i - 1).time;
-		if (selectedTime >= l1 && selectedTime <= l2) {
+		long firstTime = series.data.candles.getFirst().time;
+		long lastTime = series.data.candles.get(i - 1).time;
+		if (selectedTime >= firstTime && selectedTime <= lastTime) {
 			for (int j = 0; j < i; ++j) {
 				if (this.series.data.candles.get(j).time >= (long) selectedTime) {
 					selectedIndex = j;
@@ -539,26 +539,26 @@ public class KLineView extends ChartBase {
 	 * Knob taps step zoomLevel within [0, ZoomLevels.COUNT-1] and set touchHandled, which stops
 	 * onDrag from scrolling until the next tap. Any other tap selects the candle under x.
 	 */
-	public void handleTap(float f, float f1){
+	public void handleTap(float x, float y){
 		touchHandled = false;
-		if (isInLeftKnob(f, f1)) {
+		if (isInLeftKnob(x, y)) {
 			if (zoomLevel < ZoomLevels.COUNT-1)
 				this.zoomLevel += 1;
 			touchHandled = true;
-		} else if (isInRightKnob(f, f1)) {
+		} else if (isInRightKnob(x, y)) {
 			if (this.zoomLevel > 0)
 				this.zoomLevel -= 1;
 			touchHandled = true;
 		}
 		else
 		{
-			if (this.isInIndicatorRect(f, f1)){
+			if (this.isInIndicatorRect(x, y)){
 				this.inRange = true;
 			}
 				
 			else
 				this.inRange = false;
-			int j = indexAt(f, f1);
+			int j = indexAt(x, y);
 			if (j >= 0) {
 				this.selectedIndex = j;
 				this.anchorIndex = this.selectedIndex;
@@ -569,7 +569,7 @@ public class KLineView extends ChartBase {
 					adjustSelection();
 					// The stored tooltip position is on the opposite side from the tap.
 					// drawTooltip recomputes it from touchX.
-					if (f > this.mainRect.left + (this.mainRect.right - this.mainRect.left) / 2.0F) {
+					if (x > this.mainRect.left + (this.mainRect.right - this.mainRect.left) / 2.0F) {
 						this.tooltipX = (this.mainRect.left);
 						this.tooltipY = this.mainRect.top;
 					}
@@ -665,9 +665,9 @@ public class KLineView extends ChartBase {
 		if (index > this.lastVisibleIndex)
 			index = this.lastVisibleIndex;
 		float dipToPx = Dimens.dipToPx(5.0F);
-		TextMetrics localTextMetrics1 = measureText3("1", this.fontSizeLarge);
-		this.tooltipWidth = (2.0F * dipToPx + 13 * localTextMetrics1.width);
-		this.tooltipHeight = (2.0F + 10 * (dipToPx + localTextMetrics1.height) + dipToPx);
+		TextMetrics digitMetrics = measureText3("1", this.fontSizeLarge);
+		this.tooltipWidth = (2.0F * dipToPx + 13 * digitMetrics.width);
+		this.tooltipHeight = (2.0F + 10 * (dipToPx + digitMetrics.height) + dipToPx);
 		
 		if(this.touchX>this.mainRect.left+this.mainRect.centerX())
 		{
@@ -680,26 +680,26 @@ public class KLineView extends ChartBase {
 			this.tooltipY = this.mainRect.top;
 		}
 		
-		float i1 = this.tooltipX;
-		float i2 = -1.0F + (i1 + this.tooltipWidth);
-		float i3 = this.tooltipY;
-		float i4 = i3 + this.tooltipHeight;
+		float boxLeft = this.tooltipX;
+		float boxRight = -1.0F + (boxLeft + this.tooltipWidth);
+		float boxTop = this.tooltipY;
+		float boxBottom = boxTop + this.tooltipHeight;
 		Paint box = new Paint();
 		
 		box.setStyle(Paint.Style.FILL);
 		box.setColor(Color.BLACK);
 		box.setAlpha(200);
-		canvas.drawRect(i1, i3, i2, i4, box);
+		canvas.drawRect(boxLeft, boxTop, boxRight, boxBottom, box);
 		box.setStyle(Paint.Style.STROKE);
 		box.setStrokeWidth(1.0F);
 		box.setColor(Color.RED);
-		canvas.drawRect(i1, i3, i2, i4, box);
+		canvas.drawRect(boxLeft, boxTop, boxRight, boxBottom, box);
 		box.setStrokeWidth(0.0F);
 		box.setAntiAlias(true);
 		box.setTextSize(fontSizeLarge);
-		float space = i1 + dipToPx;
-		float currentY = i3 + dipToPx;
-		float increment = dipToPx + localTextMetrics1.height;
+		float space = boxLeft + dipToPx;
+		float currentY = boxTop + dipToPx;
+		float increment = dipToPx + digitMetrics.height;
 		
 		Paint localPaint = new Paint();
 		localPaint.setTextSize(this.fontSizeLarge);
@@ -751,34 +751,34 @@ public class KLineView extends ChartBase {
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 
-		float f10 = i3 + dipToPx+(float) (localTextMetrics1.height/4);
-		float f11 = dipToPx + localTextMetrics1.height;
+		float valueY = boxTop + dipToPx+(float) (digitMetrics.height/4);
+		float rowHeight = dipToPx + digitMetrics.height;
 
-		float f12 = i2 - dipToPx;
+		float valueRight = boxRight - dipToPx;
 		// The date row keeps only the last eight decimal digits of the time; for example,
 		// 123456789 shows as 23456789.
-		CanvasDraw.drawAlignedText(canvas, localPaint, Integer.toString(this.series.data.candles.get(index).time % 100000000), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
+		CanvasDraw.drawAlignedText(canvas, localPaint, Integer.toString(this.series.data.candles.get(index).time % 100000000), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
 		
-		int iRising = 0;
+		int skipPrevClose = 0;
 		if (this.series.data.candles.get(index).close - this.series.data.candles.get(index).open >= 0.0F)
 			localPaint.setColor(-65536);
 		else
 			localPaint.setColor(-16711936);
 		
-		// For the first candle there is no previous close, so iRising only marks that the
+		// For the first candle there is no previous close, so skipPrevClose only marks that the
 		// previous-close comparisons below must be skipped. The colour comes from open versus
 		// close.
 		if (index == 0) {
 			if (this.series.data.candles.get(index).open < this.series.data.candles.get(index).close) {
 				localPaint.setColor(Color.RED);
-				iRising = 1;
+				skipPrevClose = 1;
 			} else {
 				localPaint.setColor(Color.GREEN);
-				iRising = 1;
+				skipPrevClose = 1;
 			}
 		}
-		if (iRising == 0) {
+		if (skipPrevClose == 0) {
 			// Each price is red when at or above the previous close and green otherwise.
 			if (this.series.data.candles.get(index).open >= this.series.data.candles.get(index - 1).close)
 				localPaint.setColor(Color.RED);
@@ -789,91 +789,91 @@ public class KLineView extends ChartBase {
 		// B shares show three decimals, and everything else two.
 		if (MarketConfigCache.getInstance().isCurrentBShare())
 			pointFormat = "%.3f";
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).open)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		if (iRising == 0) {
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).open)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).high >= this.series.data.candles.get(index - 1).close)
 				localPaint.setColor(Color.RED);
 			else {
 				localPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).high)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		if (iRising == 0) {
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).high)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).low >= this.series.data.candles.get(index - 1).close)
 				localPaint.setColor(Color.RED);
 			else {
 				localPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).low)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		if (iRising == 0) {
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).low)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).close >= this.series.data.candles.get(index - 1).close)
 				localPaint.setColor(Color.RED);
 			else {
 				localPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).close)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).close)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
 		localPaint.setColor(Color.YELLOW);
 		// Amount is shown divided by 100000000 and volume by 1000000, both to two decimals. For
 		// example, an amount of 250000000 shows as 2.50.
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).amount / 100000000.0F)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).volume / 1000000.0F)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		float f13;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).amount / 100000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).volume / 1000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		float change;
 		if (index == 0)
-			f13 = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
+			change = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
 		else {
-			f13 = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
+			change = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
 		}
 		// The change percent is measured against the previous close, or against the candle's own
 		// open for the first candle. A zero divisor shows 0. Example: previous close 10.00 and
 		// close 10.50 give 5.00.
-		float f14;
+		float changePercent;
 		if (index == 0) {
 			if (this.series.data.candles.get(index).open != 0.0F)
-				f14 = f13 / this.series.data.candles.get(index).open * 100.0F;
+				changePercent = change / this.series.data.candles.get(index).open * 100.0F;
 			else
-				f14 = 0.0F;
+				changePercent = 0.0F;
 		} else if (this.series.data.candles.get(index - 1).close != 0.0F) {
-			f14 = f13 / this.series.data.candles.get(index - 1).close * 100.0F;
+			changePercent = change / this.series.data.candles.get(index - 1).close * 100.0F;
 		} else
-			f14 = 0.0F;
-		if (f14 >= 0.0F)
+			changePercent = 0.0F;
+		if (changePercent >= 0.0F)
 			localPaint.setColor(Color.RED);
 		else
 			localPaint.setColor(Color.GREEN);
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f14)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		f10 += f11;
-		float f15;
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(changePercent)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		valueY += rowHeight;
+		float shownChange;
 		if (index == 0)
-			f15 = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
+			shownChange = this.series.data.candles.get(index).close - this.series.data.candles.get(index).open;
 		else {
-			f15 = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
+			shownChange = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
 		}
 		// The change row reuses the colour just set by the sign of the percent.
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f15)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(shownChange)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		localPaint.setColor(Color.YELLOW);
-		f10 += f11;
+		valueY += rowHeight;
 		try {
 			// Turnover is volume divided by capital. With no capital set, "---" is drawn 20 px
 			// higher.
 			if (this.capital == 0.0F) {
-				f10 -= 20.0F;
-				CanvasDraw.drawAlignedText(this.canvas, localPaint, "---", (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				valueY -= 20.0F;
+				CanvasDraw.drawAlignedText(this.canvas, localPaint, "---", (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			} else {
-				float f16 = this.series.data.candles.get(index).volume / (this.capital);
-				CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(f16)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				float turnover = this.series.data.candles.get(index).volume / (this.capital);
+				CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(turnover)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			f10 += f11;
-			CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Integer.valueOf(0)), (int) f12, (int) f10, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+			valueY += rowHeight;
+			CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Integer.valueOf(0)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		}
 	}
 	
@@ -1002,18 +1002,18 @@ public class KLineView extends ChartBase {
 		Paint localPaint = new Paint();
 		localPaint.setTextSize(this.fontSizeSmall);
 		localPaint.setAntiAlias(true);
-		float f1 = this.legendRect.left;
-		TextMetrics localTextMetrics6 = measureText3("M", this.fontSizeSmall);
-		float f2 = this.legendRect.bottom - (this.legendRect.height() - localTextMetrics6.height) / 2.0F - this.fontSizeSmall / 4;
+		float left = this.legendRect.left;
+		TextMetrics letterMetrics = measureText3("M", this.fontSizeSmall);
+		float baselineY = this.legendRect.bottom - (this.legendRect.height() - letterMetrics.height) / 2.0F - this.fontSizeSmall / 4;
 		// The text starts a fixed 400 px in from the left, with 30 px between items.
-		float k = f1 + 400.0F;
-		int sb = 30;
+		float textX = left + 400.0F;
+		int itemGap = 30;
 		for (int j = 0; j < arrayOfString.length; ++j) {
 			String str = arrayOfString[j];
-			TextMetrics localTextMetrics7 = measureText3(str, this.fontSizeSmall);
+			TextMetrics itemMetrics = measureText3(str, this.fontSizeSmall);
 			localPaint.setColor(colors[j]);
-			this.canvas.drawText(str, k, f2, localPaint);
-			k += localTextMetrics7.width + sb;
+			this.canvas.drawText(str, textX, baselineY, localPaint);
+			textX += itemMetrics.width + itemGap;
 		}
 	}
 	
@@ -1053,7 +1053,7 @@ public class KLineView extends ChartBase {
 	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.highPrice)), (int)hLabelX, (int)(this.mainRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    TextMetrics tm2 = measureText3("\u8d62",this.fontSizeSmall);
 	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.lowPrice)), (int)hLabelX, (int)(this.mainRect.bottom-tm2.height), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-	    float f11 = this.indicatorRect.height()/2;
+	    float halfHeight = this.indicatorRect.height()/2;
 	    
 	    float labelPriceY;
 	    
@@ -1068,7 +1068,7 @@ public class KLineView extends ChartBase {
 	    	for (int i = 1; i <= k; ++i)
 	    	{
 	    		String tmpString = String.format("%.1f\u4e07", Float.valueOf((maxVolume - i * vertSpacing) / 1000000.0F));
-	    		labelPriceY = this.indicatorRect.top + i * f11;
+	    		labelPriceY = this.indicatorRect.top + i * halfHeight;
 	    		CanvasDraw.drawAlignedText(this.canvas, label, tmpString, (int)hLabelX, (int)(labelPriceY - 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    	}
 	    	CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.1f\u4e07", Float.valueOf(this.maxVolume / 1000000.0F)), (int)hLabelX, (int)(this.indicatorRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
@@ -1083,12 +1083,12 @@ public class KLineView extends ChartBase {
 	    	// KDJ and RSI are drawn from 0 to 1.1 × max, so the middle label is half of that
 	    	// value.
 	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.kdjIndicator.getMaxValue() * 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.kdjIndicator.getMaxValue() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + f11),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.kdjIndicator.getMaxValue() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + halfHeight),(int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	    else if(this.indicatorType == IndicatorType.tiRSI)
 	    {
 	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.rsiIndicator.getMax() * 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.rsiIndicator.getMax() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + f11),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.rsiIndicator.getMax() * 1.1F / 2.0F)),(int)hLabelX,(int)(this.indicatorRect.top + halfHeight),(int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	    else if(this.indicatorType == IndicatorType.tiOther && this.indicatorResult != null)
 	    {
@@ -1318,36 +1318,36 @@ public class KLineView extends ChartBase {
 		// A time with eight or more digits starting with "20" is shown as digits 0–3, 4–5 and 6–7
 		// joined by dots. Other eight-plus-digit times show as "aa.bb cc:dd" from the first eight
 		// digits, and seven-digit times use a one-digit first field. Anything shorter shows "-".
-		String str2 = Integer.toString(series.data.candles.get(firstVisibleIndex).time);
-		if(str2.length() >= 8) {
-			if (str2.substring(0, 2).equals("20"))
-				str2 = String.format("%s.%s.%s", str2.substring(0, 4), str2.substring(4, 6), str2.substring(6, 8));
+		String dateText = Integer.toString(series.data.candles.get(firstVisibleIndex).time);
+		if(dateText.length() >= 8) {
+			if (dateText.substring(0, 2).equals("20"))
+				dateText = String.format("%s.%s.%s", dateText.substring(0, 4), dateText.substring(4, 6), dateText.substring(6, 8));
 			else
-				str2 = String.format("%s.%s %s:%s", str2.substring(0, 2), str2.substring(2, 4), str2.substring(4, 6), str2.substring(6, 8));
+				dateText = String.format("%s.%s %s:%s", dateText.substring(0, 2), dateText.substring(2, 4), dateText.substring(4, 6), dateText.substring(6, 8));
 		}
-		else if (str2.length() == 7) {
-			str2 = String.format("%s.%s %s:%s", str2.substring(0, 1), str2.substring(1, 3), str2.substring(3, 5), str2.substring(5, 7));
+		else if (dateText.length() == 7) {
+			dateText = String.format("%s.%s %s:%s", dateText.substring(0, 1), dateText.substring(1, 3), dateText.substring(3, 5), dateText.substring(5, 7));
 		}
 		else
-			str2 = "-";
-		TextMetrics testMetrics = CanvasDraw.measureTextSizePadded(p, str2);
-		float f2 = this.dateRect.bottom - (this.dateRect.height() - testMetrics.height) / 2.0F - this.fontSizeSmall / 4;
-		canvas.drawText(str2, this.dateRect.left + 2.0F, f2, p);
+			dateText = "-";
+		TextMetrics testMetrics = CanvasDraw.measureTextSizePadded(p, dateText);
+		float baselineY = this.dateRect.bottom - (this.dateRect.height() - testMetrics.height) / 2.0F - this.fontSizeSmall / 4;
+		canvas.drawText(dateText, this.dateRect.left + 2.0F, baselineY, p);
 
-		str2 = Integer.toString(this.series.data.candles.get(this.lastVisibleIndex).time);
-		if(str2.length() >= 8) {
-			if (str2.substring(0, 2).equals("20"))
-				str2 = String.format("%s.%s.%s", str2.substring(0, 4), str2.substring(4, 6), str2.substring(6, 8));
+		dateText = Integer.toString(this.series.data.candles.get(this.lastVisibleIndex).time);
+		if(dateText.length() >= 8) {
+			if (dateText.substring(0, 2).equals("20"))
+				dateText = String.format("%s.%s.%s", dateText.substring(0, 4), dateText.substring(4, 6), dateText.substring(6, 8));
 			else
-				str2 = String.format("%s.%s %s:%s", str2.substring(0, 2), str2.substring(2, 4), str2.substring(4, 6), str2.substring(6, 8));
-		} else if (str2.length() == 7) {
-			str2 = String.format("%s.%s %s:%s", str2.substring(0, 1), str2.substring(1, 3), str2.substring(3, 5), str2.substring(5, 7));
+				dateText = String.format("%s.%s %s:%s", dateText.substring(0, 2), dateText.substring(2, 4), dateText.substring(4, 6), dateText.substring(6, 8));
+		} else if (dateText.length() == 7) {
+			dateText = String.format("%s.%s %s:%s", dateText.substring(0, 1), dateText.substring(1, 3), dateText.substring(3, 5), dateText.substring(5, 7));
 		} 
 		else
-			str2 = "-";
+			dateText = "-";
 
 		// The right label is placed using its own measured width, so it right-aligns.
-		this.canvas.drawText(str2, this.dateRect.right - CanvasDraw.measureTextSizePadded(p, str2).width, f2, p);
+		this.canvas.drawText(dateText, this.dateRect.right - CanvasDraw.measureTextSizePadded(p, dateText).width, baselineY, p);
 	}
 	
 	private void drawCrosshair()
@@ -1362,16 +1362,16 @@ public class KLineView extends ChartBase {
     	if(this.selectedEntry != null)
 		{
         	String str=("" + this.selectedEntry.amount);
-			float x1;
-			float y1;
-			RectF localRectF = new RectF();
-			TextMetrics localTextMetrics = measureText3(str, this.fontSizeSmall);
-			x1 = localTextMetrics.height + Dimens.dipToPx(10.0F);
-			y1 = localTextMetrics.width + Dimens.dipToPx(10.0F);
-			localRectF.top = (this.dateRect.top);
-			localRectF.left = (this.touchX -y1/2);
-			localRectF.right = (y1/2+this.touchX);
-			localRectF.bottom = (this.dateRect.top + localTextMetrics.height/2*3);
+			float boxHeight;
+			float boxWidth;
+			RectF labelRect = new RectF();
+			TextMetrics amountMetrics = measureText3(str, this.fontSizeSmall);
+			boxHeight = amountMetrics.height + Dimens.dipToPx(10.0F);
+			boxWidth = amountMetrics.width + Dimens.dipToPx(10.0F);
+			labelRect.top = (this.dateRect.top);
+			labelRect.left = (this.touchX -boxWidth/2);
+			labelRect.right = (boxWidth/2+this.touchX);
+			labelRect.bottom = (this.dateRect.top + amountMetrics.height/2*3);
 			p.setColor(Color.parseColor("#888888"));
 			p.setStyle(Paint.Style.FILL);
 			Paint textPaint = new Paint();
@@ -1380,22 +1380,22 @@ public class KLineView extends ChartBase {
 			textPaint.setColor(Color.BLACK);
 			textPaint.setStyle(Paint.Style.STROKE);
 	    	String syntext = String.format("%.2f", this.selectedEntry.close);
-			TextMetrics localTextMetrics1 = measureText3(syntext, this.fontSizeSmall +5);
-			float w3 = localTextMetrics1.width + Dimens.dipToPx(10.0F);
+			TextMetrics closeMetrics = measureText3(syntext, this.fontSizeSmall +5);
+			float closeBoxWidth = closeMetrics.width + Dimens.dipToPx(10.0F);
 			// The close-price box sits at the main-area edge on the same side as the finger,
 			// centred on crosshairY.
 			if (this.touchX > this.mainRect.centerX()) {
-				localRectF.right = this.mainRect.right;
-				localRectF.left = (this.mainRect.right - w3);
+				labelRect.right = this.mainRect.right;
+				labelRect.left = (this.mainRect.right - closeBoxWidth);
 			} else {
-				localRectF.left = this.mainRect.left;
-				localRectF.right = (w3 + localRectF.left);
+				labelRect.left = this.mainRect.left;
+				labelRect.right = (closeBoxWidth + labelRect.left);
 			}
 
-			localRectF.top = (this.crosshairY - x1 / 2.0F);
-			localRectF.bottom = (localRectF.top + localTextMetrics1.height/2*3);
-			canvas.drawRect(localRectF, p);
-			this.canvas.drawText(syntext, localRectF.centerX(), localRectF.centerY() + localTextMetrics1.height/4, textPaint);
+			labelRect.top = (this.crosshairY - boxHeight / 2.0F);
+			labelRect.bottom = (labelRect.top + closeMetrics.height/2*3);
+			canvas.drawRect(labelRect, p);
+			this.canvas.drawText(syntext, labelRect.centerX(), labelRect.centerY() + closeMetrics.height/4, textPaint);
 		}
 	}
 
@@ -1474,7 +1474,7 @@ public class KLineView extends ChartBase {
 		float rowMultiplier2 = volumeScale;
 		float heightPortionBottomRect = (indicatorRect.bottom-indicatorRect.top);
 		float rowMultiplier3 = heightPortionBottomRect*volumeScale;
-		float f9 = this.indicatorRect.bottom;
+		float volumeBaseY = this.indicatorRect.bottom;
 		Paint p = new Paint();
 		p.setStrokeWidth(2);
 		
@@ -1539,7 +1539,7 @@ public class KLineView extends ChartBase {
 					canvas.drawLine(centerX, openLocY, centerX, lowLocY, p);
 					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
 						p.setStyle(Paint.Style.STROKE);
-						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, f9, p);
+						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, volumeBaseY, p);
 					}
 					// showInfo still holds the previous frame's value here, because draw sets it
 					// only after drawCandles. The candle under the finger therefore starts feeding
@@ -1554,7 +1554,7 @@ public class KLineView extends ChartBase {
 				} else {
 					canvas.drawLine(centerX, highLocY, centerX, lowLocY, p);
 					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
-						canvas.drawLine(centerX, volumeLocY, centerX, f9, p);
+						canvas.drawLine(centerX, volumeLocY, centerX, volumeBaseY, p);
 					}
 				}
 			}
@@ -1592,7 +1592,7 @@ public class KLineView extends ChartBase {
 					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
 						p.setColor(Color.CYAN);
 						p.setStyle(Paint.Style.FILL);
-						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, f9, p);
+						canvas.drawRect(intervalStartX, volumeLocY, intervalEndX, volumeBaseY, p);
 						p.setStyle(Paint.Style.STROKE);
 					}
 
@@ -1606,7 +1606,7 @@ public class KLineView extends ChartBase {
 				} else {
 					canvas.drawLine(centerX, highLocY, centerX, lowLocY, p);
 					if ((volumeLocY > 0.0F) && (this.indicatorType == IndicatorType.tiUnknow)) {
-						canvas.drawLine(centerX, volumeLocY, centerX, f9, p);
+						canvas.drawLine(centerX, volumeLocY, centerX, volumeBaseY, p);
 					}
 				}
 			}
@@ -1616,50 +1616,50 @@ public class KLineView extends ChartBase {
 	// 在可见区间的最高价和最低价处画箭头并标注价格
 	private void drawCandle(int index,float maxHighVal,float minLowVal,float avegCoor, float row1,float priceRectHeight,float priceHeight)
 	{   
-		Paint localPaint1= new Paint();
-		Paint localPaint2= new Paint();
-        localPaint1.setTextSize(this.fontSizeTitle);		
-		localPaint1.setStyle(Paint.Style.STROKE);
-        localPaint1.setColor(Color.WHITE);
-        localPaint2.setColor(Color.WHITE);
-        localPaint2.setStyle(Paint.Style.FILL);
-        localPaint2.setStrokeWidth(3.0f);
+		Paint textPaint= new Paint();
+		Paint arrowPaint= new Paint();
+        textPaint.setTextSize(this.fontSizeTitle);		
+		textPaint.setStyle(Paint.Style.STROKE);
+        textPaint.setColor(Color.WHITE);
+        arrowPaint.setColor(Color.WHITE);
+        arrowPaint.setStyle(Paint.Style.FILL);
+        arrowPaint.setStrokeWidth(3.0f);
 	    if ((!highDrawn) && (maxHighVal == this.series.data.candles.get(index).high))
 	    {
-		    float j = this.mainRect.top + (row1 - this.series.data.candles.get(index).high * priceRectHeight) / priceHeight;
-		    float low2 = this.series.data.candles.get(index).high;
+		    float markerY = this.mainRect.top + (row1 - this.series.data.candles.get(index).high * priceRectHeight) / priceHeight;
+		    float price = this.series.data.candles.get(index).high;
 		    // Within 200 px of either edge, the arrow and price point inward so the text stays on
 		    // screen. Elsewhere setLeftAligned picks the side. The indicator rect shares its left
 		    // and right edges with the main rect.
 		    if (avegCoor > this.indicatorRect.right - 200)
 		    {
-		    	this.canvas.drawLine(avegCoor - 10, j - 10, avegCoor - 80, j -10, localPaint2);
-		    	this.canvas.drawLine(avegCoor - 10, j - 10, avegCoor - 30,j , localPaint2);
-		    	this.canvas.drawLine(avegCoor - 10, j - 10,avegCoor - 30, j -20, localPaint2);
-		    	this.canvas.drawText("" + low2, avegCoor - 190, 5 + j, localPaint1);
+		    	this.canvas.drawLine(avegCoor - 10, markerY - 10, avegCoor - 80, markerY -10, arrowPaint);
+		    	this.canvas.drawLine(avegCoor - 10, markerY - 10, avegCoor - 30,markerY , arrowPaint);
+		    	this.canvas.drawLine(avegCoor - 10, markerY - 10,avegCoor - 30, markerY -20, arrowPaint);
+		    	this.canvas.drawText("" + price, avegCoor - 190, 5 + markerY, textPaint);
 		    }
 		    else if(avegCoor<this.indicatorRect.left + 200)
 		    {
-		    	this.canvas.drawLine(10 + avegCoor, j -10, 80 + avegCoor, j -10, localPaint2);
-		    	this.canvas.drawLine(10 + avegCoor, j -10, 30+ avegCoor,j, localPaint2);
-		    	this.canvas.drawLine(10 + avegCoor, j - 10, 30 + avegCoor,j -20, localPaint2);
-		    	this.canvas.drawText("" + low2, 90 + avegCoor , 5 + j, localPaint1);
+		    	this.canvas.drawLine(10 + avegCoor, markerY -10, 80 + avegCoor, markerY -10, arrowPaint);
+		    	this.canvas.drawLine(10 + avegCoor, markerY -10, 30+ avegCoor,markerY, arrowPaint);
+		    	this.canvas.drawLine(10 + avegCoor, markerY - 10, 30 + avegCoor,markerY -20, arrowPaint);
+		    	this.canvas.drawText("" + price, 90 + avegCoor , 5 + markerY, textPaint);
 		    }
 		    else
 		    {
 		    	if(drawLabelsLeft)
 		    	{
-			    	this.canvas.drawLine(avegCoor - 10, j -10, avegCoor - 80, j -10, localPaint2);
-			    	this.canvas.drawLine(avegCoor - 10, j -10, avegCoor - 30,j, localPaint2);
-			    	this.canvas.drawLine(avegCoor - 10, j -10,avegCoor - 30, j -20, localPaint2);
-			    	this.canvas.drawText("" + low2, avegCoor - 190, 5 + j, localPaint1);
+			    	this.canvas.drawLine(avegCoor - 10, markerY -10, avegCoor - 80, markerY -10, arrowPaint);
+			    	this.canvas.drawLine(avegCoor - 10, markerY -10, avegCoor - 30,markerY, arrowPaint);
+			    	this.canvas.drawLine(avegCoor - 10, markerY -10,avegCoor - 30, markerY -20, arrowPaint);
+			    	this.canvas.drawText("" + price, avegCoor - 190, 5 + markerY, textPaint);
 		    	}
 		    	else
 		    	{
-			    	this.canvas.drawLine(avegCoor + 10, j -10, avegCoor + 80, j -10, localPaint2);
-			    	this.canvas.drawLine(avegCoor + 10, j -10,avegCoor + 30, j, localPaint2);
-			    	this.canvas.drawLine(avegCoor + 10, j - 10, avegCoor + 30,j -20, localPaint2);
-			    	this.canvas.drawText("" + low2, avegCoor+ 90, 5 + j, localPaint1);
+			    	this.canvas.drawLine(avegCoor + 10, markerY -10, avegCoor + 80, markerY -10, arrowPaint);
+			    	this.canvas.drawLine(avegCoor + 10, markerY -10,avegCoor + 30, markerY, arrowPaint);
+			    	this.canvas.drawLine(avegCoor + 10, markerY - 10, avegCoor + 30,markerY -20, arrowPaint);
+			    	this.canvas.drawText("" + price, avegCoor+ 90, 5 + markerY, textPaint);
 		    	}
 		    }
 	    	highDrawn=true;
@@ -1668,37 +1668,37 @@ public class KLineView extends ChartBase {
 	    // marker above.
 	    if ((!lowDrawn) && (minLowVal == this.series.data.candles.get(index).low))
 	    {
-		    float j = this.mainRect.top + (row1 - this.series.data.candles.get(index).low * priceRectHeight) / priceHeight;
-		    float low2 = this.series.data.candles.get(index).low;
+		    float markerY = this.mainRect.top + (row1 - this.series.data.candles.get(index).low * priceRectHeight) / priceHeight;
+		    float price = this.series.data.candles.get(index).low;
 		    if (avegCoor > (this.indicatorRect.right - 200))
 		    {
-		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 80, j +10, localPaint2);
-		    	this.canvas.drawLine(avegCoor -10,j +10, avegCoor - 30, j +20, localPaint2);
-		    	this.canvas.drawLine(avegCoor -10,j+10, avegCoor - 30, j, localPaint2);
-		    	this.canvas.drawText("" + low2, avegCoor - 190, 25 + j, localPaint1);
+		    	this.canvas.drawLine(avegCoor - 10,markerY +10, avegCoor - 80, markerY +10, arrowPaint);
+		    	this.canvas.drawLine(avegCoor -10,markerY +10, avegCoor - 30, markerY +20, arrowPaint);
+		    	this.canvas.drawLine(avegCoor -10,markerY+10, avegCoor - 30, markerY, arrowPaint);
+		    	this.canvas.drawText("" + price, avegCoor - 190, 25 + markerY, textPaint);
 		    }
 		    else if(avegCoor<this.indicatorRect.left + 200)
 		    {
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 80, j +10, localPaint2);
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j +20, localPaint2);
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j, localPaint2);
-		    	this.canvas.drawText("" + low2, avegCoor + 90, 25 + j, localPaint1);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 80, markerY +10, arrowPaint);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 30, markerY +20, arrowPaint);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 30, markerY, arrowPaint);
+		    	this.canvas.drawText("" + price, avegCoor + 90, 25 + markerY, textPaint);
 		    }
 		    else
 		    {
 		    	if(drawLabelsLeft)
 		    	{
-		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 80, j +10, localPaint2);
-		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 30, j +20, localPaint2);
-		    	this.canvas.drawLine(avegCoor - 10,j +10, avegCoor - 30, j, localPaint2);
-		    	this.canvas.drawText("" + low2, avegCoor-190, 25 + j, localPaint1);
+		    	this.canvas.drawLine(avegCoor - 10,markerY +10, avegCoor - 80, markerY +10, arrowPaint);
+		    	this.canvas.drawLine(avegCoor - 10,markerY +10, avegCoor - 30, markerY +20, arrowPaint);
+		    	this.canvas.drawLine(avegCoor - 10,markerY +10, avegCoor - 30, markerY, arrowPaint);
+		    	this.canvas.drawText("" + price, avegCoor-190, 25 + markerY, textPaint);
 		    	}
 		    	else
 		    	{
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 80, j +10, localPaint2);
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j +20, localPaint2);
-		    	this.canvas.drawLine(avegCoor + 10,j +10, avegCoor + 30, j, localPaint2);
-		    	this.canvas.drawText("" + low2, avegCoor+90, 25 + j, localPaint1);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 80, markerY +10, arrowPaint);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 30, markerY +20, arrowPaint);
+		    	this.canvas.drawLine(avegCoor + 10,markerY +10, avegCoor + 30, markerY, arrowPaint);
+		    	this.canvas.drawText("" + price, avegCoor+90, 25 + markerY, textPaint);
 		    	}
 		   }
 		    lowDrawn = true;
@@ -1718,9 +1718,9 @@ public class KLineView extends ChartBase {
 	//we extend range for a little space up and down
 	private void expandRange()
 	{
-		float f1 = (this.priceMax - this.priceMin);
-		this.priceMax = (f1 * 0.1F + this.priceMax);
-		this.priceMin = (this.priceMin - 0.1F * f1);
+		float span = (this.priceMax - this.priceMin);
+		this.priceMax = (span * 0.1F + this.priceMax);
+		this.priceMin = (this.priceMin - 0.1F * span);
 		this.volumeScale = (1.05F * this.volumeScale);
 	}
 	
@@ -1800,27 +1800,27 @@ public class KLineView extends ChartBase {
 		Paint localPaint1 = new Paint();
 		localPaint1.setColor(i);
 		localPaint1.setStrokeWidth(3.0F);
-		float f2 = this.indicatorRect.left + 1.0F+this.halfBarGap +(j-firstVisibleIndex)*this.barWidth /8.0F;
-		float f3 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect) / rowMultiplier3;
-		float f1 = 0.0F;
-		float f4 = 0.0F;
+		float startX = this.indicatorRect.left + 1.0F+this.halfBarGap +(j-firstVisibleIndex)*this.barWidth /8.0F;
+		float startY = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect) / rowMultiplier3;
+		float prevX = 0.0F;
+		float prevY = 0.0F;
 		int k = j + 1;
 		while (k <= this.lastVisibleIndex) {
-			float f5 = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
+			float x = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
 			rowMultiplier5 = multipliers[k];
 			if (rowMultiplier5 > rowMultiplier3) {
 				rowMultiplier5 = rowMultiplier3;
 			} else if (rowMultiplier5 < 0.0F) {
 				rowMultiplier5 = 0.0F;
 			}
-			float f6 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect)/ rowMultiplier3;
+			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect)/ rowMultiplier3;
 			if (k == j + 1) {
-				this.canvas.drawLine(f2, f3, f5, f6, localPaint1);
+				this.canvas.drawLine(startX, startY, x, y, localPaint1);
 			} else {
-				this.canvas.drawLine(f1, f4, f5, f6, localPaint1);
+				this.canvas.drawLine(prevX, prevY, x, y, localPaint1);
 			}
-			f4 = f6;
-			f1 = f5;
+			prevY = y;
+			prevX = x;
 			++k;
 		}
 	}
@@ -1888,35 +1888,35 @@ public class KLineView extends ChartBase {
 		firstInRange--;
 		if (firstInRange > this.lastVisibleIndex)
 			return;
-		float f2 = this.mainRect.left + 1.0F+this.halfBarGap + (j - firstVisibleIndex)* this.barWidth/8.0F;
-		float f3 = this.mainRect.top + (heightPricesWithMax - multipliers[j] * heightPortionMainRect)/ heightPricesPortion;
+		float startX = this.mainRect.left + 1.0F+this.halfBarGap + (j - firstVisibleIndex)* this.barWidth/8.0F;
+		float startY = this.mainRect.top + (heightPricesWithMax - multipliers[j] * heightPortionMainRect)/ heightPricesPortion;
 		// The first point is clamped to the main area because its value is not clamped to the
 		// price range the way later points are.
-		if (f3 < this.mainRect.top)
-			f3 =this.mainRect.top;
-		if (f3 > this.mainRect.bottom)
-			f3 = this.mainRect.bottom;
+		if (startY < this.mainRect.top)
+			startY =this.mainRect.top;
+		if (startY > this.mainRect.bottom)
+			startY = this.mainRect.bottom;
 		Paint localPaint = new Paint();
 		localPaint.setColor(i);
 		localPaint.setStrokeWidth(2.0F);
-		float f6 = 0.0F;
-		float f7 = 0.0F;
+		float prevX = 0.0F;
+		float prevY = 0.0F;
 		int l = j + 1;
 		while (l <= this.lastVisibleIndex) {
-			float f8 = this.mainRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
+			float x = this.mainRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
 			rowMultiplier5 = multipliers[l];
 			if (rowMultiplier5 > this.priceMax)
 				rowMultiplier5 = this.priceMax;
 			else if (rowMultiplier5 < this.priceMin)
 				rowMultiplier5 = this.priceMin;
-			float f9 = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
+			float y = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
 			if (l == j + 1) {
-				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, localPaint);
 			} else {
-				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
 			}
-			f7 = f9;
-			f6 = f8;
+			prevY = y;
+			prevX = x;
 			++l;
 		}
 	}
@@ -1947,29 +1947,29 @@ public class KLineView extends ChartBase {
 		
 		// The widened priceMax/priceMin only affect later polylines and drawCandles, which runs
 		// after this. This call keeps the scale it read at the top.
-		float f2 = this.mainRect.left + 1.0F+ this.halfBarGap +(j-firstVisibleIndex)*this.barWidth/8.0F;;
+		float startX = this.mainRect.left + 1.0F+ this.halfBarGap +(j-firstVisibleIndex)*this.barWidth/8.0F;;
 		float rowMultiplier5 = multipliers[j];
-		float f3 = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		
+		float startY = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		
 		
 		Paint localPaint = new Paint();
 		localPaint.setColor(color);
 		localPaint.setStrokeWidth(2.0F);
-		float f6 = 0.0F;
-		float f7 = 0.0F;
+		float prevX = 0.0F;
+		float prevY = 0.0F;
 		int l = j+1;
-		int i1 = 1;
-		int i2=0;
+		int dotPending = 1;
+		int hasValue=0;
 		while (l <= this.lastVisibleIndex) {
 			rowMultiplier5 = multipliers[l];			
-			float f8 = this.mainRect.left+1.0F+ this.halfBarGap+(l-firstVisibleIndex)*this.barWidth/8f;			
+			float x = this.mainRect.left+1.0F+ this.halfBarGap+(l-firstVisibleIndex)*this.barWidth/8f;			
 			float f9_1 = heightPricesWithMax - rowMultiplier5* heightPortionMainRect;
-			float f9 = this.mainRect.top + f9_1/ heightPricesPortion;
+			float y = this.mainRect.top + f9_1/ heightPricesPortion;
 			// A zero value is treated as having no data. The point is not drawn, but it becomes
 			// the previous point for the next segment.
 			if(rowMultiplier5==0)
 			{
-				f6=f8;
-				f7=f9;
+				prevX=x;
+				prevY=y;
 				l=l+1;
 				continue;
 			}
@@ -1977,23 +1977,23 @@ public class KLineView extends ChartBase {
 			// The first non-zero point after j+1 is drawn as a single dot rather than joined to
 			// the earlier points, so a leading run of zeros does not produce a line rising from
 			// the bottom.
-			if(i2==0)
-				i2=1;
+			if(hasValue==0)
+				hasValue=1;
 			
-			if (f9 < this.mainRect.top)
-				f9 =this.mainRect.top;
-			if (f9 > this.mainRect.bottom)
-				f9 = this.mainRect.bottom;
+			if (y < this.mainRect.top)
+				y =this.mainRect.top;
+			if (y > this.mainRect.bottom)
+				y = this.mainRect.bottom;
 			if (l == j + 1) {
-				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
-			} else if ((i2==1)&&(i1==1)) {
-				i1=0;
-				canvas.drawLine(f8, f9, f8, f9, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, localPaint);
+			} else if ((hasValue==1)&&(dotPending==1)) {
+				dotPending=0;
+				canvas.drawLine(x, y, x, y, localPaint);
 			} else {
-				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
 			}
-			f7 = f9;
-			f6 = f8;
+			prevY = y;
+			prevX = x;
 			++l;
 		}
 	}
@@ -2081,23 +2081,23 @@ public class KLineView extends ChartBase {
 	
 	public boolean isInLeftKnob(float x,float y)
 	{
-		float f1 = x - this.leftKnob.x;
-		float f2 = y - this.leftKnob.y;
+		float dx = x - this.leftKnob.x;
+		float dy = y - this.leftKnob.y;
 		// Hits are accepted up to 20 px beyond the drawn radius. For example, radius 15 accepts
 		// taps within 35 px of the centre.
-		float f3 = 20.0F+this.leftKnob.radius;
-		if (f1 * f1 + f2 * f2 <=  f3 * f3)
+		float hitRadius = 20.0F+this.leftKnob.radius;
+		if (dx * dx + dy * dy <=  hitRadius * hitRadius)
 			return true;
 		return false;
 	}
 	public boolean isInRightKnob(float x,float y)
 	{
 		
-		float f1 = x - this.rightKnob.x;
-		float f2 = y - this.rightKnob.y;
-		float f3 = 20.0F + this.rightKnob.radius;
+		float dx = x - this.rightKnob.x;
+		float dy = y - this.rightKnob.y;
+		float hitRadius = 20.0F + this.rightKnob.radius;
 		
-		if (f1 * f1 + f2 * f2 <=  f3 * f3)
+		if (dx * dx + dy * dy <=  hitRadius * hitRadius)
 			return true;
 		return false;
 	}
@@ -2124,38 +2124,38 @@ public class KLineView extends ChartBase {
 			return;
 		Paint localPaint1 = new Paint();
 		localPaint1.setColor(color);
-		float f2 = this.indicatorRect.left + 1.0F +this.halfBarGap +(j-this.firstVisibleIndex)*this.barWidth /8.0F;
-		float f3 = 0f;
+		float startX = this.indicatorRect.left + 1.0F +this.halfBarGap +(j-this.firstVisibleIndex)*this.barWidth /8.0F;
+		float startY = 0f;
 		float tmpVal = (float) Math.abs(values[this.firstVisibleIndex]);
 		if(values[this.firstVisibleIndex]>0)
-			f3=this.indicatorRect.top+heightPricesHalf-tmpVal/maxVal*heightPricesHalf;
+			startY=this.indicatorRect.top+heightPricesHalf-tmpVal/maxVal*heightPricesHalf;
 		else
-			f3=this.indicatorRect.top+heightPricesHalf+tmpVal/maxVal*heightPricesHalf;
-		float f1 = 0.0F;
-		float f4 = 0.0F;
+			startY=this.indicatorRect.top+heightPricesHalf+tmpVal/maxVal*heightPricesHalf;
+		float prevX = 0.0F;
+		float prevY = 0.0F;
 		int k =  this.firstVisibleIndex+ 1;
 		while (k <= this.lastVisibleIndex) {
-			float f5 = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
+			float x = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
 			float yval = values[k];
-			float f6;
+			float y;
 			if(yval>0)
-				f6=this.indicatorRect.top+heightPricesHalf-Math.abs(yval)/maxVal*heightPricesHalf;
+				y=this.indicatorRect.top+heightPricesHalf-Math.abs(yval)/maxVal*heightPricesHalf;
 			else
-				f6=this.indicatorRect.top+heightPricesHalf+Math.abs(yval)/maxVal*heightPricesHalf;
+				y=this.indicatorRect.top+heightPricesHalf+Math.abs(yval)/maxVal*heightPricesHalf;
 		
-			if(f6>this.indicatorRect.bottom)
-				f6=this.indicatorRect.bottom;
+			if(y>this.indicatorRect.bottom)
+				y=this.indicatorRect.bottom;
 			else
-			if(f6<this.indicatorRect.top)
-				f6=this.indicatorRect.top;
+			if(y<this.indicatorRect.top)
+				y=this.indicatorRect.top;
 			
 			if (k == this.firstVisibleIndex + 1) {
-				this.canvas.drawLine(f2, f3, f5, f6, localPaint1);
+				this.canvas.drawLine(startX, startY, x, y, localPaint1);
 			} else {
-				this.canvas.drawLine(f1, f4, f5, f6, localPaint1);
+				this.canvas.drawLine(prevX, prevY, x, y, localPaint1);
 			}
-			f4 = f6;
-			f1 = f5;
+			prevY = y;
+			prevX = x;
 			++k;
 		}
 	}
@@ -2195,7 +2195,7 @@ public class KLineView extends ChartBase {
         drawCurve(macdIndicator.getValues()[0], maxVal, macdIndicator.getMin(), -1);
         drawCurve(macdIndicator.getValues()[1], maxVal, macdIndicator.getMin(), -256);
         float[] data = macdIndicator.getValues()[2];
-        float f2 = this.indicatorRect.top+heightPricesHalf;
+        float zeroY = this.indicatorRect.top+heightPricesHalf;
         float heightPricesHalf_multi=heightPricesHalf/maxVal;
         localPaint.setStrokeWidth(2.0F);
 
@@ -2208,22 +2208,22 @@ public class KLineView extends ChartBase {
         		closeLocY=this.indicatorRect.top+heightPricesHalf-Math.abs(data[i])*heightPricesHalf_multi;
         	else
             	closeLocY=this.indicatorRect.top+heightPricesHalf+Math.abs(data[i])*heightPricesHalf_multi;	
-            	 float f4 = 0.0F;
+            	 float barEndY = 0.0F;
             	 if(data[i] > 0.0F){
 
             		 localPaint.setColor(Color.RED);
-            	     f4 =this.indicatorRect.top + heightPricesHalf - Math.abs(data[i]) / maxVal * heightPricesHalf;
+            	     barEndY =this.indicatorRect.top + heightPricesHalf - Math.abs(data[i]) / maxVal * heightPricesHalf;
             	 }
             	 else{
 
             		 localPaint.setColor(Color.GREEN);
-            	     f4 =this.indicatorRect.top + heightPricesHalf + Math.abs(data[i]) / maxVal * heightPricesHalf;
+            	     barEndY =this.indicatorRect.top + heightPricesHalf + Math.abs(data[i]) / maxVal * heightPricesHalf;
             	 }
-            	 if(f4>this.indicatorRect.bottom)
-            		 f4=this.indicatorRect.bottom;
-            	 if(f4<this.indicatorRect.top)
-            		 f4=this.indicatorRect.top;
-            	 this.canvas.drawLine(avegCoor, f2, avegCoor, f4, localPaint);
+            	 if(barEndY>this.indicatorRect.bottom)
+            		 barEndY=this.indicatorRect.bottom;
+            	 if(barEndY<this.indicatorRect.top)
+            		 barEndY=this.indicatorRect.top;
+            	 this.canvas.drawLine(avegCoor, zeroY, avegCoor, barEndY, localPaint);
         }
 	}
 	
@@ -2302,33 +2302,33 @@ public class KLineView extends ChartBase {
 		firstInRange--;
 		if (firstInRange > this.lastVisibleIndex)
 			return;
-		float f2 = this.indicatorRect.left + 1.0F+this.halfBarGap + (j-firstVisibleIndex)* this.barWidth/8.0F;
-		float f3 = this.indicatorRect.top + (rowMultiplier4 - multipliers[j]* heightPortionBottomRect)/ heightSegment;
-		if (f3 < this.indicatorRect.top)
-			f3 =this.indicatorRect.top;			
-		if (f3 > this.indicatorRect.bottom)
-			f3 = this.indicatorRect.bottom;
+		float startX = this.indicatorRect.left + 1.0F+this.halfBarGap + (j-firstVisibleIndex)* this.barWidth/8.0F;
+		float startY = this.indicatorRect.top + (rowMultiplier4 - multipliers[j]* heightPortionBottomRect)/ heightSegment;
+		if (startY < this.indicatorRect.top)
+			startY =this.indicatorRect.top;			
+		if (startY > this.indicatorRect.bottom)
+			startY = this.indicatorRect.bottom;
 		Paint localPaint = new Paint();
 		localPaint.setColor(color);
 		localPaint.setStrokeWidth(2.0F);
-		float f6 = 0.0F;
-		float f7 = 0.0F;
+		float prevX = 0.0F;
+		float prevY = 0.0F;
 		int l = j+1;
 		while (l <= this.lastVisibleIndex) {
-			float f8 = this.indicatorRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
+			float x = this.indicatorRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
 			float rowMultiplier5 = values[l];
 			if (rowMultiplier5 > max)
 				rowMultiplier5 = max;
 			else if (rowMultiplier5 < min)
 				rowMultiplier5 = min;
-			float f9 = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5*heightPortionBottomRect)/ heightSegment;
+			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5*heightPortionBottomRect)/ heightSegment;
 			if (l == j + 1) {
-				this.canvas.drawLine(f2, f3, f8, f9, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, localPaint);
 			} else {
-				this.canvas.drawLine(f6, f7, f8, f9, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
 			}
-			f7 = f9;
-			f6 = f8;
+			prevY = y;
+			prevX = x;
 			++l;
 		}
 	}
