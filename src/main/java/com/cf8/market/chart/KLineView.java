@@ -3,7 +3,6 @@ package com.cf8.market.chart;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.util.Log;
 
 import com.cf8.market.indicator.Bias;
@@ -1962,8 +1961,7 @@ public class KLineView extends ChartBase {
 		while (l <= this.lastVisibleIndex) {
 			rowMultiplier5 = multipliers[l];			
 			float x = this.mainRect.left+1.0F+ this.halfBarGap+(l-firstVisibleIndex)*this.barWidth/8f;			
-			float f9_1 = heightPricesWithMax - rowMultiplier5* heightPortionMainRect;
-			float y = this.mainRect.top + f9_1/ heightPricesPortion;
+			float y = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
 			// A zero value is treated as having no data. The point is not drawn, but it becomes
 			// the previous point for the next segment.
 			if(rowMultiplier5==0)
@@ -2050,7 +2048,6 @@ public class KLineView extends ChartBase {
 		localPaint1.setStrokeWidth(3.0f);
 		localPaint1.setStyle(Paint.Style.STROKE);
 		localPaint1.setColor(Color.DKGRAY);
-		Shader localObject = new Shader();		
 		this.canvas.drawCircle(this.leftKnob.x,this.leftKnob.y,this.knobInnerRadius,localPaint1);
 		localPaint1.setStrokeWidth(2.0f);
 		localPaint1.setAlpha(60);
