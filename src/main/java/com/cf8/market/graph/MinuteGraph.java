@@ -412,11 +412,6 @@ public class MinuteGraph extends BaseGraph {
 		// A zero top or bottom means calcGraphData found no usable quotes.
 		if (mTopPrice != 0 && mBottomPrice != 0) {
 
-			float f1 = mGridRect.top
-					+ (mGridRect.bottom - mGridRect.top) / 3;
-			float maxPrice = Math.max(mTopPrice, mBottomPrice);
-			float f2 = (maxPrice - mPrevClose) / 3;
-
 			float[] AxisY = { mBottomPrice,
 					mBottomPrice + (mPrevClose - mBottomPrice) / 2, mPrevClose,
 					mPrevClose + (mTopPrice - mPrevClose) / 2, mTopPrice };
@@ -459,8 +454,6 @@ public class MinuteGraph extends BaseGraph {
 					String.format("%.2f", AxisY[4]), (int) mGridRect.left,
 					(int) y, (int) DrawUtils.Yls_DT_LEFT);
 			
-			float f3 = priceBottom - 5 * stepspace + 3;
-
 			float v;
 			paint.setTextSize(this.m_YVAxisFontSize);
 			paint.setColor(Color.CYAN);
