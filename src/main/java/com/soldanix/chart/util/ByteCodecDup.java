@@ -18,19 +18,19 @@ public class ByteCodecDup
     static public int readInt(byte bytes[], int i)
         throws NullPointerException
     {
-        int j = 0;
+        int value = 0;
         if(i + 4 <= bytes.length)
         {
-            int k = (bytes[i + 3] & 0xff) << 24;
-            int l = (bytes[i + 2] & 0xff) << 16;
-            int i1 = (bytes[i + 1] & 0xff) << 8;
-            int j1 = bytes[i] & 0xff;
-            j = k + l + i1 + j1;
+            int byte3 = (bytes[i + 3] & 0xff) << 24;
+            int byte2 = (bytes[i + 2] & 0xff) << 16;
+            int byte1 = (bytes[i + 1] & 0xff) << 8;
+            int byte0 = bytes[i] & 0xff;
+            value = byte3 + byte2 + byte1 + byte0;
             // The value 0x7fffffff is returned as 0.
-            if(j == 0x7fffffff)
-                j = 0;
+            if(value == 0x7fffffff)
+                value = 0;
         }
-        return j;
+        return value;
     }
 
     /**
@@ -160,38 +160,38 @@ public class ByteCodecDup
 
     static public String decodeUtf8Chars(String s)
     {
-        String s1 = "";
+        String result = "";
         try
         {
             // On an exception the trace is printed and the empty string is returned.
-            s1 = new String(encodeUtf8(s), "UTF-8");
+            result = new String(encodeUtf8(s), "UTF-8");
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return s1;
+        return result;
     }
 
     static public String toHtmlEntities(String s)
     {
-        String s1 = "";
+        String result = "";
         try
         {
-            char ac[] = s.toCharArray();
+            char chars[] = s.toCharArray();
             for(int i = 0; i < s.length(); i++)
             {
-                String s2 = Integer.toHexString(ac[i]);
+                String hex = Integer.toHexString(chars[i]);
                 // Every char yields exactly four lowercase hex digits.
-                s2 = s2.length() <= 4 ? (new StringBuilder(String.valueOf("0000".substring(0, 4 - s2.length())))).append(s2).toString() : s2.substring(0, 4);
-                s1 = (new StringBuilder(String.valueOf(s1))).append("&#x").append(s2).append(";").toString();
+                hex = hex.length() <= 4 ? (new StringBuilder(String.valueOf("0000".substring(0, 4 - hex.length())))).append(hex).toString() : hex.substring(0, 4);
+                result = (new StringBuilder(String.valueOf(result))).append("&#x").append(hex).append(";").toString();
             }
 
         }
         catch(Exception _ex) {
-            s1 = "";
+            result = "";
         }
-        return s1;
+        return result;
     }
 
     static public byte[] encodeUtf8(String s)
@@ -201,22 +201,22 @@ public class ByteCodecDup
         byte abyte0[] = new byte[ac.length * 3];
         for(int i = 0; i < ac.length; i++)
         {
-            String s1 = Integer.toBinaryString(ac[i]);
+            String binary = Integer.toBinaryString(ac[i]);
             StringBuffer stringbuffer = new StringBuffer();
-            for(int k = 0; k < 16 - s1.length(); k++)
+            for(int k = 0; k < 16 - binary.length(); k++)
                 stringbuffer.append("0");
 
-            stringbuffer.append(s1);
+            stringbuffer.append(binary);
             // The later insert positions already count "1110", which splits the 16 bits 4/6/6.
             stringbuffer.insert(0, "1110");
             stringbuffer.insert(8, "10");
             stringbuffer.insert(16, "10");
-            String s2 = stringbuffer.substring(0, 8);
-            String s3 = stringbuffer.substring(8, 16);
-            String s4 = stringbuffer.substring(16);
-            byte byte0 = Integer.valueOf(s2, 2).byteValue();
-            byte byte1 = Integer.valueOf(s3, 2).byteValue();
-            byte byte2 = Integer.valueOf(s4, 2).byteValue();
+            String firstBits = stringbuffer.substring(0, 8);
+            String secondBits = stringbuffer.substring(8, 16);
+            String thirdBits = stringbuffer.substring(16);
+            byte byte0 = Integer.valueOf(firstBits, 2).byteValue();
+            byte byte1 = Integer.valueOf(secondBits, 2).byteValue();
+            byte byte2 = Integer.valueOf(thirdBits, 2).byteValue();
             abyte0[i * 3] = byte0;
             abyte0[i * 3 + 1] = byte1;
             abyte0[i * 3 + 2] = byte2;
