@@ -1036,13 +1036,13 @@ public class CostChart extends ChartBase
 		canvas.drawRect(inputRect, paint);
 		
 		//输入框文字
-		String str3 = String.format("%.2f", new Object[]{price});
+		String priceText = String.format("%.2f", new Object[]{price});
 		// The -1 default is shown as 0.00.
 		if(price == -1){
-			str3 = "0.00";
+			priceText = "0.00";
 		}
 		
-		CanvasDraw.drawAlignedText(canvas, textPaint, str3, (int)inputRect.right, (int)inputRect.top + 5, (int)CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(canvas, textPaint, priceText, (int)inputRect.right, (int)inputRect.top + 5, (int)CanvasDraw.FLAG_ALIGN_RIGHT);
 		
 		//根据条件，得到文字
 		String ss = getCostDescription(chartData.bidPrice, chartData.askPrice, chartData.amount, chartData.turnover, 

@@ -1961,8 +1961,8 @@ public class StockKlineView extends ChartBase {
 				v = "-";
 		}
 		
-		TextMetrics d1 = CanvasDraw.measureTextSizePadded(label, v);
-		y = dateRect.bottom - ( dateRect.height() - d1.height)/2 - h;
+		TextMetrics dateSize = CanvasDraw.measureTextSizePadded(label, v);
+		y = dateRect.bottom - ( dateRect.height() - dateSize.height)/2 - h;
 		
 		canvas.drawText(v, x+2, y, label);
 		

@@ -47,13 +47,13 @@ public class BrarRatio extends IndicatorBase {
 		// Each window sums nCount values ending at i. Starting at nCount keeps the window from 1
 		// onward.
 		for (int i=nCount; i<quotes.candles.size(); i++) {
-			float j0=0,j1=0;
+			float highSum=0,lowSum=0;
 			for (int j=i-nCount+1;j<=i;j++) {
-				j0 += hcw[j];
-				j1 += cpy[j];
+				highSum += hcw[j];
+				lowSum += cpy[j];
 			}
-			pho[i] = j0;
-			pyo[i] = j1;
+			pho[i] = highSum;
+			pyo[i] = lowSum;
 		}
 		
 		for (int i=nCount; i<quotes.candles.size(); i++) {
@@ -77,13 +77,13 @@ public class BrarRatio extends IndicatorBase {
 		}
 		
 		for (int i=nCount; i<quotes.candles.size(); i++) {
-			float j0=0,j1=0;
+			float highSum=0,lowSum=0;
 			for (int j=i-nCount+1;j<=i;j++) {
-				j0 += hopy[j];
-				j1 += opyl[j];
+				highSum += hopy[j];
+				lowSum += opyl[j];
 			}
-			br[i] = j0;
-			by[i] = j1;
+			br[i] = highSum;
+			by[i] = lowSum;
 		}
 		
 		for (int i=nCount; i<quotes.candles.size(); i++) {
