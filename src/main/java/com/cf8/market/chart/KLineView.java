@@ -332,154 +332,154 @@ public class KLineView extends ChartBase {
 					// Indicators are loaded for the visible window only, so their output arrays
 					// are indexed by absolute candle index within that window.
 					this.asiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix1 = this.asiIndicator.getMatrix();
+					FloatMatrix asiMatrix = this.asiIndicator.getMatrix();
 					localPriceRange = this.asiIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix1.data[0],localPriceRange.high,0.0F,-1);
+					drawStrokeLine(asiMatrix.data[0],localPriceRange.high,0.0F,-1);
 					break;
 				case "BIAS":
 					if (!hasEnoughData("BIAS"))
 						return;
 					this.mavIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix2 = this.mavIndicator.getMatrix();
+					FloatMatrix biasMatrix = this.mavIndicator.getMatrix();
 					localPriceRange = this.mavIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix2.data[0],localPriceRange.high,localPriceRange.low,-1);
-					drawStrokeLine(localFloatMatrix2.data[1],localPriceRange.high,localPriceRange.low,-256);
-					drawStrokeLine(localFloatMatrix2.data[2],localPriceRange.high,localPriceRange.low,Color.rgb(156, 0, 255));
+					drawStrokeLine(biasMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
+					drawStrokeLine(biasMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
+					drawStrokeLine(biasMatrix.data[2],localPriceRange.high,localPriceRange.low,Color.rgb(156, 0, 255));
 					break;
 				case "BRAR":
 					if (!hasEnoughData("BRAR"))
 						return;
 					this.brarIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix25 = this.brarIndicator.getMatrix();
+					FloatMatrix brarMatrix = this.brarIndicator.getMatrix();
 					localPriceRange = this.brarIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix25.data[0],localPriceRange.high,0.0F,-1);
-					drawStrokeLine(localFloatMatrix25.data[1],localPriceRange.high,0.0F,-256);
+					drawStrokeLine(brarMatrix.data[0],localPriceRange.high,0.0F,-1);
+					drawStrokeLine(brarMatrix.data[1],localPriceRange.high,0.0F,-256);
 					break;
 				case "CCI":
 					if (!hasEnoughData("CCI"))
 						return;
 					this.cciIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix3 = this.cciIndicator.getMatrix();
+					FloatMatrix cciMatrix = this.cciIndicator.getMatrix();
 					localPriceRange = this.cciIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix3.data[0],localPriceRange.high,localPriceRange.low,-1);
-					drawStrokeLine(localFloatMatrix3.data[1],localPriceRange.high,localPriceRange.low,-256);
+					drawStrokeLine(cciMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
+					drawStrokeLine(cciMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
 					break;
 				case "CR":
 					if (!hasEnoughData("CR"))
 						return;
 					this.crIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix4 = this.crIndicator.getMatrix();
+					FloatMatrix crMatrix = this.crIndicator.getMatrix();
 					localPriceRange = this.crIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix4.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix4.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
-					drawStrokeLine(localFloatMatrix4.data[2],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
-					drawStrokeLine(localFloatMatrix4.data[3],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
-					drawStrokeLine(localFloatMatrix4.data[4],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
+					drawStrokeLine(crMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(crMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(crMatrix.data[2],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
+					drawStrokeLine(crMatrix.data[3],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
+					drawStrokeLine(crMatrix.data[4],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
 					break;
 				case "DKX":
 					if (!hasEnoughData("DKX"))
 						return;
 					this.dkxIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix6 = this.dkxIndicator.getMatrix();
+					FloatMatrix dkxMatrix = this.dkxIndicator.getMatrix();
 					localPriceRange = this.dkxIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix6.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix6.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(dkxMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(dkxMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "DMA":
 					if (!hasEnoughData("DMA"))
 						return;
 					this.dmaIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix7 = this.dmaIndicator.getMatrix();
+					FloatMatrix dmaMatrix = this.dmaIndicator.getMatrix();
 					localPriceRange = this.dmaIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix7.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix7.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(dmaMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(dmaMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "EMV":
 					if (!hasEnoughData("EMV"))
 						return;
 					this.emvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix8 = this.emvIndicator.getMatrix();
+					FloatMatrix emvMatrix = this.emvIndicator.getMatrix();
 					localPriceRange = this.emvIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix8.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix8.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(emvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(emvMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "MFI":
 					if (!hasEnoughData("MFI"))
 						return;
 					this.mfiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix9 = this.mfiIndicator.getMatrix();
+					FloatMatrix mfiMatrix = this.mfiIndicator.getMatrix();
 					localPriceRange = this.mfiIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix9.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix9.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(mfiMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(mfiMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "MTM":
 					if (!hasEnoughData("MTM"))
 						return;
 					this.mtmIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix loalloalFloatMatrix10 = this.mtmIndicator.getMatrix();
+					FloatMatrix mtmMatrix = this.mtmIndicator.getMatrix();
 					localPriceRange = this.mtmIndicator.getPriceRange(2147483647);
-					drawStrokeLine(loalloalFloatMatrix10.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(loalloalFloatMatrix10.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(mtmMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(mtmMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "OBV":
 					if (!hasEnoughData("OBV"))
 						return;
 					this.obvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix11 = this.obvIndicator.getMatrix();
+					FloatMatrix obvMatrix = this.obvIndicator.getMatrix();
 					localPriceRange = this.obvIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix11.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(obvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "PSY":
 					if (!hasEnoughData("PSY"))
 						return;
 					this.psyIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix12 = this.psyIndicator.getMatrix();
+					FloatMatrix psyMatrix = this.psyIndicator.getMatrix();
 					localPriceRange = this.psyIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix12.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(psyMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "ROC":
 					if (!hasEnoughData("ROC"))
 						return;
 					this.rocIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix13 = this.rocIndicator.getMatrix();
+					FloatMatrix rocMatrix = this.rocIndicator.getMatrix();
 					localPriceRange = this.rocIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix13.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix13.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(rocMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(rocMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "TRIX":
 					if (!hasEnoughData("TRIX"))
 						return;
 					this.trixIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix14 = this.trixIndicator.getMatrix();
+					FloatMatrix trixMatrix = this.trixIndicator.getMatrix();
 					localPriceRange = this.trixIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix14.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix14.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(trixMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(trixMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "VR":
 					if (!hasEnoughData("VR"))
 						return;
 					this.vrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix15 = this.vrIndicator.getMatrix();
+					FloatMatrix vrMatrix = this.vrIndicator.getMatrix();
 					localPriceRange = this.vrIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix15.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix15.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(vrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(vrMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 				case "WR":
 					if (!hasEnoughData("WR"))
 						return;
 					this.wrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix17 = this.wrIndicator.getMatrix();
+					FloatMatrix wrMatrix = this.wrIndicator.getMatrix();
 					localPriceRange = this.wrIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix17.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(wrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "WVAD":
 					if (!hasEnoughData("WVAD"))
 						return;
 					this.wvadIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
-					FloatMatrix localFloatMatrix18 = this.wvadIndicator.getMatrix();
+					FloatMatrix wvadMatrix = this.wvadIndicator.getMatrix();
 					localPriceRange = this.wvadIndicator.getPriceRange(2147483647);
-					drawStrokeLine(localFloatMatrix18.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(localFloatMatrix18.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					drawStrokeLine(wvadMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					drawStrokeLine(wvadMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
 			}
 			this.indicatorResult = localPriceRange;
