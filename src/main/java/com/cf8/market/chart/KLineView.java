@@ -333,7 +333,7 @@ public class KLineView extends ChartBase {
 					// are indexed by absolute candle index within that window.
 					this.asiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix asiMatrix = this.asiIndicator.getMatrix();
-					localPriceRange = this.asiIndicator.getPriceRange(2147483647);
+					localPriceRange = this.asiIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(asiMatrix.data[0],localPriceRange.high,0.0F,-1);
 					break;
 				case "BIAS":
@@ -341,7 +341,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.mavIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix biasMatrix = this.mavIndicator.getMatrix();
-					localPriceRange = this.mavIndicator.getPriceRange(2147483647);
+					localPriceRange = this.mavIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(biasMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
 					drawStrokeLine(biasMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
 					drawStrokeLine(biasMatrix.data[2],localPriceRange.high,localPriceRange.low,Color.rgb(156, 0, 255));
@@ -351,7 +351,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.brarIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix brarMatrix = this.brarIndicator.getMatrix();
-					localPriceRange = this.brarIndicator.getPriceRange(2147483647);
+					localPriceRange = this.brarIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(brarMatrix.data[0],localPriceRange.high,0.0F,-1);
 					drawStrokeLine(brarMatrix.data[1],localPriceRange.high,0.0F,-256);
 					break;
@@ -360,7 +360,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.cciIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix cciMatrix = this.cciIndicator.getMatrix();
-					localPriceRange = this.cciIndicator.getPriceRange(2147483647);
+					localPriceRange = this.cciIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(cciMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
 					drawStrokeLine(cciMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
 					break;
@@ -369,7 +369,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.crIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix crMatrix = this.crIndicator.getMatrix();
-					localPriceRange = this.crIndicator.getPriceRange(2147483647);
+					localPriceRange = this.crIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(crMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(crMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					drawStrokeLine(crMatrix.data[2],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
@@ -381,7 +381,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.dkxIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix dkxMatrix = this.dkxIndicator.getMatrix();
-					localPriceRange = this.dkxIndicator.getPriceRange(2147483647);
+					localPriceRange = this.dkxIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(dkxMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(dkxMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -390,7 +390,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.dmaIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix dmaMatrix = this.dmaIndicator.getMatrix();
-					localPriceRange = this.dmaIndicator.getPriceRange(2147483647);
+					localPriceRange = this.dmaIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(dmaMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(dmaMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -399,7 +399,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.emvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix emvMatrix = this.emvIndicator.getMatrix();
-					localPriceRange = this.emvIndicator.getPriceRange(2147483647);
+					localPriceRange = this.emvIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(emvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(emvMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -408,7 +408,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.mfiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix mfiMatrix = this.mfiIndicator.getMatrix();
-					localPriceRange = this.mfiIndicator.getPriceRange(2147483647);
+					localPriceRange = this.mfiIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(mfiMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(mfiMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -417,7 +417,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.mtmIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix mtmMatrix = this.mtmIndicator.getMatrix();
-					localPriceRange = this.mtmIndicator.getPriceRange(2147483647);
+					localPriceRange = this.mtmIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(mtmMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(mtmMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -426,7 +426,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.obvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix obvMatrix = this.obvIndicator.getMatrix();
-					localPriceRange = this.obvIndicator.getPriceRange(2147483647);
+					localPriceRange = this.obvIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(obvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "PSY":
@@ -434,7 +434,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.psyIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix psyMatrix = this.psyIndicator.getMatrix();
-					localPriceRange = this.psyIndicator.getPriceRange(2147483647);
+					localPriceRange = this.psyIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(psyMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "ROC":
@@ -442,7 +442,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.rocIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix rocMatrix = this.rocIndicator.getMatrix();
-					localPriceRange = this.rocIndicator.getPriceRange(2147483647);
+					localPriceRange = this.rocIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(rocMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(rocMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -451,7 +451,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.trixIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix trixMatrix = this.trixIndicator.getMatrix();
-					localPriceRange = this.trixIndicator.getPriceRange(2147483647);
+					localPriceRange = this.trixIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(trixMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(trixMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -460,7 +460,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.vrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix vrMatrix = this.vrIndicator.getMatrix();
-					localPriceRange = this.vrIndicator.getPriceRange(2147483647);
+					localPriceRange = this.vrIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(vrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(vrMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -469,7 +469,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.wrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix wrMatrix = this.wrIndicator.getMatrix();
-					localPriceRange = this.wrIndicator.getPriceRange(2147483647);
+					localPriceRange = this.wrIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(wrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					break;
 				case "WVAD":
@@ -477,7 +477,7 @@ public class KLineView extends ChartBase {
 						return;
 					this.wvadIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix wvadMatrix = this.wvadIndicator.getMatrix();
-					localPriceRange = this.wvadIndicator.getPriceRange(2147483647);
+					localPriceRange = this.wvadIndicator.getPriceRange(Integer.MAX_VALUE);
 					drawStrokeLine(wvadMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
 					drawStrokeLine(wvadMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
 					break;
@@ -2000,7 +2000,7 @@ public class KLineView extends ChartBase {
 	{
 		bollIndicator.loadData(series.data, firstVisibleIndex, lastVisibleIndex);
         FloatMatrix matrix = bollIndicator.getMatrix();
-        PriceRange range = bollIndicator.getPriceRange(2147483647);
+        PriceRange range = bollIndicator.getPriceRange(Integer.MAX_VALUE);
         drawPolyline(matrix.data[0], range.high, range.low, Color.WHITE);
         drawPolyline(matrix.data[1], range.high, range.low, Color.YELLOW);
 		drawPolyline(matrix.data[2], range.high, range.low, Color.CYAN);
@@ -2010,7 +2010,7 @@ public class KLineView extends ChartBase {
 	{
 		this.expmaIndicator.loadData(this.series.data, this.firstVisibleIndex, this.lastVisibleIndex);
         FloatMatrix matrix = this.expmaIndicator.getMatrix();
-        PriceRange range = this.expmaIndicator.getPriceRange(2147483647);
+        PriceRange range = this.expmaIndicator.getPriceRange(Integer.MAX_VALUE);
         drawPolyline(matrix.data[0], range.high, range.low, Color.WHITE);
         drawPolyline(matrix.data[1], range.high, range.low, Color.YELLOW);
 	}
