@@ -36,9 +36,9 @@ public class TradeManager implements TradeInterface {
     OnlineListener mOnlineListener = null;
     private OnOpenAccountListener mOpenListener = null;
 
-    private TradeManager(Context paramContext) {
-        mContext = paramContext;
-        loadData(paramContext);
+    private TradeManager(Context context) {
+        mContext = context;
+        loadData(context);
     }
 
     private void cancelOnlineTask() {
@@ -115,31 +115,31 @@ public class TradeManager implements TradeInterface {
         return new HeartBeatPackage(head);
     }
 
-    public static TradeManager getInstance(Context paramContext) {
+    public static TradeManager getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new TradeManager(paramContext);
+            mInstance = new TradeManager(context);
         }
         return mInstance;
     }
 
     private NetworkResponse getReConnectPkg() {
-        UserSession localUserSession = UserSession.getInstance();
+        UserSession session = UserSession.getInstance();
         ConnectPackage connectPkg = (ConnectPackage) getConnectPkg();
         connectPkg.setReconnect(true);
-        connectPkg.setLoggedIn(localUserSession.isLogined());
+        connectPkg.setLoggedIn(session.isLogined());
         return connectPkg;
     }
 
     private NetworkResponse getReLoginPkg() {
-        UserSession localUserSession = UserSession.getInstance();
+        UserSession session = UserSession.getInstance();
         LoginPackage loginPkg = new LoginPackage(new PackageHead(TradeInterface.ID_LOGIN));
         loginPkg.setReconnect(true);
-        LoginAccount account = localUserSession.getAccount();
+        LoginAccount account = session.getAccount();
         loginPkg.setAccountNo(account.getAccountNo());
         loginPkg.setPassword(account.getPassword());
-        loginPkg.setSessionId(localUserSession.getSessionId());
-        loginPkg.setClientId(localUserSession.getClientId());
-        loginPkg.setToken(localUserSession.getToken());
+        loginPkg.setSessionId(session.getSessionId());
+        loginPkg.setClientId(session.getClientId());
+        loginPkg.setToken(session.getToken());
         return loginPkg;
     }
 
@@ -158,9 +158,9 @@ public class TradeManager implements TradeInterface {
         }
     }
 
-    private void loadData(Context paramContext) {
-        UserSession.getInstance().load(paramContext);
-        AppConfig.getInstance().init(paramContext);
+    private void loadData(Context context) {
+        UserSession.getInstance().load(context);
+        AppConfig.getInstance().init(context);
     }
 
     private void sendHttpPackage(NetworkResponse networkResponse, TradeListener listener) {
@@ -168,32 +168,32 @@ public class TradeManager implements TradeInterface {
         mHttpClient.send(address, networkResponse, new HttpCallback(this, listener));
     }
 
-    final void sendMsg(int paramInt) {
-        sendMsg(paramInt, null);
+    final void sendMsg(int what) {
+        sendMsg(what, null);
     }
 
-    final void sendMsg(int paramInt, Object paramObject) {
-        Message localMessage = new Message();
-        localMessage.what = paramInt;
-        localMessage.obj = paramObject;
-        this.mHandler.sendMessage(localMessage);
+    final void sendMsg(int what, Object obj) {
+        Message msg = new Message();
+        msg.what = what;
+        msg.obj = obj;
+        this.mHandler.sendMessage(msg);
     }
 
-    final void sendMsg(int paramInt1, Object paramObject, int paramInt2) {
-        Message localMessage = new Message();
-        localMessage.what = paramInt1;
-        localMessage.obj = paramObject;
-        localMessage.arg1 = paramInt2;
-        this.mHandler.sendMessage(localMessage);
+    final void sendMsg(int what, Object obj, int arg) {
+        Message msg = new Message();
+        msg.what = what;
+        msg.obj = obj;
+        msg.arg1 = arg;
+        this.mHandler.sendMessage(msg);
     }
 
     private void sendSocketPackage(NetworkResponse response) {
         mSocketClient.send(response);
     }
 
-    private void showTip(String paramString) {
-        if ((paramString != null) && (paramString.trim().length() != 0))
-            this.mHandler.post(new TipRunnable(this, paramString));
+    private void showTip(String tip) {
+        if ((tip != null) && (tip.trim().length() != 0))
+            this.mHandler.post(new TipRunnable(this, tip));
     }
 
     public void connect() {
@@ -299,11 +299,11 @@ public class TradeManager implements TradeInterface {
         startOnlineTask();
     }
 
-    public void sendData(short paramShort, IPackageProxy proxy) {
-        PackageHead head = new PackageHead(paramShort);
-        DataPackage localDataPackage = new DataPackage(head);
-        localDataPackage.setProxy(proxy);
-        sendPackage(localDataPackage, proxy);
+    public void sendData(short funcId, IPackageProxy proxy) {
+        PackageHead head = new PackageHead(funcId);
+        DataPackage dataPackage = new DataPackage(head);
+        dataPackage.setProxy(proxy);
+        sendPackage(dataPackage, proxy);
     }
 
     public void sendPackage(NetworkResponse response, TradeListener listener) {
@@ -338,16 +338,16 @@ public class TradeManager implements TradeInterface {
     }
 
     public void startOnlineTask() {
-        UserSession localUserSession = UserSession.getInstance();
-        if (!localUserSession.isLogined()) {
+        UserSession session = UserSession.getInstance();
+        if (!session.isLogined()) {
             cancelOnlineTask();
             return;
         }
-        if (!localUserSession.isOnlineEnabled()) {
+        if (!session.isOnlineEnabled()) {
             return;
         }
         cancelOnlineTask();
-        this.mHandler.postDelayed(this.mOnlineTask, localUserSession.getHeartbeatInterval());
+        this.mHandler.postDelayed(this.mOnlineTask, session.getHeartbeatInterval());
     }
 
 }
