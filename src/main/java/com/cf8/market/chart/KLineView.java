@@ -182,7 +182,7 @@ public class KLineView extends ChartBase {
 		this.canvas.drawRect(this.indicatorRect,localPaint);
 	}
 	
-	private TextMetrics measureText3(String paramString,int fontSize)
+	private TextMetrics measureTextPadded(String paramString,int fontSize)
 	{
 		Paint localPaint = new Paint();
 		localPaint.setTextSize(fontSize);
@@ -254,7 +254,7 @@ public class KLineView extends ChartBase {
 		// Each legend strip is 1.5 times the text height. The remaining height is split into three
 		// shares: two for the main area and one for the indicator area. Example: height 630 with
 		// 30 px strips gives shares of 180, so the main area is 360 and the indicator area 180.
-		float height = measureText3("1",this.fontSizeSmall).height / 2.0F * 3.0F;
+		float height = measureTextPadded("1",this.fontSizeSmall).height / 2.0F * 3.0F;
 		float shareHeight = (this.bounds.height() - 3.0F * height) / 3.0F;
 		
 		this.mainLegendRect.top = this.bounds.top;
@@ -664,7 +664,7 @@ public class KLineView extends ChartBase {
 		if (index > this.lastVisibleIndex)
 			index = this.lastVisibleIndex;
 		float dipToPx = Dimens.dipToPx(5.0F);
-		TextMetrics digitMetrics = measureText3("1", this.fontSizeLarge);
+		TextMetrics digitMetrics = measureTextPadded("1", this.fontSizeLarge);
 		this.tooltipWidth = (2.0F * dipToPx + 13 * digitMetrics.width);
 		this.tooltipHeight = (2.0F + 10 * (dipToPx + digitMetrics.height) + dipToPx);
 		
@@ -1002,14 +1002,14 @@ public class KLineView extends ChartBase {
 		localPaint.setTextSize(this.fontSizeSmall);
 		localPaint.setAntiAlias(true);
 		float left = this.legendRect.left;
-		TextMetrics letterMetrics = measureText3("M", this.fontSizeSmall);
+		TextMetrics letterMetrics = measureTextPadded("M", this.fontSizeSmall);
 		float baselineY = this.legendRect.bottom - (this.legendRect.height() - letterMetrics.height) / 2.0F - this.fontSizeSmall / 4;
 		// The text starts a fixed 400 px in from the left, with 30 px between items.
 		float textX = left + 400.0F;
 		int itemGap = 30;
 		for (int j = 0; j < arrayOfString.length; ++j) {
 			String str = arrayOfString[j];
-			TextMetrics itemMetrics = measureText3(str, this.fontSizeSmall);
+			TextMetrics itemMetrics = measureTextPadded(str, this.fontSizeSmall);
 			localPaint.setColor(colors[j]);
 			this.canvas.drawText(str, textX, baselineY, localPaint);
 			textX += itemMetrics.width + itemGap;
@@ -1050,7 +1050,7 @@ public class KLineView extends ChartBase {
 	    	CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(tmpPriceY)), (int)hLabelX, (int)(tmpPosY-3), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.highPrice)), (int)hLabelX, (int)(this.mainRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-	    TextMetrics tm2 = measureText3("\u8d62",this.fontSizeSmall);
+	    TextMetrics tm2 = measureTextPadded("\u8d62",this.fontSizeSmall);
 	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.lowPrice)), (int)hLabelX, (int)(this.mainRect.bottom-tm2.height), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    float halfHeight = this.indicatorRect.height()/2;
 	    
@@ -1156,7 +1156,7 @@ public class KLineView extends ChartBase {
 		float baseX = mainRect.left;
 		String txt = "";
 			txt = String.format("%s:%.2f", "EXPMA1", exlist1[0]);
-		TextMetrics txtMetrics = measureText3(txt, fontSizeSmall);
+		TextMetrics txtMetrics = measureTextPadded(txt, fontSizeSmall);
 		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
 		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
 		float posX = baseX + Dimens.dipToPx(25.0F);
@@ -1193,7 +1193,7 @@ public class KLineView extends ChartBase {
 		float baseX = mainRect.left;
 		String txt = "";
 		txt = String.format("%s:%.2f", "MB", exlist1[0]);
-		TextMetrics txtMetrics = measureText3(txt, fontSizeSmall);
+		TextMetrics txtMetrics = measureTextPadded(txt, fontSizeSmall);
 		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
 		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
 		float posX = baseX + Dimens.dipToPx(25.0F);
@@ -1238,20 +1238,20 @@ public class KLineView extends ChartBase {
 
 		float baseX = mainLegendRect.left;
 		String txt = "";
-		TextMetrics txtMetrics = measureText3("M", fontSizeSmall);
+		TextMetrics txtMetrics = measureTextPadded("M", fontSizeSmall);
 		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
 		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
 		float posX = baseX + 4.0F;
 
 		if (indicatorCount[0] > 0) {
 			txt = String.format("%s:%.2f", "M" + indicatorCount[0], exlist1[0]);
-			txtMetrics = measureText3(txt, fontSizeSmall);
+			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			canvas.drawText(txt, posX, posY, p);
 			posX += txtMetrics.width + 30;
 		}
 		if (indicatorCount[1] > 0) {
 			txt = String.format("%s:%.2f", "M" + indicatorCount[1], exlist1[1]);
-			txtMetrics = measureText3(txt, fontSizeSmall);
+			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			col1 = Color.YELLOW;
 			p.setColor(col1);
 			canvas.drawText(txt, posX, posY, p);
@@ -1259,7 +1259,7 @@ public class KLineView extends ChartBase {
 		}
 		if (indicatorCount[2] > 0) {
 			txt = String.format("%s:%.2f", "M" + indicatorCount[2], exlist1[2]);
-			txtMetrics = measureText3(txt, fontSizeSmall);
+			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			col1 = Color.MAGENTA;
 			p.setColor(col1);
 			canvas.drawText(txt, posX, posY, p);
@@ -1267,7 +1267,7 @@ public class KLineView extends ChartBase {
 		}
 		if (indicatorCount[3] > 0) {
 			txt = String.format("%s:%.2f", "M" + indicatorCount[3], exlist1[3]);
-			txtMetrics = measureText3(txt, fontSizeSmall);
+			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			col1 = Color.RED;
 			p.setColor(col1);
 			canvas.drawText(txt, posX, posY, p);
@@ -1275,7 +1275,7 @@ public class KLineView extends ChartBase {
 		}
 		if (indicatorCount[4] > 0) {
 			txt = String.format("%s:%.2f", "M" + indicatorCount[4], exlist1[4]);
-			txtMetrics = measureText3(txt, fontSizeSmall);
+			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			col1 = Color.parseColor("#3ba1f7");
 			p.setColor(col1);
 			canvas.drawText(txt, posX, posY, p);
@@ -1364,7 +1364,7 @@ public class KLineView extends ChartBase {
 			float boxHeight;
 			float boxWidth;
 			RectF labelRect = new RectF();
-			TextMetrics amountMetrics = measureText3(str, this.fontSizeSmall);
+			TextMetrics amountMetrics = measureTextPadded(str, this.fontSizeSmall);
 			boxHeight = amountMetrics.height + Dimens.dipToPx(10.0F);
 			boxWidth = amountMetrics.width + Dimens.dipToPx(10.0F);
 			labelRect.top = (this.dateRect.top);
@@ -1379,7 +1379,7 @@ public class KLineView extends ChartBase {
 			textPaint.setColor(Color.BLACK);
 			textPaint.setStyle(Paint.Style.STROKE);
 	    	String syntext = String.format("%.2f", this.selectedEntry.close);
-			TextMetrics closeMetrics = measureText3(syntext, this.fontSizeSmall +5);
+			TextMetrics closeMetrics = measureTextPadded(syntext, this.fontSizeSmall +5);
 			float closeBoxWidth = closeMetrics.width + Dimens.dipToPx(10.0F);
 			// The close-price box sits at the main-area edge on the same side as the finger,
 			// centred on crosshairY.

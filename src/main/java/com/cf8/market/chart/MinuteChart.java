@@ -798,7 +798,7 @@ public class MinuteChart extends ChartBase {
     }
 
     // 获取一段字符串所用的Rect的全部像素的大小
-    private TextMetrics measureText4(String text, int textsize) {
+    private TextMetrics measureTextPadded(String text, int textsize) {
         Paint p = new Paint();
         p.setTextSize(textsize);
         return CanvasDraw.measureTextSizePadded(p, text);
@@ -815,7 +815,7 @@ public class MinuteChart extends ChartBase {
         p.setColor(Color.BLACK);
         p.setTextSize(this.panelTextSize);
 
-        TextMetrics height_rect = measureText4("1", this.panelTextSize);
+        TextMetrics height_rect = measureTextPadded("1", this.panelTextSize);
         float lineSpace = Dimens.dipToPx(3);
         float step = height_rect.height + lineSpace; // 框体内部行距
 

@@ -714,7 +714,7 @@ public class MinuteChart2 extends ChartBase {
 	// ---------------------------DRAW INFO BOX
 	// ---------------------------//
 
-	private TextMetrics measureText5(String text, int testSize) {
+	private TextMetrics measureTextPadded(String text, int testSize) {
 		Paint textPrice2 = new Paint();
 		textPrice2.setTextSize(testSize);
 		return CanvasDraw.measureTextSizePadded(textPrice2, text);
@@ -730,7 +730,7 @@ public class MinuteChart2 extends ChartBase {
 			textPrice2.setStyle(Paint.Style.FILL);
 			textPrice2.setColor(Color.BLACK);
 			textPrice2.setTextSize(infoTextSize);
-			TextMetrics metrics = measureText5("1", infoTextSize);
+			TextMetrics metrics = measureTextPadded("1", infoTextSize);
 
 			float textHeight = metrics.height + paddingY;
 

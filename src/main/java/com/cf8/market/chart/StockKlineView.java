@@ -86,7 +86,7 @@ public class StockKlineView extends ChartBase {
 	private void layoutRects()
 	{
 		initSizes();
-		float textHeight = measureText2("1", smallTextSize).height;
+		float textHeight = measureTextPadded("1", smallTextSize).height;
 		float quarter = textHeight / 4.0f;
 		// Bar height is the text height plus half of it rounded down, so 20 px text gives 30 px.
 		// Screens exactly 2560 px tall get three quarters instead.
@@ -155,7 +155,7 @@ public class StockKlineView extends ChartBase {
 	/**
 	 * A fresh Paint means only the font size affects the result.
 	 */
-	private TextMetrics measureText2(String text, int fontSize ){
+	private TextMetrics measureTextPadded(String text, int fontSize ){
 		Paint paint = new Paint();
 		paint.setTextSize(fontSize);
 		return CanvasDraw.measureTextSizePadded(paint, text);
@@ -1185,7 +1185,7 @@ public class StockKlineView extends ChartBase {
 			upperBarIndex = endIndex;
 		
 		// set tip size
-		TextMetrics touchSize = measureText2("1", titleTextSize);
+		TextMetrics touchSize = measureTextPadded("1", titleTextSize);
 		// Box size derives from the digit size. A digit 10 px wide and 16 px high gives a box 130
 		// px wide and 160 px plus 3 dp high.
 		tipWidth = touchSize.width * 13;
@@ -1552,7 +1552,7 @@ public class StockKlineView extends ChartBase {
 		
 		CanvasDraw.drawAlignedText(canvas, text, String.format("%.2f", this.priceHigh ), (int) left, (int) ty, (int) CanvasDraw.FLAG_ALIGN_LEFT);
 		
-		TextMetrics docSize2 = measureText2("赢", smallTextSize);
+		TextMetrics docSize2 = measureTextPadded("赢", smallTextSize);
 		 
 		ty = priceRect.bottom - docSize2.height;
 		
@@ -1572,7 +1572,7 @@ public class StockKlineView extends ChartBase {
 				
 				text.setTextSize(smallTextSize);
 				text.setColor(Color.YELLOW);
-				docSize2 = measureText2("赢", smallTextSize);
+				docSize2 = measureTextPadded("赢", smallTextSize);
 													
 				for(int i = 1; i <= p3.length; i ++) 
 				{	
@@ -1593,7 +1593,7 @@ public class StockKlineView extends ChartBase {
 				
 				text.setTextSize(smallTextSize);
 				text.setColor(Color.YELLOW);
-				docSize2 = measureText2("赢", smallTextSize);
+				docSize2 = measureTextPadded("赢", smallTextSize);
 				
 				ty = y + h;
 				
@@ -1613,7 +1613,7 @@ public class StockKlineView extends ChartBase {
 				
 				text.setTextSize(smallTextSize);
 				text.setColor(Color.YELLOW);
-				docSize2 = measureText2("赢", smallTextSize);
+				docSize2 = measureTextPadded("赢", smallTextSize);
 				
 				ty = y + h;
 				
@@ -1632,7 +1632,7 @@ public class StockKlineView extends ChartBase {
 					
 					text.setTextSize(smallTextSize);
 					text.setColor(Color.YELLOW);
-					docSize2 = measureText2("赢", smallTextSize);
+					docSize2 = measureTextPadded("赢", smallTextSize);
 					
 					ty = y + h;
 					
@@ -1650,7 +1650,7 @@ public class StockKlineView extends ChartBase {
 				
 				text.setTextSize(smallTextSize);
 				text.setColor(Color.YELLOW);
-				docSize2 = measureText2("赢", smallTextSize);
+				docSize2 = measureTextPadded("赢", smallTextSize);
 				
 				ty = y + h;
 				
@@ -1745,7 +1745,7 @@ public class StockKlineView extends ChartBase {
 		float x4;
 		
 		String ma =  String.format("%s:%.2f", "EXPMA1", expma1[0]) ;
-		TextMetrics textDocSize = measureText2(ma ,  smallTextSize);
+		TextMetrics textDocSize = measureTextPadded(ma ,  smallTextSize);
 		
 		x4 = mainRect.bottom - ( mainRect.height() - textDocSize.height)/2 - h;
 		
@@ -1787,7 +1787,7 @@ public class StockKlineView extends ChartBase {
 		float x4;
 		
 		String ma =  String.format("%s:%.2f", "MB", boll[0]) ;
-		TextMetrics textDocSize = measureText2( ma,  smallTextSize);
+		TextMetrics textDocSize = measureTextPadded( ma,  smallTextSize);
 		
 		x4 = mainRect.bottom - ( mainRect.height() - textDocSize.height)/2 - h;
 		
@@ -1834,7 +1834,7 @@ public class StockKlineView extends ChartBase {
 		float y;
 		
 		label.setColor(Color.WHITE);
-		TextMetrics docSize = measureText2("M", smallTextSize);
+		TextMetrics docSize = measureTextPadded("M", smallTextSize);
 		y = mainRect.bottom - ( mainRect.height() - docSize.height)/2 - smallTextSize / 4;
 		float x2 = this.mainRect.left;
 		
@@ -1846,7 +1846,7 @@ public class StockKlineView extends ChartBase {
 		{
 			String ma3 =  String.format("%s:%.2f", "M"+maPeriods[0], ma[0]) ;
 			
-			TextMetrics docSize1 = measureText2(ma3, smallTextSize);
+			TextMetrics docSize1 = measureTextPadded(ma3, smallTextSize);
 			
 			canvas.drawText(ma3, x2, y, label);
 			
@@ -1860,7 +1860,7 @@ public class StockKlineView extends ChartBase {
 		{
 			String ma3 =  String.format("%s:%.2f", "M"+maPeriods[1], ma[1]) ;
 			
-			TextMetrics docSize1 = measureText2(ma3, smallTextSize);
+			TextMetrics docSize1 = measureTextPadded(ma3, smallTextSize);
 			
 			label.setColor(Color.YELLOW);
 			canvas.drawText(ma3, x2, y, label);
@@ -1872,7 +1872,7 @@ public class StockKlineView extends ChartBase {
 		{
 			String ma3 =  String.format("%s:%.2f", "M"+maPeriods[2], ma[2]) ;
 			
-			TextMetrics docSize1 = measureText2(ma3, smallTextSize);
+			TextMetrics docSize1 = measureTextPadded(ma3, smallTextSize);
 			
 			label.setColor(Color.MAGENTA);
 			canvas.drawText(ma3, x2, y, label);
@@ -1884,7 +1884,7 @@ public class StockKlineView extends ChartBase {
 		{
 			String ma3 =  String.format("%s:%.2f", "M"+maPeriods[3], ma[3]) ;
 			
-			TextMetrics docSize1 = measureText2(ma3, smallTextSize);
+			TextMetrics docSize1 = measureTextPadded(ma3, smallTextSize);
 			
 			label.setColor(Color.RED);
 			canvas.drawText(ma3, x2, y, label);
@@ -1896,7 +1896,7 @@ public class StockKlineView extends ChartBase {
 		{
 			 String ma3 =  String.format("%s:%.2f", "M"+maPeriods[4], ma[4]) ;
 			
-			measureText2(ma3, smallTextSize);
+			measureTextPadded(ma3, smallTextSize);
 			
 			label.setColor(Color.parseColor("#3ba1f7"));
 			canvas.drawText(ma3, x2, y, label);
