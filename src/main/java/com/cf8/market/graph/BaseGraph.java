@@ -91,7 +91,7 @@ public class BaseGraph {
 	/**
 	 * 获取指定文字以及字体大小的字体信息
 	 */
-	public FontInfo getFontInfo2(String Char, int Size) {
+	public FontInfo getCharFontInfo(String Char, int Size) {
 		Paint p = new Paint();
 		p.setTextSize(Size);
 		FontInfo fi = DrawUtils.getFontInfo(p, Char);

@@ -127,7 +127,7 @@ public class DetailGraph extends BaseGraph {
 		m_DataFontSize = 12;
 		// Row height is one CJK glyph at the title size plus the row spacing; a glyph height of 14
 		// gives 18.
-		m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+		m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
 	}
 	
 	//图形适应窗口为其它尺寸
@@ -135,7 +135,7 @@ public class DetailGraph extends BaseGraph {
 	{
 		m_TitleFontSize = 20;
 		m_DataFontSize = 20;
-		m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+		m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
 	}
 	
 	//绘制标题
@@ -147,7 +147,7 @@ public class DetailGraph extends BaseGraph {
 		float sx=_Rect.left + m_LeftSpace/2;
 		// Draw computes the row count before drawTitle runs, so that count uses the title height
 		// from the previous call, which is 0 the first time.
-		m_TitleHeight = getFontInfo2("赢",m_TitleFontSize).height + 10;
+		m_TitleHeight = getCharFontInfo("赢",m_TitleFontSize).height + 10;
 		float sy=_Rect.top + 5;
 		float sx2 = _Rect.width()/2 - 15;
 		//显示列名 时间、价格、成交量

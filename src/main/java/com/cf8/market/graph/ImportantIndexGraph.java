@@ -74,14 +74,14 @@ public class ImportantIndexGraph extends BaseGraph {
 	private void SetW320Mode()
 	{
 		m_TitleFontSize = 12;
-		m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+		m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
 	}
 	
 	//图形适应窗口为其它尺寸
 	private void SetOtherMode()
 	{
 		m_TitleFontSize = 20;
-		m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+		m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
 	}
 	
 	//画指定行的背景底色

@@ -97,12 +97,12 @@ public class QuoteGraph extends BaseGraph {
         m_TitleFontSize = 12;
         // Row height is the measured height of one glyph at the current size plus the gap between
         // rows.
-        m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+        m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
     }
     
     private void SetOtherMode(){
         m_TitleFontSize = 20;
-        m_DataRowHeight = getFontInfo2("赢",m_TitleFontSize).height + m_RowSpeceHeight;
+        m_DataRowHeight = getCharFontInfo("赢",m_TitleFontSize).height + m_RowSpeceHeight;
     }
     
     private void CalcRect(){  
