@@ -30,7 +30,7 @@ public class MinuteChart2 extends ChartBase {
 	// 选择的点
 	public int selectedIndex = 0;
 
-	private RectF	bounds3		= new RectF();
+	private RectF	chartRect		= new RectF();
 
 	private RectF	priceRect	= new RectF();
 
@@ -113,17 +113,17 @@ public class MinuteChart2 extends ChartBase {
 		paddingY = paddingLeft = (int) Dimens.dipToPx(5);
 		float middleSpacing = Dimens.dipToPx(15);
 		// 价格框
-		priceRect.top = bounds3.top;
-		priceRect.left = bounds3.left;
-		priceRect.right = bounds3.right;
+		priceRect.top = chartRect.top;
+		priceRect.left = chartRect.left;
+		priceRect.right = chartRect.right;
 		// The price panel gets 2/3 of the height left after the gap. Example: 315px with a 15px
 		// gap gives 200px for price and 100px for volume.
-		priceRect.bottom = bounds3.top + (bounds3.height() - middleSpacing) / 3f * 2f;
+		priceRect.bottom = chartRect.top + (chartRect.height() - middleSpacing) / 3f * 2f;
 		// 成交走势框
 		volumeRect.top = middleSpacing + priceRect.bottom;
-		volumeRect.left = bounds3.left;
-		volumeRect.right = bounds3.right;
-		volumeRect.bottom = bounds3.bottom;
+		volumeRect.left = chartRect.left;
+		volumeRect.right = chartRect.right;
+		volumeRect.bottom = chartRect.bottom;
 	}
 
 
@@ -132,24 +132,24 @@ public class MinuteChart2 extends ChartBase {
 		Paint textRect = new Paint();
 		textRect.setTextSize(smallTextSize);
 		textRect.setColor(Color.WHITE);
-		TextMetrics price3 = CanvasDraw.measureTextSizePadded(textRect, String.format("%.2f", maxPrice));
+		TextMetrics priceMetrics = CanvasDraw.measureTextSizePadded(textRect, String.format("%.2f", maxPrice));
 		// The axis width must fit the same strings drawPriceLabels prints: the max price and twice
 		// a third of maxVolume/100, with a further /10000 for an index.
-		float volmax3 = maxVolume / 3 / 100;
+		float volumeLabel = maxVolume / 3 / 100;
 		if (isIndex) {
-			volmax3 = (volmax3 / 10000);    // 大盘是指数/10000
+			volumeLabel = (volumeLabel / 10000);    // 大盘是指数/10000
 		}
-		TextMetrics volume3 = CanvasDraw.measureTextSizePadded(textRect, Integer.toString((int) Math.floor(volmax3 * 2)));
-		int leftWidth3 = price3.width > volume3.width ? price3.width : volume3.width;
-		bounds3.top = bounds.top;
+		TextMetrics volumeMetrics = CanvasDraw.measureTextSizePadded(textRect, Integer.toString((int) Math.floor(volumeLabel * 2)));
+		int axisWidth = priceMetrics.width > volumeMetrics.width ? priceMetrics.width : volumeMetrics.width;
+		chartRect.top = bounds.top;
 		// The 7px gap matches centerX = priceRect.left - 7, where the price labels are
 		// right-aligned.
-		bounds3.left = leftWidth3 + bounds.left + 7;
-		TextMetrics textPercent3 = CanvasDraw.measureTextSizePadded(textRect, "-00.00%");
+		chartRect.left = axisWidth + bounds.left + 7;
+		TextMetrics percentMetrics = CanvasDraw.measureTextSizePadded(textRect, "-00.00%");
 		// Reserves room for "-00.00%" plus 5px, matching startX = priceRect.right + 5 for the
 		// percent labels.
-		bounds3.right = bounds.right - textPercent3.width - 5;
-		bounds3.bottom = bounds.bottom - 2;
+		chartRect.right = bounds.right - percentMetrics.width - 5;
+		chartRect.bottom = bounds.bottom - 2;
 
 		// 布局价格框和成交量框
 		layoutPanels();
@@ -637,18 +637,18 @@ public class MinuteChart2 extends ChartBase {
 	 * 绘制线
 	 */
 	public void drawCrosshair() {
-		if (touchX < bounds3.left) {
-			touchX = bounds3.left;
-		} else if (touchX > bounds3.right) {
-			touchX = bounds3.right;
+		if (touchX < chartRect.left) {
+			touchX = chartRect.left;
+		} else if (touchX > chartRect.right) {
+			touchX = chartRect.right;
 		}
 
 		// 由触摸位置计算选中的分钟索引
-		selectedIndex = (int) Math.floor(((touchX - bounds3.left) + 1.0f) * 241.0f / (bounds3.right - bounds3.left));
+		selectedIndex = (int) Math.floor(((touchX - chartRect.left) + 1.0f) * 241.0f / (chartRect.right - chartRect.left));
 
 		// NOTE: Trim in bounds
-		float top = bounds3.top + 1;
-		float bottom = bounds3.bottom - 1;
+		float top = chartRect.top + 1;
+		float bottom = chartRect.bottom - 1;
 		Paint paint = new Paint();
 
 		paint.setColor(Color.WHITE);
@@ -699,8 +699,8 @@ public class MinuteChart2 extends ChartBase {
 		}
 
 		// 3.绘制垂直的虚线
-		float spacing = bounds3.width() / 4.0f;
-		float x = bounds3.left;
+		float spacing = chartRect.width() / 4.0f;
+		float x = chartRect.left;
 
 		// Three vertical dashed lines split the width into quarters.
 		for (int xST = 0; xST < 3; xST++) {
@@ -743,15 +743,15 @@ public class MinuteChart2 extends ChartBase {
 				infoBoxWidth = metrics.width * 12;
 				infoBoxHeight = textHeight * 5 + 2 + paddingY;
 			}
-			infoBoxY = bounds3.top + infoPaddingTop;
+			infoBoxY = chartRect.top + infoPaddingTop;
 
 			// 选中框的x坐标
 			if (selectedIndex > 121) {
 				// An index above 121 is in the right half, so the box goes to the left edge;
 				// otherwise it goes to the right edge.
-				infoBoxX = bounds3.left + infoPaddingX;
+				infoBoxX = chartRect.left + infoPaddingX;
 			} else {
-				infoBoxX = bounds3.right - infoBoxWidth - infoPaddingX;
+				infoBoxX = chartRect.right - infoBoxWidth - infoPaddingX;
 			}
 
 			float x2 = infoBoxX;
