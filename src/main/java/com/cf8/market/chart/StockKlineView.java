@@ -216,7 +216,7 @@ public class StockKlineView extends ChartBase {
 	
 	private MarketSnapshot stockHolder = new MarketSnapshot();
 	
-	private Session stockHolder2 = new Session();
+	private Session indexHolder = new Session();
 	
 	private Candle lastBar = new Candle();
 	
@@ -855,7 +855,7 @@ public class StockKlineView extends ChartBase {
 				int offset = 0;
 				offset += MarketDataHeadEntity.size();
 				
-				IndexNowDataEntity.decode( this.stockHolder2.channel, bytes, offset);
+				IndexNowDataEntity.decode( this.indexHolder.channel, bytes, offset);
 				
 			} catch (Exception ex) {
 				Log.v("Stock data error: %s", ex.getMessage());
@@ -864,12 +864,12 @@ public class StockKlineView extends ChartBase {
 
 			
 			this.lastBar.time= MarketConfigCache.getInstance().getMode() ;
-			this.lastBar.open = this.stockHolder2.channel.TodayOpen;
-			this.lastBar.high = this.stockHolder2.channel.TodayHigh;
-			this.lastBar.low = this.stockHolder2.channel.TodayLow;
-			this.lastBar.close = this.stockHolder2.channel.NowValue;
-			this.lastBar.volume = this.stockHolder2.channel.Volume;
-			this.lastBar.amount = this.stockHolder2.channel.Amount;
+			this.lastBar.open = this.indexHolder.channel.TodayOpen;
+			this.lastBar.high = this.indexHolder.channel.TodayHigh;
+			this.lastBar.low = this.indexHolder.channel.TodayLow;
+			this.lastBar.close = this.indexHolder.channel.NowValue;
+			this.lastBar.volume = this.indexHolder.channel.Volume;
+			this.lastBar.amount = this.indexHolder.channel.Amount;
 		}
 		
 		
