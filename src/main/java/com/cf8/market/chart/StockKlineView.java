@@ -525,11 +525,11 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("BIAS"))
 				{
 					this.biasCalc.loadData(this.historyHolder.data,  startIndex, endIndex);		
-					FloatMatrix matrix4 = this.biasCalc.getMatrix();
+					FloatMatrix matrix = this.biasCalc.getMatrix();
 					pr = this.biasCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix4.data[0], pr.high, pr.low, Color.WHITE);
-					drawIndicatorSeries(matrix4.data[1], pr.high, pr.low, Color.YELLOW);
-					drawIndicatorSeries(matrix4.data[2], pr.high, pr.low, Color.rgb(0x9C, 0x00, 0xff));
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, Color.WHITE);
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, Color.YELLOW);
+					drawIndicatorSeries(matrix.data[2], pr.high, pr.low, Color.rgb(0x9C, 0x00, 0xff));
 				}
 				else
 				{
@@ -540,10 +540,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("BRAR"))
 				{
 					this.brarCalc.loadData(this.historyHolder.data,  startIndex, endIndex);		
-					FloatMatrix matrix6 = this.brarCalc.getMatrix();
+					FloatMatrix matrix = this.brarCalc.getMatrix();
 					pr = this.brarCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix6.data[0], pr.high, 0, Color.WHITE);
-					drawIndicatorSeries(matrix6.data[1], pr.high, 0, Color.YELLOW);
+					drawIndicatorSeries(matrix.data[0], pr.high, 0, Color.WHITE);
+					drawIndicatorSeries(matrix.data[1], pr.high, 0, Color.YELLOW);
 				}
 				else
 				{
@@ -554,10 +554,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("CCI"))
 				{
 					this.cciCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix7 = this.cciCalc.getMatrix();
+					FloatMatrix matrix = this.cciCalc.getMatrix();
 					pr= this.cciCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix7.data[0], pr.high, pr.low, Color.WHITE);
-					drawIndicatorSeries(matrix7.data[1], pr.high, pr.low, Color.YELLOW);
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, Color.WHITE);
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, Color.YELLOW);
 				}
 				else
 				{
@@ -568,14 +568,14 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("CR"))
 				{
 					this.energyCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix7 = this.energyCalc.getMatrix();
+					FloatMatrix matrix = this.energyCalc.getMatrix();
 					pr= this.energyCalc.getPriceRange(Integer.MAX_VALUE);
 					
-					drawIndicatorSeries(matrix7.data[0], pr.high, pr.low, this.palette[0]);
-					drawIndicatorSeries(matrix7.data[1], pr.high, pr.low, this.palette[1]);
-					drawIndicatorSeries(matrix7.data[2], pr.high, pr.low, this.palette[2]);
-					drawIndicatorSeries(matrix7.data[3], pr.high, pr.low, this.palette[3]);
-					drawIndicatorSeries(matrix7.data[4], pr.high, pr.low, this.palette[4]);
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]);
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]);
+					drawIndicatorSeries(matrix.data[2], pr.high, pr.low, this.palette[2]);
+					drawIndicatorSeries(matrix.data[3], pr.high, pr.low, this.palette[3]);
+					drawIndicatorSeries(matrix.data[4], pr.high, pr.low, this.palette[4]);
 				}
 				else
 				{
@@ -586,10 +586,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("DKX"))
 				{
 					this.weightedAvgCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix8 = this.weightedAvgCalc.getMatrix();
+					FloatMatrix matrix = this.weightedAvgCalc.getMatrix();
 					pr = this.weightedAvgCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix8.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix8.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -600,10 +600,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("DMA"))
 				{
 					this.dmaCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix9 = this.dmaCalc.getMatrix();
+					FloatMatrix matrix = this.dmaCalc.getMatrix();
 					pr = this.dmaCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix9.data[0], pr.high, pr.low, this.palette[0]);
-					drawIndicatorSeries(matrix9.data[1], pr.high, pr.low, this.palette[1]);
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]);
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]);
 				}
 				else
 				{
@@ -614,10 +614,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("EMV"))
 				{
 					this.emvCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix10 = this.emvCalc.getMatrix();
+					FloatMatrix matrix = this.emvCalc.getMatrix();
 					pr =  this.emvCalc.getPriceRange(Integer.MAX_VALUE);			
-					drawIndicatorSeries(matrix10.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix10.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -628,10 +628,10 @@ public class StockKlineView extends ChartBase {
 				  if(hasEnoughData("MFI"))
 				  {
 					  this.mfiCalc.loadData(this.historyHolder.data, startIndex, endIndex);
-					  FloatMatrix matrix11 =  this.mfiCalc.getMatrix();
+					  FloatMatrix matrix =  this.mfiCalc.getMatrix();
 					  pr = this.mfiCalc.getPriceRange(Integer.MAX_VALUE);
-					  drawIndicatorSeries(matrix11.data[0], pr.high, pr.low, this.palette[0]); 
-					  drawIndicatorSeries(matrix11.data[1], pr.high, pr.low, this.palette[1]); 
+					  drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					  drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				  }	  
 				  else
 				  {
@@ -642,10 +642,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("MTM"))
 				{
 					this.mtmCalc.loadData(this.historyHolder.data, startIndex, endIndex);
-					FloatMatrix matrix12 =  this.mtmCalc.getMatrix();
+					FloatMatrix matrix =  this.mtmCalc.getMatrix();
 					pr = this.mtmCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix12.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix12.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -656,9 +656,9 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("OBV"))
 				{
 					this.obvCalc.loadData(this.historyHolder.data,   startIndex, endIndex);
-					FloatMatrix matrix13 =  this.obvCalc.getMatrix();
+					FloatMatrix matrix =  this.obvCalc.getMatrix();
 					pr = this.obvCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix13.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
 				}
 				else
 				{
@@ -669,9 +669,9 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("PSY"))
 				{
 					this.psyCalc.loadData(this.historyHolder.data,   startIndex, endIndex);
-					FloatMatrix matrix14 =  this.psyCalc.getMatrix();
+					FloatMatrix matrix =  this.psyCalc.getMatrix();
 					pr = this.psyCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix14.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
 				}
 				else
 				{
@@ -682,10 +682,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("ROC"))
 				{
 					this.rocCalc.loadData(this.historyHolder.data,   startIndex, endIndex);
-					FloatMatrix matrix15 =  this.rocCalc.getMatrix();
+					FloatMatrix matrix =  this.rocCalc.getMatrix();
 					pr = this.rocCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix15.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix15.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -696,10 +696,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("TRIX"))
 				{
 					this.trixCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix16 =  this.trixCalc.getMatrix();
+					FloatMatrix matrix =  this.trixCalc.getMatrix();
 					pr = this.trixCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix16.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix16.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -710,10 +710,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("VR"))
 				{
 					this.vrCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix17 =  this.vrCalc.getMatrix();
+					FloatMatrix matrix =  this.vrCalc.getMatrix();
 					pr = this.vrCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix17.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix17.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -724,9 +724,9 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("WR"))
 				{
 					this.wrCalc.loadData(this.historyHolder.data,   startIndex, endIndex);
-					FloatMatrix matrix18 =  this.wrCalc.getMatrix();
+					FloatMatrix matrix =  this.wrCalc.getMatrix();
 					pr = this.wrCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix18.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
 				}
 				else
 				{
@@ -737,10 +737,10 @@ public class StockKlineView extends ChartBase {
 				if(hasEnoughData("WVAD"))
 				{
 					this.wvadCalc.loadData(this.historyHolder.data,  startIndex, endIndex);
-					FloatMatrix matrix19 =  this.wvadCalc.getMatrix();
+					FloatMatrix matrix =  this.wvadCalc.getMatrix();
 					pr = this.wvadCalc.getPriceRange(Integer.MAX_VALUE);
-					drawIndicatorSeries(matrix19.data[0], pr.high, pr.low, this.palette[0]); 
-					drawIndicatorSeries(matrix19.data[1], pr.high, pr.low, this.palette[1]); 
+					drawIndicatorSeries(matrix.data[0], pr.high, pr.low, this.palette[0]); 
+					drawIndicatorSeries(matrix.data[1], pr.high, pr.low, this.palette[1]); 
 				}
 				else
 				{
@@ -768,11 +768,11 @@ public class StockKlineView extends ChartBase {
 	{
 		this.biasCalc.loadData(this.historyHolder.data, startIndex, endIndex);
 		
-		FloatMatrix matrix5 = this.biasCalc.getMatrix();
-		PriceRange range3 = this.biasCalc.getPriceRange(Integer.MAX_VALUE);
-		drawIndicatorSeries(matrix5.data[0], range3.high, 0, Color.WHITE);
-		drawIndicatorSeries(matrix5.data[1], range3.high, 0, Color.YELLOW);
-		drawIndicatorSeries(matrix5.data[2], range3.high, 0, Color.rgb(0x9C, 0x00, 0xff));
+		FloatMatrix matrix = this.biasCalc.getMatrix();
+		PriceRange range = this.biasCalc.getPriceRange(Integer.MAX_VALUE);
+		drawIndicatorSeries(matrix.data[0], range.high, 0, Color.WHITE);
+		drawIndicatorSeries(matrix.data[1], range.high, 0, Color.YELLOW);
+		drawIndicatorSeries(matrix.data[2], range.high, 0, Color.rgb(0x9C, 0x00, 0xff));
 	}
 	
 	private boolean isInVolumeArea(float x, float y)
