@@ -15,13 +15,13 @@ public class CustomStockEditActivity$$ViewBinder<T extends CustomStockEditActivi
         View view;
         view = finder.findRequiredView(source, R.id.select_all, "field 'selectAll' and method 'onClick'");
         target.selectAll = finder.castView(view, R.id.select_all, "field 'selectAll'");
-        view.setOnClickListener(new StockEditDebounceClickListener(this, target));
+        view.setOnClickListener(new StockEditSelectAllClickListener(this, target));
         view = finder.findRequiredView(source, R.id.add_to_group, "field 'addToGroup' and method 'onClick'");
         target.addToGroup = finder.castView(view, R.id.add_to_group, "field 'addToGroup'");
-        view.setOnClickListener(new StockEditDebounceClickListener2(this, target));
+        view.setOnClickListener(new StockEditAddToGroupClickListener(this, target));
         view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
         target.delete = finder.castView(view, R.id.delete, "field 'delete'");
-        view.setOnClickListener(new StockEditDebounceClickListener3(this, target));
+        view.setOnClickListener(new StockEditDeleteClickListener(this, target));
     }
 
     /**

@@ -17,18 +17,18 @@ public class IssueActivity$$ViewBinder<T extends IssueActivity> implements Butte
     target.edtIssue = finder.castView(view, R.id.edt_issue, "field 'edtIssue'");
     view = finder.findRequiredView(source, R.id.add_picture, "field 'addPicture' and method 'onClick'");
     target.addPicture = finder.castView(view, R.id.add_picture, "field 'addPicture'");
-    view.setOnClickListener(new IssueActivityButtonClickListener(this,target));
+    view.setOnClickListener(new IssueAddPictureClickListener(this,target));
     view = finder.findRequiredView(source, R.id.pic, "field 'pic' and method 'onClick'");
     target.pic = finder.castView(view, R.id.pic, "field 'pic'");
-    view.setOnClickListener(new IssueActivityButtonClickListener2(this,target));
+    view.setOnClickListener(new IssuePicturePreviewClickListener(this,target));
     view = finder.findRequiredView(source, R.id.address, "field 'address'");
     target.address = finder.castView(view, R.id.address, "field 'address'");
     view = finder.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onClick'");
     target.btCommit = finder.castView(view, R.id.bt_commit, "field 'btCommit'");
-    view.setOnClickListener(new IssueActivityButtonClickListener3(this,target));
+    view.setOnClickListener(new IssueCommitClickListener(this,target));
     view = finder.findRequiredView(source, R.id.wpost_remimg, "field 'wpostRemimg' and method 'onClick'");
     target.wpostRemimg = finder.castView(view, R.id.wpost_remimg, "field 'wpostRemimg'");
-    view.setOnClickListener(new IssueActivityButtonClickListener4(this,target));
+    view.setOnClickListener(new IssueRemovePictureClickListener(this,target));
   }
 
   @Override public void unbind(T target) {

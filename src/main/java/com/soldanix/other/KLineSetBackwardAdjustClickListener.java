@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class KLineSetActivityButtonClickListener2 extends DebouncingOnClickListener {
+class KLineSetBackwardAdjustClickListener extends DebouncingOnClickListener {
     final KLineSetActivity$$ViewBinder binder;
     final KLineSetActivity activity;
 
-    KLineSetActivityButtonClickListener2(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
+    KLineSetBackwardAdjustClickListener(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to GuideActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class GuideActivityButtonClickListener2 extends DebouncingOnClickListener {
+class GuideStartClickListener extends DebouncingOnClickListener {
     final GuideActivity$$ViewBinder binder;
     final GuideActivity activity;
 
-    GuideActivityButtonClickListener2(GuideActivity$$ViewBinder binder, GuideActivity activity) {
+    GuideStartClickListener(GuideActivity$$ViewBinder binder, GuideActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,14 +8,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards each click to the activity's onClick, which must tell the views apart. The
  * DebouncingOnClickListener base drops rapid repeat clicks.
  */
-class StockEditDebounceClickListener extends DebouncingOnClickListener {
+class StockEditSelectAllClickListener extends DebouncingOnClickListener {
     final CustomStockEditActivity$$ViewBinder binder;
     final CustomStockEditActivity activity;
 
-    StockEditDebounceClickListener(CustomStockEditActivity$$ViewBinder customStockEditActivity$ViewBinder, CustomStockEditActivity customStockEditActivity) {
+    StockEditSelectAllClickListener(CustomStockEditActivity$$ViewBinder binder, CustomStockEditActivity activity) {
         super();
-        this.binder = customStockEditActivity$ViewBinder;
-        this.activity = customStockEditActivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

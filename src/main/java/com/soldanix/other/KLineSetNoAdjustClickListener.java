@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class KLineSetActivityButtonClickListener extends DebouncingOnClickListener {
+class KLineSetNoAdjustClickListener extends DebouncingOnClickListener {
     final KLineSetActivity$$ViewBinder binder;
     final KLineSetActivity activity;
 
-    KLineSetActivityButtonClickListener(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
+    KLineSetNoAdjustClickListener(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

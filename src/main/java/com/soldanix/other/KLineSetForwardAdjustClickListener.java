@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class KLineSetActivityButtonClickListener3 extends DebouncingOnClickListener {
+class KLineSetForwardAdjustClickListener extends DebouncingOnClickListener {
     final KLineSetActivity$$ViewBinder binder;
     final KLineSetActivity activity;
 
-    KLineSetActivityButtonClickListener3(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
+    KLineSetForwardAdjustClickListener(KLineSetActivity$$ViewBinder binder, KLineSetActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to IssueActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class IssueActivityButtonClickListener extends DebouncingOnClickListener {
+class IssueAddPictureClickListener extends DebouncingOnClickListener {
     final IssueActivity$$ViewBinder binder;
     final IssueActivity activity;
 
-    IssueActivityButtonClickListener(IssueActivity$$ViewBinder binder, IssueActivity activity) {
+    IssueAddPictureClickListener(IssueActivity$$ViewBinder binder, IssueActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

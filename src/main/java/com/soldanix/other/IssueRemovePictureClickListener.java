@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to IssueActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class IssueActivityButtonClickListener4 extends DebouncingOnClickListener {
+class IssueRemovePictureClickListener extends DebouncingOnClickListener {
     final IssueActivity$$ViewBinder binder;
     final IssueActivity activity;
 
-    IssueActivityButtonClickListener4(IssueActivity$$ViewBinder binder, IssueActivity activity) {
+    IssueRemovePictureClickListener(IssueActivity$$ViewBinder binder, IssueActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

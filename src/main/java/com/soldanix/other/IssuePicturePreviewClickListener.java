@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to IssueActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class IssueActivityButtonClickListener2 extends DebouncingOnClickListener {
+class IssuePicturePreviewClickListener extends DebouncingOnClickListener {
     final IssueActivity$$ViewBinder binder;
     final IssueActivity activity;
 
-    IssueActivityButtonClickListener2(IssueActivity$$ViewBinder binder, IssueActivity activity) {
+    IssuePicturePreviewClickListener(IssueActivity$$ViewBinder binder, IssueActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
  */
-class MarketRefreshSetClickListener4  extends DebouncingOnClickListener {
+class MarketRefreshMobile30sClickListener  extends DebouncingOnClickListener {
     final MarketRefreshSetActivity$$ViewBinder binder;
     final MarketRefreshSetActivity activity;
 
-    MarketRefreshSetClickListener4(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+    MarketRefreshMobile30sClickListener(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
       this.binder = binder;
       this.activity = activity;
     }

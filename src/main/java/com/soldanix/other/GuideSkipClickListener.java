@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to GuideActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class GuideActivityButtonClickListener3 extends DebouncingOnClickListener {
+class GuideSkipClickListener extends DebouncingOnClickListener {
     final GuideActivity$$ViewBinder binder;
     final GuideActivity activity;
 
-    GuideActivityButtonClickListener3(GuideActivity$$ViewBinder binder, GuideActivity activity) {
+    GuideSkipClickListener(GuideActivity$$ViewBinder binder, GuideActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
  */
-class MarketRefreshSetClickListener8  extends DebouncingOnClickListener {
+class MarketRefreshMobile5sClickListener  extends DebouncingOnClickListener {
     final MarketRefreshSetActivity$$ViewBinder binder;
     final MarketRefreshSetActivity activity;
 
-    MarketRefreshSetClickListener8(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+    MarketRefreshMobile5sClickListener(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
       this.binder = binder;
       this.activity = activity;
     }

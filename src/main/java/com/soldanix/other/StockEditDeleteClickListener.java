@@ -8,15 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * A third debounced forwarder to the activity's onClick. Each bound view gets its own instance,
  * but all of them share one handler.
  */
-class StockEditDebounceClickListener3 extends DebouncingOnClickListener {
+class StockEditDeleteClickListener extends DebouncingOnClickListener {
     final CustomStockEditActivity$$ViewBinder binder;
 
     final CustomStockEditActivity activity;
 
-    StockEditDebounceClickListener3(CustomStockEditActivity$$ViewBinder customStockEditActivity$ViewBinder, CustomStockEditActivity customStockEditActivity) {
+    StockEditDeleteClickListener(CustomStockEditActivity$$ViewBinder binder, CustomStockEditActivity activity) {
         super();
-        this.binder = customStockEditActivity$ViewBinder;
-        this.activity = customStockEditActivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

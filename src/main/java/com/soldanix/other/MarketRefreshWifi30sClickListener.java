@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
  */
-class MarketRefreshSetClickListener1  extends DebouncingOnClickListener {
+class MarketRefreshWifi30sClickListener  extends DebouncingOnClickListener {
     final MarketRefreshSetActivity$$ViewBinder binder;
     final MarketRefreshSetActivity activity;
 
-    MarketRefreshSetClickListener1(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+    MarketRefreshWifi30sClickListener(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
       this.binder = binder;
       this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
  */
-class MarketRefreshSetClickListener6  extends DebouncingOnClickListener {
+class MarketRefreshMobileOffClickListener  extends DebouncingOnClickListener {
     final MarketRefreshSetActivity$$ViewBinder binder;
     final MarketRefreshSetActivity activity;
 
-    MarketRefreshSetClickListener6(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+    MarketRefreshMobileOffClickListener(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
       this.binder = binder;
       this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to GuideActivity.onClick with the clicked view. The binder is stored
  * but not used.
  */
-class GuideActivityButtonClickListener extends DebouncingOnClickListener {
+class GuideLoginClickListener extends DebouncingOnClickListener {
     final GuideActivity$$ViewBinder binder;
     final GuideActivity activity;
 
-    GuideActivityButtonClickListener(GuideActivity$$ViewBinder binder, GuideActivity activity) {
+    GuideLoginClickListener(GuideActivity$$ViewBinder binder, GuideActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards each debounced click, with its view, to MarketRefreshSetActivity.onClick.
  */
-class MarketRefreshSetClickListener3  extends DebouncingOnClickListener {
+class MarketRefreshWifi15sClickListener  extends DebouncingOnClickListener {
     final MarketRefreshSetActivity$$ViewBinder binder;
     final MarketRefreshSetActivity activity;
 
-    MarketRefreshSetClickListener3(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
+    MarketRefreshWifi15sClickListener(MarketRefreshSetActivity$$ViewBinder binder, MarketRefreshSetActivity activity) {
       this.binder = binder;
       this.activity = activity;
     }
