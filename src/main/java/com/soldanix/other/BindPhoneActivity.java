@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity {
         // 关闭电话号码输入栏的图标按钮
         ivPhoneNumberClose.setOnClickListener(new ClearPhoneClickListener(this));
         // 手机号输入栏
-        etPhoneNumber.addTextChangedListener(new PhoneTextWatcher2(this));
+        etPhoneNumber.addTextChangedListener(new BindPhoneClearIconWatcher(this));
         // 输入验证码回调函数
         vcvVerificationCode.setInputCompleteListener(new VerificationInputListener(this));
     }

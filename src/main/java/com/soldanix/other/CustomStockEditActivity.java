@@ -90,7 +90,7 @@ public class CustomStockEditActivity extends BaseActivity implements SelectGroup
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
         // The callback is set before loadStocks so the first response has somewhere to go.
-        stockData.setCallback(new StockListLoadCallback2(this));
+        stockData.setCallback(new StockEditListLoadCallback(this));
         stockData.loadStocks(group.getId(), AppSession.getInstance().getUser().getUserId(), pageNo);
         selectGroupDialog = new SelectGroupDialogFragment();
         Bundle b = new Bundle();

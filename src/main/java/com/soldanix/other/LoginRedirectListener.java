@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 class LoginRedirectListener implements View.OnClickListener {
-    final RegisterLoginCallback2 callback;
+    final RegisterSendCodeCallback callback;
 
-    LoginRedirectListener(RegisterLoginCallback2 callback) {
+    LoginRedirectListener(RegisterSendCodeCallback callback) {
         this.callback = callback;
     }
 

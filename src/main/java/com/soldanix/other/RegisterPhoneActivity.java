@@ -123,7 +123,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         findViewById(R.id.reg_xieyi).setOnClickListener(new RegisterAgreementClickListener(this));
         findViewById(R.id.tv_login).setOnClickListener(new RegisterLoginClickListener(this));
         registerButton.setOnClickListener(new RegisterSendCodeClickListener(this));
-        qqLayout.setOnClickListener(new RegisterLoginClickListener2(this));
+        qqLayout.setOnClickListener(new RegisterQqLoginClickListener(this));
         weixinLayout.setOnClickListener(new RegisterDoneClickListener(this));
     }
     
@@ -142,7 +142,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         params.put("mobile", crpMobile);
         params.put("imei", ApkFileName.getImei(this));
         // The plain number is passed to the callback alongside the request.
-        getDataRequest().requestPost(params, ApiUrls.SEND_CODE_URL, new RegisterLoginCallback2(this, phone));
+        getDataRequest().requestPost(params, ApiUrls.SEND_CODE_URL, new RegisterSendCodeCallback(this, phone));
     }
 
  
@@ -264,7 +264,7 @@ public class RegisterPhoneActivity extends BaseActivity {
             } else {
                 saveTencentToken(obj);
                 // Platform info is requested only after the token has been saved.
-                shareApi.getPlatformInfo(RegisterPhoneActivity.this, SHARE_MEDIA.QQ, new QqAuthListener2(this));
+                shareApi.getPlatformInfo(RegisterPhoneActivity.this, SHARE_MEDIA.QQ, new RegisterQqAuthListener(this));
             }
         }
 

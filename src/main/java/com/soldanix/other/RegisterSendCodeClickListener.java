@@ -25,7 +25,7 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
         }
         activity.sendSmsCode(activity.phone);
         activity.registerButton.setClickable(false);
-        AsyncTask<String, Integer, String> task = new CountdownTask2(this);
+        AsyncTask<String, Integer, String> task = new RegisterCountdownTask(this);
         // From API 11 on, execute runs AsyncTasks one at a time. The shared thread pool executor
         // keeps the countdown from waiting behind other tasks.
         if (Build.VERSION.SDK_INT >= 11) {

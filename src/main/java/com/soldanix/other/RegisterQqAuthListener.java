@@ -13,10 +13,10 @@ import java.util.Map;
  * Receives QQ profile info for QQLoginListener and logs in with type "10". Unlike the WeChat path,
  * errors and cancels are reported to the user.
  */
-class QqAuthListener2 implements UMAuthListener {
+class RegisterQqAuthListener implements UMAuthListener {
     final RegisterPhoneActivity.QQLoginListener owner;
 
-    QqAuthListener2(RegisterPhoneActivity.QQLoginListener owner) {
+    RegisterQqAuthListener(RegisterPhoneActivity.QQLoginListener owner) {
         this.owner = owner;
     }
 

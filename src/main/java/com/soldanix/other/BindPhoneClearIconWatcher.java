@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows the clear icon of the phone box while the box holds text.
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class BindPhoneClearIconWatcher implements TextWatcher {
     final BindPhoneActivity activity;
 
-    PhoneTextWatcher2(BindPhoneActivity activity) {
+    BindPhoneClearIconWatcher(BindPhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.soldanix.other;
 
-class StockListLoadCallback2 implements StockListManager.Callback {
+class StockEditListLoadCallback implements StockListManager.Callback {
     final CustomStockEditActivity activity;
 
-    StockListLoadCallback2(CustomStockEditActivity customStockEditActivity) {
-        this.activity = customStockEditActivity;
+    StockEditListLoadCallback(CustomStockEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

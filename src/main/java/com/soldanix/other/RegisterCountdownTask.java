@@ -7,10 +7,10 @@ import android.os.Message;
  * Sixty-second countdown whose ticks go as Messages to the owner activity's handler. The task's
  * result is always null.
  */
-class CountdownTask2 extends AsyncTask {
+class RegisterCountdownTask extends AsyncTask {
     final RegisterSendCodeClickListener owner;
 
-    CountdownTask2(RegisterSendCodeClickListener owner) {
+    RegisterCountdownTask(RegisterSendCodeClickListener owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
  * Handles a "status<|>message" reply. The phone is kept so the login redirect can pass it on as
  * "name".
  */
-class RegisterLoginCallback2 implements NetworkRequester.ResponseCallback {
+class RegisterSendCodeCallback implements NetworkRequester.ResponseCallback {
     final RegisterPhoneActivity activity;
     final String phone;
 
-    RegisterLoginCallback2(RegisterPhoneActivity activity, String phone) {
+    RegisterSendCodeCallback(RegisterPhoneActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

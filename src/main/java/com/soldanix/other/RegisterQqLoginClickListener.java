@@ -2,10 +2,10 @@ package com.soldanix.other;
 
 import android.view.View;
 
-class RegisterLoginClickListener2 implements View.OnClickListener {
+class RegisterQqLoginClickListener implements View.OnClickListener {
     final RegisterPhoneActivity activity;
 
-    RegisterLoginClickListener2(RegisterPhoneActivity activity) {
+    RegisterQqLoginClickListener(RegisterPhoneActivity activity) {
         this.activity = activity;
     }
 
