@@ -367,7 +367,7 @@ public class ShareDialog {
         ImageView share_img = (ImageView) editView.findViewById(R.id.share_img);
         EditText share_edt = (EditText) editView.findViewById(R.id.share_edt);
         TextView share_tvcon = (TextView) editView.findViewById(R.id.share_tvcon);
-        share_back.setOnClickListener(new DismissClickListener2(this, dialog));
+        share_back.setOnClickListener(new ShareBackClickListener(this, dialog));
         if (bitmap != null) {
             share_img.setVisibility(View.VISIBLE);
             share_img.setImageBitmap(bitmap);

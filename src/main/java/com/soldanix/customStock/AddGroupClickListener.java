@@ -14,7 +14,7 @@ class AddGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The name dialog opens only when DialogUtils.showLoginPrompt returns false for the
-        // fragment's r().
+        // fragment's activity.
         if (!DialogUtils.showLoginPrompt(fragment.getActivity())) {
             fragment.showEditNameDialog();
         }

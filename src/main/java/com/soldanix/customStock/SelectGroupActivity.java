@@ -84,7 +84,7 @@ public class SelectGroupActivity extends BaseActivity {
         View footView = LayoutInflater.from(this).inflate(R.layout.foot_zxg_group, null);
         xlv.setPullRefreshEnable(false);
         xlv.setPullLoadEnable(false);
-        footView.setOnClickListener(new AddGroupClickListener2(this));
+        footView.setOnClickListener(new SelectGroupAddClickListener(this));
         xlv.addHeaderView(footView);
 
         View headView = LayoutInflater.from(this).inflate(R.layout.head_select_group, null);
@@ -96,7 +96,7 @@ public class SelectGroupActivity extends BaseActivity {
         // When the store reports code 0 for this groupId, tapping the default-group header does
         // nothing.
         if (CustomSecuritiesStore.getInstance().containsCode(0, groupId)) {
-            headView.setOnClickListener(new NoOpClickListener2(this));
+            headView.setOnClickListener(new SelectGroupHeaderClickListener(this));
         } else {
             headView.setOnClickListener(new GroupSelectClickListener(this, defaultInfo));
         }
@@ -109,7 +109,7 @@ public class SelectGroupActivity extends BaseActivity {
         xlv.setDragEnabled(true);
         getCustomBtn().setTextColor(getResources().getColor(R.color.col_tvColor1));
 
-        xlv.setOnItemClickListener(new GroupItemClickListener2(this));
+        xlv.setOnItemClickListener(new SelectGroupItemClickListener(this));
     }
 
     @Override

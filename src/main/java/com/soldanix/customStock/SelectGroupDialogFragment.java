@@ -236,7 +236,7 @@ public class SelectGroupDialogFragment extends DialogFragment {
 		titleView.setText(R.string.edit_stock_group);
         dialog.setContentView(view);
 
-		cancelView.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		cancelView.setOnClickListener(new GroupNameCancelClickListener(this, dialog));
 		saveView.setOnClickListener(new ConfirmGroupClickListener(this, dialog));
 
 

@@ -3,11 +3,11 @@ package com.soldanix.customStock;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class GroupNameCancelClickListener implements View.OnClickListener {
     final SelectGroupDialogFragment fragment;
     final Dialog dialog;
 
-    DismissDialogClickListener2(SelectGroupDialogFragment fragment, Dialog dialog) {
+    GroupNameCancelClickListener(SelectGroupDialogFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

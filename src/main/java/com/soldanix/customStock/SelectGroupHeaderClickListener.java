@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Accepts clicks with no effect. The activity reference is only stored.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class SelectGroupHeaderClickListener implements View.OnClickListener {
   final SelectGroupActivity activity;
 
-  NoOpClickListener2(SelectGroupActivity activity) {
+  SelectGroupHeaderClickListener(SelectGroupActivity activity) {
     this.activity = activity;
   }
 

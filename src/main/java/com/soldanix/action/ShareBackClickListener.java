@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 /** Closes the share dialog's Sina edit dialog without sharing. */
-class DismissClickListener2 implements View.OnClickListener {
+class ShareBackClickListener implements View.OnClickListener {
 	final ShareDialog owner;
 	final Dialog dialog;
 
-	DismissClickListener2(ShareDialog owner, Dialog dialog) {
+	ShareBackClickListener(ShareDialog owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
-class AddGroupClickListener2 implements View.OnClickListener {
+class SelectGroupAddClickListener implements View.OnClickListener {
   final SelectGroupActivity activity;
 
-  AddGroupClickListener2(SelectGroupActivity activity) {
+  SelectGroupAddClickListener(SelectGroupActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import org.greenrobot.eventbus.EventBus;
 
-class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
+class SelectGroupItemClickListener implements AdapterView.OnItemClickListener {
 	final SelectGroupActivity activity;
 
-	GroupItemClickListener2(SelectGroupActivity activity) {
+	SelectGroupItemClickListener(SelectGroupActivity activity) {
 		this.activity = activity;
 	}
 
