@@ -264,7 +264,7 @@ final class QuotesApi {
 			}
 		});
 
-		// F10 (Fragment10, ?stockCode=the code with its market): a small page a tab, from the stock asked for
+		// F10 (F10TabFragment, ?stockCode=the code with its market): a small page a tab, from the stock asked for
 		String[] f10 = {"F10_SUMMARY_URL", "F10_FINANCE_URL", "F10_HOLDER_URL", "F10_NOTICE_URL", "F10_NEWS_URL", "F10_REPORT_URL"};
 		for (int t = 0; t < f10.length; t++) {
 			final int tab = t;

@@ -30,7 +30,7 @@ public class BuyStockActivity extends BaseActivity {
 			buy_true.setVisibility(View.GONE);
 		} else {
 			// Only the non-baidu branch sets a listener, so the hidden view never gets one.
-			buy_true.setOnClickListener(new BuyStockClickListener2(this, bundle));
+			buy_true.setOnClickListener(new BuyStockRealTradeClickListener(this, bundle));
 		}
 
 		findViewById(R.id.buy_open).setOnClickListener(new BuyStockToTradeClickListener(this));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts six F10 tabs, each a Fragment10 whose "type" argument equals its tab index.
+ * Hosts six F10 tabs, each a F10TabFragment whose "type" argument equals its tab index.
  */
 public class F10Activity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class F10Activity extends BaseActivity {
 		setTitleText(stockName + "(" + String.format("%06d", stockCode % 1000000) + ")");
 
 		for (int i = 0; i < pageTitles.length; i++) {
-			Fragment10 fragment = new Fragment10();
+			F10TabFragment fragment = new F10TabFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("name", stockName);
 			bundle.putInt("code", stockCode);
@@ -84,7 +84,7 @@ public class F10Activity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		AppLogger.error("============onBackPressed============");
-		((Fragment10) fragments.get(viewPager.getCurrentItem())).handleBack();
+		((F10TabFragment) fragments.get(viewPager.getCurrentItem())).handleBack();
 	}
 
 	private class F10PagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
@@ -96,7 +96,7 @@ public class F10Activity extends BaseActivity {
 		public Fragment getItem(int position) {
 			Fragment fragment = fragments.get(position);
 			if (null == fragment) {
-				fragment = new Fragment10();
+				fragment = new F10TabFragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("name", stockName);
 				bundle.putInt("code", stockCode);

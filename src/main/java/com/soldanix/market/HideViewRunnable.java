@@ -3,9 +3,9 @@ package com.soldanix.market;
 import android.view.View;
 
 class HideViewRunnable implements Runnable {
-  final Fragment10 fragment;
+  final F10TabFragment fragment;
 
-  HideViewRunnable(Fragment10 fragment) {
+  HideViewRunnable(F10TabFragment fragment) {
     this.fragment = fragment;
   }
 

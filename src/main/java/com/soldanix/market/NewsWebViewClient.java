@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 import com.soldanix.other.HelpActivity;
 
 class NewsWebViewClient extends WebViewClient {
-  final Fragment10 fragment;
+  final F10TabFragment fragment;
 
-  NewsWebViewClient(Fragment10 fragment) {
+  NewsWebViewClient(F10TabFragment fragment) {
     this.fragment = fragment;
   }
 

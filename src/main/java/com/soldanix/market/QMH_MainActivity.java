@@ -363,7 +363,7 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		popupAnchor.setOnClickListener(new DropDownToggleListener(this));
 		
 		homeButton.setOnClickListener(new FinishClickListener(this));
-		indexList.setOnItemClickListener(new IndexItemClickListener2(this));
+		indexList.setOnItemClickListener(new HistoryIndicatorItemClickListener(this));
 
 		minuteTabs.setTabSelectListener(new RefreshIntervalListener(this));
 		quoteTabs.setTabSelectListener(new RefreshModeListener(this));

@@ -388,7 +388,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
         arrowDownAnimation.setDuration(300);
         arrowDownAnimation.setFillAfter(true);
 
-        keyWizardButton.setOnClickListener(new MainActionClickListener2(this));
+        keyWizardButton.setOnClickListener(new MainKeyWizardClickListener(this));
 
         homeButton.setOnClickListener(new FinishActivityClickListener(this));
 
@@ -418,7 +418,7 @@ public class QM_MainActivity extends FragmentActivity implements SelectGroupDial
             this.customStockButton.setVisibility(View.VISIBLE);
         }
         this.customStockButton.setOnClickListener(new MainAddFavoriteClickListener(this));
-        moreTab.setOnClickListener(new MainActionClickListener(this));
+        moreTab.setOnClickListener(new MainMoreTabClickListener(this));
         remarkView.setOnClickListener(new MainEditNoteClickListener(this));
         f10Tab.setOnClickListener(new MainNewsClickListener(this));
 

@@ -3,9 +3,9 @@ package com.soldanix.market;
 import android.view.View;
 
 class ShowViewRunnable implements Runnable {
-  final Fragment10 fragment;
+  final F10TabFragment fragment;
 
-  ShowViewRunnable(Fragment10 fragment) {
+  ShowViewRunnable(F10TabFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -454,7 +454,7 @@ public class QuoteScreensTest {
 			vp.setCurrentItem(page);
 			shadowOf(Looper.getMainLooper()).idle();
 			for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-				String html = fetch(shadowOf(((Fragment10) f).webView).getLastLoadedUrl());
+				String html = fetch(shadowOf(((F10TabFragment) f).webView).getLastLoadedUrl());
 				assertTrue(html, html.contains("浦发银行") || html.contains("600000"));
 				titles.add(html.substring(html.indexOf("<h3>") + 4, html.indexOf("</h3>")));
 				pages.append(html);

@@ -2,8 +2,8 @@ package com.soldanix.market;
 
 import android.view.View;
 
-class MainActionClickListener implements View.OnClickListener {
-    MainActionClickListener(QM_MainActivity activity) {
+class MainMoreTabClickListener implements View.OnClickListener {
+    MainMoreTabClickListener(QM_MainActivity activity) {
         this.activity = activity;
     }
 

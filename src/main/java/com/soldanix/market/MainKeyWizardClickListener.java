@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the small keyboard.
  */
-class MainActionClickListener2 implements View.OnClickListener {
+class MainKeyWizardClickListener implements View.OnClickListener {
     final QM_MainActivity activity;
 
-    MainActionClickListener2(QM_MainActivity activity) {
+    MainKeyWizardClickListener(QM_MainActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 /**
  * One F10 web page for a stock. The view is built once in b and reused by onCreateView.
  */
-public class Fragment10 extends BaseFragment {
+public class F10TabFragment extends BaseFragment {
 
 	private int pageType;
 	private String pageUrl;
@@ -76,7 +76,7 @@ public class Fragment10 extends BaseFragment {
 		webView.setVerticalScrollBarEnabled(true);
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setFocusable(false);
-		webView.setWebViewClient(new NewsWebViewClient(Fragment10.this));
+		webView.setWebViewClient(new NewsWebViewClient(F10TabFragment.this));
 		// Used for pages that declare no charset of their own.
 		webView.getSettings().setDefaultTextEncodingName("GBK");
 		AlertWebChromeClient alertWebChrome = new AlertWebChromeClient();
@@ -104,7 +104,7 @@ public class Fragment10 extends BaseFragment {
 		try {
 			// Views are touched only on the UI thread. If the fragment is detached, getActivity()
 			// is null and the exception is caught and printed.
-			Fragment10.this.getActivity().runOnUiThread(new Runnable() {
+			F10TabFragment.this.getActivity().runOnUiThread(new Runnable() {
 				public void run() {
 					loadingView.setVisibility(View.VISIBLE);
 					webView.stopLoading();
@@ -118,7 +118,7 @@ public class Fragment10 extends BaseFragment {
 
 	final void showError() {
 		try {
-			Fragment10.this.getActivity().runOnUiThread(new Runnable() {
+			F10TabFragment.this.getActivity().runOnUiThread(new Runnable() {
 				public void run() {
 					loadingView.setVisibility(View.GONE);
 					kcView.setVisibility(View.VISIBLE);
