@@ -81,8 +81,8 @@ public class AccountBindingActivity extends BaseActivity {
 
     private void bindClickListeners() {
         linPhone.setOnClickListener(new BindPhoneClickListener(this));
-        linWx.setOnClickListener(new AccountBindingClickListener(this));
-        linQq.setOnClickListener(new AccountBindingClickListener2(this));
+        linWx.setOnClickListener(new AccountBindingWxClickListener(this));
+        linQq.setOnClickListener(new AccountBindingQqClickListener(this));
     }
 
     void showUnbindDialog(String s) {
@@ -104,7 +104,7 @@ public class AccountBindingActivity extends BaseActivity {
         // BINDING_STATUS_URL is a format string that takes the user id.
         String url = String.format(ApiUrls.BINDING_STATUS_URL, AppSession.getInstance().getUser().getUserId());
 
-        getDataRequest().requestGet(url, new AccountBindingCallback(this));
+        getDataRequest().requestGet(url, new AccountBindingStatusCallback(this));
     }
 
     void handleBindingStatus(String data) {
@@ -135,7 +135,7 @@ public class AccountBindingActivity extends BaseActivity {
         params.put("type", type);
         params.put("app", "1");
         // The unbind type is handed to the callback along with the request.
-        getDataRequest().requestPost(params, ApiUrls.UNBIND_ACCOUNT_URL, new AccountBindingCallback2(this, type));
+        getDataRequest().requestPost(params, ApiUrls.UNBIND_ACCOUNT_URL, new AccountUnbindCallback(this, type));
     }
 
     void fetchPlatformInfo(com.umeng.socialize.bean.SHARE_MEDIA mMedia) {
@@ -173,7 +173,7 @@ public class AccountBindingActivity extends BaseActivity {
         msg = entryValue;
         params.put("msg", msg);
         params.put("confirm", b);
-        new NetworkRequester(this).requestPost(params, ApiUrls.BIND_ACCOUNT_URL, new AccountBindingCallback3(this, stringStringMap, tokenId));
+        new NetworkRequester(this).requestPost(params, ApiUrls.BIND_ACCOUNT_URL, new AccountBindCallback(this, stringStringMap, tokenId));
     }
 
     /**

@@ -7,9 +7,9 @@ import android.view.View;
  * the third argument.
  */
 class AccountBindingConfirmListener implements View.OnClickListener {
-    final AccountBindingCallback3 parent;
+    final AccountBindCallback parent;
 
-    AccountBindingConfirmListener(AccountBindingCallback3 accountBindingCallback) {
+    AccountBindingConfirmListener(AccountBindCallback accountBindingCallback) {
         this.parent = accountBindingCallback;
     }
 

@@ -193,7 +193,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 			params.put("uid", AppSession.getInstance().getUser().getUserId() + "");
 			params.put("fids", ids);
 
-			getDataRequest2().post(params, ApiUrls.DELETE_COLLECT_URL, new CollectListCallback(this));
+			getDataRequest2().post(params, ApiUrls.DELETE_COLLECT_URL, new CollectDeleteCallback(this));
 		}
 	}
 
@@ -295,7 +295,7 @@ public class CollectListFragment extends BaseFragment implements XListView.IXLis
 	final void loadData() {
 		String url = String.format(ApiUrls.COLLECT_LIST_URL, AppSession.getInstance().getUser().getUserId(), type, page, 20);
 
-		getDataRequest2().get(url, new CollectListCallback2(this));
+		getDataRequest2().get(url, new CollectListLoadCallback(this));
 	}
 
 	private void setupAdapter() {

@@ -87,7 +87,7 @@ public class MyInvitationActivity extends BaseActivity {
 
         //给编辑框添加文字修改监听
         inputEt.addTextChangedListener(new InviteCodeTextWatcher(this, clearButton));
-        clearButton.setOnClickListener(new ClearTextClickListener2(this, inputEt));
+        clearButton.setOnClickListener(new InvitationCodeClearClickListener(this, inputEt));
 
         dialogView.findViewById(R.id.inv_cancle).setOnClickListener(new DialogDismissClickListener(this, dialog));
         dialogView.findViewById(R.id.inv_ok).setOnClickListener(new InviteSubmitClickListener(this, inputEt, dialog));

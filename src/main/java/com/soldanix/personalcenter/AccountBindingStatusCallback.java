@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
-class AccountBindingCallback
+class AccountBindingStatusCallback
   implements NetworkRequester.ResponseCallback
 {
   final AccountBindingActivity activity;
   
-  AccountBindingCallback(AccountBindingActivity activity)
+  AccountBindingStatusCallback(AccountBindingActivity activity)
   {
     this.activity = activity;
   }

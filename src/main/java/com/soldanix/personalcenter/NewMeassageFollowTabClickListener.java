@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click, with its view, to activity.onClick; rapid repeat taps are dropped.
  */
-class NewMeassageClickListener extends DebouncingOnClickListener {
+class NewMeassageFollowTabClickListener extends DebouncingOnClickListener {
     final NewMeassageActivity$$ViewBinder binder;
     final NewMeassageActivity activity;
 
-    NewMeassageClickListener(NewMeassageActivity$$ViewBinder binder, NewMeassageActivity activity) {
+    NewMeassageFollowTabClickListener(NewMeassageActivity$$ViewBinder binder, NewMeassageActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click, with its view, to activity.onClick; rapid repeats are ignored.
+ * Forwards a debounced click, with its view, to activity.onClick; rapid repeat taps are dropped.
  */
-class MyTreasureClickListener4 extends DebouncingOnClickListener {
+class MyTreasureRechargeClickListener extends DebouncingOnClickListener {
     final MyTreasureActivity$$ViewBinder binder;
     final MyTreasureActivity activity;
 
-    MyTreasureClickListener4(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+    MyTreasureRechargeClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click, with its view, to activity.onClick; rapid repeat taps are dropped.
  */
-class OrderDetailsClickListener extends DebouncingOnClickListener {
+class OrderDetailsCancelClickListener extends DebouncingOnClickListener {
     final OrderDetailsActivity$$ViewBinder binder;
     final OrderDetailsActivity activity;
 
-    OrderDetailsClickListener(OrderDetailsActivity$$ViewBinder binder, OrderDetailsActivity activity) {
+    OrderDetailsCancelClickListener(OrderDetailsActivity$$ViewBinder binder, OrderDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

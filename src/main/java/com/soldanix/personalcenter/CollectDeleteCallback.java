@@ -3,10 +3,10 @@ package com.soldanix.personalcenter;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
 
-class CollectListCallback implements NetworkRequester.ResponseCallback {
+class CollectDeleteCallback implements NetworkRequester.ResponseCallback {
 	final CollectListFragment fragment;
 
-	CollectListCallback(CollectListFragment fragment) {
+	CollectDeleteCallback(CollectListFragment fragment) {
 		this.fragment = fragment;
 	}
 

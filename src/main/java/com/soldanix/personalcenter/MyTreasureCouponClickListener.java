@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a debounced click and its view on to activity.onClick; quick repeat taps are ignored.
+ * Forwards a debounced click, with its view, to activity.onClick; rapid repeats are ignored.
  */
-class MyTreasureClickListener2 extends DebouncingOnClickListener {
+class MyTreasureCouponClickListener extends DebouncingOnClickListener {
     final MyTreasureActivity$$ViewBinder binder;
     final MyTreasureActivity activity;
 
-    MyTreasureClickListener2(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+    MyTreasureCouponClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

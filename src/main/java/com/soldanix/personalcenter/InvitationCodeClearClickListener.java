@@ -3,13 +3,13 @@ package com.soldanix.personalcenter;
 import android.view.View;
 import android.widget.EditText;
 
-class ClearTextClickListener2
+class InvitationCodeClearClickListener
   implements View.OnClickListener
 {
   final MyInvitationActivity activity;
   final EditText text;
   
-  ClearTextClickListener2(MyInvitationActivity activity, EditText text)
+  InvitationCodeClearClickListener(MyInvitationActivity activity, EditText text)
   {
     this.activity = activity;
     this.text = text;

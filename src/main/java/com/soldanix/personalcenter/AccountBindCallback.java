@@ -13,15 +13,15 @@ import java.util.Map;
  * Handles the reply to a binding submission, shaped "code<|>message". extras and payload are kept
  * so the confirm dialog can resubmit the same request.
  */
-class AccountBindingCallback3 implements NetworkRequester.ResponseCallback {
+class AccountBindCallback implements NetworkRequester.ResponseCallback {
     final AccountBindingActivity activity;
     final Map extras;
     final String payload;
 
-    AccountBindingCallback3(AccountBindingActivity accountBindingActivity, Map map, String string) {
-        this.activity = accountBindingActivity;
-        this.extras = map;
-        this.payload = string;
+    AccountBindCallback(AccountBindingActivity activity, Map extras, String payload) {
+        this.activity = activity;
+        this.extras = extras;
+        this.payload = payload;
     }
 
     @Override
@@ -55,8 +55,7 @@ class AccountBindingCallback3 implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
-        AccountBindingActivity account = activity;
-        account.showProgress7(false, null);
-        account.showToast("网络不给力");
+        activity.showProgress7(false, null);
+        activity.showToast("网络不给力");
     }
 }

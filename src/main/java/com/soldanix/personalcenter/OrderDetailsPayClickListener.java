@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes a debounced click and its view on to activity.onClick; taps in quick succession are
  * ignored.
  */
-class NewMeassageClickListener2 extends DebouncingOnClickListener {
-    final NewMeassageActivity$$ViewBinder binder;
-    final NewMeassageActivity activity;
+class OrderDetailsPayClickListener extends DebouncingOnClickListener {
+    final OrderDetailsActivity$$ViewBinder binder;
+    final OrderDetailsActivity activity;
 
-    NewMeassageClickListener2(NewMeassageActivity$$ViewBinder binder, NewMeassageActivity activity) {
+    OrderDetailsPayClickListener(OrderDetailsActivity$$ViewBinder binder, OrderDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes a debounced click and its view on to activity.onClick; taps in quick succession are
  * ignored.
  */
-class OrderDetailsClickListener2 extends DebouncingOnClickListener {
-    final OrderDetailsActivity$$ViewBinder binder;
-    final OrderDetailsActivity activity;
+class NewMeassagePrivateTabClickListener extends DebouncingOnClickListener {
+    final NewMeassageActivity$$ViewBinder binder;
+    final NewMeassageActivity activity;
 
-    OrderDetailsClickListener2(OrderDetailsActivity$$ViewBinder binder, OrderDetailsActivity activity) {
+    NewMeassagePrivateTabClickListener(NewMeassageActivity$$ViewBinder binder, NewMeassageActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class AccountBindingCallback2 implements NetworkRequester.ResponseCallback {
+class AccountUnbindCallback implements NetworkRequester.ResponseCallback {
     final AccountBindingActivity activity;
     final String type;
 
-    AccountBindingCallback2(AccountBindingActivity activity, String type) {
+    AccountUnbindCallback(AccountBindingActivity activity, String type) {
         this.activity = activity;
         this.type = type;
     }

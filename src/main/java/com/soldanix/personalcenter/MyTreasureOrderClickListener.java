@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Hands a debounced click and its view to activity.onClick; quick repeat taps are dropped.
  */
-class MyTreasureClickListener5 extends DebouncingOnClickListener {
+class MyTreasureOrderClickListener extends DebouncingOnClickListener {
     final MyTreasureActivity$$ViewBinder binder;
     final MyTreasureActivity activity;
 
-    MyTreasureClickListener5(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+    MyTreasureOrderClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click, with its view, to activity.onClick; rapid repeat taps are dropped.
+ * Sends a debounced click with its view to activity.onClick; taps in quick succession are dropped.
  */
-class MyTreasureClickListener extends DebouncingOnClickListener {
+class MyTreasureExchangeClickListener extends DebouncingOnClickListener {
     final MyTreasureActivity$$ViewBinder binder;
     final MyTreasureActivity activity;
 
-    MyTreasureClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+    MyTreasureExchangeClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.soldanix.action.BindPhoneDialog;
 
-class AccountBindingClickListener implements View.OnClickListener {
+class AccountBindingWxClickListener implements View.OnClickListener {
 	final AccountBindingActivity activity;
 
-	AccountBindingClickListener(AccountBindingActivity activity) {
+	AccountBindingWxClickListener(AccountBindingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a debounced click with its view to activity.onClick; taps in quick succession are dropped.
+ * Passes a debounced click and its view on to activity.onClick; quick repeat taps are ignored.
  */
-class MyTreasureClickListener3 extends DebouncingOnClickListener {
+class MyTreasureGiftClickListener extends DebouncingOnClickListener {
     final MyTreasureActivity$$ViewBinder binder;
     final MyTreasureActivity activity;
 
-    MyTreasureClickListener3(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
+    MyTreasureGiftClickListener(MyTreasureActivity$$ViewBinder binder, MyTreasureActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
