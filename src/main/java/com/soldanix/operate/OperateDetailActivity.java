@@ -202,7 +202,7 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 String content = String.format(getResources().getString(R.string.share_des), operateName, present);
                 ShareDialog dialog = getUmengShare();
                 dialog.show().setTitle(title).setTargetUrl(ApiUrls.shareUrl).setSinaText("我分享了《" + title + "》详细请点击" + ApiUrls.shareUrl).setText(content);
-                dialog.setShareListener(new OperateDetailCallback2(this));
+                dialog.setShareListener(new OperateDetailShareListener(this));
                 break;
             case R.id.layout_notify:
                 HelpActivity.launch(this, "", ApiUrls.helpUrl);

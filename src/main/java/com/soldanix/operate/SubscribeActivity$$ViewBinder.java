@@ -31,17 +31,17 @@ public class SubscribeActivity$$ViewBinder<T extends SubscribeActivity> implemen
     view = finder.findRequiredView(source, R.id.subscribe_tv_subscribe, "field 'subscibeTv' and method 'ViewClick'");
     target.subscibeTv = finder.castView(view, R.id.subscribe_tv_subscribe, "field 'subscibeTv'");
     view.setOnClickListener(
-      new SubscribeClickListener2(this, target)
+      new SubscribeNowClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.subscribe_tv_book2, "field 'book2Tv' and method 'ViewClick'");
     target.book2Tv = finder.castView(view, R.id.subscribe_tv_book2, "field 'book2Tv'");
     view.setOnClickListener(
-      new SubscribeClickListener22(this, target)
+      new SubscribeServiceTermsClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.subscribe_tv_book1, "field 'book1Tv' and method 'ViewClick'");
     target.book1Tv = finder.castView(view, R.id.subscribe_tv_book1, "field 'book1Tv'");
     view.setOnClickListener(
-      new SubscribeClickListener3(this, target)
+      new SubscribeRiskDisclosureClickListener(this, target)
     );
   }
 

@@ -140,7 +140,7 @@ public class SubscribeActivity extends BaseActivity {
 		dialog = builder.create();
 		
 		cancleTv.setOnClickListener(new SubscribeDialogCloseListener(SubscribeActivity.this));
-		okTv.setOnClickListener(new SubscribeClickListener(SubscribeActivity.this));
+		okTv.setOnClickListener(new SubscribeDialogOkClickListener(SubscribeActivity.this));
 		// The two month options get mirrored listeners, each given itself first, so tapping one
 		// highlights it and resets the other.
 		oneTv.setOnClickListener(new OneMonthClickListener(SubscribeActivity.this,oneTv,threeTv));

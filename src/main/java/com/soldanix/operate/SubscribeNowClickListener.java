@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to ViewClick. ButterKnife's debouncing base class ignores repeat clicks until
  * its re-enable post runs.
  */
-class SubscribeClickListener3 extends DebouncingOnClickListener {
+class SubscribeNowClickListener extends DebouncingOnClickListener {
     final SubscribeActivity$$ViewBinder binder;
     final SubscribeActivity activity;
 
-    SubscribeClickListener3(SubscribeActivity$$ViewBinder binder, SubscribeActivity target) {
+    SubscribeNowClickListener(SubscribeActivity$$ViewBinder binder, SubscribeActivity activity) {
         this.binder = binder;
-        activity = target;
+        this.activity = activity;
     }
 
     @Override

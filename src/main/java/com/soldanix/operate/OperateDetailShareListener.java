@@ -5,10 +5,10 @@ import com.soldanix.action.ShareDialog;
 /**
  * Share result listener. Success, error and cancel are all ignored.
  */
-class OperateDetailCallback2 implements ShareDialog.ShareDialogListener {
+class OperateDetailShareListener implements ShareDialog.ShareDialogListener {
     final OperateDetailActivity activity;
 
-    OperateDetailCallback2(OperateDetailActivity activity) {
+    OperateDetailShareListener(OperateDetailActivity activity) {
         this.activity = activity;
     }
 

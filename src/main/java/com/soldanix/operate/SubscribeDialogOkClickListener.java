@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Attached to the dialog's confirm button in showBuyDialog.
  */
-class SubscribeClickListener implements android.view.View.OnClickListener {
+class SubscribeDialogOkClickListener implements android.view.View.OnClickListener {
   final SubscribeActivity activity;
 
-  SubscribeClickListener(SubscribeActivity activity) {
+  SubscribeDialogOkClickListener(SubscribeActivity activity) {
     this.activity = activity;
   }
 

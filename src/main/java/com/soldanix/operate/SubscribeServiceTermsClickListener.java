@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to ViewClick. ButterKnife's debouncing base class ignores repeat clicks until
  * its re-enable post runs.
  */
-class SubscribeClickListener22 extends DebouncingOnClickListener {
+class SubscribeServiceTermsClickListener extends DebouncingOnClickListener {
     final SubscribeActivity$$ViewBinder binder;
     final SubscribeActivity activity;
 
-    SubscribeClickListener22(SubscribeActivity$$ViewBinder binder, SubscribeActivity target) {
+    SubscribeServiceTermsClickListener(SubscribeActivity$$ViewBinder binder, SubscribeActivity activity) {
         this.binder = binder;
-        activity = target;
+        this.activity = activity;
     }
 
     @Override
