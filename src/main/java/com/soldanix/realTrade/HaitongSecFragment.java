@@ -24,7 +24,7 @@ public class HaitongSecFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Runs before the buttons are wired, so the trade manager is initialised before login or
 		// open can be tapped.
-		TradeManager2.getInstance().init(getActivity());
+		TradeManagerHolder.getInstance().init(getActivity());
 		rootView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_haitong_securities, null);
 

@@ -174,7 +174,7 @@ public class RT_DayDealActivity extends BaseTradeActivity implements
 	 * The reply is handled by DayDealCallback, which is given this activity.
 	 */
 	final void requestDeals() {
-		TradeManager2.getInstance().getTrade().sendData((short) 3205, new DayDealCallback(this));
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3205, new DayDealCallback(this));
 	}
 
 	/**

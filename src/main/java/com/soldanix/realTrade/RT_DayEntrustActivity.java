@@ -173,7 +173,7 @@ public class RT_DayEntrustActivity extends BaseTradeActivity implements
 	 * The reply is handled by DayEntrustCallback, which is given this activity.
 	 */
 	final void requestEntrusts() {
-		TradeManager2.getInstance().getTrade().sendData((short) 3207, new DayEntrustCallback(this));
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3207, new DayEntrustCallback(this));
 	}
 
 	/**

@@ -289,7 +289,7 @@ public class RT_HistoryDealActivity extends BaseTradeActivity implements
 	 * sendData.
 	 */
 	private void requestHistory(String startDate, String endDate) {
-		TradeManager2.getInstance().getTrade().sendData((short) 3205, new HistoryDealCallback(this, startDate, endDate));
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3205, new HistoryDealCallback(this, startDate, endDate));
 	}
 
 	/**

@@ -173,7 +173,7 @@ public class RT_HistoryEntrustActivity extends BaseTradeActivity implements Trad
 	
 	private void queryEntrusts(String startDate, String endDate) {
 		// The receiver carries the date range for request 3207.
-		TradeManager2.getInstance().getTrade().sendData((short) 3207, new TradeReceiver(startDate, endDate) {
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3207, new TradeReceiver(startDate, endDate) {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {

@@ -178,7 +178,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 	}
 	
 	final void queryAccount() {
-		TradeManager2.getInstance().getTrade().sendData((short) 3201, new TradeReceiver() {
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3201, new TradeReceiver() {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {
@@ -223,7 +223,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 	}
 	
 	final void queryPositions() {
-		TradeManager2.getInstance().getTrade().sendData((short) 3203, new TradeReceiver() {
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3203, new TradeReceiver() {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {

@@ -167,7 +167,7 @@ public class RT_IPOPeihaoActivity extends BaseTradeActivity implements TradeInte
 
 	private void queryAllotments(String startDate, String endDate) {
 		// The receiver carries the date range for request 3213.
-		TradeManager2.getInstance().getTrade().sendData((short) 3213, new TradeReceiver(startDate, endDate) {
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3213, new TradeReceiver(startDate, endDate) {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {

@@ -167,7 +167,7 @@ public class RT_IPOZhongqianActivity extends BaseTradeActivity implements TradeI
 
 	private void queryWinners(String startDate, String endDate) {
 		// The receiver carries the date range for request 3223.
-		TradeManager2.getInstance().getTrade().sendData((short) 3223, new TradeReceiver(startDate, endDate) {
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3223, new TradeReceiver(startDate, endDate) {
 			@Override
 			public void handleResult(ResultInfo resultInfo) {
 				if (resultInfo.success()) {

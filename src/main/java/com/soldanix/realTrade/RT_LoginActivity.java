@@ -32,7 +32,7 @@ public class RT_LoginActivity extends BaseTradeActivity {
 		setContentView(R.layout.activity_rt__login);
 		setTitleText("实盘登录");
 		initTitleBar();
-		TradeManager2.getInstance().init(this);
+		TradeManagerHolder.getInstance().init(this);
 		accountInput = (EditText) findViewById(R.id.rtl_account);
 		passwordInput = (EditText) findViewById(R.id.rtl_password);
 		accountInput.setText(FM.getRealTradeUserName());
@@ -55,7 +55,7 @@ public class RT_LoginActivity extends BaseTradeActivity {
 			ToastUtil.show(this, "请输入密码");
 			return;
 		}
-		final TradeManager trade = TradeManager2.getInstance().getTrade();
+		final TradeManager trade = TradeManagerHolder.getInstance().getTrade();
 		LoginPackage p = new LoginPackage(new PackageHead(TradeInterface.ID_LOGIN));
 		p.setAccountNo(account);
 		p.setPassword(password);

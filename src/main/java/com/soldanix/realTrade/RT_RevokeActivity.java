@@ -64,12 +64,12 @@ public class RT_RevokeActivity extends BaseTradeActivity implements TradeInterfa
 	}
 
 	final void requestRevoke(Map<String, String> param) {
-		TradeManager2.getInstance().getTrade().sendData((short) 3013, new RevokeResponseHandler(this, param));
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3013, new RevokeResponseHandler(this, param));
 	}
 	
 	final void requestEntrustList() {
 		// Package-private and final so the listener and response classes can reload the list.
-		TradeManager2.getInstance().getTrade().sendData((short) 3207,
+		TradeManagerHolder.getInstance().getTrade().sendData((short) 3207,
 				new EntrustResponseHandler(this));
 	}
 	

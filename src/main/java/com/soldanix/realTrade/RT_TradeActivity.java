@@ -297,15 +297,15 @@ public class RT_TradeActivity extends BaseTradeActivity implements TradeInterfac
 	final SecAccountInfo getAccount(String code){
 		// Needs at least two accounts in the list, because a code below 600000 reads index 1.
 		return com.soldanix.simulatetrade.utils.ToolUtils.parseInt(code)>=600000?
-				(SecAccountInfo)TradeManager2.getInstance().getTrade().getSecAccounts().get(0):
-					(SecAccountInfo)TradeManager2.getInstance().getTrade().getSecAccounts().get(1);}
+				(SecAccountInfo)TradeManagerHolder.getInstance().getTrade().getSecAccounts().get(0):
+					(SecAccountInfo)TradeManagerHolder.getInstance().getTrade().getSecAccounts().get(1);}
 	private void queryHoldings() {
-		TradeManager2.getInstance().getTrade().sendData((short)3015, new HoldingsCallback(this));}
+		TradeManagerHolder.getInstance().getTrade().sendData((short)3015, new HoldingsCallback(this));}
 	/**
 	 * Request 3007 submits the order. It is reached only from the confirmation dialog's confirm
 	 * button.
 	 */
-	final void entrust(){TradeManager2.getInstance().getTrade().sendData(
+	final void entrust(){TradeManagerHolder.getInstance().getTrade().sendData(
 			(short)3007, new EntrustCallback(this));}
 	/**
 	 * The checks run in the order code, name, price, volume, and each tests only for emptiness. An

@@ -119,8 +119,8 @@ public class BrokerTradeTest {
 	public void logInSeeBalanceAndPositionsPlaceAndCancelOrders() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		StandInServer server = AppServer.start(app);
-		TradeManager2.getInstance().init(app);
-		TradeManager trade = TradeManager2.getInstance().getTrade();
+		TradeManagerHolder.getInstance().init(app);
+		TradeManager trade = TradeManagerHolder.getInstance().getTrade();
 
 		// Not logged in: a business request is refused on the phone and nothing is sent.
 		Reply before = new Reply();
@@ -354,8 +354,8 @@ public class BrokerTradeTest {
 	public void aFailedQueryClosesTheSpinnerAndShowsTheError() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		AppServer.start(app);
-		TradeManager2.getInstance().init(app);
-		final TradeManager trade = TradeManager2.getInstance().getTrade();
+		TradeManagerHolder.getInstance().init(app);
+		final TradeManager trade = TradeManagerHolder.getInstance().getTrade();
 		login(trade, "q14-offline", "246810");
 		java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 		ServerConfig.server = new ServerEntry("trade", "127.0.0.1:" + closed.getLocalPort());
@@ -391,7 +391,7 @@ public class BrokerTradeTest {
 	public void aPickedSuggestionLeavesTheOrderFormUncovered() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		AppServer.start(app);
-		TradeManager2.getInstance().init(app);
+		TradeManagerHolder.getInstance().init(app);
 		com.cf8.market.data.StockCodeTable.getInstance().initialize(app, com.soldanix.simulatetrade.R.raw.securities);
 		final RT_TradeActivity typed = Robolectric.buildActivity(RT_TradeActivity.class,
 				new android.content.Intent(app, RT_TradeActivity.class).putExtra("type", "1")).setup().get();

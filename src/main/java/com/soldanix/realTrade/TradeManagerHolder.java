@@ -10,11 +10,11 @@ import cn.ixrira.data.pkg.trade.TradeManager;
  * the HTTP transport and takes the trade server from the current host setting; the screens then
  * send through getTrade().
  */
-public final class TradeManager2 {
-	private static final TradeManager2 INSTANCE = new TradeManager2();
+public final class TradeManagerHolder {
+	private static final TradeManagerHolder INSTANCE = new TradeManagerHolder();
 	private Context mContext;
 
-	public static TradeManager2 getInstance() {
+	public static TradeManagerHolder getInstance() {
 		return INSTANCE;
 	}
 
@@ -26,7 +26,7 @@ public final class TradeManager2 {
 	}
 
 	public synchronized TradeManager getTrade() {
-		if (mContext == null) throw new IllegalStateException("TradeManager2.init was not called");
+		if (mContext == null) throw new IllegalStateException("TradeManagerHolder.init was not called");
 		return TradeManager.getInstance(mContext);
 	}
 }
