@@ -75,10 +75,6 @@ public class NetworkRequester {
 		requestGet(url, callback);
 	}
 
-	public void a(String url, ResponseCallback callback) {
-		requestGet(url, callback);
-	}
-
 	/** The names screens use for {@link #requestPost}. */
 	public void post(Map<String, String> params, String url, ResponseCallback callback) {
 		requestPost(params, url, callback);
