@@ -244,9 +244,9 @@ public class MarketHushenFragment extends BaseFragment {
 
         gainianGrid.setOnItemClickListener(new HushenIndustryItemClickListener(this));
 
-        zhangfuList.setOnItemClickListener(new MarketHushenItemClickListener(this));
+        zhangfuList.setOnItemClickListener(new MarketHushenGainerItemClickListener(this));
 
-        diefuList.setOnItemClickListener(new MarketHushenSecondItemClickListener(this));
+        diefuList.setOnItemClickListener(new MarketHushenLoserItemClickListener(this));
 
         fiveMinutesList.setOnItemClickListener(new HushenItemClickListener(this));
 
@@ -350,8 +350,8 @@ public class MarketHushenFragment extends BaseFragment {
             String[] strarr = s.split("<\\|>");
             if (strarr[0].equals("1")) {
                 this.hushenData.clear();
-                for (String str2 : strarr[2].split("<~>")) {
-                    String[] oneLine = str2.split("<\\^>");
+                for (String record : strarr[2].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     // Records with two or fewer values are dropped, such as the single empty value
                     // left by a blank record.
                     if (oneLine.length > 2) {
@@ -370,48 +370,48 @@ public class MarketHushenFragment extends BaseFragment {
                 // If a later section is missing, an exception is thrown here or below after the
                 // earlier lists were already replaced. The page is then only partly updated.
                 this.hangyeData.clear();
-                for (String str22 : strarr[3].split("<~>")) {
-                    String[] oneLine = str22.split("<\\^>");
+                for (String record : strarr[3].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.hangyeData.add(oneLine);
                     }
                 }
                 this.hangyeAdapter.notifyDataSetChanged();
                 this.gainianData.clear();
-                for (String str222 : strarr[4].split("<~>")) {
-                    String[] oneLine = str222.split("<\\^>");
+                for (String record : strarr[4].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.gainianData.add(oneLine);
                     }
                 }
                 this.gainianAdapter.notifyDataSetChanged();
                 this.zhangfuData.clear();
-                for (String str2222 : strarr[5].split("<~>")) {
-                    String[] oneLine = str2222.split("<\\^>");
+                for (String record : strarr[5].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.zhangfuData.add(oneLine);
                     }
                 }
                 this.zhangfuAdapter.notifyDataSetChanged();
                 this.diefuData.clear();
-                for (String str22222 : strarr[6].split("<~>")) {
-                    String[] oneLine = str22222.split("<\\^>");
+                for (String record : strarr[6].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.diefuData.add(oneLine);
                     }
                 }
                 this.diefuAdapter.notifyDataSetChanged();
                 this.fiveMinutesData.clear();
-                for (String str222222 : strarr[7].split("<~>")) {
-                    String[] oneLine = str222222.split("<\\^>");
+                for (String record : strarr[7].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.fiveMinutesData.add(oneLine);
                     }
                 }
                 this.fiveMinutesAdapter.notifyDataSetChanged();
                 this.fiveDaysData.clear();
-                for (String str2222222 : strarr[8].split("<~>")) {
-                    String[] oneLine = str2222222.split("<\\^>");
+                for (String record : strarr[8].split("<~>")) {
+                    String[] oneLine = record.split("<\\^>");
                     if (oneLine.length > 2) {
                         this.fiveDaysData.add(oneLine);
                     }
@@ -588,7 +588,7 @@ public class MarketHushenFragment extends BaseFragment {
 
         @Override
         public void bindView(ViewHolder holder, String[] oneRecord) {
-            boolean z;
+            boolean positive;
             int color;
             String flag;
             // Index-style record: [0] name, [1] price, [2] change, [3] rate. The sign and colour
@@ -599,22 +599,22 @@ public class MarketHushenFragment extends BaseFragment {
                     flag = "+";
                 }
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(oneRecord[2]));
-                holder.setText2((int) R.id.hq_gv_name, oneRecord[0]).setTextAndColor((int) R.id.hq_gv_price, oneRecord[1], color).setTextAndColor((int) R.id.hq_gv_zhangfu, flag + oneRecord[2], color).setTextAndColor((int) R.id.hq_gv_zhangfubi, flag + oneRecord[3] + "%", color);
+                holder.setText2(R.id.hq_gv_name, oneRecord[0]).setTextAndColor(R.id.hq_gv_price, oneRecord[1], color).setTextAndColor(R.id.hq_gv_zhangfu, flag + oneRecord[2], color).setTextAndColor(R.id.hq_gv_zhangfubi, flag + oneRecord[3] + "%", color);
             } else if (this.adapterType == 1) {
                 // Expects at least 12 values. [1] is the name and [6] the coloured rate. [8] is a
                 // second name, [10] is shown plain, and [11] is a second rate with its own sign
                 // and no colour.
                 String zgFlag = ToolUtils.parseFloat(oneRecord[6]) > 0.0f ? "+" : "";
                 if (ToolUtils.parseFloat(oneRecord[11]) > 0.0f) {
-                    z = true;
+                    positive = true;
                 } else {
-                    z = false;
+                    positive = false;
                 }
-                String channel = z ? "+" : "";
+                String channel = positive ? "+" : "";
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(oneRecord[6]));
                 // 0 is View.VISIBLE.
                 holder.getView(R.id.hq_gv_name2).setVisibility(0);
-                holder.setText2((int) R.id.hq_gv_name, oneRecord[1]).setTextAndColor((int) R.id.hq_gv_price, zgFlag + oneRecord[6] + "%", color).setText2((int) R.id.hq_gv_name2, oneRecord[8]).setText2((int) R.id.hq_gv_zhangfu, oneRecord[10]).setText2((int) R.id.hq_gv_zhangfubi, channel + oneRecord[11] + "%");
+                holder.setText2(R.id.hq_gv_name, oneRecord[1]).setTextAndColor(R.id.hq_gv_price, zgFlag + oneRecord[6] + "%", color).setText2(R.id.hq_gv_name2, oneRecord[8]).setText2(R.id.hq_gv_zhangfu, oneRecord[10]).setText2(R.id.hq_gv_zhangfubi, channel + oneRecord[11] + "%");
             } else if (this.adapterType == 2) {
                 // Shows only [1] as the name and [6] as the rate. 8 is View.GONE, which hides the
                 // two other cells.
@@ -627,50 +627,50 @@ public class MarketHushenFragment extends BaseFragment {
             else if (this.adapterType == 3) {
                 // Types 3 and 4 share one layout: [0] name, [1] code, [2] price, [3] rate.
                 // Positive rates get a plus sign, and the rate cell gets a coloured background.
-                String zf = (String) oneRecord[3];
+                String zf = oneRecord[3];
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(zf));
                 if (ToolUtils.parseFloat(zf) > 0.0f) {
-                    z = true;
+                    positive = true;
                 } else {
-                    z = false;
+                    positive = false;
                 }
-                if (z) {
+                if (positive) {
                     zf = "+" + zf;
                 }
-                holder.setText2(R.id.hq_ranklist2_item_name, (String) oneRecord[0]).setText2(R.id.hq_ranklist2_item_code, (String) oneRecord[1]).setText2(R.id.hq_ranklist2_item_nowprice, (String) oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
-                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat((String) oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
+                holder.setText2(R.id.hq_ranklist2_item_name, oneRecord[0]).setText2(R.id.hq_ranklist2_item_code, oneRecord[1]).setText2(R.id.hq_ranklist2_item_nowprice, oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
+                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat(oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
             }
             else if (this.adapterType == 4) {
-                String zf = (String) oneRecord[3];
+                String zf = oneRecord[3];
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(zf));
                 if (ToolUtils.parseFloat(zf) > 0.0f) {
-                    z = true;
+                    positive = true;
                 } else {
-                    z = false;
+                    positive = false;
                 }
-                if (z) {
+                if (positive) {
                     zf = "+" + zf;
                 }
-                holder.setText2(R.id.hq_ranklist2_item_name, (String) oneRecord[0]).setText2(R.id.hq_ranklist2_item_code, (String) oneRecord[1]).setText2(R.id.hq_ranklist2_item_nowprice, (String) oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
-                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat((String) oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
+                holder.setText2(R.id.hq_ranklist2_item_name, oneRecord[0]).setText2(R.id.hq_ranklist2_item_code, oneRecord[1]).setText2(R.id.hq_ranklist2_item_nowprice, oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
+                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat(oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
             }
             else if (this.adapterType == 5 || this.adapterType == 6) {
                 // The rate is rounded to two places, so "3.456" becomes "3.46". The colour and the
                 // plus sign follow the rounded value, while the background follows the raw [3].
-                String zf = String.format("%.2f", new Object[]{Float.valueOf(ToolUtils.parseFloat((String) oneRecord[3]))});
+                String zf = String.format("%.2f", new Object[]{Float.valueOf(ToolUtils.parseFloat(oneRecord[3]))});
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(zf));
                 if (ToolUtils.parseFloat(zf) > 0.0f) {
-                    z = true;
+                    positive = true;
                 } else {
-                    z = false;
+                    positive = false;
                 }
-                if (z) {
+                if (positive) {
                     zf = "+" + zf;
                 }
                 // Here [1] is the name and [0] the code. The code keeps only its last six digits
                 // and is zero-padded: 1600519 becomes "600519", and 1 becomes "000001".
-                holder.setText2(R.id.hq_ranklist2_item_name, oneRecord[1]).setText2(R.id.hq_ranklist2_item_code, String.format("%06d", new Object[]{Integer.valueOf(ToolUtils.parseInt(oneRecord[0]) % 1000000)})).setText2(R.id.hq_ranklist2_item_nowprice, (String) oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
-                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat((String) oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
+                holder.setText2(R.id.hq_ranklist2_item_name, oneRecord[1]).setText2(R.id.hq_ranklist2_item_code, String.format("%06d", new Object[]{Integer.valueOf(ToolUtils.parseInt(oneRecord[0]) % 1000000)})).setText2(R.id.hq_ranklist2_item_nowprice, oneRecord[2]).setText2(R.id.hq_ranklist2_item_changerate, zf + "%");
+                MarketHushenFragment.this.setChangeBackground(ToolUtils.parseFloat(oneRecord[3]), holder.getView(R.id.hq_ranklist2_item_changerate));
             }
         }
     }

@@ -13,18 +13,18 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
  * Opens QM_MainActivity on the tapped zhangfuData row and passes the whole list with it. Each row
  * holds the name at [0] and the code string at [1].
  */
-class MarketHushenItemClickListener
+class MarketHushenGainerItemClickListener
   implements AdapterView.OnItemClickListener
 {
    final MarketHushenFragment fragment;
 
-  MarketHushenItemClickListener(MarketHushenFragment paramMarketFragment)
+  MarketHushenGainerItemClickListener(MarketHushenFragment fragment)
   {
-    fragment = paramMarketFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View paramView, int index, long paramLong)
+  public void onItemClick(AdapterView<?> adapterView, View view, int index, long id)
   {
     KeyWizardStockEntity stock = new KeyWizardStockEntity();
     stock.code = (ToolUtils.parseInt( fragment.zhangfuData.get(index)[1]));
@@ -45,21 +45,21 @@ class MarketHushenItemClickListener
     // the tapped row.
     KeyWizardStockEntity[] stocks = new KeyWizardStockEntity[ fragment.zhangfuData.size()];
     for (int i = 0; i < fragment.zhangfuData.size(); i++) {
-      KeyWizardStockEntity localKeyWizardStockEntity2 = new KeyWizardStockEntity();
-      localKeyWizardStockEntity2.code = ToolUtils.parseInt( fragment.zhangfuData.get(i)[1]);
-      if (localKeyWizardStockEntity2.code < 600000) {
-        localKeyWizardStockEntity2.code += 1000000;
+      KeyWizardStockEntity entry = new KeyWizardStockEntity();
+      entry.code = ToolUtils.parseInt( fragment.zhangfuData.get(i)[1]);
+      if (entry.code < 600000) {
+        entry.code += 1000000;
       }
-      localKeyWizardStockEntity2.name = fragment.zhangfuData.get(i)[0];
-      localKeyWizardStockEntity2.resolveMarketAndIndex();
-      stocks[i] = localKeyWizardStockEntity2;
+      entry.name = fragment.zhangfuData.get(i)[0];
+      entry.resolveMarketAndIndex();
+      stocks[i] = entry;
     }
-    Intent localIntent = new Intent( fragment.getContext(), QM_MainActivity.class);
-    localIntent.setFlags(67108864);
-    Bundle localBundle = new Bundle();
-    localBundle.putParcelableArray("datas", stocks);
-    localBundle.putBoolean("isxunhuan", true);
-    localIntent.putExtras(localBundle);
-    fragment.startActivity(localIntent);
+    Intent intent = new Intent( fragment.getContext(), QM_MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    Bundle bundle = new Bundle();
+    bundle.putParcelableArray("datas", stocks);
+    bundle.putBoolean("isxunhuan", true);
+    intent.putExtras(bundle);
+    fragment.startActivity(intent);
   }
 }

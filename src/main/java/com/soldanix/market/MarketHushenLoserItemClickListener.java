@@ -13,16 +13,16 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
  * Same flow as the zhangfuData listener, reading diefuData: opens QM_MainActivity on the tapped
  * row and passes the whole list. Each row holds the name at [0] and the code string at [1].
  */
-class MarketHushenSecondItemClickListener implements AdapterView.OnItemClickListener {
+class MarketHushenLoserItemClickListener implements AdapterView.OnItemClickListener {
     final MarketHushenFragment fragment;
 
-    MarketHushenSecondItemClickListener(MarketHushenFragment paramMarketFragment) {
-        fragment = paramMarketFragment;
+    MarketHushenLoserItemClickListener(MarketHushenFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View paramView, int index, long paramLong) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         KeyWizardStockEntity stock = new KeyWizardStockEntity();
         stock.code = (ToolUtils.parseInt( fragment.diefuData.get(index)[1]));
         // A tapped row whose code parses to 0 opens nothing.
@@ -42,21 +42,21 @@ class MarketHushenSecondItemClickListener implements AdapterView.OnItemClickList
         // array length matches diefuData.
         KeyWizardStockEntity[] stocks = new KeyWizardStockEntity[fragment.diefuData.size()];
         for (int i = 0; i < fragment.diefuData.size(); i++) {
-            KeyWizardStockEntity localKeyWizardStockEntity2 = new KeyWizardStockEntity();
-            localKeyWizardStockEntity2.code = ToolUtils.parseInt(fragment.diefuData.get(i)[1]);
-            if (localKeyWizardStockEntity2.code < 600000) {
-                localKeyWizardStockEntity2.code += 1000000;
+            KeyWizardStockEntity entry = new KeyWizardStockEntity();
+            entry.code = ToolUtils.parseInt(fragment.diefuData.get(i)[1]);
+            if (entry.code < 600000) {
+                entry.code += 1000000;
             }
-            localKeyWizardStockEntity2.name = fragment.diefuData.get(i)[0];
-            localKeyWizardStockEntity2.resolveMarketAndIndex();
-            stocks[i] = localKeyWizardStockEntity2;
+            entry.name = fragment.diefuData.get(i)[0];
+            entry.resolveMarketAndIndex();
+            stocks[i] = entry;
         }
-        Intent localIntent = new Intent(fragment.getContext(), QM_MainActivity.class);
-        localIntent.setFlags(67108864);
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelableArray("datas", stocks);
-        localBundle.putBoolean("isxunhuan", true);
-        localIntent.putExtras(localBundle);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getContext(), QM_MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArray("datas", stocks);
+        bundle.putBoolean("isxunhuan", true);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent);
     }
 }
