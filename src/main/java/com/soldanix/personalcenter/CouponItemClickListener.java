@@ -27,9 +27,9 @@ class CouponItemClickListener implements View.OnClickListener {
     final CouponActivity.MyAdapter adapter;
     final String[] args;
 
-    CouponItemClickListener(CouponActivity.MyAdapter myAdapter, String[] arr) {
-        this.adapter = myAdapter;
-        this.args = arr;
+    CouponItemClickListener(CouponActivity.MyAdapter adapter, String[] args) {
+        this.adapter = adapter;
+        this.args = args;
     }
 
     @Override
@@ -39,44 +39,44 @@ class CouponItemClickListener implements View.OnClickListener {
             // is caught and logged.
             switch (args[9]) {
                 case "1":
-                    Intent intent6 = new Intent(adapter.activity, HelpActivity.class);
-                    intent6.putExtra("title", "藏宝阁");
+                    Intent treasureIntent = new Intent(adapter.activity, HelpActivity.class);
+                    treasureIntent.putExtra("title", "藏宝阁");
                     // Uses HomePageView.notice as "urlid" unless it is blank after trimming, in
                     // which case ApiUrls.dm is used.
-                    intent6.putExtra(
+                    treasureIntent.putExtra(
                             "urlid",
                             (TextUtils.isEmpty(HomePageView.notice.trim()) ? ApiUrls.dm
                                     : HomePageView.notice));
-                    intent6.putExtra("isCBG", true);
-                    adapter.activity.startActivity(intent6);
+                    treasureIntent.putExtra("isCBG", true);
+                    adapter.activity.startActivity(treasureIntent);
                     break;
                 case "2":
                     // Codes 2 and 4 are handled identically: field 10 parsed as "uid" for
                     // LiveCBGTabActivity. Codes 2 to 4 add CLEAR_TOP; the others do not.
-                    Intent c26 = new Intent(
+                    Intent liveIntent = new Intent(
                             adapter.activity.mContext, LiveCBGTabActivity.class);
-                    c26.putExtra("uid", ToolUtils.parseInt(args[10]));
-                    c26.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    adapter.activity.startActivity(c26);
+                    liveIntent.putExtra("uid", ToolUtils.parseInt(args[10]));
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    adapter.activity.startActivity(liveIntent);
                     break;
                 case "3":
-                    Intent c3 = new Intent(
+                    Intent courseIntent = new Intent(
                             adapter.activity.mContext,
                             CourseListActivity.class);
-                    Bundle c3_b = new Bundle();
+                    Bundle courseBundle = new Bundle();
                     // The course id goes in through a Bundle under "courseId", parsed from field
                     // 10 (0 when it cannot be parsed, per parseInt's use elsewhere).
-                    c3_b.putInt("courseId",ToolUtils.parseInt(args[10]));
-                    c3.putExtras(c3_b);
-                    c3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    adapter.activity.startActivity(c3);
+                    courseBundle.putInt("courseId",ToolUtils.parseInt(args[10]));
+                    courseIntent.putExtras(courseBundle);
+                    courseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    adapter.activity.startActivity(courseIntent);
                     break;
                 case "4":
-                    Intent c4 = new Intent(
+                    Intent liveTabIntent = new Intent(
                             adapter.activity.mContext, LiveCBGTabActivity.class);
-                    c4.putExtra("uid", ToolUtils.parseInt(args[10]));
-                    c4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    adapter.activity.startActivity(c4);
+                    liveTabIntent.putExtra("uid", ToolUtils.parseInt(args[10]));
+                    liveTabIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    adapter.activity.startActivity(liveTabIntent);
                     break;
 
                 case "5":
@@ -96,14 +96,14 @@ class CouponItemClickListener implements View.OnClickListener {
                     break;
 
                 case "8":
-                    Intent c7 = new Intent(adapter.activity, MoreProductsActivity.class);
-                    adapter.activity.startActivity(c7);
+                    Intent productsIntent = new Intent(adapter.activity, MoreProductsActivity.class);
+                    adapter.activity.startActivity(productsIntent);
                     break;
                 case "9":
-                    Intent c8 = new Intent(adapter.activity, OperateDetailActivity.class);
+                    Intent operateIntent = new Intent(adapter.activity, OperateDetailActivity.class);
                     // Field 10 is passed as the "operate_id" string, not parsed.
-                    c8.putExtra("operate_id", args[10]);
-                    adapter.activity.startActivity(c8);
+                    operateIntent.putExtra("operate_id", args[10]);
+                    adapter.activity.startActivity(operateIntent);
                     break;
                 case "10":
                     // Code 10 always opens the list with 0. Code 11 passes field 10 parsed, plus

@@ -111,19 +111,19 @@ public class MyZhuizongActivity extends Activity{
 	private void initEvent(){
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				try {
 					Intent it = new Intent(MyZhuizongActivity.this,MncgActivity.class);
 					Bundle b = new Bundle();
 					User user = new User();
 					// The list's row positions run one ahead of the data index, so row 1 reads
 					// data.get(0); an out-of-range position throws and is swallowed by the catch.
-					user.uid = MyUtil.toInteger(data.get(arg2-1)[0]);
-					user.name = data.get(arg2-1)[1];
+					user.uid = MyUtil.toInteger(data.get(position-1)[0]);
+					user.name = data.get(position-1)[1];
 					// Tracking rows are split on "~": [0] uid, [1] name, [2] avatar URL, [3] total
 					// yield, [5] the value passed on as aid.
-					user.aid = MyUtil.toInteger(data.get(arg2-1)[5]);
+					user.aid = MyUtil.toInteger(data.get(position-1)[5]);
 					b.putSerializable("user", user);
 					it.putExtras(b);
 					startActivity(it);
@@ -134,16 +134,16 @@ public class MyZhuizongActivity extends Activity{
 		});
 		lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				try {
 					Intent it = new Intent(MyZhuizongActivity.this,MncgActivity.class);
 					Bundle b = new Bundle();
 					User user = new User();
-					user.uid = MyUtil.toInteger(data2.get(arg2-1)[0]);
-					user.name = data2.get(arg2-1)[1];
+					user.uid = MyUtil.toInteger(data2.get(position-1)[0]);
+					user.name = data2.get(position-1)[1];
 					// Record rows use [8] for aid; [0] and [1] match the tracking rows.
-					user.aid = MyUtil.toInteger(data2.get(arg2-1)[8]);
+					user.aid = MyUtil.toInteger(data2.get(position-1)[8]);
 					
 					b.putSerializable("user", user);
 					it.putExtras(b);

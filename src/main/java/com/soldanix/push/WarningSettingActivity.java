@@ -92,10 +92,10 @@ public class WarningSettingActivity extends BaseActivity {
 		String url = String.format(ApiUrls.URL_WARNING_SETTING_SAVE, userId,
 				stockCode);
 		Map<String, String> params = new HashMap<String, String>();
-		String str = upPriceInput.getText().toString().trim();
-		if (!TextUtils.isEmpty(str) && upPriceCheck.isChecked()) {
+		String text = upPriceInput.getText().toString().trim();
+		if (!TextUtils.isEmpty(text) && upPriceCheck.isChecked()) {
 			// Price ×1000, rounded to int. For example, 10.5 gives 10500.
-			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 1000);
+			int jiage = (int) Math.round(ToolUtils.parseDouble(text) * 1000);
 			// The up price must be strictly above currentPrice. Otherwise the field is focused and
 			// nothing is sent.
 			if (jiage <= currentPrice) {
@@ -111,9 +111,9 @@ public class WarningSettingActivity extends BaseActivity {
 			params.put("c1_value", "");
 			params.put("c1_status", "0");
 		}
-		str = downPriceInput.getText().toString().trim();
-		if (!TextUtils.isEmpty(str) && downPriceCheck.isChecked()) {
-			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 1000);
+		text = downPriceInput.getText().toString().trim();
+		if (!TextUtils.isEmpty(text) && downPriceCheck.isChecked()) {
+			int jiage = (int) Math.round(ToolUtils.parseDouble(text) * 1000);
 			// The down price must be strictly below currentPrice.
 			if (jiage >= currentPrice) {
 				ToastUtil.showShortToast(this, "股价下跌必须小于当前价");
@@ -127,11 +127,11 @@ public class WarningSettingActivity extends BaseActivity {
 			params.put("c2_status", "0");
 		}
 
-		str = upRangeInput.getText().toString().trim();
-		if (!TextUtils.isEmpty(str) && upRangeCheck.isChecked()) {
+		text = upRangeInput.getText().toString().trim();
+		if (!TextUtils.isEmpty(text) && upRangeCheck.isChecked()) {
 			// Range ×100, rounded. For example, 5.5 gives 550. Range values are not checked
 			// against the current price.
-			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 100);
+			int jiage = (int) Math.round(ToolUtils.parseDouble(text) * 100);
 			params.put("c3_value", jiage + "");
 			params.put("c3_status", "1");
 		} else {
@@ -139,9 +139,9 @@ public class WarningSettingActivity extends BaseActivity {
 			params.put("c3_status", "0");
 		}
 
-		str = downRangeInput.getText().toString().trim();
-		if (!TextUtils.isEmpty(str) && downRangeCheck.isChecked()) {
-			int jiage = (int) Math.round(ToolUtils.parseDouble(str) * 100);
+		text = downRangeInput.getText().toString().trim();
+		if (!TextUtils.isEmpty(text) && downRangeCheck.isChecked()) {
+			int jiage = (int) Math.round(ToolUtils.parseDouble(text) * 100);
 			params.put("c4_value", jiage + "");
 			params.put("c4_status", "1");
 		} else {
