@@ -49,8 +49,7 @@ class CbgResultListener implements NetworkRequester.ResponseCallback {
                 bundle.putInt("cbgid", this.cbgId);
                 bundle.putString("res", res);
                 intent.putExtras(bundle);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.controller.activity.startActivity(intent);
             }
         

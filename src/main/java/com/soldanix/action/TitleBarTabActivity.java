@@ -74,7 +74,7 @@ public class TitleBarTabActivity extends TabActivity implements TitleBarBase{
 		if(!MyDialog.TouristDialog(this)){
 			Intent it = new Intent(this, MessageActivity.class);
 			// setFlags replaces any flags already on the intent rather than adding to it.
-			it.setFlags(67108864);
+			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(it);
 		}
 	}

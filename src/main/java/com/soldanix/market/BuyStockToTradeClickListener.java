@@ -14,7 +14,7 @@ class BuyStockToTradeClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, RealTradeActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing trade screen in the task and closes the
         // screens above it.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // This screen closes once the trade screen has been started.
         activity.finish();

@@ -13,7 +13,7 @@ class HistorySetTechIndexClickListener implements View.OnClickListener {
         fragment.updateFuQuanSetting();
         Intent intent = new Intent(fragment.getContext(), QM_SetTechIndexActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of that screen.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
         fragment.paramsPopup.dismiss();
         // The popup reference is reset after dismissing it.

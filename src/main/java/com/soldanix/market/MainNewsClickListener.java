@@ -21,7 +21,7 @@ class MainNewsClickListener implements View.OnClickListener {
             openF10.putExtra("code", MarketConfigCache.getInstance().marketInterval);
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing F10 screen and closes the screens above
             // it.
-            openF10.setFlags(67108864);
+            openF10.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(openF10);
         }
     }

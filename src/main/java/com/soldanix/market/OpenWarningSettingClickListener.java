@@ -21,7 +21,7 @@ class OpenWarningSettingClickListener implements android.view.View.OnClickListen
             Intent intent = new Intent(activity, WarningSettingActivity.class);
             intent.putExtra("name", MarketConfigCache.getInstance().getEntity().name);
             intent.putExtra("code", MarketConfigCache.getInstance().marketInterval + "");
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

@@ -16,7 +16,7 @@ class AboutClickListener implements View.OnClickListener {
         final Intent intent = new Intent(activity, AboutActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: an existing AboutActivity in the task is brought forward and
         // screens above it are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

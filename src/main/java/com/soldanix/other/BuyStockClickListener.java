@@ -31,7 +31,7 @@ class BuyStockClickListener implements View.OnClickListener {
             bundle.putString("code", String.format("%06d", new Object[]{Integer.valueOf(((QuoteInfo) this.fragment.stockData.getStocks(this.fragment.group.getId()).get(this.position)).StockCode % 1000000)}));
             bundle.putString("name", ((QuoteInfo) this.fragment.stockData.getStocks(this.fragment.group.getId()).get(this.position)).StockName);
             intent.putExtras(bundle);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.fragment.startActivity(intent);
         }
     }

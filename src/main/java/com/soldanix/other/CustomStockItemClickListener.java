@@ -60,7 +60,7 @@ class CustomStockItemClickListener implements AdapterView.OnItemClickListener {
                 entities[index] = entity2;
             }
             intent = new Intent(this.fragment.getContext(), QM_MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bundle = new Bundle();
             bundle.putParcelableArray("datas", entities);
             bundle.putBoolean("isxunhuan", true);

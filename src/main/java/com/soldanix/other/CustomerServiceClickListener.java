@@ -23,7 +23,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
         b.putInt("revuid", 556170);
         b.putString("name", "示例应用客服");
         intent.putExtras(b);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

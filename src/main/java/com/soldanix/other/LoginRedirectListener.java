@@ -19,8 +19,7 @@ class LoginRedirectListener implements View.OnClickListener {
         Bundle b = new Bundle();
         b.putString("name", callback.phone);
         intent.putExtras(b);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         callback.activity.startActivity(intent);
         callback.activity.finish();
     }

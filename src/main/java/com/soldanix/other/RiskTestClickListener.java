@@ -35,8 +35,7 @@ class RiskTestClickListener implements View.OnClickListener {
             b.putString("urlid", String.format(ApiUrls.RISK_TEST_URL, encryptedUid));
             b.putString("title", "风险评测");
             intent.putExtras(b);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

@@ -35,8 +35,7 @@ class AllFragmentKeyWizardClickListener implements View.OnClickListener {
             // it must be set before launch.
             MarketConfigCache.getInstance().setEntity(keywizard);
             Intent intent = new Intent(adapter.fragment.hostActivity, QM_MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.fragment.startActivity(intent);
         }
     }

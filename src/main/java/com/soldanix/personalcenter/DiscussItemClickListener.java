@@ -41,8 +41,8 @@ class DiscussItemClickListener implements AdapterView.OnItemClickListener {
                 break;
         }
         if (intent != null) {
-            // FLAG_ACTIVITY_CLEAR_TOP. Request code 34 lets the host match the result.
-            intent.setFlags(67108864);
+            // Request code 34 lets the host match the result.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.fragment.hostActivity.startActivityForResult(intent, 34);
         }
     }

@@ -24,7 +24,7 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.fragment.hostActivity, GameDetailActivity.class);
         intent.putExtra("id", ToolUtils.parseInt(str[0]));
         intent.putExtra("type", ToolUtils.parseInt(str[1]));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.hostActivity.startActivity(intent);
     }
 }

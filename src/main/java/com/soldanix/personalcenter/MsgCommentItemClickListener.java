@@ -150,7 +150,7 @@ class MsgCommentItemClickListener
       {
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing instance of the target and closes the
         // activities above it.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
       }
     }

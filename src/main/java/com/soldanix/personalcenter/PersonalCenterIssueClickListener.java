@@ -15,9 +15,8 @@ class PersonalCenterIssueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.activity, IssueActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It is added to the flags here rather than replacing
-        // them.
-        intent.addFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP is added to the flags here rather than replacing them.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

@@ -13,10 +13,9 @@ class PersonalCenterNewMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, NewMeassageActivity.class);
-        // setFlags replaces any flags already on the intent. 67108864 is
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing message screen instead of
-        // stacking a new one.
-        intent.setFlags(67108864);
+        // setFlags replaces any flags already on the intent. FLAG_ACTIVITY_CLEAR_TOP reuses an
+        // existing message screen instead of stacking a new one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ class ShopServiceClickListener implements View.OnClickListener {
         commentbdl.putInt("revuid", 556170);
         commentbdl.putString("name", "星云理财客服");
         intent.putExtras(commentbdl);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

@@ -29,7 +29,7 @@ class TradeFragmentItemClickListener implements AdapterView.OnItemClickListener 
         m.nickName = items[2];
         Intent intent = new Intent(this.fragment.getActivity(), MncgActivity.class);
         intent.putExtra("user", m);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.getActivity().startActivity(intent);
     }
 }
