@@ -182,8 +182,7 @@ public class MarketHushenFragment extends BaseFragment {
     private void initIndexPager() {
         IndexPagerAdapter pagerAdapter = new IndexPagerAdapter();
         this.indexPager.setAdapter(pagerAdapter);
-        // 0 is View.VISIBLE.
-        this.indexIndicator.setVisibility(0);
+        this.indexIndicator.setVisibility(View.VISIBLE);
         this.indexIndicator.setViewPager(this.indexPager);
         // Clearing both lists stops a repeated call from stacking extra pages or adapters.
         if (this.pageGrids.size() > 0) {
@@ -612,16 +611,15 @@ public class MarketHushenFragment extends BaseFragment {
                 }
                 String channel = positive ? "+" : "";
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(oneRecord[6]));
-                // 0 is View.VISIBLE.
-                holder.getView(R.id.hq_gv_name2).setVisibility(0);
+                holder.getView(R.id.hq_gv_name2).setVisibility(View.VISIBLE);
                 holder.setText2(R.id.hq_gv_name, oneRecord[1]).setTextAndColor(R.id.hq_gv_price, zgFlag + oneRecord[6] + "%", color).setText2(R.id.hq_gv_name2, oneRecord[8]).setText2(R.id.hq_gv_zhangfu, oneRecord[10]).setText2(R.id.hq_gv_zhangfubi, channel + oneRecord[11] + "%");
             } else if (this.adapterType == 2) {
-                // Shows only [1] as the name and [6] as the rate. 8 is View.GONE, which hides the
+                // Shows only [1] as the name and [6] as the rate. View.GONE hides the
                 // two other cells.
                 flag = ToolUtils.parseFloat(oneRecord[6]) > 0.0f ? "+" : "";
                 color = MarketHushenFragment.this.colorForChange(ToolUtils.parseFloat(oneRecord[6]));
-                holder.getView(R.id.hq_gv_zhangfu).setVisibility(8);
-                holder.getView(R.id.hq_gv_zhangfubi).setVisibility(8);
+                holder.getView(R.id.hq_gv_zhangfu).setVisibility(View.GONE);
+                holder.getView(R.id.hq_gv_zhangfubi).setVisibility(View.GONE);
                 holder.setText2(R.id.hq_gv_name, oneRecord[1]).setTextAndColor(R.id.hq_gv_price, flag + oneRecord[6] + "%", color);
             }
             else if (this.adapterType == 3) {

@@ -1,5 +1,7 @@
 package com.soldanix.market;
 
+import android.view.View;
+
 import com.soldanix.action.NetworkRequester;
 
 /**
@@ -21,11 +23,11 @@ class NoticeResultListener implements NetworkRequester.ResponseCallback {
         if (fields[0].equals("1")) {
             // A remark of "0" or an empty remark hides the whole remark area and empties the note.
             if (fields.length > 2 && !fields[2].equals("0") && fields[2].length() > 0) {
-                activity.remarkLayout.setVisibility(0);
+                activity.remarkLayout.setVisibility(View.VISIBLE);
                 activity.remarkView.setText(fields[2]);
-                activity.remarkView.setVisibility(0);
+                activity.remarkView.setVisibility(View.VISIBLE);
             } else {
-                activity.remarkLayout.setVisibility(8);
+                activity.remarkLayout.setVisibility(View.GONE);
                 activity.remarkView.setText("");
             }
         }

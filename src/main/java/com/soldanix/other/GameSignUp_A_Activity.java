@@ -250,8 +250,7 @@ public class GameSignUp_A_Activity extends Activity {
 							tv4.setBackgroundResource(R.drawable.btn_blue_circle);
 							v3.setBackgroundColor(getResources().getColor(
 									R.color.tvcolor));
-							// 0 is View.VISIBLE.
-							btnMaster.setVisibility(0);
+							btnMaster.setVisibility(View.VISIBLE);
 							if(strs[10].equals("1")){//已成为操盘高手
 								btnMaster.setText("已成为操盘高手");
 								btnMaster.setClickable(false);

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
@@ -20,7 +21,7 @@ class AccountBindingStatusCallback
   {
     // loading may be null here, so it is checked before hiding.
     if (activity.loading != null) {
-      activity.loading.setVisibility(8);
+      activity.loading.setVisibility(View.GONE);
     }
     // An empty reply gets the same network toast as a failed request.
     if (TextUtils.isEmpty(response))
@@ -35,7 +36,7 @@ class AccountBindingStatusCallback
   public void onError2(VolleyError error)
   {
     if (activity.loading != null) {
-      activity.loading.setVisibility(8);
+      activity.loading.setVisibility(View.GONE);
     }
     activity.showToast("网络不给力");
   }

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.soldanix.core.SimpleListAdapter;
 import com.soldanix.core.ViewHolder;
@@ -25,9 +26,9 @@ class DealDetailAdapter extends SimpleListAdapter<String[]> {
         // getCount shows or hides the empty view as a side effect, so the view follows every data
         // refresh.
         if (this.activity.deals.size() == 0) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
         }
         return super.getCount();
     }

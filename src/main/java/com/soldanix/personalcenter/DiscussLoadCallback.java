@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -20,7 +21,7 @@ class DiscussLoadCallback implements ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Loading indicators stop first, so they end on failure replies too.
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.listView.stopLoadMore();
         this.fragment.listView.stopRefresh();
         if (!TextUtils.isEmpty(response)) {
@@ -53,7 +54,7 @@ class DiscussLoadCallback implements ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.listView.stopLoadMore();
         this.fragment.listView.stopRefresh();
     }

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -18,7 +19,7 @@ class FollowListLoadCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         if (!TextUtils.isEmpty(response)) {
@@ -46,7 +47,7 @@ class FollowListLoadCallback implements ResponseCallback {
             }
             // The list is hidden when empty and is never shown again here.
             if (this.activity.follows.size() == 0) {
-                this.activity.listView.setVisibility(8);
+                this.activity.listView.setVisibility(View.GONE);
             }
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -54,11 +55,11 @@ class FollowListLoadCallback implements ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         if (this.activity.follows.size() == 0) {
-            this.activity.listView.setVisibility(8);
+            this.activity.listView.setVisibility(View.GONE);
         }
     }
 }

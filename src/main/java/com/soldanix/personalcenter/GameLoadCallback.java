@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soldanix.action.NetworkRequester.ResponseCallback;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -18,7 +19,7 @@ class GameLoadCallback implements ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Indicators stop before parsing, so failure replies end them too.
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
         if (!TextUtils.isEmpty(response)) {
@@ -43,7 +44,7 @@ class GameLoadCallback implements ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
     }

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.AlertDialogBuilder;
@@ -29,7 +30,7 @@ class InviteSubmitCallback
       if (parts[0].startsWith("1"))
       {
         PrefUtils.putUserData("isShowInvite", (Object)Boolean.valueOf(false));
-        parent.activity.findViewById(R.id.inv_input).setVisibility(8);
+        parent.activity.findViewById(R.id.inv_input).setVisibility(View.GONE);
       }
       // The server message in field 1 is shown whether or not the code was accepted.
       new AlertDialogBuilder(parent.activity).build().setCancelable(true).setMessage(parts[1]).setPositiveButton("确认", new InviteDialogOkClickListener(this)).show();

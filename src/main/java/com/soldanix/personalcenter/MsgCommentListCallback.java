@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
@@ -21,7 +22,7 @@ class MsgCommentListCallback
   {
     // Hide the indicator and stop both list spinners before parsing, so they clear on every reply,
     // even an empty one.
-    activity.loading.setVisibility(8);
+    activity.loading.setVisibility(View.GONE);
     activity.xlv.stopLoadMore();
     activity.xlv.stopRefresh();
     if (!TextUtils.isEmpty(response))
@@ -53,7 +54,7 @@ class MsgCommentListCallback
   @Override
   public void onError2(VolleyError error)
   {
-    activity.loading.setVisibility(8);
+    activity.loading.setVisibility(View.GONE);
     activity.xlv.stopLoadMore();
     activity.xlv.stopRefresh();
   }

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
@@ -20,7 +21,7 @@ class MsgSixinLoadCallback
   @Override
   public void onSuccess(String response)
   {
-    fragment.loadingView.setVisibility(8);
+    fragment.loadingView.setVisibility(View.GONE);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     if (!TextUtils.isEmpty(response))
@@ -65,7 +66,7 @@ class MsgSixinLoadCallback
   @Override
   public void onError2(VolleyError error)
   {
-    fragment.loadingView.setVisibility(8);
+    fragment.loadingView.setVisibility(View.GONE);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
   }

@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
@@ -20,7 +21,7 @@ class MyGiftLoadCallback
   @Override
   public void onSuccess(String response)
   {
-    fragment.loadingView.setVisibility(8);
+    fragment.loadingView.setVisibility(View.GONE);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
     if (!TextUtils.isEmpty(response))
@@ -62,7 +63,7 @@ class MyGiftLoadCallback
   @Override
   public void onError2(VolleyError error)
   {
-    fragment.loadingView.setVisibility(8);
+    fragment.loadingView.setVisibility(View.GONE);
     fragment.listView.stopRefresh();
     fragment.listView.stopLoadMore();
   }

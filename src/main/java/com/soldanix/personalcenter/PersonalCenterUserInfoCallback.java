@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soldanix.core.UserManager;
 import com.soldanix.model.UserInfo2;
@@ -32,9 +33,9 @@ class PersonalCenterUserInfoCallback implements UserManager.UserInfoListener {
         // The live view is shown (VISIBLE) only when lid is positive. Zero or a negative value
         // hides it (GONE).
         if (this.activity.userInfo.lid > 0) {
-            this.activity.liveView.setVisibility(0);
+            this.activity.liveView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.liveView.setVisibility(8);
+            this.activity.liveView.setVisibility(View.GONE);
         }
     }
 }

@@ -180,11 +180,11 @@ public class ScripListActivity extends Activity {
 				lv.setPullLoadEnable(false);
 			}
 			if(action.getmData().size() == 0){
-				lv.setVisibility(8);
-				kc.setVisibility(0);
+				lv.setVisibility(View.GONE);
+				kc.setVisibility(View.VISIBLE);
 			}else{
-				kc.setVisibility(8);
-				lv.setVisibility(0);
+				kc.setVisibility(View.GONE);
+				lv.setVisibility(View.VISIBLE);
 			}
 		}
 

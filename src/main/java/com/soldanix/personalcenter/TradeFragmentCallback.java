@@ -1,6 +1,7 @@
 package com.soldanix.personalcenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.ToastUtil;
@@ -21,7 +22,7 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
         if (this.fragment.loading == null || this.fragment.xlv == null) {
             return;
         }
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
         if (!TextUtils.isEmpty(response)) {
@@ -49,7 +50,7 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
         if (this.fragment.loading == null || this.fragment.xlv == null) {
             return;
         }
-        this.fragment.loading.setVisibility(8);
+        this.fragment.loading.setVisibility(View.GONE);
         this.fragment.xlv.stopLoadMore();
         this.fragment.xlv.stopRefresh();
     }
