@@ -68,26 +68,26 @@ public class MyDialog {
 	/**
 	 * 简单提示对话框
 	 * @param activity
-	 * @param str
+	 * @param message
 	 */
-	public static void textDialog(Activity activity,String str){
+	public static void textDialog(Activity activity,String message){
 		try {
 		new AlertDialog.Builder(activity)
 		.setTitle("提示")
-		.setMessage(str)
+		.setMessage(message)
 		.setPositiveButton("确认", null).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void loadingDialog(Activity activity,String str){
+	public static void loadingDialog(Activity activity,String message){
 		if(mDialog == null || !mDialog.isShowing()){
 			try {
-				mDialog = ProgressDialog.show(activity, "", str, true, true);
+				mDialog = ProgressDialog.show(activity, "", message, true, true);
 			}catch (WindowManager.BadTokenException e) {
 				try {
-					mDialog = ProgressDialog.show(activity.getParent(), "", str, true, true);
+					mDialog = ProgressDialog.show(activity.getParent(), "", message, true, true);
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
@@ -108,9 +108,9 @@ public class MyDialog {
 	/**
 	 * 弹出领取红包的dialog
 	 * @param activity
-	 * @param str 邀请人的名字
+	 * @param inviterName 邀请人的名字
 	 */
-	public static void LingQuHongbaoDialog(final Activity activity,String str){
+	public static void LingQuHongbaoDialog(final Activity activity,String inviterName){
 		
 		final Dialog dialog = new Dialog(activity, R.style.shareBJDialog);
 		LayoutInflater inflater = LayoutInflater.from(activity);
@@ -121,7 +121,7 @@ public class MyDialog {
 		final TextView tvNum = (TextView) v.findViewById(R.id.hongbao_num);
 		
 		try {
-			tvNum.setText(str+"邀请您注册财富赢家模拟炒股获得"+STDataManager.getInstance(activity).getHuoDong(1)[1]+"元");
+			tvNum.setText(inviterName+"邀请您注册财富赢家模拟炒股获得"+STDataManager.getInstance(activity).getHuoDong(1)[1]+"元");
 		} catch (Exception e) {
 		}
 		

@@ -22,18 +22,18 @@ class WxOrderTask extends PayResultHandler
     @Override
     public void onRequestFinished()
     {
-        Message localMessage = new Message();
-        localMessage.what = owner.MSG_WX_START;
-        owner.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = owner.MSG_WX_START;
+        owner.handler.sendMessage(msg);
     }
 
     @Override
     public void onPayMessage(String message)
     {
-        Message localMessage = new Message();
-        localMessage.what = owner.MSG_WX_RESULT;
-        localMessage.obj = message;
-        owner.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = owner.MSG_WX_RESULT;
+        msg.obj = message;
+        owner.handler.sendMessage(msg);
     }
 
     @Override

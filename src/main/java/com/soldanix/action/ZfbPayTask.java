@@ -25,17 +25,17 @@ class ZfbPayTask extends PayFlow
     @Override
     public void onRequestFinished()
     {
-        Message localMessage = new Message();
-        localMessage.what = owner.MSG_COIN_START;
-        owner.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = owner.MSG_COIN_START;
+        owner.handler.sendMessage(msg);
     }
 
     @Override
     public void onPayMessage(String message)
     {
-        Message localMessage = new Message();
-        localMessage.what = owner.MSG_COIN_RESULT;
-        localMessage.obj = message;
-        owner.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = owner.MSG_COIN_RESULT;
+        msg.obj = message;
+        owner.handler.sendMessage(msg);
     }
 }

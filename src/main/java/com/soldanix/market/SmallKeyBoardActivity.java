@@ -73,8 +73,8 @@ public class SmallKeyBoardActivity extends BaseActivity {
             this);
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViews();
         customGroup = PrefUtils.getSerializable(
                 "showGroup", new StockGroup());
@@ -258,11 +258,11 @@ public class SmallKeyBoardActivity extends BaseActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // focusHandled opens the keyboard on the first focus gain only, not each time the window
         // regains focus.
-        if ((paramBoolean) && (!focusHandled)) {
+        if ((hasFocus) && (!focusHandled)) {
             showKeyboard();
             focusHandled = true;
         }
@@ -276,10 +276,10 @@ public class SmallKeyBoardActivity extends BaseActivity {
      * Messages go through handler, which is created with the activity on the main thread, so list
      * updates run there.
      */
-    protected void sendUiMessage(int paramInt) {
-        Message localMessage = new Message();
-        localMessage.what = paramInt;
-        handler.sendMessage(localMessage);
+    protected void sendUiMessage(int what) {
+        Message msg = new Message();
+        msg.what = what;
+        handler.sendMessage(msg);
     }
 
     /**
@@ -379,14 +379,14 @@ public class SmallKeyBoardActivity extends BaseActivity {
     }
 
     // Walks up the view hierarchy until a view carrying the holder is found
-    public ViewHolder findHolder(View paramView) {
-        ViewHolder localViewHolder = null;
-        if (paramView.getTag() == null) {
-            localViewHolder = findHolder((View) paramView.getParent());
+    public ViewHolder findHolder(View view) {
+        ViewHolder holder = null;
+        if (view.getTag() == null) {
+            holder = findHolder((View) view.getParent());
         } else {
-            localViewHolder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        return localViewHolder;
+        return holder;
     }
 
     @Override
@@ -401,8 +401,8 @@ public class SmallKeyBoardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

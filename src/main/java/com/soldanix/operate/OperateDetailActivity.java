@@ -592,9 +592,9 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 tvOne.setSelected(true);
                 tvTwo.setSelected(false);
                 tvThree.setSelected(false);
-                String[] str = result[0].split("<#>");
-                firstMonth = str[0];
-                tvPrice.setText("￥" + str[2]);
+                String[] fields = result[0].split("<#>");
+                firstMonth = fields[0];
+                tvPrice.setText("￥" + fields[2]);
             }
         });
 
@@ -604,9 +604,9 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 tvThree.setSelected(false);
                 tvTwo.setSelected(true);
                 tvOne.setSelected(false);
-                String[] str = result[1].split("<#>");
-                firstMonth = str[0];
-                tvPrice.setText("￥" + str[2]);
+                String[] fields = result[1].split("<#>");
+                firstMonth = fields[0];
+                tvPrice.setText("￥" + fields[2]);
             }
         });
 
@@ -617,9 +617,9 @@ public class OperateDetailActivity extends BaseActivity implements XListView.IXL
                 tvThree.setSelected(true);
                 tvTwo.setSelected(false);
                 tvOne.setSelected(false);
-                String[] str = result[2].split("<#>");
-                firstMonth = str[0];
-                tvPrice.setText("￥" + str[2]);
+                String[] fields = result[2].split("<#>");
+                firstMonth = fields[0];
+                tvPrice.setText("￥" + fields[2]);
             }
         });
     }

@@ -171,34 +171,34 @@ public class GameSignUp_B_Activity extends TitleBarActivity {
 				if (res == null || res.length() == 0) {
 					return "申请失败";
 				}
-				String str = "";
+				String text = "";
 				int m = MyUtil.toInteger(res);
 				switch (m) {
 				case 1:
-					str = "申请成功，下个月开始比赛。";
+					text = "申请成功，下个月开始比赛。";
 					break;
 				case -2:
-					str = "昵称已经存在或者格式不正确，请重新修改。";
+					text = "昵称已经存在或者格式不正确，请重新修改。";
 					break;
 				case -3:
-					str = "此手机号码已经绑定，请更换其他手机号。";
+					text = "此手机号码已经绑定，请更换其他手机号。";
 					break;
 				case -4:
-					str = "验证码错误，请重新填写。";
+					text = "验证码错误，请重新填写。";
 					break;
 				case -5:
-					str = "昵称请使用中文或您填写的认证手机号码有误，请重新修改。";
+					text = "昵称请使用中文或您填写的认证手机号码有误，请重新修改。";
 					break;
 				case -7:
-					str = "您已经申请成功，无需重复申请。";
+					text = "您已经申请成功，无需重复申请。";
 					break;
 				case -8:
-					str = "您当前总收益率小于20%暂时无法报名。待总收益大于等于20%即可报名参加模拟炒股比赛。";
+					text = "您当前总收益率小于20%暂时无法报名。待总收益大于等于20%即可报名参加模拟炒股比赛。";
 					break;
 				default:
-					str = "申请失败:" + res;
+					text = "申请失败:" + res;
 				}
-				return str;
+				return text;
 			} catch (Exception e) {
 			}
 		}
