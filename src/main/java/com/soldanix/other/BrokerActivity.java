@@ -521,14 +521,14 @@ public class BrokerActivity extends TitleBarActivity {
 
 	// 为下拉列表定义一个点击监听器
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			((TextView) arg1).setTextColor(android.graphics.Color.WHITE);
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			((TextView) view).setTextColor(android.graphics.Color.WHITE);
 			// ts_gl is shown in the message when no brokers are found.
 			ts_gl = (String) spinnerjl.getSelectedItem();
 			// Maps the list position to a radius in meters. Positions outside 0 to 6 keep the
 			// previous radius.
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				mdistance = 1000;
 				break;
@@ -556,22 +556,22 @@ public class BrokerActivity extends TitleBarActivity {
 			mLocClient.requestLocation();
 		}
 
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	}
 
 	// 为下拉列表定义一个点击监听器
 	class SpinnerqsSelectedListener implements AdapterView.OnItemSelectedListener {
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			((TextView) arg1).setTextColor(android.graphics.Color.WHITE);
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			((TextView) view).setTextColor(android.graphics.Color.WHITE);
 			// The spinner position indexes spinqs directly, so the adapter must be backed by that
 			// same array.
-			mname = spinqs[arg2];
+			mname = spinqs[position];
 			mLocClient.requestLocation();
 		}
 
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	}
 

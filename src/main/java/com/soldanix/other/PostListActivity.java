@@ -783,8 +783,8 @@ public class PostListActivity extends TitleBarActivity {
 	class LvItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			try {
 				Intent it = new Intent(PostListActivity.this,
 						PostActivity.class);
@@ -794,7 +794,7 @@ public class PostListActivity extends TitleBarActivity {
 				b.putString("dm", strdm);
 				// The click position is one ahead of the mData index; a position that maps outside
 				// the list throws and is only logged.
-				b.putSerializable("post", mData.get(arg2 - 1));
+				b.putSerializable("post", mData.get(position - 1));
 				it.putExtras(b);
 				startActivity(it);
 			} catch (Exception e) {
