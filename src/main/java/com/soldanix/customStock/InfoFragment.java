@@ -49,7 +49,7 @@ public class InfoFragment extends BaseFragment {
      */
     private boolean[] expanded = new boolean[]{true, true, true};
     /**
-     * Static, so it is shared by every instance. initViews and h() both reload it from
+     * Static, so it is shared by every instance. initViews and onResume both reload it from
      * "showGroup".
      */
     private static StockGroup groupInfo;

@@ -14,7 +14,7 @@ class MainCustomStockCallback implements CustomGroupRepository.RequestListener {
     }
 
     /**
-     * Shows groupDialog only when it exists and x() is false; a failed commit is logged, and the
+     * Shows groupDialog only when it exists and isAdded() is false; a failed commit is logged, and the
      * progress dialog is dismissed either way.
      */
     public void onLoaded() {

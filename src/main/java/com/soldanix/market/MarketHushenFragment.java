@@ -97,7 +97,7 @@ public class MarketHushenFragment extends BaseFragment {
     private String[][] indexInitialData = new String[][]{{"上证指数", "- - -", "- - -", "- - -"}, {"深证成指", "- - -", "- - -", "- - -"}, {"沪深300", "- - -", "- - -", "- - -"}, {"深证综指", "- - -", "- - -", "- - -"}, {"中小板指", "- - -", "- - -", "- - -"}, {"创业板指", "- - -", "- - -", "- - -"}};
 
     /**
-     * Returns the view built in b(). If b() has not run yet, this returns null.
+     * Returns the view built in onCreate. If onCreate has not run yet, this returns null.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

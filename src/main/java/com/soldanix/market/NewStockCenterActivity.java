@@ -31,7 +31,7 @@ public class NewStockCenterActivity extends BaseActivity {
     String url = "";
 
     /**
-     * Two fixed pages. The pageTitles index matches the position handled in a().
+     * Two fixed pages. The pageTitles index matches the position handled in getItem.
      */
     public class NewStockCenterPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final String[] pageTitles = {"新股日历", "次新股榜"};

@@ -33,7 +33,7 @@ public class NewStockFragment extends BaseFragment {
     String stockCode = "";
 
     /**
-     * Arguments go into a bundle and are read back in b(), not from fields. url2 is stored under
+     * Arguments go into a bundle and are read back in onCreate, not from fields. url2 is stored under
      * ARG_PARAM1.
      */
     public static NewStockFragment newInstance(String url2, String extraParam) {
@@ -48,7 +48,7 @@ public class NewStockFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // n() is null when no arguments were set. url2 then stays null.
+        // getArguments() is null when no arguments were set. url2 then stays null.
         if (getArguments() != null) {
             this.url2 = getArguments().getString(ARG_PARAM1);
             this.extraParam = getArguments().getString(ARG_PARAM2);

@@ -76,7 +76,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	}
 	
 	private void refreshIfVisible(){
-		// viewCreated is set only in a(), after ButterKnife binding. d() and setUserVisibleHint
+		// viewCreated is set only in onCreateView, after ButterKnife binding. onActivityCreated and setUserVisibleHint
 		// both call this, so the request goes out on whichever of the two comes last.
 		if(viewCreated&&getUserVisibleHint()){
 			page=1;
@@ -130,7 +130,7 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 	
 	@Override
 	public void onSuccess(String str) {
-		// The view fields are nulled on unbind, and a response can arrive after j(), so each view
+		// The view fields are nulled on unbind, and a response can arrive after onDestroyView, so each view
 		// is checked first.
 		if(loading != null){
 			loading.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 	private static final float REFRESH_TEXT_THRESHOLD = 100;
 	private static final float REFRESH_TEXT_THRESHOLD_2 = 100;
 	/**
-	 * This value is static, so all instances share it, and each b() overwrites it. The preference
+	 * This value is static, so all instances share it, and each onCreate overwrites it. The preference
 	 * is in seconds, so the default 30 gives 30000 ms.
 	 */
 	public static int refreshInterval = 6 * 1000;

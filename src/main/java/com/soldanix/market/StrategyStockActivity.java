@@ -87,7 +87,7 @@ public class StrategyStockActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // The page count follows titles. Adding a title needs a matching branch in a().
+            // The page count follows titles. Adding a title needs a matching branch in getItem.
             return titles.length;
         }
     }

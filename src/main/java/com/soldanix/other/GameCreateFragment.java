@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Form for one game kind: gameType 0 (normal) or 1 (hotpot), read from the "type" argument. The
- * whole view is built in b(), and onCreateView only hands it back.
+ * whole view is built in onCreate, and onCreateView only hands it back.
  */
 public class GameCreateFragment extends BaseFragment {
 
@@ -145,7 +145,7 @@ public class GameCreateFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
 			@android.support.annotation.Nullable Bundle saveInstanceState) {
-		// rootView already exists from b(), so nothing is inflated here.
+		// rootView already exists from onCreate, so nothing is inflated here.
 		return rootView;
 	}
 

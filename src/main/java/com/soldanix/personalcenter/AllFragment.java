@@ -117,8 +117,8 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
     }
 
     /**
-     * Undoes the binding and the EventBus registration made in a(). EventBus throws if the same
-     * subscriber registers twice, so the unregister here is required before a() can run again.
+     * Undoes the binding and the EventBus registration made in onCreateView. EventBus throws if the same
+     * subscriber registers twice, so the unregister here is required before onCreateView can run again.
      */
     @Override
     public void onDestroyView() {

@@ -51,7 +51,7 @@ public class CattleManAlreadyBoughtActivity extends BaseActivity {
         int i = 0;
         if (data != null)
             i = ToolUtils.parseInt(data.getQueryParameter("type"));
-        // The titles array sets the page count, so it must match the cases in a().
+        // The titles array sets the page count, so it must match the cases in getItem.
         vp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), new String[] { "付费观点", "锦囊" }));
         psts.setAllCaps(false);
         psts.setViewPager(vp);

@@ -91,7 +91,7 @@ public class MsgGuanzhuFragment extends  BaseFragment {
 	}
 	
 	/**
-	 * The view is built once in a() and reused. It is detached from any previous parent first,
+	 * The view is built once in onCreate and reused. It is detached from any previous parent first,
 	 * since a View may have only one parent.
 	 */
 	@Override

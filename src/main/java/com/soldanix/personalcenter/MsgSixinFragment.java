@@ -29,7 +29,7 @@ public class MsgSixinFragment extends BaseFragment {
 	XListView listView;
 	View loadingView;
 	/**
-	 * Captured once in b(). The request built in loadMessages reads the current user instead.
+	 * Captured once in onCreate. The request built in loadMessages reads the current user instead.
 	 */
 	private int userId;
 	MsgSixinFragment.SixinAdapter adapter ;
@@ -68,7 +68,7 @@ public class MsgSixinFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// A view can have only one parent, so the cached root is detached before it is returned
-		// again. If b() has not run, this returns null.
+		// again. If onCreate has not run, this returns null.
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {

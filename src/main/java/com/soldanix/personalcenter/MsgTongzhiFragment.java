@@ -64,7 +64,7 @@ public class MsgTongzhiFragment extends BaseFragment {
 	}
 
 	/**
-	 * Reuses the view built in a(). It is detached from any old parent, since a View can have only
+	 * Reuses the view built in onCreate. It is detached from any old parent, since a View can have only
 	 * one.
 	 */
 	@Override
