@@ -206,9 +206,9 @@ public class LoginActivity extends BaseActivity {
 
     void toggleProgress(boolean toggle, String showMessage) {
         if (toggle) {
-            showProgress5(showMessage);
+            showProgressDialog(showMessage);
         } else {
-            dismissProgress2();
+            dismissProgressDialog();
         }
     }
 
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity {
                 .setNeutralButton("浏览器升级", new LoginActivityOpenUrlClickListener(this, url)).setNegativeButton("取消", new LoginActivityHomeDialogClickListener(this)).show();
     }
 
-    private void showProgress5(String content) {
+    private void showProgressDialog(String content) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.setMessage(content);
         } else {
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    final void dismissProgress2() {
+    final void dismissProgressDialog() {
         try {
             if (progressDialog != null) {
                 progressDialog.dismiss();

@@ -22,7 +22,7 @@ class LoginActivityLoginCallback implements LoginManager.LoginResultExtendedList
     @Override
     public void onSuccess(boolean success, int userId, boolean updateRequired, String errorMessage, int msgFactionId, boolean forceApp, String ispic, String imgPath, boolean subjectSuggest, boolean user, boolean bindPhone) {
         if (success) {
-            activity.dismissProgress2();
+            activity.dismissProgressDialog();
             // Credentials are copied from the inputs only after a successful login.
             activity.userName = activity.userInput.getText().toString().trim();  //记录用户名
             activity.password = activity.passwordInput.getText().toString().trim(); //记录密码

@@ -28,7 +28,7 @@ class AccountBindCallback implements NetworkRequester.ResponseCallback {
     public void onSuccess(String data) {
         // This runs before the reply is checked, on both the success and error paths, so it also
         // runs for an empty reply.
-        this.activity.showProgress7(false, null);
+        this.activity.setProgressShown(false, null);
         if (TextUtils.isEmpty(data)) {
             activity.showToast("网络不给力");
             return;
@@ -55,7 +55,7 @@ class AccountBindCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
-        activity.showProgress7(false, null);
+        activity.setProgressShown(false, null);
         activity.showToast("网络不给力");
     }
 }

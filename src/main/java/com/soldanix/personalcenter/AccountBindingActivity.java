@@ -129,7 +129,7 @@ public class AccountBindingActivity extends BaseActivity {
     }
 
     final void requestUnbind(String type) {
-        showProgress7(true, "加载中...");
+        setProgressShown(true, "加载中...");
         Map<String, String> params = new HashMap();
         params.put("uid", "" + AppSession.getInstance().getUser().getUserId());
         params.put("type", type);
@@ -156,7 +156,7 @@ public class AccountBindingActivity extends BaseActivity {
      * entry is sent as "tokenid".
      */
     final void submitBinding(Map<String, String> stringStringMap, String tokenId, String b) {
-        showProgress7(true, "信息获取中...");
+        setProgressShown(true, "信息获取中...");
         Map<String, String> params = new HashMap();
         params.put("uid", "" + AppSession.getInstance().getUser().getUserId());
         params.put("tokenid", stringStringMap.get("openid"));
@@ -179,8 +179,8 @@ public class AccountBindingActivity extends BaseActivity {
     /**
      * true shows the progress dialog or updates its text; false dismisses it.
      */
-    void showProgress7(boolean hasMore, String message) {
-        if (hasMore) {
+    void setProgressShown(boolean show, String message) {
+        if (show) {
             showProgressDialog(message);
         } else {
             dismissProgressDialog();

@@ -20,7 +20,7 @@ class AccountUnbindCallback implements NetworkRequester.ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // Loading is cleared before any check, on success and error alike.
-        activity.showProgress7(false, null);
+        activity.setProgressShown(false, null);
         if (TextUtils.isEmpty(response)) {
             activity.showToast("网络不给力");
             return;
@@ -41,7 +41,7 @@ class AccountUnbindCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(VolleyError error) {
-        activity.showProgress7(false, null);
+        activity.setProgressShown(false, null);
         activity.showToast("网络不给力");
     }
 }
