@@ -134,7 +134,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 	 * Data request/Receive logic
 	 */
 	protected void startReceiving() {
-		registerReceiver2();
+		registerDataReceiver();
 	}
 
 	/**
@@ -246,7 +246,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 	}
 	
 	/* Intent receiver */
-	private void registerReceiver2(){
+	private void registerDataReceiver(){
 		
 		if (receiver == null) { 
 			receiver = new DataReceiver(); 
@@ -257,7 +257,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 		getContext().registerReceiver(receiver, filter); 
 	} 
 
-	private void unregisterReceiver2() {
+	private void unregisterDataReceiver() {
 		if (receiver != null) {
 			getContext().unregisterReceiver(receiver); 
 		}
@@ -265,7 +265,7 @@ public abstract class QMH_BaseFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver2();
+		unregisterDataReceiver();
 		super.onDestroy();
 	}
 

@@ -53,7 +53,7 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 		fuQuanType = PrefUtils.getSetPrefs().getInt("KLineSetFuQuan", 0);
 	}
 
-	protected void registerReceiver2() {
+	protected void saveRecentTechs() {
 		RecentTechStore.getInstance().save();
 	}
 
@@ -215,8 +215,8 @@ public class QMH_HistoryFragment extends QMH_BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		// Recent indicators are saved before super.K() runs.
-		registerReceiver2();
+		// Recent indicators are saved before super.onDestroy runs.
+		saveRecentTechs();
 		super.onDestroy();
 	}
 

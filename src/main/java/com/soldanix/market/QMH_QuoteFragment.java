@@ -26,7 +26,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 	protected List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 	private MarketSnapshot snapshot = new MarketSnapshot();
 	/**
-	 * Label index equals the addRow index in unregisterReceiver2. The first ten entries are the
+	 * Label index equals the addRow index in fillRows. The first ten entries are the
 	 * order book, from sell 5 down to buy 5.
 	 */
 	private String labels[] = new String[] { "卖五", "卖四", "卖三", "卖二", "卖一",
@@ -88,7 +88,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		// Rows are cleared before rebuilding, because bindRows always reads rows 0 to 9. Without
 		// this it would keep showing the first snapshot.
 		rows.clear();
-		unregisterReceiver2();
+		fillRows();
 		bindRows();
 	}
 
@@ -130,7 +130,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 	/**
 	 * Returns true only for a special board. addRow then leaves the price column blank.
 	 */
-	private boolean registerReceiver2() {
+	private boolean isSpecialBoard() {
 		if (MarketConfigCache.getInstance().isSpecialBoard()) {
 			return true;
 		}
@@ -151,7 +151,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 
 		Map<String, Object> row = new HashMap<String, Object>();
 		row.put("f1", field1);
-		if (!registerReceiver2()) {
+		if (!isSpecialBoard()) {
 			String format = "%.2f ";
 			// B shares use three decimals, so 0.5 becomes "0.500 ".
 			if (MarketConfigCache.getInstance().isCurrentBShare())
@@ -175,7 +175,7 @@ public class QMH_QuoteFragment extends QMH_BaseFragment {
 		rows.add(row);
 	}
 
-	private void unregisterReceiver2() {
+	private void fillRows() {
 		// The change is 0 while nowPrice is 0. For example, now 10.50 and preClose 10.00 give a
 		// change of 0.50 and zdf of 5.0.
 		float zde = snapshot.ledger.nowPrice != 0 ? snapshot.ledger.nowPrice
