@@ -40,7 +40,7 @@ public class CustomStockActivity extends BaseActivity {
     PagerSlidingTabStrip psts;
     @Bind(R.id.vp)
     NoConflictViewPager vp;
-    private PushReceiver2 pushReceiver;
+    private MessageDotReceiver pushReceiver;
     /**
      * This order fixes the pager positions: 0 is the stock list, 1 is profit and 2 is info. The
      * adapter and switchTab rely on it.
@@ -65,7 +65,7 @@ public class CustomStockActivity extends BaseActivity {
 
         // The receiver is registered here and unregistered in onDestroy. Both registrations must
         // stay paired, or a destroyed activity keeps receiving.
-        pushReceiver = new PushReceiver2();
+        pushReceiver = new MessageDotReceiver();
         IntentFilter intentFilter = new IntentFilter("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage");
         // Both actions end in the same refresh of the new-message dot.
         intentFilter.addAction("com.soldanix.push.MiPushMessageReceiver.ActionNOMessage");
@@ -184,7 +184,7 @@ public class CustomStockActivity extends BaseActivity {
         PrefUtils.putSerializable("showGroup", event);
     }
 
-    private class PushReceiver2 extends BroadcastReceiver {
+    private class MessageDotReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

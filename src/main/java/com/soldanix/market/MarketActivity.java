@@ -115,7 +115,7 @@ public class MarketActivity extends BaseActivity {
 
 		findViewById(R.id.view_msg).setOnClickListener(new NewMessageClickListener(this));
 		
-		pushReceiver = new PushReceiver2();
+		pushReceiver = new MessageDotReceiver();
 		// Registered here and unregistered in onDestroy. Both actions only refresh the message
 		// dot.
 		IntentFilter intentFilter = new IntentFilter("com.soldanix.push.MiPushMessageReceiver.ActionReceiveMessage");
@@ -252,7 +252,7 @@ public class MarketActivity extends BaseActivity {
 		super.onStart();
 	}
 
-	private PushReceiver2 pushReceiver;
+	private MessageDotReceiver pushReceiver;
 
 	@Override
 	protected void onResume() {
@@ -269,7 +269,7 @@ public class MarketActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private class PushReceiver2 extends BroadcastReceiver {
+	private class MessageDotReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
