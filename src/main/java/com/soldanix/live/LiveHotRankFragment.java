@@ -52,8 +52,8 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
     public int page = 1;
     protected LinkedList<String[]> dataList = new LinkedList<>();
     protected Object lock = new Object();
-    private b.a.a.f items;
-    private b.a.a.g adapter;
+    private me.drakeet.multitype.Items items;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
     private LinearLayout loadingLayout;
 
     /**
@@ -76,10 +76,10 @@ public class LiveHotRankFragment extends BaseFragment implements XRecyclerView.L
         loadingLayout.setVisibility(View.VISIBLE);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setPullRefreshEnabled(true);
-        items = new b.a.a.f();
-        adapter = new b.a.a.g(items);
-        adapter.a(RowValues.class, new ItemHotrankNViewProvider(hostActivity));
-        adapter.a(AdRowData.class, new ItemHotrankADViewProvider(hostActivity, type));
+        items = new me.drakeet.multitype.Items();
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
+        adapter.register(RowValues.class, new ItemHotrankNViewProvider(hostActivity));
+        adapter.register(AdRowData.class, new ItemHotrankADViewProvider(hostActivity, type));
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerDecoration(hostActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);

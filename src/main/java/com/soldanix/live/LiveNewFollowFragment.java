@@ -57,8 +57,8 @@ public class LiveNewFollowFragment extends BaseFragment implements
 
     private boolean hasTitle = false;
     int page = 1;
-    private b.a.a.f multiTypeItems;
-    private b.a.a.g adapter;
+    private me.drakeet.multitype.Items multiTypeItems;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,11 +102,11 @@ public class LiveNewFollowFragment extends BaseFragment implements
     private void initViews() {
         ggProvider = new ItemGgViewProvider((BaseActivity) hostActivity);
         loading.setVisibility(View.VISIBLE);
-        multiTypeItems = new b.a.a.f();
-        adapter = new b.a.a.g(multiTypeItems);
-        adapter.a(PlaceholderItem.class, new ItemFollowTitleViewProvider(hostActivity));
-        adapter.a(AdItemHolder.class, new ItemFollowViewProvider(hostActivity));
-        adapter.a(RecomInfoWrapper.class, new ItemRecomProvider(hostActivity));
+        multiTypeItems = new me.drakeet.multitype.Items();
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(multiTypeItems);
+        adapter.register(PlaceholderItem.class, new ItemFollowTitleViewProvider(hostActivity));
+        adapter.register(AdItemHolder.class, new ItemFollowViewProvider(hostActivity));
+        adapter.register(RecomInfoWrapper.class, new ItemRecomProvider(hostActivity));
         rv.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         rv.setLoadingMoreEnabled(true);

@@ -50,8 +50,8 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
      */
     List<RecomInfo> items = new ArrayList();
 
-    private b.a.a.f itemList;
-    private b.a.a.g multiAdapter;
+    private me.drakeet.multitype.Items itemList;
+    private me.drakeet.multitype.MultiTypeAdapter multiAdapter;
     private ItemGgViewProvider ggProvider;
 
     @Bind(R.id.rv)
@@ -93,16 +93,16 @@ public class LiveRecommendFragment extends BaseFragment implements NetworkReques
         ggProvider = new ItemGgViewProvider((BaseActivity) hostActivity);
         loading.setVisibility(View.VISIBLE);
 
-        itemList = new b.a.a.f();
-        multiAdapter = new b.a.a.g(itemList);
+        itemList = new me.drakeet.multitype.Items();
+        multiAdapter = new me.drakeet.multitype.MultiTypeAdapter(itemList);
         // buildItems must only emit classes registered here, one provider per class.
-        multiAdapter.a(EmptyViewHolder.class, ggProvider);
-        multiAdapter.a(SpaceItem.class, new ItemVideoTitleProvider(hostActivity));
-        multiAdapter.a(RecomInfoItem.class, new ItemVideoProvider(hostActivity));
-        multiAdapter.a(ItemRecentTitle.class, new ItemRecentTitleProvider(hostActivity));
-        multiAdapter.a(AdItemData.class, new ItemRecentProvider(hostActivity));
-        multiAdapter.a(SwitchItem.class, new ItemRecomTitleProvider(hostActivity));
-        multiAdapter.a(RecomInfoWrapper.class, new ItemRecomProvider(hostActivity));
+        multiAdapter.register(EmptyViewHolder.class, ggProvider);
+        multiAdapter.register(SpaceItem.class, new ItemVideoTitleProvider(hostActivity));
+        multiAdapter.register(RecomInfoItem.class, new ItemVideoProvider(hostActivity));
+        multiAdapter.register(ItemRecentTitle.class, new ItemRecentTitleProvider(hostActivity));
+        multiAdapter.register(AdItemData.class, new ItemRecentProvider(hostActivity));
+        multiAdapter.register(SwitchItem.class, new ItemRecomTitleProvider(hostActivity));
+        multiAdapter.register(RecomInfoWrapper.class, new ItemRecomProvider(hostActivity));
 
         rv.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(multiAdapter);

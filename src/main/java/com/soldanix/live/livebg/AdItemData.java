@@ -3,7 +3,7 @@ package com.soldanix.live.livebg;
 /**
  * Wraps one RecomInfo and keeps the given reference as is.
  */
-public class AdItemData implements b.a.a.d_2 {
+public class AdItemData {
     public RecomInfo data;
 
     public AdItemData(RecomInfo data) {

@@ -15,7 +15,7 @@ import com.soldanix.simulatetrade.R;
 /**
  * Title row above the follow list. Its PlaceholderItem carries nothing that is read here.
  */
-public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
+public class ItemFollowTitleViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.recent_title)
@@ -32,13 +32,13 @@ public class ItemFollowTitleViewProvider extends b.a.a.e_2 {
      * Casts the holder and item. An item of any other type throws ClassCastException.
      */
     @Override
-    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (PlaceholderItem) item);
     }
 
     @Override
     @android.support.annotation.NonNull
-    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Row holding a horizontal RecyclerView of followed entries, filled from the rows of an
  * AdItemHolder.
  */
-public class ItemFollowViewProvider extends b.a.a.e_2 {
+public class ItemFollowViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.rv)
@@ -52,13 +52,13 @@ public class ItemFollowViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (AdItemHolder) item);
     }
 
     @Override
     @android.support.annotation.NonNull
-    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 

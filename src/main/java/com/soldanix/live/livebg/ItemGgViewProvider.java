@@ -18,7 +18,7 @@ import com.soldanix.simulatetrade.R;
 /**
  * Ad banner row. Its EmptyViewHolder item is never read.
  */
-public class ItemGgViewProvider extends b.a.a.e_2 {
+public class ItemGgViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     /**
      * Shared across binds of the same holder. A bind to a new holder creates it again with that
@@ -45,14 +45,14 @@ public class ItemGgViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         // Casts the holder and item. An item of any other type throws ClassCastException.
         onBindViewHolder((ViewHolder) holder, (EmptyViewHolder) item);
     }
 
     @Override
     @android.support.annotation.NonNull
-    protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return createViewHolder(inflater, root);
     }
 

@@ -23,7 +23,7 @@ import com.soldanix.simulatetrade.utils.ImageLoader;
  * Renders one hot-rank row from an AdRowData whose values array is read by fixed position: 0, 2,
  * 3, 5, 6, 7 and 9.
  */
-public class ItemHotrankADViewProvider extends b.a.a.e_2 {
+public class ItemHotrankADViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     Activity activity;
     /**
      * Any value other than 1 selects the followers layout. The mode is fixed for the life of this
@@ -40,7 +40,7 @@ public class ItemHotrankADViewProvider extends b.a.a.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -52,7 +52,7 @@ public class ItemHotrankADViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         // Only AdRowData items may be routed to this provider; any other type makes the cast throw
         // ClassCastException.
         bindItem((ViewHolder) holder, (AdRowData) adData);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Renders one horizontal strip of hot-rank entries, all parsed from the strings of a single
  * RowValues item.
  */
-public class ItemHotrankNViewProvider extends b.a.a.e_2 {
+public class ItemHotrankNViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     Activity activity;
 
 
@@ -33,7 +33,7 @@ public class ItemHotrankNViewProvider extends b.a.a.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -47,7 +47,7 @@ public class ItemHotrankNViewProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (RowValues) adData);
     }
 

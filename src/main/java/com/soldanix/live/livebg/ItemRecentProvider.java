@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Renders a horizontal strip of recently viewed entries from the fields of one AdItemData.
  */
-public class ItemRecentProvider extends b.a.a.e_2 {
+public class ItemRecentProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     Activity activity;
 
     public ItemRecentProvider(Activity activity) {
@@ -30,7 +30,7 @@ public class ItemRecentProvider extends b.a.a.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -42,7 +42,7 @@ public class ItemRecentProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (AdItemData) adData);
     }
 

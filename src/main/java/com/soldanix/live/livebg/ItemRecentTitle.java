@@ -3,6 +3,6 @@ package com.soldanix.live.livebg;
 /**
  * Item with no fields that stands for the title row of the recent list.
  */
-public class ItemRecentTitle implements b.a.a.d_2 {
+public class ItemRecentTitle {
 	
 }

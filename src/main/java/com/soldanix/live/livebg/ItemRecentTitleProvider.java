@@ -11,7 +11,7 @@ import com.soldanix.simulatetrade.R;
 /**
  * Inflates and binds the title row for ItemRecentTitle items.
  */
-public class ItemRecentTitleProvider extends b.a.a.e_2 {
+public class ItemRecentTitleProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 	Activity activity;
 
 	/**
@@ -19,7 +19,7 @@ public class ItemRecentTitleProvider extends b.a.a.e_2 {
 	 */
 	@Override
 	@android.support.annotation.NonNull
-	protected RecyclerView.ViewHolder b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -40,7 +40,7 @@ public class ItemRecentTitleProvider extends b.a.a.e_2 {
 	 * The item is cast to ItemRecentTitle, so this provider must only receive that type.
 	 */
 	@Override
-	protected void a(@android.support.annotation.NonNull RecyclerView.ViewHolder holder,
+	protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder,
 			@android.support.annotation.NonNull Object item) {
 		bindItem((ItemViewHolder) holder, (ItemRecentTitle) item);
 	}

@@ -28,7 +28,7 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
  * Renders a recommended post from fields read by position: 1 avatar url, 2 name, 4 rich text, 5
  * image list, 6 title, 7 post type, 8 extra title.
  */
-public class ItemRecomProvider extends b.a.a.e_2 {
+public class ItemRecomProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     Activity activity;
 
 
@@ -38,7 +38,7 @@ public class ItemRecomProvider extends b.a.a.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -50,7 +50,7 @@ public class ItemRecomProvider extends b.a.a.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object adData) {
         bindItem((ViewHolder) holder, (RecomInfoWrapper) adData);
     }
 

@@ -25,18 +25,18 @@ import com.soldanix.simulatetrade.utils.ImageLoaders;
  * name, 3 image, 4 room name or video URL, 5 title, 6 state, 7 start time, 9 promotion flag.
  */
 public class ItemVideoProvider
-        extends b.a.a.e_2 {
+        extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     Activity activity;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (RecomInfoItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -19,18 +19,18 @@ import com.soldanix.simulatetrade.R;
  * Header row for the video section. Its only behaviour is the history link.
  */
 public class ItemVideoTitleProvider
-        extends b.a.a.e_2 {
+        extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     Activity activity;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (SpaceItem) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -3,7 +3,7 @@ package com.soldanix.live.livebg;
 /**
  * Item with no fields; it exists only as a separate row type.
  */
-public class SpaceItem implements b.a.a.d_2 {
+public class SpaceItem {
 
     public SpaceItem() {
     }

@@ -3,7 +3,7 @@ package com.soldanix.live.livebg;
 /**
  * List item with one on/off flag, fixed when it is constructed.
  */
-public class SwitchItem implements b.a.a.d_2{
+public class SwitchItem {
     
     boolean enabled;
     

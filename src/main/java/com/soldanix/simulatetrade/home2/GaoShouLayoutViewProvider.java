@@ -1,6 +1,6 @@
 package com.soldanix.simulatetrade.home2;
 
-import a.a.a.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Renders a GaoShouGroup as a titled block with a horizontal list of GaoShouInfo rows and a "more"
  * control.
  */
-public class GaoShouLayoutViewProvider extends e<GaoShouGroup,GaoShouLayoutViewProvider.ViewHolder> {
+public class GaoShouLayoutViewProvider extends ItemViewBinder<GaoShouGroup,GaoShouLayoutViewProvider.ViewHolder> {
     HomeActivity activity;
     public GaoShouLayoutViewProvider(HomeActivity activity) {
         super();
@@ -33,7 +33,7 @@ public class GaoShouLayoutViewProvider extends e<GaoShouGroup,GaoShouLayoutViewP
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Delegates to createViewHolder so every holder receives the activity.
         return createViewHolder(inflater, parent);
     }
@@ -45,7 +45,7 @@ public class GaoShouLayoutViewProvider extends e<GaoShouGroup,GaoShouLayoutViewP
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull GaoShouGroup item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GaoShouGroup item) {
         // Delegates to bindViewHolder.
         bindViewHolder(holder, item);
     }

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 /**
  * 问答滚动布局
  */
-public class WenDaLayoutViewProvider extends a.a.a.e {
+public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     HomeActivity activity;
     ar fragmentManager;
@@ -35,13 +35,13 @@ public class WenDaLayoutViewProvider extends a.a.a.e {
     public static boolean running = false;
 
     @Override
-    protected void a(@android.support.annotation.NonNull RecyclerView.w holder, @android.support.annotation.NonNull Object item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.w holder, @android.support.annotation.NonNull Object item) {
         loadFragments((ViewHolder)holder, (WenDaLayoutItem) item);
     }
 
     @Override
     @android.support.annotation.NonNull
-    protected RecyclerView.w b(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
+    protected RecyclerView.w onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return inflateViewHolder(inflater, root);
     }
 
