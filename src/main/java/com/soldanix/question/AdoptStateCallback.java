@@ -9,9 +9,9 @@ class AdoptStateCallback implements RequestCallback.ResultListener {
 
     final QuestionDetailsActivity activity;
 
-    final org.a.a.b.l holder;
+    final org.byteam.superadapter.internal.SuperViewHolder holder;
 
-    AdoptStateCallback(QuestionDetailsActivity activity, org.a.a.b.l holder) {
+    AdoptStateCallback(QuestionDetailsActivity activity, org.byteam.superadapter.internal.SuperViewHolder holder) {
         this.activity = activity;
         this.holder = holder;
     }

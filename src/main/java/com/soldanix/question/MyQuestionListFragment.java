@@ -41,7 +41,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
     @Bind(R.id.loading)
     LinearLayout loadView;
 
-    org.a.a.g<String[]> adapter;
+    org.byteam.superadapter.SuperAdapter<String[]> adapter;
 
     BaseActivity activity;
 
@@ -241,7 +241,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
                 }
             }
 
-            adapter.r();
+            adapter.notifyDataSetHasChanged();
         } else {
             ToastUtil.showShortToast(getContext(), data[1]);
         }

@@ -58,7 +58,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 
 	TeacherProfile filter = new TeacherProfile();
 
-	org.a.a.g<String[]> adapter;
+	org.byteam.superadapter.SuperAdapter<String[]> adapter;
 	private boolean fromNotify = false;
 	HeaderView header;
 	boolean answered = false;
@@ -157,19 +157,19 @@ public class QuestionDetailsActivity extends BaseActivity implements
 	 * Needs arrays of at least 14 fields. item[12] "0" shows the follow button; item[13] must
 	 * parse above zero to show the live room entry, and empty or non-positive hides it.
 	 */
-	void bindItemButtons(org.a.a.b.l holder, String[] item) {
+	void bindItemButtons(org.byteam.superadapter.internal.SuperViewHolder holder, String[] item) {
 		if (item[12].equals("0")) {
-			holder.c(R.id.tv_follow).setVisibility(View.VISIBLE);
-			holder.c(R.id.tv_follow).setOnClickListener(
+			holder.findViewById(R.id.tv_follow).setVisibility(View.VISIBLE);
+			holder.findViewById(R.id.tv_follow).setOnClickListener(
 					new QuestionItemClickListener2(this, holder, item));
 		} else {
-			holder.c(R.id.tv_follow).setVisibility(View.GONE);
+			holder.findViewById(R.id.tv_follow).setVisibility(View.GONE);
 		}
 
 		if (TextUtils.isEmpty(item[13]) || ToolUtils.parseInt(item[13]) <= 0) {
-			holder.c(R.id.tv_liveroom).setVisibility(View.GONE);
+			holder.findViewById(R.id.tv_liveroom).setVisibility(View.GONE);
 		} else {
-			holder.c(R.id.tv_liveroom).setVisibility(View.VISIBLE);
+			holder.findViewById(R.id.tv_liveroom).setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -221,17 +221,17 @@ public class QuestionDetailsActivity extends BaseActivity implements
 		getDataRequest().requestGet(url, new VoteResponseCallback(this, position, item));
 	}
 
-	final void requestFollow(org.a.a.b.l holder, final String[] item) {
+	final void requestFollow(org.byteam.superadapter.internal.SuperViewHolder holder, final String[] item) {
 		new RequestCallback(this, getDataRequest(), ToolUtils.parseInt(item[1]),
 				new AdoptStateCallback(this, holder)).sendRequest();
 	}
 
 
-	void updateFollowButton(org.a.a.b.l holder, boolean followed) {
+	void updateFollowButton(org.byteam.superadapter.internal.SuperViewHolder holder, boolean followed) {
 		if (followed) {
-			holder.c(R.id.tv_follow).setVisibility(View.GONE);
+			holder.findViewById(R.id.tv_follow).setVisibility(View.GONE);
 		} else {
-			holder.c(R.id.tv_follow).setVisibility(View.VISIBLE);
+			holder.findViewById(R.id.tv_follow).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -305,7 +305,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 				}
 			}
 
-			adapter.r();
+			adapter.notifyDataSetHasChanged();
 
 		} else {
 			if (res.length > 1) showToast(res[1]);

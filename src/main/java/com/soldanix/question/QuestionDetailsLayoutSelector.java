@@ -5,7 +5,7 @@ import com.soldanix.simulatetrade.R;
 /**
  * Every row gets view type 0; which layout is used depends only on the activity's identity.
  */
-class QuestionDetailsLayoutSelector implements org.a.a.b_2<String[]> {
+class QuestionDetailsLayoutSelector implements org.byteam.superadapter.IMulItemViewType<String[]> {
 
     final QuestionDetailsActivity activity;
 
@@ -14,18 +14,18 @@ class QuestionDetailsLayoutSelector implements org.a.a.b_2<String[]> {
     }
 
     @Override
-    public int a() {
+    public int getViewTypeCount() {
         // Two view types are declared, but the method below only ever returns 0.
         return 2;
     }
 
     @Override
-    public int a(int position, String[] myItem) {
+    public int getItemViewType(int position, String[] myItem) {
         return 0;
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         // Positive identity selects item_que_details2; zero or negative selects item_que_details.
         return activity.identity > 0 ? R.layout.item_que_details2 : R.layout.item_que_details;
     }

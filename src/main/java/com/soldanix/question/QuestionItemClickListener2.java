@@ -10,11 +10,11 @@ class QuestionItemClickListener2 implements View.OnClickListener {
 
     final QuestionDetailsActivity activity;
 
-    final org.a.a.b.l holder;
+    final org.byteam.superadapter.internal.SuperViewHolder holder;
 
     final String[] rowData;
 
-    QuestionItemClickListener2(QuestionDetailsActivity activity, org.a.a.b.l holder, String[] rowData) {
+    QuestionItemClickListener2(QuestionDetailsActivity activity, org.byteam.superadapter.internal.SuperViewHolder holder, String[] rowData) {
         this.activity = activity;
         this.holder = holder;
         this.rowData = rowData;

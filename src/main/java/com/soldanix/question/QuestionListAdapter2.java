@@ -1,7 +1,6 @@
 package com.soldanix.question;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,12 +10,12 @@ import com.soldanix.simulatetrade.utils.ImageLoaders;
 
 import java.util.List;
 
-class QuestionListAdapter2 extends org.a.a.g<String[]> {
+class QuestionListAdapter2 extends org.byteam.superadapter.SuperAdapter<String[]> {
 
     final MyQuestionListFragment fragment;
 
     QuestionListAdapter2(MyQuestionListFragment fragment,
-            Context context, List list, org.a.a.b_2 layoutConfig) {
+            Context context, List list, org.byteam.superadapter.IMulItemViewType layoutConfig) {
         super(context, list, layoutConfig);
         this.fragment = fragment;
     }
@@ -24,7 +23,7 @@ class QuestionListAdapter2 extends org.a.a.g<String[]> {
     @Override
     public int getCount() {
         try {
-            if (d.size() == 0) {
+            if (mData.size() == 0) {
                 fragment.noData.setVisibility(View.VISIBLE);
                 if (fragment.type <= 2) {
                     fragment.btnNodata.setVisibility(View.VISIBLE);
@@ -41,43 +40,43 @@ class QuestionListAdapter2 extends org.a.a.g<String[]> {
     }
 
     @Override
-    public void a(org.a.a.b.l holder, int position, int viewType,
+    public void onBind(org.byteam.superadapter.internal.SuperViewHolder holder, int viewType, int position,
             String[] item) {
         try {
             if (fragment.type == 2 || fragment.type == 5) {
                 ImageLoader3.getInstance().displayImage(
                         item[6],
-                        (ImageView) holder.d(R.id.iv_tx),
+                        (ImageView) holder.getView(R.id.iv_tx),
                         ImageLoaders.getDisplayOptions());
-                holder.b(R.id.tv_question, item[1])
-                        .b(R.id.tv_name, item[5])
-                        .b(R.id.tv_time, item[7]);
+                holder.setText(R.id.tv_question, item[1])
+                        .setText(R.id.tv_name, item[5])
+                        .setText(R.id.tv_time, item[7]);
                 if (item[8].equals("1")) {
-                    holder.j(R.id.iv_zhangdie,
+                    holder.setImageResource(R.id.iv_zhangdie,
                             R.drawable.ic_zhang);
                 } else if (item[8].equals("0")) {
-                    holder.j(R.id.iv_zhangdie,
+                    holder.setImageResource(R.id.iv_zhangdie,
                             R.drawable.ic_die);
                 } else {
-                    holder.b(R.id.iv_zhangdie,
-                            (Drawable) null);
+                    holder.setImageDrawable(R.id.iv_zhangdie,
+                            null);
                 }
-                holder.b(R.id.tv_answer, item[9]);
-                holder.b(R.id.iv_tx, new AvatarClickListener2(this, item));
+                holder.setText(R.id.tv_answer, item[9]);
+                holder.setOnClickListener(R.id.iv_tx, new AvatarClickListener2(this, item));
             } else {
                 if (fragment.type == 1 || fragment.type == 3
                         || fragment.type == 4) {
-                    holder.b(R.id.tv_question, item[1]).b(
+                    holder.setText(R.id.tv_question, item[1]).setText(
                             R.id.tv_time, item[2]);
                     if (fragment.type == 1) {
-                        holder.b(R.id.tv_name, "");
+                        holder.setText(R.id.tv_name, "");
                     } else {
                         if (fragment.type == 3) {
-                            holder.b(R.id.tv_name,
+                            holder.setText(R.id.tv_name,
                                     item[3] + "人抢答");
                         } else {
                             if (fragment.type == 4) {
-                                holder.b(R.id.tv_name,
+                                holder.setText(R.id.tv_name,
                                         item[3] + "提问");
                             }
                         }

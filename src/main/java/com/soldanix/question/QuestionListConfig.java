@@ -2,7 +2,7 @@ package com.soldanix.question;
 
 import com.soldanix.simulatetrade.R;
 
-class QuestionListConfig implements org.a.a.b_2<String[]> {
+class QuestionListConfig implements org.byteam.superadapter.IMulItemViewType<String[]> {
 
     final MyQuestionListFragment fragment;
 
@@ -11,17 +11,17 @@ class QuestionListConfig implements org.a.a.b_2<String[]> {
     }
 
     @Override
-    public int a() {
+    public int getViewTypeCount() {
         return 2;
     }
 
     @Override
-    public int a(int position, String[] item) {
+    public int getItemViewType(int position, String[] item) {
         return 0;
     }
 
     @Override
-    public int a(int position) {
+    public int getLayoutId(int viewType) {
         return (fragment.type == 1 || fragment.type == 3
                 || fragment.type == 4) ? R.layout.item_question_0answer
                 : R.layout.item_question;

@@ -40,7 +40,7 @@ class VoteResponseCallback implements NetworkRequester.ResponseCallback {
                 rowData[7] = "1";
             }
             // Runs after every successful code so the changed columns show.
-            activity.adapter.r();
+            activity.adapter.notifyDataSetHasChanged();
         } else if (values.length > 1) {
             activity.showToast(values[1]);
         }

@@ -8,10 +8,10 @@ import com.soldanix.simulatetrade.R;
 
 import java.util.List;
 
-import org.a.a.g;
-import org.a.a.b.l;
+import org.byteam.superadapter.SuperAdapter;
+import org.byteam.superadapter.internal.SuperViewHolder;
 
-class MyVideoAdapter extends g<String[]> {
+class MyVideoAdapter extends SuperAdapter<String[]> {
     final MyVideoFragment fragment;
 
     MyVideoAdapter(MyVideoFragment fragment, Context context, List list, int layoutId) {
@@ -25,7 +25,7 @@ class MyVideoAdapter extends g<String[]> {
      */
     public int getCount() {
         try {
-            if (this.d.size() == 0) {
+            if (this.mData.size() == 0) {
                 this.fragment.noData.setVisibility(View.VISIBLE);
                 if (this.fragment.videoType == 2)
                     this.fragment.btnNodata.setVisibility(View.VISIBLE);
@@ -43,15 +43,15 @@ class MyVideoAdapter extends g<String[]> {
      * -1 uses 1, 2, 4 and 5. Other types leave the row unset. Short arrays are caught and only
      * printed.
      */
-    public void a(l holder, int position, int viewType, String[] item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, String[] item) {
         try {
             if (this.fragment.videoType > 0) {
                 // A price that parses to 0 is shown as free instead of as an amount.
-                holder.b(R.id.tv_name, item[2]).b(R.id.tv_time, item[4])
-                        .b(R.id.tv_price, com.soldanix.simulatetrade.utils.ToolUtils.parseFloat(item[5]) == 0.0F ? "免费" : item[5] + " 赢家币").b(R.id.tv_count, item[6]);
-                com.soldanix.simulatetrade.utils.ImageLoader3.getInstance().displayImage(item[3], (ImageView) holder.c(R.id.iv_pic), com.soldanix.simulatetrade.utils.ImageLoaders.getNoImageOptions());
+                holder.setText(R.id.tv_name, item[2]).setText(R.id.tv_time, item[4])
+                        .setText(R.id.tv_price, com.soldanix.simulatetrade.utils.ToolUtils.parseFloat(item[5]) == 0.0F ? "免费" : item[5] + " 赢家币").setText(R.id.tv_count, item[6]);
+                com.soldanix.simulatetrade.utils.ImageLoader3.getInstance().displayImage(item[3], (ImageView) holder.findViewById(R.id.iv_pic), com.soldanix.simulatetrade.utils.ImageLoaders.getNoImageOptions());
             } else if (this.fragment.videoType == -1)
-                holder.b(R.id.tv_name, item[4]).b(R.id.tv_time, item[5]).b(R.id.tv_price, item[2] + " 赢家币").b(R.id.tv_title, item[1]);
+                holder.setText(R.id.tv_name, item[4]).setText(R.id.tv_time, item[5]).setText(R.id.tv_price, item[2] + " 赢家币").setText(R.id.tv_title, item[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import com.soldanix.widget.XListView;
 
 import java.util.LinkedList;
 
-import org.a.a.g;
+import org.byteam.superadapter.SuperAdapter;
 
 /**
  * Lists the current user's purchased videos in pages of 20. A type of -1 switches both the request
@@ -40,7 +40,7 @@ public class MyVideoFragment extends BaseFragment implements NetworkRequester.Re
     int userId;
     int offset = 0;
     int videoType;
-    g<String[]> adapter;
+    SuperAdapter<String[]> adapter;
     LinkedList<String[]> items = new LinkedList<>();
     int itemLayout;
 
@@ -169,7 +169,7 @@ public class MyVideoFragment extends BaseFragment implements NetworkRequester.Re
                         items.add(fields);
                     }
                 }
-                adapter.r();
+                adapter.notifyDataSetHasChanged();
             }
             else
                 ToastUtil.showShortToast(getActivity(), rs[1]);

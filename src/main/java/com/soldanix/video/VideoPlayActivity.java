@@ -228,7 +228,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
     LinkedList<String[]> items = new LinkedList<String[]>();
     TeacherProfile userInfo = new TeacherProfile();
     ViewHeader header;
-    org.a.a.g<String[]> adapter;
+    org.byteam.superadapter.SuperAdapter<String[]> adapter;
 
 	private void initRelatedList() {
 		adapter = new VideoPlayRelatedAdapter(this, mContext, items,R.layout.item_video_list);
@@ -332,7 +332,7 @@ public class VideoPlayActivity extends PlayActivity implements ResponseCallback,
                     }
                 }
 				// Called only after items is refilled.
-				adapter.r();
+				adapter.notifyDataSetHasChanged();
 			} else {
 				ToastUtil.showShortToast(mContext, resultArray[1]);
 			}

@@ -10,7 +10,7 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 
 import java.util.List;
 
-class VideoPlayRelatedAdapter extends org.a.a.g<String[]> {
+class VideoPlayRelatedAdapter extends org.byteam.superadapter.SuperAdapter<String[]> {
     final VideoPlayActivity activity;
 
     VideoPlayRelatedAdapter(VideoPlayActivity activity, Context context, List list, int i) {
@@ -19,15 +19,15 @@ class VideoPlayRelatedAdapter extends org.a.a.g<String[]> {
     }
 
     @Override
-    public void a(org.a.a.b.l viewholder, int i, int j, String[] as) {
+    public void onBind(org.byteam.superadapter.internal.SuperViewHolder viewholder, int i, int j, String[] as) {
         try {
             // Uses the same row fields as the course list, except the count comes from as[7]
             // instead of as[6].
-            viewholder.b(R.id.tv_name, as[2])
-                    .b(R.id.tv_time, as[4])
-                    .b(R.id.tv_price, ToolUtils.parseFloat(as[5]) == 0.0F ? "免费" : as[5] + " 赢家币")
-                    .b(R.id.tv_count, as[7]);
-            ImageLoader3.getInstance().displayImage(as[3], (ImageView) viewholder.c(R.id.iv_pic), ImageLoaders.getDisplayOptions());
+            viewholder.setText(R.id.tv_name, as[2])
+                    .setText(R.id.tv_time, as[4])
+                    .setText(R.id.tv_price, ToolUtils.parseFloat(as[5]) == 0.0F ? "免费" : as[5] + " 赢家币")
+                    .setText(R.id.tv_count, as[7]);
+            ImageLoader3.getInstance().displayImage(as[3], (ImageView) viewholder.findViewById(R.id.iv_pic), ImageLoaders.getDisplayOptions());
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
