@@ -10,7 +10,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.f.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.R;
 import com.soldanix.simulatetrade.application.AlertWebChromeClient;
@@ -28,7 +28,7 @@ public class RealTradeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_trade);
         String baseUrl;
-        if (TextUtils.equals(i.a(mContext, "cf8"), "baidu")) {
+        if (TextUtils.equals(WalleChannelReader.getChannel(mContext, "cf8"), "baidu")) {
             baseUrl = "http://" + ApiUrls.host + "/m/broker/openaccount.php";
         } else {
             baseUrl = "http://" + ApiUrls.host + "/?r=broker/index&uid={uid}";

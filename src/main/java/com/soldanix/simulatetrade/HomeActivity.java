@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity {
 			menuItems.add(new MenuItem(R.drawable.icon_nind_kh, "股票开户", RealTradeActivity.class));
 		else
 			menuItems.add(new MenuItem(R.drawable.icon_nind_kh, "股票开户", RealTradeActivity.class));
-		String appChannel = com.f.a.a.i.a(mContext, "cf8");  // 获取渠道名称
+		String appChannel = com.meituan.android.walle.WalleChannelReader.getChannel(mContext, "cf8");  // 获取渠道名称
 		// Only an exact "vivo" value changes the last tile.
 		if(TextUtils.equals(appChannel,"vivo"))
 			menuItems.add(new MenuItem(R.drawable.ic_yjds, "有奖大赛", HomeActivity.class));

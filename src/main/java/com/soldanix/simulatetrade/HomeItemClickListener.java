@@ -49,7 +49,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("isCBG", true);
             activity.startActivity(intent);
         } else if (position == 7) {
-            String flavor = com.f.a.a.i.a(activity.mContext, "cf8");
+            String flavor = com.meituan.android.walle.WalleChannelReader.getChannel(activity.mContext, "cf8");
             if (TextUtils.equals(flavor, "huawei")) {
                 Intent huaweiIntent = new Intent(activity, HuaWeiActivity.class);
                 huaweiIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -328,7 +328,7 @@ public class MncgActivity extends BaseActivity implements
                 .findViewById(R.id.hpos_chart);
         chartController = new com.soldanix.action.ChartController(this, chartView);
         kcView = (TextView) headerView.findViewById(R.id.kc);
-        if(TextUtils.equals(com.f.a.a.i.a(mContext,"example"),"vivo")){
+        if(TextUtils.equals(com.meituan.android.walle.WalleChannelReader.getChannel(mContext,"example"),"vivo")){
             matchIconView.setImageResource(R.drawable.icon_bs);
             matchNameView.setText("股票入门");
         }else{

@@ -19,7 +19,7 @@ class MncgGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String from = com.f.a.a.i.a(activity.mContext, "cf8");
+        String from = com.meituan.android.walle.WalleChannelReader.getChannel(activity.mContext, "cf8");
         // TextUtils.equals treats a null lookup result as no match, so the click falls through to
         // the game screen.
         if (TextUtils.equals(from, "vivo")) {

@@ -53,7 +53,7 @@ class CourseHistoryWebViewClient extends WebViewClient {
         } else if (url.contains(("/cn.com.cf8.school"))) { //如果重定向至应用商店
             // The channel string picks the target: two channels open their own activities, and
             // every other channel tries the market.
-            String channel = com.f.a.a.i.a(fragment.getActivity(), "cf8");
+            String channel = com.meituan.android.walle.WalleChannelReader.getChannel(fragment.getActivity(), "cf8");
             if (TextUtils.equals(channel, "huawei")) {
                 Intent intent = new Intent(fragment.getActivity(), HuaWeiActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -81,7 +81,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
 		AppContextManager.getInstance().init(getApplicationContext());
 
  		// The channel read here is passed to the analytics config on the next line.
- 		String channel = com.f.a.a.i.a(getApplicationContext());
+ 		String channel = com.meituan.android.walle.WalleChannelReader.getChannel(getApplicationContext());
 
  		MobclickAgent.UMAnalyticsConfig analyticsConfig = new MobclickAgent.UMAnalyticsConfig(
 				getApplicationContext(), "YOUR_UMENG_APP_KEY", channel);

@@ -138,7 +138,7 @@ public class UrlRouter {
             return false;
         }
 
-        String flavor = com.f.a.a.i.a(activity, "cf8");
+        String flavor = com.meituan.android.walle.WalleChannelReader.getChannel(activity, "cf8");
 
         // Two flavor values open an in-app activity; every other value goes through the app-store
         // fallbacks in turn.
