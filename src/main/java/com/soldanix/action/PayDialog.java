@@ -39,7 +39,7 @@ public class PayDialog
     private static final int MODE_ZFB = 2;
 
     /**
-     * These only decide whether handleOrderResult makes the extra com.umeng.a.g.c call. The
+     * These only decide whether handleOrderResult makes the extra MobclickAgent.onEvent call. The
      * constructors set ONE and setPayInfo sets TWO.
      */
     private static final int LEGACY_MODE_ONE = 1;

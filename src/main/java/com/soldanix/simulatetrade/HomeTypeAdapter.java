@@ -49,8 +49,8 @@ public class HomeTypeAdapter extends BaseAdapter {
     private ArrayList<HomeWeiDaFragment> weiDaFragments = new ArrayList<HomeWeiDaFragment>();
     private ArrayList<LinearLayout> layoutCache = new ArrayList<>();
     LayoutInflater inflater;
-    private android.support.v4.app.bg fragmentManager;
-    private android.support.v4.app.ar loaderManager;
+    private android.support.v4.app.FragmentTransaction fragmentTransaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
     /**
      * These values serve as switch case labels in getView, so they must stay constant. They must
      * also lie in 0 to getViewTypeCount() - 1 and match what getItemViewType returns.
@@ -68,11 +68,11 @@ public class HomeTypeAdapter extends BaseAdapter {
     private int refreshMode = 1;
     Thread loadThread;
 
-    public HomeTypeAdapter(HomeActivity homeActivity, ArrayList<HomeSection> sections, android.support.v4.app.ar loaderManager) {
+    public HomeTypeAdapter(HomeActivity homeActivity, ArrayList<HomeSection> sections, android.support.v4.app.FragmentManager fragmentManager) {
         this.activity = homeActivity;
         this.sections = sections;
         this.context = activity.context;
-        this.loaderManager = loaderManager;
+        this.fragmentManager = fragmentManager;
     }
 
     public void stop(){

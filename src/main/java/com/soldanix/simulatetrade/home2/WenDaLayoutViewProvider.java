@@ -2,8 +2,8 @@ package com.soldanix.simulatetrade.home2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ar;
-import android.support.v4.app.bg;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.TimerTask;
 public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     HomeActivity activity;
-    ar fragmentManager;
+    FragmentManager fragmentManager;
     Timer timer;
     ArrayList<HomeWenDaFragment> fragments = new ArrayList<>();
     private int frontIndex = 0;
@@ -35,17 +35,17 @@ public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder
     public static boolean running = false;
 
     @Override
-    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.w holder, @android.support.annotation.NonNull Object item) {
+    protected void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, @android.support.annotation.NonNull Object item) {
         loadFragments((ViewHolder)holder, (WenDaLayoutItem) item);
     }
 
     @Override
     @android.support.annotation.NonNull
-    protected RecyclerView.w onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         return inflateViewHolder(inflater, root);
     }
 
-    public WenDaLayoutViewProvider(HomeActivity activity, ar supportFragmentManager) {
+    public WenDaLayoutViewProvider(HomeActivity activity, FragmentManager supportFragmentManager) {
         this.activity = activity;
         this.fragmentManager = supportFragmentManager;
     }
@@ -82,7 +82,7 @@ public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder
         running = true;
     }
 
-    static class ViewHolder extends RecyclerView.w {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.home_weida_item_frag1) FrameLayout homeWeidaItemFrag;
 
         ViewHolder(View view) {
@@ -95,17 +95,17 @@ public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder
     public void switchFragment(Fragment from, Fragment to) {
         // Nothing happens until loadFragments has set running.
         if (from == null || to == null || !running) return;
-        bg local = fragmentManager.a();
+        FragmentTransaction local = fragmentManager.beginTransaction();
         try {
-            if (!to.x()) {
+            if (!to.isAdded()) {
 
                 if (running)
-                    local.b(from).a(R.id.home_weida_item_frag1, to).h();
+                    local.hide(from).add(R.id.home_weida_item_frag1, to).commit();
             }
             else
             {
                 if (running)
-                    local.b(from).c(to).h();
+                    local.hide(from).show(to).commit();
             }
         }
         catch (Exception e) {
