@@ -173,7 +173,7 @@ public class MeTabTest {
 				Shadows.shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** A member's avatar, nickname edit icon and profile rows are controls with a size (issue 15). */
+	/** A member's avatar, nickname edit icon and profile rows are controls with a size. */
 	@Test
 	public void membersProfileControlsHaveASize() {
 		AppSession.getInstance().getUser().setUid(3001);
@@ -202,7 +202,7 @@ public class MeTabTest {
 		assertEquals("20", ((android.widget.TextView) edit.findViewById(R.id.qianm_tv)).getText().toString());
 	}
 
-	/** The Me tab's entries are rows across the list, with the simulated account's return beside 模拟操盘 (issue 15). */
+	/** The Me tab's entries are rows across the list, with the simulated account's return beside 模拟操盘. */
 	@Test
 	public void meTabEntriesAreRowsWithTheReturnBesideItsWord() {
 		AppSession.getInstance().getUser().setUid(3001);
