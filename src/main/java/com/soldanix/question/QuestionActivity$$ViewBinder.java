@@ -11,20 +11,20 @@ public class QuestionActivity$$ViewBinder<T extends QuestionActivity> implements
         View view;
         view = finder.findRequiredView(source, R.id.lin_ask, "field 'linAsk' and method 'onClick'");
         target.linAsk = finder.castView(view, R.id.lin_ask, "field 'linAsk'");
-        view.setOnClickListener(new QuestionClickListenerOne(this, target));
+        view.setOnClickListener(new QuestionAskClickListener(this, target));
         view = finder.findRequiredView(source, R.id.tv_more_trader, "field 'tvMoreTrader' and method 'onClick'");
         target.tvMoreTrader = finder.castView(view, R.id.tv_more_trader, "field 'tvMoreTrader'");
-        view.setOnClickListener(new QuestionClickListenerTwo(this, target));
+        view.setOnClickListener(new QuestionMoreTraderClickListener(this, target));
         target.gvTrader = finder.castView(finder.findRequiredView(source, R.id.gv_trader, "field 'gvTrader'"), R.id.gv_trader, "field 'gvTrader'");
         view = finder.findRequiredView(source, R.id.tv_more_question, "field 'tvMoreQuestion' and method 'onClick'");
         target.tvMoreQuestion = finder.castView(view, R.id.tv_more_question, "field 'tvMoreQuestion'");
-        view.setOnClickListener(new QuestionClickListenerThree(this, target));
+        view.setOnClickListener(new QuestionMoreQuestionsClickListener(this, target));
         target.lvQuestions = finder.castView(finder.findRequiredView(source, R.id.lv_questions, "field 'lvQuestions'"), R.id.lv_questions, "field 'lvQuestions'");
         target.ivQuestionGg = finder.castView(finder.findRequiredView(source, R.id.iv_question_gg, "field 'ivQuestionGg'"), R.id.iv_question_gg, "field 'ivQuestionGg'");
         target.loading = finder.castView(finder.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'");
         view = finder.findRequiredView(source, R.id.iv_question, "field 'ivQuestion' and method 'onClick'");
         target.ivQuestion = finder.castView(view, R.id.iv_question, "field 'ivQuestion'");
-        view.setOnClickListener(new QuestionClickListenerFour(this, target));
+        view.setOnClickListener(new QuestionAskIconClickListener(this, target));
         target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
     }
 

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view on to QuestionActivity.onClick. The binder is stored but
  * not read.
  */
-class QuestionClickListenerTwo extends DebouncingOnClickListener {
+class QuestionMoreQuestionsClickListener extends DebouncingOnClickListener {
   final QuestionActivity$$ViewBinder binder;
 
   final QuestionActivity activity;
 
-  QuestionClickListenerTwo(final QuestionActivity$$ViewBinder binder,
+  QuestionMoreQuestionsClickListener(final QuestionActivity$$ViewBinder binder,
       final QuestionActivity activity) {
     this.binder = binder;
     this.activity = activity;

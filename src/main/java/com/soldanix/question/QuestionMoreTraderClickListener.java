@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view on to QuestionActivity.onClick. The binder is stored but
  * not read.
  */
-class QuestionClickListenerOne extends DebouncingOnClickListener {
+class QuestionMoreTraderClickListener extends DebouncingOnClickListener {
   final QuestionActivity$$ViewBinder binder;
 
   final QuestionActivity activity;
 
-  QuestionClickListenerOne(final QuestionActivity$$ViewBinder binder,
+  QuestionMoreTraderClickListener(final QuestionActivity$$ViewBinder binder,
       final QuestionActivity activity) {
     this.binder = binder;
     this.activity = activity;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view on to QuestionActivity.onClick. The binder is stored but
  * not read.
  */
-class QuestionClickListenerFour extends DebouncingOnClickListener {
+class QuestionAskIconClickListener extends DebouncingOnClickListener {
   final QuestionActivity$$ViewBinder binder;
 
   final QuestionActivity activity;
 
-  QuestionClickListenerFour(final QuestionActivity$$ViewBinder binder,
+  QuestionAskIconClickListener(final QuestionActivity$$ViewBinder binder,
       final QuestionActivity activity) {
     this.binder = binder;
     this.activity = activity;

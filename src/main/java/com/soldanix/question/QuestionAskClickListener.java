@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view on to QuestionActivity.onClick. The binder is stored but
  * not read.
  */
-class QuestionClickListenerThree extends DebouncingOnClickListener {
+class QuestionAskClickListener extends DebouncingOnClickListener {
   final QuestionActivity$$ViewBinder binder;
 
   final QuestionActivity activity;
 
-  QuestionClickListenerThree(final QuestionActivity$$ViewBinder binder,
+  QuestionAskClickListener(final QuestionActivity$$ViewBinder binder,
       final QuestionActivity activity) {
     this.binder = binder;
     this.activity = activity;
