@@ -16,12 +16,12 @@ public class DraftActivity$$ViewBinder<T extends com.soldanix.bbs.DraftActivity>
     view = finder.findRequiredView(source, R.id.delete, "field 'delete' and method 'onClick'");
     target.delete = finder.castView(view, R.id.delete, "field 'delete'");
     view.setOnClickListener(
-      new DraftClickListenerOne(this, target)
+      new DraftDeleteClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.select_all, "field 'SelectAll' and method 'onClick'");
     target.SelectAll = finder.castView(view, R.id.select_all, "field 'SelectAll'");
     view.setOnClickListener(
-      new DraftClickListenerTwo(this, target)
+      new DraftSelectAllClickListener(this, target)
     );
   }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click: clicks too close together are dropped, and accepted ones go to the target's
  * onClick with the clicked view.
  */
-class DraftClickListenerOne extends DebouncingOnClickListener {
+class DraftDeleteClickListener extends DebouncingOnClickListener {
     final DraftActivity$$ViewBinder binder;
     final DraftActivity target;
 
-    DraftClickListenerOne(DraftActivity$$ViewBinder binder, DraftActivity target) {
+    DraftDeleteClickListener(DraftActivity$$ViewBinder binder, DraftActivity target) {
         this.binder = binder;
         this.target = target;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click: clicks too close together are dropped, and accepted ones go to the target's
  * onClick with the clicked view.
  */
-class DraftClickListenerTwo extends DebouncingOnClickListener {
+class DraftSelectAllClickListener extends DebouncingOnClickListener {
     final DraftActivity$$ViewBinder binder;
     final DraftActivity target;
 
-    DraftClickListenerTwo(DraftActivity$$ViewBinder binder, DraftActivity target) {
+    DraftSelectAllClickListener(DraftActivity$$ViewBinder binder, DraftActivity target) {
         this.binder = binder;
         this.target = target;
     }
