@@ -165,10 +165,10 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
     }
 
     private void initAdapter() {
-        adapter = new QuestionListAdapter2(this, getContext(), items, new QuestionListConfig(this));
+        adapter = new MyQuestionListAdapter(this, getContext(), items, new QuestionListConfig(this));
         xlv.setAdapter(adapter);
 
-        xlv.setOnItemClickListener(new QuestionItemClickListener3(this));
+        xlv.setOnItemClickListener(new MyQuestionListItemClickListener(this));
     }
 
     LinkedList<String[]> items = new LinkedList<>();

@@ -161,7 +161,7 @@ public class QuestionDetailsActivity extends BaseActivity implements
 		if (item[12].equals("0")) {
 			holder.findViewById(R.id.tv_follow).setVisibility(View.VISIBLE);
 			holder.findViewById(R.id.tv_follow).setOnClickListener(
-					new QuestionItemClickListener2(this, holder, item));
+					new QuestionDetailsFollowClickListener(this, holder, item));
 		} else {
 			holder.findViewById(R.id.tv_follow).setVisibility(View.GONE);
 		}

@@ -43,7 +43,7 @@ class QuestionListAdapter extends SimpleListAdapter<String[]> {
     public void bindView(ViewHolder holder, String[] item) {
         ImageLoader3.getInstance().displayImage(item[5], (ImageView) holder.getView(R.id.iv_tx), ImageLoaders.getAvatarOptions());
         // Each bind makes a new listener so a recycled view opens the current row's user.
-        holder.getView(R.id.iv_tx).setOnClickListener(new AvatarClickListener(this, item));
+        holder.getView(R.id.iv_tx).setOnClickListener(new QuestionListAvatarClickListener(this, item));
         holder.setText2(R.id.tv_question, item[1])
                 .setText2(R.id.tv_name, item[4])
                 .setText2(R.id.tv_time, item[6]);

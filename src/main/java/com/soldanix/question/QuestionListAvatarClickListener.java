@@ -10,13 +10,13 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 /**
  * Opens a user home for column 3 of a question row.
  */
-class AvatarClickListener implements View.OnClickListener {
+class QuestionListAvatarClickListener implements View.OnClickListener {
 
     final QuestionListAdapter adapter;
 
     final String[] rowData;
 
-    AvatarClickListener(QuestionListAdapter adapter, String[] rowData) {
+    QuestionListAvatarClickListener(QuestionListAdapter adapter, String[] rowData) {
         this.adapter = adapter;
         this.rowData = rowData;
     }

@@ -7,13 +7,13 @@ import com.soldanix.model.UserInfo2;
 import com.soldanix.simulatetrade.UserHomeActivity;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class AvatarClickListener2 implements View.OnClickListener {
+class MyQuestionListAvatarClickListener implements View.OnClickListener {
 
-    final QuestionListAdapter2 adapter;
+    final MyQuestionListAdapter adapter;
 
     final String[] row;
 
-    AvatarClickListener2(QuestionListAdapter2 adapter, String[] row) {
+    MyQuestionListAvatarClickListener(MyQuestionListAdapter adapter, String[] row) {
         this.adapter = adapter;
         this.row = row;
     }

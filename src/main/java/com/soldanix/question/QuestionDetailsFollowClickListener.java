@@ -6,7 +6,7 @@ import android.view.View;
  * Calls requestFollow with the holder and row captured at bind time, so that row's views can
  * change.
  */
-class QuestionItemClickListener2 implements View.OnClickListener {
+class QuestionDetailsFollowClickListener implements View.OnClickListener {
 
     final QuestionDetailsActivity activity;
 
@@ -14,7 +14,7 @@ class QuestionItemClickListener2 implements View.OnClickListener {
 
     final String[] rowData;
 
-    QuestionItemClickListener2(QuestionDetailsActivity activity, org.byteam.superadapter.internal.SuperViewHolder holder, String[] rowData) {
+    QuestionDetailsFollowClickListener(QuestionDetailsActivity activity, org.byteam.superadapter.internal.SuperViewHolder holder, String[] rowData) {
         this.activity = activity;
         this.holder = holder;
         this.rowData = rowData;

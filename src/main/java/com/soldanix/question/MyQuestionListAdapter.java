@@ -10,11 +10,11 @@ import com.soldanix.simulatetrade.utils.ImageLoaders;
 
 import java.util.List;
 
-class QuestionListAdapter2 extends org.byteam.superadapter.SuperAdapter<String[]> {
+class MyQuestionListAdapter extends org.byteam.superadapter.SuperAdapter<String[]> {
 
     final MyQuestionListFragment fragment;
 
-    QuestionListAdapter2(MyQuestionListFragment fragment,
+    MyQuestionListAdapter(MyQuestionListFragment fragment,
             Context context, List list, org.byteam.superadapter.IMulItemViewType layoutConfig) {
         super(context, list, layoutConfig);
         this.fragment = fragment;
@@ -62,7 +62,7 @@ class QuestionListAdapter2 extends org.byteam.superadapter.SuperAdapter<String[]
                             null);
                 }
                 holder.setText(R.id.tv_answer, item[9]);
-                holder.setOnClickListener(R.id.iv_tx, new AvatarClickListener2(this, item));
+                holder.setOnClickListener(R.id.iv_tx, new MyQuestionListAvatarClickListener(this, item));
             } else {
                 if (fragment.type == 1 || fragment.type == 3
                         || fragment.type == 4) {

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class QuestionItemClickListener3 implements AdapterView.OnItemClickListener {
+class MyQuestionListItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyQuestionListFragment fragment;
 
-    QuestionItemClickListener3(MyQuestionListFragment fragment) {
+    MyQuestionListItemClickListener(MyQuestionListFragment fragment) {
         this.fragment = fragment;
     }
 
