@@ -16,7 +16,7 @@ import com.soldanix.widget.PagerSlidingTabStrip;
 
 public class BBSActivity extends BaseActivity {
     /**
-     * Tab order is fixed by titles; index i here must match case i in a(), or a tab shows another
+     * Tab order is fixed by titles; index i here must match case i in getItem, or a tab shows another
      * tab's title.
      */
     public class BBSTabAdapter extends android.support.v4.app.FragmentPagerAdapter {

@@ -31,7 +31,7 @@ public class BBSColumnFragment extends BaseFragment {
     View loadingView;
 
     /**
-     * rootView is built in b(); before that this returns null. The same view is returned on every
+     * rootView is built in onCreate; before that this returns null. The same view is returned on every
      * call, so it is first detached from any old parent, since adding a view that still has a
      * parent throws.
      */

@@ -26,7 +26,7 @@ public class CattleManTeacherOpinionFragment$$ViewBinder<T extends CattleManTeac
   }
 
   /**
-   * Runs from ButterKnife.unbind in j(). From then on the fragment's null checks on the list view
+   * Runs from ButterKnife.unbind in onDestroyView. From then on the fragment's null checks on the list view
    * and kc are what keep late calls from failing.
    */
   @Override

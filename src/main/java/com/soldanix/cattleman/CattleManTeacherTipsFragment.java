@@ -54,7 +54,7 @@ public class CattleManTeacherTipsFragment extends BaseFragment {
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflateView(R.layout.fragment_cattle_man_teacher_tips);
 
-        // Fields marked @Bind stay null until this call, and j() sets them back to null through
+        // Fields marked @Bind stay null until this call, and onDestroyView sets them back to null through
         // ButterKnife.unbind.
         ButterKnife.bind(this, rootView);
 

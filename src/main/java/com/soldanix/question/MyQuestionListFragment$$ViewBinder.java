@@ -21,7 +21,7 @@ public class MyQuestionListFragment$$ViewBinder<T extends MyQuestionListFragment
     }
 
     /**
-     * Clears every field set in bind. j() reaches this through ButterKnife.unbind, so no view is
+     * Clears every field set in bind. onDestroyView reaches this through ButterKnife.unbind, so no view is
      * kept after that.
      */
     @Override public void unbind(T target) {

@@ -66,7 +66,7 @@ public class MyQuestionListFragment extends BaseFragment implements NetworkReque
     }
 
     /**
-     * The keys "type", "uid" and "name" are read back from the bundle in a(View, Bundle).
+     * The keys "type", "uid" and "name" are read back from the bundle in onViewCreated.
      */
     public static MyQuestionListFragment newInstance(int type, int uid, String name) {
         MyQuestionListFragment fragment = new MyQuestionListFragment();

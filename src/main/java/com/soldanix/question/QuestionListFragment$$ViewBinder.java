@@ -8,7 +8,7 @@ import com.soldanix.simulatetrade.R;
 
 /**
  * Binds all nine fields and wires btn_answer to onClick(). Every id must exist in
- * fragment_question_list. The fragment binds in both a(...) overrides, so this runs twice per view
+ * fragment_question_list. The fragment binds in both onCreateView and onViewCreated, so this runs twice per view
  * and sets the same fields again.
  */
 public class QuestionListFragment$$ViewBinder<T extends QuestionListFragment> implements ButterKnife.ViewBinder<T> {
@@ -40,7 +40,7 @@ public class QuestionListFragment$$ViewBinder<T extends QuestionListFragment> im
   }
 
   /**
-   * Runs from j() through ButterKnife.unbind and clears all nine references.
+   * Runs from onDestroyView through ButterKnife.unbind and clears all nine references.
    */
   @Override public void unbind(T target) {
     target.linStock = null;
