@@ -13,7 +13,7 @@ class PostEditClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Continues only when no login prompt was shown. The head post is passed on for
 		// re-editing.
 		if (!DialogUtils.showLoginPrompt(activity)) {

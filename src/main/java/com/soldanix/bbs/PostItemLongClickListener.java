@@ -12,10 +12,10 @@ class PostItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-            int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+            int position, long id) {
 
-        arg1.setTag("long");
+        view.setTag("long");
         // Option 0 copies and option 1 cancels. Returning true consumes the long press.
         new AlertDialog.Builder(activity.mContext)
                 .setItems(new String[] { "复制", "取消" }, new PostCopyDialogListener(this, position)).show();

@@ -17,7 +17,7 @@ class PostReplyMessageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The floor id comes from posts at position, read directly without an offset. The name
         // comes from post.
         outer.activity.openEditComment(outer.activity.headPost.id, ((ThreadFloor) outer.activity.posts.get(position)).id, post.name);

@@ -16,9 +16,9 @@ class PostSortCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Each branch acts only while its header radio is checked.
-        switch (arg1) {
+        switch (checkedId) {
             case R.id.hotest:
                 if (activity.headerHotestRadio.isChecked()) {
                     activity.highlightHotest();

@@ -14,10 +14,10 @@ class PostSortRadioListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Sets the same states as the header group. sortType/filterValue are 2/1 for hottest, 2/0
 		// for newest and 1/0 for earliest. Each resets sid, filterType and the host tab.
-		switch (arg1) {
+		switch (checkedId) {
 		case R.id.hotest:
 			if (activity.hotestRadio.isChecked()) {
 				activity.highlightHotest();

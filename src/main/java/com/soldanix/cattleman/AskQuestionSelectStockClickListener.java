@@ -16,7 +16,7 @@ class AskQuestionSelectStockClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Opens the stock picker with type 100. The result returns to the activity under request
         // code 256.
         Intent intent = new Intent(activity.mContext, SelectBuyStockActivity.class);

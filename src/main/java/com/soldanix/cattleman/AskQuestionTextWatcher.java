@@ -14,7 +14,7 @@ class AskQuestionTextWatcher implements TextWatcher {
 
 
     @Override
-    public void onTextChanged(CharSequence s, int position, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Shows the characters left out of 200. For example, 150 typed shows 50, and past 200 the
         // count is negative.
         int leftNumber = 200 - s.length();
@@ -23,7 +23,7 @@ class AskQuestionTextWatcher implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
 

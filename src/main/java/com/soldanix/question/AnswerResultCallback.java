@@ -17,8 +17,8 @@ class AnswerResultCallback implements NetworkRequester.ResponseCallback {
     @Override
     public void onSuccess(String responseBody) {
         activity.dismissProgress();
-        String[] str = responseBody.split("<\\|>");
-        if (str[0].equals("1")) {
+        String[] fields = responseBody.split("<\\|>");
+        if (fields[0].equals("1")) {
             if (position==1) {
                 activity.helpfulCount++;
                 activity.tvHelpful.setText("▲有帮助 "+activity.helpfulCount);
@@ -30,15 +30,15 @@ class AnswerResultCallback implements NetworkRequester.ResponseCallback {
                 }
 				else{
                     if (position==3) {
-                        activity.showToast(str[1]);
+                        activity.showToast(fields[1]);
                         activity.tvAdoptAnswer.setVisibility(View.GONE);
                         activity.tvAnswerBest.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
-        else if (str.length > 1)
-            activity.showToast(str[1]);
+        else if (fields.length > 1)
+            activity.showToast(fields[1]);
     }
 
     @Override

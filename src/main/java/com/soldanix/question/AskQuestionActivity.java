@@ -108,8 +108,8 @@ public class AskQuestionActivity extends BaseActivity implements NetworkRequeste
             return;
         }
 
-        String str = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             showToast("请输入内容");
             return;
         }
@@ -122,7 +122,7 @@ public class AskQuestionActivity extends BaseActivity implements NetworkRequeste
         if (targetUid > 0) {
             params.put("is_assign", swXianzhi.isChecked() ? "1" : "0");
         }
-        params.put("content", str);
+        params.put("content", content);
 
         showProgress();
 
