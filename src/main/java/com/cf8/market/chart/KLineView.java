@@ -165,39 +165,39 @@ public class KLineView extends ChartBase {
 	private boolean lowDrawn = false;
 	private int zoomLevel=21;
 	private IndicatorType indicatorType=IndicatorType.tiUnknow;
-	public void setCapital(float paramFloat)
+	public void setCapital(float capital)
 	{
-		this.capital = paramFloat;
+		this.capital = capital;
 	}
 	
 	private void drawBorders()
 	{
-		Paint localPaint = new Paint();
-		localPaint.setColor(this.gridColor);
-		localPaint.setStyle(Paint.Style.STROKE);
-		localPaint.setStrokeWidth(1.0F);
-		this.canvas.drawRect(this.mainLegendRect,localPaint);
-		this.canvas.drawRect(this.dateRect, localPaint);
-		this.canvas.drawRect(this.mainRect,localPaint);
-		this.canvas.drawRect(this.indicatorRect,localPaint);
+		Paint paint = new Paint();
+		paint.setColor(this.gridColor);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(1.0F);
+		this.canvas.drawRect(this.mainLegendRect,paint);
+		this.canvas.drawRect(this.dateRect, paint);
+		this.canvas.drawRect(this.mainRect,paint);
+		this.canvas.drawRect(this.indicatorRect,paint);
 	}
 	
-	private TextMetrics measureTextPadded(String paramString,int fontSize)
+	private TextMetrics measureTextPadded(String text,int fontSize)
 	{
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(fontSize);
-		return CanvasDraw.measureTextSizePadded(localPaint, paramString);
+		Paint paint = new Paint();
+		paint.setTextSize(fontSize);
+		return CanvasDraw.measureTextSizePadded(paint, text);
 	}
 	
 	/**
 	 * The zoom level is set only on the first layout. applySizes runs on every draw and would
 	 * otherwise undo user zoom.
 	 */
-	private void initZoom(int paramInt)
+	private void initZoom(int level)
 	{
 		if (!this.zoomInitialized)
 		{
-			this.zoomLevel = paramInt;
+			this.zoomLevel = level;
 			zoomInitialized = true;
 		}
 	}
@@ -205,9 +205,9 @@ public class KLineView extends ChartBase {
 	/**
 	 * Only the first element is used, so the array must not be empty.
 	 */
-	public void setSubLabels(String[] paramArrayOfString)
+	public void setSubLabels(String[] labels)
 	{
-		this.subLabels[0] = paramArrayOfString[0];
+		this.subLabels[0] = labels[0];
 	}
 
 	public void setMainIndicator(String s) {
@@ -217,16 +217,16 @@ public class KLineView extends ChartBase {
 	 * Each record is taken as 28 bytes, and only whole records are parsed, so trailing bytes are
 	 * ignored. Page 0 replaces the history and other pages parse into the same list.
 	 */
-	public synchronized void loadHistory(byte[] arg3, int page)
+	public synchronized void loadHistory(byte[] bytes, int page)
 	{
-		if (arg3 != null && arg3.length > 0)
+		if (bytes != null && bytes.length > 0)
 			try
 			{
 				if (page == 0)
 					series.data.candles.clear();
 				int i = 0;
-				i = arg3.length / 28;
-				CandleList.parse(series.data, arg3, 0, i);
+				i = bytes.length / 28;
+				CandleList.parse(series.data, bytes, 0, i);
 				historyCount = series.data.candles.size();
 			} catch (Exception ex) {
 				Log.v("History data error: %s", ex.getMessage());
@@ -295,14 +295,14 @@ public class KLineView extends ChartBase {
 	 * MACD, KDJ and RSI get their own types. Every other name is tiOther, and its range goes into
 	 * indicatorResult for the axis labels.
 	 */
-	private void drawSubIndicator(int paramInt)
+	private void drawSubIndicator(int loadedCount)
 	{
 		String subIndicatorName = getSubIndicatorName();
 		
 		if (subIndicatorName != null)
 		{
 			this.indicatorType = IndicatorType.tiOther; 
-			PriceRange localPriceRange = null;
+			PriceRange range = null;
 			// Slot 6 of mainLabels always ends up naming the current sub-indicator.
 			this.mainLabels[6] = (subIndicatorName + " >>");
 			
@@ -333,165 +333,165 @@ public class KLineView extends ChartBase {
 					// are indexed by absolute candle index within that window.
 					this.asiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix asiMatrix = this.asiIndicator.getMatrix();
-					localPriceRange = this.asiIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(asiMatrix.data[0],localPriceRange.high,0.0F,-1);
+					range = this.asiIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(asiMatrix.data[0],range.high,0.0F,-1);
 					break;
 				case "BIAS":
 					if (!hasEnoughData("BIAS"))
 						return;
 					this.mavIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix biasMatrix = this.mavIndicator.getMatrix();
-					localPriceRange = this.mavIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(biasMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
-					drawStrokeLine(biasMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
-					drawStrokeLine(biasMatrix.data[2],localPriceRange.high,localPriceRange.low,Color.rgb(156, 0, 255));
+					range = this.mavIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(biasMatrix.data[0],range.high,range.low,-1);
+					drawStrokeLine(biasMatrix.data[1],range.high,range.low,-256);
+					drawStrokeLine(biasMatrix.data[2],range.high,range.low,Color.rgb(156, 0, 255));
 					break;
 				case "BRAR":
 					if (!hasEnoughData("BRAR"))
 						return;
 					this.brarIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix brarMatrix = this.brarIndicator.getMatrix();
-					localPriceRange = this.brarIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(brarMatrix.data[0],localPriceRange.high,0.0F,-1);
-					drawStrokeLine(brarMatrix.data[1],localPriceRange.high,0.0F,-256);
+					range = this.brarIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(brarMatrix.data[0],range.high,0.0F,-1);
+					drawStrokeLine(brarMatrix.data[1],range.high,0.0F,-256);
 					break;
 				case "CCI":
 					if (!hasEnoughData("CCI"))
 						return;
 					this.cciIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix cciMatrix = this.cciIndicator.getMatrix();
-					localPriceRange = this.cciIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(cciMatrix.data[0],localPriceRange.high,localPriceRange.low,-1);
-					drawStrokeLine(cciMatrix.data[1],localPriceRange.high,localPriceRange.low,-256);
+					range = this.cciIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(cciMatrix.data[0],range.high,range.low,-1);
+					drawStrokeLine(cciMatrix.data[1],range.high,range.low,-256);
 					break;
 				case "CR":
 					if (!hasEnoughData("CR"))
 						return;
 					this.crIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix crMatrix = this.crIndicator.getMatrix();
-					localPriceRange = this.crIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(crMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(crMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
-					drawStrokeLine(crMatrix.data[2],localPriceRange.high,localPriceRange.low,this.lineColors[2]);
-					drawStrokeLine(crMatrix.data[3],localPriceRange.high,localPriceRange.low,this.lineColors[3]);
-					drawStrokeLine(crMatrix.data[4],localPriceRange.high,localPriceRange.low,this.lineColors[4]);
+					range = this.crIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(crMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(crMatrix.data[1],range.high,range.low,this.lineColors[1]);
+					drawStrokeLine(crMatrix.data[2],range.high,range.low,this.lineColors[2]);
+					drawStrokeLine(crMatrix.data[3],range.high,range.low,this.lineColors[3]);
+					drawStrokeLine(crMatrix.data[4],range.high,range.low,this.lineColors[4]);
 					break;
 				case "DKX":
 					if (!hasEnoughData("DKX"))
 						return;
 					this.dkxIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix dkxMatrix = this.dkxIndicator.getMatrix();
-					localPriceRange = this.dkxIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(dkxMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(dkxMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.dkxIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(dkxMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(dkxMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "DMA":
 					if (!hasEnoughData("DMA"))
 						return;
 					this.dmaIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix dmaMatrix = this.dmaIndicator.getMatrix();
-					localPriceRange = this.dmaIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(dmaMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(dmaMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.dmaIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(dmaMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(dmaMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "EMV":
 					if (!hasEnoughData("EMV"))
 						return;
 					this.emvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix emvMatrix = this.emvIndicator.getMatrix();
-					localPriceRange = this.emvIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(emvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(emvMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.emvIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(emvMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(emvMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "MFI":
 					if (!hasEnoughData("MFI"))
 						return;
 					this.mfiIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix mfiMatrix = this.mfiIndicator.getMatrix();
-					localPriceRange = this.mfiIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(mfiMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(mfiMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.mfiIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(mfiMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(mfiMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "MTM":
 					if (!hasEnoughData("MTM"))
 						return;
 					this.mtmIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix mtmMatrix = this.mtmIndicator.getMatrix();
-					localPriceRange = this.mtmIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(mtmMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(mtmMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.mtmIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(mtmMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(mtmMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "OBV":
 					if (!hasEnoughData("OBV"))
 						return;
 					this.obvIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix obvMatrix = this.obvIndicator.getMatrix();
-					localPriceRange = this.obvIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(obvMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					range = this.obvIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(obvMatrix.data[0],range.high,range.low,this.lineColors[0]);
 					break;
 				case "PSY":
 					if (!hasEnoughData("PSY"))
 						return;
 					this.psyIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix psyMatrix = this.psyIndicator.getMatrix();
-					localPriceRange = this.psyIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(psyMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					range = this.psyIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(psyMatrix.data[0],range.high,range.low,this.lineColors[0]);
 					break;
 				case "ROC":
 					if (!hasEnoughData("ROC"))
 						return;
 					this.rocIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix rocMatrix = this.rocIndicator.getMatrix();
-					localPriceRange = this.rocIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(rocMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(rocMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.rocIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(rocMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(rocMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "TRIX":
 					if (!hasEnoughData("TRIX"))
 						return;
 					this.trixIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix trixMatrix = this.trixIndicator.getMatrix();
-					localPriceRange = this.trixIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(trixMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(trixMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.trixIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(trixMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(trixMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "VR":
 					if (!hasEnoughData("VR"))
 						return;
 					this.vrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix vrMatrix = this.vrIndicator.getMatrix();
-					localPriceRange = this.vrIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(vrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(vrMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.vrIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(vrMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(vrMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 				case "WR":
 					if (!hasEnoughData("WR"))
 						return;
 					this.wrIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix wrMatrix = this.wrIndicator.getMatrix();
-					localPriceRange = this.wrIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(wrMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
+					range = this.wrIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(wrMatrix.data[0],range.high,range.low,this.lineColors[0]);
 					break;
 				case "WVAD":
 					if (!hasEnoughData("WVAD"))
 						return;
 					this.wvadIndicator.loadData(this.series.data, this.firstVisibleIndex,this.lastVisibleIndex);
 					FloatMatrix wvadMatrix = this.wvadIndicator.getMatrix();
-					localPriceRange = this.wvadIndicator.getPriceRange(Integer.MAX_VALUE);
-					drawStrokeLine(wvadMatrix.data[0],localPriceRange.high,localPriceRange.low,this.lineColors[0]);
-					drawStrokeLine(wvadMatrix.data[1],localPriceRange.high,localPriceRange.low,this.lineColors[1]);
+					range = this.wvadIndicator.getPriceRange(Integer.MAX_VALUE);
+					drawStrokeLine(wvadMatrix.data[0],range.high,range.low,this.lineColors[0]);
+					drawStrokeLine(wvadMatrix.data[1],range.high,range.low,this.lineColors[1]);
 					break;
 			}
-			this.indicatorResult = localPriceRange;
+			this.indicatorResult = range;
 		}
 	}
 	
-	private boolean isInIndicatorRect(float paramFloat1, float paramFloat2)
+	private boolean isInIndicatorRect(float x, float y)
 	{
-		return (paramFloat1 > this.indicatorRect.left)
-				&& (paramFloat1 < this.indicatorRect.right)
-				&& (paramFloat2 > this.indicatorRect.top)
-				&& (paramFloat2 < this.indicatorRect.bottom);
+		return (x > this.indicatorRect.left)
+				&& (x < this.indicatorRect.right)
+				&& (y > this.indicatorRect.top)
+				&& (y < this.indicatorRect.bottom);
 	}
 	
 	/**
@@ -521,12 +521,12 @@ public class KLineView extends ChartBase {
 		}
 	}
 	
-	private int indexAt(float paramFloat1, float paramFloat2)
+	private int indexAt(float x, float y)
 	{
 		// This is the inverse of the candle x formula: index = floor(8 × (x - left - 1) /
 		// barWidth) + firstVisibleIndex, clamped to the visible window. Example: barWidth 56 and x
 		// = left + 36 give firstVisibleIndex + 5.
-		int i = (int) Math.floor(8.0F * (paramFloat1 - this.mainRect.left - 1.0F) / this.barWidth + this.firstVisibleIndex);
+		int i = (int) Math.floor(8.0F * (x - this.mainRect.left - 1.0F) / this.barWidth + this.firstVisibleIndex);
 		if (i < this.firstVisibleIndex)
 			i = this.firstVisibleIndex;
 		else if (i > this.lastVisibleIndex)
@@ -582,11 +582,11 @@ public class KLineView extends ChartBase {
 	}
 	
 	@Override
-	public void onTouchCancel(float paramFloat1, float paramFloat2) {
+	public void onTouchCancel(float x, float y) {
 	}
 	/**主区域拖动 */
-	private void scrollByDrag(float paramFloat1, float paramFloat2) {
-		int offsetX = (int) paramFloat1;
+	private void scrollByDrag(float x, float y) {
+		int offsetX = (int) x;
 		// Touches within half a bar gap of either edge of the main area are ignored.
 		if ((offsetX < this.mainRect.left + this.halfBarGap) || (offsetX > this.mainRect.right - this.halfBarGap)) {
 			return;
@@ -629,12 +629,12 @@ public class KLineView extends ChartBase {
 	 * Drags in the indicator area move the selection like taps. Drags in the main area scroll,
 	 * unless the last tap hit a knob.
 	 */
-	public void onDrag(float paramFloat1, float paramFloat2) {
-		if ((paramFloat1 > indicatorRect.left) && (paramFloat1 < indicatorRect.right) && (paramFloat2 > indicatorRect.top) && (paramFloat2 < indicatorRect.bottom)) {
-			handleTap(paramFloat1, paramFloat2);
-		} else if ((paramFloat1 > this.mainRect.left) && (paramFloat1 < this.mainRect.right) && (paramFloat2 > this.mainRect.top) && (paramFloat2 < this.mainRect.bottom)) {
+	public void onDrag(float x, float y) {
+		if ((x > indicatorRect.left) && (x < indicatorRect.right) && (y > indicatorRect.top) && (y < indicatorRect.bottom)) {
+			handleTap(x, y);
+		} else if ((x > this.mainRect.left) && (x < this.mainRect.right) && (y > this.mainRect.top) && (y < this.mainRect.bottom)) {
 			if (!this.touchHandled)
-				scrollByDrag(paramFloat1, paramFloat2);
+				scrollByDrag(x, y);
 		}
 	}
 	
@@ -700,53 +700,53 @@ public class KLineView extends ChartBase {
 		float currentY = boxTop + dipToPx;
 		float increment = dipToPx + digitMetrics.height;
 		
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(this.fontSizeLarge);
-		localPaint.setColor(Color.WHITE);
-		localPaint.setAntiAlias(true);
+		Paint textPaint = new Paint();
+		textPaint.setTextSize(this.fontSizeLarge);
+		textPaint.setColor(Color.WHITE);
+		textPaint.setAntiAlias(true);
 		// The label rows use small fixed pixel nudges (-6, +2, -6) so they line up with the value
 		// column, which starts a quarter line lower.
 		String[] label = new String[] { "\u65e5\u671f", "\u5f00\u76d8", "\u6700\u9ad8",
 				"\u6700\u4f4e", "\u6536\u76d8", "\u603b\u989d",
 				"\u603b\u91cf", "\u6da8\u5e45(%)",
 				"\u6da8\u8dcc", "\u6362\u624b\u7387(%)" };
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[0],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[0],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[1],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[1],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[2],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[2],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[3],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[3],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[4],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[4],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[5],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[5],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += increment;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[6],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[6],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += (increment - (float) 6.0);
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[7],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[7],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += (2.0F + increment);
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[8],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[8],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 		currentY += (increment - (float) 6.0);
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, label[9],
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, label[9],
 				(int) space, (int) currentY,
 						(int) CanvasDraw.FLAG_ALIGN_LEFT);
 
@@ -756,73 +756,73 @@ public class KLineView extends ChartBase {
 		float valueRight = boxRight - dipToPx;
 		// The date row keeps only the last eight decimal digits of the time; for example,
 		// 123456789 shows as 23456789.
-		CanvasDraw.drawAlignedText(canvas, localPaint, Integer.toString(this.series.data.candles.get(index).time % 100000000), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(canvas, textPaint, Integer.toString(this.series.data.candles.get(index).time % 100000000), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		
 		int skipPrevClose = 0;
 		if (this.series.data.candles.get(index).close - this.series.data.candles.get(index).open >= 0.0F)
-			localPaint.setColor(-65536);
+			textPaint.setColor(-65536);
 		else
-			localPaint.setColor(-16711936);
+			textPaint.setColor(-16711936);
 		
 		// For the first candle there is no previous close, so skipPrevClose only marks that the
 		// previous-close comparisons below must be skipped. The colour comes from open versus
 		// close.
 		if (index == 0) {
 			if (this.series.data.candles.get(index).open < this.series.data.candles.get(index).close) {
-				localPaint.setColor(Color.RED);
+				textPaint.setColor(Color.RED);
 				skipPrevClose = 1;
 			} else {
-				localPaint.setColor(Color.GREEN);
+				textPaint.setColor(Color.GREEN);
 				skipPrevClose = 1;
 			}
 		}
 		if (skipPrevClose == 0) {
 			// Each price is red when at or above the previous close and green otherwise.
 			if (this.series.data.candles.get(index).open >= this.series.data.candles.get(index - 1).close)
-				localPaint.setColor(Color.RED);
+				textPaint.setColor(Color.RED);
 			else
-				localPaint.setColor(Color.GREEN);
+				textPaint.setColor(Color.GREEN);
 		}
 		String pointFormat = "%.2f";
 		// B shares show three decimals, and everything else two.
 		if (MarketConfigCache.getInstance().isCurrentBShare())
 			pointFormat = "%.3f";
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).open)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).open)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).high >= this.series.data.candles.get(index - 1).close)
-				localPaint.setColor(Color.RED);
+				textPaint.setColor(Color.RED);
 			else {
-				localPaint.setColor(Color.GREEN);
+				textPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).high)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).high)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).low >= this.series.data.candles.get(index - 1).close)
-				localPaint.setColor(Color.RED);
+				textPaint.setColor(Color.RED);
 			else {
-				localPaint.setColor(Color.GREEN);
+				textPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).low)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).low)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		if (skipPrevClose == 0) {
 			if (this.series.data.candles.get(index).close >= this.series.data.candles.get(index - 1).close)
-				localPaint.setColor(Color.RED);
+				textPaint.setColor(Color.RED);
 			else {
-				localPaint.setColor(Color.GREEN);
+				textPaint.setColor(Color.GREEN);
 			}
 		}
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).close)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format(pointFormat, Float.valueOf(this.series.data.candles.get(index).close)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
-		localPaint.setColor(Color.YELLOW);
+		textPaint.setColor(Color.YELLOW);
 		// Amount is shown divided by 100000000 and volume by 1000000, both to two decimals. For
 		// example, an amount of 250000000 shows as 2.50.
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).amount / 100000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).amount / 100000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).volume / 1000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Float.valueOf(this.series.data.candles.get(index).volume / 1000000.0F)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		float change;
 		if (index == 0)
@@ -844,10 +844,10 @@ public class KLineView extends ChartBase {
 		} else
 			changePercent = 0.0F;
 		if (changePercent >= 0.0F)
-			localPaint.setColor(Color.RED);
+			textPaint.setColor(Color.RED);
 		else
-			localPaint.setColor(Color.GREEN);
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(changePercent)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+			textPaint.setColor(Color.GREEN);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Float.valueOf(changePercent)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		valueY += rowHeight;
 		float shownChange;
 		if (index == 0)
@@ -856,23 +856,23 @@ public class KLineView extends ChartBase {
 			shownChange = this.series.data.candles.get(index).close - this.series.data.candles.get(index - 1).close;
 		}
 		// The change row reuses the colour just set by the sign of the percent.
-		CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(shownChange)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
-		localPaint.setColor(Color.YELLOW);
+		CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Float.valueOf(shownChange)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+		textPaint.setColor(Color.YELLOW);
 		valueY += rowHeight;
 		try {
 			// Turnover is volume divided by capital. With no capital set, "---" is drawn 20 px
 			// higher.
 			if (this.capital == 0.0F) {
 				valueY -= 20.0F;
-				CanvasDraw.drawAlignedText(this.canvas, localPaint, "---", (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(this.canvas, textPaint, "---", (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			} else {
 				float turnover = this.series.data.candles.get(index).volume / (this.capital);
-				CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Float.valueOf(turnover)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+				CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Float.valueOf(turnover)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			valueY += rowHeight;
-			CanvasDraw.drawAlignedText(this.canvas, localPaint, String.format("%.2f", Integer.valueOf(0)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
+			CanvasDraw.drawAlignedText(this.canvas, textPaint, String.format("%.2f", Integer.valueOf(0)), (int) valueRight, (int) valueY, (int) CanvasDraw.FLAG_ALIGN_RIGHT);
 		}
 	}
 	
@@ -889,13 +889,13 @@ public class KLineView extends ChartBase {
 			i = this.lastVisibleIndex;
 		
 		int[] colors = new int[0];
-		String[] arrayOfString = new String[0];
+		String[] labels = new String[0];
 		try
 		{
 			// Any exception while reading values (missing or short arrays) is caught below, and
 			// the length check then skips drawing mismatched pairs.
 			if (getSubIndicatorName().equals("VOL")) {
-				arrayOfString = new String[] { String.format("%s:%d", "M5", Integer.valueOf((int) this.volumeMaIndicator.getMa(5)[i])), String.format("%s:%d", "M10", Integer.valueOf((int) this.volumeMaIndicator.getMa(10)[i])), String.format("%s:%d", "M30", Integer.valueOf((int) this.volumeMaIndicator.getMa(30)[i])) };
+				labels = new String[] { String.format("%s:%d", "M5", Integer.valueOf((int) this.volumeMaIndicator.getMa(5)[i])), String.format("%s:%d", "M10", Integer.valueOf((int) this.volumeMaIndicator.getMa(10)[i])), String.format("%s:%d", "M30", Integer.valueOf((int) this.volumeMaIndicator.getMa(30)[i])) };
 				colors = new int[3];
 				// -1, -256 and -65281 are the ARGB ints of Color.WHITE, Color.YELLOW and
 				// Color.MAGENTA.
@@ -903,92 +903,92 @@ public class KLineView extends ChartBase {
 				colors[1] = -256;
 				colors[2] = -65281;
 			} else if (getSubIndicatorName().equals("MACD")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "DIF", Float.valueOf(this.macdIndicator.getValues()[0][i])), String.format("%s:%.2f", "DEA", Float.valueOf(this.macdIndicator.getValues()[1][i])), String.format("%s:%.2f", "MACD", Float.valueOf(this.macdIndicator.getValues()[2][i])) };
+				labels = new String[] { String.format("%s:%.2f", "DIF", Float.valueOf(this.macdIndicator.getValues()[0][i])), String.format("%s:%.2f", "DEA", Float.valueOf(this.macdIndicator.getValues()[1][i])), String.format("%s:%.2f", "MACD", Float.valueOf(this.macdIndicator.getValues()[2][i])) };
 				colors = new int[3];
 				colors[0] = -1;
 				colors[1] = -256;
 				colors[2] = -65281;
 			} else if (getSubIndicatorName().equals("KDJ")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "K", Float.valueOf(this.kdjIndicator.getValues()[0][i])), String.format("%s:%.2f", "D", Float.valueOf(this.kdjIndicator.getValues()[1][i])), String.format("%s:%.2f", "J", Float.valueOf(this.kdjIndicator.getValues()[2][i])) };
+				labels = new String[] { String.format("%s:%.2f", "K", Float.valueOf(this.kdjIndicator.getValues()[0][i])), String.format("%s:%.2f", "D", Float.valueOf(this.kdjIndicator.getValues()[1][i])), String.format("%s:%.2f", "J", Float.valueOf(this.kdjIndicator.getValues()[2][i])) };
 				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
 			} else if (getSubIndicatorName().equals("RSI")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "RSI1", Float.valueOf(this.rsiIndicator.getValues()[0][i])), String.format("%s:%.2f", "RSI2", Float.valueOf(this.rsiIndicator.getValues()[1][i])), String.format("%s:%.2f", "MARSI", Float.valueOf(this.rsiIndicator.getValues()[2][i])) };
+				labels = new String[] { String.format("%s:%.2f", "RSI1", Float.valueOf(this.rsiIndicator.getValues()[0][i])), String.format("%s:%.2f", "RSI2", Float.valueOf(this.rsiIndicator.getValues()[1][i])), String.format("%s:%.2f", "MARSI", Float.valueOf(this.rsiIndicator.getValues()[2][i])) };
 				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
 			}
 			else if (getSubIndicatorName().equals("WR")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "W&R", Float.valueOf(this.wrIndicator.getMatrix().data[0][i])) };
+				labels = new String[] { String.format("%s:%.2f", "W&R", Float.valueOf(this.wrIndicator.getMatrix().data[0][i])) };
 				colors = new int[]{-1};
 			}
 			else if (getSubIndicatorName().equals("ROC"))
 			{
-				arrayOfString = new String[] { String.format("%s:%.2f", "ROC", Float.valueOf(this.rocIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "ROCMA", Float.valueOf(this.rocIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "ROC", Float.valueOf(this.rocIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "ROCMA", Float.valueOf(this.rocIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			}
 			else if (getSubIndicatorName().equals("BIAS")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[1][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[2][i])) };
+				labels = new String[] { String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[1][i])), String.format("%s:%.2f", "BIAS", Float.valueOf(this.mavIndicator.getMatrix().data[2][i])) };
 				colors = new int[] { -1, -256, Color.rgb(156, 0, 255) };
 			} else if (getSubIndicatorName().equals("CCI")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "CCI", Float.valueOf(this.cciIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MACCI", Float.valueOf(this.cciIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "CCI", Float.valueOf(this.cciIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MACCI", Float.valueOf(this.cciIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -256;
 			} else if (getSubIndicatorName().equals("OBV")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "OBV", Float.valueOf(this.obvIndicator.getMatrix().data[0][i])) };
+				labels = new String[] { String.format("%s:%.2f", "OBV", Float.valueOf(this.obvIndicator.getMatrix().data[0][i])) };
 				colors = new int[] { -1 };
 			}
 			else if (getSubIndicatorName().equals("DMA")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "DMA", Float.valueOf(this.dmaIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AMA", Float.valueOf(this.dmaIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "DMA", Float.valueOf(this.dmaIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AMA", Float.valueOf(this.dmaIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("TRIX")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "TRIX", Float.valueOf(this.trixIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "TMA", Float.valueOf(this.trixIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "TRIX", Float.valueOf(this.trixIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "TMA", Float.valueOf(this.trixIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("BRAR")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "BR", Float.valueOf(this.brarIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AR", Float.valueOf(this.brarIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "BR", Float.valueOf(this.brarIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "AR", Float.valueOf(this.brarIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -256;
 			} else if (getSubIndicatorName().equals("VR")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "VR", Float.valueOf(this.vrIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "VRMA", Float.valueOf(this.vrIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "VR", Float.valueOf(this.vrIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "VRMA", Float.valueOf(this.vrIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("PSY")) {  
-				arrayOfString = new String[] { String.format("%s:%.2f", "PSY", Float.valueOf(this.psyIndicator.getMatrix().data[0][i])) };
+				labels = new String[] { String.format("%s:%.2f", "PSY", Float.valueOf(this.psyIndicator.getMatrix().data[0][i])) };
 				colors = new int[] { -1 };
 			} else if (getSubIndicatorName().equals("MTM")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "MTM", Float.valueOf(this.mtmIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMTM", Float.valueOf(this.mtmIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "MTM", Float.valueOf(this.mtmIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMTM", Float.valueOf(this.mtmIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("CR")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "CR", Float.valueOf(this.crIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "A", Float.valueOf(this.crIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "CR", Float.valueOf(this.crIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "A", Float.valueOf(this.crIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -65536;
 				colors[1] = -16711936;
 			} else if (getSubIndicatorName().equals("DKX")) {
-				arrayOfString = new String[] { "" };
+				labels = new String[] { "" };
 				colors = new int[]{-1};
 			} else if (getSubIndicatorName().equals("EMV")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "EMV", Float.valueOf(this.emvIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "EMVMA", Float.valueOf(this.emvIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "EMV", Float.valueOf(this.emvIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "EMVMA", Float.valueOf(this.emvIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("ASI")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "ASI", Float.valueOf(this.asiIndicator.getMatrix().data[0][i])) };
+				labels = new String[] { String.format("%s:%.2f", "ASI", Float.valueOf(this.asiIndicator.getMatrix().data[0][i])) };
 				colors = new int[] { -1 };
 			} else if (getSubIndicatorName().equals("MFI")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "MFI", Float.valueOf(this.mfiIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMFI", Float.valueOf(this.mfiIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "MFI", Float.valueOf(this.mfiIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAMFI", Float.valueOf(this.mfiIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
 			} else if (getSubIndicatorName().equals("WVAD")) {
-				arrayOfString = new String[] { String.format("%s:%.2f", "WVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAWVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[1][i])) };
+				labels = new String[] { String.format("%s:%.2f", "WVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[0][i])), String.format("%s:%.2f", "MAWVAD", Float.valueOf(this.wvadIndicator.getMatrix().data[1][i])) };
 				colors = new int[2];
 				colors[0] = -1;
 				colors[1] = -16711681;
@@ -996,22 +996,22 @@ public class KLineView extends ChartBase {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (arrayOfString.length != colors.length) return;
+		if (labels.length != colors.length) return;
 		
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(this.fontSizeSmall);
-		localPaint.setAntiAlias(true);
+		Paint paint = new Paint();
+		paint.setTextSize(this.fontSizeSmall);
+		paint.setAntiAlias(true);
 		float left = this.legendRect.left;
 		TextMetrics letterMetrics = measureTextPadded("M", this.fontSizeSmall);
 		float baselineY = this.legendRect.bottom - (this.legendRect.height() - letterMetrics.height) / 2.0F - this.fontSizeSmall / 4;
 		// The text starts a fixed 400 px in from the left, with 30 px between items.
 		float textX = left + 400.0F;
 		int itemGap = 30;
-		for (int j = 0; j < arrayOfString.length; ++j) {
-			String str = arrayOfString[j];
-			TextMetrics itemMetrics = measureTextPadded(str, this.fontSizeSmall);
-			localPaint.setColor(colors[j]);
-			this.canvas.drawText(str, textX, baselineY, localPaint);
+		for (int j = 0; j < labels.length; ++j) {
+			String text = labels[j];
+			TextMetrics itemMetrics = measureTextPadded(text, this.fontSizeSmall);
+			paint.setColor(colors[j]);
+			this.canvas.drawText(text, textX, baselineY, paint);
 			textX += itemMetrics.width + itemGap;
 		}
 	}
@@ -1287,24 +1287,24 @@ public class KLineView extends ChartBase {
 	 */
 	private String getIndicatorName(IndicatorType type)
 	{	
-		String str = "";
+		String name = "";
 		switch(type)
 		{
 			case tiUnknow:
-				str= "VOL";
+				name= "VOL";
 				break;
 			case tiKDJ: 
-				str= "KDJ";
+				name= "KDJ";
 				break;
 			case tiMACD: 
-				str="MACD";
+				name="MACD";
 				break;
 			case tiRSI: 
-				str="RSI";
+				name="RSI";
 				break;
 		}
 		
-		return str;
+		return name;
 	}
 	
 	private void drawDateRange() {
@@ -1360,11 +1360,11 @@ public class KLineView extends ChartBase {
     	
     	if(this.selectedEntry != null)
 		{
-        	String str=("" + this.selectedEntry.amount);
+        	String amountText=("" + this.selectedEntry.amount);
 			float boxHeight;
 			float boxWidth;
 			RectF labelRect = new RectF();
-			TextMetrics amountMetrics = measureTextPadded(str, this.fontSizeSmall);
+			TextMetrics amountMetrics = measureTextPadded(amountText, this.fontSizeSmall);
 			boxHeight = amountMetrics.height + Dimens.dipToPx(10.0F);
 			boxWidth = amountMetrics.width + Dimens.dipToPx(10.0F);
 			labelRect.top = (this.dateRect.top);
@@ -1399,18 +1399,17 @@ public class KLineView extends ChartBase {
 	}
 
 	/**
-	 * Finds the extremes over the inclusive range [paramInt1, paramInt2]. Ties keep the earliest
+	 * Finds the extremes over the inclusive range [start, end]. Ties keep the earliest
 	 * index. An empty range leaves the previous extremes untouched.
 	 */
-	private void computeExtremes(int paramInt1, int paramInt2) {
-		int arg2 = paramInt1;
-		if (arg2 > paramInt2)
+	private void computeExtremes(int start, int end) {
+		if (start > end)
 			return;
-		this.maxHighIndex = (arg2);
-		this.minLowIndex = (arg2);
-		this.highPrice = series.data.candles.get(arg2).high;
-		this.lowPrice = series.data.candles.get(arg2).low;
-		for (int i = arg2 + 1; i <= paramInt2; ++i) {
+		this.maxHighIndex = (start);
+		this.minLowIndex = (start);
+		this.highPrice = series.data.candles.get(start).high;
+		this.lowPrice = series.data.candles.get(start).low;
+		for (int i = start + 1; i <= end; ++i) {
 			if (this.highPrice < series.data.candles.get(i).high) {
 				this.maxHighIndex = (i);
 				this.highPrice = series.data.candles.get(i).high;
@@ -1421,27 +1420,27 @@ public class KLineView extends ChartBase {
 			}
 		}
 
-		maxVolume = series.data.candles.get(arg2).volume;
-		maxVolume = maxValueInRange(series.data.candles, arg2 + 1, paramInt2, maxVolume);
+		maxVolume = series.data.candles.get(start).volume;
+		maxVolume = maxValueInRange(series.data.candles, start + 1, end, maxVolume);
 	}
 	
 	/**
 	 * The end is clamped to the last element and a negative start becomes 0. A start at or past
 	 * the size returns the seed unchanged.
 	 */
-	public float maxValueInRange(LinkedList<Candle> paramLinkedList,int paramInt1, int paramInt2, float paramFloat) {
-		int i = paramInt1;
-		if (i > paramLinkedList.size())
-			return paramFloat;
+	public float maxValueInRange(LinkedList<Candle> candles,int start, int end, float max) {
+		int i = start;
+		if (i > candles.size())
+			return max;
 		if (i < 0)
 			i = 0;
-		if (paramInt2 > paramLinkedList.size() - 1)
-			paramInt2 = paramLinkedList.size() - 1;
-		while (i <= paramInt2) {
-			paramFloat = Math.max(paramLinkedList.get(i).volume, paramFloat);
+		if (end > candles.size() - 1)
+			end = candles.size() - 1;
+		while (i <= end) {
+			max = Math.max(candles.get(i).volume, max);
 			i += 1;
 		}
-		return paramFloat;
+		return max;
 	}
 
 	/**
@@ -1761,27 +1760,27 @@ public class KLineView extends ChartBase {
 		}
 	}
 	
-	public void setLoadMoreListener(Refreshable paramRefreshable)
+	public void setLoadMoreListener(Refreshable listener)
 	{
-		this.loadMoreListener = paramRefreshable;
+		this.loadMoreListener = listener;
 	}
 	
 	/**
 	 * Draws one volume moving average in the indicator area, using the same scale as the volume
-	 * bars. It starts no earlier than index paramInt1 and clamps values into [0, volumeScale].
+	 * bars. It starts no earlier than index period and clamps values into [0, volumeScale].
 	 */
-	private void drawPriceLine(int paramInt1, int i)
+	private void drawPriceLine(int period, int color)
 	{
 		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
 		float rowMultiplier3=this.volumeScale;
 		if(rowMultiplier3<=0)
 			return;
 		float rowMultiplier4=(heightPortionBottomRect)*rowMultiplier3;
-		float[] multipliers = this.volumeMaIndicator.getMa(paramInt1);
+		float[] multipliers = this.volumeMaIndicator.getMa(period);
 		if (multipliers == null)
 			return;
 		float rowMultiplier5 = 0.0F;
-		int j = paramInt1;
+		int j = period;
 		if (j > this.lastVisibleIndex)
 			return;
 		if (j < this.firstVisibleIndex)
@@ -1796,9 +1795,9 @@ public class KLineView extends ChartBase {
 		// visible candle, no line is drawn.
 		if (j >= this.lastVisibleIndex)
 			return;
-		Paint localPaint1 = new Paint();
-		localPaint1.setColor(i);
-		localPaint1.setStrokeWidth(3.0F);
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStrokeWidth(3.0F);
 		float startX = this.indicatorRect.left + 1.0F+this.halfBarGap +(j-firstVisibleIndex)*this.barWidth /8.0F;
 		float startY = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect) / rowMultiplier3;
 		float prevX = 0.0F;
@@ -1814,9 +1813,9 @@ public class KLineView extends ChartBase {
 			}
 			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect)/ rowMultiplier3;
 			if (k == j + 1) {
-				this.canvas.drawLine(startX, startY, x, y, localPaint1);
+				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
-				this.canvas.drawLine(prevX, prevY, x, y, localPaint1);
+				this.canvas.drawLine(prevX, prevY, x, y, paint);
 			}
 			prevY = y;
 			prevX = x;
@@ -1827,10 +1826,10 @@ public class KLineView extends ChartBase {
 	private void drawMaLines()
 	{
 		// These periods and colours match the M5/M10/M30 legend in drawLegendValues.
-		int[] arrayOfInt=new int[]{5,10,30};
-		drawPriceLine(arrayOfInt[0],Color.WHITE);
-		drawPriceLine(arrayOfInt[1],Color.YELLOW);
-		drawPriceLine(arrayOfInt[2],Color.MAGENTA);
+		int[] periods=new int[]{5,10,30};
+		drawPriceLine(periods[0],Color.WHITE);
+		drawPriceLine(periods[1],Color.YELLOW);
+		drawPriceLine(periods[2],Color.MAGENTA);
 	}
 	
 	/**
@@ -1848,10 +1847,10 @@ public class KLineView extends ChartBase {
 	
 	private float[] getVolumes()
 	{
-		float[] arrayOfFloat = new float[series.data.candles.size()];
+		float[] volumes = new float[series.data.candles.size()];
 		for (int i = 0; i < series.data.candles.size(); ++i)
-			arrayOfFloat[i] = (series.data.candles.get(i).volume);
-		return arrayOfFloat;
+			volumes[i] = (series.data.candles.get(i).volume);
+		return volumes;
 	}
 	
 	/**
@@ -1859,22 +1858,22 @@ public class KLineView extends ChartBase {
 	 * starts at max(period, firstVisibleIndex), and later values are clamped into [priceMin,
 	 * priceMax].
 	 */
-	private void drawMaLine(int paramInt1, int i)
+	private void drawMaLine(int period, int color)
 	{
-		if (paramInt1 <= 0)
+		if (period <= 0)
 			return;
 		float heightPortionMainRect = this.mainRect.bottom - this.mainRect.top;
 		float heightPricesPortion = this.priceMax - this.priceMin;
 		if (heightPricesPortion <= 0.0F)
 			return;
 		float heightPricesWithMax = heightPortionMainRect * this.priceMax;
-		float[] multipliers = maIndicator.getMa(paramInt1);
+		float[] multipliers = maIndicator.getMa(period);
 		if (multipliers == null)
 			return;
 		float rowMultiplier5 = 0.0F;
-		if (paramInt1 > this.lastVisibleIndex)
+		if (period > this.lastVisibleIndex)
 			return;
-		int j = Math.max(paramInt1, this.firstVisibleIndex);
+		int j = Math.max(period, this.firstVisibleIndex);
 		int firstInRange = j;
 		while (firstInRange <= this.lastVisibleIndex) {
 			rowMultiplier5 = multipliers[firstInRange];
@@ -1895,9 +1894,9 @@ public class KLineView extends ChartBase {
 			startY =this.mainRect.top;
 		if (startY > this.mainRect.bottom)
 			startY = this.mainRect.bottom;
-		Paint localPaint = new Paint();
-		localPaint.setColor(i);
-		localPaint.setStrokeWidth(2.0F);
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStrokeWidth(2.0F);
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		int l = j + 1;
@@ -1910,9 +1909,9 @@ public class KLineView extends ChartBase {
 				rowMultiplier5 = this.priceMin;
 			float y = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
 			if (l == j + 1) {
-				this.canvas.drawLine(startX, startY, x, y, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
-				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, paint);
 			}
 			prevY = y;
 			prevX = x;
@@ -1950,9 +1949,9 @@ public class KLineView extends ChartBase {
 		float rowMultiplier5 = multipliers[j];
 		float startY = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		
 		
-		Paint localPaint = new Paint();
-		localPaint.setColor(color);
-		localPaint.setStrokeWidth(2.0F);
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStrokeWidth(2.0F);
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		int l = j+1;
@@ -1983,12 +1982,12 @@ public class KLineView extends ChartBase {
 			if (y > this.mainRect.bottom)
 				y = this.mainRect.bottom;
 			if (l == j + 1) {
-				this.canvas.drawLine(startX, startY, x, y, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else if ((hasValue==1)&&(dotPending==1)) {
 				dotPending=0;
-				canvas.drawLine(x, y, x, y, localPaint);
+				canvas.drawLine(x, y, x, y, paint);
 			} else {
-				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, paint);
 			}
 			prevY = y;
 			prevX = x;
@@ -2032,48 +2031,48 @@ public class KLineView extends ChartBase {
 	private void drawKnobs()
 	{
 		int knobBottomOffset = this.knobBottomOffset;
-		Paint localPaint1 =new Paint();		
+		Paint paint =new Paint();		
 
-		localPaint1.setColor(Color.rgb(250, 250, 250));
-		localPaint1.setAlpha(60);
-		localPaint1.setStyle(Paint.Style.FILL);
-		localPaint1.setStrokeWidth(1.0f);
-		localPaint1.setAntiAlias(true);
+		paint.setColor(Color.rgb(250, 250, 250));
+		paint.setAlpha(60);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(1.0f);
+		paint.setAntiAlias(true);
 
 		this.leftKnob.x = (this.mainRect.right - this.leftKnobX);
 		this.leftKnob.y = (this.mainRect.bottom - knobBottomOffset);
 		this.leftKnob.radius = this.knobRadius;
-		this.canvas.drawCircle(this.leftKnob.x, this.leftKnob.y, this.knobRadius,localPaint1);
+		this.canvas.drawCircle(this.leftKnob.x, this.leftKnob.y, this.knobRadius,paint);
 		
-		localPaint1.setStrokeWidth(3.0f);
-		localPaint1.setStyle(Paint.Style.STROKE);
-		localPaint1.setColor(Color.DKGRAY);
-		this.canvas.drawCircle(this.leftKnob.x,this.leftKnob.y,this.knobInnerRadius,localPaint1);
-		localPaint1.setStrokeWidth(2.0f);
-		localPaint1.setAlpha(60);
-		localPaint1.setColor(Color.WHITE);
+		paint.setStrokeWidth(3.0f);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.DKGRAY);
+		this.canvas.drawCircle(this.leftKnob.x,this.leftKnob.y,this.knobInnerRadius,paint);
+		paint.setStrokeWidth(2.0f);
+		paint.setAlpha(60);
+		paint.setColor(Color.WHITE);
 		float knobCrossSize = this.knobCrossSize;
-		this.canvas.drawLine(this.leftKnob.x, this.leftKnob.y - knobCrossSize,this.leftKnob.x,this.leftKnob.y + knobCrossSize,localPaint1);
-		this.canvas.drawLine(this.leftKnob.x - knobCrossSize, this.leftKnob.y,this.leftKnob.x + knobCrossSize,this.leftKnob.y,localPaint1);
+		this.canvas.drawLine(this.leftKnob.x, this.leftKnob.y - knobCrossSize,this.leftKnob.x,this.leftKnob.y + knobCrossSize,paint);
+		this.canvas.drawLine(this.leftKnob.x - knobCrossSize, this.leftKnob.y,this.leftKnob.x + knobCrossSize,this.leftKnob.y,paint);
 
-		localPaint1.setColor(Color.rgb(250, 250, 250));
-		localPaint1.setAlpha(60);
-		localPaint1.setStyle(Paint.Style.FILL);
-		localPaint1.setStrokeWidth(1.0f);
+		paint.setColor(Color.rgb(250, 250, 250));
+		paint.setAlpha(60);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setStrokeWidth(1.0f);
 
 		this.rightKnob.x = (this.mainRect.right - this.rightKnobOffset);
 		this.rightKnob.y = (this.mainRect.bottom - knobBottomOffset);
 		this.rightKnob.radius = this.knobRadius;
-		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobRadius,localPaint1);
+		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobRadius,paint);
 		
-		localPaint1.setStrokeWidth(3.0f);
-		localPaint1.setStyle(Paint.Style.STROKE);
-		localPaint1.setColor(Color.DKGRAY);
-		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobInnerRadius,localPaint1);
-		localPaint1.setStrokeWidth(2.0f);
-		localPaint1.setAlpha(120);
-		localPaint1.setColor(Color.WHITE);
-		this.canvas.drawLine(this.rightKnob.x - knobCrossSize, this.rightKnob.y,this.rightKnob.x + knobCrossSize,this.rightKnob.y,localPaint1);
+		paint.setStrokeWidth(3.0f);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(Color.DKGRAY);
+		this.canvas.drawCircle(this.rightKnob.x, this.rightKnob.y, this.knobInnerRadius,paint);
+		paint.setStrokeWidth(2.0f);
+		paint.setAlpha(120);
+		paint.setColor(Color.WHITE);
+		this.canvas.drawLine(this.rightKnob.x - knobCrossSize, this.rightKnob.y,this.rightKnob.x + knobCrossSize,this.rightKnob.y,paint);
 	}
 	
 	public boolean isInLeftKnob(float x,float y)
@@ -2119,8 +2118,8 @@ public class KLineView extends ChartBase {
 			++j;
 		if (j >= this.lastVisibleIndex)
 			return;
-		Paint localPaint1 = new Paint();
-		localPaint1.setColor(color);
+		Paint paint = new Paint();
+		paint.setColor(color);
 		float startX = this.indicatorRect.left + 1.0F +this.halfBarGap +(j-this.firstVisibleIndex)*this.barWidth /8.0F;
 		float startY = 0f;
 		float tmpVal = (float) Math.abs(values[this.firstVisibleIndex]);
@@ -2147,9 +2146,9 @@ public class KLineView extends ChartBase {
 				y=this.indicatorRect.top;
 			
 			if (k == this.firstVisibleIndex + 1) {
-				this.canvas.drawLine(startX, startY, x, y, localPaint1);
+				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
-				this.canvas.drawLine(prevX, prevY, x, y, localPaint1);
+				this.canvas.drawLine(prevX, prevY, x, y, paint);
 			}
 			prevY = y;
 			prevX = x;
@@ -2167,7 +2166,7 @@ public class KLineView extends ChartBase {
 			return;
 		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
 		float heightPricesHalf=heightPortionBottomRect/2.f;
-        Paint localPaint = new Paint();
+        Paint barPaint = new Paint();
         IndicatorManager im = IndicatorManager.getInstance();
         TechSettings settings = im.getIndicator("MACD");
         if(settings!=null)
@@ -2194,7 +2193,7 @@ public class KLineView extends ChartBase {
         float[] data = macdIndicator.getValues()[2];
         float zeroY = this.indicatorRect.top+heightPricesHalf;
         float heightPricesHalf_multi=heightPricesHalf/maxVal;
-        localPaint.setStrokeWidth(2.0F);
+        barPaint.setStrokeWidth(2.0F);
 
         // The histogram grows from the zero line in the middle of the area, red above and green
         // below, and is clamped to the area. It starts at the second visible candle.
@@ -2208,19 +2207,19 @@ public class KLineView extends ChartBase {
             	 float barEndY = 0.0F;
             	 if(data[i] > 0.0F){
 
-            		 localPaint.setColor(Color.RED);
+            		 barPaint.setColor(Color.RED);
             	     barEndY =this.indicatorRect.top + heightPricesHalf - Math.abs(data[i]) / maxVal * heightPricesHalf;
             	 }
             	 else{
 
-            		 localPaint.setColor(Color.GREEN);
+            		 barPaint.setColor(Color.GREEN);
             	     barEndY =this.indicatorRect.top + heightPricesHalf + Math.abs(data[i]) / maxVal * heightPricesHalf;
             	 }
             	 if(barEndY>this.indicatorRect.bottom)
             		 barEndY=this.indicatorRect.bottom;
             	 if(barEndY<this.indicatorRect.top)
             		 barEndY=this.indicatorRect.top;
-            	 this.canvas.drawLine(avegCoor, zeroY, avegCoor, barEndY, localPaint);
+            	 this.canvas.drawLine(avegCoor, zeroY, avegCoor, barEndY, barPaint);
         }
 	}
 	
@@ -2305,9 +2304,9 @@ public class KLineView extends ChartBase {
 			startY =this.indicatorRect.top;			
 		if (startY > this.indicatorRect.bottom)
 			startY = this.indicatorRect.bottom;
-		Paint localPaint = new Paint();
-		localPaint.setColor(color);
-		localPaint.setStrokeWidth(2.0F);
+		Paint paint = new Paint();
+		paint.setColor(color);
+		paint.setStrokeWidth(2.0F);
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		int l = j+1;
@@ -2320,9 +2319,9 @@ public class KLineView extends ChartBase {
 				rowMultiplier5 = min;
 			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5*heightPortionBottomRect)/ heightSegment;
 			if (l == j + 1) {
-				this.canvas.drawLine(startX, startY, x, y, localPaint);
+				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
-				this.canvas.drawLine(prevX, prevY, x, y, localPaint);
+				this.canvas.drawLine(prevX, prevY, x, y, paint);
 			}
 			prevY = y;
 			prevX = x;
@@ -2343,9 +2342,9 @@ public class KLineView extends ChartBase {
         drawStrokeLine(rsiIndicator.getValues()[2], maxVal, 0.0F, Color.rgb(156, 0, 255));
 	}
 	
-	public void setLeftAligned(boolean paramBoolean)
+	public void setLeftAligned(boolean leftAligned)
 	{
-		this.drawLabelsLeft = paramBoolean;
+		this.drawLabelsLeft = leftAligned;
 	}
 	
 	/**
