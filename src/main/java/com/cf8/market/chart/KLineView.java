@@ -1467,11 +1467,11 @@ public class KLineView extends ChartBase {
 		float heightPricesPortion=(priceMax-priceMin);
 		if(heightPricesPortion<=0 || heightPortionMainRect<=0)
 			return;
-		float rowMultiplier1 = heightPortionMainRect*priceMax;
+		float heightPricesWithMax = heightPortionMainRect*priceMax;
 		
-		float rowMultiplier2 = volumeScale;
+		float volumeMax = volumeScale;
 		float heightPortionBottomRect = (indicatorRect.bottom-indicatorRect.top);
-		float rowMultiplier3 = heightPortionBottomRect*volumeScale;
+		float heightVolumesWithMax = heightPortionBottomRect*volumeScale;
 		float volumeBaseY = this.indicatorRect.bottom;
 		Paint p = new Paint();
 		p.setStrokeWidth(2);
@@ -1501,24 +1501,24 @@ public class KLineView extends ChartBase {
 			else
 				isRising = isRising(i);
 			
-			drawCandle(i, Collections.max(allHighs), Collections.min(allLows), centerX,rowMultiplier1,heightPortionMainRect,heightPricesPortion);
+			drawCandle(i, Collections.max(allHighs), Collections.min(allLows), centerX,heightPricesWithMax,heightPortionMainRect,heightPricesPortion);
 			
 			if (isRising) {
 				// Maps a price to y = top + H * (priceMax - price) / (priceMax - priceMin).
 				// Example: H 300, priceMax 11, priceMin 9 and price 10 give top + 150.
-				float highLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
-				float closeLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
-				float openLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
-				float lowLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
+				float highLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
+				float closeLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
+				float openLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
+				float lowLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
 				// 画量图
 				float volumeLocY = -1;
-				if (rowMultiplier2 > 0) {
+				if (volumeMax > 0) {
 					// Volume maps to y = top + Hb * (volumeScale - volume) / volumeScale. Because
 					// volumeScale is 1.05 × the visible maximum, the tallest bar stops about 4.8%
 					// below the top. A zero volumeScale leaves volumeLocY at -1 and no volume bar
 					// is drawn.
 					volumeLocY = this.indicatorRect.top
-							+ (rowMultiplier3-this.series.data.candles.get(i).volume*heightPortionBottomRect)/rowMultiplier2;
+							+ (heightVolumesWithMax-this.series.data.candles.get(i).volume*heightPortionBottomRect)/volumeMax;
 				}
 
 				p.setColor(Color.parseColor("#ff4433"));
@@ -1558,15 +1558,15 @@ public class KLineView extends ChartBase {
 			}
 			else
 			{
-				float highLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
-				float openLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
-				float closeLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
-				float lowLocY = this.mainRect.top + (rowMultiplier1 - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
+				float highLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).high * heightPortionMainRect) / heightPricesPortion;
+				float openLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).open * heightPortionMainRect) / heightPricesPortion;
+				float closeLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).close * heightPortionMainRect) / heightPricesPortion;
+				float lowLocY = this.mainRect.top + (heightPricesWithMax - this.series.data.candles.get(i).low * heightPortionMainRect) / heightPricesPortion;
 				// 画量图
 				float volumeLocY = -1;
-				if (rowMultiplier2 > 0) {
+				if (volumeMax > 0) {
 					volumeLocY = this.indicatorRect.top
-							+ (rowMultiplier3-this.series.data.candles.get(i).volume*heightPortionBottomRect)/rowMultiplier2;
+							+ (heightVolumesWithMax-this.series.data.candles.get(i).volume*heightPortionBottomRect)/volumeMax;
 				}
 
 				p.setColor(Color.CYAN);
@@ -1772,22 +1772,22 @@ public class KLineView extends ChartBase {
 	private void drawPriceLine(int period, int color)
 	{
 		float heightPortionBottomRect = (this.indicatorRect.bottom-this.indicatorRect.top);
-		float rowMultiplier3=this.volumeScale;
-		if(rowMultiplier3<=0)
+		float volumeMax=this.volumeScale;
+		if(volumeMax<=0)
 			return;
-		float rowMultiplier4=(heightPortionBottomRect)*rowMultiplier3;
+		float heightVolumesWithMax=(heightPortionBottomRect)*volumeMax;
 		float[] multipliers = this.volumeMaIndicator.getMa(period);
 		if (multipliers == null)
 			return;
-		float rowMultiplier5 = 0.0F;
+		float value = 0.0F;
 		int j = period;
 		if (j > this.lastVisibleIndex)
 			return;
 		if (j < this.firstVisibleIndex)
 			j = this.firstVisibleIndex;
 		while (j <= this.lastVisibleIndex) {
-			rowMultiplier5 = multipliers[j];
-			if (rowMultiplier5 <= rowMultiplier3)
+			value = multipliers[j];
+			if (value <= volumeMax)
 				break;
 			++j;
 		}
@@ -1799,19 +1799,19 @@ public class KLineView extends ChartBase {
 		paint.setColor(color);
 		paint.setStrokeWidth(3.0F);
 		float startX = this.indicatorRect.left + 1.0F+this.halfBarGap +(j-firstVisibleIndex)*this.barWidth /8.0F;
-		float startY = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect) / rowMultiplier3;
+		float startY = this.indicatorRect.top + (heightVolumesWithMax - value * heightPortionBottomRect) / volumeMax;
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		int k = j + 1;
 		while (k <= this.lastVisibleIndex) {
 			float x = indicatorRect.left + 1.0F+this.halfBarGap +(k-firstVisibleIndex)*this.barWidth /8.0F;
-			rowMultiplier5 = multipliers[k];
-			if (rowMultiplier5 > rowMultiplier3) {
-				rowMultiplier5 = rowMultiplier3;
-			} else if (rowMultiplier5 < 0.0F) {
-				rowMultiplier5 = 0.0F;
+			value = multipliers[k];
+			if (value > volumeMax) {
+				value = volumeMax;
+			} else if (value < 0.0F) {
+				value = 0.0F;
 			}
-			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5 * heightPortionBottomRect)/ rowMultiplier3;
+			float y = this.indicatorRect.top + (heightVolumesWithMax - value * heightPortionBottomRect)/ volumeMax;
 			if (k == j + 1) {
 				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
@@ -1870,14 +1870,14 @@ public class KLineView extends ChartBase {
 		float[] multipliers = maIndicator.getMa(period);
 		if (multipliers == null)
 			return;
-		float rowMultiplier5 = 0.0F;
+		float value = 0.0F;
 		if (period > this.lastVisibleIndex)
 			return;
 		int j = Math.max(period, this.firstVisibleIndex);
 		int firstInRange = j;
 		while (firstInRange <= this.lastVisibleIndex) {
-			rowMultiplier5 = multipliers[firstInRange];
-			if (!(rowMultiplier5 > this.priceMax) && !(rowMultiplier5 < this.priceMin))
+			value = multipliers[firstInRange];
+			if (!(value > this.priceMax) && !(value < this.priceMin))
 				break;
 			else {
 				++firstInRange;
@@ -1902,12 +1902,12 @@ public class KLineView extends ChartBase {
 		int l = j + 1;
 		while (l <= this.lastVisibleIndex) {
 			float x = this.mainRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
-			rowMultiplier5 = multipliers[l];
-			if (rowMultiplier5 > this.priceMax)
-				rowMultiplier5 = this.priceMax;
-			else if (rowMultiplier5 < this.priceMin)
-				rowMultiplier5 = this.priceMin;
-			float y = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
+			value = multipliers[l];
+			if (value > this.priceMax)
+				value = this.priceMax;
+			else if (value < this.priceMin)
+				value = this.priceMin;
+			float y = this.mainRect.top + (heightPricesWithMax - value* heightPortionMainRect)/ heightPricesPortion;
 			if (l == j + 1) {
 				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
@@ -1934,19 +1934,19 @@ public class KLineView extends ChartBase {
 		// to lastVisibleIndex.
 		int j = Math.min(values.length, this.firstVisibleIndex);
 
-		float rowMultiplier2;
-		float rowMultiplier3;
-			rowMultiplier2 = max;
-			if (rowMultiplier2 > this.priceMax)
-				this.priceMax =rowMultiplier2;
-			rowMultiplier3 = min;
-			if (rowMultiplier3 < this.priceMin)
-				this.priceMin =rowMultiplier3;
+		float lineMax;
+		float lineMin;
+			lineMax = max;
+			if (lineMax > this.priceMax)
+				this.priceMax =lineMax;
+			lineMin = min;
+			if (lineMin < this.priceMin)
+				this.priceMin =lineMin;
 		
 		// The widened priceMax/priceMin only affect later polylines and drawCandles, which runs
 		// after this. This call keeps the scale it read at the top.
 		float startX = this.mainRect.left + 1.0F+ this.halfBarGap +(j-firstVisibleIndex)*this.barWidth/8.0F;;
-		float rowMultiplier5 = multipliers[j];
+		float value = multipliers[j];
 		float startY = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		
 		
 		Paint paint = new Paint();
@@ -1958,12 +1958,12 @@ public class KLineView extends ChartBase {
 		int dotPending = 1;
 		int hasValue=0;
 		while (l <= this.lastVisibleIndex) {
-			rowMultiplier5 = multipliers[l];			
+			value = multipliers[l];			
 			float x = this.mainRect.left+1.0F+ this.halfBarGap+(l-firstVisibleIndex)*this.barWidth/8f;			
-			float y = this.mainRect.top + (heightPricesWithMax - rowMultiplier5* heightPortionMainRect)/ heightPricesPortion;
+			float y = this.mainRect.top + (heightPricesWithMax - value* heightPortionMainRect)/ heightPricesPortion;
 			// A zero value is treated as having no data. The point is not drawn, but it becomes
 			// the previous point for the next segment.
-			if(rowMultiplier5==0)
+			if(value==0)
 			{
 				prevX=x;
 				prevY=y;
@@ -2108,7 +2108,6 @@ public class KLineView extends ChartBase {
 		float maxVal = max;
 		if(maxVal<=0)
 			return;
-		float rowMultiplier4=heightPortionBottomRect*maxVal;	
 		
 		int j = Math.max(0, this.firstVisibleIndex);
 		
@@ -2280,7 +2279,7 @@ public class KLineView extends ChartBase {
 		// A reversed range (max < min) draws nothing.
 		if(heightSegment<0)
 			return;
-		float rowMultiplier4=heightPortionBottomRect *max;
+		float heightValuesWithMax=heightPortionBottomRect *max;
 		float[] multipliers =values;
 		if (multipliers == null)
 			return;
@@ -2288,8 +2287,8 @@ public class KLineView extends ChartBase {
 
 		int firstInRange = j;
 		while (firstInRange <= this.lastVisibleIndex) {
-			float rowMultiplier5 = multipliers[firstInRange];
-			if (!(rowMultiplier5 > max) && !(rowMultiplier5 < min))
+			float value = multipliers[firstInRange];
+			if (!(value > max) && !(value < min))
 				break;
 			else {
 				++firstInRange;
@@ -2299,7 +2298,7 @@ public class KLineView extends ChartBase {
 		if (firstInRange > this.lastVisibleIndex)
 			return;
 		float startX = this.indicatorRect.left + 1.0F+this.halfBarGap + (j-firstVisibleIndex)* this.barWidth/8.0F;
-		float startY = this.indicatorRect.top + (rowMultiplier4 - multipliers[j]* heightPortionBottomRect)/ heightSegment;
+		float startY = this.indicatorRect.top + (heightValuesWithMax - multipliers[j]* heightPortionBottomRect)/ heightSegment;
 		if (startY < this.indicatorRect.top)
 			startY =this.indicatorRect.top;			
 		if (startY > this.indicatorRect.bottom)
@@ -2312,12 +2311,12 @@ public class KLineView extends ChartBase {
 		int l = j+1;
 		while (l <= this.lastVisibleIndex) {
 			float x = this.indicatorRect.left+1.0F+this.halfBarGap+ (l-this.firstVisibleIndex)*this.barWidth/8;
-			float rowMultiplier5 = values[l];
-			if (rowMultiplier5 > max)
-				rowMultiplier5 = max;
-			else if (rowMultiplier5 < min)
-				rowMultiplier5 = min;
-			float y = this.indicatorRect.top + (rowMultiplier4 - rowMultiplier5*heightPortionBottomRect)/ heightSegment;
+			float value = values[l];
+			if (value > max)
+				value = max;
+			else if (value < min)
+				value = min;
+			float y = this.indicatorRect.top + (heightValuesWithMax - value*heightPortionBottomRect)/ heightSegment;
 			if (l == j + 1) {
 				this.canvas.drawLine(startX, startY, x, y, paint);
 			} else {
