@@ -1050,8 +1050,8 @@ public class KLineView extends ChartBase {
 	    	CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(tmpPriceY)), (int)hLabelX, (int)(tmpPosY-3), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.highPrice)), (int)hLabelX, (int)(this.mainRect.top + 5.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-	    TextMetrics tm2 = measureTextPadded("\u8d62",this.fontSizeSmall);
-	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.lowPrice)), (int)hLabelX, (int)(this.mainRect.bottom-tm2.height), (int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    TextMetrics labelMetrics = measureTextPadded("\u8d62",this.fontSizeSmall);
+	    CanvasDraw.drawAlignedText(this.canvas, label, String.format("%.2f", Float.valueOf(this.lowPrice)), (int)hLabelX, (int)(this.mainRect.bottom-labelMetrics.height), (int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    float halfHeight = this.indicatorRect.height()/2;
 	    
 	    float labelPriceY;
@@ -1075,7 +1075,7 @@ public class KLineView extends ChartBase {
 	    else if(this.indicatorType == IndicatorType.tiMACD)
 	    {
 	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.macdIndicator.getMax()* 1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.macdIndicator.getMax() * -1.1F)),(int)hLabelX,(int)(this.indicatorRect.bottom -tm2.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+			CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.macdIndicator.getMax() * -1.1F)),(int)hLabelX,(int)(this.indicatorRect.bottom -labelMetrics.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	    else if(this.indicatorType == IndicatorType.tiKDJ)
 	    {
@@ -1092,7 +1092,7 @@ public class KLineView extends ChartBase {
 	    else if(this.indicatorType == IndicatorType.tiOther && this.indicatorResult != null)
 	    {
 	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.indicatorResult.high*1.1F)),(int)hLabelX,(int)(this.indicatorRect.top + 3.0F), (int)CanvasDraw.FLAG_ALIGN_LEFT);
-	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.indicatorResult.low)),(int)hLabelX,(int)(this.indicatorRect.bottom-tm2.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
+	    	CanvasDraw.drawAlignedText(this.canvas,label,String.format("%.2f",Float.valueOf(this.indicatorResult.low)),(int)hLabelX,(int)(this.indicatorRect.bottom-labelMetrics.height),(int)CanvasDraw.FLAG_ALIGN_LEFT);
 	    }
 	}
 
@@ -1131,31 +1131,31 @@ public class KLineView extends ChartBase {
         	return;    
 		
 		int indicatorCount = 3;
-        float[] exlist1 = new float[indicatorCount];
-        float[] exlist2 = new float[indicatorCount];
+        float[] expma1Values = new float[indicatorCount];
+        float[] expma2Values = new float[indicatorCount];
         for (int i = 0; i < indicatorCount; i++)
         {
         	if(expmaIndicator.getMatrix().data[0]!=null)
         	{
-        		float[]  tempArray1=expmaIndicator.getMatrix().data[0];
-        		if(tempArray1!=null && selectedIndex>=0 && selectedIndex < tempArray1.length)
+        		float[]  expma1Data=expmaIndicator.getMatrix().data[0];
+        		if(expma1Data!=null && selectedIndex>=0 && selectedIndex < expma1Data.length)
         		{
-        			exlist1[i] = tempArray1[selectedIndex];
-        			exlist2[i] = expmaIndicator.getMatrix().data[1][selectedIndex];
+        			expma1Values[i] = expma1Data[selectedIndex];
+        			expma2Values[i] = expmaIndicator.getMatrix().data[1][selectedIndex];
         		}
         		else
         		{
-        			exlist1[i] = 0;
-        			exlist2[i] = 0;
+        			expma1Values[i] = 0;
+        			expma2Values[i] = 0;
         		}
         	}
 		}
-		int col1 = Color.WHITE;
-		p.setColor(col1);
+		int color = Color.WHITE;
+		p.setColor(color);
 
 		float baseX = mainRect.left;
 		String txt = "";
-			txt = String.format("%s:%.2f", "EXPMA1", exlist1[0]);
+			txt = String.format("%s:%.2f", "EXPMA1", expma1Values[0]);
 		TextMetrics txtMetrics = measureTextPadded(txt, fontSizeSmall);
 		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
 		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
@@ -1163,9 +1163,9 @@ public class KLineView extends ChartBase {
 		this.canvas.drawText(txt, posX, posY, p);
 		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
 
-		txt = String.format("%s:%.2f", "EXPMA2", exlist2[1]);
-		col1 = Color.YELLOW;
-		p.setColor(col1);
+		txt = String.format("%s:%.2f", "EXPMA2", expma2Values[1]);
+		color = Color.YELLOW;
+		p.setColor(color);
 		this.canvas.drawText(txt, posX, posY, p);
 	}
 
@@ -1176,7 +1176,7 @@ public class KLineView extends ChartBase {
         p.setAntiAlias(true);
 		
 		int indicatorCount = 3;
-        float[] exlist1 = new float[indicatorCount];
+        float[] bollValues = new float[indicatorCount];
         int selIndex = selectedIndex;
 		// The legend is skipped when selectedIndex is outside the BOLL arrays. Rows 0, 1 and 2 are
 		// shown as MB, UP and DOWN.
@@ -1185,14 +1185,14 @@ public class KLineView extends ChartBase {
 		else return;
         for (int i = 0; i < indicatorCount; i++)
         {
-        	exlist1[i] = this.bollIndicator.getMatrix().data[i][selIndex];
+        	bollValues[i] = this.bollIndicator.getMatrix().data[i][selIndex];
 		}
-		int col1 = Color.WHITE;
-		p.setColor(col1);
+		int color = Color.WHITE;
+		p.setColor(color);
 
 		float baseX = mainRect.left;
 		String txt = "";
-		txt = String.format("%s:%.2f", "MB", exlist1[0]);
+		txt = String.format("%s:%.2f", "MB", bollValues[0]);
 		TextMetrics txtMetrics = measureTextPadded(txt, fontSizeSmall);
 		float txtOffsetY = (mainLegendRect.height() - txtMetrics.height) / 2.0F;
 		float posY = mainLegendRect.bottom - txtOffsetY - fontSizeSmall / 4;
@@ -1200,15 +1200,15 @@ public class KLineView extends ChartBase {
 		this.canvas.drawText(txt, posX, posY, p);
 		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
 
-		txt = String.format("%s:%.2f", "UP", exlist1[1]);
-		col1 = Color.YELLOW;
-		p.setColor(col1);
+		txt = String.format("%s:%.2f", "UP", bollValues[1]);
+		color = Color.YELLOW;
+		p.setColor(color);
 		this.canvas.drawText(txt, posX, posY, p);
 		posX += txtMetrics.width + Dimens.dipToPx(15.0F);
 
-		txt = String.format("%s:%.2f", "DOWN", exlist1[2]);
-		col1 = Color.CYAN;
-		p.setColor(col1);
+		txt = String.format("%s:%.2f", "DOWN", bollValues[2]);
+		color = Color.CYAN;
+		p.setColor(color);
 		this.canvas.drawText(txt, posX, posY, p);
 	}
 	
@@ -1220,21 +1220,21 @@ public class KLineView extends ChartBase {
 		// getPeriods must return at least five entries. A period ≤ 0 hides that label. The colours
 		// match drawMaIndicatorLines.
 		int[] indicatorCount = maIndicator.getPeriods();
-		float[] exlist1 = new float[5];
+		float[] maValues = new float[5];
 		for (int i = 0; i < 5; i++) {
 			float[] tempArray = maIndicator.getMa(indicatorCount[i]);
 			if (tempArray != null)
 			{
 				if (selectedIndex >= 0 && selectedIndex < tempArray.length)
-					exlist1[i] = tempArray[selectedIndex];
+					maValues[i] = tempArray[selectedIndex];
 				else
-					exlist1[i] = 0;
+					maValues[i] = 0;
 			}
 			else
-				exlist1[i] = 0;
+				maValues[i] = 0;
 		}
-		int col1 = Color.WHITE;
-		p.setColor(col1);
+		int color = Color.WHITE;
+		p.setColor(color);
 
 		float baseX = mainLegendRect.left;
 		String txt = "";
@@ -1244,40 +1244,40 @@ public class KLineView extends ChartBase {
 		float posX = baseX + 4.0F;
 
 		if (indicatorCount[0] > 0) {
-			txt = String.format("%s:%.2f", "M" + indicatorCount[0], exlist1[0]);
+			txt = String.format("%s:%.2f", "M" + indicatorCount[0], maValues[0]);
 			txtMetrics = measureTextPadded(txt, fontSizeSmall);
 			canvas.drawText(txt, posX, posY, p);
 			posX += txtMetrics.width + 30;
 		}
 		if (indicatorCount[1] > 0) {
-			txt = String.format("%s:%.2f", "M" + indicatorCount[1], exlist1[1]);
+			txt = String.format("%s:%.2f", "M" + indicatorCount[1], maValues[1]);
 			txtMetrics = measureTextPadded(txt, fontSizeSmall);
-			col1 = Color.YELLOW;
-			p.setColor(col1);
+			color = Color.YELLOW;
+			p.setColor(color);
 			canvas.drawText(txt, posX, posY, p);
 			posX += txtMetrics.width + 30;
 		}
 		if (indicatorCount[2] > 0) {
-			txt = String.format("%s:%.2f", "M" + indicatorCount[2], exlist1[2]);
+			txt = String.format("%s:%.2f", "M" + indicatorCount[2], maValues[2]);
 			txtMetrics = measureTextPadded(txt, fontSizeSmall);
-			col1 = Color.MAGENTA;
-			p.setColor(col1);
+			color = Color.MAGENTA;
+			p.setColor(color);
 			canvas.drawText(txt, posX, posY, p);
 			posX += txtMetrics.width + 30;
 		}
 		if (indicatorCount[3] > 0) {
-			txt = String.format("%s:%.2f", "M" + indicatorCount[3], exlist1[3]);
+			txt = String.format("%s:%.2f", "M" + indicatorCount[3], maValues[3]);
 			txtMetrics = measureTextPadded(txt, fontSizeSmall);
-			col1 = Color.RED;
-			p.setColor(col1);
+			color = Color.RED;
+			p.setColor(color);
 			canvas.drawText(txt, posX, posY, p);
 			posX += txtMetrics.width + 30;
 		}
 		if (indicatorCount[4] > 0) {
-			txt = String.format("%s:%.2f", "M" + indicatorCount[4], exlist1[4]);
+			txt = String.format("%s:%.2f", "M" + indicatorCount[4], maValues[4]);
 			txtMetrics = measureTextPadded(txt, fontSizeSmall);
-			col1 = Color.parseColor("#3ba1f7");
-			p.setColor(col1);
+			color = Color.parseColor("#3ba1f7");
+			p.setColor(color);
 			canvas.drawText(txt, posX, posY, p);
 		}
 	}
