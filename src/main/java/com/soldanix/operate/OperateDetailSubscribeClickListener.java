@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced relay to OperateDetailActivity.click; only the bound view differs from its siblings.
+ * Same relay as the other OperateDetail listeners, so click must tell views apart by id.
  */
-class OperateDetailThirdClickListener extends DebouncingOnClickListener {
+class OperateDetailSubscribeClickListener extends DebouncingOnClickListener {
   final OperateDetailActivity$$ViewBinder binder;
   final OperateDetailActivity activity;
 
-  OperateDetailThirdClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
+  OperateDetailSubscribeClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
     super();
     this.binder = binder;
     this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced relay to OperateDetailActivity.click, like the other three OperateDetail listeners.
  */
-class OperateDetailSecondClickListener extends DebouncingOnClickListener {
+class OperateDetailBackClickListener extends DebouncingOnClickListener {
   final OperateDetailActivity$$ViewBinder binder;
   final OperateDetailActivity activity;
 
-  OperateDetailSecondClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
+  OperateDetailBackClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
     super();
     this.binder = binder;
     this.activity = activity;

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same relay as the other OperateDetail listeners, so click must tell views apart by id.
+ * Debounced relay to OperateDetailActivity.click; ButterKnife drops further clicks until the main
+ * thread's next pass.
  */
-class OperateDetailFirstClickListener extends DebouncingOnClickListener {
+class OperateDetailNotifyClickListener extends DebouncingOnClickListener {
   final OperateDetailActivity$$ViewBinder binder;
   final OperateDetailActivity activity;
 
-  OperateDetailFirstClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
+  OperateDetailNotifyClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
     super();
     this.binder = binder;
     this.activity = activity;

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced relay to OperateDetailActivity.click; ButterKnife drops further clicks until the main
- * thread's next pass.
+ * Debounced relay to OperateDetailActivity.click; only the bound view differs from its siblings.
  */
-class OperateDetailFourthClickListener extends DebouncingOnClickListener {
+class OperateDetailShareClickListener extends DebouncingOnClickListener {
   final OperateDetailActivity$$ViewBinder binder;
   final OperateDetailActivity activity;
 
-  OperateDetailFourthClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
+  OperateDetailShareClickListener(OperateDetailActivity$$ViewBinder binder, OperateDetailActivity activity) {
     super();
     this.binder = binder;
     this.activity = activity;
