@@ -18,22 +18,22 @@ public class CattleManCircleActivity$$ViewBinder<T extends com.soldanix.personal
     view = finder.findRequiredView(source, R.id.tv_cattle_man_collection, "field 'tvCattleManCollection' and method 'onViewClick'");
     target.tvCattleManCollection = finder.castView(view, R.id.tv_cattle_man_collection, "field 'tvCattleManCollection'");
     // Each view gets its own listener instance, holding both this binder and the target.
-    view.setOnClickListener(new CattleCircleFirstClickListener(this, target));
+    view.setOnClickListener(new CattleCircleCollectionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_cattle_man_buy, "field 'tvCattleManBuy' and method 'onViewClick'");
     target.tvCattleManBuy = finder.castView(view, R.id.tv_cattle_man_buy, "field 'tvCattleManBuy'");
-    view.setOnClickListener(new CattleCircleSecondClickListener(this, target));
+    view.setOnClickListener(new CattleCircleBoughtClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_cattle_man_question, "field 'tvCattleManQuestion' and method 'onViewClick'");
     target.tvCattleManQuestion = finder.castView(view, R.id.tv_cattle_man_question, "field 'tvCattleManQuestion'");
-    view.setOnClickListener(new CattleCircleThirdClickListener(this, target));
+    view.setOnClickListener(new CattleCircleQuestionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_cattle_man_comment, "field 'tvCattleManComment' and method 'onViewClick'");
     target.tvCattleManComment = finder.castView(view, R.id.tv_cattle_man_comment, "field 'tvCattleManComment'");
-    view.setOnClickListener(new CattleCircleFourthClickListener(this, target));
+    view.setOnClickListener(new CattleCircleCommentClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_cattle_man_return, "field 'tvCattleManReturn' and method 'onViewClick'");
     target.tvCattleManReturn = finder.castView(view, R.id.tv_cattle_man_return, "field 'tvCattleManReturn'");
-    view.setOnClickListener(new CattleCircleFifthClickListener(this, target));
+    view.setOnClickListener(new CattleCircleReturnMeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_cattle_man_message, "field 'tvCattleManMessage' and method 'onViewClick'");
     target.tvCattleManMessage = finder.castView(view, R.id.tv_cattle_man_message, "field 'tvCattleManMessage'");
-    view.setOnClickListener(new CattleCircleSixthClickListener(this, target));
+    view.setOnClickListener(new CattleCircleMessageClickListener(this, target));
   }
 
   /**

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleThirdClickListener extends DebouncingOnClickListener {
+class CattleCircleCollectionClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleThirdClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
-		this.binder = target;
+	CattleCircleCollectionClickListener(CattleManCircleActivity$$ViewBinder viewBinder, CattleManCircleActivity source) {
+		this.binder = viewBinder;
 		this.activity = source;
 	}
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleFirstClickListener extends DebouncingOnClickListener {
+class CattleCircleQuestionClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleFirstClickListener(CattleManCircleActivity$$ViewBinder viewBinder, CattleManCircleActivity source) {
-		this.binder = viewBinder;
+	CattleCircleQuestionClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
+		this.binder = target;
 		this.activity = source;
 	}
 

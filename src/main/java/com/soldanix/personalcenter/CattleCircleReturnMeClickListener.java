@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleSecondClickListener extends DebouncingOnClickListener {
+class CattleCircleReturnMeClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleSecondClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
+	CattleCircleReturnMeClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
 		this.binder = target;
 		this.activity = source;
 	}

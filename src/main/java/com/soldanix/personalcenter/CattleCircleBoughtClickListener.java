@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleFourthClickListener extends DebouncingOnClickListener {
+class CattleCircleBoughtClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleFourthClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
+	CattleCircleBoughtClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
 		this.binder = target;
 		this.activity = source;
 	}

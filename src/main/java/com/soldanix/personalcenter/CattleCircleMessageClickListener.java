@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleFifthClickListener extends DebouncingOnClickListener {
+class CattleCircleMessageClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleFifthClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
+	CattleCircleMessageClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
 		this.binder = target;
 		this.activity = source;
 	}

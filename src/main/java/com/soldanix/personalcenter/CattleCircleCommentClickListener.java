@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends the click to onViewClick; the base class drops repeat taps that arrive in quick
  * succession.
  */
-class CattleCircleSixthClickListener extends DebouncingOnClickListener {
+class CattleCircleCommentClickListener extends DebouncingOnClickListener {
 	final CattleManCircleActivity$$ViewBinder binder;
 	final CattleManCircleActivity activity;
-	CattleCircleSixthClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
+	CattleCircleCommentClickListener(CattleManCircleActivity$$ViewBinder target, CattleManCircleActivity source) {
 		this.binder = target;
 		this.activity = source;
 	}
