@@ -23,9 +23,9 @@ public class MsgCommentListActivity$$ViewBinder<T extends MsgCommentListActivity
     target.linearBottom = finder.castView(view, R.id.linear_bottom, "field 'linearBottom'");
     // Each button gets its own listener instance that holds the target activity.
     view = finder.findRequiredView(source, R.id.tv_yjsz, "method 'onClick'");
-    view.setOnClickListener(new MsgCommentViewClickListener(this, target));
+    view.setOnClickListener(new MsgCommentWarningListClickListener(this, target));
     view = finder.findRequiredView(source, R.id.mncg, "method 'onClick'");
-    view.setOnClickListener(new MsgCommentViewClickListenerAlt(this, target));
+    view.setOnClickListener(new MsgCommentMncgClickListener(this, target));
   }
 
   /**

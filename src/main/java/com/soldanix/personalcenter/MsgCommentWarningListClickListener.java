@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as MsgCommentViewClickListener, as a separate instance for a second bound view,
- * with the same debounce.
+ * Forwards clicks to the activity's onClick. ButterKnife's debouncing base class ignores further
+ * clicks until the current one has been handled.
  */
-class MsgCommentViewClickListenerAlt
+class MsgCommentWarningListClickListener
   extends DebouncingOnClickListener
 {
   final MsgCommentListActivity$$ViewBinder binder;
   final MsgCommentListActivity activity;
   
-  MsgCommentViewClickListenerAlt(MsgCommentListActivity$$ViewBinder binder, MsgCommentListActivity activity)
+  MsgCommentWarningListClickListener(MsgCommentListActivity$$ViewBinder binder, MsgCommentListActivity activity)
   {
     this.binder = binder;
     this.activity = activity;

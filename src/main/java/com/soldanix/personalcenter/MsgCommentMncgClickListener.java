@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the activity's onClick. ButterKnife's debouncing base class ignores further
- * clicks until the current one has been handled.
+ * Same forwarding as MsgCommentWarningListClickListener, as a separate instance for the mncg
+ * button, with the same debounce.
  */
-class MsgCommentViewClickListener
+class MsgCommentMncgClickListener
   extends DebouncingOnClickListener
 {
   final MsgCommentListActivity$$ViewBinder binder;
   final MsgCommentListActivity activity;
   
-  MsgCommentViewClickListener(MsgCommentListActivity$$ViewBinder binder, MsgCommentListActivity activity)
+  MsgCommentMncgClickListener(MsgCommentListActivity$$ViewBinder binder, MsgCommentListActivity activity)
   {
     this.binder = binder;
     this.activity = activity;
