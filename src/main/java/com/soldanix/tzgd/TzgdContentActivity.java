@@ -861,7 +861,7 @@ public class TzgdContentActivity extends BaseActivity implements NetworkRequeste
         p1.setOnClickListener(new SmallRewardClickListener(this, input, p1, p2, p3, p4));
         p2.setOnClickListener(new LargeRewardClickListener(this, input, p1, p2, p3, p4));
         p3.setOnClickListener(new RewardOptionOneClickListener(this, input, p1, p2, p3, p4));
-        p4.setOnClickListener(new RewardOptionTwoClickListener(this, input, p1, p2, p3, p4));
+        p4.setOnClickListener(new CustomRewardClickListener(this, input, p1, p2, p3, p4));
 
         t1.setOnClickListener(new RewardDialogDismissListener(this, dialog));
         t2.setOnClickListener(new CustomRewardConfirmListener(this, input, dialog));

@@ -9,7 +9,7 @@ import com.soldanix.simulatetrade.R;
 /**
  * 自定义赏金选项点击监听器
  */
-class RewardOptionTwoClickListener implements View.OnClickListener {
+class CustomRewardClickListener implements View.OnClickListener {
     final TzgdContentActivity activity;
     final EditText edt_jine;
     final TextView tv_shuju1;
@@ -17,7 +17,7 @@ class RewardOptionTwoClickListener implements View.OnClickListener {
     final TextView tv_shuju3;
     final TextView tv_shuju4;
 
-    RewardOptionTwoClickListener(TzgdContentActivity activity, EditText edt_jine, TextView tv_shuju1, TextView tv_shuju2, TextView tv_shuju3, TextView tv_shuju4) {
+    CustomRewardClickListener(TzgdContentActivity activity, EditText edt_jine, TextView tv_shuju1, TextView tv_shuju2, TextView tv_shuju3, TextView tv_shuju4) {
         this.activity = activity;
         this.edt_jine = edt_jine;
         this.tv_shuju1 = tv_shuju1;
