@@ -16,7 +16,7 @@ class FollowListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, FollowListActivity.class);
-        // Type 1 selects this list. FollowListAltClickListener sends type 2 with the same usertype
+        // Type 1 selects this list. FansClickListener sends type 2 with the same usertype
         // 0 and uid.
         intent.putExtra("type", 1);
         intent.putExtra("usertype", 0);

@@ -19,7 +19,7 @@ class PostContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, PostContentActivity.class);
-        // Element 1 of the row is parsed as the post id and sent as "tid". The Alt listener reads
+        // Element 1 of the row is parsed as the post id and sent as "tid". SecondPostClickListener reads
         // element 6.
         intent.putExtra("tid", ToolUtils.parseInt(row[1]));
         activity.startActivity(intent);

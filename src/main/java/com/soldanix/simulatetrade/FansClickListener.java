@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.soldanix.personalcenter.FollowListActivity;
 
-class FollowListAltClickListener implements View.OnClickListener {
+class FansClickListener implements View.OnClickListener {
 
     final UserHomeActivityBak activity;
 
-    FollowListAltClickListener(UserHomeActivityBak activity) {
+    FansClickListener(UserHomeActivityBak activity) {
         this.activity = activity;
     }
 

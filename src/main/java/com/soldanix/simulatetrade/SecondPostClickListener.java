@@ -6,12 +6,12 @@ import android.view.View;
 import com.soldanix.bbs.PostContentActivity;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class PostContentAltClickListener implements View.OnClickListener {
+class SecondPostClickListener implements View.OnClickListener {
 
     final UserHomeActivityBak activity;
     final String[] row;
 
-    PostContentAltClickListener(UserHomeActivityBak activity, String[] row) {
+    SecondPostClickListener(UserHomeActivityBak activity, String[] row) {
         this.activity = activity;
         this.row = row;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 import com.soldanix.video.VideoPlayActivity;
 
-class VideoPlayAltClickListener implements View.OnClickListener {
+class SecondVideoClickListener implements View.OnClickListener {
 
     final UserHomeActivityBak activity;
     final String[] row;
 
-    VideoPlayAltClickListener(UserHomeActivityBak activity, String[] row) {
+    SecondVideoClickListener(UserHomeActivityBak activity, String[] row) {
         this.activity = activity;
         this.row = row;
     }

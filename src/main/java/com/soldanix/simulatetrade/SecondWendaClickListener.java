@@ -6,12 +6,12 @@ import android.view.View;
 import com.soldanix.question.QuestionDetailsActivity;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
-class QuestionDetailsAltClickListener implements View.OnClickListener {
+class SecondWendaClickListener implements View.OnClickListener {
 
     final UserHomeActivityBak activity;
     final String[] row;
 
-    QuestionDetailsAltClickListener(UserHomeActivityBak activity, String[] row) {
+    SecondWendaClickListener(UserHomeActivityBak activity, String[] row) {
         this.activity = activity;
         this.row = row;
     }
