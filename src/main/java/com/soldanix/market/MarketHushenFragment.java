@@ -225,17 +225,17 @@ public class MarketHushenFragment extends BaseFragment {
 
         fiveDaysText.setOnClickListener(new HushenEyeToggle6Listener(this));
 
-        hangyeIcon.setOnClickListener(new HushenTypeFirstClickListener(this));
+        hangyeIcon.setOnClickListener(new HushenIndustryListClickListener(this));
 
-        gainianIcon.setOnClickListener(new HushenTypeSecondClickListener(this));
+        gainianIcon.setOnClickListener(new HushenConceptListClickListener(this));
 
         zhangfuIcon.setOnClickListener(new RankingTrendDownClickListener(this));
 
         diefuIcon.setOnClickListener(new RankingTrendUpClickListener(this));
 
-        fiveMinutesIcon.setOnClickListener(new Rank5TypeTwoClickListener(this));
+        fiveMinutesIcon.setOnClickListener(new Rank5MinuteGainClickListener(this));
 
-        fiveDaysIcon.setOnClickListener(new Rank5TypeOneClickListener(this));
+        fiveDaysIcon.setOnClickListener(new Rank5DayGainClickListener(this));
 
         hushenGrid.setOnItemClickListener(new HushenStockItemClickListener(this));
 

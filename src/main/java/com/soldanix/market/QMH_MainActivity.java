@@ -376,9 +376,9 @@ public class QMH_MainActivity extends FragmentActivity implements QMH_BaseFragme
 		thirtyMinTab.setOnClickListener(new Min30PeriodClickListener(this));
 		sixtyMinTab.setOnClickListener(new Min60PeriodClickListener(this));
 
-		forwardAdjustView.setOnClickListener(new MainTabOneClickListener(this));
-		backAdjustView.setOnClickListener(new MainTabTwoClickListener(this));
-		noAdjustView.setOnClickListener(new MainTabZeroClickListener(this));
+		forwardAdjustView.setOnClickListener(new ForwardAdjustClickListener(this));
+		backAdjustView.setOnClickListener(new BackAdjustClickListener(this));
+		noAdjustView.setOnClickListener(new NoAdjustClickListener(this));
 
 		depthTab.setOnClickListener(new TradeTabZeroClickListener(this));
 		detailTab.setOnClickListener(new TradeTabOneClickListener(this));

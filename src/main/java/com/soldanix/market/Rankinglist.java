@@ -381,11 +381,11 @@ public class Rankinglist extends BaseActivity {
     }
 
     private void bindListeners() {
-        findViewById(R.id.lin1).setOnClickListener(new SortModeZeroClickListener(this));
+        findViewById(R.id.lin1).setOnClickListener(new RankingSortByNameClickListener(this));
 
-        findViewById(R.id.lin2).setOnClickListener(new SortModeOneClickListener(this));
+        findViewById(R.id.lin2).setOnClickListener(new RankingSortByPriceClickListener(this));
 
-        findViewById(R.id.lin3).setOnClickListener(new SortModeTwoClickListener(this));
+        findViewById(R.id.lin3).setOnClickListener(new RankingSortByChangeClickListener(this));
 
         listView.setOnScrollListener(new RankingScrollListener(this));
     }

@@ -2,11 +2,11 @@ package com.soldanix.market;
 
 import android.view.View;
 
-class MainTabOneClickListener implements View.OnClickListener {
+class ForwardAdjustClickListener implements View.OnClickListener {
 	
 	final QMH_MainActivity f;
 	
-	MainTabOneClickListener(QMH_MainActivity f_) {
+	ForwardAdjustClickListener(QMH_MainActivity f_) {
 		this.f = f_;
 	}
 	

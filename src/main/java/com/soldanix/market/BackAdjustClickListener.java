@@ -2,11 +2,11 @@ package com.soldanix.market;
 
 import android.view.View;
 
-class MainTabTwoClickListener implements View.OnClickListener {
+class BackAdjustClickListener implements View.OnClickListener {
 	
 	final QMH_MainActivity f;
 	
-	MainTabTwoClickListener(QMH_MainActivity f_) {
+	BackAdjustClickListener(QMH_MainActivity f_) {
 		this.f = f_;
 	}
 	

@@ -3,21 +3,21 @@ package com.soldanix.market;
 import android.content.Intent;
 import android.view.View;
 
-class HushenTypeSecondClickListener implements View.OnClickListener {
+class HushenIndustryListClickListener implements View.OnClickListener {
   final MarketHushenFragment fragment;
 
-  HushenTypeSecondClickListener(MarketHushenFragment fragment) {
+  HushenIndustryListClickListener(MarketHushenFragment fragment) {
     this.fragment = fragment;
   }
 
   /**
-   * Opens the ranking list with type 1 and order 0.
+   * Opens the ranking list with type 0 and order 0.
    */
   @Override
   public void onClick(View v) {
     // 点击显示沪深排名列表
     Intent intent = new Intent(fragment.getActivity(), MarketTypeActivity.class);
-    intent.putExtra("type", 1);
+    intent.putExtra("type", 0);
     intent.putExtra("order", 0);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     fragment.startActivity(intent);

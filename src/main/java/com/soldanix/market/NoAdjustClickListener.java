@@ -2,11 +2,11 @@ package com.soldanix.market;
 
 import android.view.View;
 
-class MainTabZeroClickListener implements View.OnClickListener {
+class NoAdjustClickListener implements View.OnClickListener {
 	
 	final QMH_MainActivity f;
 	
-	MainTabZeroClickListener(QMH_MainActivity f_) {
+	NoAdjustClickListener(QMH_MainActivity f_) {
 		this.f = f_;
 	}
 	

@@ -3,12 +3,12 @@ package com.soldanix.market;
 import android.view.View;
 
 /**
- * Sorts the ranking by column 1.
+ * Sorts the ranking by column 0.
  */
-class SortModeOneClickListener implements View.OnClickListener {
+class RankingSortByNameClickListener implements View.OnClickListener {
     final Rankinglist rankinglist;
 
-    SortModeOneClickListener(Rankinglist rankinglist) {
+    RankingSortByNameClickListener(Rankinglist rankinglist) {
         this.rankinglist = rankinglist;
     }
 
@@ -16,7 +16,7 @@ class SortModeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Column and list are reset before the request, so the new request reflects the chosen
         // column.
-        rankinglist.selectColumn(1);
+        rankinglist.selectColumn(0);
         rankinglist.resetList();
         rankinglist.sendRankRequest();
     }

@@ -3,12 +3,12 @@ package com.soldanix.market;
 import android.view.View;
 
 /**
- * Sorts the ranking by column 2.
+ * Sorts the ranking by column 1.
  */
-class SortModeTwoClickListener implements View.OnClickListener {
+class RankingSortByPriceClickListener implements View.OnClickListener {
     final Rankinglist rankinglist;
 
-    SortModeTwoClickListener(Rankinglist rankinglist) {
+    RankingSortByPriceClickListener(Rankinglist rankinglist) {
         this.rankinglist = rankinglist;
     }
 
@@ -16,7 +16,7 @@ class SortModeTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Column and list are reset before the request, so the new request reflects the chosen
         // column.
-        rankinglist.selectColumn(2);
+        rankinglist.selectColumn(1);
         rankinglist.resetList();
         rankinglist.sendRankRequest();
     }

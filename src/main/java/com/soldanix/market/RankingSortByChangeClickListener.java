@@ -3,12 +3,12 @@ package com.soldanix.market;
 import android.view.View;
 
 /**
- * Sorts the ranking by column 0.
+ * Sorts the ranking by column 2.
  */
-class SortModeZeroClickListener implements View.OnClickListener {
+class RankingSortByChangeClickListener implements View.OnClickListener {
     final Rankinglist rankinglist;
 
-    SortModeZeroClickListener(Rankinglist rankinglist) {
+    RankingSortByChangeClickListener(Rankinglist rankinglist) {
         this.rankinglist = rankinglist;
     }
 
@@ -16,7 +16,7 @@ class SortModeZeroClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Column and list are reset before the request, so the new request reflects the chosen
         // column.
-        rankinglist.selectColumn(0);
+        rankinglist.selectColumn(2);
         rankinglist.resetList();
         rankinglist.sendRankRequest();
     }
