@@ -155,9 +155,9 @@ public class CustomStockFragment extends BaseFragment {
     private void initListeners() {
         listView.setXListViewListener(new XListViewRefreshListener(this));
         listView.setOnItemLongClickListener(new StockLongClickListener(this));
-        sortChangeLayout.setOnClickListener(new SortFirstClickListener(this));
+        sortChangeLayout.setOnClickListener(new SortByChangeClickListener(this));
         groupNameLayout.setOnClickListener(new SelectGroupClickListener(this));
-        newPriceLayout.setOnClickListener(new SortSecondClickListener(this));
+        newPriceLayout.setOnClickListener(new SortByPriceClickListener(this));
         emptyView.setOnClickListener(new KeyboardOpenClickListener(this));
     }
 

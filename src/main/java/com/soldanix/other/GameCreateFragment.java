@@ -134,8 +134,8 @@ public class GameCreateFragment extends BaseFragment {
 	}
 
 	private void bindListeners() {
-		startTimeLayout.setOnClickListener(new GameCreateFirstPickListener(this));
-		endTimeLayout.setOnClickListener(new GameCreateSecondPickListener(this));
+		startTimeLayout.setOnClickListener(new GameCreateStartTimePickListener(this));
+		endTimeLayout.setOnClickListener(new GameCreateEndTimePickListener(this));
 		awardCheckBox.setOnCheckedChangeListener(new GameCreateToggleListener(this));
 		awardAddLayout.setOnClickListener(new GameCreateRefreshListener(this));
 		signupCheckBox.setOnCheckedChangeListener(new GameCreateVisibilityListener(this));

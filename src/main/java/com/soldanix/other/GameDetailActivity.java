@@ -405,7 +405,7 @@ public class GameDetailActivity extends BaseActivity implements
 					signUpButton.setBackgroundResource(R.color.col_gray);
 				}else{
 					// Replaces the listener set above.
-					signUpButton.setOnClickListener(new GameDetailSecondActionClickListener(this, data));
+					signUpButton.setOnClickListener(new GameDetailSignUpClickListener(this, data));
 				}
 			}
 		} else if (data[2].equals("2")) {

@@ -7,10 +7,10 @@ import com.soldanix.simulatetrade.utils.PrefUtils;
 /**
  * Cycles the second sort column through fields 0, 1 and 2.
  */
-class SortSecondClickListener implements View.OnClickListener {
+class SortByPriceClickListener implements View.OnClickListener {
     final CustomStockFragment fragment;
 
-    SortSecondClickListener(CustomStockFragment fragment) {
+    SortByPriceClickListener(CustomStockFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.soldanix.action.PickerDialog;
 
 /**
- * Each click shows a new PickerDialog aimed at firstPickText.
+ * Each click shows a new PickerDialog aimed at startTimeText.
  */
-class GameCreateFirstPickListener implements View.OnClickListener {
-	GameCreateFirstPickListener(GameCreateFragment fragment) {
+class GameCreateStartTimePickListener implements View.OnClickListener {
+	GameCreateStartTimePickListener(GameCreateFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

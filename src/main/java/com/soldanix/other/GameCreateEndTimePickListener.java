@@ -5,10 +5,10 @@ import android.view.View;
 import com.soldanix.action.PickerDialog;
 
 /**
- * Each click shows a new PickerDialog aimed at secondPickText.
+ * Each click shows a new PickerDialog aimed at endTimeText.
  */
-class GameCreateSecondPickListener implements View.OnClickListener {
-	GameCreateSecondPickListener(GameCreateFragment fragment) {
+class GameCreateEndTimePickListener implements View.OnClickListener {
+	GameCreateEndTimePickListener(GameCreateFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

@@ -8,11 +8,11 @@ import com.soldanix.simulatetrade.utils.DialogUtils;
 /**
  * Same as the main action but without the values[13] trading shortcut.
  */
-class GameDetailSecondActionClickListener implements View.OnClickListener {
-	GameDetailSecondActionClickListener(GameDetailActivity gamedetailactivity, String as[]) {
+class GameDetailSignUpClickListener implements View.OnClickListener {
+	GameDetailSignUpClickListener(GameDetailActivity activity, String values[]) {
 		super();
-		activity = gamedetailactivity;
-		values = as;
+		this.activity = activity;
+		this.values = values;
 	}
 
 	final GameDetailActivity activity;

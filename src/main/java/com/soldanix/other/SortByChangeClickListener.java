@@ -7,10 +7,10 @@ import com.soldanix.simulatetrade.utils.PrefUtils;
 /**
  * Cycles the first sort column through modes 0, 1 and 2.
  */
-class SortFirstClickListener implements View.OnClickListener {
+class SortByChangeClickListener implements View.OnClickListener {
     final CustomStockFragment fragment;
 
-    SortFirstClickListener(CustomStockFragment fragment) {
+    SortByChangeClickListener(CustomStockFragment fragment) {
         this.fragment = fragment;
     }
 
