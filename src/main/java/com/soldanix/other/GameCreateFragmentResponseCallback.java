@@ -19,12 +19,12 @@ class GameCreateFragmentResponseCallback implements NetworkRequester.ResponseCal
 	public void onError2(com.android.volley.VolleyError w) {
     }
 
-    public void onSuccess(String s) {
-        if (!TextUtils.isEmpty(s)) {
-            String as[] = s.split("<\\|>");
-            if (as[0].equals("1")) {
+    public void onSuccess(String response) {
+        if (!TextUtils.isEmpty(response)) {
+            String fields[] = response.split("<\\|>");
+            if (fields[0].equals("1")) {
                 // On code "1" the tip is read from the third "<|>" field.
-                fragment.tipText.setText(as[2]);
+                fragment.tipText.setText(fields[2]);
             }
         }
     }

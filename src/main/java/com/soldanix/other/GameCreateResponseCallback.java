@@ -21,20 +21,20 @@ class GameCreateResponseCallback implements NetworkRequester.ResponseCallback {
         DialogUtils.dismissProgress();
     }
 
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         DialogUtils.dismissProgress();
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(response)) {
             // The pipe is escaped because split takes a regex, where a bare | would mean
             // alternation.
-            String as[] = s.split("<\\|>");
+            String fields[] = response.split("<\\|>");
             // Code "1" is success and closes the screen on confirm; "-7" offers recharge; any
             // other code only shows the message.
-            if (as[0].equals("1")) {
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u786e\u8ba4", new GameCreateDialogOkListener(this)).show();
-            } else if (as[0].equals("-7")) {
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u5145\u503c", new GameCreateRechargeListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
+            if (fields[0].equals("1")) {
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u786e\u8ba4", new GameCreateDialogOkListener(this)).show();
+            } else if (fields[0].equals("-7")) {
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u5145\u503c", new GameCreateRechargeListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
             } else {
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u786e\u8ba4", null).show();
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u786e\u8ba4", null).show();
             }
         }
     }

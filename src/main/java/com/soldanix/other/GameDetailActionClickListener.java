@@ -10,10 +10,10 @@ import com.soldanix.simulatetrade.utils.DialogUtils;
  * Main action button; it acts only when no login prompt was shown.
  */
 class GameDetailActionClickListener implements View.OnClickListener {
-	GameDetailActionClickListener(GameDetailActivity gamedetailactivity, String as[]) {
+	GameDetailActionClickListener(GameDetailActivity activity, String values[]) {
 		super();
-		activity = gamedetailactivity;
-		values = as;
+		this.activity = activity;
+		this.values = values;
 	}
 	final GameDetailActivity activity;
     final String values[];
@@ -24,10 +24,10 @@ class GameDetailActionClickListener implements View.OnClickListener {
                 intent.setFlags(0x4000000);
                 activity.startActivity(intent);
             } else if (activity.gameType == 1) {
-                Intent intent1 = new Intent(activity, GameJianGuActivity.class);
+                Intent jianGuIntent = new Intent(activity, GameJianGuActivity.class);
                 // Request code 100 lets the detail screen recognise the result in
                 // onActivityResult.
-                activity.startActivityForResult(intent1, 100);
+                activity.startActivityForResult(jianGuIntent, 100);
             } else if (values[14].equals("1"))
                 activity.showSignPasswordDialog();
             else

@@ -16,9 +16,9 @@ import java.util.List;
  */
 class GameDetailRankAdapter extends SimpleListAdapter<String[]> {
 
-	GameDetailRankAdapter(GameDetailActivity gamedetailactivity, Context context, List list, int i) {
-		super(context, list, i);
-		activity = gamedetailactivity;
+	GameDetailRankAdapter(GameDetailActivity activity, Context context, List list, int layoutId) {
+		super(context, list, layoutId);
+		this.activity = activity;
 	}
 	final GameDetailActivity activity;
 

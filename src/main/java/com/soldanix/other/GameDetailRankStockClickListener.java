@@ -15,30 +15,30 @@ class GameDetailRankStockClickListener implements View.OnClickListener {
 
 	final com.soldanix.other.GameDetailRankAdapter adapter;
 	final String row[];
-	GameDetailRankStockClickListener(GameDetailRankAdapter gamedetailrankadapter, String as[])
+	GameDetailRankStockClickListener(GameDetailRankAdapter adapter, String row[])
 	{
 		super();
-		adapter = gamedetailrankadapter;
-		row = as;
+		this.adapter = adapter;
+		this.row = row;
 	}
 
 	public void onClick(View view)
 	{
-        KeyWizardStockEntity keywizardstockentity;
-        keywizardstockentity = new KeyWizardStockEntity();
-        keywizardstockentity.code = ToolUtils.parseInt(row[5]);
+        KeyWizardStockEntity entity;
+        entity = new KeyWizardStockEntity();
+        entity.code = ToolUtils.parseInt(row[5]);
         // A code of 0 means there is no valid stock and skips navigation.
-        if(keywizardstockentity.code != 0)
+        if(entity.code != 0)
         {
-            keywizardstockentity.market = MarketConfigCache.getInstance().getCategory(keywizardstockentity.code);
+            entity.market = MarketConfigCache.getInstance().getCategory(entity.code);
             // Market 1 codes get 1000000 added, for example 600000 becomes 1600000, which undoes
             // the modulo used for display.
-            if(keywizardstockentity.market == 1)
-            	keywizardstockentity.code += 1000000;
-            keywizardstockentity.name = row[4];
-            keywizardstockentity.index = 0;
+            if(entity.market == 1)
+            	entity.code += 1000000;
+            entity.name = row[4];
+            entity.index = 0;
             // The entity must be cached before QM_MainActivity starts.
-            MarketConfigCache.getInstance().setEntity(keywizardstockentity);
+            MarketConfigCache.getInstance().setEntity(entity);
             Intent intent1 = new Intent(adapter.activity, QM_MainActivity.class);
             intent1.setFlags(0x4000000);
             adapter.activity.startActivity(intent1);

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class GameDetailRefreshListener implements View.OnClickListener
 {
-	GameDetailRefreshListener(GameDetailActivity gamedetailactivity)
+	GameDetailRefreshListener(GameDetailActivity activity)
 	{
 		super();
-		activity = gamedetailactivity;
+		this.activity = activity;
 	}
 
 	final com.soldanix.other.GameDetailActivity activity;

@@ -18,21 +18,21 @@ class GameDetailResponseCallback implements NetworkRequester.ResponseCallback {
 	final GameDetailActivity activity;
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String response) {
         DialogUtils.dismissProgress();
-        if(!TextUtils.isEmpty(s))
+        if(!TextUtils.isEmpty(response))
         {
-            String as[] = s.split("<\\|>");
+            String fields[] = response.split("<\\|>");
             // "-7" offers recharge and "-11" offers the points task; neither reloads the detail
             // page.
-            if(as[0].equals("-7"))
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u5145\u503c", new GameDetailRechargeDialogListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
+            if(fields[0].equals("-7"))
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u5145\u503c", new GameDetailRechargeDialogListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
             else
-            if(as[0].equals("-11"))
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u83b7\u5f97\u79ef\u5206", new GameDetailIntegralDialogListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
+            if(fields[0].equals("-11"))
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u83b7\u5f97\u79ef\u5206", new GameDetailIntegralDialogListener(this)).setNegativeButton("\u53d6\u6d88", null).show();
             else
             {
-                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(as[1]).setPositiveButton("\u786e\u8ba4", null).show();
+                (new AlertDialogBuilder(activity)).build().setTitle("\u63d0\u793a").setMessage(fields[1]).setPositiveButton("\u786e\u8ba4", null).show();
                 // The detail data is reloaded only in the plain-message branch.
                 activity.onRefresh();
             }

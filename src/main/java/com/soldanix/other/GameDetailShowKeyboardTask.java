@@ -9,9 +9,9 @@ import java.util.TimerTask;
  * Toggles the soft keyboard so that the input dialog gets focus with typing ready.
  */
 class GameDetailShowKeyboardTask extends TimerTask {
-	GameDetailShowKeyboardTask(GameDetailActivity gamedetailactivity) {
+	GameDetailShowKeyboardTask(GameDetailActivity activity) {
 		super();
-		activity = gamedetailactivity;
+		this.activity = activity;
 	}
 
 	final GameDetailActivity activity;

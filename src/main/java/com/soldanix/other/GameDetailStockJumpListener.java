@@ -22,20 +22,20 @@ class GameDetailStockJumpListener implements View.OnClickListener {
     final String values[];
 
     public void onClick(View view) {
-        KeyWizardStockEntity keywizardstockentity;
-        keywizardstockentity = new KeyWizardStockEntity();
-        keywizardstockentity.code = ToolUtils.parseInt(values[3]);
+        KeyWizardStockEntity entity;
+        entity = new KeyWizardStockEntity();
+        entity.code = ToolUtils.parseInt(values[3]);
         // A code of 0 means parsing failed or there is no stock, so nothing happens.
-        if(keywizardstockentity.code != 0) {
-            keywizardstockentity.market = MarketConfigCache.getInstance().getCategory(keywizardstockentity.code);
+        if(entity.code != 0) {
+            entity.market = MarketConfigCache.getInstance().getCategory(entity.code);
             // Market 1 codes are offset by 1000000: 600000 becomes 1600000.
-            if(keywizardstockentity.market == 1)
-                keywizardstockentity.code += 1000000;
-            keywizardstockentity.name = values[2];
-            keywizardstockentity.index = 0;
+            if(entity.market == 1)
+                entity.code += 1000000;
+            entity.name = values[2];
+            entity.index = 0;
             // The quote screen reads the selected stock from MarketConfigCache, so the entity must
             // be stored before the start.
-            MarketConfigCache.getInstance().setEntity(keywizardstockentity);
+            MarketConfigCache.getInstance().setEntity(entity);
             Intent intent1 = new Intent(activity, QM_MainActivity.class);
             intent1.setFlags(0x4000000);
             activity.startActivity(intent1);
