@@ -21,7 +21,7 @@ class GameDetailActionClickListener implements View.OnClickListener {
         if (!DialogUtils.showLoginPrompt(activity))
             if (values[13].equals("1")) {
                 Intent intent = new Intent(activity, MncgActivity.class);
-                intent.setFlags(0x4000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else if (activity.gameType == 1) {
                 Intent jianGuIntent = new Intent(activity, GameJianGuActivity.class);
