@@ -22,7 +22,7 @@ class FaqHelpListener implements View.OnClickListener {
         // reader.
         bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/");
         intent.putExtras(bundle);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ class FaqIssueListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         intent = new Intent(activity, IssueActivity.class);
-        // addFlags keeps any flags already set; 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(0x4000000);
+        // addFlags keeps any flags already set.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -26,9 +26,9 @@ class FaqPrivateMessageListener implements View.OnClickListener {
         bundle.putInt("revuid", 0x87C8A);
         bundle.putString("name", "\u793A\u4F8B\u5E73\u53F0\u5BA2\u670D");
         intent.putExtras(bundle);
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing message screen in the task
+        // FLAG_ACTIVITY_CLEAR_TOP: an existing message screen in the task
         // is brought forward instead of stacked.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -20,9 +20,7 @@ class FaqStockViewListener implements View.OnClickListener {
         Intent intent = new Intent(activity, com.soldanix.market.NewStockActivity.class);
         intent.putExtra("url", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/index.html");
         intent.putExtra("title", "\u5B66\u770B\u884C\u60C5");
-        // 1 << 26 equals 0x4000000, the same FLAG_ACTIVITY_CLEAR_TOP value the other listeners
-        // write in hex.
-        intent.setFlags(1 << 26);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.mContext.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ class FaqYjbHelpListener implements View.OnClickListener {
         intent.putExtras(bundle);
         // FLAG_ACTIVITY_CLEAR_TOP reuses a HelpActivity already in the task instead of stacking a
         // second one.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

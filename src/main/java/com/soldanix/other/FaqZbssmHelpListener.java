@@ -22,7 +22,7 @@ class FaqZbssmHelpListener implements View.OnClickListener {
         bundle.putString("urlid", "http://" + com.soldanix.simulatetrade.application.ApiUrls.host + "/help/zbssm.html");
         intent.putExtras(bundle);
         // setFlags replaces all earlier flags, leaving only FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ class GameDetailPostListener implements View.OnClickListener {
         intent.putExtra("thread_type", activity.gameType == 1 ? 2 : 3);
         intent.putExtra("thread_id", activity.gameId);
         intent.putExtra("tid", 0);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

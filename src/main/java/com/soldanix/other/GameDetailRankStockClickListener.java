@@ -40,7 +40,7 @@ class GameDetailRankStockClickListener implements View.OnClickListener {
             // The entity must be cached before QM_MainActivity starts.
             MarketConfigCache.getInstance().setEntity(entity);
             Intent intent1 = new Intent(adapter.activity, QM_MainActivity.class);
-            intent1.setFlags(0x4000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.activity.startActivity(intent1);
         }
 	}

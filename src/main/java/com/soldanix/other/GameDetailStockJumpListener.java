@@ -37,7 +37,7 @@ class GameDetailStockJumpListener implements View.OnClickListener {
             // be stored before the start.
             MarketConfigCache.getInstance().setEntity(entity);
             Intent intent1 = new Intent(activity, QM_MainActivity.class);
-            intent1.setFlags(0x4000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent1);
         }
     }
