@@ -11,7 +11,7 @@ class BeizhuSaveClickListener implements View.OnClickListener {
 		this.f = f_;
 	}
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent i = new Intent();
 		// Returns the trimmed text as "content" with result code 292, which the caller must match.
 		i.putExtra("content", f.bzContent.getText().toString().trim());

@@ -12,22 +12,22 @@ class BeizhuTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 		// Shows the characters remaining out of 300. Beyond 300 the count goes negative, e.g. 305
 		// → -5.
 		f.bzCount.setText(""
-				+ (300 - paramCharSequence.length()));
+				+ (300 - s.length()));
 	}
 	
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 		
 	}
 	
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 	

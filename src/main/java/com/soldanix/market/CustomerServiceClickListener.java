@@ -18,12 +18,12 @@ class CustomerServiceClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    Intent intent2 = new Intent(activity.mContext, PrivateMessageActivity.class);
+    Intent intent = new Intent(activity.mContext, PrivateMessageActivity.class);
     Bundle bundle = new Bundle();
     bundle.putInt("revuid", 556170);
     bundle.putString("name", "示例客服");
-    intent2.putExtras(bundle);
-    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    activity.startActivity(intent2);
+    intent.putExtras(bundle);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    activity.startActivity(intent);
   }
 }

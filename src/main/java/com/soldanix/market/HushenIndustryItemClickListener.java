@@ -16,10 +16,10 @@ class HushenIndustryItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Each row holds its id in field 0 and its name in field 1, read from gainianData.
-    Intent intent2 = new Intent(fragment.getActivity(), MarketTypeDetailActivity.class);
-    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    intent2.putExtra("name", fragment.gainianData.get(position)[1]);
-    intent2.putExtra("id", ToolUtils.parseInt(fragment.gainianData.get(position)[0]));
-    fragment.startActivity(intent2);
+    Intent intent = new Intent(fragment.getActivity(), MarketTypeDetailActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("name", fragment.gainianData.get(position)[1]);
+    intent.putExtra("id", ToolUtils.parseInt(fragment.gainianData.get(position)[0]));
+    fragment.startActivity(intent);
   }
 }

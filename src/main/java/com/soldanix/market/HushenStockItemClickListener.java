@@ -30,8 +30,8 @@ class HushenStockItemClickListener implements AdapterView.OnItemClickListener {
     // The index is looked up by market and local code.
     entity.index = MarketConfigCache.getInstance().getMarketFlag(entity.market, entity.code % 1000000);
     MarketConfigCache.getInstance().setEntity(entity);
-    Intent intent2 = new Intent(fragment.getActivity(), QM_MainActivity.class);
-    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    fragment.startActivity(intent2);
+    Intent intent = new Intent(fragment.getActivity(), QM_MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    fragment.startActivity(intent);
   }
 }

@@ -17,8 +17,8 @@ class NewMessageClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    Intent intent2 = new Intent(activity, NewMeassageActivity.class);
-    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    activity.startActivity(intent2);
+    Intent intent = new Intent(activity, NewMeassageActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    activity.startActivity(intent);
   }
 }

@@ -145,29 +145,29 @@ public class PopularFragment extends BaseFragment implements NetworkRequester.Re
 		}else {
 			// Response fields are split on "<|>": [0] status ("1" is success), [1] message, [2]
 			// the load-more flag (enabled when > 0), [3] items split on "<~>", [4] page token.
-			String[] str1 = ToolUtils.splitNonEmpty(str, "<\\|>");
-			if (TextUtils.equals(str1[0], "1")) {//请求成功
+			String[] fields = ToolUtils.splitNonEmpty(str, "<\\|>");
+			if (TextUtils.equals(fields[0], "1")) {//请求成功
 				// Pull-load starts disabled in setupList and is turned on only by this flag.
 				if(xlv != null){
-					xlv.setPullLoadEnable(ToolUtils.parseInt(str1[2])>0);
+					xlv.setPullLoadEnable(ToolUtils.parseInt(fields[2])>0);
 				}
 				// Page 1 replaces the list (onRefresh resets page to 1); later pages append to it.
 				if(page == 1){
 					dataList.clear();
 				}
-				Collections.addAll(dataList, ToolUtils.splitNonEmpty(str1[3], "<~>"));
+				Collections.addAll(dataList, ToolUtils.splitNonEmpty(fields[3], "<~>"));
 				if (dataList.size() == 0 && kc != null) {
 				    kc.setVisibility(View.VISIBLE);
 				} else if (kc != null) {
 				    kc.setVisibility(View.GONE);
 				}
-				pageToken = str1[4];
+				pageToken = fields[4];
 				adapter.notifyDataSetChanged();
 			} else {
 				if(page > 1){
 					page-=1;
 				}
-				ToastUtil.showShortToast(getContext(), str1[1]);
+				ToastUtil.showShortToast(getContext(), fields[1]);
 			}
 		}
 	}

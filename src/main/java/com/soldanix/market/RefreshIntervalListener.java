@@ -13,8 +13,8 @@ class RefreshIntervalListener implements FragmentTabSwitcher.TabSelectListener {
 	/**
 	 * Passes the selected tab index unchanged to highlightPeriodTab.
 	 */
-	public void onTabSelected(int paramInt) {
-		f.highlightPeriodTab(paramInt);
+	public void onTabSelected(int index) {
+		f.highlightPeriodTab(index);
 	}
 	
 }

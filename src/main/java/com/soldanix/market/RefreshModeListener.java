@@ -13,8 +13,8 @@ class RefreshModeListener implements FragmentTabSwitcher.TabSelectListener {
 	/**
 	 * Passes the selected tab index unchanged to highlightDepthTab.
 	 */
-	public void onTabSelected(int paramInt) {
-		f.highlightDepthTab(paramInt);
+	public void onTabSelected(int index) {
+		f.highlightDepthTab(index);
 	}
 	
 }

@@ -18,11 +18,11 @@ class VideoBuyClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The strategy id is parsed to an int, and params[2] is passed on as the day count.
-    Intent intent2 = new Intent(activity.mContext, VideoBuyActivity.class);
-    intent2.putExtra("cid", ToolUtils.parseInt(activity.strategyId));
-    intent2.putExtra("days", params[2]);
-    intent2.putExtra("targetType", "11");
+    Intent intent = new Intent(activity.mContext, VideoBuyActivity.class);
+    intent.putExtra("cid", ToolUtils.parseInt(activity.strategyId));
+    intent.putExtra("days", params[2]);
+    intent.putExtra("targetType", "11");
     // Request code 291 must match the activity's result handling.
-    activity.startActivityForResult(intent2, 291);
+    activity.startActivityForResult(intent, 291);
   }
 }

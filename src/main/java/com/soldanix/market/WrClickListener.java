@@ -10,7 +10,7 @@ class WrClickListener implements View.OnClickListener {
 		this.f = f_;
 	}
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
 		f.indexType = "wr";
 		f.applyIndicator();

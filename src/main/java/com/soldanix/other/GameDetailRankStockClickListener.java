@@ -39,9 +39,9 @@ class GameDetailRankStockClickListener implements View.OnClickListener {
             entity.index = 0;
             // The entity must be cached before QM_MainActivity starts.
             MarketConfigCache.getInstance().setEntity(entity);
-            Intent intent1 = new Intent(adapter.activity, QM_MainActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            adapter.activity.startActivity(intent1);
+            Intent intent = new Intent(adapter.activity, QM_MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            adapter.activity.startActivity(intent);
         }
 	}
 }

@@ -36,9 +36,9 @@ class GameDetailStockJumpListener implements View.OnClickListener {
             // The quote screen reads the selected stock from MarketConfigCache, so the entity must
             // be stored before the start.
             MarketConfigCache.getInstance().setEntity(entity);
-            Intent intent1 = new Intent(activity, QM_MainActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, QM_MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         }
     }
 }

@@ -32,9 +32,9 @@ class LoginActivityLoginCallback implements LoginManager.LoginResultExtendedList
                 activity.showUpdateDialog(ispic, imgPath);
             } else {
                 if (activity.autoLogin) {
-                    Intent intent2 = new Intent(activity,
+                    Intent intent = new Intent(activity,
                             PersonalInformationActivity.class);
-                    activity.startActivity(intent2);   //跳转到个人资料页面
+                    activity.startActivity(intent);   //跳转到个人资料页面
                 } else if (subjectSuggest) {
                     //跳转到推荐高手界面
                     Intent intent = new Intent(
@@ -54,10 +54,10 @@ class LoginActivityLoginCallback implements LoginManager.LoginResultExtendedList
                     if (!bindPhone) {
                         new AlertDialogBuilder(activity.mContext).build().setCancelable(false).setMessage("\n应行业合规要求，即日起，第三方登录用户需绑定手机号，绑定后可通过手机号、密码登录模拟炒股\n").setPositiveButton("立即绑定", new LoginActivityBindPhoneClickListener(this, userId)).show();
                     } else {
-                        Intent intent2 = new Intent();
+                        Intent intent = new Intent();
                         // Returns result code 273 with an empty intent to the activity that
                         // started this one.
-                        activity.setResult(273, intent2);
+                        activity.setResult(273, intent);
                         activity.finish();
                     }
                 }
