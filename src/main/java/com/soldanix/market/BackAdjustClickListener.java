@@ -4,17 +4,17 @@ import android.view.View;
 
 class BackAdjustClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	BackAdjustClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	BackAdjustClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Applies adjust type 2; the sibling listeners pass 0 and 1.
 	 */
 	public void onClick(View view) {
-		f.updateAdjustType(2);
+		activity.updateAdjustType(2);
 	}
 	
 }

@@ -7,16 +7,16 @@ import android.os.Message;
  * super() binds to the creating thread's looper, so messages reach postInvalidate there.
  */
 class BaseFragmentHandler extends Handler{
-	final QMH_BaseFragment f;
+	final QMH_BaseFragment fragment;
 
-	BaseFragmentHandler(QMH_BaseFragment f_) {
+	BaseFragmentHandler(QMH_BaseFragment fragment) {
 		super();
-		this.f = f_;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		f.postInvalidate(msg);
+		fragment.postInvalidate(msg);
 		
 	}
 

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 class BeizhuTextWatcher implements TextWatcher {
 	
-	final QM_EditBeizhuActivity f;
+	final QM_EditBeizhuActivity activity;
 	
-	 BeizhuTextWatcher(QM_EditBeizhuActivity f_){
-		this.f = f_;
+	 BeizhuTextWatcher(QM_EditBeizhuActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
@@ -16,7 +16,7 @@ class BeizhuTextWatcher implements TextWatcher {
 			int before, int count) {
 		// Shows the characters remaining out of 300. Beyond 300 the count goes negative, e.g. 305
 		// → -5.
-		f.bzCount.setText(""
+		activity.bzCount.setText(""
 				+ (300 - s.length()));
 	}
 	

@@ -4,18 +4,18 @@ import android.view.View;
 
 class DayPeriodClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	DayPeriodClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	DayPeriodClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Selects tab index 1 before switching the history chart to the daily period.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(1);
-		f.historyFragment.setPeriod(HpPeriod.hpDay);
+		activity.minuteTabs.select(1);
+		activity.historyFragment.setPeriod(HpPeriod.hpDay);
 	}
 	
 }

@@ -6,10 +6,10 @@ import com.soldanix.simulatetrade.R;
 
 class DropDownToggleListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	DropDownToggleListener(QMH_MainActivity f_) {
-		this.f = f_;
+	DropDownToggleListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
@@ -17,13 +17,13 @@ class DropDownToggleListener implements View.OnClickListener {
 	 * state.
 	 */
 	public void onClick(View t) {
-		if (f.popupWindow.isShowing()) {
-			f.popupWindow.dismiss();
-			f.stockCodeView.setDrawable(f.getResources().getDrawable(R.drawable.icon_xsjx));
+		if (activity.popupWindow.isShowing()) {
+			activity.popupWindow.dismiss();
+			activity.stockCodeView.setDrawable(activity.getResources().getDrawable(R.drawable.icon_xsjx));
 		}
 		else {
-			f.popupWindow.showAsDropDown(f.popupAnchor);
-			f.stockCodeView.setDrawable(f.getResources().getDrawable(R.drawable.icon_ssj));
+			activity.popupWindow.showAsDropDown(activity.popupAnchor);
+			activity.stockCodeView.setDrawable(activity.getResources().getDrawable(R.drawable.icon_ssj));
 		}
 	}
 	

@@ -4,17 +4,17 @@ import android.view.View;
 
 class FinishClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	FinishClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	FinishClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Closes the main activity from its back or close control.
 	 */
 	public void onClick(View view) {
-		f.finish();
+		activity.finish();
 	}
 	
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class ForwardAdjustClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	ForwardAdjustClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	ForwardAdjustClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Applies adjust type 1; the sibling listeners pass 0 and 2.
 	 */
 	public void onClick(View view) {
-		f.updateAdjustType(1);
+		activity.updateAdjustType(1);
 	}
 	
 }

@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 
 class HistoryDataListener implements NetworkRequester.ResponseCallback {
-	final QMH_HistoryFragment f;
+	final QMH_HistoryFragment fragment;
 
-	HistoryDataListener(QMH_HistoryFragment f_) {
-		this.f = f_;
+	HistoryDataListener(QMH_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onSuccess(String body) {
 		// getBytes() uses the platform default charset, which is UTF-8 on Android.
 		byte[] data = body.getBytes();
-		f.onDataReceived(data);
+		fragment.onDataReceived(data);
 	}
 
 	/**
@@ -23,8 +23,8 @@ class HistoryDataListener implements NetworkRequester.ResponseCallback {
 	 * again.
 	 */
 	public void onError2(VolleyError error) {
-        this.f.progressBar.setVisibility(View.GONE);
-        this.f.loading = false;
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.loading = false;
 	}
 
 }

@@ -6,14 +6,14 @@ import com.cf8.market.storage.Refreshable;
  * Adapts the Refreshable callback to the fragment's refreshData.
  */
 class HistoryRefreshListener implements Refreshable {
-	final QMH_HistoryFragment f;
+	final QMH_HistoryFragment fragment;
 
-	HistoryRefreshListener(QMH_HistoryFragment f_) {
-		this.f = f_;
+	HistoryRefreshListener(QMH_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void refresh() {
-		f.refresh();
+		fragment.refresh();
 	}
 
 }

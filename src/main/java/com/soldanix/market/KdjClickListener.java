@@ -4,16 +4,16 @@ import android.view.View;
 
 class KdjClickListener implements View.OnClickListener {
 	
-	final QM_HistoryFragment f;
+	final QM_HistoryFragment fragment;
 	
-	KdjClickListener(QM_HistoryFragment f_) {
-		this.f = f_;
+	KdjClickListener(QM_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
-		f.indexType = "kdj";
-		f.applyIndicator();
+		fragment.indexType = "kdj";
+		fragment.applyIndicator();
 	}
 	
 }

@@ -2,11 +2,11 @@ package com.soldanix.market;
 
 class LongClickRunnable implements Runnable {
 	final QMH_BaseFragment.GestureView longClickView;
-	final QMH_BaseFragment f;
+	final QMH_BaseFragment fragment;
 
-	LongClickRunnable(QMH_BaseFragment.GestureView longClickView_, QMH_BaseFragment f_) {
+	LongClickRunnable(QMH_BaseFragment.GestureView longClickView_, QMH_BaseFragment fragment) {
 		this.longClickView = longClickView_;
-		this.f = f_;
+		this.fragment = fragment;
 	}
 
 	/**

@@ -4,16 +4,16 @@ import android.view.View;
 
 class MacdClickListener implements View.OnClickListener {
 	
-	final QM_HistoryFragment f;
+	final QM_HistoryFragment fragment;
 	
-	MacdClickListener(QM_HistoryFragment f_) {
-		this.f = f_;
+	MacdClickListener(QM_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
-		f.indexType = "macd";
-		f.applyIndicator();
+		fragment.indexType = "macd";
+		fragment.applyIndicator();
 	}
 	
 }

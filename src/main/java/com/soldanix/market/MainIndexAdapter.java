@@ -11,21 +11,21 @@ import java.util.List;
 
 class MainIndexAdapter extends SimpleListAdapter<String> {
 
-  final QMH_MainActivity f;
+  final QMH_MainActivity activity;
 
-  MainIndexAdapter(QMH_MainActivity f_, Context context, List<String> list,
+  MainIndexAdapter(QMH_MainActivity activity, Context context, List<String> list,
       int layoutId) {
     super(context, list, layoutId);
-    this.f = f_;
+    this.activity = activity;
   }
 
   @Override
   public void bindView(ViewHolder holder, String item) {
     // The selected index row gets qm_tvcolor. Every other row is explicitly reset to white,
     // because recycled rows keep their old color.
-    if (f.indexPosition == holder.getPosition()) {
+    if (activity.indexPosition == holder.getPosition()) {
       holder.setTextAndColor(R.id.qmh_index_name, item,
-          f.getResources().getColor(R.color.qm_tvcolor));
+          activity.getResources().getColor(R.color.qm_tvcolor));
     }
     else {
       holder.setTextAndColor(R.id.qmh_index_name, item, Color.WHITE);

@@ -4,19 +4,19 @@ import android.view.View;
 
 class Min30PeriodClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	Min30PeriodClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	Min30PeriodClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Thirty-minute maps to period tab 5 after selecting tab 1.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(1);
-		f.highlightPeriodTab(5);
-		f.historyFragment.setPeriod(HpPeriod.hp30Min);
+		activity.minuteTabs.select(1);
+		activity.highlightPeriodTab(5);
+		activity.historyFragment.setPeriod(HpPeriod.hp30Min);
 	}
 	
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 class Min60PeriodClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	Min60PeriodClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	Min60PeriodClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Sixty-minute maps to period tab 6 after selecting tab 1.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(1);
-		f.highlightPeriodTab(6);
-		f.historyFragment.setPeriod(HpPeriod.hp60Min);
+		activity.minuteTabs.select(1);
+		activity.highlightPeriodTab(6);
+		activity.historyFragment.setPeriod(HpPeriod.hp60Min);
 	}
 	
 }

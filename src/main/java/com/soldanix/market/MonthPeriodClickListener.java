@@ -4,19 +4,19 @@ import android.view.View;
 
 class MonthPeriodClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	MonthPeriodClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	MonthPeriodClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Month maps to period tab 3 after selecting tab index 1.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(1);
-		f.highlightPeriodTab(3);
-		f.historyFragment.setPeriod(HpPeriod.hpMonth);
+		activity.minuteTabs.select(1);
+		activity.highlightPeriodTab(3);
+		activity.historyFragment.setPeriod(HpPeriod.hpMonth);
 	}
 	
 }

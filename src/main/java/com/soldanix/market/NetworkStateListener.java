@@ -6,10 +6,10 @@ import com.soldanix.simulatetrade.utils.PrefUtils;
 
 class NetworkStateListener implements OnIndexSelectedListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	NetworkStateListener(QMH_MainActivity f_) {
-		this.f = f_;
+	NetworkStateListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void onIndexSelected(int paramInt) {
@@ -29,8 +29,8 @@ class NetworkStateListener implements OnIndexSelectedListener {
 		}
 		AppLogger.debug("netStateChange     " + QMH_MainActivity.refreshInterval);
 		// The timer is stopped, then started, whenever the interval is reassigned.
-		f.stopRefreshTimer();
-		f.startRefreshTimer();
+		activity.stopRefreshTimer();
+		activity.startRefreshTimer();
 	}
 	
 }

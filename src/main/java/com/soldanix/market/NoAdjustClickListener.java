@@ -4,17 +4,17 @@ import android.view.View;
 
 class NoAdjustClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	NoAdjustClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	NoAdjustClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Applies adjust type 0; the sibling listeners pass 1 and 2.
 	 */
 	public void onClick(View view) {
-		f.updateAdjustType(0);
+		activity.updateAdjustType(0);
 	}
 	
 }

@@ -10,10 +10,10 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 
 class PopularItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final PopularFragment f;
+	final PopularFragment fragment;
 	
-	PopularItemClickListener(PopularFragment f_) {
-		this.f = f_;
+	PopularItemClickListener(PopularFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -21,7 +21,7 @@ class PopularItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 
 			// The list position is one ahead of dataList. Position 0 throws and is only logged.
-			String str = f.dataList.get(pos - 1);
+			String str = fragment.dataList.get(pos - 1);
 			String[] s = ToolUtils.splitNonEmpty(str, "<\\^>");
 			// Only rows with stock entries and field 6 "1" branch on field 5. Every other row
 			// opens the cost screen with isBuy false.
@@ -31,10 +31,10 @@ class PopularItemClickListener implements AdapterView.OnItemClickListener {
 				b.putInt("type", ToolUtils.parseInt(s[0]));
 				if (TextUtils.equals(s[5], "1")) {
 					b.putBoolean("isBuy", true);
-					StrategyStockCostActivity.start(f.getActivity(), b);
+					StrategyStockCostActivity.start(fragment.getActivity(), b);
 				}
 				else {
-					MarketStrategyStockActivity.start(f.getActivity(), b);
+					MarketStrategyStockActivity.start(fragment.getActivity(), b);
 				}
 			}
 			else {
@@ -42,7 +42,7 @@ class PopularItemClickListener implements AdapterView.OnItemClickListener {
 				b.putString("name", "策略选股");
 				b.putInt("type", ToolUtils.parseInt(s[0]));
 				b.putBoolean("isBuy", false);
-				StrategyStockCostActivity.start(f.getActivity(), b);
+				StrategyStockCostActivity.start(fragment.getActivity(), b);
 			}
 		}
 		catch (Exception e) {

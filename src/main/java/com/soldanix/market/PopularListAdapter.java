@@ -26,12 +26,12 @@ import java.util.Map;
  */
 class PopularListAdapter extends SimpleListAdapter<String> {
 
-  final PopularFragment f;
+  final PopularFragment fragment;
 
-  PopularListAdapter(PopularFragment f_, Context context, List<String> list,
+  PopularListAdapter(PopularFragment fragment, Context context, List<String> list,
       int layoutId) {
     super(context, list, layoutId);
-    this.f = f_;
+    this.fragment = fragment;
   }
 
   @Override
@@ -75,13 +75,13 @@ class PopularListAdapter extends SimpleListAdapter<String> {
       if (TextUtils.equals(s[6], "0")) {
         ly_look.setBackgroundResource(R.drawable.btn_red_2);
         tv_look.setText("解锁查看");
-        tv_look.setTextColor(f.getResources().getColor(R.color.white));
+        tv_look.setTextColor(fragment.getResources().getColor(R.color.white));
         iv_look.setVisibility(View.VISIBLE);
       }
       else {
         ly_look.setBackgroundResource(R.drawable.btn_yuanjiaoxian);
         tv_look.setText("立即查看");
-        tv_look.setTextColor(f.getResources().getColor(R.color.col_mainColor));
+        tv_look.setTextColor(fragment.getResources().getColor(R.color.col_mainColor));
         iv_look.setVisibility(View.GONE);
       }
 
@@ -96,13 +96,13 @@ class PopularListAdapter extends SimpleListAdapter<String> {
           map.put("stockIncome", ToolUtils.splitString(s[i], "<\\*>")[2]);
           dataList.add(map);
         }
-        // Grid mode 1 applies when f.type is 1 or field 6 is "1". Any other field 6 value, not
+        // Grid mode 1 applies when fragment.type is 1 or field 6 is "1". Any other field 6 value, not
         // only "0", gives mode 0.
-        if (f.type == 1 || TextUtils.equals(s[6], "1")) {
-          gv.setAdapter(f.new PopularAdapter(dataList, 1));
+        if (fragment.type == 1 || TextUtils.equals(s[6], "1")) {
+          gv.setAdapter(fragment.new PopularAdapter(dataList, 1));
         }
         else {
-          gv.setAdapter(f.new PopularAdapter(dataList, 0));
+          gv.setAdapter(fragment.new PopularAdapter(dataList, 0));
         }
       }
       else {

@@ -8,10 +8,10 @@ import com.cf8.market.storage.Dimens;
 
 class PopupPositionListener implements MinuteChart2.PointListener {
 	
-	final QMH_MinuteFragment f;
+	final QMH_MinuteFragment fragment;
 	
-	PopupPositionListener(QMH_MinuteFragment f_) {
-		this.f = f_;
+	PopupPositionListener(QMH_MinuteFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	/**
@@ -19,11 +19,11 @@ class PopupPositionListener implements MinuteChart2.PointListener {
 	 * 185).
 	 */
 	public void onPoint(float xPosition, float yPosition) {
-		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) f.pointView.getLayoutParams();
+		AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) fragment.pointView.getLayoutParams();
 		params.x = (int) (xPosition - Dimens.dipToPx(5.0F));
 		params.y = (int) (yPosition - Dimens.dipToPx(5.0F));
-		f.pointView.setLayoutParams(params);
-		f.pointView.setVisibility(View.VISIBLE);
+		fragment.pointView.setLayoutParams(params);
+		fragment.pointView.setVisibility(View.VISIBLE);
 		
 	}
 }

@@ -2,11 +2,11 @@ package com.soldanix.market;
 
 class QMLongClickRunnable implements Runnable {
 	final QM_BaseFragment.CanvasView longClickView;
-	final QM_BaseFragment f;
+	final QM_BaseFragment fragment;
 	
-	QMLongClickRunnable(QM_BaseFragment.CanvasView longClickView_, QM_BaseFragment f_) {
+	QMLongClickRunnable(QM_BaseFragment.CanvasView longClickView_, QM_BaseFragment fragment) {
 		this.longClickView = longClickView_;
-		this.f = f_;
+		this.fragment = fragment;
 	}
 	
 	/**

@@ -4,17 +4,17 @@ import com.soldanix.action.FragmentTabSwitcher;
 
 class RefreshIntervalListener implements FragmentTabSwitcher.TabSelectListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	RefreshIntervalListener(QMH_MainActivity f_) {
-		this.f = f_;
+	RefreshIntervalListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Passes the selected tab index unchanged to highlightPeriodTab.
 	 */
 	public void onTabSelected(int index) {
-		f.highlightPeriodTab(index);
+		activity.highlightPeriodTab(index);
 	}
 	
 }

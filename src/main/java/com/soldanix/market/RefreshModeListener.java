@@ -4,17 +4,17 @@ import com.soldanix.action.FragmentTabSwitcher;
 
 class RefreshModeListener implements FragmentTabSwitcher.TabSelectListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	RefreshModeListener(QMH_MainActivity f_) {
-		this.f = f_;
+	RefreshModeListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Passes the selected tab index unchanged to highlightDepthTab.
 	 */
 	public void onTabSelected(int index) {
-		f.highlightDepthTab(index);
+		activity.highlightDepthTab(index);
 	}
 	
 }

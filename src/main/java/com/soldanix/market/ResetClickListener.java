@@ -4,18 +4,18 @@ import android.view.View;
 
 class ResetClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	ResetClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	ResetClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Switches to tab 0 before resetting the minute fragment.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(0);
-		f.minuteFragment.refresh();
+		activity.minuteTabs.select(0);
+		activity.minuteFragment.refresh();
 	}
 	
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class RocClickListener implements View.OnClickListener {
 	
-	final QM_HistoryFragment f;
+	final QM_HistoryFragment fragment;
 	
-	RocClickListener(QM_HistoryFragment f_) {
-		this.f = f_;
+	RocClickListener(QM_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
-		f.indexType = "roc";
-		f.applyIndicator();
+		fragment.indexType = "roc";
+		fragment.applyIndicator();
 	}
 	
 }

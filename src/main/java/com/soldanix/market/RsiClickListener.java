@@ -4,16 +4,16 @@ import android.view.View;
 
 class RsiClickListener implements View.OnClickListener {
 	
-	final QM_HistoryFragment f;
+	final QM_HistoryFragment fragment;
 	
-	RsiClickListener(QM_HistoryFragment f_) {
-		this.f = f_;
+	RsiClickListener(QM_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
-		f.indexType = "rsi";
-		f.applyIndicator();
+		fragment.indexType = "rsi";
+		fragment.applyIndicator();
 	}
 	
 }

@@ -11,29 +11,29 @@ import com.cf8.network.http.HttpTaskQueue;
 
 class StockItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	StockItemClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	StockItemClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		f.stockIndex = position;
+		activity.stockIndex = position;
 		KeyWizardStockEntity entity = null;
 		// In loop mode the tapped entry is used. Outside loop mode a fixed 600000 entry is used
 		// and the list cleared. With an empty list, the table entry after the current code is
 		// used.
-		if (f.stockList.size() > 0) {
-			if (f.loopMode) {
-				entity = f.stockList.get(position);
+		if (activity.stockList.size() > 0) {
+			if (activity.loopMode) {
+				entity = activity.stockList.get(position);
 			}
 			else {
 				entity = new KeyWizardStockEntity();
 				entity.code = 600000;
 				entity.name = "浦发银行";
 				entity.resolveMarketAndIndex();
-				f.stockList.clear();
+				activity.stockList.clear();
 			}
 		}
 		else {
@@ -48,15 +48,15 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
 		// With no entry found, only stockIndex changes.
 		if (entity != null) {
 			MarketConfigCache.getInstance().setEntity(entity);
-			f.refreshStockHeader(entity);
+			activity.refreshStockHeader(entity);
 			// Pending requests are dropped before the tab and quote refreshes issue new ones.
 			HttpTaskQueue.getInstance().clearRequests();
-			f.refreshCurrentTab();
-			f.refreshQuote();
-			f.stockAdapter.notifyDataSetChanged();
-			f.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name);
+			activity.refreshCurrentTab();
+			activity.refreshQuote();
+			activity.stockAdapter.notifyDataSetChanged();
+			activity.stockNameView.setText(MarketConfigCache.getInstance().getEntity().name);
 			// Shown as six zero-padded digits, matching the list adapter.
-			f.stockCodeView.setText(String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000));
+			activity.stockCodeView.setText(String.format("%06d", MarketConfigCache.getInstance().marketInterval % 1000000));
 		}
 	}
 	

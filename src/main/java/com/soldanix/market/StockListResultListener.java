@@ -12,10 +12,10 @@ import com.soldanix.simulatetrade.utils.ToolUtils;
 
 class StockListResultListener implements NetworkRequester.ResponseCallback {
 	
-	final NewStockListFragment f;
+	final NewStockListFragment fragment;
 	
-	StockListResultListener(NewStockListFragment f_) {
-		this.f = f_;
+	StockListResultListener(NewStockListFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -42,13 +42,13 @@ class StockListResultListener implements NetworkRequester.ResponseCallback {
 			}
 			// CLEAR_TOP closes anything above an existing QM_MainActivity instead of stacking a
 			// new one.
-			Intent intent = new Intent(f.hostActivity, QM_MainActivity.class);
+			Intent intent = new Intent(fragment.hostActivity, QM_MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle b = new Bundle();
 			b.putParcelableArray("datas", codelist);
 			b.putBoolean("isxunhuan", true);
 			intent.putExtras(b);
-			f.startActivity(intent);
+			fragment.startActivity(intent);
 		}
 	}
 

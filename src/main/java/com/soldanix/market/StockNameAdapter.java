@@ -13,12 +13,12 @@ import java.util.List;
 
 class StockNameAdapter extends SimpleListAdapter<KeyWizardStockEntity> {
 
-  final QMH_MainActivity f;
+  final QMH_MainActivity activity;
 
-  StockNameAdapter(QMH_MainActivity f_, Context context,
+  StockNameAdapter(QMH_MainActivity activity, Context context,
       List<KeyWizardStockEntity> list, int layoutId) {
     super(context, list, layoutId);
-    this.f = f_;
+    this.activity = activity;
   }
 
   @Override
@@ -31,10 +31,10 @@ class StockNameAdapter extends SimpleListAdapter<KeyWizardStockEntity> {
     // Only the row whose code equals refreshIntervalMs is drawn blue; all others are reset to
     // white.
     if (item.code == MarketConfigCache.getInstance().marketInterval) {
-      fontColor = f.getResources().getColor(R.color.col_tvColor_blue);
+      fontColor = activity.getResources().getColor(R.color.col_tvColor_blue);
     }
     else {
-      fontColor = f.getResources().getColor(R.color.white);
+      fontColor = activity.getResources().getColor(R.color.white);
     }
     TextView t = holder.getView(R.id.tvStockName);
     t.setTextColor(fontColor);

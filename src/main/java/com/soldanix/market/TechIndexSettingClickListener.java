@@ -5,10 +5,10 @@ import android.view.View;
 
 class TechIndexSettingClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	TechIndexSettingClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	TechIndexSettingClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
@@ -16,9 +16,9 @@ class TechIndexSettingClickListener implements View.OnClickListener {
 	 * another.
 	 */
 	public void onClick(View t) {
-		Intent intent = new Intent(f, QM_SetTechIndexActivity.class);
+		Intent intent = new Intent(activity, QM_SetTechIndexActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		f.startActivity(intent);
+		activity.startActivity(intent);
 	}
 	
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 class TradeTabOneClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	TradeTabOneClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	TradeTabOneClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * detailFragment may be null; the tab still switches but no refresh runs.
 	 */
 	public void onClick(View view) {
-		f.quoteTabs.select(1);
-		if( f.detailFragment != null) {
-			f.detailFragment.refresh();
+		activity.quoteTabs.select(1);
+		if( activity.detailFragment != null) {
+			activity.detailFragment.refresh();
 		}
 	}
 	

@@ -4,19 +4,19 @@ import android.view.View;
 
 class TradeTabZeroClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	TradeTabZeroClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	TradeTabZeroClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * quoteFragment may be null; the tab still switches but no refresh runs.
 	 */
 	public void onClick(View view) {
-		f.quoteTabs.select(0);
-		if( f.quoteFragment != null) {
-			f.quoteFragment.refresh();
+		activity.quoteTabs.select(0);
+		if( activity.quoteFragment != null) {
+			activity.quoteFragment.refresh();
 		}
 	}
 	

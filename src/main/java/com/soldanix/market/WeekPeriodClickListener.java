@@ -4,19 +4,19 @@ import android.view.View;
 
 class WeekPeriodClickListener implements View.OnClickListener {
 	
-	final QMH_MainActivity f;
+	final QMH_MainActivity activity;
 	
-	WeekPeriodClickListener(QMH_MainActivity f_) {
-		this.f = f_;
+	WeekPeriodClickListener(QMH_MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
 	 * Week maps to period tab 2; month and minute periods use 3–6.
 	 */
 	public void onClick(View view) {
-		f.minuteTabs.select(1);
-		f.highlightPeriodTab(2);
-		f.historyFragment.setPeriod(HpPeriod.hpWeek);
+		activity.minuteTabs.select(1);
+		activity.highlightPeriodTab(2);
+		activity.historyFragment.setPeriod(HpPeriod.hpWeek);
 	}
 	
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class WrClickListener implements View.OnClickListener {
 	
-	final QM_HistoryFragment f;
+	final QM_HistoryFragment fragment;
 	
-	WrClickListener(QM_HistoryFragment f_) {
-		this.f = f_;
+	WrClickListener(QM_HistoryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view) {
 		// indexType is set before applyIndicator runs; the key is lowercase.
-		f.indexType = "wr";
-		f.applyIndicator();
+		fragment.indexType = "wr";
+		fragment.applyIndicator();
 	}
 	
 }
