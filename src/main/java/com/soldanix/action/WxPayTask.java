@@ -22,18 +22,18 @@ class WxPayTask extends PayResultHandler
     @Override
     public void onRequestFinished()
     {
-        Message msg = new Message();
-        msg.what = owner.MSG_WX_START;
-        owner.handler.sendMessage(msg);
+        Message localMessage = new Message();
+        localMessage.what = owner.MSG_WX_START;
+        owner.handler.sendMessage(localMessage);
     }
 
     @Override
     public void onPayMessage(String message)
     {
-        Message msg = new Message();
-        msg.what = owner.MSG_WX_RESULT;
-        msg.obj = message;
-        owner.handler.sendMessage(msg);
+        Message localMessage = new Message();
+        localMessage.what = owner.MSG_WX_RESULT;
+        localMessage.obj = message;
+        owner.handler.sendMessage(localMessage);
     }
 
     @Override

@@ -25,17 +25,17 @@ class ZfbPayTask extends PayFlow
     @Override
     public void onRequestFinished()
     {
-        Message msg = new Message();
-        msg.what = owner.MSG_COIN_START;
-        owner.handler.sendMessage(msg);
+        Message localMessage = new Message();
+        localMessage.what = owner.MSG_COIN_START;
+        owner.handler.sendMessage(localMessage);
     }
 
     @Override
     public void onPayMessage(String message)
     {
-        Message msg = new Message();
-        msg.what = owner.MSG_COIN_RESULT;
-        msg.obj = message;
-        owner.handler.sendMessage(msg);
+        Message localMessage = new Message();
+        localMessage.what = owner.MSG_COIN_RESULT;
+        localMessage.obj = message;
+        owner.handler.sendMessage(localMessage);
     }
 }
