@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.soldanix.action.MarketLauncher;
 import com.soldanix.simulatetrade.HuaWeiActivity;
 import com.soldanix.simulatetrade.VivoActivity;
+import com.soldanix.simulatetrade.application.ApiUrls;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.ToolUtils;
 
@@ -99,11 +100,16 @@ class CourseHistoryWebViewClient extends WebViewClient {
             }
         } else {
             // Only http and https stay in the WebView. User placeholders are filled in and the
-            // fragment's requestParams are sent as headers. Any other scheme is offered to the
-            // system.
+            // fragment's requestParams are sent as headers to the app's own host only. Any other
+            // scheme is offered to the system.
             if (url.startsWith("https://") || url.startsWith("http://")) {
                 url = ToolUtils.replaceUserPlaceholders(url);
-                view.loadUrl(url, fragment.requestParams);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse("http://" + ApiUrls.host).getHost())) {
+                    view.loadUrl(url, fragment.requestParams);
+                } else {
+                    view.loadUrl(url);
+                }
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -128,6 +128,19 @@ public class CourseTest {
     }
 
     @Test
+    public void theHistoryPageSendsTheLoginHeadersOnlyToTheAppsHost() {
+        CourseListActivity page = coursePage();
+        new CourseListResponseCallback(page).onSuccess(coursePage("1<^>1<^>0<^>99<^>s<^>e"));
+        android.webkit.WebView web = page.historyFragment.webView;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://" + ApiUrls.host + "/course/2");
+        assertEquals("android", shadowOf(web).getLastAdditionalHttpHeaders().get("app"));
+        // A link to another site opens without them.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page");
+        assertEquals("http://other.example/page", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
     public void lockedLessonDoesNotPlayAndOffersThePurchase() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
         intent.putExtra("courseId", 7);
