@@ -430,7 +430,11 @@ public class HelpActivity extends BaseActivity {
     private void refreshData() {
         if (webview != null) {
             showWebView();
-            webview.loadUrl(reurl, getHttpHeaders());
+            if (isTrustedHost(reurl)) {
+                webview.loadUrl(reurl, getHttpHeaders());
+            } else {
+                webview.loadUrl(reurl);
+            }
         }
     }
 

@@ -123,6 +123,20 @@ public class AccountScreensTest {
 	}
 
 	@Test
+	public void helpRefreshSendsTheLoginHeadersOnlyToThePagesOwnHost() {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class)
+				.putExtra("urlid", "http://127.0.0.1:9/help").putExtra("tag", HelpActivity.RIGHT_REFRESH);
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, open).setup().get();
+		WebView web = (WebView) help.findViewById(R.id.webview);
+		WebViewClient page = Shadows.shadowOf(web).getWebViewClient();
+		page.onPageStarted(web, "http://other.example/page", null);
+		page.onPageFinished(web, "http://other.example/page");
+		help.getCustomImg().performClick();
+		assertEquals("http://other.example/page", Shadows.shadowOf(web).getLastLoadedUrl());
+		assertNull(Shadows.shadowOf(web).getLastAdditionalHttpHeaders());
+	}
+
+	@Test
 	public void splashOpensHomeAfterItsDelay() {
 		LOGOActivity splash = Robolectric.buildActivity(LOGOActivity.class).setup().get();
 		assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
