@@ -23,7 +23,7 @@ public class MarketDataHead2Entity {
 		head.SecuritiesCode = ByteCodec.readInt(data, offset);
 		offset += 4;
 		
-		head.SecuritiesName = ByteCodec.decodeGbkChecked(data, offset, 13); 
+		head.SecuritiesName = ByteCodec.decodeGbkChecked(data, offset, 9); 
 		
 		// Integer division drops the low six digits, so code 1600000 gives type 1.
 		head.SecuritiesType = (int)Math.floor(head.SecuritiesCode / 1000000);

@@ -105,4 +105,12 @@ public class QuoteDecodeTest {
 		NowDataEntity.parse(now, data, 17);
 		assertEquals(0, now.moment);
 	}
+
+	@Test
+	public void head2ReadsItsNineByteName() {
+		byte[] data = new QuoteBytes().i(600000).str("浦发银行", 9).bytes();
+		MarketDataHeadEntity head = new MarketDataHeadEntity();
+		MarketDataHead2Entity.decode(head, data);
+		assertEquals("浦发银行", head.SecuritiesName.trim());
+	}
 }
