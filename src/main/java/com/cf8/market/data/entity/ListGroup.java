@@ -21,7 +21,9 @@ public class ListGroup {
             return -1;
         }
 
-        group.count = ByteCodecDup.readInt(bytes, offset);
+        // Stocks past the capacity are skipped, so the offset still ends after all of them.
+        int count = ByteCodecDup.readInt(bytes, offset);
+        group.count = Math.min(count, group.capacity);
         offset += 4;
 
         for (int i = 0; i < group.count; i++) {
@@ -29,7 +31,7 @@ public class ListGroup {
             offset += Stock.getSize();
         }
 
-        return offset;
+        return offset + (count - group.count) * Stock.getSize();
 	}
 	
 }

@@ -26,7 +26,9 @@ public class SignalList {
             return -1;
         }
 
-        signalList.count = ByteCodecDup.readInt(bytes, offset);
+        // Signals past the capacity are skipped, so the offset still ends after all of them.
+        int count = ByteCodecDup.readInt(bytes, offset);
+        signalList.count = Math.min(count, signalList.capacity);
         offset += 4;
 
         for (int i = 0; i < signalList.count; i++) {
@@ -34,7 +36,7 @@ public class SignalList {
             offset += Signal.getSize();
         }
 
-        return offset;
+        return offset + (count - signalList.count) * Signal.getSize();
 	}
 	
 }

@@ -113,4 +113,26 @@ public class QuoteDecodeTest {
 		MarketDataHead2Entity.decode(head, data);
 		assertEquals("浦发银行", head.SecuritiesName.trim());
 	}
+
+	/** Lists past their capacity keep the first items and return the end of every declared one. */
+	@Test
+	public void listsLongerThanTheirCapacity() {
+		QuoteBytes signals = new QuoteBytes().i(31);
+		for (int i = 0; i < 31; i++) signals.i(i).str("600000", 9).str("浦发银行", 41).f(10f, 0.1f).i(1).i(2).i(3);
+		byte[] data = signals.i(77).bytes();
+		SignalList list = new SignalList();
+		int end = SignalList.parse(list, data, 0);
+		assertEquals(30, list.count);
+		assertEquals(29, list.signals[29].id);
+		assertEquals(77, com.soldanix.chart.util.ByteCodecDup.readInt(data, end));
+
+		QuoteBytes stocks = new QuoteBytes().i(6);
+		for (int i = 0; i < 6; i++) stocks.i(i).str("浦发银行", 9).i(10).i(11).str("600000", 26).i(0);
+		data = stocks.i(77).bytes();
+		ListGroup group = new ListGroup();
+		end = ListGroup.parse(group, data, 0);
+		assertEquals(5, group.count);
+		assertEquals(4, group.items[4].id);
+		assertEquals(77, com.soldanix.chart.util.ByteCodecDup.readInt(data, end));
+	}
 }
