@@ -88,13 +88,12 @@ public class CommodityChannelIndex extends IndicatorBase {
 				typicalPrice[i] = typical;
 			}
 			
-			float mayClose[] = TechMath.movingAverage(closeValues(), nTypicalPriceCount,
+			float mayClose[] = TechMath.movingAverage(typicalPrice, nTypicalPriceCount,
                     0, quotes.candles.size()-1);
 			float miuClose[] = new float[quotes.candles.size()];
 			
 			for (int i=0;i<quotes.candles.size();i++) {
-				// The deviation is measured from the close, not from the typical price.
-				miuClose[i] = Math.abs(mayClose[i]-quotes.candles.get(i).close);
+				miuClose[i] = Math.abs(mayClose[i]-typicalPrice[i]);
 			}
 			
 			float yds[] = TechMath.movingAverage(miuClose, nTypicalPriceCount,

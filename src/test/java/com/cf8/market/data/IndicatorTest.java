@@ -154,6 +154,17 @@ public class IndicatorTest {
 		assertEquals(n, indicator.getMatrix().data[1][bars - 1], 1e-4);
 	}
 
+	/** CCI(14) of the typical price, 9.75 and 12.75 every 14th bar, whose closes are 0.75 lower. */
+	@Test
+	public void cciMeasuresTheTypicalPriceFromItsOwnAverage() {
+		CandleList list = new CandleList();
+		for (int i = 0; i < 27; i++) list.candles.add(i % 14 == 12 ? candle(12, 15, 12, 12) : candle(9, 12, 9, 9));
+		com.cf8.market.indicator.CommodityChannelIndex cci = new com.cf8.market.indicator.CommodityChannelIndex();
+		cci.loadData(list, 0, 26);
+		// average 9.75 + 3/14, mean deviation 78/196: (3 - 3/14) / (0.015 * 78/196) = 7 / 0.015
+		assertEquals(7f / 0.015f, cci.getMatrix().data[0][26], 1e-2);
+	}
+
 	private static Candle candle(float open, float high, float low, float close) {
 		Candle c = new Candle();
 		c.open = open;
