@@ -233,12 +233,24 @@ public class ByteCodec
     //UTF-8转换
     static public byte[] encodeUtf8(String sUtf)
     {
-        // Every char, ASCII included, becomes exactly three bytes (1110xxxx 10xxxxxx 10xxxxxx).
-        // For example, 'A' (0x41) gives E0 81 81.
+        // A char below 0x80 takes one byte, below 0x800 two, and any other three
+        // (1110xxxx 10xxxxxx 10xxxxxx).
         char[] chars = sUtf.toCharArray();
         byte[] bytes = new byte[chars.length * 3];
+        int n = 0;
         for (int i = 0; i < chars.length; i++)
         {
+            if (chars[i] < 0x80)
+            {
+                bytes[n++] = (byte) chars[i];
+                continue;
+            }
+            if (chars[i] < 0x800)
+            {
+                bytes[n++] = (byte) (0xC0 | chars[i] >> 6);
+                bytes[n++] = (byte) (0x80 | chars[i] & 0x3F);
+                continue;
+            }
             String binaryString = Integer.toBinaryString(chars[i]);
             StringBuffer code = new StringBuffer();
             for (int k = 0; k < 16 - binaryString.length(); k++)
@@ -257,11 +269,11 @@ public class ByteCodec
             byte b1_byte = Integer.valueOf(b1, 2).byteValue();
             byte b2_byte = Integer.valueOf(b2, 2).byteValue();
             byte b3_byte = Integer.valueOf(b3, 2).byteValue();
-            bytes[3 * i] = b1_byte;
-            bytes[3 * i + 1] = b2_byte;
-            bytes[3 * i + 2] = b3_byte;
+            bytes[n++] = b1_byte;
+            bytes[n++] = b2_byte;
+            bytes[n++] = b3_byte;
         }
-        return bytes;
+        return java.util.Arrays.copyOf(bytes, n);
     }
    
 }

@@ -196,11 +196,23 @@ public class ByteCodecDup
 
     static public byte[] encodeUtf8(String s)
     {
-        // Always three bytes per char, so the result length is 3 * s.length().
+        // A char below 0x80 takes one byte, below 0x800 two, and any other three.
         char ac[] = s.toCharArray();
         byte abyte0[] = new byte[ac.length * 3];
+        int n = 0;
         for(int i = 0; i < ac.length; i++)
         {
+            if(ac[i] < 0x80)
+            {
+                abyte0[n++] = (byte)ac[i];
+                continue;
+            }
+            if(ac[i] < 0x800)
+            {
+                abyte0[n++] = (byte)(0xC0 | ac[i] >> 6);
+                abyte0[n++] = (byte)(0x80 | ac[i] & 0x3F);
+                continue;
+            }
             String binary = Integer.toBinaryString(ac[i]);
             StringBuffer stringbuffer = new StringBuffer();
             for(int k = 0; k < 16 - binary.length(); k++)
@@ -217,11 +229,11 @@ public class ByteCodecDup
             byte byte0 = Integer.valueOf(firstBits, 2).byteValue();
             byte byte1 = Integer.valueOf(secondBits, 2).byteValue();
             byte byte2 = Integer.valueOf(thirdBits, 2).byteValue();
-            abyte0[i * 3] = byte0;
-            abyte0[i * 3 + 1] = byte1;
-            abyte0[i * 3 + 2] = byte2;
+            abyte0[n++] = byte0;
+            abyte0[n++] = byte1;
+            abyte0[n++] = byte2;
         }
 
-        return abyte0;
+        return java.util.Arrays.copyOf(abyte0, n);
     }
 }

@@ -135,4 +135,12 @@ public class QuoteDecodeTest {
 		assertEquals(4, group.items[4].id);
 		assertEquals(77, com.soldanix.chart.util.ByteCodecDup.readInt(data, end));
 	}
+
+	@Test
+	public void utf8EncodingIsStandard() throws Exception {
+		assertArrayEquals("Abé价".getBytes("UTF-8"), com.soldanix.chart.util.ByteCodec.encodeUtf8("Abé价"));
+		assertArrayEquals("Abé价".getBytes("UTF-8"), com.soldanix.chart.util.ByteCodecDup.encodeUtf8("Abé价"));
+		assertEquals("Abé价", com.soldanix.chart.util.ByteCodec.decodeUtf8Chars("Abé价"));
+		assertEquals("Abé价", com.soldanix.chart.util.ByteCodecDup.decodeUtf8Chars("Abé价"));
+	}
 }
