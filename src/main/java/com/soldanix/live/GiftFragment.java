@@ -39,7 +39,6 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        rootView = inflateView(R.layout.activity_gift);
         giftList = (RecyclerView) rootView.findViewById(R.id.gift_gv);
         giftList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         giftList.setAdapter(adapter = new GiftAdapter());
@@ -49,6 +48,7 @@ public class GiftFragment extends BaseFragment implements NetworkRequester.Respo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflateView(R.layout.activity_gift);
         return rootView;
     }
 

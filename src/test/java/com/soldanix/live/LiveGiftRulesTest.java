@@ -138,4 +138,17 @@ public class LiveGiftRulesTest {
         LiveTestSupport.await(() -> "赠送成功".equals(dialogMessage()));
         assertEquals("赠送成功", dialogMessage());
     }
+
+    /** The gift grid is the fragment's own view and lists the server's gifts. */
+    @Test
+    public void theGiftFragmentShowsItsGrid() throws Exception {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(com.soldanix.simulatetrade.application.BaseActivity.class).setup().get();
+        GiftFragment fragment = new GiftFragment();
+        fragment.setBackgroundController(shown -> { });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveTestSupport.await(() -> !fragment.gifts.isEmpty());
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) fragment.getView().findViewById(R.id.gift_gv);
+        assertTrue(grid.isShown());
+        assertEquals(fragment.gifts.size(), grid.getAdapter().getItemCount());
+    }
 }
