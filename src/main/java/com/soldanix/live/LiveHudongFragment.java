@@ -64,6 +64,7 @@ public class LiveHudongFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflateView(R.layout.xlistview_edt);
         return rootView;
     }
 
@@ -120,7 +121,6 @@ public class LiveHudongFragment extends BaseFragment {
     }
 
     private void initViews() {
-        rootView = inflateView(R.layout.xlistview_edt);
         listView = (XListView) rootView.findViewById(R.id.jl_lv);
         emptyText = (TextView) rootView.findViewById(R.id.kc);
         listView.setPullRefreshEnable(true);

@@ -28,6 +28,19 @@ public class LiveBackOfficeTest {
         assertNotNull(office.opinionFragment);
     }
 
+    /** The 互动 tab shows the room's chat list and its input. */
+    @Test
+    public void theChatTabShowsItsListAndInput() {
+        AppSession.getInstance().getUser().setUid(1001);
+        LiveBgTabActivity office = Robolectric.buildActivity(LiveBgTabActivity.class).setup().get();
+        new LiveInfoCallback(office).onSuccess("12<|>x<|>老王直播室<|>主题<|>a<|>b<|>c<|>d<|>1<|>p.png<|>1001<|>e<|>3<|>1<|>2<|>4");
+        ShadowLooper.idleMainLooper();
+        office.findViewById(com.soldanix.simulatetrade.R.id.tab_hd).performClick();
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(office.findViewById(com.soldanix.simulatetrade.R.id.jl_lv).isShown());
+        org.junit.Assert.assertTrue(office.findViewById(com.soldanix.simulatetrade.R.id.jl_et).isShown());
+    }
+
     @Test
     public void thePushSwitchShowsThePushSetting() {
         AppSession.getInstance().getUser().setUid(1001);
