@@ -79,8 +79,8 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
             try {
                 if (position < mData.size()) {
                     String[] data = mData.get(position);
-                    // A room row carries fields 1, 2, 3, 7 and 8, which are sent to
-                    // LiveRoomTabActivity as lid, name, zt, txurl and uid.
+                    // A room row carries fields 1, 2, 3, 7 and, when present, 8, which are sent
+                    // to LiveRoomTabActivity as lid, name, zt, txurl and uid (0 without it).
                     if (data.length >= 8) {
                         Intent intent = new Intent(LiveRoomListActivity.this,
                                 LiveRoomTabActivity.class);
@@ -89,7 +89,7 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
                         bundle.putString("txurl", data[7]);
                         bundle.putString("zt", data[3]);
                         bundle.putInt("lid", MyUtil.toInteger(data[1]));
-                        bundle.putInt("uid", MyUtil.toInteger(data[8]));
+                        bundle.putInt("uid", data.length > 8 ? MyUtil.toInteger(data[8]) : 0);
                         intent.putExtras(bundle);
                         // An existing LiveRoomTabActivity in the task is moved to the front
                         // instead of a new one being stacked.

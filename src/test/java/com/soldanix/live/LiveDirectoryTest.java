@@ -167,4 +167,15 @@ public class LiveDirectoryTest {
         }
         return null;
     }
+
+    /** A room of the old room list whose record has the eight fields decode takes opens that room. */
+    @Test
+    public void anEightFieldRoomOfTheOldListOpens() {
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class).setup().get();
+        list.new DataResponseNotify().dataNotify(null, null, 200, "0~12~老王直播室~主题~礼物~30~1~p.png");
+        ShadowLooper.idleMainLooper();
+        LiveTestSupport.nextStarted();
+        ((android.widget.ListView) list.findViewById(R.id.broadcast_list_item)).performItemClick(null, 1, 0);
+        assertEquals(LiveRoomTabActivity.class.getName(), LiveTestSupport.nextStarted());
+    }
 }
