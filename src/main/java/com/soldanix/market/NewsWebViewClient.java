@@ -59,7 +59,7 @@ class NewsWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    fragment.showError();
+    fragment.loadingView.setVisibility(View.GONE);
     super.onPageFinished(view, url);
   }
 

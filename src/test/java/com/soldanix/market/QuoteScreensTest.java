@@ -468,6 +468,23 @@ public class QuoteScreensTest {
 		assertEquals(s.holders, number(pages, "股东户数：([0-9]+)户"), 0);
 		assertEquals(number(pages, "流通股本：([0-9.]+)亿股") * 1e8f / s.holders, number(pages, "户均持股：([0-9]+)股"), 1e6f / s.holders + 1);
 	}
+
+	/** A page that finishes loading hides the F10 progress and shows no fallback. */
+	@Test
+	public void f10PageLoadedHidesTheProgress() throws Exception {
+		Intent in = new Intent(app, F10Activity.class).putExtra("name", "浦发银行").putExtra("code", 600000);
+		F10Activity a = track(Robolectric.buildActivity(F10Activity.class, in).setup()).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		F10TabFragment f = (F10TabFragment) a.getSupportFragmentManager().getFragments().get(0);
+		android.webkit.WebViewClient client = shadowOf(f.webView).getWebViewClient();
+		client.onPageStarted(f.webView, "about:blank", null);
+		shadowOf(Looper.getMainLooper()).idle();
+		client.onPageFinished(f.webView, "about:blank");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(android.view.View.GONE, f.loadingView.getVisibility());
+		assertEquals(android.view.View.GONE, f.kcView.getVisibility());
+	}
+
 	private static float number(CharSequence text, String pattern) {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile(pattern).matcher(text);
 		assertTrue(pattern, m.find());
