@@ -471,7 +471,7 @@ public class AllFragment extends BaseFragment implements XListView.IXListViewLis
                             if (content.length < 7) {
                                 courseHodler.courseName.setText("");
                             } else {
-                                String dealTradeType = content[5].equals("1") ? "买入" : "卖出";
+                                String dealTradeType = content[2].equals("1") ? "买入" : "卖出";
                                 String dealTradeData = "【"+content[1]+"】"+ dealTradeType + content[4]+
                                         "("+content[3]+")价格"+content[5]+"元"+"数量"+content[6]+"股";
                                 courseHodler.courseName.setText(dealTradeData);

@@ -217,4 +217,34 @@ public class MeTabTest {
 		assertEquals(word[1], value[1]);
 		assertTrue(value[0] > word[0]);
 	}
+
+	private static <T> T feed(NewMeassageActivity centre, Class<T> type) {
+		for (android.support.v4.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
+			for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+				if (type.isInstance(g)) return type.cast(g);
+			}
+		}
+		return null;
+	}
+
+	/** A 尊享操盘 row (operate id, product, flag 1 buy, code, name, price, shares) says 买入 in the all and course feeds. */
+	@Test
+	public void operateRowsSayBuyOrSellByTheirFlag() {
+		AppSession.getInstance().getUser().setUid(3001);
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		String[] buy = { "14", "2026-01-02 09:31", "wang", "", "43", "0", "9<^>稳健一号<^>1<^>000001<^>平安银行<^>10.80<^>100" };
+		String said = "【稳健一号】买入平安银行(000001)价格10.80元数量100股";
+		AllFragment all = feed(centre, AllFragment.class);
+		all.rows.clear();
+		all.rows.add(buy);
+		View row = all.adapter.getView(0, null, all.xlv);
+		assertEquals(said, ((android.widget.TextView) row.findViewById(R.id.course_name)).getText().toString());
+		((android.support.v4.view.ViewPager) centre.findViewById(R.id.vp)).setCurrentItem(4);
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		CourseFragment courses = feed(centre, CourseFragment.class);
+		courses.courses.clear();
+		courses.courses.add(buy);
+		row = courses.adapter.getView(0, null, courses.xlv);
+		assertEquals(said, ((android.widget.TextView) row.findViewById(R.id.course_name)).getText().toString());
+	}
 }
