@@ -271,7 +271,7 @@ public class CourseFragment extends BaseFragment implements XListView.IXListView
                                 // 格式不对
                                 holder.courseName.setText("");
                             } else {
-                                String strType = temp[5].equals("1") ? "买入" : "卖出";
+                                String strType = temp[2].equals("1") ? "买入" : "卖出";
                                 String content = "【" + temp[1] + "】" + strType + temp[4] + "(" + temp[3]
                                         + ")价格" + temp[5] + "元数量" + temp[6] + "股";
                                 holder.courseName.setText(content);
