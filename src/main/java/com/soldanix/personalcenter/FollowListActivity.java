@@ -48,8 +48,8 @@ public class FollowListActivity extends BaseActivity {
     int page = 1;
 
     /**
-     * Row layout: index 2 name, 3 avatar URL (used only when present), 4 hidden flag. Index 4 is
-     * always read, so every row needs at least five entries.
+     * Row layout: index 2 name, 3 avatar URL (for users used only when present), 4 hidden flag
+     * (broadcasters: theme). Index 4 is always read, so every row needs at least five entries.
      */
     List<String[]> follows = new ArrayList<>();
 
@@ -173,7 +173,8 @@ public class FollowListActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             String[] item = follows.get(position);
 
-            // Rows are filled only for userType 0.
+            // userType 0 rows are users with the hide box; userType 1 rows are broadcasters, name
+            // and photo only.
             if (userType == 0) {
                 if (convertView == null) {
                     holder = new FollowHolder();
@@ -209,7 +210,11 @@ public class FollowListActivity extends BaseActivity {
                 holder.hideCheck.setOnCheckedChangeListener(new FollowListCheckedListener(FollowAdapter.this, position));
 
             } else if (userType == 1) {
-
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(FollowListActivity.this).inflate(R.layout.item_user, null);
+                }
+                ((TextView) convertView.findViewById(R.id.user_name)).setText(item[2]);
+                ImageLoader3.getInstance().displayImage(item[3], (ImageView) convertView.findViewById(R.id.user_tx), ImageLoaders.getDefaultOptions());
             }
 
             return convertView;

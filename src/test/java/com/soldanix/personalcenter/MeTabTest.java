@@ -247,4 +247,15 @@ public class MeTabTest {
 		row = courses.adapter.getView(0, null, courses.xlv);
 		assertEquals(said, ((android.widget.TextView) row.findViewById(R.id.course_name)).getText().toString());
 	}
+
+	/** The list of followed broadcasters (usertype 1) draws a row with the broadcaster's name. */
+	@Test
+	public void followedBroadcastersAreRows() {
+		AppSession.getInstance().getUser().setUid(3001);
+		FollowListActivity rooms = Robolectric.buildActivity(FollowListActivity.class, new Intent().putExtra("usertype", 1)).setup().get();
+		// room id, uid, name, photo, theme
+		rooms.follows.add(new String[] { "7", "42", "lee", "", "短线操作" });
+		View row = rooms.adapter.getView(rooms.follows.size() - 1, null, rooms.listView);
+		assertEquals("lee", ((android.widget.TextView) row.findViewById(R.id.user_name)).getText().toString());
+	}
 }
