@@ -93,7 +93,7 @@ public class PwdRetakeEmailActivity extends TitleBarActivity
 		parameter.requestType=RequestType.GET;
 		parameter.responseDataType=ResponseDataType.TEXT;
 		parameter.serverResponseType=ServerResponseType.DYNAMIC;
-		parameter.url=String.format(AppConfig.Url_ResetPWDEmail,email);
+		parameter.url=String.format(AppConfig.Url_ResetPWDEmail,Uri.encode(email));
 		AppLogger.error("url", parameter.url);
 		parameter.responseNotify=new IResponseNotify()
 		{
