@@ -32,7 +32,7 @@ public class ChangeNameActivity extends TitleBarActivity {
 
 	protected ProgressDialog mDialog;
 	EditText et;
-	String pwd;
+	String pwd = "";
 	private String resCon;
 
 	protected void popRequestWin() {

@@ -9,9 +9,11 @@ import android.widget.ListView;
 
 import com.soldanix.core.AppSession;
 import com.soldanix.core.UserManager;
+import com.soldanix.data.STDataManager;
 import com.soldanix.other.LoginActivity;
 import com.soldanix.push.MessageCounter;
 import com.soldanix.simulatetrade.R;
+import com.soldanix.simulatetrade.application.AppConfig;
 import com.soldanix.widget.pulltozoomview.PullToZoomListViewEx;
 
 import org.junit.After;
@@ -257,5 +259,40 @@ public class MeTabTest {
 		rooms.follows.add(new String[] { "7", "42", "lee", "", "短线操作" });
 		View row = rooms.adapter.getView(rooms.follows.size() - 1, null, rooms.listView);
 		assertEquals("lee", ((android.widget.TextView) row.findViewById(R.id.user_name)).getText().toString());
+	}
+
+	/** The old nickname editor sends no "null" as its pwd, and the mail reset sends the address as typed. */
+	@Test
+	public void oldAccountRequestsSendAnEmptyPwdAndTheTypedAddress() throws Exception {
+		com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		java.util.concurrent.BlockingQueue<String> queries = new java.util.concurrent.ArrayBlockingQueue<String>(4);
+		http.createContext("/", ex -> {
+			queries.add(java.net.URLDecoder.decode(ex.getRequestURI().getRawQuery(), "UTF-8"));
+			ex.sendResponseHeaders(200, 1);
+			ex.getResponseBody().write('1');
+			ex.close();
+		});
+		http.start();
+		String nickname = AppConfig.Url_ChangeNickname, email = AppConfig.Url_ResetPWDEmail;
+		try {
+			// set after the first old screen is up: its start moves AppConfig's URLs to the host setting
+			ChangeNameActivity name = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
+			String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/?";
+			AppConfig.Url_ChangeNickname = base + "uid=%d&pwd=%s&nickname=%s";
+			AppConfig.Url_ResetPWDEmail = base + "email=%s";
+			((android.widget.EditText) name.findViewById(R.id.cxx_et)).setText("小李");
+			name.button(null);
+			// the old screens send an empty pwd (the slot carries no credential)
+			assertEquals("uid=" + STDataManager.getInstance(name).getUserData().getServerUID() + "&pwd=&nickname=小李",
+					queries.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+			PwdRetakeEmailActivity reset = Robolectric.buildActivity(PwdRetakeEmailActivity.class).setup().get();
+			((android.widget.EditText) reset.findViewById(R.id.retake_etuser)).setText("lee+news@example.com");
+			reset.findViewById(R.id.retake_next).performClick();
+			assertEquals("email=lee+news@example.com", queries.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+		} finally {
+			AppConfig.Url_ChangeNickname = nickname;
+			AppConfig.Url_ResetPWDEmail = email;
+			http.stop(0);
+		}
 	}
 }
