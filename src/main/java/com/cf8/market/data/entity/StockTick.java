@@ -18,7 +18,8 @@ public class StockTick {
 
     public static int parse(StockTick stockTick, byte[] bytes, int offset) {
         try {
-            stockTick.stockName = ByteCodecDup.decodeGbkChecked(bytes, offset, offset += 9);
+            stockTick.stockName = ByteCodecDup.decodeGbkChecked(bytes, offset, 9);
+            offset += 9;
             stockTick.price = ByteCodecDup.readFloat(bytes, offset);
             offset += 4;
             stockTick.change = ByteCodecDup.readFloat(bytes, offset);

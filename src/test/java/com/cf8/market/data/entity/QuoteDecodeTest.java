@@ -114,6 +114,15 @@ public class QuoteDecodeTest {
 		assertEquals("浦发银行", head.SecuritiesName.trim());
 	}
 
+	@Test
+	public void tickReadsItsNineByteNameAtItsOffset() {
+		byte[] data = new QuoteBytes().i(77).str("浦发银行", 9).f(10.25f, 0.23f).bytes();
+		StockTick tick = new StockTick();
+		assertEquals(0, StockTick.parse(tick, data, 4));
+		assertEquals("浦发银行", tick.stockName.trim());
+		assertEquals(10.25f, tick.price, 0f);
+	}
+
 	/** Lists past their capacity keep the first items and return the end of every declared one. */
 	@Test
 	public void listsLongerThanTheirCapacity() {
