@@ -201,6 +201,7 @@ public class RT_HistoryEntrustActivity extends BaseTradeActivity implements Trad
 							if (progressDialog != null) {
 								progressDialog.cancel();
 							}
+							listView.stopRefresh();
 						}
 					});
 					showMessage(RT_HistoryEntrustActivity.this, resultInfo.getMessage());
@@ -223,6 +224,7 @@ public class RT_HistoryEntrustActivity extends BaseTradeActivity implements Trad
 			public void run() {
 				progressDialog.cancel();
 				adapter.notifyDataSetChanged();
+				listView.stopRefresh();
 			}
 		});
 	}

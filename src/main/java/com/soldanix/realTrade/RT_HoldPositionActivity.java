@@ -295,6 +295,7 @@ public class RT_HoldPositionActivity extends BaseTradeActivity implements TradeI
 			public void run() {
 				progressDialog.cancel();
 				adapter.notifyDataSetChanged();
+				listView.stopRefresh();
 			}
 		});
 	}

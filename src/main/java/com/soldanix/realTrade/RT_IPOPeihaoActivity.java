@@ -192,6 +192,7 @@ public class RT_IPOPeihaoActivity extends BaseTradeActivity implements TradeInte
 					handler.post(new Runnable() {
 						public void run() {
 							progressDialog.cancel();
+							listView.stopRefresh();
 						}
 					});
 					showMessage(RT_IPOPeihaoActivity.this, resultInfo.getMessage());
@@ -214,6 +215,7 @@ public class RT_IPOPeihaoActivity extends BaseTradeActivity implements TradeInte
 			public void run() {
 				progressDialog.cancel();
 				adapter.notifyDataSetChanged();
+				listView.stopRefresh();
 			}
 		});
 	}

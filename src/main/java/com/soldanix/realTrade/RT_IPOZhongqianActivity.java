@@ -210,6 +210,7 @@ public class RT_IPOZhongqianActivity extends BaseTradeActivity implements TradeI
 			public void run() {
 				progressDialog.cancel();
 				adapter.notifyDataSetChanged();
+				listView.stopRefresh();
 			}
 		});
 	}

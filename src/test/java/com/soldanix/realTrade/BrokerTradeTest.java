@@ -377,10 +377,44 @@ public class BrokerTradeTest {
 						.findViewById(com.soldanix.simulatetrade.R.id.rt_result);
 				assertEquals("网络连接失败", shown.getText().toString());
 				ShadowDialog.getLatestDialog().dismiss();
+				// pulled again, the list's header closes on the failed reply too
+				final com.soldanix.widget.XListView list = (com.soldanix.widget.XListView) screen.getDeclaredField("listView").get(a);
+				list.autoRefresh();
+				idleUntil(() -> !list.isRefreshing());
+				assertFalse(screen.getSimpleName(), list.isRefreshing());
+				ShadowDialog.getLatestDialog().dismiss();
 				a.finish();
 			}
 		} finally {
 			ServerConfig.getInstance().load(app);
+			trade.sendPackage(new LogoutPackage(new PackageHead(TradeInterface.ID_LOGOUT)), null);
+			idleUntil(() -> !trade.isLogined());
+		}
+	}
+
+	/** A list pulled down reloads, and its header closes once the rows are in. */
+	@Test
+	public void aPulledListStopsRefreshingWhenTheRowsAreIn() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppServer.start(app);
+		TradeManagerHolder.getInstance().init(app);
+		final TradeManager trade = TradeManagerHolder.getInstance().getTrade();
+		login(trade, "q14-pull", "112233");
+		try {
+			for (Class<? extends android.app.Activity> screen : java.util.Arrays.<Class<? extends android.app.Activity>>asList(
+					RT_HoldPositionActivity.class, RT_IPOPeihaoActivity.class, RT_IPOZhongqianActivity.class,
+					RT_HistoryEntrustActivity.class)) {
+				final android.app.Activity a = Robolectric.buildActivity(screen).setup().get();
+				final java.lang.reflect.Field spinner = screen.getDeclaredField("progressDialog");
+				idleUntil(() -> spinner.get(a) != null && !((android.app.Dialog) spinner.get(a)).isShowing());
+				final com.soldanix.widget.XListView list = (com.soldanix.widget.XListView) screen.getDeclaredField("listView").get(a);
+				list.autoRefresh();
+				assertTrue(list.isRefreshing());
+				idleUntil(() -> !list.isRefreshing());
+				assertFalse(screen.getSimpleName(), list.isRefreshing());
+				a.finish();
+			}
+		} finally {
 			trade.sendPackage(new LogoutPackage(new PackageHead(TradeInterface.ID_LOGOUT)), null);
 			idleUntil(() -> !trade.isLogined());
 		}
