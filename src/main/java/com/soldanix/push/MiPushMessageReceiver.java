@@ -10,6 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.soldanix.action.LoginManager;
 import com.soldanix.core.AppSession;
 import com.soldanix.simulatetrade.application.ApiUrls;
+import com.soldanix.simulatetrade.application.MyApplication;
 import com.soldanix.simulatetrade.utils.AppLogger;
 import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToolUtils;
@@ -146,10 +147,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	}
 
 	/**
-	 * registCount starts at 5, so no registration retry happens until one success resets all three
-	 * counters to 0. After that, up to 5 retries are made.
+	 * Up to 5 registration retries are made; a success resets all three counters to 0.
 	 */
-	private static int registCount = 5;
+	private static int registCount = 0;
 	private static int setAliasCount = 0;
 	private static int unsetAliasCount = 0;
 
@@ -180,7 +180,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 					}
 					registCount++;
 					MiPushClient.registerPush(context.getApplicationContext(),
-							"YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+							MyApplication.XIAOMI_APP_ID, MyApplication.XIAOMI_APP_KEY);
 				}
 			}
 		}

@@ -12,6 +12,9 @@ import com.soldanix.other.HelpActivity;
 import com.soldanix.push.huawei.HuaweiPushReceiver;
 import com.soldanix.simulatetrade.HomeActivity;
 import com.soldanix.simulatetrade.utils.PrefUtils;
+import com.soldanix.simulatetrade.application.MyApplication;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
@@ -20,8 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Push arrival counts unread types and the badge; a click routes by type (PushIntentRouter). */
@@ -110,6 +119,35 @@ public class PushTest {
 		// no message was counted (types 10 to 12 never are), so the open finds the badge at 0
 		new HuaweiPushReceiver().onEvent(app, com.huawei.hms.support.api.push.PushReceiver.Event.NOTIFICATION_OPENED, new android.os.Bundle());
 		assertEquals(0, PrefUtils.getSetPrefs().getInt("badgeNum", 0));
+	}
+
+	/** Notes what the app asks of the push SDK. */
+	@Implements(MiPushClient.class)
+	public static class PushCalls {
+		static final List<String> calls = new ArrayList<String>();
+
+		@Implementation
+		protected static void registerPush(android.content.Context context, String appId, String appKey) {
+			calls.add("register " + appId + " " + appKey);
+		}
+	}
+
+	private static MiPushCommandMessage failed(String command) {
+		MiPushCommandMessage m = new MiPushCommandMessage();
+		m.setCommand(command);
+		m.setResultCode(70000001);
+		return m;
+	}
+
+	@Test
+	@Config(shadows = PushCalls.class)
+	public void aFailedFirstRegistrationIsTriedAgainForTheSameApp() {
+		PushCalls.calls.clear();
+		Thread.currentThread().interrupt(); // cuts the receiver's 60 s wait before the retry short
+		new MiPushMessageReceiver().onReceiveRegisterResult(app, failed(MiPushClient.COMMAND_REGISTER));
+		Thread.interrupted();
+		assertEquals(Arrays.asList("register " + MyApplication.XIAOMI_APP_ID + " " + MyApplication.XIAOMI_APP_KEY),
+				PushCalls.calls);
 	}
 
 	@Test
