@@ -1943,8 +1943,10 @@ public class KLineView extends ChartBase {
 			if (lineMin < this.priceMin)
 				this.priceMin =lineMin;
 		
-		// The widened priceMax/priceMin only affect later polylines and drawCandles, which runs
-		// after this. This call keeps the scale it read at the top.
+		// The scale is taken again from the widened priceMax/priceMin, so this polyline, the later
+		// ones and drawCandles, which runs after this, all use the same scale.
+		heightPricesPortion = this.priceMax - this.priceMin;
+		heightPricesWithMax = heightPortionMainRect * this.priceMax;
 		float startX = this.mainRect.left + 1.0F+ this.halfBarGap +(j-firstVisibleIndex)*this.barWidth/8.0F;;
 		float value = multipliers[j];
 		float startY = this.mainRect.top + (heightPricesWithMax - multipliers[j]* heightPortionMainRect)/ heightPricesPortion;		

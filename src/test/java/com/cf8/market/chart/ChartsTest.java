@@ -116,6 +116,39 @@ public class ChartsTest {
 		assertEquals(10.30f, bars.get(0).close, 1e-4);
 	}
 
+	/** BOLL bands wider than the candles widen the scale for all three bands: on flat bars they meet. */
+	@Test
+	public void historyChartBollBandsShareOneScale() {
+		final java.util.List<float[]> lines = new java.util.ArrayList<float[]>();
+		KLineView chart = new KLineView();
+		chart.attachContext(app);
+		chart.setCanvas(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawLine(float x0, float y0, float x1, float y1, android.graphics.Paint paint) {
+				lines.add(new float[] { paint.getColor(), y1 });
+				super.drawLine(x0, y0, x1, y1, paint);
+			}
+		});
+		chart.resize(800, 1080);
+		QuoteBytes b = new QuoteBytes();
+		for (int i = 0; i < 200; i++) {
+			float c = i < 190 ? 10f : 11f;
+			b.i(20240101 + i).f(c, c + 0.05f, c - 0.05f, c, 1e6f, 1e5f);
+		}
+		chart.loadHistory(b.bytes(), 0);
+		chart.setMainIndicator("BOLL");
+		chart.draw();
+		// the first points of the middle (white), upper (yellow) and lower (cyan) band, drawn in that order
+		int white = 0;
+		while ((int) lines.get(white)[0] != android.graphics.Color.WHITE) white++;
+		int yellow = white;
+		while ((int) lines.get(yellow)[0] != android.graphics.Color.YELLOW) yellow++;
+		int cyan = yellow;
+		while ((int) lines.get(cyan)[0] != android.graphics.Color.CYAN) cyan++;
+		assertEquals(lines.get(yellow)[1], lines.get(cyan)[1], 0.01f);
+		assertEquals(lines.get(yellow)[1], lines.get(white)[1], 0.01f);
+	}
+
 	private static byte[] candles(int n) {
 		QuoteBytes b = new QuoteBytes();
 		for (int i = 0; i < n; i++) {
