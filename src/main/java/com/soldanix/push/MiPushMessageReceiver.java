@@ -147,11 +147,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 	}
 
 	/**
-	 * Up to 5 registration retries are made; a success resets all three counters to 0.
+	 * Up to 5 registration retries are made; a success resets all four counters to 0.
 	 */
 	private static int registCount = 0;
 	private static int setAliasCount = 0;
 	private static int unsetAliasCount = 0;
+	private static int subscribeCount = 0;
 
 	/**
 	 * 注册结果回调函数
@@ -163,6 +164,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 			if (message.getResultCode() == 0) {
 				setAliasCount = 0;
 				unsetAliasCount = 0;
+				subscribeCount = 0;
 				registCount = 0;
 
 				AppLogger.error("小米推送注册成功");
@@ -233,8 +235,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		} else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {
 			if (message.getResultCode() == 0) {
 			} else {// 主题订阅失败，再次请求订阅
-				// Subscription is retried at once, with no delay and no counter.
-				MiPushClient.subscribe(context, cmdArg1, null);
+				// At most 3 subscription retries are made, at once, until the next successful
+				// registration resets the count.
+				if (subscribeCount < 3) {
+					subscribeCount++;
+					MiPushClient.subscribe(context, cmdArg1, null);
+				}
 			}
 		} else if (MiPushClient.COMMAND_UNSUBSCRIBE_TOPIC.equals(command)) {
 			if (message.getResultCode() == 0) {

@@ -130,6 +130,11 @@ public class PushTest {
 		protected static void registerPush(android.content.Context context, String appId, String appKey) {
 			calls.add("register " + appId + " " + appKey);
 		}
+
+		@Implementation
+		protected static void subscribe(android.content.Context context, String topic, String category) {
+			calls.add("subscribe " + topic);
+		}
 	}
 
 	private static MiPushCommandMessage failed(String command) {
@@ -148,6 +153,16 @@ public class PushTest {
 		Thread.interrupted();
 		assertEquals(Arrays.asList("register " + MyApplication.XIAOMI_APP_ID + " " + MyApplication.XIAOMI_APP_KEY),
 				PushCalls.calls);
+	}
+
+	@Test
+	@Config(shadows = PushCalls.class)
+	public void aTopicThatKeepsFailingIsAskedForAtMostThreeTimesMore() {
+		PushCalls.calls.clear();
+		MiPushCommandMessage refused = failed(MiPushClient.COMMAND_SUBSCRIBE_TOPIC);
+		refused.setCommandArguments(Arrays.asList("news"));
+		for (int i = 0; i < 5; i++) new MiPushMessageReceiver().onCommandResult(app, refused);
+		assertEquals(Arrays.asList("subscribe news", "subscribe news", "subscribe news"), PushCalls.calls);
 	}
 
 	@Test
