@@ -50,7 +50,7 @@ public class BloggerTabActivity extends TitleBarTabActivity{
 	private ImageView ivcursor,ivTx;
 	private int isDy=0,blogid,offset,width,myuid;
 	private boolean notify=false;
-	private String pwd;
+	private String pwd = "";
 	@Override
 	public void back(View v){
 		// When started with "notify" true, back also starts HomeActivity before the default back

@@ -86,7 +86,7 @@ public class JiaoliuActivity extends Activity{
 	private int mid = -1;
 	private User user = new User();
 	private int myuid;
-	private String pwd;
+	private String pwd = "";
 	private long mLastSentTime = 0; 
 	private MyAdapter adapter;
 	public static String Action_Refresh_JL = "com.soldanix.Action_Refresh_JL";

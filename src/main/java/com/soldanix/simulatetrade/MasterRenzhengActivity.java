@@ -34,7 +34,7 @@ public class MasterRenzhengActivity extends TitleBarActivity {
 	private EditText etXM;
 	private Button btnApply;
 	private int uid;
-	private String pwd;
+	private String pwd = "";
 	protected ProgressDialog mDialog;
 	
 	@Override

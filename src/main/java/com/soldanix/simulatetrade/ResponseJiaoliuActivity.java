@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 public class ResponseJiaoliuActivity extends TitleBarActivity {
 	protected int gsuid, fid, lastid;
-	protected String pwd;
+	protected String pwd = "";
 	EditText et;
 	protected ProgressDialog mDialog;
 	protected Handler handler = new Handler() {

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.cf8.market.data.entity.QuoteInfo;
 import com.soldanix.core.AppSession;
+import com.soldanix.data.STDataManager;
 import com.soldanix.model.UserInfo2;
+import com.soldanix.simulatetrade.application.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -259,6 +261,66 @@ public class TradersTest {
         }
         assertEquals(1, home.pageIndex); // the retry asks for page 2 again
         screen.pause().stop().destroy();
+    }
+
+    /** The old screens' subscribe, exchange, reply and apply requests send an empty pwd, not the text null. */
+    @Test
+    public void oldScreensSendAnEmptyPwd() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.BlockingQueue<String> queries = new java.util.concurrent.ArrayBlockingQueue<String>(8);
+        http.createContext("/", ex -> {
+            queries.add(ex.getRequestURI().getRawQuery());
+            ex.sendResponseHeaders(200, 1);
+            ex.getResponseBody().write('1');
+            ex.close();
+        });
+        http.start();
+        String subscribe = AppConfig.Blog_Subscribe, send = AppConfig.Mncg_SendJiaoLiu, apply = AppConfig.Master_ApplyMaster;
+        try {
+            STDataManager.getInstance(app).getUserData().setServerUID(5001);
+            // set after the first old screen is up: its start moves AppConfig's URLs to the host setting
+            BloggerTabActivity blogger = Robolectric.buildActivity(BloggerTabActivity.class).setup().get();
+            waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the blogger's details
+            int me = 5001;
+            String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/?";
+            AppConfig.Blog_Subscribe = base + "uid=%d&pwd=%s&&toid=%d&flag=%d";
+            AppConfig.Mncg_SendJiaoLiu = base + "authorid=%d&pwd=%s&uid=%d&con=%s&fid=%d&lastid=%d";
+            AppConfig.Master_ApplyMaster = base + "uid=%d&pwd=%s";
+            blogger.findViewById(R.id.blogger_dy).performClick();
+            assertEquals("uid=" + me + "&pwd=&&toid=" + me + "&flag=1", queries.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+
+            com.soldanix.pojo.User master = new com.soldanix.pojo.User();
+            master.uid = 9;
+            Intent user = new Intent(app, JiaoLiuTabActivity.class).putExtra("user", master);
+            JiaoLiuTabActivity tabs = Robolectric.buildActivity(JiaoLiuTabActivity.class, user).setup().get();
+            // its 互动 tab, hosted by the tab screen as the platform would
+            JiaoliuActivity talk = Robolectric.buildActivity(JiaoliuActivity.class, new Intent(user).setClass(app, JiaoliuActivity.class)).setup().get();
+            shadowOf(talk).setParent(tabs);
+            ((android.widget.EditText) talk.findViewById(R.id.jl_et)).setText("hello");
+            talk.findViewById(R.id.jl_btn).performClick();
+            String sent;
+            do { // the tab's list loads from the stand-in meanwhile
+                sent = queries.poll(20, java.util.concurrent.TimeUnit.SECONDS);
+            } while (sent != null && !sent.startsWith("authorid="));
+            assertEquals("authorid=" + me + "&pwd=&uid=9&con=hello&fid=0&lastid=0", sent);
+
+            ResponseJiaoliuActivity reply = Robolectric.buildActivity(ResponseJiaoliuActivity.class, new Intent(app, ResponseJiaoliuActivity.class)
+                    .putExtra("gsuid", 9).putExtra("fid", 3).putExtra("lastid", 4)).setup().get();
+            reply.et.setText("hello");
+            reply.button(null);
+            assertEquals("authorid=" + me + "&pwd=&uid=9&con=hello&fid=3&lastid=4", queries.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+
+            MasterRenzhengActivity renzheng = Robolectric.buildActivity(MasterRenzhengActivity.class).setup().get();
+            ((android.widget.EditText) renzheng.findViewById(R.id.ap_qq)).setText("10001");
+            ((android.widget.EditText) renzheng.findViewById(R.id.ap_zsxm)).setText("李四");
+            renzheng.findViewById(R.id.ap_apply).performClick();
+            assertEquals("uid=" + me + "&pwd=", queries.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            AppConfig.Blog_Subscribe = subscribe;
+            AppConfig.Mncg_SendJiaoLiu = send;
+            AppConfig.Master_ApplyMaster = apply;
+            http.stop(0);
+        }
     }
 
     /**
