@@ -318,10 +318,10 @@ public class ToolUtils {
         }
 
         // 有替换时，把"?"之后的":"换成"&"
-        if (opt) {
+        if (opt && span.contains("?")) {
             // Once anything was replaced, every ':' after the first '?' becomes '&', including
-            // colons inside the substituted values: "x?a:1" → "x?a&1". With no '?', index is -1
-            // and every ':' in the string is replaced.
+            // colons inside the substituted values: "x?a:1" → "x?a&1". A link with no '?' keeps
+            // its colons.
             int index = span.indexOf("?");
             String end = span.substring(index + 1);
             end = end.replace(":", "&");
