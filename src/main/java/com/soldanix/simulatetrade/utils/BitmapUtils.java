@@ -51,6 +51,8 @@ public class BitmapUtils {
 		options.inJustDecodeBounds = false;// 计算缩放比
 		int width = options.outWidth;
 		int height = options.outHeight;
+		// No size was read: the path is null or missing, or the file is no picture.
+		if (width <= 0) return null;
 		//读取照片的旋转角度
 		int angle = readExifRotation(path);
 		final float targetWidth = 1080.0F;
