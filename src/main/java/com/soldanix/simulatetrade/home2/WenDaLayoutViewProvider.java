@@ -53,6 +53,7 @@ public class WenDaLayoutViewProvider extends me.drakeet.multitype.ItemViewBinder
     @android.support.annotation.NonNull
     protected ViewHolder inflateViewHolder(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.NonNull ViewGroup root) {
         View view = inflater.inflate(R.layout.item_wen_da_layout, root, false);
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // First flip runs one second after inflation, then every six seconds, on the Timer's own
         // background thread.
