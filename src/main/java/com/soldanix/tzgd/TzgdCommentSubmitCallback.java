@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.soldanix.action.NetworkRequester;
 import com.soldanix.simulatetrade.utils.DialogUtils;
+import com.soldanix.simulatetrade.utils.PrefUtils;
 import com.soldanix.simulatetrade.utils.ToastUtil;
 
 class TzgdCommentSubmitCallback implements NetworkRequester.ResponseCallback {
@@ -23,6 +24,8 @@ class TzgdCommentSubmitCallback implements NetworkRequester.ResponseCallback {
             String[] tokens = s.split("<\\|>");
             if (tokens[0].equals("1")) {
                 ToastUtil.showShortToast(activity, "评论成功");
+                // The posted text is no longer a draft, so the next open starts empty.
+                PrefUtils.removeUserData("comment_cache");
                 // Result code 257 marks a posted comment for the caller; the activity then closes.
                 activity.setResult(257);
                 activity.finish();

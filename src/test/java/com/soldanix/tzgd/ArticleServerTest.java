@@ -87,6 +87,21 @@ public class ArticleServerTest {
         assertEquals("用户3101", ((String[]) page.comments.get(0))[2]);
     }
 
+    /** A draft kept on dismiss comes back on the next open; once it is posted, the open after starts empty. */
+    @Test
+    public void aPostedDraftIsNotRestoredAgain() throws Exception {
+        String text = "draft-" + System.nanoTime();
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), TzgdCommentActivity.class).putExtra("id", 41);
+        TzgdCommentActivity first = Robolectric.buildActivity(TzgdCommentActivity.class, write).setup().get();
+        first.tcEdt.setText(text);
+        first.onClick(first.content);
+        final TzgdCommentActivity again = Robolectric.buildActivity(TzgdCommentActivity.class, write).setup().get();
+        assertEquals(text, again.tcEdt.getText().toString());
+        again.onClick(again.tcSendComment);
+        waitFor(again::isFinishing);
+        assertEquals("", Robolectric.buildActivity(TzgdCommentActivity.class, write).setup().get().tcEdt.getText().toString());
+    }
+
     static TzgdContentActivity article(int id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TzgdContentActivity.class).putExtra("id", id);
         final TzgdContentActivity page = Robolectric.buildActivity(TzgdContentActivity.class, intent).setup().get();
