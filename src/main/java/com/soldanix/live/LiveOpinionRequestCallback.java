@@ -18,5 +18,7 @@ class LiveOpinionRequestCallback implements NetworkRequester.ResponseCallback {
     }
 
     public void onError2(VolleyError arg0) {
+        // As after a reply, the loading view hides and the refresh and load-more indicators stop.
+        this.fragment.finishRefresh();
     }
 }

@@ -178,6 +178,21 @@ public class LiveRoomTest {
         assertEquals(1, room.opinionFragment.opinions.size());
     }
 
+    /** When the opinion feed's request fails, the feed stops loading as it does after a reply. */
+    @Test
+    public void aFailedOpinionRequestEndsTheFeedsLoading() throws Exception {
+        String feedUrl = com.soldanix.simulatetrade.application.ApiUrls.LIVE_OPINION_LIST_URL;
+        // nothing listens at this address: the request fails as it does with no network
+        com.soldanix.simulatetrade.application.ApiUrls.LIVE_OPINION_LIST_URL = "http://127.0.0.1:1/feed?lid=%s&userId=%s&direction=%s&pivotId=%s";
+        try {
+            LiveOpinionFragment feed = openServed(1).opinionFragment;
+            LiveTestSupport.await(() -> feed.loading.getVisibility() == android.view.View.GONE);
+            assertEquals(android.view.View.GONE, feed.loading.getVisibility());
+        } finally {
+            com.soldanix.simulatetrade.application.ApiUrls.LIVE_OPINION_LIST_URL = feedUrl;
+        }
+    }
+
     /** On the interact tab the face icon opens the face panel; a message sent there is stamped when sent. */
     @Test
     public void theFaceIconOpensTheFacePanelAndAMessageIsStampedWhenSent() throws Exception {
