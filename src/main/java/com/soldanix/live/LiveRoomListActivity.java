@@ -61,7 +61,7 @@ public class LiveRoomListActivity extends SlidingFragmentActivity implements
     private volatile LinkedList<String[]> mData = new LinkedList<String[]>();
     private volatile LinkedList<String[]> mData2 = new LinkedList<String[]>();
     private TextView kc;
-    private String pwd, resCon;
+    private String pwd = "", resCon;
     private TextView tvTab1, tvTab2;
     private XListView lv2;
     private Handler handler2 = new Handler();

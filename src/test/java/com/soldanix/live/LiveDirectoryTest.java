@@ -168,6 +168,44 @@ public class LiveDirectoryTest {
         return null;
     }
 
+    /** Cancelling a follow on the old room list sends an empty pwd, as the other old screens do, not the text null. */
+    @Test
+    public void cancellingAFollowOnTheOldListSendsAnEmptyPwd() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.BlockingQueue<String> cancels = new java.util.concurrent.ArrayBlockingQueue<String>(4);
+        http.createContext("/", ex -> {
+            String query = ex.getRequestURI().getQuery();
+            // the followed list holds one room; a cancel answers done
+            byte[] reply = (query.startsWith("r=i/myg/flow") ? "7~老王~p.png~12~老王直播室~主题" : "1").getBytes("UTF-8");
+            if (!query.startsWith("r=i/myg/flow")) cancels.add(query);
+            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        http.start();
+        // set once the screen is up: its start moves AppConfig's URLs to the host setting
+        LiveRoomListActivity rooms = Robolectric.buildActivity(LiveRoomListActivity.class).setup().get();
+        String list = com.soldanix.simulatetrade.application.AppConfig.Url_MyGuanZhuList, cancel = com.soldanix.simulatetrade.application.AppConfig.Url_GuanZhu;
+        try {
+            String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/?";
+            com.soldanix.simulatetrade.application.AppConfig.Url_MyGuanZhuList = base + "r=i/myg/flow&uid=%d&t=%d&p=%d";
+            com.soldanix.simulatetrade.application.AppConfig.Url_GuanZhu = base + "r=i/myp/guanzhu&uid=%d&pwd=%s&type=%d&toid=%d&flag=%d";
+            com.soldanix.widget.XListView followed = (com.soldanix.widget.XListView) rooms.findViewById(R.id.broadcast_list_item2);
+            android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) followed.getAdapter()).getWrappedAdapter();
+            followed.autoRefresh();
+            LiveTestSupport.await(() -> rows.getCount() == 1 && "老王".equals(((android.widget.TextView) rows.getView(0, null, followed)
+                    .findViewById(R.id.mgz_name)).getText().toString()));
+            rows.getView(0, null, followed).findViewById(R.id.mgz_qxgz).performClick();
+            String sent = cancels.poll(20, TimeUnit.SECONDS);
+            assertTrue(sent, sent.contains("&pwd=&type=0&toid=12&"));
+        } finally {
+            com.soldanix.simulatetrade.application.AppConfig.Url_MyGuanZhuList = list;
+            com.soldanix.simulatetrade.application.AppConfig.Url_GuanZhu = cancel;
+            http.stop(0);
+        }
+    }
+
     /** A room of the old room list whose record has the eight fields decode takes opens that room. */
     @Test
     public void anEightFieldRoomOfTheOldListOpens() {
