@@ -34,7 +34,7 @@ public class MoreProductsActivity extends BaseActivity implements XListView.IXLi
 
     private List<OperatorData> items = new ArrayList<OperatorData>();
     private OperatorListAdapter adapter;
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     @Bind(R.id.more_products_xlv)
     XListView mListView;
@@ -164,7 +164,8 @@ public class MoreProductsActivity extends BaseActivity implements XListView.IXLi
 
 	@Override
 	public void onLoadMore() {
-		// Each call moves on one page, and showData then appends instead of replacing.
+		// Each call moves on one page, and showData then appends instead of replacing; a failed
+		// request steps it back.
 		pageIndex++;
 		loadPage(pageIndex);
 	}

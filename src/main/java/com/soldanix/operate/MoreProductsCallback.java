@@ -40,6 +40,9 @@ class MoreProductsCallback implements NetworkRequester.ResponseCallback {
 
 	        } else {
 
+	            // A failed load-more leaves the page where it was before the request.
+	            if (activity.pageIndex > 1)
+	                activity.pageIndex--;
 	            if (params != null && params.length > 1){
 	                ToastUtil.showShortToast(activity, params[1]);
 	            }
@@ -53,8 +56,10 @@ class MoreProductsCallback implements NetworkRequester.ResponseCallback {
 
   @Override
   public void onError2(VolleyError error) {
-	    // Transport errors only reset loading and the spinners; list and noDataTv keep their
-	    // state.
+	    // Transport errors only reset loading, the spinners and a load-more's page; list and
+	    // noDataTv keep their state.
+	    if (activity.pageIndex > 1)
+	        activity.pageIndex--;
 	    activity.loading.setVisibility(View.GONE);
 	    activity.mListView.stopRefresh();
 	    activity.mListView.stopLoadMore();

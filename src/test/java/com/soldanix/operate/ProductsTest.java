@@ -128,6 +128,39 @@ public class ProductsTest {
         assertEquals(2, products.mListView.getAdapter().getCount() - rows);
     }
 
+    /** A load-more that fails, by a server error or a failure status, is asked for again by the next load-more. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        AppSession.getInstance().getUser().setUid(6061);
+        MoreProductsActivity products = Robolectric.buildActivity(MoreProductsActivity.class).setup().get();
+        waitFor(() -> products.loading.getVisibility() == android.view.View.GONE);
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        java.util.concurrent.BlockingQueue<String> pages = new java.util.concurrent.ArrayBlockingQueue<String>(4);
+        java.util.concurrent.atomic.AtomicInteger asks = new java.util.concurrent.atomic.AtomicInteger();
+        // the first ask gets a server error, the next a failure status
+        http.createContext("/", ex -> {
+            pages.add(ex.getRequestURI().getQuery().replaceAll(".*pageIndex=", ""));
+            byte[] busy = "0<|>系统繁忙".getBytes("UTF-8");
+            boolean first = asks.incrementAndGet() == 1;
+            ex.sendResponseHeaders(first ? 500 : 200, first ? -1 : busy.length);
+            if (!first) ex.getResponseBody().write(busy);
+            ex.close();
+        });
+        http.start();
+        String more = com.soldanix.simulatetrade.application.ApiUrls.moreProductsUrl;
+        try {
+            com.soldanix.simulatetrade.application.ApiUrls.moreProductsUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/?userId=%s&pageIndex=%s";
+            for (int ask = 0; ask < 3; ask++) {
+                products.onLoadMore();
+                assertEquals("2", pages.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+                waitFor(com.soldanix.simulatetrade.application.TestMyApplication::repliesLanded);
+            }
+        } finally {
+            com.soldanix.simulatetrade.application.ApiUrls.moreProductsUrl = more;
+            http.stop(0);
+        }
+    }
+
     static String text(android.view.View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
