@@ -576,7 +576,7 @@ public class PwdRetakeDoActivity extends TitleBarActivity
 				{
 					btnGetCode.setText(miao + "秒后重发");
 				}
-			} else if (msg.what == 0x1009) // 保存密码结果
+			} else if (msg.what == 0x1009 && !isFinishing()) // 保存密码结果; dropped once the user has left the screen
 			{
 				if (mDialog != null)
 				{

@@ -168,7 +168,8 @@ public class PwdRetakeEmailActivity extends TitleBarActivity
 		public void handleMessage(Message msg)
 		{
 			String str=(String)msg.obj;
-			if(msg.what==4100)
+			// A reply that comes after the user has left the screen is dropped: no dialog can show there.
+			if(msg.what==4100 && !isFinishing())
 			{
 				if(mDialog!=null)
 				{

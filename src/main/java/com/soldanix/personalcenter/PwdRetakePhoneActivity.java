@@ -255,7 +255,8 @@ public class PwdRetakePhoneActivity extends TitleBarActivity
 		public void handleMessage(Message msg)
 		{
 			String str=(String)msg.obj;
-			if(msg.what==4099)
+			// A result that comes after the user has left the screen is dropped: no dialog can show there.
+			if(msg.what==4099 && !isFinishing())
 			{
 				String res = decode(str);
 				if(res.equals("1"))

@@ -148,7 +148,8 @@ public class RegistPhoneActivity extends TitleBarActivity{
         // always a String set by sendMessage.
         public void handleMessage(android.os.Message msg) {
             final String resCon = (String) msg.obj;
-            if(msg.what==4099){
+            // A result that comes after the user has left the screen is dropped: no dialog can show there.
+            if(msg.what==4099 && !isFinishing()){
                 String res = decode(resCon);
                 // decode returns "1" and "-19" unchanged so these two can open dialogs; every
                 // other result arrives as readable text to toast.

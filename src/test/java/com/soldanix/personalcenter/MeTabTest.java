@@ -261,6 +261,30 @@ public class MeTabTest {
 		assertEquals("lee", ((android.widget.TextView) row.findViewById(R.id.user_name)).getText().toString());
 	}
 
+	/** A password or register screen the user left before its reply came shows no dialog when the reply comes. */
+	@Test
+	public void aReplyAfterTheUserLeftShowsNoDialog() {
+		PwdRetakeEmailActivity email = left(PwdRetakeEmailActivity.class);
+		RegistPhoneActivity register = left(RegistPhoneActivity.class);
+		PwdRetakePhoneActivity phone = left(PwdRetakePhoneActivity.class);
+		PwdRetakeDoActivity reset = left(PwdRetakeDoActivity.class);
+		org.robolectric.shadows.ShadowDialog.reset();
+		// each screen's request answers success
+		email.sendMessage(4100, "1");
+		register.sendMessage(4099, "1");
+		phone.sendMessage(4099, "1");
+		reset.sendMessage(0x1009, "1");
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		org.junit.Assert.assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+	}
+
+	private static <T extends android.app.Activity> T left(Class<T> screen) {
+		org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+		c.get().finish();
+		c.pause().stop().destroy();
+		return c.get();
+	}
+
 	/** The old nickname editor sends no "null" as its pwd, and the mail reset sends the address as typed. */
 	@Test
 	public void oldAccountRequestsSendAnEmptyPwdAndTheTypedAddress() throws Exception {
