@@ -45,7 +45,7 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
     ArrayList<String[]>items=new ArrayList<String[]>();
     /**
      * Page numbers start at 1. Refresh resets the page to 1, and load-more advances it before
-     * requesting.
+     * requesting; a failed request steps it back.
      */
     int pageNo=1;
 

@@ -47,6 +47,9 @@ class TradeFragmentCallback implements NetworkRequester.ResponseCallback {
 
     @Override
     public void onError2(com.android.volley.VolleyError error) {
+        // A failed load-more leaves the page counter where it was before the request.
+        if (this.fragment.pageNo > 1)
+            this.fragment.pageNo--;
         if (this.fragment.loading == null || this.fragment.xlv == null) {
             return;
         }

@@ -261,6 +261,40 @@ public class MeTabTest {
 		assertEquals("lee", ((android.widget.TextView) row.findViewById(R.id.user_name)).getText().toString());
 	}
 
+	/** When a load-more of the trade feed fails, the next load-more asks for the same page again. */
+	@Test
+	public void aFailedLoadMoreOfTheTradesIsAskedForAgain() throws Exception {
+		AppSession.getInstance().getUser().setUid(3001);
+		NewMeassageActivity centre = Robolectric.buildActivity(NewMeassageActivity.class).setup().get();
+		((android.support.v4.view.ViewPager) centre.findViewById(R.id.vp)).setCurrentItem(2);
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		TradeFragment trades = feed(centre, TradeFragment.class);
+		com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		java.util.concurrent.BlockingQueue<String> pages = new java.util.concurrent.ArrayBlockingQueue<String>(4);
+		// a server error answers every page
+		http.createContext("/", ex -> {
+			pages.add(ex.getRequestURI().getQuery().replaceAll(".*pageNo=", ""));
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+		});
+		http.start();
+		String list = com.soldanix.simulatetrade.application.ApiUrls.TRADE_LIST_URL;
+		try {
+			com.soldanix.simulatetrade.application.ApiUrls.TRADE_LIST_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/?userId=%s&p2=%s&pageNo=%s";
+			trades.onLoadMore();
+			assertEquals("2", pages.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+			for (int i = 0; i < 500 && !com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded(); i++) {
+				Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+			trades.onLoadMore();
+			assertEquals("2", pages.poll(20, java.util.concurrent.TimeUnit.SECONDS));
+		} finally {
+			com.soldanix.simulatetrade.application.ApiUrls.TRADE_LIST_URL = list;
+			http.stop(0);
+		}
+	}
+
 	/** A password or register screen the user left before its reply came shows no dialog when the reply comes. */
 	@Test
 	public void aReplyAfterTheUserLeftShowsNoDialog() {
