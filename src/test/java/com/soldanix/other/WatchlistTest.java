@@ -250,6 +250,21 @@ public class WatchlistTest {
         assertEquals(1000001, CustomSecuritiesStore.getInstance().getList(0).get(0).StockCode);
         assertTrue(((android.widget.CheckBox) rows(again, R.id.lv).getView(0, null, rows).findViewById(R.id.zxg_hide)).isChecked());
         assertFalse(((android.widget.CheckBox) rows(again, R.id.lv).getView(1, null, rows).findViewById(R.id.zxg_hide)).isChecked());
+
+        // a long press picks the second row up; dragged up onto the first row and let go, it goes first
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View second = rows.getChildAt(rows.getHeaderViewsCount() + 1 - rows.getFirstVisiblePosition());
+        float from = second.getTop() + second.getHeight() / 2f;
+        float to = from - second.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 240, from, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long now = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, now, android.view.MotionEvent.ACTION_MOVE, 240, to, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(down, now, android.view.MotionEvent.ACTION_UP, 240, to, 0));
+        assertEquals(600000, again.adapter.getStock(0).StockCode);
     }
 
     @Test

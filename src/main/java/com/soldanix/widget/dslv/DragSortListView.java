@@ -113,8 +113,8 @@ public class DragSortListView extends XListView {
 		case MotionEvent.ACTION_UP:
 			int from = dragFrom;
 			float dx = ev.getX() - downX;
-			int pos = pointToPosition(getWidth() / 2, (int) ev.getY());
 			cancelDrag();
+			int pos = pointToPosition(getWidth() / 2, (int) ev.getY());
 			if (Math.abs(dx) > getWidth() / 2f && removeListener != null) {
 				removeListener.remove(from);
 			} else if (dropListener != null) {
