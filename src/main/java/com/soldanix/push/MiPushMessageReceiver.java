@@ -2,6 +2,8 @@ package com.soldanix.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -173,16 +175,16 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 			} else {
 				AppLogger.error("小米推送注册失败");
 				if (registCount < 5) {
-					try {
-						// Waits 60 s (1000 * 60 ms) on the callback's thread before registering
-						// again.
-						Thread.sleep(1000 * 60);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 					registCount++;
-					MiPushClient.registerPush(context.getApplicationContext(),
-							MyApplication.XIAOMI_APP_ID, MyApplication.XIAOMI_APP_KEY);
+					// Registers again after 60 s (1000 * 60 ms), posted so that the callback's
+					// thread is not held meanwhile.
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							MiPushClient.registerPush(context.getApplicationContext(),
+									MyApplication.XIAOMI_APP_ID, MyApplication.XIAOMI_APP_KEY);
+						}
+					}, 1000 * 60);
 				}
 			}
 		}
@@ -207,29 +209,29 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		} else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
 			if (message.getResultCode() == 0) {
 			} else {
-				// At most 3 alias retries are made, each after 60 s, until the next successful
-				// registration resets the count.
+				// At most 3 alias retries are made, each posted to run after 60 s, until the next
+				// successful registration resets the count.
 				if (setAliasCount < 3) {
-					try {
-						Thread.sleep(1000 * 60);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 					setAliasCount++;
-					MiPushClient.setAlias(context, cmdArg1, null);
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							MiPushClient.setAlias(context, cmdArg1, null);
+						}
+					}, 1000 * 60);
 				}
 			}
 		} else if (MiPushClient.COMMAND_UNSET_ALIAS.equals(command)) {
 			if (message.getResultCode() == 0) {
 			} else {
 				if (unsetAliasCount < 3) {
-					try {
-						Thread.sleep(1000 * 60);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 					unsetAliasCount++;
-					MiPushClient.unsetAlias(context, cmdArg1, null);
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							MiPushClient.unsetAlias(context, cmdArg1, null);
+						}
+					}, 1000 * 60);
 				}
 			}
 		} else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {

@@ -132,6 +132,11 @@ public class PushTest {
 		}
 
 		@Implementation
+		protected static void setAlias(android.content.Context context, String alias, String category) {
+			calls.add("alias " + alias);
+		}
+
+		@Implementation
 		protected static void subscribe(android.content.Context context, String topic, String category) {
 			calls.add("subscribe " + topic);
 		}
@@ -148,9 +153,8 @@ public class PushTest {
 	@Config(shadows = PushCalls.class)
 	public void aFailedFirstRegistrationIsTriedAgainForTheSameApp() {
 		PushCalls.calls.clear();
-		Thread.currentThread().interrupt(); // cuts the receiver's 60 s wait before the retry short
 		new MiPushMessageReceiver().onReceiveRegisterResult(app, failed(MiPushClient.COMMAND_REGISTER));
-		Thread.interrupted();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
 		assertEquals(Arrays.asList("register " + MyApplication.XIAOMI_APP_ID + " " + MyApplication.XIAOMI_APP_KEY),
 				PushCalls.calls);
 	}
@@ -163,6 +167,18 @@ public class PushTest {
 		refused.setCommandArguments(Arrays.asList("news"));
 		for (int i = 0; i < 5; i++) new MiPushMessageReceiver().onCommandResult(app, refused);
 		assertEquals(Arrays.asList("subscribe news", "subscribe news", "subscribe news"), PushCalls.calls);
+	}
+
+	@Test
+	@Config(shadows = PushCalls.class)
+	public void aFailedAliasIsAskedForAgainAMinuteLaterWithoutHoldingTheCallback() {
+		PushCalls.calls.clear();
+		MiPushCommandMessage refused = failed(MiPushClient.COMMAND_SET_ALIAS);
+		refused.setCommandArguments(Arrays.asList("u1"));
+		new MiPushMessageReceiver().onCommandResult(app, refused);
+		assertTrue(PushCalls.calls.isEmpty()); // the callback returns at once, asking nothing yet
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+		assertEquals(Arrays.asList("alias u1"), PushCalls.calls);
 	}
 
 	@Test
