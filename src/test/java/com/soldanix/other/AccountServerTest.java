@@ -405,6 +405,11 @@ public class AccountServerTest {
 		final android.widget.CheckBox first = (android.widget.CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.pset_cb);
 		assertTrue(first.isChecked());
 		first.setChecked(false);
+		await(new Cond() { // the save lands before the screen opens again and asks for the settings
+			public boolean ok() {
+				return com.soldanix.simulatetrade.application.TestMyApplication.repliesLanded();
+			}
+		});
 		final com.soldanix.push.PushSettingActivity again = Robolectric.buildActivity(com.soldanix.push.PushSettingActivity.class)
 				.setup().get();
 		final ListView list2 = (ListView) again.findViewById(R.id.xlv);
